@@ -1,0 +1,6 @@
+package com.livefront.debugger.analytics;
+
+/**
+ * An analytics event.
+ */
+public interface AnalyticsEvent {}

@@ -1,0 +1,13 @@
+package com.livefront.debugger.analytics;
+
+/**
+ * A listener for firing analytics events.
+ */
+public interface AnalyticsListener {
+
+    /**
+     * Send an analytics event.
+     */
+    void send(AnalyticsPayload payload);
+
+}

@@ -1,0 +1,6 @@
+package com.livefront.debugger.core;
+
+/**
+ * A debugger feature.
+ */
+public interface DebuggerFeature {}

@@ -1,0 +1,14 @@
+package com.livefront.debugger.details
+
+import com.livefront.debugger.details.internal.DetailsComponentImpl
+
+/**
+ * Create an instance of [DetailsComponent], which gives clients access to details about the process
+ * in which the application is working.
+ *
+ * @param details A lambda that's responsible for knowing how to show the details of the application
+ * process, completely dependent on the client that's using this debugger library.
+ */
+fun DetailsComponent.Holder.createDetails(
+    details: () -> Unit
+): DetailsComponent = DetailsComponentImpl()

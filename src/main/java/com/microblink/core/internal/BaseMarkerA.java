@@ -1,0 +1,7 @@
+package com.microblink.core.internal;
+
+/**
+ * Declares no members; abstract, so it cannot be instantiated directly.
+ */
+public abstract class BaseMarkerA {
+}

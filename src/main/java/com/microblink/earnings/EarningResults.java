@@ -1,0 +1,95 @@
+package com.microblink.earnings;
+
+import androidx.annotation.a;
+
+import com.microblink.core.ScanResults;
+import com.microblink.core.internal.WebScanResults;
+
+import java.io.File;
+import java.util.List;
+import java.util.Objects;
+
+/**
+ * Earning results.
+ */
+public final class EarningResults {
+
+    @a
+    public final ScanResults results;
+
+    @a
+    public final List<File> images;
+
+    @a
+    public final WebScanResults webScanResults;
+
+    /**
+     * Leaves webScanResults null.
+     */
+    public EarningResults(
+            @a ScanResults results,
+            @a List<File> images
+    ) {
+        this(results, images, null);
+    }
+
+    /**
+     * Constructor.
+     *
+     * @param results
+     *            scan results
+     * @param images
+     *            list of images
+     */
+    public EarningResults(
+            @a ScanResults results,
+            @a List<File> images,
+            @a WebScanResults webScanResults
+    ) {
+        // Only results must be non-null; images and webScanResults may be null. The list is stored
+        // as given, so later changes to it show through images().
+        Objects.requireNonNull(results);
+        this.results = results;
+        this.images = images;
+        this.webScanResults = webScanResults;
+    }
+
+    /**
+     * Get web scan results.
+     *
+     * @return web scan results.
+     */
+    @a
+    public WebScanResults getWebScanResults() {
+        return webScanResults;
+    }
+
+    /**
+     * Get images.
+     *
+     * @return images
+     */
+    @a
+    public List<File> images() {
+        return images;
+    }
+
+    /**
+     * Get results
+     *
+     * @return results
+     */
+    @a
+    public ScanResults results() {
+        return results;
+    }
+
+    @Override
+    public String toString() {
+        return "EarningResults{" +
+                "results=" + results +
+                ", images=" + images +
+                ", webScanResults=" + webScanResults +
+                '}';
+    }
+}

@@ -1,0 +1,20 @@
+package com.tornedex.btfe.account.processor
+
+import com.tornedex.btfe.models.SubmissionError
+
+/**
+ * Every value the delete-account processor pushes to the screen; only Error carries data, the
+ * SubmissionError to bind.
+ */
+internal sealed class DeleteAccountState {
+    data object ShowTermsAndConditions : DeleteAccountState()
+    data object ShowConfirmDeleteAccountDialog : DeleteAccountState()
+
+    data object NavigateToAccount : DeleteAccountState()
+    data object DeletingAccount : DeleteAccountState()
+    data object Success : DeleteAccountState()
+    data class Error(val binding: SubmissionError) : DeleteAccountState()
+
+    data object EnableDeleteAccountButton : DeleteAccountState()
+    data object DisableDeleteAccountButton : DeleteAccountState()
+}

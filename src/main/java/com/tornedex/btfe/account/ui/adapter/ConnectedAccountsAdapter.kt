@@ -1,0 +1,54 @@
+package com.tornedex.btfe.account.ui.adapter
+
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import com.tornedex.btfe.ui.common.DiffListAdapter
+import com.jakewharton.rxrelay3.c
+import io.reactivex.rxjava3.core.Observable
+
+internal class ConnectedAccountsAdapter : DiffListAdapter() {
+    private val clickRelay = c.b<Any>()
+
+    /**
+     * hide() keeps subscribers from casting the stream back to the relay and emitting into it.
+     */
+    val clicks: Observable<Any> = clickRelay.hide()
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PartnerListViewHolder {
+        return when (viewType) {
+            0 -> PartnerListViewHolder.HeaderViewHolder(parent)
+            1 -> PartnerListViewHolder.FooterViewHolder(parent)
+            2 -> PartnerListViewHolder.PartnerRowViewHolder(parent, clickRelay)
+            else -> throw IllegalStateException("Unexpected view type: $viewType")
+        }
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        bindItem(holder as PartnerListViewHolder, position)
+    }
+
+    fun bindItem(holder: PartnerListViewHolder, position: Int) {
+        // Header and footer rows get no item. Only partner rows are bound to their data.
+        when (holder) {
+            is PartnerListViewHolder.HeaderViewHolder,
+            is PartnerListViewHolder.FooterViewHolder -> return
+            is PartnerListViewHolder.PartnerRowViewHolder -> holder.bind(
+                getItem(position) as ConnectedAccountsAdapterItem.PartnerItem
+            )
+        }
+    }
+
+    override fun getItemViewType(position: Int): Int {
+        // Every item must be a ConnectedAccountsAdapterItem, or this cast throws
+        // ClassCastException.
+        return when (getItem(position) as ConnectedAccountsAdapterItem) {
+            is ConnectedAccountsAdapterItem.FooterRow -> 0
+            is ConnectedAccountsAdapterItem.HeaderRow -> 1
+            is ConnectedAccountsAdapterItem.PartnerItem -> 2
+        }
+    }
+
+    companion object {
+        internal const val viewPoolSize = 8
+    }
+}

@@ -1,0 +1,42 @@
+package com.tornedex.btfe.account.ui.base
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModel
+import com.tornedex.btfe.account.di.AccountComponentHolder
+import com.tornedex.btfe.account.di.CoordinatorSuccessDialogComponent
+import com.tornedex.btfe.account.di.DaggerCoordinatorSuccessDialogComponent
+import com.tornedex.btfe.di.component.ActivityComponentHolder
+import com.tornedex.btfe.di.component.AppComponentHolder
+import com.tornedex.btfe.ui.common.compose.BaseComposeBottomSheetDialogFragment
+
+/**
+ * Bottom-sheet base for account screens. Subclasses get their dependencies from a
+ * CoordinatorSuccessDialogComponent instead of overriding the no-argument hook.
+ */
+abstract class BaseComposeFragment(
+    viewModelDelegateProducer: (Fragment) -> Lazy<ViewModel>
+) : BaseComposeBottomSheetDialogFragment(viewModelDelegateProducer) {
+
+    /**
+     * Final, so every subclass goes through the holder setup below.
+     */
+    final override fun resolveDependencies() {
+        // The holder is given the application before its accountComponent is read. Both casts
+        // throw ClassCastException if the application or activity lacks the holder interfaces.
+        val coordinatorSuccessDialogComponent =
+            AccountComponentHolder.also { holder ->
+                holder.initAppComponentHolder(requireActivity().application as AppComponentHolder)
+            }.let { holder ->
+                DaggerCoordinatorSuccessDialogComponent.builder()
+                    .create(
+                        (requireActivity().application as AppComponentHolder).appComponent,
+                        accountComponent = holder.accountComponent,
+                        activityComponent = (requireActivity() as ActivityComponentHolder).activityComponent
+                    )
+            }
+
+        resolveDependencies(coordinatorSuccessDialogComponent)
+    }
+
+    abstract fun resolveDependencies(coordinatorSuccessDialogComponent: CoordinatorSuccessDialogComponent)
+}

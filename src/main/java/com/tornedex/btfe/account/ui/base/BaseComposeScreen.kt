@@ -1,0 +1,43 @@
+package com.tornedex.btfe.account.ui.base
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModel
+import com.tornedex.btfe.account.di.AccountComponentHolder
+import com.tornedex.btfe.account.di.AccountFragmentComponent
+import com.tornedex.btfe.account.di.DaggerAccountFragmentComponent
+import com.tornedex.btfe.di.component.ActivityComponentHolder
+import com.tornedex.btfe.di.component.AppComponentHolder
+import com.tornedex.btfe.di.module.FragmentModule
+import com.tornedex.btfe.ui.common.compose.BaseComposeScreenFragment
+
+/**
+ * Compose screen base. Each call builds a new AccountFragmentComponent that includes a
+ * FragmentModule for this fragment.
+ */
+abstract class BaseComposeScreen(
+    viewModelDelegateProducer: (Fragment) -> Lazy<ViewModel>
+) : BaseComposeScreenFragment(viewModelDelegateProducer) {
+
+    /**
+     * Same order as the other bases: give the holder the application first, then read
+     * accountComponent. requireActivity throws IllegalStateException if the fragment is not
+     * attached.
+     */
+    final override fun resolveDependencies() {
+        resolveDependencies(
+            AccountComponentHolder.also { holder ->
+                holder.initAppComponentHolder(requireActivity().application as AppComponentHolder)
+            }.let { holder ->
+                DaggerAccountFragmentComponent.newFactory()
+                    .create(
+                        (requireActivity().application as AppComponentHolder).appComponent,
+                        accountComponent = holder.accountComponent,
+                        activityComponent = (requireActivity() as ActivityComponentHolder).activityComponent,
+                        fragmentModule = FragmentModule(this)
+                    )
+            }
+        )
+    }
+
+    abstract fun resolveDependencies(accountFragmentComponent: AccountFragmentComponent)
+}

@@ -1,0 +1,8 @@
+package com.tornedex.btfe.account.ui.compose
+
+/**
+ * An empty callback for places that need a () -> Unit but should do nothing.
+ */
+private object NoOpCallbackFirst : () -> Unit {
+    override fun invoke() {}
+}

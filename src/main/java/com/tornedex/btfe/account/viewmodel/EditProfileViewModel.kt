@@ -1,0 +1,74 @@
+package com.tornedex.btfe.account.viewmodel
+
+import androidx.lifecycle.SavedStateHandle
+import com.tornedex.btfe.service.analytics.AnalyticsService
+import com.tornedex.btfe.service.repository.RepositoryService
+import com.tornedex.btfe.viewmodel.BaseViewModel
+import kotlinx.coroutines.flow.update
+
+/**
+ * The constructor is private, so instances are only made through EditProfileViewModelFactory.
+ */
+class EditProfileViewModel private constructor(
+    private val analyticsService: AnalyticsService,
+    private val repositoryService: RepositoryService,
+    savedStateHandle: SavedStateHandle
+) : BaseViewModel<ProfileState, EditProfileAction, EditProfileEffect>(
+    savedStateHandle["state"] ?: ProfileState.default
+) {
+
+    init {
+        analyticsService.trackEditProfileView()
+        // Every emission of the current user becomes a UserResultReceived action, so the profile
+        // is rebuilt each time the user changes.
+        repositoryService.currentUserObservable.map { user ->
+            offerEvent(EditProfileAction.UserResult.UserResultReceived(user))
+        }.subscribe()
+    }
+
+    override fun handleAction(action: EditProfileAction) {
+        when (action) {
+            is EditProfileAction.TextFieldClick -> updateField(action)
+            is EditProfileAction.UserResult.UserResultReceived -> applyProfile(action)
+        }
+    }
+
+    private fun updateField(action: EditProfileAction.TextFieldClick) {
+        // The tapped field is recorded in state before the matching navigation effect is sent.
+        mutableState.update {
+            it.copy(
+                profileTextField = action.profileTextField
+            )
+        }
+        // DEFAULT and any other value send no effect.
+        when (action.profileTextField) {
+            ProfileTextField.NAME -> sendAction(EditProfileEffect.NavigateToChangeName)
+            ProfileTextField.EMAIL -> sendAction(EditProfileEffect.NavigateToChangeEmail)
+            ProfileTextField.ZIPCODE -> sendAction(EditProfileEffect.NavigateToChangeZip)
+            ProfileTextField.PASSWORD -> sendAction(EditProfileEffect.NavigateToChangePassword)
+            else -> Unit
+        }
+    }
+
+    private fun applyProfile(action: EditProfileAction.UserResult.UserResultReceived) {
+        // This replaces the whole state rather than copying it, so profileTextField returns to
+        // DEFAULT and a null zip becomes an empty string.
+        mutableState.value = ProfileState(
+            fullName = action.user.fullName,
+            email = action.user.email,
+            zipcode = action.user.zip.orEmpty(),
+            changePasswordEnabled = action.user.hasPassword,
+            profileTextField = ProfileTextField.DEFAULT
+        )
+    }
+
+    class EditProfileViewModelFactory(
+        private val analyticsService: AnalyticsService,
+        private val repositoryService: RepositoryService
+    ) : BaseViewModel.Factory<EditProfileViewModel> {
+
+        override fun create(savedStateHandle: SavedStateHandle): EditProfileViewModel {
+            return EditProfileViewModel(analyticsService, repositoryService, savedStateHandle)
+        }
+    }
+}

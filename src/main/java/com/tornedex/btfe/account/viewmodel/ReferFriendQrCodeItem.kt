@@ -1,0 +1,14 @@
+package com.tornedex.btfe.account.viewmodel
+
+import androidx.compose.ui.graphics.k2
+
+/**
+ * This groups a referral code with its school's ID, name and location alongside qrCode.
+ */
+data class ReferFriendQrCodeItem(
+    val qrCode: k2,
+    val referralCode: String,
+    val schoolId: String,
+    val schoolLocation: String,
+    val schoolName: String
+)

@@ -1,0 +1,69 @@
+package com.tornedex.btfe.blinkbase.di;
+
+import android.content.Context;
+
+import com.tornedex.btfe.di.component.AppComponent;
+import com.microblink.earnings.MissedEarningsClient;
+
+import dagger.internal.d;
+import dagger.internal.e;
+
+public abstract class DaggerMissedEarningsComponent {
+
+    /**
+     * Holds the providers for one component instance. The client provider is built once in
+     * initialize and then shared by every getMissedEarningsClient call.
+     */
+    public static final class MissedEarningsComponentImpl implements MissedEarningsComponent {
+        public e<Context> contextProvider;
+
+        public e<MissedEarningsClient> missedEarningsClientProvider;
+
+        public final MissedEarningsComponentImpl missedEarningsComponentImpl = this;
+
+        public MissedEarningsComponentImpl(EarningsClientFactory clientFactoryParam, AppComponent appComponentParam) {
+            initialize(clientFactoryParam, appComponentParam);
+        }
+
+        public final void initialize(EarningsClientFactory clientFactory, AppComponent appComponent) {
+            this.contextProvider = new ContextProvider(appComponent);
+            // contextProvider must be assigned first because it is passed into the client factory
+            // here.
+            this.missedEarningsClientProvider = dagger.internal.a.a(MissedEarningsClientFactory.create(clientFactory, contextProvider));
+        }
+
+        @Override
+        public MissedEarningsClient getMissedEarningsClient() {
+            return missedEarningsClientProvider.get();
+        }
+
+        public static final class ContextProvider implements e<Context> {
+            public final AppComponent appComponent;
+
+            public ContextProvider(AppComponent appComponent) {
+                this.appComponent = appComponent;
+            }
+
+            @Override
+            public Context get() {
+                // The context is fetched from the app component on every call rather than stored.
+                return d.d(appComponent.getContext());
+            }
+        }
+    }
+
+    public static final class ComponentBuilderImpl implements MissedEarningsComponent.ComponentBuilder {
+        @Override
+        public MissedEarningsComponent build(AppComponent appComponent, EarningsClientFactory clientFactory) {
+            // The constructor takes clientFactory first, which is the reverse of this method's
+            // parameter order.
+            d.b(appComponent);
+            d.b(clientFactory);
+            return new MissedEarningsComponentImpl(clientFactory, appComponent);
+        }
+    }
+
+    public static MissedEarningsComponent.ComponentBuilder builder() {
+        return new ComponentBuilderImpl();
+    }
+}

@@ -1,0 +1,15 @@
+package com.tornedex.btfe.changeschool.ui.fragment
+
+import android.view.View
+import com.tornedex.btfe.extensions.copy
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Returns a block that reads the view's height only when it runs, so the map's bottom inset
+ * follows the latest height.
+ */
+private fun SchoolSearchFragment.mapInsetCoroutine(view: View): suspend CoroutineScope.() -> Unit {
+    return {
+        viewBinding.mapView.updateInsets { it.copy(bottom = view.height) }
+    }
+}

@@ -1,0 +1,673 @@
+package com.tornedex.btfe.di.component;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.location.Geocoder;
+
+import androidx.core.app.NotificationManagerCompat;
+
+import com.tornedex.btfe.di.module.ApiServiceModule;
+import com.tornedex.btfe.di.module.ApiServiceModule_BoxTopsAppApiFactory;
+import com.tornedex.btfe.di.module.ApiServiceModule_BoxTopsGraphApiFactory;
+import com.tornedex.btfe.di.module.ApiServiceModule_BoxTopsUserApiFactory;
+import com.tornedex.btfe.di.module.ApiServiceModule_PlatformServiceProvider;
+import com.tornedex.btfe.di.module.ApiServiceModule_RetrofitResponseWrapperFactory;
+import com.tornedex.btfe.di.module.AppModule;
+import com.tornedex.btfe.di.module.AppModule_AnalyticsServiceFactory;
+import com.tornedex.btfe.di.module.AppModule_ApiEnvironmentFactory;
+import com.tornedex.btfe.di.module.AppModule_AppEnvironmentFactory;
+import com.tornedex.btfe.di.module.AppModule_ApplicationSettingsFactory;
+import com.tornedex.btfe.di.module.AppModule_BoxTopsApiServiceFactory;
+import com.tornedex.btfe.di.module.AppModule_BoxTopsEnvironmentFactory;
+import com.tornedex.btfe.di.module.AppModule_ClockFactory;
+import com.tornedex.btfe.di.module.AppModule_CompositeDisposableFactory;
+import com.tornedex.btfe.di.module.AppModule_CrashlyticsWrapperFactory;
+import com.tornedex.btfe.di.module.AppModule_EnvironmentConfigFactory;
+import com.tornedex.btfe.di.module.AppModule_MelvalorWrapperFactory;
+import com.tornedex.btfe.di.module.AppModule_FacebookCallbackManagerFactory;
+import com.tornedex.btfe.di.module.AppModule_FirebaseAnalyticsWrapperFactory;
+import com.tornedex.btfe.di.module.AppModule_FirebasePerformanceFactory;
+import com.tornedex.btfe.di.module.AppModule_FusedLocationClientProvider;
+import com.tornedex.btfe.di.module.AppModule_GeocoderProvider;
+import com.tornedex.btfe.di.module.AppModule_GoogleSignInClientFactory;
+import com.tornedex.btfe.di.module.AppModule_KochavaLinksFactory;
+import com.tornedex.btfe.di.module.AppModule_KochavaWrapperFactory;
+import com.tornedex.btfe.di.module.AppModule_LoginManagerFactory;
+import com.tornedex.btfe.di.module.AppModule_MessagingServiceFactory;
+import com.tornedex.btfe.di.module.AppModule_NotificationManagerFactory;
+import com.tornedex.btfe.di.module.AppModule_OneTrustFactory;
+import com.tornedex.btfe.di.module.AppModule_PreferenceStoreFactory;
+import com.tornedex.btfe.di.module.AppModule_ProvideContextFactory;
+import com.tornedex.btfe.di.module.AppModule_ProvideResourcesFactory;
+import com.tornedex.btfe.di.module.AppModule_RemoteConfigFactory;
+import com.tornedex.btfe.di.module.AppModule_RepositoryFactory;
+import com.tornedex.btfe.di.module.AppModule_RxSchedulerFactory;
+import com.tornedex.btfe.di.module.AppModule_SettingsClientFactory;
+import com.tornedex.btfe.di.module.AppModule_SharedPreferencesFactory;
+import com.tornedex.btfe.di.module.AppModule_ShortcutManagerFactory;
+import com.tornedex.btfe.di.module.AppModule_UserTokenStatusServiceFactory;
+import com.tornedex.btfe.di.module.AppModule_UtilityFactory;
+import com.tornedex.btfe.di.module.DebuggerModule;
+import com.tornedex.btfe.di.module.DebuggerModule_CoreDebuggerFactory;
+import com.tornedex.btfe.di.module.DebuggerModule_DebuggerAnalyticsFactory;
+import com.tornedex.btfe.di.module.DebuggerModule_DebuggerAnalyticsTrackerFactory;
+import com.tornedex.btfe.di.module.DebuggerModule_DebuggerConfigFactory;
+import com.tornedex.btfe.di.module.DebuggerModule_DebuggerCoreFactory;
+import com.tornedex.btfe.di.module.DebuggerModule_DebuggerDetailsFactory;
+import com.tornedex.btfe.di.module.DebuggerModule_DebuggerEnvironmentFactory;
+import com.tornedex.btfe.di.module.DebuggerModule_FeatureFlagsConfigFactory;
+import com.tornedex.btfe.di.module.DebuggerModule_FeatureFlagsFactory;
+import com.tornedex.btfe.di.module.DebuggerModule_NetworkDebuggerConfigFactory;
+import com.tornedex.btfe.di.module.DebuggerModule_NetworkDebuggerFactory;
+import com.tornedex.btfe.di.module.NetworkModule;
+import com.tornedex.btfe.di.module.NetworkModule_CallAdapterFactoryFactory;
+import com.tornedex.btfe.di.module.NetworkModule_ConverterFactoryFactory;
+import com.tornedex.btfe.di.module.NetworkModule_GsonFactory;
+import com.tornedex.btfe.di.module.NetworkModule_HttpClientBuilderFactory;
+import com.tornedex.btfe.di.module.NetworkModule_NetworkConfigFactory;
+import com.tornedex.btfe.di.module.NetworkModule_NetworkEnvironmentFactory;
+import com.tornedex.btfe.di.module.NetworkModule_NetworkEnvironmentFactory2;
+import com.tornedex.btfe.di.module.NetworkModule_OkHttpClientFactory;
+import com.tornedex.btfe.di.module.NetworkModule_OkHttpClientFactory2;
+import com.tornedex.btfe.di.module.NetworkModule_OkHttpClientFactory3;
+import com.tornedex.btfe.di.module.NetworkModule_OkHttpComponentFactory;
+import com.tornedex.btfe.di.module.NetworkModule_ProdEnvironmentFactory;
+import com.tornedex.btfe.di.module.NetworkModule_PromotionGeneratorFactory;
+import com.tornedex.btfe.di.module.NetworkModule_ResourcesEnvironmentFactory;
+import com.tornedex.btfe.di.module.NetworkModule_RetrofitFactory;
+import com.tornedex.btfe.di.module.NetworkModule_RetrofitFactory2;
+import com.tornedex.btfe.di.module.NetworkModule_RetrofitFactory3;
+import com.tornedex.btfe.network.env.EnvironmentUrls;
+import com.tornedex.btfe.network.gson.NetworkGsonFactory_Factory;
+import com.tornedex.btfe.rx.SchedulerProvider;
+import com.tornedex.btfe.service.analytics.AnalyticsService;
+import com.tornedex.btfe.service.analytics.CrashlyticsWrapper;
+import com.tornedex.btfe.service.analytics.MelvalorWrapper;
+import com.tornedex.btfe.service.analytics.FirebaseAnalyticsWrapper;
+import com.tornedex.btfe.service.analytics.NonFatalLogger;
+import com.tornedex.btfe.service.analytics.NonFatalLogger_Factory;
+import com.tornedex.btfe.service.deeplink.KochavaLinksWrapper;
+import com.tornedex.btfe.service.http.BoxTopsApiService;
+import com.tornedex.btfe.service.http.UserTokenStatusService;
+import com.tornedex.btfe.service.messaging.MessagingService;
+import com.tornedex.btfe.service.platform.PlatformService;
+import com.tornedex.btfe.service.repository.RepositoryService;
+import com.tornedex.btfe.service.settings.ApplicationSettingsProvider;
+import com.tornedex.btfe.service.settings.OneTrustApiWrapper;
+import com.tornedex.btfe.service.shortcuts.ShortcutManager;
+import com.tornedex.btfe.service.social.FacebookLoginWrapper;
+import com.tornedex.btfe.service.social.FacebookLoginWrapper_Factory;
+import com.tornedex.btfe.service.social.GoogleLoginWrapper;
+import com.tornedex.btfe.service.social.GoogleLoginWrapper_Factory;
+import com.tornedex.btfe.transformer.SettingsProvider_Factory;
+import com.tornedex.btfe.ui.BtfeApplication;
+import com.tornedex.btfe.ui.BtfeApplication_MembersInjector;
+import com.tornedex.btfe.ui.common.UserPreferences;
+import com.tornedex.btfe.utility.AppEnvironment;
+import com.tornedex.btfe.utility.ChangeLocaleBroadcastReceiver;
+import com.tornedex.btfe.utility.ChangeLocaleBroadcastReceiver_MembersInjector;
+import com.tornedex.btfe.utility.UriParser;
+import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.android.gms.location.SettingsClient;
+import com.google.firebase.perf.FirebasePerformance;
+import com.livefront.debugger.core.DebuggerController;
+import com.livefront.debugger.environment.EnvironmentProvider;
+
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+
+import java.time.Clock;
+
+/**
+ * Provider fields below are declared raw wherever their element type is not named, so unchecked
+ * and rawtypes warnings are silenced for the whole class.
+ */
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes"
+})
+public abstract class AppComponentFactory {
+
+  // Entry point; every AppComponent is built through a fresh builder, and only the AppModule has
+  // to be supplied.
+  public static AppComponentBuilder builder() {
+    return new AppComponentBuilder();
+  }
+
+  // Collects the four modules. Only AppModule is required; the other three fall back to default
+  // instances in build().
+  public static final class AppComponentBuilder {
+    public AppModule appModule;
+
+    /**
+     * This field holds a DebuggerModule. No setter exists, so it can only be set by assigning the
+     * public field directly.
+     */
+    public DebuggerModule dataModule;
+
+    /**
+     * This field holds a NetworkModule despite its name.
+     */
+    public NetworkModule useCaseModule;
+
+    /**
+     * This field holds an ApiServiceModule. It has no setter, so build() normally supplies a new
+     * default one.
+     */
+    public ApiServiceModule serviceModule;
+
+    public AppComponentBuilder() {
+    }
+
+    /**
+     * A null module is rejected at once by checkNotNull, which throws NullPointerException.
+     */
+    public AppComponentBuilder setAppModule(AppModule appModule) {
+      this.appModule = Preconditions.checkNotNull(appModule);
+      return this;
+    }
+
+    public AppComponentBuilder setUseCaseModule(NetworkModule useCaseModule) {
+      this.useCaseModule = Preconditions.checkNotNull(useCaseModule);
+      return this;
+    }
+
+    /**
+     * Throws IllegalStateException if no AppModule was set. The builder is not reset, so a second
+     * build() reuses the same module objects. It still produces a separate component with its own
+     * singletons.
+     */
+    public AppComponent build() {
+      Preconditions.checkBuilderRequirement(appModule, AppModule.class);
+      if (dataModule == null) {
+        this.dataModule = new DebuggerModule();
+      }
+      if (useCaseModule == null) {
+        this.useCaseModule = new NetworkModule();
+      }
+      if (serviceModule == null) {
+        this.serviceModule = new ApiServiceModule();
+      }
+      return new AppComponentImpl(appModule, dataModule, useCaseModule, serviceModule);
+    }
+  }
+
+  // Holds one memoized instance for each DoubleCheck-wrapped provider, so those objects are shared
+  // only within this component instance. Unwrapped providers call their module method again on
+  // every get().
+  public static final class AppComponentImpl implements AppComponent {
+    public final AppModule appModule;
+
+    /**
+     * The DebuggerModule is not kept as a field; it is used only while initialize() wires the
+     * providers.
+     */
+    public final NetworkModule useCaseModule;
+
+    public final ApiServiceModule serviceModule;
+
+    public final AppComponentImpl appComponentImpl = this;
+
+    /**
+     * Fields stay null until initialize() runs from the constructor.
+     */
+    public Provider<UserTokenStatusService> userTokenStatusServiceProvider;
+
+    public Provider sharedPreferencesProvider;
+
+    public Provider gsonProvider;
+
+    public Provider<UserPreferences> preferenceStoreProvider;
+
+    public Provider prodEnvironmentProvider;
+
+    public Provider networkEnvironmentProvider2;
+
+    public Provider networkEnvironmentProvider;
+
+    public Provider<RepositoryService> repositoryProvider;
+
+    public Provider debuggerAnalyticsProvider;
+
+    public Provider debuggerAnalyticsTrackerProvider;
+
+    public Provider debuggerEnvironmentProvider;
+
+    public Provider<EnvironmentProvider> debuggerConfigProvider;
+
+    public Provider<CompositeDisposable> compositeDisposableProvider;
+
+    public Provider<MelvalorWrapper> melvalorWrapperProvider;
+
+    public Provider<FirebaseAnalyticsWrapper> firebaseAnalyticsWrapperProvider;
+
+    public Provider<Context> provideContextProvider;
+
+    public Provider kochavaWrapperProvider;
+
+    public Provider<OneTrustApiWrapper> oneTrustProvider;
+
+    public Provider<Resources> provideResourcesProvider;
+
+    public Provider<AnalyticsService> analyticsServiceProvider;
+
+    public Provider<CrashlyticsWrapper> crashlyticsWrapperProvider;
+
+    public Provider<MessagingService> messagingServiceProvider;
+
+    public Provider<NonFatalLogger> nonFatalLoggerProvider;
+
+    public Provider boxTopsEnvironmentProvider;
+
+    public Provider resourcesEnvironmentProvider;
+
+    public Provider networkConfigProvider;
+
+    public Provider clientBuilderProvider;
+
+    public Provider okHttpComponentProvider;
+
+    public Provider networkDebuggerConfigProvider;
+
+    public Provider networkDebuggerProvider;
+
+    public Provider okHttpClientProvider;
+
+    public Provider callAdapterFactoryProvider;
+
+    public Provider converterFactoryProvider;
+
+    public Provider retrofitProvider;
+
+    public Provider boxTopsAppApiProvider;
+
+    public Provider okHttpClientProvider2;
+
+    public Provider retrofitProvider2;
+
+    public Provider boxTopsUserApiProvider;
+
+    public Provider apiEnvironmentProvider;
+
+    public Provider okHttpClientProvider3;
+
+    public Provider retrofitProvider3;
+
+    public Provider boxTopsGraphApiProvider;
+
+    public Provider<AppEnvironment> appEnvironmentProvider;
+
+    public Provider promotionGeneratorProvider;
+
+    public Provider retrofitResponseWrapperProvider;
+
+    public Provider remoteConfigProvider;
+
+    public Provider featureFlagsConfigProvider;
+
+    public Provider featureFlagsProvider;
+
+    public Provider<SchedulerProvider> rxSchedulerFactoryProvider;
+
+    public Provider<ApplicationSettingsProvider> applicationSettingsProvider;
+
+    public Provider networkGsonFactoryProvider;
+
+    public Provider<BoxTopsApiService> boxTopsApiServiceProvider;
+
+    public Provider<ShortcutManager> shortcutManagerProvider;
+
+    public Provider debuggerDetailsProvider;
+
+    public Provider<DebuggerController> provideDebuggerCoreProvider;
+
+    public Provider debuggerCoreProvider;
+
+    public Provider loginManagerProvider;
+
+    public Provider provideCallbackManagerProvider;
+
+    public Provider<FacebookLoginWrapper> facebookLoginWrapperProvider;
+
+    public Provider<UriParser> utilProvider;
+
+    public Provider<FirebasePerformance> providesFirebasePerformanceProvider;
+
+    public Provider providesSignInClientProvider;
+
+    public Provider<GoogleLoginWrapper> googleLoginWrapperProvider;
+
+    public Provider settingsProvider;
+
+    public Provider<KochavaLinksWrapper> providesKochavaLinksWrapperProvider;
+
+    /**
+     * Module fields are assigned before initialize() so the direct getters below can use them.
+     */
+    public AppComponentImpl(AppModule appModuleParam, DebuggerModule dataModuleParam,
+        NetworkModule useCaseModuleParam, ApiServiceModule serviceModuleParam) {
+      this.appModule = appModuleParam;
+      this.useCaseModule = useCaseModuleParam;
+      this.serviceModule = serviceModuleParam;
+      initialize(appModuleParam, dataModuleParam, useCaseModuleParam, serviceModuleParam);
+
+    }
+
+    /**
+     * Builds a new NonFatalLogger on every call. Only the CrashlyticsWrapper inside it is shared,
+     * because crashlyticsWrapperProvider is scoped.
+     */
+    public final NonFatalLogger nonFatalLogger() {
+      return new NonFatalLogger(crashlyticsWrapperProvider.get());
+    }
+
+    public final ChangeLocaleBroadcastReceiver injectChangeLocaleBroadcastReceiver(
+        ChangeLocaleBroadcastReceiver instance) {
+      ChangeLocaleBroadcastReceiver_MembersInjector.injectShortcutManager(instance, shortcutManagerProvider.get());
+      ChangeLocaleBroadcastReceiver_MembersInjector.injectRepositoryService(instance, repositoryProvider.get());
+      return instance;
+    }
+
+    /**
+     * The UserPreferences passed here comes from getDialogHelper(). It is a new instance, not one
+     * shared with AnalyticsService or the repository.
+     */
+    public final BtfeApplication injectBtfeApplication(BtfeApplication instance) {
+      BtfeApplication_MembersInjector.injectUserTokenStatusService(instance, userTokenStatusServiceProvider.get());
+      BtfeApplication_MembersInjector.injectRepositoryService(instance, repositoryProvider.get());
+      BtfeApplication_MembersInjector.injectAnalyticsService(instance, analyticsServiceProvider.get());
+      BtfeApplication_MembersInjector.injectNonFatalLogger(instance, nonFatalLogger());
+      BtfeApplication_MembersInjector.injectMessagingService(instance, messagingServiceProvider.get());
+      // The scheduler is taken straight from the module, so it is not the object held by
+      // rxSchedulerFactoryProvider.
+      BtfeApplication_MembersInjector.injectRxScheduler(instance, AppModule_RxSchedulerFactory.provideRxScheduler(appModule));
+      BtfeApplication_MembersInjector.injectPreferences(instance, getDialogHelper());
+      BtfeApplication_MembersInjector.injectBoxTopsApiService(instance, boxTopsApiServiceProvider.get());
+      BtfeApplication_MembersInjector.injectSettingsProvider(instance, applicationSettingsProvider.get());
+      return instance;
+    }
+
+    /**
+     * Order matters. Each factory receives the provider fields as they are at the moment of the
+     * call, so a provider must be assigned before any line that passes it on. Moving a line up
+     * would hand a null provider to its consumer.
+     */
+    @SuppressWarnings("unchecked")
+    public final void initialize(final AppModule appModuleParam,
+        final DebuggerModule dataModuleParam, final NetworkModule useCaseModuleParam,
+        final ApiServiceModule serviceModuleParam) {
+      this.userTokenStatusServiceProvider = DoubleCheck.provider(AppModule_UserTokenStatusServiceFactory.create(appModuleParam));
+      // Unscoped: each consumer that calls get() asks the module for SharedPreferences again.
+      this.sharedPreferencesProvider = AppModule_SharedPreferencesFactory.create(appModuleParam);
+      this.gsonProvider = NetworkModule_GsonFactory.create(useCaseModuleParam);
+      // Unscoped, so the repository and AnalyticsService each receive their own UserPreferences
+      // instance.
+      this.preferenceStoreProvider = AppModule_PreferenceStoreFactory.create(appModuleParam, sharedPreferencesProvider, gsonProvider);
+      this.prodEnvironmentProvider = DoubleCheck.provider(NetworkModule_ProdEnvironmentFactory.create(useCaseModuleParam));
+      // The field named ...Provider2 comes from NetworkEnvironmentFactory, and the unsuffixed
+      // field comes from NetworkEnvironmentFactory2. Keep the pairing as written when editing.
+      this.networkEnvironmentProvider2 = DoubleCheck.provider(NetworkModule_NetworkEnvironmentFactory.create(useCaseModuleParam));
+      this.networkEnvironmentProvider = DoubleCheck.provider(NetworkModule_NetworkEnvironmentFactory2.create(useCaseModuleParam));
+      // The repository is scoped and takes all three environment providers. It is built on first
+      // get(), not here.
+      this.repositoryProvider = DoubleCheck.provider(AppModule_RepositoryFactory.create(appModuleParam, preferenceStoreProvider, prodEnvironmentProvider, networkEnvironmentProvider2, networkEnvironmentProvider));
+      this.debuggerAnalyticsProvider = DoubleCheck.provider(DebuggerModule_DebuggerAnalyticsFactory.create(dataModuleParam));
+      this.debuggerAnalyticsTrackerProvider = DoubleCheck.provider(DebuggerModule_DebuggerAnalyticsTrackerFactory.create(dataModuleParam, debuggerAnalyticsProvider));
+      this.debuggerEnvironmentProvider = DoubleCheck.provider(DebuggerModule_DebuggerEnvironmentFactory.create(dataModuleParam, sharedPreferencesProvider));
+      this.debuggerConfigProvider = DoubleCheck.provider(DebuggerModule_DebuggerConfigFactory.create(dataModuleParam, debuggerEnvironmentProvider));
+      // Unscoped. MelvalorWrapper is scoped, so it pulls one CompositeDisposable once and keeps
+      // it.
+      this.compositeDisposableProvider = AppModule_CompositeDisposableFactory.create(appModuleParam);
+      this.melvalorWrapperProvider = DoubleCheck.provider(AppModule_MelvalorWrapperFactory.create(appModuleParam, debuggerAnalyticsTrackerProvider, debuggerConfigProvider, repositoryProvider, compositeDisposableProvider));
+      this.firebaseAnalyticsWrapperProvider = DoubleCheck.provider(AppModule_FirebaseAnalyticsWrapperFactory.create(appModuleParam, debuggerAnalyticsTrackerProvider));
+      this.provideContextProvider = AppModule_ProvideContextFactory.create(appModuleParam);
+      this.kochavaWrapperProvider = DoubleCheck.provider(AppModule_KochavaWrapperFactory.create(appModuleParam, provideContextProvider, debuggerConfigProvider, debuggerAnalyticsTrackerProvider));
+      // Unscoped. AnalyticsService and MessagingService each get a separate OneTrustApiWrapper.
+      this.oneTrustProvider = AppModule_OneTrustFactory.create(appModuleParam, provideContextProvider, debuggerConfigProvider);
+      this.provideResourcesProvider = AppModule_ProvideResourcesFactory.create(appModuleParam);
+      this.analyticsServiceProvider = DoubleCheck.provider(AppModule_AnalyticsServiceFactory.create(appModuleParam, melvalorWrapperProvider, firebaseAnalyticsWrapperProvider, kochavaWrapperProvider, oneTrustProvider, preferenceStoreProvider, repositoryProvider, provideResourcesProvider));
+      this.crashlyticsWrapperProvider = DoubleCheck.provider(AppModule_CrashlyticsWrapperFactory.create(appModuleParam));
+      this.messagingServiceProvider = DoubleCheck.provider(AppModule_MessagingServiceFactory.create(appModuleParam, oneTrustProvider, repositoryProvider));
+      // Unscoped: every get() creates a new NonFatalLogger around the shared CrashlyticsWrapper.
+      this.nonFatalLoggerProvider = NonFatalLogger_Factory.create(crashlyticsWrapperProvider);
+      // Unscoped. The first two Retrofit providers read their base environment from this on each
+      // build, so it follows the current debugger configuration.
+      this.boxTopsEnvironmentProvider = AppModule_BoxTopsEnvironmentFactory.create(appModuleParam, debuggerConfigProvider);
+      this.resourcesEnvironmentProvider = DoubleCheck.provider(NetworkModule_ResourcesEnvironmentFactory.create(useCaseModuleParam, provideResourcesProvider));
+      this.networkConfigProvider = DoubleCheck.provider(NetworkModule_NetworkConfigFactory.create(useCaseModuleParam));
+      // A new HTTP client builder per get(), so each of the three OkHttp clients starts from its
+      // own builder.
+      this.clientBuilderProvider = NetworkModule_HttpClientBuilderFactory.create(useCaseModuleParam, resourcesEnvironmentProvider, networkEnvironmentProvider, networkConfigProvider);
+      this.okHttpComponentProvider = NetworkModule_OkHttpComponentFactory.create(useCaseModuleParam);
+      this.networkDebuggerConfigProvider = DoubleCheck.provider(DebuggerModule_NetworkDebuggerConfigFactory.create(dataModuleParam, sharedPreferencesProvider));
+      this.networkDebuggerProvider = DoubleCheck.provider(DebuggerModule_NetworkDebuggerFactory.create(dataModuleParam, networkDebuggerConfigProvider));
+      // Client for the app API; this is the only client given the prod environment.
+      this.okHttpClientProvider = NetworkModule_OkHttpClientFactory.create(useCaseModuleParam, clientBuilderProvider, okHttpComponentProvider, prodEnvironmentProvider, networkDebuggerProvider);
+      this.callAdapterFactoryProvider = NetworkModule_CallAdapterFactoryFactory.create(useCaseModuleParam);
+      this.converterFactoryProvider = NetworkModule_ConverterFactoryFactory.create(useCaseModuleParam, gsonProvider);
+      // The app API and user API Retrofit instances share boxTopsEnvironmentProvider for their
+      // base. The graph API uses apiEnvironmentProvider instead.
+      this.retrofitProvider = NetworkModule_RetrofitFactory.create(useCaseModuleParam, boxTopsEnvironmentProvider, okHttpClientProvider, callAdapterFactoryProvider, converterFactoryProvider);
+      this.boxTopsAppApiProvider = ApiServiceModule_BoxTopsAppApiFactory.create(serviceModuleParam, retrofitProvider);
+      // OkHttpClientFactory3 feeds okHttpClientProvider2 and RetrofitFactory3 feeds
+      // retrofitProvider2. The suffix numbers do not line up.
+      this.okHttpClientProvider2 = NetworkModule_OkHttpClientFactory3.create(useCaseModuleParam, clientBuilderProvider, okHttpComponentProvider, networkEnvironmentProvider2, networkDebuggerProvider);
+      this.retrofitProvider2 = NetworkModule_RetrofitFactory3.create(useCaseModuleParam, boxTopsEnvironmentProvider, okHttpClientProvider2, callAdapterFactoryProvider, converterFactoryProvider);
+      this.boxTopsUserApiProvider = ApiServiceModule_BoxTopsUserApiFactory.create(serviceModuleParam, retrofitProvider2);
+      this.apiEnvironmentProvider = AppModule_ApiEnvironmentFactory.create(appModuleParam, debuggerConfigProvider);
+      // The graph API client receives no environment provider, unlike the other two clients.
+      this.okHttpClientProvider3 = NetworkModule_OkHttpClientFactory2.create(useCaseModuleParam, clientBuilderProvider, okHttpComponentProvider, networkDebuggerProvider);
+      this.retrofitProvider3 = NetworkModule_RetrofitFactory2.create(useCaseModuleParam, apiEnvironmentProvider, okHttpClientProvider3, callAdapterFactoryProvider, converterFactoryProvider);
+      this.boxTopsGraphApiProvider = ApiServiceModule_BoxTopsGraphApiFactory.create(serviceModuleParam, retrofitProvider3);
+      this.appEnvironmentProvider = AppModule_AppEnvironmentFactory.create(appModuleParam, debuggerConfigProvider);
+      this.promotionGeneratorProvider = NetworkModule_PromotionGeneratorFactory.create(useCaseModuleParam, appEnvironmentProvider, provideResourcesProvider);
+      // The response wrapper reports through the scoped AnalyticsService, so AnalyticsService must
+      // be assigned before this line.
+      this.retrofitResponseWrapperProvider = ApiServiceModule_RetrofitResponseWrapperFactory.create(serviceModuleParam, analyticsServiceProvider);
+      this.remoteConfigProvider = AppModule_RemoteConfigFactory.create(appModuleParam, debuggerConfigProvider);
+      this.featureFlagsConfigProvider = DoubleCheck.provider(DebuggerModule_FeatureFlagsConfigFactory.create(dataModuleParam, sharedPreferencesProvider));
+      this.featureFlagsProvider = DoubleCheck.provider(DebuggerModule_FeatureFlagsFactory.create(dataModuleParam, featureFlagsConfigProvider));
+      this.rxSchedulerFactoryProvider = AppModule_RxSchedulerFactory.create(appModuleParam);
+      // Scoped. It combines remote config, feature flags and a scheduler that the module creates
+      // when this is first built.
+      this.applicationSettingsProvider = DoubleCheck.provider(AppModule_ApplicationSettingsFactory.create(appModuleParam, remoteConfigProvider, featureFlagsProvider, rxSchedulerFactoryProvider));
+      this.networkGsonFactoryProvider = NetworkGsonFactory_Factory.create(applicationSettingsProvider);
+      // Scoped. The three API stacks, both Gson sources and the shared repository are all resolved
+      // once, on first get().
+      this.boxTopsApiServiceProvider = DoubleCheck.provider(AppModule_BoxTopsApiServiceFactory.create(appModuleParam, nonFatalLoggerProvider, boxTopsAppApiProvider, boxTopsUserApiProvider, boxTopsGraphApiProvider, apiEnvironmentProvider, promotionGeneratorProvider, repositoryProvider, userTokenStatusServiceProvider, retrofitResponseWrapperProvider, networkGsonFactoryProvider, gsonProvider));
+      this.shortcutManagerProvider = DoubleCheck.provider(AppModule_ShortcutManagerFactory.create(appModuleParam, provideResourcesProvider));
+      this.debuggerDetailsProvider = DoubleCheck.provider(DebuggerModule_DebuggerDetailsFactory.create(dataModuleParam));
+      // Two debugger-core providers exist. Only provideDebuggerCoreProvider is exposed by
+      // getDebuggerCore(); this one feeds it.
+      this.debuggerCoreProvider = DoubleCheck.provider(DebuggerModule_DebuggerCoreFactory.create(dataModuleParam, networkDebuggerConfigProvider, debuggerDetailsProvider, featureFlagsConfigProvider, debuggerEnvironmentProvider, debuggerAnalyticsProvider));
+      this.provideDebuggerCoreProvider = DoubleCheck.provider(DebuggerModule_CoreDebuggerFactory.create(dataModuleParam, debuggerCoreProvider));
+      this.loginManagerProvider = DoubleCheck.provider(AppModule_LoginManagerFactory.create(appModuleParam));
+      this.provideCallbackManagerProvider = DoubleCheck.provider(AppModule_FacebookCallbackManagerFactory.create(appModuleParam));
+      this.facebookLoginWrapperProvider = DoubleCheck.provider(FacebookLoginWrapper_Factory.create(loginManagerProvider, provideCallbackManagerProvider));
+      this.utilProvider = DoubleCheck.provider(AppModule_UtilityFactory.create(appModuleParam));
+      this.providesFirebasePerformanceProvider = DoubleCheck.provider(AppModule_FirebasePerformanceFactory.create(appModuleParam));
+      this.providesSignInClientProvider = DoubleCheck.provider(AppModule_GoogleSignInClientFactory.create(appModuleParam, provideContextProvider));
+      this.googleLoginWrapperProvider = DoubleCheck.provider(GoogleLoginWrapper_Factory.create(providesSignInClientProvider));
+      this.settingsProvider = SettingsProvider_Factory.create(applicationSettingsProvider);
+      // Must come last, because it needs both the BoxTopsApiService and the settings providers
+      // assigned above.
+      this.providesKochavaLinksWrapperProvider = DoubleCheck.provider(AppModule_KochavaLinksFactory.create(appModuleParam, boxTopsApiServiceProvider, applicationSettingsProvider, settingsProvider));
+    }
+
+    @Override
+    public Context getContext() {
+      return AppModule_ProvideContextFactory.provideContext(appModule);
+    }
+
+    @Override
+    public EnvironmentUrls getEnvironmentSettings() {
+      // Not cached: a new EnvironmentUrls is built from the shared debugger environment on every
+      // call.
+      return AppModule_EnvironmentConfigFactory.provideEnvironmentConfig(appModule, debuggerConfigProvider.get());
+    }
+
+    @Override
+    public EnvironmentProvider getDebuggerEnvironment() {
+      return debuggerConfigProvider.get();
+    }
+
+    @Override
+    public DebuggerController getDebuggerCore() {
+      return provideDebuggerCoreProvider.get();
+    }
+
+    @Override
+    public CrashlyticsWrapper getCrashlyticsWrapper() {
+      return crashlyticsWrapperProvider.get();
+    }
+
+    @Override
+    public MelvalorWrapper getMelvalorWrapper() {
+      return melvalorWrapperProvider.get();
+    }
+
+    @Override
+    public KochavaLinksWrapper getKochavaLinksWrapper() {
+      return providesKochavaLinksWrapperProvider.get();
+    }
+
+    @Override
+    public FacebookLoginWrapper getFacebookLoginWrapper() {
+      return facebookLoginWrapperProvider.get();
+    }
+
+    @Override
+    public FirebaseAnalyticsWrapper getFirebaseAnalyticsWrapper() {
+      return firebaseAnalyticsWrapperProvider.get();
+    }
+
+    @Override
+    public FirebasePerformance getFirebasePerformance() {
+      return providesFirebasePerformanceProvider.get();
+    }
+
+    @Override
+    public MessagingService getMessagingService() {
+      return messagingServiceProvider.get();
+    }
+
+    @Override
+    public OneTrustApiWrapper getOneTrustApiWrapper() {
+      // Calls the module directly, so every call returns a new OneTrustApiWrapper, separate from
+      // those given to analytics and messaging.
+      return AppModule_OneTrustFactory.provideOneTrust(appModule, AppModule_ProvideContextFactory.provideContext(appModule), debuggerConfigProvider.get());
+    }
+
+    @Override
+    public AnalyticsService getAnalyticsService() {
+      return analyticsServiceProvider.get();
+    }
+
+    @Override
+    public RepositoryService getRepositoryService() {
+      return repositoryProvider.get();
+    }
+
+    @Override
+    public BoxTopsApiService getBoxTopsApiService() {
+      return boxTopsApiServiceProvider.get();
+    }
+
+    @Override
+    public PlatformService getPlatformService() {
+      // Resolved through the module on every call; nothing is memoized here.
+      return ApiServiceModule_PlatformServiceProvider.providePlatformService(serviceModule);
+    }
+
+    @Override
+    public ApplicationSettingsProvider getSettingsProvider() {
+      return applicationSettingsProvider.get();
+    }
+
+    @Override
+    public SchedulerProvider getRxScheduler() {
+      // Returns whatever the module gives per call, not the instance used by
+      // ApplicationSettingsProvider.
+      return AppModule_RxSchedulerFactory.provideRxScheduler(appModule);
+    }
+
+    @Override
+    public ShortcutManager getShortcutManager() {
+      return shortcutManagerProvider.get();
+    }
+
+    @Override
+    public UserPreferences getDialogHelper() {
+      // Builds a new UserPreferences from freshly provided SharedPreferences and Gson each time it
+      // is called.
+      return AppModule_PreferenceStoreFactory.providePreferenceStore(appModule, AppModule_SharedPreferencesFactory.provideSharedPreferences(appModule), NetworkModule_GsonFactory.provideGson(useCaseModule));
+    }
+
+    @Override
+    public AppEnvironment getUtilityHelper() {
+      // Not cached; built per call from the shared debugger environment.
+      return AppModule_AppEnvironmentFactory.provideAppUtility(appModule, debuggerConfigProvider.get());
+    }
+
+    @Override
+    public Geocoder getGeocoder() {
+      return AppModule_GeocoderProvider.provideGeocoder(appModule);
+    }
+
+    @Override
+    public UriParser getPreferenceHelper() {
+      return utilProvider.get();
+    }
+
+    @Override
+    public Resources getResources() {
+      return AppModule_ProvideResourcesFactory.provideResources(appModule);
+    }
+
+    @Override
+    public FusedLocationProviderClient getFusedLocationProviderClient() {
+      return AppModule_FusedLocationClientProvider.provideFusedLocationProviderClient(appModule);
+    }
+
+    @Override
+    public SettingsClient getSettingsClient() {
+      return AppModule_SettingsClientFactory.provideSettingsClient(appModule);
+    }
+
+    @Override
+    public CompositeDisposable getCompositeDisposable() {
+      // Each call goes to the module. Callers should not assume they share the disposable held by
+      // MelvalorWrapper.
+      return AppModule_CompositeDisposableFactory.provideCompositeDisposable(appModule);
+    }
+
+    @Override
+    public Clock getClock() {
+      return AppModule_ClockFactory.provideClock(appModule);
+    }
+
+    @Override
+    public NotificationManagerCompat getNotificationManager() {
+      return AppModule_NotificationManagerFactory.provideNotificationManager(appModule, AppModule_ProvideContextFactory.provideContext(appModule));
+    }
+
+    @Override
+    public GoogleLoginWrapper getGoogleLoginWrapper() {
+      return googleLoginWrapperProvider.get();
+    }
+
+    @Override
+    public void injectApplication(BtfeApplication btfeApplication) {
+      // Delegates to the field-by-field injector above.
+      injectBtfeApplication(btfeApplication);
+    }
+
+    @Override
+    public void injectLocaleReceiver(ChangeLocaleBroadcastReceiver changeLocaleReceiver) {
+      injectChangeLocaleBroadcastReceiver(changeLocaleReceiver);
+    }
+  }
+}

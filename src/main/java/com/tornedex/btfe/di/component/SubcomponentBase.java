@@ -1,0 +1,8 @@
+package com.tornedex.btfe.di.component;
+
+/**
+ * Empty base class; subclasses inherit nothing from it.
+ */
+public abstract class SubcomponentBase {
+
+}

@@ -1,0 +1,15 @@
+package com.tornedex.btfe.di.module;
+
+import android.app.Activity;
+
+import com.tornedex.btfe.di.component.Factory;
+import dagger.internal.Preconditions;
+
+public abstract class ActivityModule2 implements Factory<Activity> {
+    /**
+     * Throws NullPointerException if the module's getActivity() returns null.
+     */
+    public static Activity provideActivity(ActivityModule module) {
+        return Preconditions.checkNotNullFromProvides(module.getActivity());
+    }
+}

@@ -1,0 +1,50 @@
+package com.tornedex.btfe.di.module;
+
+import com.tornedex.btfe.network.env.NetworkEnvironment;
+import com.livefront.debugger.network.NetworkDebugger;
+
+import dagger.internal.Factory;
+import javax.inject.Provider;
+import okhttp3.OkHttpClient;
+
+/**
+ * Supplies an OkHttpClient through NetworkModule from four provided inputs. Nothing is cached
+ * here, so every get() calls the module method again with freshly requested arguments.
+ */
+public final class OkHttpClientFactory3 implements Factory {
+	/**
+	 * Holds the module itself, not a provider. The environment provider is envProvider2.
+	 */
+	public final NetworkModule envProvider;
+	
+	public final Provider builderProvider;
+	
+	public final Provider interceptorProvider;
+	
+	public final Provider envProvider2;
+	
+	public final Provider debuggerProvider;
+	
+	public OkHttpClientFactory3(NetworkModule module, Provider builderProvider, Provider interceptorProvider, Provider envProvider2, Provider debuggerProvider) {
+		this.envProvider = module;
+		this.builderProvider = builderProvider;
+		this.interceptorProvider = interceptorProvider;
+		this.envProvider2 = envProvider2;
+		this.debuggerProvider = debuggerProvider;
+	}
+	
+	public static OkHttpClientFactory3 create(NetworkModule module, Provider builderProvider, Provider interceptorProvider, Provider envProvider2, Provider debuggerProvider) {
+		return new OkHttpClientFactory3(module, builderProvider, interceptorProvider, envProvider2, debuggerProvider);
+	}
+	
+	public static OkHttpClient provideOkHttpClient(NetworkModule module, OkHttpClient.Builder builder, okhttp3.w interceptor, NetworkEnvironment environment, NetworkDebugger debugger) {
+		return (OkHttpClient)dagger.internal.d.e(module.provideOkHttpClient(builder, interceptor, environment, debugger));
+	}
+	
+	@Override
+	public OkHttpClient get() {
+		// Providers are raw, so a binding of the wrong type throws ClassCastException at its cast.
+		// Arguments resolve left to right.
+		return provideOkHttpClient(this.envProvider, (OkHttpClient.Builder)this.builderProvider.get(), (okhttp3.w)this.interceptorProvider.get(), (NetworkEnvironment)this.envProvider2.get(), (NetworkDebugger)this.debuggerProvider.get());
+	}
+}

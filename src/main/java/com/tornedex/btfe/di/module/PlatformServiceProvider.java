@@ -1,0 +1,14 @@
+package com.tornedex.btfe.di.module;
+
+import com.tornedex.btfe.service.platform.PlatformService;
+
+import dagger.internal.Factory;
+
+/**
+ * Abstract and static-only. providePlatformService needs just an ApiServiceModule.
+ */
+public abstract class PlatformServiceProvider implements Factory {
+	public static PlatformService providePlatformService(ApiServiceModule module) {
+		return (PlatformService)dagger.internal.d.e(module.providePlatformService());
+	}
+}

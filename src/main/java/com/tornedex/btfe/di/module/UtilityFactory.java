@@ -1,0 +1,29 @@
+package com.tornedex.btfe.di.module;
+
+import com.tornedex.btfe.utility.Utility;
+
+import dagger.internal.Factory;
+
+/**
+ * Returns AppModule.provideUtility() on each get(). It holds no state besides the module.
+ */
+public final class UtilityFactory implements Factory {
+	public final AppModule module;
+	
+	public UtilityFactory(AppModule module) {
+		this.module = module;
+	}
+	
+	public static UtilityFactory create(AppModule module) {
+		return new UtilityFactory(module);
+	}
+	
+	public static Utility provideUtility(AppModule module) {
+		return (Utility)dagger.internal.d.e(module.provideUtility());
+	}
+	
+	@Override
+	public Utility get() {
+		return provideUtility(this.module);
+	}
+}

@@ -1,0 +1,58 @@
+package com.tornedex.btfe.earnings.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+
+import com.tornedex.btfe.earnings.R;
+
+/**
+ * The layout is a single TextView, so root and textView are the same object.
+ */
+public final class MomentsHeaderBinding implements ViewBinding {
+  public final TextView textView;
+
+  public final TextView root;
+
+  public MomentsHeaderBinding(final TextView root, final TextView textView) {
+    this.root = root;
+    this.textView = textView;
+  }
+
+  @NonNull
+  public static MomentsHeaderBinding bind(@NonNull final View rootView) {
+    // Casting null would succeed and leave both fields null, so null is rejected here with the
+    // argument's name.
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
+    }
+
+    // A root of any other type throws ClassCastException.
+    TextView textView = (TextView) rootView;
+
+    return new MomentsHeaderBinding((TextView) rootView, textView);
+  }
+
+  @NonNull
+  public static MomentsHeaderBinding inflate(@NonNull final LayoutInflater inflater,
+      @Nullable final ViewGroup parent, final boolean attachToParent) {
+      // Passing false returns the TextView itself. With attachToParent true, parent must not be
+      // null.
+      View root = inflater.inflate(R.layout.view_moments_header, parent, false);
+      if (attachToParent) {
+          parent.addView(root);
+      }
+      return bind(root);
+  }
+
+  @Override
+  @NonNull
+  public TextView getRoot() {
+    return root;
+  }
+}

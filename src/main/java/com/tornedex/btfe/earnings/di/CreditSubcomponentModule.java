@@ -1,0 +1,7 @@
+package com.tornedex.btfe.earnings.di;
+
+/**
+ * Declares no bindings and holds no members or methods.
+ */
+public abstract class CreditSubcomponentModule {
+}

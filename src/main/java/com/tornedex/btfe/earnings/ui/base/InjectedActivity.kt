@@ -1,0 +1,38 @@
+package com.tornedex.btfe.earnings.ui.base
+
+import com.tornedex.btfe.di.component.AppComponentHolder
+import com.tornedex.btfe.di.module.ActivityModule
+import com.tornedex.btfe.earnings.di.DaggerEarningsComponent
+import com.tornedex.btfe.earnings.di.EarningsComponent
+import com.tornedex.btfe.earnings.di.EarningsComponentHolder
+import com.tornedex.btfe.ui.common.BaseActivity2
+
+/**
+ * InjectedActivity is an abstract class that builds the earnings activity component
+ * and hands it to concrete activities through [setupComponent].
+ */
+
+abstract class InjectedActivity : BaseActivity2() {
+
+    override lateinit var activityComponent: EarningsComponent
+
+    /**
+     * Final so subclasses cannot skip building the component. The holder is initialized first
+     * because the factory call below reads its earnings component.
+     */
+    final override fun setupViews() {
+        EarningsComponentHolder.initialize((application as AppComponentHolder))
+        val earningsFactory = DaggerEarningsComponent.factory()
+
+        activityComponent = earningsFactory.create(
+            (application as AppComponentHolder).appComponent,
+            EarningsComponentHolder.getEarningsComponent(),
+            ActivityModule(this)
+        )
+
+        // Called only after activityComponent is assigned, so subclasses can read it here.
+        setupComponent(activityComponent)
+    }
+
+    abstract fun setupComponent(earningsComponent: EarningsComponent)
+}

@@ -1,0 +1,46 @@
+package com.tornedex.btfe.extensions.requirecontext
+
+import android.view.View
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.material.bottomsheet.BottomSheetBehavior.BottomSheetCallback
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.ObservableEmitter
+import kotlin.jvm.internal.Ref
+
+private class BottomSheetEmitterCallback(
+    private val emitter: ObservableEmitter<Float>
+) : BottomSheetCallback() {
+
+    /**
+     * Every slide offset goes straight to the emitter. State changes are never emitted.
+     */
+    override fun onSlide(bottomSheet: View, slideOffset: Float) {
+        emitter.onNext(slideOffset)
+    }
+
+    override fun onStateChanged(bottomSheet: View, newState: Int) = Unit
+}
+
+private fun BottomSheetBehavior<*>.subscribeSlides(
+    bsc: Ref.ObjectRef<BottomSheetCallback>,
+    emitter: ObservableEmitter<Float>
+) {
+    bsc.element = BottomSheetEmitterCallback(emitter).also { callback -> addBottomSheetCallback(callback) }
+}
+
+/**
+ * The holder is shared by all subscriptions to one returned Observable and keeps only the last
+ * callback added. The finally step removes that one.
+ */
+val BottomSheetBehavior<*>.slideEvents: Observable<Float> get() {
+    val bsc = Ref.ObjectRef<BottomSheetCallback>()
+    return Observable.create<Float> { emitter -> subscribeSlides(bsc, emitter) }
+        .doFinally { unsubscribeSlides(bsc) }
+}
+
+private fun BottomSheetBehavior<*>.unsubscribeSlides(bsc: Ref.ObjectRef<BottomSheetCallback>) {
+    // Throws if disposal runs before any callback was stored.
+    removeBottomSheetCallback(
+        bsc.element ?: throw UninitializedPropertyAccessException("lateinit property bsc has not been initialized")
+    )
+}

@@ -1,0 +1,13 @@
+package com.tornedex.btfe.extensions.requirecontext
+
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.constraintlayout.widget.ConstraintSet
+
+fun ConstraintLayout.applyConstraints(block: ConstraintSet.() -> Unit) {
+    ConstraintSet().also { constraints ->
+        constraints.p(this)
+        // The caller's block runs between the two calls on this layout, in that order.
+        block(constraints)
+        constraints.i(this)
+    }
+}

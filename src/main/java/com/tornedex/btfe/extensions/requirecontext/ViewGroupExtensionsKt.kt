@@ -1,0 +1,22 @@
+package com.tornedex.btfe.extensions.requirecontext
+
+import android.os.Parcelable
+import android.util.SparseArray
+import android.view.ViewGroup
+import androidx.core.view.h1
+
+/**
+ * All children write into one array keyed by view ID, so the IDs must be distinct.
+ */
+fun ViewGroup.saveChildStates(): SparseArray<Parcelable> {
+    return SparseArray<Parcelable>().also { childViewStates ->
+        h1.a(this).forEach { it.saveHierarchyState(childViewStates) }
+    }
+}
+
+/**
+ * Expects an array saved by saveChildStates from the same children.
+ */
+fun ViewGroup.restoreChildStates(childViewStates: SparseArray<Parcelable>) {
+    h1.a(this).forEach { it.restoreHierarchyState(childViewStates) }
+}

@@ -1,0 +1,11 @@
+package com.tornedex.btfe.home.ui.adapter
+
+import com.tornedex.btfe.models.Retailer
+
+/**
+ * Event carrying a retailer and the checked state reported by the toggle.
+ */
+data class RetailerToggleTouched(
+    val isChecked: Boolean,
+    val retailer: Retailer,
+)

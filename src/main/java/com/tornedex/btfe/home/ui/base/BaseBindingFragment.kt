@@ -1,0 +1,42 @@
+package com.tornedex.btfe.home.ui.base
+
+import android.os.Bundle
+import androidx.viewbinding.ViewBinding
+import com.tornedex.btfe.di.component.ActivityComponentHolder
+import com.tornedex.btfe.di.component.AppComponentHolder
+import com.tornedex.btfe.di.module.FragmentModule
+import com.tornedex.btfe.home.di.DaggerInjectedFragmentComponent
+import com.tornedex.btfe.home.di.HomeDependencies
+import com.tornedex.btfe.home.di.InjectedFragmentComponent
+import com.tornedex.btfe.processor.ActionProcessor
+import com.tornedex.btfe.ui.common.BaseProcessorFragment
+
+abstract class BaseBindingFragment<State, Action, Processor : ActionProcessor, Binding : ViewBinding>:
+        BaseProcessorFragment<State, Action, Processor, Binding>() {
+
+    lateinit var fragmentComponent: InjectedFragmentComponent
+
+    open fun injectComponent(fc: InjectedFragmentComponent) {
+        // Empty by default; subclasses override to receive their dependencies.
+    }
+
+    /**
+     * fragmentComponent is assigned only here, after super.onCreate. Reading it earlier throws
+     * UninitializedPropertyAccessException.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        HomeDependencies.setAppComponentHolder(requireActivity().application as AppComponentHolder)
+        // The host activity must implement ActivityComponentHolder, or the cast throws
+        // ClassCastException.
+        fragmentComponent = DaggerInjectedFragmentComponent.builder()
+            .create(
+                (requireActivity().application as AppComponentHolder).appComponent(),
+                HomeDependencies.getHomeComponent(),
+                (activity as ActivityComponentHolder).activityComponent,
+                FragmentModule(this),
+            )
+        // Subclasses receive the component here, once per onCreate.
+        injectComponent(fragmentComponent)
+    }
+}

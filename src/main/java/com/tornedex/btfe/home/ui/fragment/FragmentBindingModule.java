@@ -1,0 +1,7 @@
+package com.tornedex.btfe.home.ui.fragment;
+
+/**
+ * Empty abstract holder that can never be instantiated directly.
+ */
+public abstract class FragmentBindingModule {
+}

@@ -1,0 +1,8 @@
+package com.tornedex.btfe.home.viewmodel
+
+/**
+ * Emitted by ProductCategoryViewModel only when BackClick is handled.
+ */
+sealed class ProductCategoryEffect {
+    data object NavigateBack : ProductCategoryEffect()
+}

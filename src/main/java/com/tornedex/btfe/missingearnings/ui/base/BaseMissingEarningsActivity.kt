@@ -1,0 +1,36 @@
+package com.tornedex.btfe.missingearnings.ui.base
+
+import com.tornedex.btfe.blinkbase.di.DependencyHolder
+import com.tornedex.btfe.di.component.AppComponentHolder
+import com.tornedex.btfe.di.module.ActivityModule
+import com.tornedex.btfe.missingearnings.di.DaggerMissingEarningsComponent
+import com.tornedex.btfe.missingearnings.di.MissingEarningsComponent
+import com.tornedex.btfe.missingearnings.di.MissingEarningsDi
+import com.tornedex.btfe.ui.common.BaseActivity2
+
+abstract class BaseMissingEarningsActivity : BaseActivity2() {
+    open fun onActivityComponentReady(ac: MissingEarningsComponent) {}
+
+    override lateinit var activityComponent: MissingEarningsComponent
+
+    /**
+     * Final, so subclasses cannot skip building the component; they use onActivityComponentReady
+     * instead.
+     */
+    final override fun setupViews() {
+        // Must run first, because the factory call below reads
+        // MissingEarningsDi.instance.component.
+        MissingEarningsDi.instance.initialize(application as AppComponentHolder)
+
+        activityComponent = DaggerMissingEarningsComponent.factory()
+            .create(
+                appComponent = (application as AppComponentHolder).appComponent,
+                blinkBasePlatformDependency = DependencyHolder.instance.dependency,
+                missingEarningsDependency = MissingEarningsDi.instance.component,
+                activityModule = ActivityModule(this)
+            )
+        // Called only after activityComponent is assigned, so overrides can read it without a
+        // lateinit failure.
+        onActivityComponentReady(activityComponent)
+    }
+}

@@ -1,0 +1,16 @@
+package com.tornedex.btfe.models
+
+import com.google.gson.annotations.SerializedName
+
+enum class RedemptionStatus(val stringValue: String) {
+    @SerializedName("Complete") COMPLETE("Complete"),
+    @SerializedName("BonusAvailable") BONUS_AVAILABLE("BonusAvailable");
+
+    companion object {
+        /**
+         * Matches on stringValue, not on the constant name. Null or unrecognised input returns
+         * null rather than throwing.
+         */
+        fun fromStringValue(stringValue: String?) = entries.firstOrNull { it.stringValue == stringValue }
+    }
+}

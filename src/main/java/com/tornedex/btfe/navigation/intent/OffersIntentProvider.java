@@ -1,0 +1,29 @@
+package com.tornedex.btfe.navigation.intent;
+
+import android.content.Intent;
+
+import java.util.List;
+
+import kotlin.collections.c0;
+
+/**
+ * Builds the main intents followed by an intent for the offers screen.
+ */
+public final class OffersIntentProvider {
+
+    public static final OffersIntentProvider instance = new OffersIntentProvider();
+
+    public final List getIntents() {
+        List primaryIntents = MainUINavigator.getMainIntents(MainUINavigator.INSTANCE, null, null, 3, null);
+        List intents = c0.F0(primaryIntents, kotlin.collections.t.e(this.createOffersIntent()));
+        return intents;
+    }
+
+    public final Intent createOffersIntent() {
+        Intent intent = new Intent();
+        // The target class is named by string, so renaming that activity will not fail
+        // compilation.
+        intent.setClassName("com.tornedex.btfe", "com.tornedex.btfe.home.ui.activity.OffersActivity");
+        return intent;
+    }
+}

@@ -1,0 +1,33 @@
+package com.tornedex.btfe.network.response
+
+import com.tornedex.btfe.models.ChallengeDTO
+import com.livefront.debugger.featureflags.FeatureFlagValue
+
+/**
+ * Each value pairs a flag key and display label with a canned challenge response; null supplies
+ * none.
+ */
+enum class MonthlyChallengesJoinMock(
+    override val key: String,
+    val selectionName: String,
+    val challengesResponse: NetworkResponse<List<ChallengeDTO>>?
+) : FeatureFlagValue {
+    NETWORK_DEFAULT(
+        "network_default",
+        "Network Default",
+        null
+    ),
+    CHALLENGE_JOINED(
+        "challenge_joined",
+        "Challenge Joined",
+        NetworkResponse.Success(listOf(MonthlyChallengesModelFactory.challengeResponseJoinedSingleReward))
+    ),
+    /**
+     * 405 is HTTP Method Not Allowed, served as a service error.
+     */
+    CHALLENGE_JOINED_SERVICE_ERROR(
+        "challenge_joined_service_error",
+        "Challenge Joined Service Error",
+        NetworkResponse.ServiceError(405)
+    )
+}

@@ -1,0 +1,52 @@
+package com.tornedex.btfe.onboarding.di;
+
+import com.tornedex.btfe.onboarding.ui.fragment.CompleteProfileFragment;
+import com.tornedex.btfe.onboarding.ui.fragment.CompleteProfileFragment2;
+import com.tornedex.btfe.onboarding.ui.fragment.CompleteProfileFragment3;
+import com.tornedex.btfe.onboarding.ui.fragment.ConsentFragment;
+import com.tornedex.btfe.onboarding.ui.fragment.CreateAccountFragment;
+import com.tornedex.btfe.onboarding.ui.fragment.SocialGateFragment;
+import com.tornedex.btfe.onboarding.ui.fragment.SplitProfileBirthdayFragment;
+import com.tornedex.btfe.onboarding.ui.fragment.SplitProfileEmailFragment;
+import com.tornedex.btfe.onboarding.ui.fragment.SplitProfileReferralFragment;
+import com.tornedex.btfe.onboarding.ui.fragment.SplitProfileSummaryFragment;
+import com.tornedex.btfe.onboarding.ui.fragment.SplitProfileZipCodeFragment;
+import com.tornedex.btfe.onboarding.ui.fragment.TermsAndConditionsFragment;
+import com.tornedex.btfe.onboarding.ui.fragment.TermsFragment;
+import com.tornedex.btfe.onboarding.ui.fragment.WelcomeBackFragment;
+
+/**
+ * Fragment-level injector for onboarding, obtained from
+ * OnboardingActivityComponent.fragmentInjector. Each overload fills the fields of exactly one
+ * fragment type. A fragment type without an overload here cannot be injected by this component,
+ * and a subclass resolves to its parent's overload, which fills only the parent's fields.
+ */
+public interface OnboardingComponent {
+  void inject(SocialGateFragment fragment);
+
+  void inject(WelcomeBackFragment fragment);
+
+  void inject(SplitProfileEmailFragment fragment);
+
+  void inject(CompleteProfileFragment fragment);
+
+  void inject(TermsAndConditionsFragment fragment);
+
+  void inject(SplitProfileZipCodeFragment fragment);
+
+  void inject(CompleteProfileFragment3 fragment);
+
+  void inject(SplitProfileSummaryFragment fragment);
+
+  void inject(CompleteProfileFragment2 fragment);
+
+  void inject(SplitProfileBirthdayFragment fragment);
+
+  void inject(CreateAccountFragment fragment);
+
+  void inject(ConsentFragment fragment);
+
+  void inject(TermsFragment fragment);
+
+  void inject(SplitProfileReferralFragment fragment);
+}

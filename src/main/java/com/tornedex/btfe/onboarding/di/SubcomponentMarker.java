@@ -1,0 +1,7 @@
+package com.tornedex.btfe.onboarding.di;
+
+/**
+ * Only a constructor parameter type; the shown caller passes null and the value is never read.
+ */
+public abstract class SubcomponentMarker {
+}

@@ -1,0 +1,32 @@
+package com.tornedex.btfe.onboarding.ui.activity;
+
+import com.tornedex.btfe.service.settings.ApplicationSettingsProvider;
+import com.tornedex.btfe.ui.common.UserPreferences;
+
+import dagger.MembersInjector;
+
+/**
+ * Static setters that write dependencies straight into CompleteProfileActivity fields. Each call
+ * overwrites the previous value without checking for null.
+ */
+public abstract class CompleteProfileActivityMembersInjector implements MembersInjector<CompleteProfileActivity> {
+
+    public static void injectApplicationSettingsProvider(CompleteProfileActivity instance,
+            ApplicationSettingsProvider applicationSettingsProvider) {
+        instance.settingsProvider = applicationSettingsProvider;
+    }
+
+    /**
+     * This assigns the UserPreferences to the preferences field. No view model factory is
+     * involved.
+     */
+    public static void injectViewModelFactory(CompleteProfileActivity instance,
+            UserPreferences userPreferences) {
+        instance.preferences = userPreferences;
+    }
+
+    public static void injectRxPermissions(CompleteProfileActivity instance,
+            com.tbruyelle.rxpermissions3.b rxPermissions) {
+        instance.rxPermissions = rxPermissions;
+    }
+}

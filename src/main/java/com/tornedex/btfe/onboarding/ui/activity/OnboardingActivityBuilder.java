@@ -1,0 +1,7 @@
+package com.tornedex.btfe.onboarding.ui.activity;
+
+/**
+ * Declares nothing. Subclasses would inherit no behaviour from it.
+ */
+public abstract class OnboardingActivityBuilder {
+}

@@ -1,0 +1,7 @@
+package com.tornedex.btfe.onboarding.ui.activity;
+
+/**
+ * An empty abstract class with nothing to override or call.
+ */
+public abstract class OnboardingActivityFactoryModule {
+}

@@ -1,0 +1,34 @@
+package com.tornedex.btfe.onboarding.ui.base
+
+import androidx.lifecycle.SavedStateHandle
+import com.tornedex.btfe.di.component.ActivityComponentHolder
+import com.tornedex.btfe.di.component.AppComponentHolder
+import com.tornedex.btfe.di.module.FragmentModule
+import com.tornedex.btfe.onboarding.di.ActivityComponent
+import com.tornedex.btfe.onboarding.di.OnboardingComponent
+import com.tornedex.btfe.onboarding.di.OnboardingDi
+import com.tornedex.btfe.ui.common.compose.AssistedProcessorViewModelDelegate
+
+abstract class BaseComposeFragment(viewModelDelegateProducer: (SavedStateHandle) -> AssistedProcessorViewModelDelegate<*, *, *>) :
+    com.tornedex.btfe.ui.common.compose.BaseComposeFragment(viewModelDelegateProducer) {
+
+    abstract fun injectFragmentComponent(fragmentComponent: OnboardingComponent)
+
+    /**
+     * Final so subclasses cannot skip the component setup. They receive their dependencies only
+     * through injectFragmentComponent.
+     */
+    final override fun resolveDependencies() {
+        (requireActivity().application as AppComponentHolder).let {
+            OnboardingDi.initComponent(it)
+        }
+
+        // The host activity must implement ActivityComponentHolder and return an onboarding
+        // ActivityComponent; otherwise this throws ClassCastException.
+        val fragmentComponent = ((this.activity as ActivityComponentHolder)
+            .activityComponent() as ActivityComponent)
+            .newFragmentComponent(FragmentModule(fragment = this))
+
+        injectFragmentComponent(fragmentComponent)
+    }
+}

@@ -1,0 +1,36 @@
+package com.tornedex.btfe.onboarding.ui.base
+
+import androidx.lifecycle.SavedStateHandle
+import com.tornedex.btfe.di.component.ActivityComponentHolder
+import com.tornedex.btfe.di.component.AppComponentHolder
+import com.tornedex.btfe.onboarding.di.AppPreviewComponent
+import com.tornedex.btfe.onboarding.di.OnboardingDi
+import com.tornedex.btfe.onboarding.di.ScreenComponentFactory
+import com.tornedex.btfe.ui.common.compose.AssistedProcessorViewModelDelegate
+import com.tornedex.btfe.ui.common.compose.BaseComposeBottomSheetDialogFragment
+
+/**
+ * Unlike the fragment bases, this builds its own screen component and does not call
+ * newFragmentComponent on the activity component.
+ */
+abstract class BaseComposeScreen(viewModelDelegateProducer: (SavedStateHandle) -> AssistedProcessorViewModelDelegate<*, *, *>) :
+    BaseComposeBottomSheetDialogFragment(viewModelDelegateProducer) {
+
+    abstract fun injectScreenComponent(appPreviewComponent: AppPreviewComponent)
+
+    final override fun resolveDependencies() {
+        (requireActivity().application as AppComponentHolder).let {
+            // Must run before OnboardingDi.getGraph() is read below.
+            OnboardingDi.initComponent(it)
+        }
+
+        val screenComponent = ScreenComponentFactory.builder()
+            .build(
+                appComponent = (requireActivity().application as AppComponentHolder).appComponent(),
+                onboardingGraph = OnboardingDi.getGraph(),
+                activityComponent = (requireActivity() as ActivityComponentHolder).activityComponent()
+            )
+
+        injectScreenComponent(screenComponent)
+    }
+}

@@ -1,0 +1,32 @@
+package com.tornedex.btfe.onboarding.ui.compose
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+import com.tornedex.btfe.onboarding.R
+import com.tornedex.btfe.onboarding.viewmodel.OnboardingTooltip
+import com.tornedex.btfe.ui.common.compose.BtfeTypography2
+
+// Composable lambdas shared by AppPreviewTooltip.kt
+internal object AppPreviewTooltipSingletons {
+    /**
+     * The RowScope receiver fits a Row-based slot, styled as a button label.
+     */
+    val lambda1: @Composable RowScope.() -> Unit = {
+        Text(
+            stringResource(R.string.app_preview_close_button),
+            style = BtfeTypography2.buttonLabel,
+        )
+    }
+
+    /**
+     * Tooltip fixed to RevisitPersonalEarnings with a no-op callback, so it renders on its own.
+     */
+    val lambda2: @Composable () -> Unit = {
+        AppPreviewTooltip(
+            OnboardingTooltip.RevisitPersonalEarnings,
+            {},
+        )
+    }
+}

@@ -1,0 +1,114 @@
+package com.tornedex.btfe.onboarding.ui.fragment
+
+import android.os.Bundle
+import android.view.View
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.fragment.app.viewModels
+import com.tornedex.btfe.navigation.NavAnim
+import com.tornedex.btfe.onboarding.di.OnboardingComponent
+import com.tornedex.btfe.onboarding.ui.base.BaseComposeFragment
+import com.tornedex.btfe.onboarding.ui.compose.splitProfileBirthdayScreen
+import com.tornedex.btfe.onboarding.viewmodel.BirthdayAction
+import com.tornedex.btfe.onboarding.viewmodel.BirthdayViewModel
+import com.tornedex.btfe.onboarding.viewmodel.ProfileBirthdayEvent
+import com.tornedex.btfe.onboarding.viewmodel.SplitProfileBirthdayState
+import com.tornedex.btfe.viewmodel.BaseSavedStateViewModelFactory
+import javax.inject.Inject
+
+/**
+ * Onboarding screen where the birthday for a split profile is entered.
+ *
+ * The view model is created by the base class from the lambda passed to its constructor,
+ * using the injected [viewModelFactory].
+ */
+internal class SplitProfileBirthdayFragment : BaseComposeFragment<SplitProfileBirthdayState, BirthdayViewModel>({
+    /**
+     * The base class runs this lambda with itself as receiver; the check smart-casts it so the
+     * injected factory is reachable, and fails if the lambda is ever used by another class.
+     */
+    check(this is SplitProfileBirthdayFragment)
+    /**
+     * Reading this lateinit property throws unless injectFragmentComponent has already run, so the
+     * view model must not be created before injection.
+     */
+    val factory = viewModelFactory
+    viewModels<BirthdayViewModel> { BaseSavedStateViewModelFactory(this, null, factory) }
+}) {
+    companion object {
+        fun create() = SplitProfileBirthdayFragment()
+    }
+
+    @Inject
+    internal lateinit var viewModelFactory: BirthdayViewModel.Factory
+
+    override fun injectFragmentComponent(component: OnboardingComponent) {
+        // Fills viewModelFactory, which the view model lambda above depends on.
+        component.inject(this)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        viewModel.dispatch(BirthdayAction.OnViewCreated)
+    }
+
+    @Composable
+    override fun Content(state: SplitProfileBirthdayState) {
+        // One-off events from the view model
+        LaunchedEffect(Unit) {
+            viewModel
+                .eventFlow
+                .collectEvents {
+                    onEvent(it)
+                }
+        }
+        splitProfileBirthdayScreen(
+            onBackClick = {
+                viewModel.dispatch(BirthdayAction.BackClick)
+            },
+            onBirthdayChange = { birthday ->
+                viewModel.dispatch(
+                    BirthdayAction.BirthdayChange(birthday),
+                )
+            },
+            onContinueButtonClick = {
+                viewModel.dispatch(BirthdayAction.ContinueButtonClick)
+            },
+            state = state,
+        )
+    }
+
+    // Back only flushes pending transactions here and reports the press as handled; BackClick is
+    // not dispatched.
+    override fun onBackPressedHandled(): Boolean {
+        navigationManager.executePendingTransactions()
+        return true
+    }
+
+    // -------------------------------------------------------------------------
+    // Events
+    // -------------------------------------------------------------------------
+
+    private fun onEvent(event: ProfileBirthdayEvent) {
+        when (event) {
+            ProfileBirthdayEvent.NavigateBack -> {
+                navigateBack()
+            }
+            is ProfileBirthdayEvent.NavigateToZipCode -> {
+                navigateToZipCode(event)
+            }
+        }
+    }
+
+    private fun navigateToZipCode(event: ProfileBirthdayEvent.NavigateToZipCode) {
+        navigationManager.addFragment(
+            fragment = SplitProfileZipCodeFragment.create(),
+            tag = "SplitProfileZipCodeFragment",
+            animations = NavAnim.slideHorizontal,
+        )
+    }
+
+    private fun navigateBack() {
+        navigationManager.executePendingTransactions()
+    }
+}

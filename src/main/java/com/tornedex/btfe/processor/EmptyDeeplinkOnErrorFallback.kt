@@ -1,0 +1,12 @@
+package com.tornedex.btfe.processor
+
+import com.tornedex.btfe.processor.SplashScreenProcessor.DeeplinkData
+import io.reactivex.functions.Function
+
+/**
+ * The throwable is swallowed without logging, and empty data is returned.
+ */
+internal object EmptyDeeplinkOnErrorFallback : Function<Throwable, DeeplinkData> {
+
+  override fun apply(it: Throwable) = DeeplinkData()
+}

@@ -1,0 +1,18 @@
+package com.tornedex.btfe.processor;
+
+import androidx.lifecycle.k;
+
+import com.tornedex.btfe.onboarding.viewmodel.Factory;
+
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+
+public abstract class LifecycleDisposableFactory implements Factory<NoOpActionProcessor> {
+
+    /**
+     * Returns a new NoOpActionProcessor on every call. Both arguments are handed straight to its
+     * constructor.
+     */
+    public static NoOpActionProcessor create(k lifecycle, CompositeDisposable disposable) {
+        return new NoOpActionProcessor(lifecycle, disposable);
+    }
+}

@@ -1,0 +1,34 @@
+package com.tornedex.btfe.scan.processor
+
+import androidx.lifecycle.k
+import com.tornedex.btfe.processor.ActionProcessor
+import com.jakewharton.rxrelay3.c
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+
+class FileUploadBottomSheetProcessor(
+    lifecycle: k,
+    subscriptions: CompositeDisposable
+) : ActionProcessor<FileUploadAction, FileUploadState>(lifecycle, subscriptions, c.b()) {
+
+    /**
+     * The when is exhaustive over the sealed class, so a new action will not compile until it is
+     * handled here.
+     */
+    override fun handleAction(action: FileUploadAction) {
+        when (action) {
+            FileUploadAction.FilesRowClicked -> handleFilesRowClicked()
+            FileUploadAction.ImagesRowClicked -> handleImagesRowClicked()
+        }
+    }
+
+    /**
+     * Either click emits a single DismissWithResult, so the sheet closes with the picked method.
+     */
+    private fun handleFilesRowClicked() {
+        stateStream.accept(FileUploadState.DismissWithResult(FileUploadMethodResult.UploadFile))
+    }
+
+    private fun handleImagesRowClicked() {
+        stateStream.accept(FileUploadState.DismissWithResult(FileUploadMethodResult.UploadImages))
+    }
+}

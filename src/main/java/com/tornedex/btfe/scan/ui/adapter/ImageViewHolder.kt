@@ -1,0 +1,30 @@
+package com.tornedex.btfe.scan.ui.adapter
+
+import android.graphics.Bitmap
+import android.graphics.drawable.ColorDrawable
+import androidx.recyclerview.widget.RecyclerView
+import com.bumptech.glide.Glide
+import com.tornedex.btfe.scan.databinding.ScanResultHolderBinding
+
+class ImageViewHolder(val binding: ScanResultHolderBinding) : RecyclerView.ViewHolder(binding.root) {
+    /**
+     * Both binds apply the same options and differ only in source. 0xff000000 is opaque black in
+     * ARGB; toInt() is needed because that literal is a Long outside Int range.
+     */
+    fun bindBitmap(bitmap: Bitmap) {
+        Glide.with(itemView)
+            .load(bitmap)
+            .c()
+            .c0(ColorDrawable(0xff000000.toInt()))
+            .into(binding.resultImage)
+    }
+
+    fun bindUri(fileUri: String) {
+        Glide.with(itemView)
+            .load(fileUri)
+            .c()
+            .c0(ColorDrawable(0xff000000.toInt()))
+            .into(binding.resultImage)
+    }
+
+}

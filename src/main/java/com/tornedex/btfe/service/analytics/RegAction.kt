@@ -1,0 +1,7 @@
+package com.tornedex.btfe.service.analytics
+
+enum class RegAction {
+    EmailPassword,
+    SocialSignUpFacebook,
+    SocialSignUpGoogle,
+}

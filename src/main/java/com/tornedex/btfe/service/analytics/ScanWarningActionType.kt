@@ -1,0 +1,6 @@
+package com.tornedex.btfe.service.analytics
+
+enum class ScanWarningActionType {
+    TryAgain,
+    ContinueAnyway,
+}

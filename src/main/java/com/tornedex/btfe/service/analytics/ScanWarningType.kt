@@ -1,0 +1,7 @@
+package com.tornedex.btfe.service.analytics
+
+enum class ScanWarningType {
+    IsBlurry,
+    NoDateNoBottomEdge,
+    IsReceipt,
+}

@@ -1,0 +1,25 @@
+package com.tornedex.btfe.service.http
+
+import com.tornedex.btfe.network.response.ErrorResponse
+import com.tornedex.btfe.network.response.NetworkResponse
+import com.google.gson.Gson
+import retrofit2.Response
+
+class LoginMapper {
+    companion object {
+        fun <T> mapLoginResponse(
+            response: Response<T>
+        ): NetworkResponse.ServiceError = when (response.code()) {
+            422  -> {
+                // The error body can be read once and is consumed here; a missing body makes Gson
+                // return null, so body is null.
+                val error = Gson().fromJson<ErrorResponse.Login>(
+                    response.errorBody()?.string(),
+                    LoginErrorTypeToken().type
+                )
+                NetworkResponse.ServiceError(code = 422, body = error)
+            }
+            else -> NetworkResponse.ServiceError(code = response.code())
+        }
+    }
+}

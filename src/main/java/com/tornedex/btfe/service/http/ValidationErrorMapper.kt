@@ -1,0 +1,28 @@
+package com.tornedex.btfe.service.http
+
+import com.tornedex.btfe.network.response.ErrorResponse
+import com.tornedex.btfe.network.response.NetworkResponse
+import com.google.gson.GsonBuilder
+import com.google.gson.reflect.TypeToken
+import retrofit2.Response
+
+class ValidationErrorMapper {
+    companion object {
+        fun <T> mapValidationErrors(response: Response<T>): NetworkResponse.ServiceError<T, ErrorResponse.Validation> {
+            // Only a 422 body is parsed as ErrorResponse.Validation. Other codes keep just the
+            // status.
+            return if (response.code() == 422) {
+                // A malformed body throws here. When this is wrap's clientErrorMapper, that ends
+                // as NetworkError.
+                val errorResponse = GsonBuilder().create()
+                    .fromJson<ErrorResponse.Validation>(
+                        response.errorBody()?.string(),
+                        object : TypeToken<ErrorResponse.Validation>() {}.type
+                    )
+                NetworkResponse.ServiceError(422, errorResponse)
+            } else {
+                NetworkResponse.ServiceError(response.code())
+            }
+        }
+    }
+}

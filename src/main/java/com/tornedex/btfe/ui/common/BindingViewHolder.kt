@@ -1,0 +1,14 @@
+package com.tornedex.btfe.ui.common
+
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBinding
+
+/**
+ * Keeps the binding so subclasses reach views directly; itemView is its root.
+ */
+public abstract class BindingViewHolder(private val viewBinding: ViewBinding) : RecyclerView.ViewHolder(
+    viewBinding.root
+) {
+    public val binding: ViewBinding
+        get() = viewBinding
+}

@@ -1,0 +1,8 @@
+package com.tornedex.btfe.ui.givecredit;
+
+/**
+ * Has no members; subclasses share only this common type.
+ */
+public abstract class GiveCreditAction2 {
+
+}

@@ -1,0 +1,65 @@
+package com.tornedex.btfe.utility
+
+import com.livefront.sealedenum.SealedEnum
+
+/**
+ * Ordered list of every [FeatureFlag] object, with their ordinals.
+ */
+object FeatureFlagCatalog : SealedEnum<FeatureFlag> {
+    /**
+     * Kept in alphabetical order by object name, and each position must equal the number ordinalOf
+     * returns. For example, ClearGlideCache sits at index 3 here and ordinalOf returns 3. This is
+     * also the order findByKey searches.
+     */
+    override val values: List<FeatureFlag> = listOf(
+        FeatureFlag.AppPreview,
+        FeatureFlag.BonusOffers,
+        FeatureFlag.BonusOffersExpiration,
+        FeatureFlag.ClearGlideCache,
+        FeatureFlag.ConfettiSelector,
+        FeatureFlag.ConnectedAccountDetailMockResponse,
+        FeatureFlag.ConnectedAccountsBanner,
+        FeatureFlag.CoordinatorMigration,
+        FeatureFlag.DetectDuplicateReceipts,
+        FeatureFlag.EarningsAdjustments,
+        FeatureFlag.FocusedFunds,
+        FeatureFlag.ForceQrDownloadFailure,
+        FeatureFlag.IsReceiptCheck,
+        FeatureFlag.LanguagePreference,
+        FeatureFlag.MonthlyChallengesJoinMockResponse,
+        FeatureFlag.MonthlyChallengesMockResponse,
+        FeatureFlag.ReceiptNbaMockResponse,
+        FeatureFlag.ReferAFriend,
+        FeatureFlag.ScanConfirmationError,
+        FeatureFlag.SplitProfile,
+        FeatureFlag.UseLatitudeLongitudeSchoolSearch,
+    )
+
+    /**
+     * The when has no else branch, so adding a FeatureFlag subclass fails to compile until it gets
+     * a number here. The values list above gets no such check and must be edited by hand.
+     */
+    override fun ordinalOf(obj: FeatureFlag): Int = when (obj) {
+        FeatureFlag.AppPreview -> 0
+        FeatureFlag.BonusOffers -> 1
+        FeatureFlag.BonusOffersExpiration -> 2
+        FeatureFlag.ClearGlideCache -> 3
+        FeatureFlag.ConfettiSelector -> 4
+        FeatureFlag.ConnectedAccountDetailMockResponse -> 5
+        FeatureFlag.ConnectedAccountsBanner -> 6
+        FeatureFlag.CoordinatorMigration -> 7
+        FeatureFlag.DetectDuplicateReceipts -> 8
+        FeatureFlag.EarningsAdjustments -> 9
+        FeatureFlag.FocusedFunds -> 10
+        FeatureFlag.ForceQrDownloadFailure -> 11
+        FeatureFlag.IsReceiptCheck -> 12
+        FeatureFlag.LanguagePreference -> 13
+        FeatureFlag.MonthlyChallengesJoinMockResponse -> 14
+        FeatureFlag.MonthlyChallengesMockResponse -> 15
+        FeatureFlag.ReceiptNbaMockResponse -> 16
+        FeatureFlag.ReferAFriend -> 17
+        FeatureFlag.ScanConfirmationError -> 18
+        FeatureFlag.SplitProfile -> 19
+        FeatureFlag.UseLatitudeLongitudeSchoolSearch -> 20
+    }
+}

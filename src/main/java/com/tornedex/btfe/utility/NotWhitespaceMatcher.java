@@ -1,0 +1,16 @@
+package com.tornedex.btfe.utility;
+
+import kotlin.text.a;
+
+public final class NotWhitespaceMatcher extends AllowedCharsInputFilter {
+
+  /**
+   * A single shared instance; the class holds no state of its own.
+   */
+  public static final NotWhitespaceMatcher instance = new NotWhitespaceMatcher();
+
+  @Override
+  public boolean isAllowedChar(char c) {
+    return !a.c(c);
+  }
+}
