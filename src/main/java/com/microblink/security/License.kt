@@ -15,7 +15,7 @@ open class License {
     /**
      * Default returns LicenseInfo with every field null.
      */
-    open fun info(): LicenseInfo = LicenseInfo()
+    open fun info(): LicenseInfo? = LicenseInfo()
 
     /**
      * NONE reports every key as V1 and an all-null LicenseInfo.

@@ -3,7 +3,7 @@ package com.microblink.logcat.internal
 import androidx.annotation.Keep
 import com.microblink.logcat.LogEvent
 import com.microblink.logcat.LogcatManager
-import logcat.b
+import logcat.LogPriority
 
 /**
  * Default factory to retrieve concrete log event depending on declared Log state.
@@ -14,7 +14,7 @@ import logcat.b
 @Keep
 internal class LogcatManagerFactory(
     private val state: LogState = LogState.Disabled,
-    private val minPriority: b = b.DEBUG
+    private val minPriority: LogPriority = LogPriority.DEBUG
 ) : LogcatManager.Factory {
     /**
      * Concrete log events implementation provider.

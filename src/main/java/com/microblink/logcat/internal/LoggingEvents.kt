@@ -2,11 +2,11 @@ package com.microblink.logcat.internal
 
 import androidx.annotation.Keep
 import com.microblink.logcat.LogEvent
-import logcat.a
-import logcat.b
-import logcat.c
-import logcat.d
-import logcat.e
+import logcat.AndroidLogcatLogger
+import logcat.LogPriority
+import logcat.LogcatLogger
+import logcat.asLog
+import logcat.logcat
 
 /**
  * Log events model.
@@ -14,38 +14,29 @@ import logcat.e
  * @param minPriority minimum log events level to be execute.
  */
 @Keep
-internal class LoggingEvents(minPriority: b = b.DEBUG) : LogEvent() {
+internal class LoggingEvents(minPriority: LogPriority = LogPriority.DEBUG) : LogEvent() {
     /**
      * Routes untagged messages under TAG.
      */
     override fun debug(message: () -> String) = debug(TAG) { message() }
 
     override fun debug(tag: String, message: () -> String) {
-        val priority = b.DEBUG
-        val logger = d.a.a()
-        // message() is called only inside this branch, so its text is not built when the check
-        // fails.
-        if (logger.a(priority)) {
-            logger.b(priority, tag, message())
-        }
+        // logcat() checks isLoggable first, so the message text is not built when the check fails.
+        logcat(tag, LogPriority.DEBUG) { message() }
     }
 
     override fun exception(throwable: () -> Throwable) {
-        val priority = b.DEBUG
-        val logger = d.a.a()
-        if (logger.a(priority)) {
-            // throwable() is likewise invoked only when the check passes.
-            logger.b(priority, c.a(this), e.a(throwable()))
-        }
+        // throwable() is likewise invoked only when the check passes; the tag is this class's name.
+        logcat(LogPriority.DEBUG) { throwable().asLog() }
     }
 
     /**
-     * Calls b only when c() returns false.
+     * Installs the Android logger only when no logger is installed yet.
      */
     init {
-        val registry = d.a
-        registry.takeIf { !it.c() }?.run {
-            this.b(a(minPriority))
+        val registry = LogcatLogger
+        registry.takeIf { !it.isInstalled }?.run {
+            this.install(AndroidLogcatLogger(minPriority))
         }
     }
 
