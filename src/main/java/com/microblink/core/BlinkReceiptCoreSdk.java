@@ -5,6 +5,7 @@ import android.content.Context;
 
 import androidx.annotation.Nullable;
 
+import com.microblink.R;
 import com.microblink.logcat.LogcatManager;
 
 import java.util.Objects;
@@ -31,8 +32,22 @@ public final class BlinkReceiptCoreSdk {
     /**
      * Null until initialize has run.
      */
+    private static volatile boolean networkOffline;
+
     public static Context applicationContext() {
         return context;
+    }
+
+    public static void applicationContext(Context context) {
+        BlinkReceiptCoreSdk.context = context;
+    }
+
+    public static void networkOffline(boolean networkOffline) {
+        BlinkReceiptCoreSdk.networkOffline = networkOffline;
+    }
+
+    public static boolean networkOffline() {
+        return networkOffline;
     }
 
     /**
