@@ -4,6 +4,7 @@ import android.content.Context;
 
 import androidx.annotation.Nullable;
 
+import com.microblink.internal.Storage;
 import com.microblink.logcat.LogcatManager;
 
 import java.util.Objects;

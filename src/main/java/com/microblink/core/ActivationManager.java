@@ -5,6 +5,7 @@ import android.content.Context;
 import androidx.annotation.Nullable;
 
 import com.microblink.core.internal.CollectionUtils;
+import com.microblink.internal.Storage;
 
 import java.util.List;
 

@@ -35,7 +35,7 @@ class CookieDiskStorage(
                 current.toBuilder().putMap(
                     retailer,
                     current.getMapOrDefault(retailer, Uris.getDefaultInstance()).toBuilder()
-                        .putSetMap(authority, true).build(),
+                        .putSet(authority, true).build(),
                 ).build()
             }
         }.onFailure { error -> events.exception { error } }

@@ -51,8 +51,8 @@ internal class CookieJars(
                 }
                 val uri = Uri.parse(url.toString())
                 webCookiesManager.cookie(
-                    retailer = "CookieJars",
-                    domain = uri,
+                    domain = "CookieJars",
+                    key = uri,
                     cookies = cookies.map(Cookie::toString)
                 )
                 webCookiesManager.flush()

@@ -58,7 +58,7 @@ public final class IOUtils {
             final InputStream inputStream) {
         // Closing the buffered source also closes the given stream. Returns null on IOException.
         try (final BufferedSource bufferedSource = Okio.buffer(Okio.source(inputStream))) {
-            return bufferedSource.G0();
+            return bufferedSource.readUtf8();
         } catch (final IOException e) {
             LogcatManager.event().exception(() -> e);
         }
@@ -79,7 +79,7 @@ public final class IOUtils {
     @Nullable
     public static String tryReadFile(final File file) {
         try (final BufferedSource bufferedSource = Okio.buffer(Okio.source(file))) {
-            return bufferedSource.G0();
+            return bufferedSource.readUtf8();
         } catch (final IOException e) {
             LogcatManager.event().debug(e::toString);
         }
@@ -91,7 +91,7 @@ public final class IOUtils {
      */
     public static long copy(final File fromFile, final File toFile) {
         try (final Source in = Okio.source(fromFile);
-             final BufferedSink out = Okio.buffer(Okio.f(toFile))) {
+             final BufferedSink out = Okio.buffer(Okio.sink(toFile))) {
             return out.writeAll(in);
         } catch (final Exception e) {
             LogcatManager.event().exception(() -> e);

@@ -9,7 +9,7 @@ import com.microblink.core.internal.services.LicensingInfo
  */
 internal fun LicensingInfo.json(): String =
     runCatching {
-        gson.toJson(this)
+        SerializationUtils.gson.toJson(this)
     }.getOrDefault("")
 
 internal fun String.toLicenseInfo(): LicensingInfo? = LicensingInfo(this)

@@ -22,7 +22,7 @@ internal fun ProductIntelLookupResults.toParameters(index: Int = 0, blinkReceipt
                 // A serialization failure is logged and only the request entry is omitted. The
                 // other entries are still written.
                 val request = runCatching {
-                    gson.toJson(it)
+                    SerializationUtils.gson.toJson(it)
                 }.onFailure {
                     LogcatManager.event().exception { it }
                 }.getOrNull()

@@ -7,6 +7,7 @@ import com.microblink.core.cookies.toUriCookies
 import com.microblink.core.cookies.withExpires
 import com.microblink.core.cookies.withPath
 import com.microblink.core.cookies.withValue
+import com.microblink.core.internal.DateUtils.dateToString
 import com.microblink.logcat.LogEvent
 import java.util.Date
 import kotlinx.coroutines.Dispatchers
@@ -106,7 +107,7 @@ internal class WebCookiesImpl(
 
     override fun remove(
         domain: String,
-        urisToSkip: Set<String?>,
+        urisToSkip: Set<String>,
         cookies: List<Pair<String, String>>?,
     ): Flow<Boolean> = channelFlow {
         val urisFromDomain = storage.get(domain)
@@ -140,7 +141,7 @@ internal class WebCookiesImpl(
                         // Pieces that fail to parse are dropped.
                         rawCookies
                             .split(';')
-                            .flatMap { Cookie.parse(it)?.let { listOf(it) } ?: listOf() }
+                            .flatMap { com.microblink.core.cookies.Cookie.parse(it)?.let { listOf(it) } ?: listOf() }
                             .map { it.withValue("").withExpires(expiredDate).withPath("/") }
                             .flatMap { it.toUriCookies(uri) }.map { it.value }
                             .also { cookie(domain, uri, it) }

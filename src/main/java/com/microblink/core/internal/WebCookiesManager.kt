@@ -74,7 +74,7 @@ class WebCookiesManager {
         fun remove(
             domain: String,
             urisToSkip: Set<String> = setOf(),
-            additionalCookiesToRemove: List<kotlin.m>
+            additionalCookiesToRemove: List<Pair<String, String>>?
         ): Flow<Boolean>
 
         /**
@@ -224,7 +224,7 @@ class WebCookiesManager {
             domain: String,
             flushAfterRemoval: Boolean = false,
             urisToSkip: Set<String> = setOf(),
-            additionalCookiesToRemove: List<kotlin.m>
+            additionalCookiesToRemove: List<Pair<String, String>>?
         ): Task<Boolean> {
             // Any failure while removing turns into a false result and is logged.
             return coroutineScope.async {

@@ -13,7 +13,7 @@ interface WorkerStore {
      * @param data The data to store.
      * @return The key for the stored data.
      */
-    suspend fun store(data: Any): String
+    suspend fun store(data: Any?): String?
 
     /**
      * Retrieves the data associated with the given key.

@@ -35,8 +35,8 @@ public final class HeaderInterceptor implements Interceptor {
 			// request.
 			try {
 				String url = null;
-				if (request.k() != null) {
-					url = request.k().toString();
+				if (request.url() != null) {
+					url = request.url().toString();
 				}
 
 				// Copied to an effectively final local because the lambda below captures it.
@@ -53,14 +53,14 @@ public final class HeaderInterceptor implements Interceptor {
 
 			Map<String, String> headers = HttpHeaders.DEFAULTS.headers();
 			for (Map.Entry<String, String> entry : headers.entrySet()) {
-				headerBuilder.a(entry.getKey(), entry.getValue());
+				headerBuilder.add(entry.getKey(), entry.getValue());
 			}
 
 			headerBuilder
-				.a("Api-Token", accessToken.token())
-				.a("uid", String.valueOf(accessToken.uid()))
-				.a("Content-Type", "application/json")
-				.a("Accept", "application/vnd.receipts+json;version=1");
+				.add("Api-Token", accessToken.token())
+				.add("uid", String.valueOf(accessToken.uid()))
+				.add("Content-Type", "application/json")
+				.add("Accept", "application/vnd.receipts+json;version=1");
 
 			// If rebuilding fails, the original request is sent as it was.
 			try {

@@ -4,9 +4,10 @@ import androidx.annotation.Keep
 
 import com.microblink.core.BlinkReceiptCoreSdk
 import com.microblink.core.internal.Contexts
-import com.microblink.core.internal.HttpResponses
-import com.microblink.core.internal.HttpUrls
-import com.microblink.core.internal.Licenses
+import com.microblink.core.internal.json
+import com.microblink.core.internal.path
+import com.microblink.core.internal.toLicenseInfo
+import com.microblink.core.internal.toUnauthorized
 import com.microblink.core.internal.LicensingPaths
 import com.microblink.logcat.LogcatManager
 import com.microblink.security.LicenseStateManager
@@ -27,51 +28,30 @@ internal class LicensingInterceptor : Interceptor {
             val url = chain.request().url
             // A null flag does not disable networking. A missing internet permission blocks every
             // request, the same as the flag.
-            if (licenseInfo.disableAllNetworking() != true && Contexts.hasInternetPermission(
+            if (licenseInfo?.disableAllNetworking != true && Contexts.hasInternetPermission(
                     BlinkReceiptCoreSdk.applicationContext()
                 )
             ) {
 
                 // network requests disabling
-                if (licenseInfo.disablePII() == true && HttpUrls.path(
-                        LicensingPaths.pii(),
-                        url
-                    )
+                if (licenseInfo?.disablePII == true && LicensingPaths.pii.path(url)
                 ) { // Block requests to PII paths
                     // Only requests whose path matches the PII paths are blocked. Other paths fall
                     // through to the next checks.
-                    return HttpResponses.toUnauthorized(
-                        Licenses.json(Licenses.toLicenseInfo("PII disabled for " + url.t())),
-                        chain.request()
-                    )
+                    return ("PII disabled for " + url.toString()).toLicenseInfo()?.json().orEmpty().toUnauthorized(chain.request())
                 }
 
-                if (licenseInfo.disableInScan() == true && HttpUrls.path(
-                        LicensingPaths.inScan(),
-                        url
-                    )
+                if (licenseInfo?.disableInScan == true && LicensingPaths.inScan.path(url)
                 ) { // Block requests to in-scan paths
-                    return HttpResponses.toUnauthorized(
-                        Licenses.json(Licenses.toLicenseInfo("In scan disabled for " + url.t())),
-                        chain.request()
-                    )
+                    return ("In scan disabled for " + url.toString()).toLicenseInfo()?.json().orEmpty().toUnauthorized(chain.request())
                 }
 
-                if (licenseInfo.disableSaveData() == true && HttpUrls.path(
-                        LicensingPaths.saveData(),
-                        url
-                    )
+                if (licenseInfo?.disableSaveData == true && LicensingPaths.saveData.path(url)
                 ) { // Block save data requests
-                    return HttpResponses.toUnauthorized(
-                        Licenses.json(Licenses.toLicenseInfo("Saved data disabled for " + url.t())),
-                        chain.request()
-                    )
+                    return ("Saved data disabled for " + url.toString()).toLicenseInfo()?.json().orEmpty().toUnauthorized(chain.request())
                 }
             } else {
-                return HttpResponses.toUnauthorized(
-                    Licenses.json(Licenses.toLicenseInfo("All networking disabled(" + url.t() + ")")),
-                    chain.request()
-                )
+                return ("All networking disabled(" + url.toString() + ")").toLicenseInfo()?.json().orEmpty().toUnauthorized(chain.request())
             }
         } catch (exception: Throwable) {
             // If reading the license or matching paths throws, the error is logged and the request

@@ -105,9 +105,9 @@ public final class ServiceGenerator
     {
         // setting the timeouts for our OkHttpClients
         OkHttpClient.Builder builder = new OkHttpClient.Builder()
-                .N( CONNECT_TIMEOUT, TimeUnit.SECONDS )
-                .P( WRITE_TIMEOUT, TimeUnit.SECONDS )
-                .g( READ_TIMEOUT, TimeUnit.SECONDS )
+                .connectTimeout( CONNECT_TIMEOUT, TimeUnit.SECONDS )
+                .writeTimeout( WRITE_TIMEOUT, TimeUnit.SECONDS )
+                .readTimeout( READ_TIMEOUT, TimeUnit.SECONDS )
                 .certificatePinner( new CertificatePinner.Builder()
                         .add( HOSTNAME, "sha256/65+YuK63K2rZr8j6LjWmkY3ldgfWPf7b9F3nLB17nc8=" )
                         .add( HOSTNAME, "sha256/8Rw90Ej3Ttt8RRkrg+WYDS9n7IS03bk5bjP/UXPtaY8=" )
@@ -117,7 +117,7 @@ public final class ServiceGenerator
                         .add( HOSTNAME, "sha256/++MBgDH5WGvL9Bcn5Be30cRcL0f5O+NyoXuWtQdX1aI=" )
                         .add( HOSTNAME, "sha256/LxtLe8QpNL+pacTRrKarvPXGyiE7UwQHHIzFH0CifEQ=" )
                         .add( HOSTNAME, "sha256/Z0Zz7s6+x5vvs3PB+PaEo8HbcqX4Ft3e3V8eejkgMVs=" )
-                        .b() );
+                        .build() );
 
         // Throws NullPointerException before the cache or any Retrofit instance is created when no
         // context is available.
@@ -128,15 +128,15 @@ public final class ServiceGenerator
         // directory.
         Cache cache = new Cache( cacheDir, CACHE_SIZE );
         builder.cache( cache );
-        builder.O( false );
-        builder.a( new HeaderInterceptor() );
-        builder.a( new LicensingInterceptor() );
+        builder.retryOnConnectionFailure( false );
+        builder.addInterceptor( new HeaderInterceptor() );
+        builder.addInterceptor( new LicensingInterceptor() );
 
         // Add logging interceptor
-        HttpLoggingInterceptor logging = new HttpLoggingInterceptor().d( HttpLoggingInterceptor.Level.BASIC );
-        builder.a( logging );
+        HttpLoggingInterceptor logging = new HttpLoggingInterceptor().setLevel( HttpLoggingInterceptor.Level.BASIC );
+        builder.addInterceptor( logging );
 
-        OkHttpClient client = builder.c();
+        OkHttpClient client = builder.build();
         // Retrofit tries converters in order. ScalarsConverterFactory claims String and primitive
         // bodies first, and Gson, which accepts any type, takes the rest. Swapping them would send
         // plain strings through Gson.
@@ -150,23 +150,23 @@ public final class ServiceGenerator
         // retrofit. Every duration passed here is 10 seconds instead of 30.
         retrofitShort = retrofit.newBuilder()
                 .client( client
-                        .z()
-                        .O( false )
-                        .N( 10L, TimeUnit.SECONDS )
-                        .P( 10L, TimeUnit.SECONDS )
-                        .g( 10L, TimeUnit.SECONDS )
-                        .e( 10L, TimeUnit.SECONDS )
-                        .c()
+                        .newBuilder()
+                        .retryOnConnectionFailure( false )
+                        .connectTimeout( 10L, TimeUnit.SECONDS )
+                        .writeTimeout( 10L, TimeUnit.SECONDS )
+                        .readTimeout( 10L, TimeUnit.SECONDS )
+                        .callTimeout( 10L, TimeUnit.SECONDS )
+                        .build()
                 )
                 .build();
         // Adds a cookie jar from WebCookiesManager for the given context. Only createWebService
         // uses this instance.
         retrofitWeb = retrofit.newBuilder()
                 .client( client
-                        .z()
-                        .i( false )
+                        .newBuilder()
+                        .followRedirects( false )
                         .cookieJar( new CookieJars( WebCookiesManager.get( context ) ) )
-                        .c()
+                        .build()
                 )
                 .build();
     }
@@ -200,7 +200,7 @@ public final class ServiceGenerator
         long elapsedTime = -1L;
         try
         {
-            elapsedTime = response.E() - response.N();
+            elapsedTime = response.receivedResponseAtMillis() - response.sentRequestAtMillis();
         }
         catch( Exception e )
         {

@@ -30,7 +30,7 @@ public final class ServiceUtils
 
     public static final String JSON_ENCODING_HEADER = "application/vnd.windfall+json;version=1";
     public static final String JSON_APPLICATION_CONTENT_TYPE = "application/json";
-    public static final MediaType MULTI_MEDIA_TYPE = MediaType.g( "multipart/form-data" );
+    public static final MediaType MULTI_MEDIA_TYPE = MediaType.get( "multipart/form-data" );
 
     private static final String BEARER_HEADER_PREFIX = "Bearer %s";
 
@@ -121,7 +121,7 @@ public final class ServiceUtils
         long elapsedTime = -1L;
         try
         {
-            elapsedTime = response.E() - response.N();
+            elapsedTime = response.receivedResponseAtMillis() - response.sentRequestAtMillis();
         }
         catch( Exception e )
         {
