@@ -2,7 +2,7 @@ package com.microblink;
 
 import android.graphics.Bitmap;
 
-import androidx.annotation.a;
+import androidx.annotation.Nullable;
 
 import com.microblink.core.Retailer;
 
@@ -49,7 +49,7 @@ public final class BitmapFrame {
     /**
      * @return Receipt country code
      */
-    @a
+    @Nullable
     public String countryCode() {
         return countryCode;
     }
@@ -58,7 +58,7 @@ public final class BitmapFrame {
      * @param csv CSV
      * @return itself
      */
-    public BitmapFrame csv(final @a List<List<String>> csv) {
+    public BitmapFrame csv(final @Nullable List<List<String>> csv) {
         // Stores the reference as given; later changes to the list show through csv().
         this.csv = csv;
         return this;
@@ -105,7 +105,7 @@ public final class BitmapFrame {
      * @param countryCode Receipt country code
      * @return itself
      */
-    public BitmapFrame countryCode(final @a String countryCode) {
+    public BitmapFrame countryCode(final @Nullable String countryCode) {
         this.countryCode = countryCode;
         return this;
     }
@@ -113,7 +113,7 @@ public final class BitmapFrame {
     /**
      * @return CSV
      */
-    @a
+    @Nullable
     public List<List<String>> csv() {
         return csv;
     }

@@ -2,7 +2,7 @@ package com.microblink;
 
 import android.graphics.Bitmap;
 
-import androidx.annotation.a;
+import androidx.annotation.Nullable;
 
 import com.microblink.internal.services.summary.StatsTimer;
 
@@ -13,7 +13,7 @@ public interface BitmapResult extends StatsTimer, RecognizerResult {
     /**
      * May be null until edgeDetection(EdgeDetection) sets a value.
      */
-    @a
+    @Nullable
     EdgeDetection edgeDetection();
 
     void edgeDetection(EdgeDetection edgeDetection);

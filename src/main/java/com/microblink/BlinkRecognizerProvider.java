@@ -7,7 +7,7 @@ import android.database.Cursor;
 import android.net.Uri;
 
 import androidx.annotation.Keep;
-import androidx.annotation.a;
+import androidx.annotation.Nullable;
 
 import com.microblink.camera.util.Log;
 
@@ -32,32 +32,32 @@ public final class BlinkRecognizerProvider extends ContentProvider {
         return true;
     }
 
-    @a
+    @Nullable
     @Override
-    public Cursor query(final Uri uri, final @a String[] projection, final @a String selection, final @a String[] selectionArgs, final @a String sortOrder) {
+    public Cursor query(final Uri uri, final @Nullable String[] projection, final @Nullable String selection, final @Nullable String[] selectionArgs, final @Nullable String sortOrder) {
         // The provider serves no data; every data method returns null or 0.
         return null;
     }
 
-    @a
+    @Nullable
     @Override
     public String getType(final Uri uri) {
         return null;
     }
 
-    @a
+    @Nullable
     @Override
-    public Uri insert(final Uri uri, final @a ContentValues values) {
+    public Uri insert(final Uri uri, final @Nullable ContentValues values) {
         return null;
     }
 
     @Override
-    public int delete(final Uri uri, final @a String selection, final @a String[] selectionArgs) {
+    public int delete(final Uri uri, final @Nullable String selection, final @Nullable String[] selectionArgs) {
         return 0;
     }
 
     @Override
-    public int update(final Uri uri, final @a ContentValues values, final @a String selection, final @a String[] selectionArgs) {
+    public int update(final Uri uri, final @Nullable ContentValues values, final @Nullable String selection, final @Nullable String[] selectionArgs) {
         return 0;
     }
 }

@@ -2,7 +2,7 @@ package com.microblink;
 
 import android.graphics.Bitmap;
 
-import androidx.annotation.a;
+import androidx.annotation.Nullable;
 
 import com.microblink.core.internal.DateUtils;
 
@@ -20,13 +20,13 @@ public final class CameraFrameResult implements BitmapResult {
      */
     private final long creationTimeStamp;
     // High-res frame, or null
-    @a
+    @Nullable
     private Bitmap frame1080p;
     /**
      * Null unless supplied to the full constructor or set later through
      * edgeDetection(EdgeDetection).
      */
-    @a
+    @Nullable
     private EdgeDetection edgeDetection;
 
     @Override
@@ -35,7 +35,7 @@ public final class CameraFrameResult implements BitmapResult {
     }
 
     @Override
-    @a
+    @Nullable
     public EdgeDetection edgeDetection() {
         return edgeDetection;
     }
@@ -63,7 +63,7 @@ public final class CameraFrameResult implements BitmapResult {
     }
 
     public CameraFrameResult(final int blurScore, final Bitmap bitmap, final CameraOrientation orientation,
-                             final StatsResults stats, final long frameId, final @a EdgeDetection edgeDetection, final @a Bitmap frame1080p) {
+                             final StatsResults stats, final long frameId, final @Nullable EdgeDetection edgeDetection, final @Nullable Bitmap frame1080p) {
         this.blurScore = blurScore;
         this.bitmap = bitmap;
         this.orientation = orientation;
@@ -93,7 +93,7 @@ public final class CameraFrameResult implements BitmapResult {
     /**
      * @return the high-res frame, or null.
      */
-    @a
+    @Nullable
     public Bitmap frame1080p() {
         return frame1080p;
     }

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.annotation.a;
+import androidx.annotation.Nullable;
 
 import com.microblink.camera.hardware.camera.VideoResolutionPreset;
 
@@ -101,7 +101,7 @@ public final class FrameCharacteristics implements Parcelable {
         return new Builder();
     }
 
-    @a
+    @Nullable
     public Bitmap.CompressFormat compressFormat() {
         return compressFormat;
     }
@@ -154,7 +154,7 @@ public final class FrameCharacteristics implements Parcelable {
                 '}';
     }
 
-    @a
+    @Nullable
     public VideoResolutionPreset videoResolutionPreset() {
         return videoResolutionPreset;
     }

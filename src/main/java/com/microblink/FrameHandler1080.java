@@ -2,7 +2,7 @@ package com.microblink;
 
 import android.graphics.Bitmap;
 
-import androidx.annotation.a;
+import androidx.annotation.Nullable;
 
 import com.microblink.internal.EdgeDetectionProcessor;
 import com.microblink.internal.EdgeDetectionRepository;
@@ -28,12 +28,12 @@ final class FrameHandler1080 implements FrameHandler {
      */
     private final double ratio;
 
-    public FrameHandler1080(Sdk sdk, @a EdgeDetectionProcessor processor,
+    public FrameHandler1080(Sdk sdk, @Nullable EdgeDetectionProcessor processor,
                             CameraDataListener listener, double ratio) {
         this(new EdgeDetectionRepository(sdk), processor, listener, ratio);
     }
 
-    public FrameHandler1080(EdgeDetectionRepository repository, @a EdgeDetectionProcessor processor,
+    public FrameHandler1080(EdgeDetectionRepository repository, @Nullable EdgeDetectionProcessor processor,
                             CameraDataListener listener, double ratio) {
         this.repository = repository;
         this.processor = processor;

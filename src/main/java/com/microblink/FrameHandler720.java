@@ -2,7 +2,7 @@ package com.microblink;
 
 import android.graphics.Bitmap;
 
-import androidx.annotation.a;
+import androidx.annotation.Nullable;
 
 import com.microblink.internal.EdgeDetectionProcessor;
 import com.microblink.internal.EdgeDetectionRepository;
@@ -17,7 +17,7 @@ final class FrameHandler720 implements FrameHandler {
     private final EdgeDetectionProcessor processor;
     private final CameraDataListener listener;
 
-    public FrameHandler720(Sdk sdk, @a EdgeDetectionProcessor processor,
+    public FrameHandler720(Sdk sdk, @Nullable EdgeDetectionProcessor processor,
                            CameraDataListener listener) {
         this(processor, listener, new EdgeDetectionRepository(sdk));
     }

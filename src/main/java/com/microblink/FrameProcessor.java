@@ -2,7 +2,7 @@ package com.microblink;
 
 import android.graphics.Bitmap;
 
-import androidx.annotation.a;
+import androidx.annotation.Nullable;
 
 import com.microblink.internal.ImageResolutionProcessor;
 import com.microblink.internal.OrientationProcessor;
@@ -28,7 +28,7 @@ public class FrameProcessor {
      * pairs the resized image with the orientation found in the first step.
      */
     public CameraFrameResult processFrame(Bitmap bitmap,
-                                          @a CameraOrientation orientation) {
+                                          @Nullable CameraOrientation orientation) {
         final CameraFrameResult orientedResult = orientationProcessor.orientBitmap(bitmap, orientation);
         final Bitmap image = imageResolutionProcessor.processImage(orientedResult.bitmap());
         return new CameraFrameResult(image, orientedResult.orientation());

@@ -55,6 +55,13 @@ public final class Product implements Parcelable {
     private String majorCategory;
     private String subCategory;
     private String itemType;
+    private String originalBrand;
+    private String originalUpc;
+    private String originalProductName;
+    private String originalImageUrl;
+    private FloatType originalUnitPrice;
+    private FloatType originalQuantity;
+    private boolean modified;
 
     private Product() {
     }
@@ -100,6 +107,13 @@ public final class Product implements Parcelable {
         majorCategory = in.readString();
         subCategory = in.readString();
         itemType = in.readString();
+        originalBrand = in.readString();
+        originalUpc = in.readString();
+        originalProductName = in.readString();
+        originalImageUrl = in.readString();
+        originalUnitPrice = in.readParcelable(FloatType.class.getClassLoader());
+        originalQuantity = in.readParcelable(FloatType.class.getClassLoader());
+        modified = in.readByte() != 0;
     }
 
     public static Builder newBuilder() {
@@ -120,6 +134,28 @@ public final class Product implements Parcelable {
         } finally {
             parcel.recycle();
         }
+    }
+
+    /**
+     * Corrects this product as the user states it: the values it had are kept as its original
+     * values (sent with the corrections), and it is marked as modified.
+     */
+    public Product corrections(@Nullable String brand, @Nullable String upc, @Nullable String productName,
+                               @Nullable String imageUrl, float price, float quantity) {
+        this.originalBrand = this.brand;
+        this.originalUpc = this.upc;
+        this.originalProductName = this.productName;
+        this.originalImageUrl = this.imageUrl;
+        this.originalUnitPrice = this.totalPrice;
+        this.originalQuantity = this.quantity;
+        this.brand = brand;
+        this.upc = upc;
+        this.productName = productName;
+        this.imageUrl = imageUrl;
+        this.totalPrice = new FloatType(price);
+        this.quantity = new FloatType(quantity);
+        this.modified = true;
+        return this;
     }
 
 
@@ -317,6 +353,40 @@ public final class Product implements Parcelable {
         return itemType;
     }
 
+    @Nullable
+    public String originalBrand() {
+        return originalBrand;
+    }
+
+    @Nullable
+    public String originalUpc() {
+        return originalUpc;
+    }
+
+    @Nullable
+    public String originalProductName() {
+        return originalProductName;
+    }
+
+    @Nullable
+    public String originalImageUrl() {
+        return originalImageUrl;
+    }
+
+    @Nullable
+    public FloatType originalUnitPrice() {
+        return originalUnitPrice;
+    }
+
+    @Nullable
+    public FloatType originalQuantity() {
+        return originalQuantity;
+    }
+
+    public boolean modified() {
+        return modified;
+    }
+
     @Override
     public int describeContents() {
         return 0;
@@ -364,6 +434,13 @@ public final class Product implements Parcelable {
         dest.writeString(majorCategory);
         dest.writeString(subCategory);
         dest.writeString(itemType);
+        dest.writeString(originalBrand);
+        dest.writeString(originalUpc);
+        dest.writeString(originalProductName);
+        dest.writeString(originalImageUrl);
+        dest.writeParcelable(originalUnitPrice, flags);
+        dest.writeParcelable(originalQuantity, flags);
+        dest.writeByte((byte) (modified ? 1 : 0));
     }
 
     @Override
@@ -409,6 +486,13 @@ public final class Product implements Parcelable {
                 ", majorCategory=" + majorCategory +
                 ", subCategory=" + subCategory +
                 ", itemType=" + itemType +
+                ", originalBrand=" + originalBrand +
+                ", originalUpc=" + originalUpc +
+                ", originalProductName=" + originalProductName +
+                ", originalImageUrl=" + originalImageUrl +
+                ", originalUnitPrice=" + originalUnitPrice +
+                ", originalQuantity=" + originalQuantity +
+                ", modified=" + modified +
                 '}';
     }
 
@@ -628,6 +712,41 @@ public final class Product implements Parcelable {
 
         public Builder itemType(String itemType) {
             built.itemType = itemType;
+            return this;
+        }
+
+        public Builder originalBrand(String originalBrand) {
+            built.originalBrand = originalBrand;
+            return this;
+        }
+
+        public Builder originalUpc(String originalUpc) {
+            built.originalUpc = originalUpc;
+            return this;
+        }
+
+        public Builder originalProductName(String originalProductName) {
+            built.originalProductName = originalProductName;
+            return this;
+        }
+
+        public Builder originalImageUrl(String originalImageUrl) {
+            built.originalImageUrl = originalImageUrl;
+            return this;
+        }
+
+        public Builder originalUnitPrice(FloatType originalUnitPrice) {
+            built.originalUnitPrice = originalUnitPrice;
+            return this;
+        }
+
+        public Builder originalQuantity(FloatType originalQuantity) {
+            built.originalQuantity = originalQuantity;
+            return this;
+        }
+
+        public Builder modified(boolean modified) {
+            built.modified = modified;
             return this;
         }
 

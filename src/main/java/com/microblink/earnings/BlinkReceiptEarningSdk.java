@@ -5,7 +5,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.os.Build;
 
-import androidx.annotation.a;
+import androidx.annotation.Nullable;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
@@ -32,16 +32,16 @@ import java.util.Objects;
  */
 public final class BlinkReceiptEarningSdk {
 
-    @a
+    @Nullable
     public static String webApiKey;
 
-    @a
+    @Nullable
     public static String clientUserId;
 
-    @a
+    @Nullable
     public static String productIntelligenceKey;
 
-    @a
+    @Nullable
     public static String licenseKey;
 
     /**
@@ -304,7 +304,7 @@ public final class BlinkReceiptEarningSdk {
      * @return
      *           client user id
      */
-    @a
+    @Nullable
     public static String clientUserId() {
         return clientUserId;
     }
@@ -314,7 +314,7 @@ public final class BlinkReceiptEarningSdk {
      * @return
      *           product intelligence key
      */
-    @a
+    @Nullable
     public static String productIntelligenceKey() {
         return productIntelligenceKey;
     }
@@ -324,7 +324,7 @@ public final class BlinkReceiptEarningSdk {
      * @return
      *           web api key
      */
-    @a
+    @Nullable
     public static String webApiKey() {
         return webApiKey;
     }
@@ -390,7 +390,7 @@ public final class BlinkReceiptEarningSdk {
      * Get license key
      * @return  license key
      */
-    @a
+    @Nullable
     public static String licenseKey() {
         return licenseKey;
     }
@@ -400,7 +400,7 @@ public final class BlinkReceiptEarningSdk {
      * @param context -- context
      * @return String
      */
-    @a
+    @Nullable
     public static String versionCode(Context context) {
         try {
             // Returns null when the resource lookup fails.
@@ -416,7 +416,7 @@ public final class BlinkReceiptEarningSdk {
      * @param context -- context
      * @return String
      */
-    @a
+    @Nullable
     public static String versionName(Context context) {
         try {
             // Returns null when the resource lookup fails; callLicenseService then sends a null

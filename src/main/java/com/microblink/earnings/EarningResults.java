@@ -1,6 +1,6 @@
 package com.microblink.earnings;
 
-import androidx.annotation.a;
+import androidx.annotation.Nullable;
 
 import com.microblink.core.ScanResults;
 import com.microblink.core.internal.WebScanResults;
@@ -14,21 +14,21 @@ import java.util.Objects;
  */
 public final class EarningResults {
 
-    @a
+    @Nullable
     public final ScanResults results;
 
-    @a
+    @Nullable
     public final List<File> images;
 
-    @a
+    @Nullable
     public final WebScanResults webScanResults;
 
     /**
      * Leaves webScanResults null.
      */
     public EarningResults(
-            @a ScanResults results,
-            @a List<File> images
+            @Nullable ScanResults results,
+            @Nullable List<File> images
     ) {
         this(results, images, null);
     }
@@ -42,9 +42,9 @@ public final class EarningResults {
      *            list of images
      */
     public EarningResults(
-            @a ScanResults results,
-            @a List<File> images,
-            @a WebScanResults webScanResults
+            @Nullable ScanResults results,
+            @Nullable List<File> images,
+            @Nullable WebScanResults webScanResults
     ) {
         // Only results must be non-null; images and webScanResults may be null. The list is stored
         // as given, so later changes to it show through images().
@@ -59,7 +59,7 @@ public final class EarningResults {
      *
      * @return web scan results.
      */
-    @a
+    @Nullable
     public WebScanResults getWebScanResults() {
         return webScanResults;
     }
@@ -69,7 +69,7 @@ public final class EarningResults {
      *
      * @return images
      */
-    @a
+    @Nullable
     public List<File> images() {
         return images;
     }
@@ -79,7 +79,7 @@ public final class EarningResults {
      *
      * @return results
      */
-    @a
+    @Nullable
     public ScanResults results() {
         return results;
     }

@@ -2,7 +2,7 @@ package com.microblink.earnings;
 
 import android.content.Context;
 
-import androidx.annotation.a;
+import androidx.annotation.Nullable;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
@@ -38,7 +38,7 @@ public final class MissedEarningsClient {
      * Passed to processScan when a corrections task runs. A change after calling corrections may
      * still affect that call.
      */
-    @a
+    @Nullable
     public String countryCode = "US";
     public boolean filterSensitiveFlag = false;
     public final EarningsService earningsService;
@@ -54,7 +54,7 @@ public final class MissedEarningsClient {
      *
      * @return country code, default 'US'
      */
-    @a
+    @Nullable
     public String countryCode() {
         return countryCode;
     }
@@ -249,7 +249,7 @@ public final class MissedEarningsClient {
      */
     public Task<ScanResults> corrections(
             ScanResults scanResults,
-            @a List<String> promotionIds
+            @Nullable List<String> promotionIds
     ) {
         return corrections(ExecutorSupplier.getInstance().io(), scanResults, promotionIds, null);
     }
@@ -268,8 +268,8 @@ public final class MissedEarningsClient {
      */
     public Task<ScanResults> corrections(
                 ScanResults scanResults,
-                @a List<String> promotionIds,
-                @a List<Activation> promotions
+                @Nullable List<String> promotionIds,
+                @Nullable List<Activation> promotions
         ) {
         return corrections(ExecutorSupplier.getInstance().io(), scanResults, promotionIds, promotions);
     }
@@ -308,8 +308,8 @@ public final class MissedEarningsClient {
     public Task<ScanResults> corrections(
             Executor executor,
             ScanResults scanResults,
-            @a List<String> promotionIds,
-            @a List<Activation> promotions
+            @Nullable List<String> promotionIds,
+            @Nullable List<Activation> promotions
     ) {
         // Any exception in the steps below is logged and the task succeeds with null.
         return TasksCompat.INSTANCE.call(executor, () -> {

@@ -1,6 +1,6 @@
 package com.microblink.camera.listener;
 
-import androidx.annotation.a;
+import androidx.annotation.Nullable;
 
 public interface StatusListener {
 
@@ -24,7 +24,7 @@ public interface StatusListener {
   /**
    * progress is a boxed Integer, so it can be null.
    */
-  void onProgress(@a Integer progress);
+  void onProgress(@Nullable Integer progress);
 
   void onMessage(String message);
 

@@ -159,7 +159,7 @@ public final class ReceiptWebResultsSource implements WebResultsSource {
                                                 + System.nanoTime() + "_0_" + w + "_" + h
                                                 + "_" + integerBitmapPair.first + ".jpg";
                                         File next = new File(imagesDir.getAbsolutePath(), name);
-                                        BufferedSink out = Okio.buffer(Okio.a(next));
+                                        BufferedSink out = Okio.buffer(Okio.sink(next));
                                         // Quality 100 gives a full-quality JPEG; the flush pushes
                                         // buffered bytes to the file before the bitmap is
                                         // recycled.

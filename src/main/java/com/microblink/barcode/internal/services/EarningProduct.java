@@ -1,6 +1,6 @@
 package com.microblink.barcode.internal.services;
 
-import androidx.annotation.a;
+import androidx.annotation.Nullable;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -16,19 +16,19 @@ public final class EarningProduct {
   private long clientId;
 
   @SerializedName("upc")
-  @a private String upc;
+  @Nullable private String upc;
 
   @SerializedName("product_name")
-  @a private String productName;
+  @Nullable private String productName;
 
   @SerializedName("image_url")
-  @a private String imageUrl;
+  @Nullable private String imageUrl;
 
   @SerializedName("brand")
-  @a private String brand;
+  @Nullable private String brand;
 
   @SerializedName("message")
-  @a private String message;
+  @Nullable private String message;
 
   /**
    * Primitive fields keep false or 0 when their key is absent from the JSON.
@@ -47,26 +47,26 @@ public final class EarningProduct {
     return clientId;
   }
 
-  @a public String upc() {
+  @Nullable public String upc() {
     return upc;
   }
 
   /**
    * Accessor names differ from the JSON keys: name() reads product_name and url() reads image_url.
    */
-  @a public String name() {
+  @Nullable public String name() {
     return productName;
   }
 
-  @a public String url() {
+  @Nullable public String url() {
     return imageUrl;
   }
 
-  @a public String brand() {
+  @Nullable public String brand() {
     return brand;
   }
 
-  @a public String message() {
+  @Nullable public String message() {
     return message;
   }
 

@@ -1,6 +1,6 @@
 package com.microblink.barcode.internal.services;
 
-import androidx.annotation.a;
+import androidx.annotation.Nullable;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -12,7 +12,7 @@ public final class LookupInfo {
   @SerializedName("client_missed_earning_product")
   private EarningProduct product;
 
-  @a public EarningProduct product() {
+  @Nullable public EarningProduct product() {
     return product;
   }
 

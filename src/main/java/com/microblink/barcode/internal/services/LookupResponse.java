@@ -1,6 +1,6 @@
 package com.microblink.barcode.internal.services;
 
-import androidx.annotation.a;
+import androidx.annotation.Nullable;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -32,11 +32,11 @@ public final class LookupResponse {
     return uid;
   }
 
-  @a public String token() {
+  @Nullable public String token() {
     return token;
   }
 
-  @a public LookupInfo data() {
+  @Nullable public LookupInfo data() {
     return data;
   }
 
