@@ -24,7 +24,7 @@ import com.microblink.core.internal.IOUtils;
 import com.microblink.core.internal.LicenseResponse;
 import com.microblink.core.internal.StringUtils;
 import com.microblink.core.internal.services.LicenseServiceImpl;
-import com.microblink.hardware.DeviceManager;
+import com.microblink.camera.hardware.DeviceManager;
 import com.microblink.internal.DeviceConfiguration;
 import com.microblink.internal.DeviceUtils;
 import com.microblink.internal.NativeLibraryLoader;

@@ -12,6 +12,7 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.microblink.barcode.internal.Camera;
 import com.microblink.barcode.internal.DeviceConfiguration;
+import com.microblink.R;
 import com.microblink.core.AccessToken;
 import com.microblink.core.AccessTokenManager;
 import com.microblink.core.BlinkReceiptCoreSdk;
