@@ -25,13 +25,14 @@ import com.microblink.core.internal.LicenseResponse;
 import com.microblink.core.internal.StringUtils;
 import com.microblink.core.internal.services.LicenseServiceImpl;
 import com.microblink.camera.hardware.DeviceManager;
-import com.microblink.internal.DeviceConfiguration;
+import com.microblink.barcode.internal.DeviceConfiguration;
 import com.microblink.internal.DeviceUtils;
 import com.microblink.internal.NativeLibraryLoader;
 import com.microblink.internal.ScanRepository;
 import com.microblink.internal.services.ScanSettingRepository;
 import com.microblink.internal.services.license.DeviceInformation;
-import com.microblink.library.R;
+import com.microblink.core.internal.Processor;
+import com.microblink.internal.Sdk;
 
 import sdk.callbacks.DaysToStoreSuccessListener;
 import sdk.callbacks.DeletePastDaysFailureListener;
@@ -114,6 +115,8 @@ public final class BlinkReceiptSdk {
 
     @SuppressLint("StaticFieldLeak")
     private static ScanRepository scanRepository;
+
+    private static Sdk sdk;
 
     static {
         // Runs when the class is first loaded. A load failure does not throw here; initialize
@@ -329,7 +332,7 @@ public final class BlinkReceiptSdk {
         try {
             Context appContext = BlinkReceiptCoreSdk.applicationContext();
             final Context context = Objects.requireNonNull(appContext);
-            ScanSettingRepository repository = new ScanSettingRepository(context);
+            ScanSettingRepository repository = new ScanSettingRepository(context, sdk());
             repository.scanType()
                     .addOnSuccessListener(new ScanTypeOnSuccess())
                     .addOnFailureListener(ScanTypeFailureListener.INSTANCE);
@@ -653,6 +656,16 @@ public final class BlinkReceiptSdk {
      *
      * @return true if initialized, false otherwise.
      */
+    /**
+     * The recognizer engine of this device (created on first use; a no-op engine on x86).
+     */
+    public static synchronized Sdk sdk() {
+        if (sdk == null) {
+            sdk = Sdk.Companion.create(Processor.DEVICE);
+        }
+        return sdk;
+    }
+
     public static synchronized boolean initialized() {
         return sdkInitialized;
     }

@@ -9,6 +9,7 @@ import com.microblink.FrameCharacteristics;
 import com.microblink.logcat.LogcatManager;
 
 import java.io.File;
+import java.io.IOException;
 
 import okio.BufferedSink;
 import okio.Okio;
@@ -80,7 +81,7 @@ public final class FrameUtils {
             final String pathname,
             final Bitmap frame,
             final FrameCharacteristics characteristics
-    ) {
+    ) throws IOException {
         File path = new File(context.getFilesDir(), pathname);
         if (characteristics.externalStorage()) {
             path = context.getExternalFilesDir(pathname);
@@ -119,7 +120,7 @@ public final class FrameUtils {
             final Context context,
             final String filename,
             final Bitmap frame
-    ) {
+    ) throws IOException {
         final File path = internalRemoteCaptureDirectory(context);
 
         //noinspection ResultOfMethodCallIgnored

@@ -156,7 +156,7 @@ internal class RecognizerSdk(private val events: LogEvent = LogEvent.NONE) : Sdk
 
         return try {
             // A null flag in the license info counts as disabled.
-            LicenseStateManager.license().info().directScanEnabled() ?: DIRECT_API
+            LicenseStateManager.license().info()?.directScanEnabled ?: DIRECT_API
         } catch (e: Throwable) {
             events.exception { e }
             DIRECT_API
@@ -195,7 +195,7 @@ internal class RecognizerSdk(private val events: LogEvent = LogEvent.NONE) : Sdk
 
                 LicenseType.V2 -> {
                     events.debug { "license type (V2)" }
-                    val licenseV2 = LicenseStateManager.license().info().key()
+                    val licenseV2 = LicenseStateManager.license().info()?.key
                     // With no stored V2 key, native init is skipped and this message is returned
                     // instead.
                     if (licenseV2.isNullOrEmpty()) {
@@ -247,7 +247,7 @@ internal class RecognizerSdk(private val events: LogEvent = LogEvent.NONE) : Sdk
 
         return try {
             // A null flag in the license info means networking stays enabled.
-            LicenseStateManager.license().info().disableAllNetworking() ?: NETWORKING_OFFLINE
+            LicenseStateManager.license().info()?.disableAllNetworking ?: NETWORKING_OFFLINE
         } catch (e: Throwable) {
             events.exception { e }
             NETWORKING_OFFLINE

@@ -7,7 +7,7 @@ import androidx.annotation.Keep
 
 import com.microblink.EdgeDetection
 import com.microblink.OcrResult
-import com.microblink.core.internal.Emulators
+import com.microblink.core.internal.emulator
 import com.microblink.core.internal.Processor
 import com.microblink.internal.merchant.MerchantDetection
 import com.microblink.logcat.LogcatManager
@@ -51,7 +51,7 @@ internal open class Sdk {
                 RecognizerSdk(LogcatManager.event())
             } else {
                 NONE.also {
-                    LogcatManager.event().debug { "x86 emulator=${Emulators.emulator()}" }
+                    LogcatManager.event().debug { "x86 emulator=${emulator()}" }
                 }
             }
         }
