@@ -27,16 +27,6 @@ public final class DeviceManager {
         DeviceManager.name = name;
     }
 
-    @Nullable
-    public static Context context() {
-        return context;
-    }
-
-    @Nullable
-    public static String name() {
-        return name;
-    }
-
     public static String getProcessorABI() {
         return Build.SUPPORTED_ABIS.length > 0 ? Build.SUPPORTED_ABIS[0] : "";
     }
