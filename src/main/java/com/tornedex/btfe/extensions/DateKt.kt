@@ -19,7 +19,7 @@ fun DateTimeFormatter.parseDate(s: String?): Date? {
             // The date becomes local midnight in the device's default time zone.
             Date.from(date.atStartOfDay(ZoneId.systemDefault()).toInstant())
         } catch (e: DateTimeParseException) {
-            Timber.h("Failed to parse string '$value' to LocalDate.")
+            Timber.w("Failed to parse string '$value' to LocalDate.")
             return null
         }
     }

@@ -40,7 +40,7 @@ fun isItin(zip: String?): Boolean {
         val threeDigits = zip.substring(0, 3).toInt()
         return threeDigits in 900..961
     } catch (e: NumberFormatException) {
-        Timber.c(e)
+        Timber.e(e)
     }
 
     return false

@@ -9,7 +9,7 @@ import io.reactivex.rxjava3.core.Single
  * A new Task is created for each subscription. Disposing the Single cancels the token that was
  * passed to taskCreator.
  */
-fun <T> asSingle(
+fun <T : Any> asSingle(
     taskCreator: (cancellationToken: CancellationToken) -> Task<T>,
 ): Single<T> = Single.create { emitter ->
     val cancellationTokenSource = CancellationTokenSource()

@@ -47,3 +47,6 @@ data class Address(
         }
     }
 }
+
+/** The name some callers give Address (the same five fields). */
+typealias Address2 = Address

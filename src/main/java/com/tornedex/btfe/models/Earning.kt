@@ -38,7 +38,7 @@ sealed class Earning : Parcelable {
         @SerializedName("isFromLinkedAccount")
         private val _isFromLinkedAccount: Boolean?,
         @SerializedName("attributionSelection")
-        val attributionSelection: AttributionSelection?
+        val attributionSelection: CreditOption?
     ) : Earning() {
         /**
          * When JSON leaves out or nulls isDigital, the property reads false. The raw nullable
@@ -134,7 +134,7 @@ sealed class Earning : Parcelable {
                     _isDigital = if (parcel.readInt() == 0) null else parcel.readInt() != 0,
                     badge = if (parcel.readInt() == 0) null else ReceiptBadge.valueOf(parcel.readString()!!),
                     _isFromLinkedAccount = if (parcel.readInt() == 0) null else parcel.readInt() != 0,
-                    attributionSelection = if (parcel.readInt() == 0) null else AttributionSelection.CREATOR.createFromParcel(
+                    attributionSelection = if (parcel.readInt() == 0) null else CreditOption.CREATOR.createFromParcel(
                         parcel
                     )
                 )
@@ -174,7 +174,7 @@ sealed class Earning : Parcelable {
         @SerializedName("attributionNote")
         val attributionNote: String?,
         @SerializedName("attributionSelection")
-        val attributionSelection: AttributionSelection?
+        val attributionSelection: CreditOption?
     ) : Earning() {
 
         fun isDigital(): Boolean {
@@ -277,7 +277,7 @@ sealed class Earning : Parcelable {
                     }}},
                     isEligibleForGiveCredit = parcel.readInt() != 0,
                     attributionNote = parcel.readString(),
-                    attributionSelection = if (parcel.readInt() == 0) null else AttributionSelection.CREATOR.createFromParcel(parcel)
+                    attributionSelection = if (parcel.readInt() == 0) null else CreditOption.CREATOR.createFromParcel(parcel)
                 )
             }
 
@@ -317,7 +317,7 @@ sealed class Earning : Parcelable {
         @SerializedName("attributionNote")
         val attributionNote: String?,
         @SerializedName("attributionSelection")
-        val attributionSelection: AttributionSelection?
+        val attributionSelection: CreditOption?
     ) : Earning() {
         val isReportAttributionEligible: Boolean
             get() = isEligibleForGiveCredit
@@ -367,7 +367,7 @@ sealed class Earning : Parcelable {
                     messageTitle = parcel.readString()!!,
                     isEligibleForGiveCredit = parcel.readInt() != 0,
                     attributionNote = parcel.readString(),
-                    attributionSelection = if (parcel.readInt() == 0) null else AttributionSelection.CREATOR.createFromParcel(parcel)
+                    attributionSelection = if (parcel.readInt() == 0) null else CreditOption.CREATOR.createFromParcel(parcel)
                 )
             }
 

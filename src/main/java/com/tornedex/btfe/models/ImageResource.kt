@@ -40,7 +40,7 @@ sealed class ImageResource : Parcelable {
                         parcel.readInt(),
                         parcel.readFloat(),
                         parcel.readInt() != 0,
-                        ImageView.ScaleType.valueOf(parcel.readString())
+                        ImageView.ScaleType.valueOf(parcel.readString()!!)
                 )
 
                 override fun newArray(size: Int) = arrayOfNulls<Resource>(size)
@@ -113,7 +113,7 @@ sealed class ImageResource : Parcelable {
                         parcel.readInt(),
                         parcel.readInt(),
                         parcel.readFloat(),
-                        ImageView.ScaleType.valueOf(parcel.readString())
+                        ImageView.ScaleType.valueOf(parcel.readString()!!)
                 )
 
                 override fun newArray(size: Int) = arrayOfNulls<TopBottomResource>(size)
@@ -143,7 +143,7 @@ sealed class ImageResource : Parcelable {
                         parcel.readInt(),
                         parcel.readInt(),
                         parcel.readFloat(),
-                        ImageView.ScaleType.valueOf(parcel.readString())
+                        ImageView.ScaleType.valueOf(parcel.readString()!!)
                 )
 
                 override fun newArray(size: Int) = arrayOfNulls<MultiResource>(size)
@@ -184,7 +184,7 @@ sealed class ImageResource : Parcelable {
                         parcel.readString(),
                         ToastPlacement.valueOf(parcel.readString()!!),
                         parcel.readFloat(),
-                        ImageView.ScaleType.valueOf(parcel.readString())
+                        ImageView.ScaleType.valueOf(parcel.readString()!!)
                 )
 
                 override fun newArray(size: Int) = arrayOfNulls<VideoResource>(size)

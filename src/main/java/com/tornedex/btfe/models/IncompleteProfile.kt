@@ -29,8 +29,8 @@ data class IncompleteProfile(
             // The arguments are read positionally in writeToParcel's order: firstName, lastName,
             // zip, then school.
             override fun createFromParcel(parcel: Parcel): IncompleteProfile = IncompleteProfile(
-                parcel.readString(),
-                parcel.readString(),
+                parcel.readString()!!,
+                parcel.readString()!!,
                 parcel.readString(),
                 ResourceItem.SchoolWithEarnings.CREATOR.createFromParcel(parcel)
             )

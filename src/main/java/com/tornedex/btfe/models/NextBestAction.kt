@@ -3,7 +3,8 @@ package com.tornedex.btfe.models
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.DrawableRes
-import com.tornedex.btfe.models.feed.Bonus
+import com.tornedex.btfe.models.feed.FeedItem3 as Bonus
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Each subtype writes only its own payload, with no marker naming the subtype. The reader must
@@ -164,7 +165,7 @@ sealed class NextBestAction : Parcelable {
             @JvmField
             val CREATOR: Parcelable.Creator<NextBestSchoolInNeedMatch> = object : Parcelable.Creator<NextBestSchoolInNeedMatch> {
                 override fun createFromParcel(parcel: Parcel): NextBestSchoolInNeedMatch {
-                    return NextBestSchoolInNeedMatch(SchoolInNeedMatch.CREATOR.createFromParcel(parcel))
+                    return NextBestSchoolInNeedMatch(parcelableCreator<SchoolInNeedMatch>().createFromParcel(parcel))
                 }
 
                 override fun newArray(size: Int): Array<NextBestSchoolInNeedMatch?> {

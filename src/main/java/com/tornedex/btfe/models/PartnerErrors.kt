@@ -27,12 +27,12 @@ data class PartnerErrors(
         @JvmField
         val CREATOR: Parcelable.Creator<PartnerErrors> = object : Parcelable.Creator<PartnerErrors> {
             override fun createFromParcel(parcel: Parcel): PartnerErrors {
-                val id = parcel.readString()
+                val id = parcel.readString()!!
                 val itemCount = parcel.readInt()
                 val errors = List(itemCount) {
                     // valueOf throws IllegalArgumentException when the name matches no current
                     // PartnerErrorCategory constant.
-                    PartnerErrorCategory.valueOf(parcel.readString())
+                    PartnerErrorCategory.valueOf(parcel.readString()!!)
                 }
                 return PartnerErrors(id, errors)
             }

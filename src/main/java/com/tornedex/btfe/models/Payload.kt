@@ -22,7 +22,7 @@ data class Payload(
         @JvmField
         val CREATOR: Parcelable.Creator<Payload> = object : Parcelable.Creator<Payload> {
             override fun createFromParcel(parcel: Parcel): Payload = Payload(
-                parcel.readString()
+                parcel.readString()!!
             )
 
             override fun newArray(size: Int): Array<Payload?> = arrayOfNulls(size)

@@ -21,7 +21,7 @@ data class Promotion2(
     @SerializedName("referralRequired") val referralRequired: Boolean,
     @SerializedName("promotionName") val promotionName: String,
     @SerializedName("referralCode") val referralCode: String?,
-    @SerializedName("school") val school: School?
+    @SerializedName("school") val school: ResourceItem.School?
 ) : Parcelable {
 
     override fun describeContents(): Int {
@@ -79,7 +79,7 @@ data class Promotion2(
             val referralRequired = parcel.readInt() != 0
             val promotionName = parcel.readString()!!
             val referralCode = parcel.readString()
-            val school = if (parcel.readInt() == 0) null else School.CREATOR.createFromParcel(parcel)
+            val school = if (parcel.readInt() == 0) null else ResourceItem.School.CREATOR.createFromParcel(parcel)
             return Promotion2(cardActionTitle, cardBody, cardDarkImageUrl, cardFinePrint, cardLightImageUrl,
                     cardTitle, followLinkAfterShowingGate, loggedInUrl, referralRequired, promotionName, referralCode, school)
         }

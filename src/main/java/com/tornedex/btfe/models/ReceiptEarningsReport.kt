@@ -6,6 +6,7 @@ import com.tornedex.btfe.models.feed.ReceiptMessage
 import com.tornedex.btfe.network.response.ReceiptConfirmationStatus
 import java.math.BigDecimal
 import java.time.ZonedDateTime
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Parcelled by hand, so writeToParcel and CREATOR must stay in the same field order. Adding,
@@ -16,18 +17,18 @@ data class ReceiptEarningsReport(
     val blinkReceiptId: String,
     val confirmationStatus: ReceiptConfirmationStatus,
     val retailer: Retailer,
-    val school: SchoolWithEarnings,
+    val school: ResourceItem.SchoolWithEarnings,
     val earningsInDollars: BigDecimal,
     val scanDate: ZonedDateTime,
     val purchaseDate: ZonedDateTime?,
     val reportMissingEarningsEligible: Boolean,
     val receiptMessages: List<ReceiptMessage?>?,
-    val uncreditedLineItems: List<UncreditedLineItem>,
-    val offerLineItems: List<OfferLineItem>,
-    val bonusOfferLineItems: List<BonusOfferLineItem>,
+    val uncreditedLineItems: List<UncreditedReceiptLineItem>,
+    val offerLineItems: List<ReceiptLineItem>,
+    val bonusOfferLineItems: List<ReceiptBonusOfferLineItem>,
     val reportAttributionEligible: Boolean,
     val attributionNote: String?,
-    val attributionSelection: AttributionSelection?,
+    val attributionSelection: CreditOption?,
     val nextBestAction: NextBestAction?,
     val earningsAnimation: EarningsAnimation
 ) : Parcelable {
@@ -35,7 +36,7 @@ data class ReceiptEarningsReport(
      * True if any bonus line item's status is FAILED. An empty list gives false.
      */
     fun hasFailedBonusOfferLineItems(): Boolean {
-        return bonusOfferLineItems.any { it.confirmationStatus.status == BonusOfferStatus.ItemStatus.FAILED }
+        return bonusOfferLineItems.any { it.confirmationStatus.status == BonusOfferConfirmationStatus.ConfirmationStatus.FAILED }
     }
 
     /**
@@ -44,8 +45,8 @@ data class ReceiptEarningsReport(
     fun hasPendingOrReviewBonusOfferLineItems(): Boolean {
         return bonusOfferLineItems.any {
             listOf(
-                BonusOfferStatus.ItemStatus.PENDING,
-                BonusOfferStatus.ItemStatus.REVIEW
+                BonusOfferConfirmationStatus.ConfirmationStatus.PENDING,
+                BonusOfferConfirmationStatus.ConfirmationStatus.REVIEW
             ).contains(it.confirmationStatus.status)
         }
     }
@@ -111,9 +112,9 @@ data class ReceiptEarningsReport(
             override fun createFromParcel(parcel: Parcel) = ReceiptEarningsReport(
                 receiptId = parcel.readString() as String,
                 blinkReceiptId = parcel.readString() as String,
-                confirmationStatus = ReceiptConfirmationStatus.CREATOR.createFromParcel(parcel),
+                confirmationStatus = parcelableCreator<ReceiptConfirmationStatus>().createFromParcel(parcel),
                 retailer = Retailer.CREATOR.createFromParcel(parcel),
-                school = SchoolWithEarnings.CREATOR.createFromParcel(parcel),
+                school = ResourceItem.SchoolWithEarnings.CREATOR.createFromParcel(parcel),
                 earningsInDollars = parcel.readSerializable() as BigDecimal,
                 scanDate = parcel.readSerializable() as ZonedDateTime,
                 purchaseDate = parcel.readSerializable() as ZonedDateTime?,
@@ -134,25 +135,25 @@ data class ReceiptEarningsReport(
                 },
                 uncreditedLineItems = run {
                     val count = parcel.readInt()
-                    val items = ArrayList<UncreditedLineItem>(count)
-                    repeat(count) { items.add(UncreditedLineItem.CREATOR.createFromParcel(parcel)) }
+                    val items = ArrayList<UncreditedReceiptLineItem>(count)
+                    repeat(count) { items.add(UncreditedReceiptLineItem.CREATOR.createFromParcel(parcel)) }
                     items
                 },
                 offerLineItems = run {
                     val count = parcel.readInt()
-                    val items = ArrayList<OfferLineItem>(count)
-                    repeat(count) { items.add(OfferLineItem.CREATOR.createFromParcel(parcel)) }
+                    val items = ArrayList<ReceiptLineItem>(count)
+                    repeat(count) { items.add(ReceiptLineItem.CREATOR.createFromParcel(parcel)) }
                     items
                 },
                 bonusOfferLineItems = run {
                     val count = parcel.readInt()
-                    val items = ArrayList<BonusOfferLineItem>(count)
-                    repeat(count) { items.add(BonusOfferLineItem.CREATOR.createFromParcel(parcel)) }
+                    val items = ArrayList<ReceiptBonusOfferLineItem>(count)
+                    repeat(count) { items.add(ReceiptBonusOfferLineItem.CREATOR.createFromParcel(parcel)) }
                     items
                 },
                 reportAttributionEligible = parcel.readInt() != 0,
                 attributionNote = parcel.readString(),
-                attributionSelection = if (parcel.readInt() == 0) null else AttributionSelection.CREATOR.createFromParcel(parcel),
+                attributionSelection = if (parcel.readInt() == 0) null else CreditOption.CREATOR.createFromParcel(parcel),
                 nextBestAction = parcel.readParcelable(ReceiptEarningsReport::class.java.classLoader),
                 earningsAnimation = EarningsAnimation.valueOf(parcel.readString()!!)
             )
@@ -161,3 +162,6 @@ data class ReceiptEarningsReport(
         }
     }
 }
+
+/** The name most callers give ReceiptEarningsReport (the receipt report built by ReceiptResponseMapper). */
+typealias EarningsReport = ReceiptEarningsReport

@@ -12,7 +12,7 @@ import java.util.Locale
  */
 data class ReceiptLineItem(
     @SerializedName("id") override val id: String,
-    @SerializedName("name") override val name: String,
+    @SerializedName("name") val name: String,
     @SerializedName("quantity") val quantity: Double,
     @SerializedName("value") val earning: Double,
     @SerializedName("confirmationStatus") val confirmationStatus: ReceiptLineItemConfirmationStatus
@@ -37,7 +37,7 @@ data class ReceiptLineItem(
         }
 
 
-    override fun hasFractionalQuantity(): Boolean {
+    fun hasFractionalQuantity(): Boolean {
         // 2.5 gives true, while 3.0, 0 and negative quantities give false.
         return this.quantity > 0.0 && this.quantity % 1 > 0.0
     }
@@ -71,3 +71,6 @@ data class ReceiptLineItem(
         val CURRENCY_FORMAT: NumberFormat = NumberFormat.getCurrencyInstance(Locale.US)
     }
 }
+
+/** The name some callers give ReceiptLineItem (a receipt's offer line). */
+typealias OfferLineItem = ReceiptLineItem

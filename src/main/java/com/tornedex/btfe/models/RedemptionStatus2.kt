@@ -2,7 +2,7 @@ package com.tornedex.btfe.models
 
 import com.google.gson.annotations.SerializedName
 
-enum class RedemptionStatus(val stringValue: String) {
+enum class RedemptionStatus2(val stringValue: String) {
     @SerializedName("Complete") COMPLETE("Complete"),
     @SerializedName("BonusAvailable") BONUS_AVAILABLE("BonusAvailable");
 

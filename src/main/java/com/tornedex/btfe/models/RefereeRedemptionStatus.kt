@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName
 data class RefereeRedemptionStatus(
     @SerializedName("name") val refereeName: String,
     @SerializedName("id") val reminderId: String,
-    @SerializedName("status") val status: RedemptionStatus
+    @SerializedName("status") val status: RedemptionStatus2
 ) : Parcelable {
     override fun writeToParcel(out: Parcel, flags: Int) {
         out.writeString(refereeName)
@@ -30,7 +30,7 @@ data class RefereeRedemptionStatus(
                 return RefereeRedemptionStatus(
                     parcel.readString()!!,
                     parcel.readString()!!,
-                    RedemptionStatus.valueOf(parcel.readString()!!)
+                    RedemptionStatus2.valueOf(parcel.readString()!!)
                 )
             }
 

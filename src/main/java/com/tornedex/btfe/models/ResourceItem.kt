@@ -13,7 +13,7 @@ sealed class ResourceItem : Parcelable {
 
     abstract val id: Int
     abstract val name: String
-    abstract val address: Address2
+    abstract val address: Address
     abstract val isTitle1: Boolean?
 
     val cityState get() = "${address.city}, ${address.state}"
@@ -22,7 +22,7 @@ sealed class ResourceItem : Parcelable {
     data class School(
             @SerializedName("id") override val id: Int,
             @SerializedName("name") override val name: String,
-            @SerializedName("address") override val address: Address2,
+            @SerializedName("address") override val address: Address,
             @SerializedName("isTitle1") override val isTitle1: Boolean?,
             @SerializedName("coordinatorCount") private val coordinatorCountVal: Int?
     ) : ResourceItem() {
@@ -49,7 +49,7 @@ sealed class ResourceItem : Parcelable {
                 override fun createFromParcel(parcel: Parcel) = School(
                         parcel.readInt(),
                         parcel.readString()!!,
-                        Address2.CREATOR.createFromParcel(parcel),
+                        Address.CREATOR.createFromParcel(parcel),
                         parcel.readInt().let { hasNullable -> if (hasNullable == 0) null else parcel.readInt() != 0 },
                         parcel.readInt().let { hasNullable -> if (hasNullable == 0) null else parcel.readInt() }
                 )
@@ -62,7 +62,7 @@ sealed class ResourceItem : Parcelable {
     data class SchoolWithEarnings(
             @SerializedName("id") override val id: Int,
             @SerializedName("name") override val name: String,
-            @SerializedName("address") override val address: Address2,
+            @SerializedName("address") override val address: Address,
             @SerializedName("isTitle1") override val isTitle1: Boolean?,
             @SerializedName("coordinatorCount") private val coordinatorCountVal: Int?,
             @SerializedName("earnings") val earnings: SchoolEarnings,
@@ -91,7 +91,7 @@ sealed class ResourceItem : Parcelable {
                 override fun createFromParcel(parcel: Parcel) = SchoolWithEarnings(
                         parcel.readInt(),
                         parcel.readString()!!,
-                        Address2.CREATOR.createFromParcel(parcel),
+                        Address.CREATOR.createFromParcel(parcel),
                         parcel.readInt().let { hasNullable -> if (hasNullable == 0) null else parcel.readInt() != 0 },
                         parcel.readInt().let { hasNullable -> if (hasNullable == 0) null else parcel.readInt() },
                         SchoolEarnings.CREATOR.createFromParcel(parcel),
@@ -107,9 +107,9 @@ sealed class ResourceItem : Parcelable {
          */
         val coordinatorCount get() = coordinatorCountVal ?: 0
 
-        val earningsLow: BigDecimal get() = earnings.goal
+        val earningsLow: BigDecimal get() = earnings.goalInDollars
 
-        val earningsHigh: BigDecimal get() = earnings.progress
+        val earningsHigh: BigDecimal get() = earnings.progressInDollars
 
         /**
          * This drops earnings and milestones and passes coordinatorCount rather than the raw

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
 import java.math.BigDecimal
 
 data class StatsItem(
-	@SerializedName("month") val month: ThisYearEarnings.Month2,
+	@SerializedName("month") val month: ThisYearEarnings.Month,
 	@SerializedName("amount") val amount: BigDecimal,
 	@SerializedName("future") val future: Boolean
 ) : Parcelable {
@@ -26,7 +26,7 @@ data class StatsItem(
 	class StatsItemCreator : Parcelable.Creator<StatsItem> {
 		override fun createFromParcel(parcel: Parcel): StatsItem {
 			return StatsItem(
-				ThisYearEarnings.Month2.valueOf(parcel.readString()!!),
+				ThisYearEarnings.Month.valueOf(parcel.readString()!!),
 				parcel.readSerializable() as BigDecimal,
 				parcel.readInt() != 0
 			)

@@ -24,7 +24,7 @@ sealed class SubmissionError : Parcelable {
          */
         constructor(title: String, message: String) : this(title, message as CharSequence)
 
-        override fun describeContents(): Int = Parcelable.CONTENTS_NONE
+        override fun describeContents(): Int = 0
         override fun writeToParcel(out: Parcel, flags: Int) {
             out.writeString(title)
             // `TextUtils.writeToParcel` keeps any spans on the message, which `writeString` would
@@ -59,7 +59,7 @@ sealed class SubmissionError : Parcelable {
     ) :
         SubmissionError() {
 
-        override fun describeContents(): Int = Parcelable.CONTENTS_NONE
+        override fun describeContents(): Int = 0
         override fun writeToParcel(out: Parcel, flags: Int) {
             out.writeInt(code)
             // `writeParcelable` accepts a null `extra` and records the class name, so the read
@@ -89,7 +89,7 @@ sealed class SubmissionError : Parcelable {
      * Unknown error encountered
      */
     data object UnknownError : SubmissionError() {
-        override fun describeContents(): Int = Parcelable.CONTENTS_NONE
+        override fun describeContents(): Int = 0
         override fun writeToParcel(out: Parcel, flags: Int) {
             out.writeInt(1) // Needs at least something
         }
@@ -115,7 +115,7 @@ sealed class SubmissionError : Parcelable {
      * Network error encountered
      */
     data object NetworkError : SubmissionError() {
-        override fun describeContents(): Int = Parcelable.CONTENTS_NONE
+        override fun describeContents(): Int = 0
         override fun writeToParcel(out: Parcel, flags: Int) {
             out.writeInt(1) // Needs at least something
         }

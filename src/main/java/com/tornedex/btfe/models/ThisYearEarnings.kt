@@ -91,7 +91,7 @@ data class ThisYearEarnings(
         }
         val currentMonthIndex = months.indexOf(currentMonth)
         return months.mapIndexed { index, month ->
-            StatsItem(month, earningsByMonth[month]!!, isExpected = index > currentMonthIndex)
+            StatsItem(month, earningsByMonth[month]!!, future = index > currentMonthIndex)
         }.iterator()
     }
 
@@ -142,8 +142,8 @@ data class ThisYearEarnings(
             // valueOf throws on an unknown month name. The casts fail if the parcel is read at the
             // wrong offset.
             override fun createFromParcel(parcel: Parcel): ThisYearEarnings = ThisYearEarnings(
-                Month.valueOf(parcel.readString()), // currentMonth
-                Month.valueOf(parcel.readString()), // yearStartMonth
+                Month.valueOf(parcel.readString()!!), // currentMonth
+                Month.valueOf(parcel.readString()!!), // yearStartMonth
                 parcel.readSerializable() as BigDecimal, // januaryEarnings
                 parcel.readSerializable() as BigDecimal, // februaryEarnings
                 parcel.readSerializable() as BigDecimal, // marchEarnings

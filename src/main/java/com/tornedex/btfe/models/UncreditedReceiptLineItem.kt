@@ -39,8 +39,8 @@ data class UncreditedReceiptLineItem(
         @JvmField
         val CREATOR: Parcelable.Creator<UncreditedReceiptLineItem> = object : Parcelable.Creator<UncreditedReceiptLineItem> {
             override fun createFromParcel(parcel: Parcel): UncreditedReceiptLineItem = UncreditedReceiptLineItem(
-                parcel.readString(),
-                parcel.readString(),
+                parcel.readString()!!,
+                parcel.readString()!!,
                 parcel.readDouble(),
                 parcel.readInt() != 0
             )
@@ -49,3 +49,6 @@ data class UncreditedReceiptLineItem(
         }
     }
 }
+
+/** The name some callers give UncreditedReceiptLineItem. */
+typealias UncreditedLineItem = UncreditedReceiptLineItem

@@ -21,8 +21,8 @@ data class User(
     @SerializedName("earnings") val earnings: MyEarnings,
     @SerializedName("savedSchools") private val _savedSchools: List<ResourceItem.School>?,
     @SerializedName("currentSchool") val currentSchool: ResourceItem.SchoolWithEarnings,
-    @SerializedName("currentSchoolAttributionNote") val currentAttributionNote: String?,
-    @SerializedName("currentSchoolAttributionSelection") val currentAttributionSelection: AttributionSelection?,
+    @SerializedName("currentSchoolAttributionNote") val currentSchoolAttributionNote: String?,
+    @SerializedName("currentSchoolAttributionSelection") val currentSchoolAttributionSelection: CreditOption?,
     @SerializedName("linkedAccountsCount") val linkedAccountsCount: Int?,
     @SerializedName("coordinatorSchoolId") val coordinatorSchoolId: Int?
 ): Parcelable {
@@ -37,7 +37,7 @@ data class User(
         get() = _savedSchools ?: listOf()
 
     override fun toString(): String {
-        return "User(id=$id, email=$email, joined=$joined, hasPassword=$hasPassword, firstName=$firstName, lastName=$lastName, zip=$zip, unreadAlertCount=$unreadAlertCount, earnings=$earnings, _savedSchools=$_savedSchools, currentSchool=$currentSchool, currentAttributionNote=$currentAttributionNote, currentAttributionSelection=$currentAttributionSelection, linkedAccountsCount=$linkedAccountsCount, coordinatorSchoolId=$coordinatorSchoolId)"
+        return "User(id=$id, email=$email, joined=$joined, hasPassword=$hasPassword, firstName=$firstName, lastName=$lastName, zip=$zip, unreadAlertCount=$unreadAlertCount, earnings=$earnings, _savedSchools=$_savedSchools, currentSchool=$currentSchool, currentSchoolAttributionNote=$currentSchoolAttributionNote, currentSchoolAttributionSelection=$currentSchoolAttributionSelection, linkedAccountsCount=$linkedAccountsCount, coordinatorSchoolId=$coordinatorSchoolId)"
     }
 
     // Parcelable implementation
@@ -74,16 +74,16 @@ data class User(
                 }
             }
             val currentSchool = ResourceItem.SchoolWithEarnings.CREATOR.createFromParcel(source)
-            val currentAttributionNote: String?  = source.readString()
+            val currentSchoolAttributionNote: String?  = source.readString()
             // Each nullable object and nullable Int carries a 1/0 presence flag written just
             // before it.
-            val currentAttributionSelection: AttributionSelection? = if (source.readInt() == 0) null else AttributionSelection.CREATOR.createFromParcel(source)
+            val currentSchoolAttributionSelection: CreditOption? = if (source.readInt() == 0) null else CreditOption.CREATOR.createFromParcel(source)
             val linkedAccountsCount: Int? = if (source.readInt() == 0) null else source.readInt()
             val coordinatorSchoolId: Int? = if (source.readInt() == 0) null else source.readInt()
             
             return User(id, email, joined, hasPassword, firstName, lastName, zip, unreadAlertCount,
-                    earnings, savedSchools, currentSchool, currentAttributionNote,
-                    currentAttributionSelection, linkedAccountsCount, coordinatorSchoolId)
+                    earnings, savedSchools, currentSchool, currentSchoolAttributionNote,
+                    currentSchoolAttributionSelection, linkedAccountsCount, coordinatorSchoolId)
         }
 
         override fun newArray(size: Int): Array<User?> = arrayOfNulls(size)
@@ -113,11 +113,11 @@ data class User(
                 _savedSchools.forEach { it.writeToParcel(this, flags ) }
             }
             currentSchool.writeToParcel(this, flags)
-            writeString(currentAttributionNote)
-            ssParcel = if (currentAttributionSelection != null) 1 else 0
+            writeString(currentSchoolAttributionNote)
+            ssParcel = if (currentSchoolAttributionSelection != null) 1 else 0
             writeInt(ssParcel)
-            if (currentAttributionSelection != null) {
-                currentAttributionSelection.writeToParcel(this, flags)
+            if (currentSchoolAttributionSelection != null) {
+                currentSchoolAttributionSelection.writeToParcel(this, flags)
             }
             if (linkedAccountsCount != null) {
                 writeInt(1)

@@ -54,8 +54,8 @@ class FragmentNavigator(
                 )
             }
             addToBackStack(tag)
-            r(containerId, fragment, tag)
-            i()
+            replace(containerId, fragment, tag)
+            commit()
         }
     }
 
@@ -72,8 +72,8 @@ class FragmentNavigator(
                         it.popExit
                 )
             }
-            r(containerId, fragment, tag)
-            j()
+            replace(containerId, fragment, tag)
+            commitAllowingStateLoss()
         }
     }
 
@@ -91,8 +91,8 @@ class FragmentNavigator(
                         it.popExit
                 )
             }
-            r(containerId, fragment, tag)
-            j()
+            replace(containerId, fragment, tag)
+            commitAllowingStateLoss()
         }
     }
 
@@ -102,7 +102,7 @@ class FragmentNavigator(
             // Entry 0 is the oldest. It is passed with POP_BACK_STACK_INCLUSIVE, so that entry
             // itself is included.
             val stackEntry: FragmentManager.BackStackEntry = fragmentManager.getBackStackEntryAt(0)
-            fragmentManager.n1(
+            fragmentManager.popBackStack(
                     stackEntry.id,
                     FragmentManager.POP_BACK_STACK_INCLUSIVE
             )
@@ -113,7 +113,7 @@ class FragmentNavigator(
      * inclusive maps to POP_BACK_STACK_INCLUSIVE; otherwise the flags are 0.
      */
     fun popBackStackByTag(tag: String, inclusive: Boolean = false) {
-        fragmentManager.l1(
+        fragmentManager.popBackStack(
                 tag,
                 if (inclusive) FragmentManager.POP_BACK_STACK_INCLUSIVE else 0
         )
@@ -129,7 +129,7 @@ class FragmentNavigator(
     }
 
     fun executePendingTransactions() {
-        fragmentManager.j1()
+        fragmentManager.executePendingTransactions()
     }
 
     fun showDialog(dialogFragment: DialogFragment, tag: String?) {
@@ -146,9 +146,8 @@ class FragmentNavigator(
         return fragmentManager.backStackEntryCount > 0
     }
 
-    fun getContainerFragment(): Fragment? {
-        return fragmentManager.findFragmentById(containerId)
-    }
+    val containerFragment: Fragment?
+        get() = fragmentManager.findFragmentById(containerId)
 
     companion object {
         val slideHorizontal = Animations(

@@ -27,7 +27,7 @@ fun buildClickableAnnotatedString(
     val context = LocalContext.current
     val annotatedString = AnnotatedString.Builder()
     annotatedString.append(fullText)
-    val spanStyle = SpanStyle(color = color, fontWeight = FontWeight.Companion.a())
+    val spanStyle = SpanStyle(color = color, fontWeight = FontWeight.Bold)
 
     clickableSubstringLinkList.forEach { link ->
         val startIdx = fullText.indexOf(link.substring)

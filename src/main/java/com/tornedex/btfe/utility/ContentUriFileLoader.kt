@@ -21,13 +21,13 @@ class ContentUriFileLoader(
      */
     override fun parse(uri: Uri) =
         HttpFile(
-            body = ContentUriRequestBody(
+            requestBody = ContentUriRequestBody(
                 contentResolver,
                 getFileSize(uri),
                 getMediaType(uri),
                 uri
             ),
-            name = getDisplayName(uri)
+            fileName = getDisplayName(uri)
         )
 
     private fun getDisplayName(uri: Uri): String =
@@ -39,7 +39,7 @@ class ContentUriFileLoader(
             name
         } ?: run {
             // When the query returns no cursor, the uri string is used as the name.
-            Timber.b("Error fetching query name for $uri")
+            Timber.w("Error fetching query name for $uri")
             uri.toString()
         }
 

@@ -22,7 +22,7 @@ import androidx.compose.ui.unit.dp
 fun Modifier.verticalScrollbar(
     state: ScrollState,
     width: Dp = 6.dp,
-    color: Color = Color.Companion.c()
+    color: Color = Color.Gray
 ): Modifier {
     // Fades in at once while scrolling and fades out after a delay
     val animatedFraction by animateFloatAsState(

@@ -5,9 +5,9 @@ import androidx.constraintlayout.widget.ConstraintSet
 
 fun ConstraintLayout.applyConstraints(block: ConstraintSet.() -> Unit) {
     ConstraintSet().also { constraints ->
-        constraints.p(this)
+        constraints.clone(this)
         // The caller's block runs between the two calls on this layout, in that order.
         block(constraints)
-        constraints.i(this)
+        constraints.applyTo(this)
     }
 }

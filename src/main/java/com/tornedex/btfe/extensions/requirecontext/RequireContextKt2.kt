@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import androidx.annotation.StringRes
 import com.tornedex.btfe.R
 import com.google.android.material.snackbar.Snackbar
+import com.jakewharton.rxbinding4.view.clicks
 import io.reactivex.rxjava3.core.Observable
 
 fun View.showSnackbarById(@StringRes message: Int, bottomMargin: Int) {
@@ -38,6 +39,6 @@ fun View.setScale(scale: Float) {
 /**
  * The function is called on each click, so the value current at that moment is emitted.
  */
-fun <T> View.clicksMapped(function: () -> T): Observable<T> = com.jakewharton.rxbinding4.view.a.a(this).map {
+fun <T : Any> View.clicksMapped(function: () -> T): Observable<T> = clicks().map {
     function.invoke()
 }

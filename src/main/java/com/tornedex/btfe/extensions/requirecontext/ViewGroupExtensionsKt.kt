@@ -3,14 +3,14 @@ package com.tornedex.btfe.extensions.requirecontext
 import android.os.Parcelable
 import android.util.SparseArray
 import android.view.ViewGroup
-import androidx.core.view.h1
+import androidx.core.view.children
 
 /**
  * All children write into one array keyed by view ID, so the IDs must be distinct.
  */
 fun ViewGroup.saveChildStates(): SparseArray<Parcelable> {
     return SparseArray<Parcelable>().also { childViewStates ->
-        h1.a(this).forEach { it.saveHierarchyState(childViewStates) }
+        children.forEach { it.saveHierarchyState(childViewStates) }
     }
 }
 
@@ -18,5 +18,5 @@ fun ViewGroup.saveChildStates(): SparseArray<Parcelable> {
  * Expects an array saved by saveChildStates from the same children.
  */
 fun ViewGroup.restoreChildStates(childViewStates: SparseArray<Parcelable>) {
-    h1.a(this).forEach { it.restoreHierarchyState(childViewStates) }
+    children.forEach { it.restoreHierarchyState(childViewStates) }
 }

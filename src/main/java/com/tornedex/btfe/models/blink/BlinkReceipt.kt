@@ -437,7 +437,7 @@ data class BlinkReceipt (
                 val listSize = parcel.readInt()
                 products = ArrayList<OCRProduct>(listSize).apply {
                     for (i in 0 until listSize) {
-                        add(OCRProduct.createFromParcel(parcel))
+                        add(OCRProduct.CREATOR.createFromParcel(parcel))
                     }
                 }
             }
@@ -449,16 +449,16 @@ data class BlinkReceipt (
                 val listSize = parcel.readInt()
                 coupons = ArrayList<OCRCoupon>(listSize).apply {
                     for (i in 0 until listSize) {
-                        add(OCRCoupon.createFromParcel(parcel))
+                        add(OCRCoupon.CREATOR.createFromParcel(parcel))
                     }
                 }
             }
 
             // Each flag read must come right before its payload; calling readInt twice here would
             // read a payload int as the next field's flag.
-            val total = if (parcel.readInt() == 0) null else OCRFloat.createFromParcel(parcel)
-            val subtotal = if (parcel.readInt() == 0) null else OCRFloat.createFromParcel(parcel)
-            val taxes = if (parcel.readInt() == 0) null else OCRFloat.createFromParcel(parcel)
+            val total = if (parcel.readInt() == 0) null else OCRFloat.CREATOR.createFromParcel(parcel)
+            val subtotal = if (parcel.readInt() == 0) null else OCRFloat.CREATOR.createFromParcel(parcel)
+            val taxes = if (parcel.readInt() == 0) null else OCRFloat.CREATOR.createFromParcel(parcel)
             val receiptDate = if (parcel.readInt() == 0) null else OcrString.createFromParcel(parcel)
             val receiptTime = if (parcel.readInt() == 0) null else OcrString.createFromParcel(parcel)
             val barcode = parcel.readString()

@@ -24,7 +24,7 @@ data class OcrShipment(
         } else {
             mutableListOf<OCRProduct>().apply {
                 (0 until parcel.readInt()).forEach { _ ->
-                    this@apply.add(OCRProduct.createFromParcel(parcel))
+                    this@apply.add(OCRProduct.CREATOR.createFromParcel(parcel))
                 }
             }
         },

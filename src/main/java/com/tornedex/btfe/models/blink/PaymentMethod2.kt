@@ -18,7 +18,7 @@ data class PaymentMethod2(
      */
     constructor(parcel: Parcel) : this(
         if (parcel.readInt() == 0) null else OcrString.createFromParcel(parcel),
-        if (parcel.readInt() == 0) null else OCRFloat.createFromParcel(parcel)
+        if (parcel.readInt() == 0) null else OCRFloat.CREATOR.createFromParcel(parcel)
     )
 
     /**

@@ -74,11 +74,11 @@ sealed class FeedItem: Parcelable {
                 // Arguments follow the write order above, with imageUrl before title, unlike the
                 // two bonus types.
                 return FeedMessage(
-                    parcel.readString(),
+                    parcel.readString()!!,
                     if (parcel.readInt() == 0) null else Action.createFromParcel(parcel),
-                    parcel.readString(),
-                    parcel.readString(),
-                    parcel.readString(),
+                    parcel.readString()!!,
+                    parcel.readString()!!,
+                    parcel.readString()!!,
                     parcel.readString(),
                     parcel.readString(),
                     parcel.readString())
@@ -130,18 +130,18 @@ sealed class FeedItem: Parcelable {
         companion object CREATOR : Parcelable.Creator<PersonalizedBonus> {
             override fun createFromParcel(parcel: Parcel): PersonalizedBonus {
                 return PersonalizedBonus(
-                    parcel.readString(),
+                    parcel.readString()!!,
                     if (parcel.readInt() == 0) null else Action.createFromParcel(parcel),
+                    parcel.readString()!!,
+                    parcel.readString()!!,
                     parcel.readString(),
-                    parcel.readString(),
-                    parcel.readString(),
-                    parcel.readString(),
+                    parcel.readString()!!,
                     parcel.readInt() != 0,
                     parcel.readSerializable() as ZonedDateTime?,
                     parcel.readString(),
                     parcel.readString(),
                     parcel.readString(),
-                    MutableList(parcel.readInt()) { Product2.createFromParcel(parcel) }
+                    MutableList(parcel.readInt()) { Product2.CREATOR.createFromParcel(parcel) }
                 )
             }
 
@@ -226,18 +226,18 @@ sealed class FeedItem: Parcelable {
         companion object CREATOR : Parcelable.Creator<FeaturedBonus> {
             override fun createFromParcel(parcel: Parcel): FeaturedBonus {
                 return FeaturedBonus(
-                    parcel.readString(),
+                    parcel.readString()!!,
                     if (parcel.readInt() == 0) null else Action.createFromParcel(parcel),
+                    parcel.readString()!!,
+                    parcel.readString()!!,
                     parcel.readString(),
-                    parcel.readString(),
-                    parcel.readString(),
-                    parcel.readString(),
+                    parcel.readString()!!,
                     parcel.readInt() != 0,
                     parcel.readSerializable() as ZonedDateTime?,
                     parcel.readString(),
                     parcel.readString(),
                     parcel.readString(),
-                    MutableList(parcel.readInt()) { Product2.createFromParcel(parcel) }
+                    MutableList(parcel.readInt()) { Product2.CREATOR.createFromParcel(parcel) }
                 )
             }
 

@@ -10,7 +10,7 @@ import java.time.ZonedDateTime
  * Parcelable base for the feed item kinds. Each subclass has its own CREATOR, so a parcel must
  * record which subclass it holds for it to be read back, as writeParcelable does.
  */
-sealed class FeedItem2 : Parcelable {
+sealed class FeaturedFeedItem : Parcelable {
     abstract val id: String
     abstract val action: Action?
 
@@ -31,7 +31,7 @@ sealed class FeedItem2 : Parcelable {
             val finePrint: String?,
             @SerializedName("action")
             override val action: Action?
-    ) : FeedItem2() {
+    ) : FeaturedFeedItem() {
         // Nothing written here is a file descriptor, so there are no special contents to flag.
         override fun describeContents(): Int {
             return 0
@@ -158,7 +158,7 @@ sealed class FeedItem2 : Parcelable {
             private val productList: List<Product2>?,
             @SerializedName("action")
             override val action: Action?
-    ) : FeedItem2() {
+    ) : FeaturedFeedItem() {
         /**
          * Callers always get a list, and a missing products field gives an empty one. equals and
          * hashCode still use productList, so a null list and an empty list are not equal.
@@ -323,7 +323,7 @@ sealed class FeedItem2 : Parcelable {
             private val productList: List<Product2>?,
             @SerializedName("action")
             override val action: Action?
-    ) : FeedItem2() {
+    ) : FeaturedFeedItem() {
         /**
          * A missing products field gives an empty list here, while equals and hashCode still see
          * the null.
@@ -447,3 +447,6 @@ sealed class FeedItem2 : Parcelable {
         }
     }
 }
+
+/** The name NetworkModule and FeaturedFeedItemWrapper give this type. */
+typealias FeedItem2 = FeaturedFeedItem

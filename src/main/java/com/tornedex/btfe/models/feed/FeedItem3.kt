@@ -449,3 +449,4 @@ sealed class FeedItem3 : Parcelable {
         }
     }
 }
+

@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName
  * Every subclass writes and reads its fields by hand. Each writeToParcel must stay in the same
  * order as its CREATOR's reads, or later fields are read from the wrong bytes.
  */
-sealed class FeedItem4(): Parcelable {
+sealed class MarketingFeedItem(): Parcelable {
     abstract val id: String
     abstract val action: Action?
 
@@ -21,7 +21,7 @@ sealed class FeedItem4(): Parcelable {
         @SerializedName("banner") val banner: String?,
         @SerializedName("finePrint") val finePrint: String?,
         @SerializedName("action") override val action: Action?
-    ): FeedItem4() {
+    ): MarketingFeedItem() {
 
         // The order here is the contract with createFromParcel below: four required strings, three
         // nullable strings, then the action flag.
@@ -112,3 +112,6 @@ sealed class FeedItem4(): Parcelable {
         private const val DEFAULT_VALUE = 0
     }
 }
+
+/** The name NetworkModule and FeaturedFeedItemWrapper give this type. */
+typealias FeedItem4 = MarketingFeedItem

@@ -14,7 +14,7 @@ class AuthTokenInterceptor(
         return chain.proceed(
             chain.request()
                 .newBuilder()
-                .a("Authorization", "Bearer $authToken")
+                .addHeader("Authorization", "Bearer $authToken")
                 .build()
         )
     }

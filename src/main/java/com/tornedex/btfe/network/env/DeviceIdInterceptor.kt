@@ -16,7 +16,7 @@ class DeviceIdInterceptor(
         return chain.proceed(
             chain.request()
                 .newBuilder()
-                .a("X-Device-ID", deviceId)
+                .addHeader("X-Device-ID", deviceId)
                 .build()
         )
     }

@@ -6,11 +6,11 @@ import okhttp3.Response
 
 class LocaleInterceptor(private val resources: Resources) : Interceptor {
 
-    companion object
+    companion object {}
 
     override fun intercept(chain: Interceptor.Chain): Response {
         val modifiedRequest = chain.request().newBuilder()
-            .c("Accept-Language", resources.configuration.locales.toLanguageTags())
+            .header("Accept-Language", resources.configuration.locales.toLanguageTags())
             .build()
         return chain.proceed(modifiedRequest)
     }

@@ -12,7 +12,7 @@ class UserAgentInterceptor : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
         return chain.request()
             .newBuilder()
-            .c("User-Agent", userAgent)
+            .header("User-Agent", userAgent)
             .build()
             .let(chain::proceed)
     }

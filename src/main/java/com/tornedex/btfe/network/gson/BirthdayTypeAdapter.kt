@@ -60,7 +60,7 @@ class BirthdayTypeAdapter : TypeAdapter<Date>() {
                 try {
                     return format.format(date)
                 } catch (e: ParseException) {
-                    Timber.b("Error formatting date data: ${e.message}")
+                    Timber.w("Error formatting date data: ${e.message}")
                 }
             }
             return null
@@ -75,7 +75,7 @@ class BirthdayTypeAdapter : TypeAdapter<Date>() {
                 return try {
                     format.parse(date)
                 } catch (e: ParseException) {
-                    Timber.b("Error parsing date data: ${e.message}")
+                    Timber.w("Error parsing date data: ${e.message}")
                     continue
                 }
             }

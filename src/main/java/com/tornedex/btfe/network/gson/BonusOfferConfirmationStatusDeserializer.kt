@@ -18,6 +18,6 @@ class BonusOfferConfirmationStatusDeserializer : JsonDeserializer<ConfirmationSt
         // asString throws for an object value. Mapping of unrecognised strings is left entirely to
         // fromStringValue.
         val stringValue = json.asString
-        return ConfirmationStatus.fromStringValue(stringValue)
+        return ConfirmationStatus.fromString(stringValue)
     }
 }

@@ -41,7 +41,7 @@ class FeaturedFeedItemDeserializer : JsonDeserializer<FeaturedFeedItem> {
                     context.deserialize(payload, FeaturedFeedItem.PersonalizedBonus::class.java)
                 }
             else -> {
-                Timber.b("Failed to parse unknown Featured Feed Item: $json")
+                Timber.w("Failed to parse unknown Featured Feed Item: $json")
                 // Unknown or missing types yield null rather than throwing.
                 null
             }

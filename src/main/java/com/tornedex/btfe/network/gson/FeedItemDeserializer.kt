@@ -41,7 +41,7 @@ class FeedItemDeserializer : JsonDeserializer<FeedItem> {
             "PersonalizedBonus" ->
                 context.deserialize(payload, FeedItem.PersonalizedBonus::class.java)
             else -> {
-                Timber.b("Failed to parse unknown feed item: $json")
+                Timber.w("Failed to parse unknown feed item: $json")
                 null
             }
         }

@@ -33,7 +33,7 @@ class MarketingFeedItemDeserializer : JsonDeserializer<MarketingFeedItem> {
                     context.deserialize(payload, MarketingFeedItem.FeedMessage::class.java)
                 }
             else -> {
-                Timber.b("Failed to parse unknown Marketing Feed Item: $json")
+                Timber.w("Failed to parse unknown Marketing Feed Item: $json")
                 null
             }
         }

@@ -11,7 +11,7 @@ import java.lang.reflect.Type
 
 class MyEarningsActivityDeserializer :
     JsonDeserializer<MyEarningsActivity> {
-    companion object
+    companion object {}
 
     override fun deserialize(
         json: JsonElement,
@@ -39,11 +39,11 @@ class MyEarningsActivityDeserializer :
                 }
 
                 "Receipt" -> {
-                    context.deserialize<Earning.Receipt2>(itemObject.get("payload"), Earning.Receipt2::class.java)
+                    context.deserialize<Earning.Receipt>(itemObject.get("payload"), Earning.Receipt::class.java)
                 }
 
                 else -> {
-                    Timber.b("Failed to parse unknown feed item: $itemObject")
+                    Timber.w("Failed to parse unknown feed item: $itemObject")
                     null
                 }
             }

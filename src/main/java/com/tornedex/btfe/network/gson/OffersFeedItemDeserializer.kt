@@ -13,7 +13,7 @@ import timber.log.Timber
 import java.lang.reflect.Type
 
 class OffersFeedItemDeserializer : JsonDeserializer<FeedBonus> {
-    companion object
+    companion object {}
 
     override fun deserialize(
         json: JsonElement,
@@ -28,7 +28,7 @@ class OffersFeedItemDeserializer : JsonDeserializer<FeedBonus> {
 
         val payload: JsonObject? = jsonObject.getJsonObjectOrNull("payload")
         if (payload != null) {
-            val typeString = jsonObject.get("type")?.asStringOrNull()
+            val typeString = jsonObject.get("type")?.asStringOrNull
             if (typeString == "FeaturedBonus") {
                 return catchSpecified(JsonParseException::class.java) {
                     context.deserialize(
@@ -44,7 +44,7 @@ class OffersFeedItemDeserializer : JsonDeserializer<FeedBonus> {
                     )
                 }
             } else {
-                Timber.b("Failed to parse unknown Offers Feed Item: " + json)
+                Timber.w("Failed to parse unknown Offers Feed Item: " + json)
             }
         }
 

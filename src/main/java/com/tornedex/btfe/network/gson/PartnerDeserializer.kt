@@ -15,7 +15,7 @@ import timber.log.Timber
 import java.lang.reflect.Type
 
 class PartnerDeserializer : JsonDeserializer<Partner?> {
-    companion object
+    companion object {}
 
     override fun deserialize(
         json: JsonElement?,

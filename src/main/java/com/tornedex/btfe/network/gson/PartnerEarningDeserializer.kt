@@ -15,7 +15,7 @@ import timber.log.Timber
 import java.lang.reflect.Type
 
 class PartnerEarningDeserializer : JsonDeserializer<PartnerEarningsResponse?> {
-    companion object
+    companion object {}
 
     override fun deserialize(
         json: JsonElement?, typeOfT: Type?, context: JsonDeserializationContext
@@ -30,8 +30,8 @@ class PartnerEarningDeserializer : JsonDeserializer<PartnerEarningsResponse?> {
             val earnings = parseEarnings(json, context)
 
             PartnerEarningsResponse(
-                partnerClientId = clientId,
-                earnings = earnings,
+                clientId = clientId,
+                partnerEarnings = earnings,
                 partnerAccountReference = partnerAccountReference,
             )
         } catch (e: JsonParseException) {

@@ -11,7 +11,7 @@ import timber.log.Timber
 import java.lang.reflect.Type
 
 class PartnerErrorsDeserializer : JsonDeserializer<PartnerErrorsGroup?> {
-    companion object
+    companion object {}
 
     override fun deserialize(
         json: JsonElement?,

@@ -12,7 +12,7 @@ import java.lang.reflect.Type
 import java.time.ZonedDateTime
 
 class ProgressiveChallengeDTODeserializer : JsonDeserializer<ProgressiveChallenge> {
-    companion object
+    companion object {}
 
     override fun deserialize(
         json: JsonElement,
@@ -28,22 +28,22 @@ class ProgressiveChallengeDTODeserializer : JsonDeserializer<ProgressiveChalleng
         val startDate = json.get("startDate")?.parseDate(context)
         val endDate = json.get("endDate")?.parseDate(context)
         val joinTitle = json["joinTitle"].asString
-        val joinDescription = json.get("joinDescription")?.asStringOrNull()
-        val joinImageDark = json.get("joinImageDark")?.asStringOrNull()
-        val joinImageLight = json.get("joinImageLight")?.asStringOrNull()
+        val joinDescription = json.get("joinDescription")?.asStringOrNull
+        val joinImageDark = json.get("joinImageDark")?.asStringOrNull
+        val joinImageLight = json.get("joinImageLight")?.asStringOrNull
         val joinCallToAction = json["joinCallToAction"].asString
         val joined = json.get("joined")?.parseDate(context)
         val title = json["title"].asString
-        val shortDescription = json.get("shortDescription")?.asStringOrNull()
-        val statusMessage = json.get("statusMessage")?.asStringOrNull()
-        val longDescription = json.get("longDescription")?.asStringOrNull()
-        val imageDark = json.get("imageDark")?.asStringOrNull()
-        val imageLight = json.get("imageLight")?.asStringOrNull()
-        val disclaimer = json.get("disclaimer")?.asStringOrNull()
+        val shortDescription = json.get("shortDescription")?.asStringOrNull
+        val statusMessage = json.get("statusMessage")?.asStringOrNull
+        val longDescription = json.get("longDescription")?.asStringOrNull
+        val imageDark = json.get("imageDark")?.asStringOrNull
+        val imageLight = json.get("imageLight")?.asStringOrNull
+        val disclaimer = json.get("disclaimer")?.asStringOrNull
         val currentProgress = json["currentProgress"].asDouble
-        val progressMessage = json.get("progressMessage")?.asStringOrNull()
+        val progressMessage = json.get("progressMessage")?.asStringOrNull
         val maximumProgress = json["maximumProgress"].asDouble
-        val unitName = json.get("unitName")?.asStringOrNull()
+        val unitName = json.get("unitName")?.asStringOrNull
         val rewardsJson = json.get("rewards")
         val rewards = rewardsJson?.parseRewards(context)
 

@@ -26,9 +26,9 @@ class ReceiptMessageDeserializer : JsonDeserializer<ReceiptMessage?> {
         if (json?.isJsonObject == true) {
             val jsonObject = json.asJsonObject
 
-            val messageCaption = jsonObject["messageCaption"]?.asStringOrNull()
-            val message = jsonObject["message"]?.asStringOrNull()
-            val messageType = MessageType.fromStringValue(jsonObject["messageType"]?.asStringOrNull())
+            val messageCaption = jsonObject["messageCaption"]?.asStringOrNull
+            val message = jsonObject["message"]?.asStringOrNull
+            val messageType = MessageType.fromStringValue(jsonObject["messageType"]?.asStringOrNull)
 
             // All three fields are required. A message whose type parses as UNKNOWN is dropped, so
             // this never returns an UNKNOWN-typed message.

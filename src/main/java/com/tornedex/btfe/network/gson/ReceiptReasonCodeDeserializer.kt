@@ -16,7 +16,7 @@ class ReceiptReasonCodeDeserializer : JsonDeserializer<ReceiptConfirmationStatus
         json: JsonElement,
         typeOfT: Type?,
         context: JsonDeserializationContext?,
-    ): ReceiptConfirmationStatus.ReasonCode {
+    ): ReceiptConfirmationStatus.ReasonCode? {
         // A value that is not numeric makes asInt throw here. What an unexpected integer maps to
         // is left to ReasonCode.parse.
         val ordinalValue = json.asInt

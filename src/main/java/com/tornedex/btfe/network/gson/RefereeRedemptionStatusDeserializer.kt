@@ -30,7 +30,7 @@ class RefereeRedemptionStatusDeserializer : JsonDeserializer<RefereeRedemptionSt
             val id = jsonObject.getStringOrNull("id")
             // A missing status key passes null to parse. Any value that parse returns null for
             // drops the whole entry below.
-            val status = RedemptionStatus2.parse(jsonObject.getStringOrNull("status"))
+            val status = RedemptionStatus2.fromStringValue(jsonObject.getStringOrNull("status"))
 
             // Name, id and status are all required. Any one of them missing discards the referee
             // entry.

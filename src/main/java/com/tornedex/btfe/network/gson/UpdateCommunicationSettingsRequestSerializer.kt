@@ -27,19 +27,19 @@ class UpdateCommunicationSettingsRequestSerializer :
         return when (src) {
             is UpdateFromRegistrationRequest -> {
                 JsonObject().apply {
-                    addProperty("isRegistration", src.isRegistration)
+                    addProperty("isRegistration", src.isRegistration())
                     // A null list is stored as JsonNull. The key then appears in the output only
                     // if the Gson instance serializes nulls.
-                    add("notifications", src.notifications?.let(context::serialize))
+                    add("notifications", src.getNotifications()?.let(context::serialize))
                 }
             }
             is UpdateRequest -> {
                 JsonObject().apply {
-                    addProperty("isRegistration", src.isRegistration)
-                    add("notifications", src.notifications?.let(context::serialize))
+                    addProperty("isRegistration", src.isRegistration())
+                    add("notifications", src.getNotifications()?.let(context::serialize))
                     // Only UpdateRequest carries an email. The registration variant never writes
                     // this key.
-                    add("email", src.email?.let { context.serialize(it) })
+                    add("email", src.getEmail()?.let { context.serialize(it) })
                 }
             }
         }

@@ -4,7 +4,7 @@ import com.tornedex.btfe.extensions.asStringOrNull
 import com.tornedex.btfe.extensions.getIntOrNull
 import com.tornedex.btfe.extensions.getStringOrNull
 import com.tornedex.btfe.models.CreditOption
-import com.tornedex.btfe.models.Earnings
+import com.tornedex.btfe.models.MyEarnings
 import com.tornedex.btfe.models.ResourceItem.School
 import com.tornedex.btfe.models.ResourceItem.SchoolWithEarnings
 import com.tornedex.btfe.models.User
@@ -44,9 +44,9 @@ class UserDeserializer : JsonDeserializer<User> {
 
         // A missing earnings key yields null here. The !! below then throws NullPointerException
         // rather than JsonParseException.
-        val earnings = context.deserialize<Earnings?>(
+        val earnings = context.deserialize<MyEarnings?>(
             jsonObject.get("earnings"),
-            Earnings::class.java
+            MyEarnings::class.java
         )
 
         // A missing id, email, hasPassword, firstName, lastName or unreadAlertCount key gives
@@ -61,10 +61,10 @@ class UserDeserializer : JsonDeserializer<User> {
             hasPassword = jsonObject["hasPassword"].asBoolean,
             firstName = jsonObject["firstName"].asString,
             lastName = jsonObject["lastName"].asString,
-            zip = jsonObject["zip"]?.asStringOrNull(),
+            zip = jsonObject["zip"]?.asStringOrNull,
             unreadAlertCount = jsonObject["unreadAlertCount"].asInt,
             earnings = earnings!!,
-            savedSchools = readSavedSchools(jsonObject, context),
+            _savedSchools = readSavedSchools(jsonObject, context),
             currentSchool = currentSchool,
             currentSchoolAttributionNote = currentSchoolAttributionNote,
             currentSchoolAttributionSelection = currentSchoolAttributionSelection,

@@ -3,6 +3,7 @@ package com.tornedex.btfe.network.request
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * scannedProduct is serialized under the name participatingProduct.
@@ -21,7 +22,7 @@ data class BarcodeScanProductClaim(
      */
     constructor(parcel: Parcel) : this(
         parcel.readDouble(),
-        OriginalProduct.CREATOR.createFromParcel(parcel),
+        parcelableCreator<OriginalProduct>().createFromParcel(parcel),
         BarcodeProduct.CREATOR.createFromParcel(parcel)) {
     }
 

@@ -18,17 +18,17 @@ data class LoginRequest(
         fun createEmailRequest(email: String, password: String)
             = LoginRequest(
                 accountType = AccountType.Email,
-                payload = Payload.EmailPayload(email, password)
+                payload = Payload.Email(email, password)
             )
         fun createFacebookRequest(fbAccessToken: String)
             = LoginRequest(
                 accountType = AccountType.Facebook,
-                payload = Payload.FacebookPayload(fbAccessToken)
+                payload = Payload.Facebook(fbAccessToken)
             )
         fun createGoogleRequest(googleIdToken: String)
             = LoginRequest(
                 accountType = AccountType.Google,
-                payload = Payload.GooglePayload(googleIdToken)
+                payload = Payload.Google(googleIdToken)
             )
     }
 }

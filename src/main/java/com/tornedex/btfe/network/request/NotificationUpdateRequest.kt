@@ -51,3 +51,6 @@ sealed class NotificationUpdateRequest constructor(
     }
 
 }
+
+/** The name NetworkModule registers UpdateCommunicationSettingsRequestSerializer under. */
+typealias UpdateCommunicationSettingsRequest = NotificationUpdateRequest

@@ -13,6 +13,7 @@ import com.tornedex.btfe.models.feed.ReceiptMessage
 import com.google.gson.annotations.SerializedName
 import java.math.BigDecimal
 import java.time.ZonedDateTime
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Parcel layout is positional, so createFromParcel must read fields in exactly the order
@@ -129,7 +130,7 @@ data class ReceiptResponse(
                             repeat(size) { add(ReceiptBonusOfferLineItem.CREATOR.createFromParcel(parcel)) }
                         }
                     },
-                confirmationStatus = ReceiptConfirmationStatus.CREATOR.createFromParcel(parcel),
+                confirmationStatus = parcelableCreator<ReceiptConfirmationStatus>().createFromParcel(parcel),
                 receiptMessages =
                     if (parcel.readInt() == 0) {
                         null

@@ -14,7 +14,7 @@ class BTFEAppGlideModule : AppGlideModule() {
      * registry.
      */
     override fun registerComponents(context: Context, glide: Glide, registry: Registry) {
-        registry.o(
+        registry.append(
             MarkerModel::class.java,
             Bitmap::class.java,
             MarkerModelLoaderFactory(context)

@@ -25,7 +25,7 @@ data class MarkerModel(
         fontScale = context.resources.configuration.fontScale.takeIf {
             dependencies.contains(Dependency.FONT_SIZE)
         },
-        darkMode = context.resources.isNightMode.takeIf {
+        darkMode = context.resources.isNightMode().takeIf {
             dependencies.contains(Dependency.DARK_MODE)
         },
         markerBitmapCreator = markerBitmapCreator,

@@ -3,7 +3,7 @@ package com.tornedex.btfe.network.response.earnings
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.tornedex.btfe.models.Address2
+import com.tornedex.btfe.models.Address
 import com.tornedex.btfe.models.SchoolEarnings
 import com.google.gson.annotations.SerializedName
 
@@ -16,7 +16,7 @@ data class SchoolEarningsDashboard(
     @SerializedName("name")
     val name: String,
     @SerializedName("address")
-    val address: Address2,
+    val address: Address,
     @SerializedName("earnings")
     val earnings: SchoolEarnings,
     @SerializedName("monthReceiptCount")
@@ -73,7 +73,7 @@ data class SchoolEarningsDashboard(
             return SchoolEarningsDashboard(
                 parcel.readInt(),
                 parcel.readString()!!,
-                Address2.CREATOR.createFromParcel(parcel),
+                Address.CREATOR.createFromParcel(parcel),
                 SchoolEarnings.CREATOR.createFromParcel(parcel),
                 parcel.readInt(),
                 SupporterSnapshot.CREATOR.createFromParcel(parcel),

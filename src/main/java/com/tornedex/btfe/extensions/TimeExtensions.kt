@@ -1,0 +1,7 @@
+package com.tornedex.btfe.extensions
+
+/**
+ * Divides by milliseconds per day and keeps the fraction: 129600000 ms gives 1.5, and negative
+ * input gives negative days.
+ */
+fun Long.millisToDays(): Double = this.toDouble() / 86400000L

@@ -1,0 +1,5 @@
+package com.tornedex.btfe.models
+
+enum class AccountNumberInputType {
+    NUMERIC, ALPHANUMERIC
+}
