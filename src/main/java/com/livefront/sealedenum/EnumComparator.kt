@@ -1,10 +1,10 @@
 package com.livefront.sealedenum
 
-internal fun <T : Enum<T>> createEnumComparator(
+public fun <T : Enum<T>> createSealedEnumFromEnumArray(
     values: Array<T>,
-    enumClass: Class<*>
-): c<T> = object : c<T> {
-    override val enumClass: Class<*> = enumClass
+    enumClass: Class<T>
+): SealedEnumWithEnumProvider<T, T> = object : SealedEnumWithEnumProvider<T, T> {
+    override val enumClass: Class<T> = enumClass
     // Copied, so later writes to the array don't show here.
     override val values: List<T> = values.toList()
     private val nameMap by lazy(LazyThreadSafetyMode.PUBLICATION) {
@@ -13,5 +13,5 @@ internal fun <T : Enum<T>> createEnumComparator(
     }
 
     // Returns the declaration index, starting at 0.
-    override fun e(obj: T): Int = obj.ordinal
+    override fun ordinalOf(obj: T): Int = obj.ordinal
 }

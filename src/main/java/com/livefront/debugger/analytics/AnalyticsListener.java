@@ -8,6 +8,6 @@ public interface AnalyticsListener {
     /**
      * Send an analytics event.
      */
-    void send(AnalyticsPayload payload);
+    void send(AnalyticsEvent payload);
 
 }

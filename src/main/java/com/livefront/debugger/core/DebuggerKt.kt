@@ -8,6 +8,7 @@ import com.livefront.debugger.core.internal.CoreDebuggerComponent
  * @param debuggerPlugins Clients can provide plugins at the time the debugger component is
  * instantiated.
  */
-fun DebuggerProvider.Holder.createDebugger(
-    debuggerPlugins: List<DebuggerComponent>,
+fun createDebugger(
+    holder: DebuggerProvider.Holder,
+    debuggerPlugins: List<DebuggerFeature>,
 ): DebuggerProvider = CoreDebuggerComponent.init()

@@ -18,9 +18,15 @@ import com.livefront.sealedenum.SealedEnum
  * @param preferences An instance of [SharedPreferences] that this library can use to store the user
  * selected environment value to persist data across sessions.
  */
-fun EnvironmentComponent.Holder.createEnvironment(
+fun createEnvironment(
+    holder: EnvironmentComponent.Holder,
     preferences: SharedPreferences,
     environmentSealedEnum: SealedEnum<*>,
     defaultEnvironment: EnvironmentConfig,
     cleanupLambda: () -> Unit,
-): EnvironmentComponent = EnvironmentComponentHolder.createEnvironment(defaultEnvironment)
+): EnvironmentComponent = EnvironmentComponentHolder.createEnvironment(
+    preferences,
+    environmentSealedEnum,
+    defaultEnvironment,
+    cleanupLambda
+)

@@ -14,17 +14,18 @@ internal class DefaultFeatureFlagManager(
      */
     private val listeners = mutableMapOf<FeatureFlagListener, OnSharedPreferenceChangeListener>()
 
-    override fun getFeatureState(feature: FeatureFlag): Any = when (feature) {
-        is FeatureFlag.Enumeration -> {
+    @Suppress("UNCHECKED_CAST")
+    override fun <T : Any> getValue(feature: FeatureFlag<T>): T = when (feature) {
+        is FeatureFlag.Enumeration<*> -> {
             // If nothing is stored or the stored key matches no value, the default value is
             // returned.
             feature.featureSealedEnum.values.find { it.key == preferences.getString(feature.key, null) }
                 ?: feature.defaultValue
         }
         is FeatureFlag.Toggle -> preferences.getBoolean(feature.key, feature.defaultValue)
-    }
+    } as T
 
-    override fun setValue(feature: FeatureFlag, state: Any) {
+    override fun setValue(feature: FeatureFlag<*>, state: Any) {
         when (feature) {
             is FeatureFlag.Enumeration -> preferences.edit {
                 // Only the value's key is stored. A state that is not a FeatureFlagValue throws
@@ -43,7 +44,7 @@ internal class DefaultFeatureFlagManager(
         val listener = OnSharedPreferenceChangeListener { _, key ->
             if (key == featureFlagListener.feature.key) {
                 featureFlagListener.onFeatureStateChanged(
-                    getFeatureState(featureFlagListener.feature)
+                    getValue(featureFlagListener.feature)
                 )
             }
         }

@@ -3,7 +3,7 @@ package com.livefront.debugger.featureflags
 /**
  * Listens for changes in the state of a [FeatureFlag].
  */
-public abstract class FeatureFlagListener(public val feature: FeatureFlag) {
+public abstract class FeatureFlagListener(public val feature: FeatureFlag<*>) {
     /**
      * With the default store, state is a Boolean for Toggle and a FeatureFlagValue for
      * Enumeration.

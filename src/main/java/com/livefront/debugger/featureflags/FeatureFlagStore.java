@@ -8,12 +8,12 @@ public interface FeatureFlagStore {
     /**
      * Returns the stored value for the given [FeatureFlag].
      */
-    Object getValue(FeatureFlag flag);
+    <T> T getValue(FeatureFlag<T> flag);
 
     /**
      * Sets a new store value for the given [FeatureFlag].
      */
-    void setValue(FeatureFlag flag, Object newValue);
+    void setValue(FeatureFlag<?> flag, Object newValue);
 
     /**
      * Adds a [FeatureFlagListener].

@@ -8,11 +8,12 @@ import com.livefront.debugger.featureflags.internal.FeatureFlagsComponentHolder
  *
  * @param preferences An instance of [SharedPreferences] that this library can use to store the user
  * selected feature flag value to persist data across sessions.
- * @param featureFlagValues A list of currently supported [FeatureFlagValue]s.
+ * @param featureFlagValues A list of currently supported [FeatureFlag]s.
  */
-fun FeatureFlagsComponent.Holder.createFeatureFlags(
+fun createFeatureFlags(
+    holder: FeatureFlagsComponent.Holder,
     preferences: SharedPreferences,
-    featureFlagValues: List<FeatureFlagValue>,
+    featureFlagValues: List<FeatureFlag<*>>,
 ): FeatureFlagsComponent = FeatureFlagsComponentHolder.init(
     preferences = preferences,
     featureFlagValues = featureFlagValues

@@ -1,19 +1,19 @@
 package com.livefront.debugger.network
 
 import android.content.SharedPreferences
-import androidx.annotation.DrawableRes
 import com.livefront.debugger.network.internal.NetworkComponentHolder
 import java.time.Clock
 
 /**
  * Create a [NetworkComponent]
  */
-fun NetworkComponent.Holder.create(
-    @DrawableRes id: Int,
-    versionName: String,
-    flavor: String? = null,
-    integer: Int? = null,
-    preferences: SharedPreferences,
+fun create(
+    holder: NetworkComponent.Holder,
+    buildNumber: Int,
+    buildVersion: String,
+    buildFlavor: String? = null,
+    bodyMaxContentLength: Int? = null,
+    sharedPreferences: SharedPreferences,
     clock: Clock = Clock.systemUTC(),
     scrubber: Scrubber = { it },
 ): NetworkComponent {

@@ -1,8 +1,8 @@
 package com.livefront.debugger.network;
 
-import okhttp3.w;
+import okhttp3.Interceptor;
 
 /**
  * An interceptor for network events.
  */
-public interface NetworkInterceptor extends w {}
+public interface NetworkInterceptor extends Interceptor {}

@@ -1,9 +1,12 @@
 package com.livefront.debugger.environment.internal
 
+import android.content.SharedPreferences
+
 import com.livefront.debugger.environment.EnvironmentComponent
 import com.livefront.debugger.environment.EnvironmentConfig
 import com.livefront.debugger.environment.internal.di.DaggerEnvironmentComponent
 import com.livefront.debugger.environment.internal.di.EnvironmentSubcomponent
+import com.livefront.sealedenum.SealedEnum
 
 /**
  * Builds and holds the environment DI component, which is exposed as the [EnvironmentComponent].
@@ -16,10 +19,13 @@ internal object EnvironmentComponentHolder {
      * directly because it serves as the EnvironmentComponent.
      */
     fun createEnvironment(
-        defaultEnvironment: EnvironmentConfig
+        preferences: SharedPreferences,
+        environmentSealedEnum: SealedEnum<*>,
+        defaultEnvironment: EnvironmentConfig,
+        cleanupLambda: () -> Unit
     ): EnvironmentComponent {
         componentInstance = DaggerEnvironmentComponent.builder()
-            .build(defaultEnvironment)
+            .config(preferences, environmentSealedEnum, defaultEnvironment, cleanupLambda)
 
         return componentInstance
     }

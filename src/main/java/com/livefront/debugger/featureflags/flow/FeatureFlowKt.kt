@@ -11,14 +11,15 @@ import kotlinx.coroutines.flow.channelFlow
 /**
  * Extension function on [FeatureFlagStore] that returns a [Flow] for the provided [FeatureFlag].
  */
-public fun FeatureFlagStore.featureFlow(feature: FeatureFlag): Flow<Any> = channelFlow<Any> {
+public fun <T : Any> FeatureFlagStore.featureFlow(feature: FeatureFlag<T>): Flow<T> = channelFlow<T> {
     // The current state is sent first, so a collector always gets a value before any changes
     // arrive.
-    send(getFeatureState(feature))
+    send(getValue(feature))
     val listener = object : FeatureFlagListener(feature) {
         override fun onFeatureStateChanged(state: Any) {
             // The callback is not a suspend function, so this sends without suspending.
-            trySendBlocking(state)
+            @Suppress("UNCHECKED_CAST")
+            trySendBlocking(state as T)
         }
     }
     addListener(listener)

@@ -2,6 +2,7 @@ package com.livefront.debugger.featureflags.internal
 
 import android.content.SharedPreferences
 import com.livefront.debugger.core.DebuggerFeature
+import com.livefront.debugger.featureflags.FeatureFlag
 import com.livefront.debugger.featureflags.FeatureFlagStore
 import com.livefront.debugger.featureflags.FeatureFlagsComponent
 import com.livefront.debugger.featureflags.internal.di.DaggerFeatureFlagsComponent
@@ -22,13 +23,10 @@ internal object FeatureFlagsComponentHolder : FeatureFlagsComponent {
         return componentInstance.provideFlags()
     }
 
-    fun init(preferences: SharedPreferences, featureFlagValues: List<Enum<*>>): FeatureFlagsComponent {
+    fun init(preferences: SharedPreferences, featureFlagValues: List<FeatureFlag<*>>): FeatureFlagsComponent {
         componentInstance = DaggerFeatureFlagsComponent
-            .factory()
-            .create(
-                preferences = preferences,
-                values = featureFlagValues
-            )
+            .builder()
+            .create(preferences, featureFlagValues)
         // Returns the holder itself, so callers always get the same object whichever component is
         // current.
         return this

@@ -11,5 +11,5 @@ import kotlinx.coroutines.rx3.asObservable
  * @receiver The feature store to observe
  * @param feature Enum value representing a feature flag
  */
-fun FeatureFlagStore.asObservable(feature: FeatureFlag): Observable<*> =
-    featureFlow(this, feature).asObservable()
+fun <T : Any> FeatureFlagStore.asObservable(feature: FeatureFlag<T>): Observable<T> =
+    featureFlow(feature).asObservable()

@@ -1,10 +1,17 @@
 package com.livefront.debugger.environment.internal.di;
 
+import android.content.SharedPreferences;
+
 import com.livefront.debugger.core.DebuggerFeature;
 import com.livefront.debugger.environment.EnvironmentConfig;
 import com.livefront.debugger.environment.EnvironmentProvider;
 import com.livefront.debugger.environment.internal.DefaultEnvironmentProvider;
 import com.livefront.debugger.environment.internal.EnvironmentFeature;
+import com.livefront.sealedenum.SealedEnum;
+
+import dagger.internal.Preconditions;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * DI factory
@@ -24,12 +31,21 @@ public abstract class DaggerEnvironmentComponent {
          * Sets a specific [EnvironmentConfig] instance.
          */
         @Override
-        public EnvironmentSubcomponent config(EnvironmentConfig config) {
-            // The config goes through dagger.internal.d.b before the component is constructed.
-            dagger.internal.d.b(config);
+        public EnvironmentSubcomponent config(
+                SharedPreferences preferences,
+                SealedEnum<?> environmentSealedEnum,
+                EnvironmentConfig config,
+                Function0<Unit> cleanupLambda
+        ) {
+            // Each argument goes through Preconditions.checkNotNull before the component is
+            // constructed.
+            Preconditions.checkNotNull(preferences);
+            Preconditions.checkNotNull(environmentSealedEnum);
+            Preconditions.checkNotNull(config);
+            Preconditions.checkNotNull(cleanupLambda);
             // There is no separate build step: supplying the config creates the component
             // directly.
-            return new EnvironmentComponentImpl(config);
+            return new EnvironmentComponentImpl(preferences, environmentSealedEnum, config, cleanupLambda);
         }
     }
 
@@ -41,9 +57,20 @@ public abstract class DaggerEnvironmentComponent {
          * makes.
          */
         public final EnvironmentConfig config;
+        public final SharedPreferences preferences;
+        public final SealedEnum<?> environmentSealedEnum;
+        public final Function0<Unit> cleanupLambda;
 
-        public EnvironmentComponentImpl(EnvironmentConfig config) {
+        public EnvironmentComponentImpl(
+                SharedPreferences preferences,
+                SealedEnum<?> environmentSealedEnum,
+                EnvironmentConfig config,
+                Function0<Unit> cleanupLambda
+        ) {
+            this.preferences = preferences;
+            this.environmentSealedEnum = environmentSealedEnum;
             this.config = config;
+            this.cleanupLambda = cleanupLambda;
         }
 
         /**
@@ -65,7 +92,7 @@ public abstract class DaggerEnvironmentComponent {
 
         public final DefaultEnvironmentProvider createSwitcher() {
             // Each call wraps the same stored config in a new provider instance.
-            return new DefaultEnvironmentProvider(config);
+            return new DefaultEnvironmentProvider(preferences, environmentSealedEnum, config, cleanupLambda);
         }
     }
 

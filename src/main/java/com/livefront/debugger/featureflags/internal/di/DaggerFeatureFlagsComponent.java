@@ -6,7 +6,13 @@ import com.livefront.debugger.core.DebuggerFeature;
 import com.livefront.debugger.featureflags.FeatureFlagStore;
 import com.livefront.debugger.featureflags.internal.FeatureFlagsFeature;
 
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Preconditions;
+
 import java.util.List;
+
+import javax.inject.Provider;
 
 /**
  * Implementation of the Dagger 2 dependency injection factory.
@@ -27,8 +33,8 @@ public abstract class DaggerFeatureFlagsComponent {
          */
         @Override
         public FeatureFlagsSubcomponent create(SharedPreferences prefs, List flags) {
-            dagger.internal.d.b(prefs);
-            dagger.internal.d.b(flags);
+            Preconditions.checkNotNull(prefs);
+            Preconditions.checkNotNull(flags);
             // Supplying both arguments builds the component; there is no separate build step. Each
             // argument goes through dagger.internal.d.b first.
             return new FeatureFlagsComponentImpl(prefs, flags);
@@ -37,8 +43,8 @@ public abstract class DaggerFeatureFlagsComponent {
 
     public static final class FeatureFlagsComponentImpl implements FeatureFlagsSubcomponent {
 
-        public javax.inject.a preferencesProvider;
-        public javax.inject.a storeProvider;
+        public Provider preferencesProvider;
+        public Provider storeProvider;
         public final FeatureFlagsComponentImpl self = this;
 
         public FeatureFlagsComponentImpl(SharedPreferences prefs, List flag) {
@@ -47,10 +53,10 @@ public abstract class DaggerFeatureFlagsComponent {
         }
 
         public final void initialize(final SharedPreferences prefs, final List flag) {
-            preferencesProvider = dagger.internal.c.a(prefs);
+            preferencesProvider = InstanceFactory.create(prefs);
             // The store factory reads the preferences through preferencesProvider, so the store is
             // built from the prefs passed to create.
-            storeProvider = dagger.internal.a.b(SharedPreferencesStoreFactory.create(preferencesProvider));
+            storeProvider = DoubleCheck.provider(SharedPreferencesStoreFactory.create(preferencesProvider));
         }
 
         /**

@@ -4,21 +4,26 @@ import android.content.SharedPreferences;
 
 import com.livefront.debugger.featureflags.FeatureFlagStore;
 
-public final class SharedPreferencesStoreFactory implements dagger.internal.b {
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-    public final javax.inject.a preferencesProvider;
+import javax.inject.Provider;
 
-    public SharedPreferencesStoreFactory(javax.inject.a preferencesProvider) {
+public final class SharedPreferencesStoreFactory implements Factory<FeatureFlagStore> {
+
+    public final Provider<SharedPreferences> preferencesProvider;
+
+    public SharedPreferencesStoreFactory(Provider<SharedPreferences> preferencesProvider) {
         this.preferencesProvider = preferencesProvider;
     }
 
     @Override
     public FeatureFlagStore get() {
         // Resolves the preferences from the provider on each get, then builds the store from them.
-        return provideStore((SharedPreferences) preferencesProvider.get());
+        return provideStore(preferencesProvider.get());
     }
 
-    public static SharedPreferencesStoreFactory create(javax.inject.a preferencesProvider) {
+    public static SharedPreferencesStoreFactory create(Provider<SharedPreferences> preferencesProvider) {
         // Wraps the given provider; nothing is resolved until get is called.
         return new SharedPreferencesStoreFactory(preferencesProvider);
     }
@@ -29,7 +34,7 @@ public final class SharedPreferencesStoreFactory implements dagger.internal.b {
     public static FeatureFlagStore provideStore(SharedPreferences preferences) {
         // Store creation is delegated to FeatureFlagsDiModule; the result passes through
         // dagger.internal.d.e before the cast.
-        return (FeatureFlagStore) dagger.internal.d.e(FeatureFlagsDiModule.Companion.createFeatureFlags(preferences));
+        return Preconditions.checkNotNullFromProvides(FeatureFlagsDiModule.Companion.createFeatureFlags(preferences));
     }
 
 }

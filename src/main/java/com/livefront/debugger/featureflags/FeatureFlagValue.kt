@@ -1,4 +1,4 @@
-package com.livefront.debugger.featureflags;
+package com.livefront.debugger.featureflags
 
 /**
  * A feature flag value identified by a key.
@@ -8,6 +8,6 @@ public interface FeatureFlagValue {
     /**
      * Returns the key that identifies this feature flag value.
      */
-    String getKey();
+    public val key: String
 
 }

@@ -1,6 +1,0 @@
-package com.livefront.debugger.analytics;
-
-/**
- * An analytics event.
- */
-public interface AnalyticsEvent {}
