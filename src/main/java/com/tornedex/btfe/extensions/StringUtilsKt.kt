@@ -1,8 +1,6 @@
 package com.tornedex.btfe.extensions
 
 import androidx.core.util.PatternsCompat
-import com.tornedex.btfe.ui.util.StringText
-import com.tornedex.btfe.ui.util.UiText
 import org.intellij.markdown.flavours.gfm.GFMFlavourDescriptor
 import org.intellij.markdown.html.HtmlGenerator
 import org.intellij.markdown.parser.MarkdownParser
@@ -22,7 +20,7 @@ fun isValidEmail(email: String?): Boolean {
     if (email.isNullOrEmpty()) {
         return false
     }
-    return PatternsCompat.j.matcher(email).matches()
+    return PatternsCompat.EMAIL_ADDRESS.matcher(email).matches()
 }
 
 fun isValidZip(zip: String?) = zip != null && zip.matches(zipPattern)
@@ -123,4 +121,3 @@ fun String.stripBodyTags() = replace("<body>", "").replace("</body>", "")
  */
 fun String.stripParagraphTags() = replace("<p>", "").replace("</p>", "")
 
-fun String.asDisplayText(): UiText = StringText(this)

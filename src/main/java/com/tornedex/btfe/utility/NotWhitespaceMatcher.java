@@ -1,6 +1,6 @@
 package com.tornedex.btfe.utility;
 
-import kotlin.text.a;
+import kotlin.text.CharsKt;
 
 public final class NotWhitespaceMatcher extends AllowedCharsInputFilter {
 
@@ -11,6 +11,6 @@ public final class NotWhitespaceMatcher extends AllowedCharsInputFilter {
 
   @Override
   public boolean isAllowedChar(char c) {
-    return !a.c(c);
+    return !CharsKt.isWhitespace(c);
   }
 }

@@ -4,7 +4,6 @@ import android.content.Intent;
 
 import java.util.List;
 
-import kotlin.collections.c0;
 
 /**
  * Builds the main intents followed by an intent for the offers screen.
@@ -14,8 +13,8 @@ public final class OffersIntentProvider {
     public static final OffersIntentProvider instance = new OffersIntentProvider();
 
     public final List getIntents() {
-        List primaryIntents = MainUINavigator.getMainIntents(MainUINavigator.INSTANCE, null, null, 3, null);
-        List intents = c0.F0(primaryIntents, kotlin.collections.t.e(this.createOffersIntent()));
+        List primaryIntents = MainUINavigator.INSTANCE.createMainUIIntents(null, null);
+        List intents = kotlin.collections.CollectionsKt.plus(primaryIntents, kotlin.collections.CollectionsKt.listOf(this.createOffersIntent()));
         return intents;
     }
 
