@@ -35,20 +35,20 @@ import com.tornedex.btfe.onboarding.ui.activity.InvalidBirthdateActivity;
 import com.tornedex.btfe.onboarding.ui.activity.OnboardingActivity;
 import com.tornedex.btfe.onboarding.ui.activity.RequestPasswordResetActivity;
 import com.tornedex.btfe.onboarding.ui.activity.TermsActivity;
-import com.tornedex.btfe.onboarding.ui.fragment.CompleteProfileDetailsFragment;
+import com.tornedex.btfe.onboarding.ui.fragment.CompleteProfileFragment2;
 import com.tornedex.btfe.onboarding.ui.fragment.CompleteProfileFragment;
-import com.tornedex.btfe.onboarding.ui.fragment.ConsentFragment;
+import com.tornedex.btfe.onboarding.ui.fragment.SplitProfileNameFragment;
 import com.tornedex.btfe.onboarding.ui.fragment.ConsentFragmentMembersInjector;
 import com.tornedex.btfe.onboarding.ui.fragment.CreateAccountFragment;
 import com.tornedex.btfe.onboarding.ui.fragment.ReviewFragmentMembersInjector;
-import com.tornedex.btfe.onboarding.ui.fragment.SettingsFragment;
+import com.tornedex.btfe.onboarding.ui.fragment.CompleteProfileFragment3;
 import com.tornedex.btfe.onboarding.ui.fragment.SettingsFragmentMembersInjector;
 import com.tornedex.btfe.onboarding.ui.fragment.SocialGateFragment;
 import com.tornedex.btfe.onboarding.ui.fragment.SplitProfileEmailFragment;
-import com.tornedex.btfe.onboarding.ui.fragment.SplitProfileEmailFragmentMembersInjector;
+import com.tornedex.btfe.onboarding.ui.fragment.AddressFragmentMembersInjector;
 import com.tornedex.btfe.onboarding.ui.fragment.SplitProfileReferralFragment;
-import com.tornedex.btfe.onboarding.ui.fragment.SplitProfileReferralFragmentMembersInjector;
-import com.tornedex.btfe.onboarding.ui.fragment.SplitProfileReviewFragment;
+import com.tornedex.btfe.onboarding.ui.fragment.AccountFragmentMembersInjector;
+import com.tornedex.btfe.onboarding.ui.fragment.SplitProfileBirthdayFragment;
 import com.tornedex.btfe.onboarding.ui.fragment.SplitProfileSummaryFragment;
 import com.tornedex.btfe.onboarding.ui.fragment.SplitProfileZipCodeFragment;
 import com.tornedex.btfe.onboarding.ui.fragment.StepFragmentMembersInjector;
@@ -100,13 +100,13 @@ public abstract class DaggerOnboardingComponent {
 
   public static final class OnboardingComponentFactoryImpl implements ActivityComponent.ActivityComponentBuilder {
     @Override
-    public ActivityComponent create(AppComponent appComponent, AppDependencies dependencies,
+    public ActivityComponent build(AppComponent appComponent, AppDependencies dependencies,
         ActivityModule appModule) {
-      // All three arguments are checked with Preconditions.b before the component is built; the
+      // All three arguments are checked with Preconditions.checkNotNull before the component is built; the
       // component is then created in one step from them.
-      Preconditions.b(appComponent);
-      Preconditions.b(dependencies);
-      Preconditions.b(appModule);
+      Preconditions.checkNotNull(appComponent);
+      Preconditions.checkNotNull(dependencies);
+      Preconditions.checkNotNull(appModule);
       return new OnboardingComponentImpl(appModule, appComponent, dependencies);
     }
   }
@@ -162,7 +162,7 @@ public abstract class DaggerOnboardingComponent {
 
     /**
      * CompleteProfileActivity, InvalidBirthdateActivity, CompleteProfileFragment,
-     * CompleteProfileDetailsFragment and SettingsFragment all draw their processor from this one
+     * CompleteProfileFragment2 and CompleteProfileFragment3 all draw their processor from this one
      * field instead of building one per call. Changing how it is set in initialize changes what
      * all five screens receive.
      */
@@ -190,7 +190,7 @@ public abstract class DaggerOnboardingComponent {
      * at that moment. Each processor built by the per-call methods therefore gets its own logger.
      */
     private NonFatalLogger nonFatalLogger() {
-      return new NonFatalLogger(Preconditions.d(appComponent.getCrashlyticsWrapper()));
+      return new NonFatalLogger(Preconditions.checkNotNullFromComponent(appComponent.getCrashlyticsWrapper()));
     }
 
     /**
@@ -199,7 +199,7 @@ public abstract class DaggerOnboardingComponent {
      * afterwards.
      */
     private NoOpActionProcessor baseProcessor() {
-      return injectBaseProcessor(LifecycleDisposableFactory.create(LifecycleFactory.provideLifecycle(appModule), Preconditions.d(appComponent.getCompositeDisposable())));
+      return injectBaseProcessor(LifecycleDisposableFactory.create(LifecycleFactory.provideLifecycle(appModule), Preconditions.checkNotNullFromComponent(appComponent.getCompositeDisposable())));
     }
 
     /**
@@ -223,13 +223,13 @@ public abstract class DaggerOnboardingComponent {
      * ProcessorFactory.create.
      */
     private SplashProcessor splashProcessor() {
-      return injectSplashProcessor(ProcessorFactory.create(Preconditions.d(appComponent.getAnalyticsService()), Preconditions.d(appComponent.getRepositoryService()), Preconditions.d(appComponent.getSettingsProvider()), Preconditions.d(appComponent.getPreferenceHelper()), Preconditions.d(appComponent.getRxScheduler()), Preconditions.d(appComponent.getPlatformService()), Preconditions.d(appComponent.getKochavaLinksWrapper()), Preconditions.d(appComponent.getOneTrustApiWrapper()), Preconditions.d(appComponent.getBoxTopsApiService()), LifecycleFactory.provideLifecycle(appModule), Preconditions.d(appComponent.getCompositeDisposable())));
+      return injectSplashProcessor(ProcessorFactory.create(Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsService()), Preconditions.checkNotNullFromComponent(appComponent.getRepositoryService()), Preconditions.checkNotNullFromComponent(appComponent.getSettingsProvider()), Preconditions.checkNotNullFromComponent(appComponent.getPreferenceHelper()), Preconditions.checkNotNullFromComponent(appComponent.getRxScheduler()), Preconditions.checkNotNullFromComponent(appComponent.getPlatformService()), Preconditions.checkNotNullFromComponent(appComponent.getKochavaLinksWrapper()), Preconditions.checkNotNullFromComponent(appComponent.getOneTrustApiWrapper()), Preconditions.checkNotNullFromComponent(appComponent.getBoxTopsApiService()), LifecycleFactory.provideLifecycle(appModule), Preconditions.checkNotNullFromComponent(appComponent.getCompositeDisposable())));
     }
 
     private GiveCreditContainerActivity injectGiveCreditContainerActivity(
         GiveCreditContainerActivity instance) {
       BaseFragment_MembersInjector.injectProcessor(instance, baseProcessor());
-      BaseFragment_MembersInjector.injectDebugger(instance, Preconditions.d(appComponent.getDebuggerCore()));
+      BaseFragment_MembersInjector.injectDebugger(instance, Preconditions.checkNotNullFromComponent(appComponent.getDebuggerCore()));
       return instance;
     }
 
@@ -238,7 +238,7 @@ public abstract class DaggerOnboardingComponent {
      */
     private SplashScreenActivity injectSplashScreenActivity(SplashScreenActivity instance) {
       BaseFragment_MembersInjector.injectProcessor(instance, splashProcessor());
-      BaseFragment_MembersInjector.injectDebugger(instance, Preconditions.d(appComponent.getDebuggerCore()));
+      BaseFragment_MembersInjector.injectDebugger(instance, Preconditions.checkNotNullFromComponent(appComponent.getDebuggerCore()));
       return instance;
     }
 
@@ -269,10 +269,10 @@ public abstract class DaggerOnboardingComponent {
       // swapping two of them still compiles. Keep the thirteen arguments in exactly this order:
       // transformer eighth, resources ninth, lifecycleProvider tenth, lifecycleOwnerProvider
       // eleventh.
-      this.completeProfileProcessorProvider = DoubleCheck.a(CompleteProfileProcessor_Factory.create(applicationSettingsProvider, kochavaLinksWrapperProvider, boxTopsApiServiceProvider, repositoryServiceProvider, uiCommonProvider, analyticsServiceProvider, environmentProvider, transformerProvider, resourcesProvider, lifecycleProvider, lifecycleOwnerProvider, compositeDisposableProvider, nonFatalLoggerProvider));
+      this.completeProfileProcessorProvider = DoubleCheck.provider(CompleteProfileProcessor_Factory.create(applicationSettingsProvider, kochavaLinksWrapperProvider, boxTopsApiServiceProvider, repositoryServiceProvider, uiCommonProvider, analyticsServiceProvider, environmentProvider, transformerProvider, resourcesProvider, lifecycleProvider, lifecycleOwnerProvider, compositeDisposableProvider, nonFatalLoggerProvider));
       // TermsProcessor takes six of the same providers. It gets lifecycleOwnerProvider but not
       // lifecycleProvider, so the same positional care applies to a shorter list.
-      this.termsProcessorProvider = DoubleCheck.a(TermsProcessor_Factory.create(boxTopsApiServiceProvider, repositoryServiceProvider, analyticsServiceProvider, lifecycleOwnerProvider, compositeDisposableProvider, nonFatalLoggerProvider));
+      this.termsProcessorProvider = DoubleCheck.provider(TermsProcessor_Factory.create(boxTopsApiServiceProvider, repositoryServiceProvider, analyticsServiceProvider, lifecycleOwnerProvider, compositeDisposableProvider, nonFatalLoggerProvider));
     }
 
     /**
@@ -282,10 +282,10 @@ public abstract class DaggerOnboardingComponent {
      */
     public final CompleteProfileActivity injectCompleteProfileActivity(CompleteProfileActivity instance) {
       BaseFragment_MembersInjector.injectProcessor(instance, completeProfileProcessorProvider.get());
-      BaseFragment_MembersInjector.injectDebugger(instance, Preconditions.d(appComponent.getDebuggerCore()));
-      CompleteProfileActivityMembersInjector.injectApplicationSettingsProvider(instance, Preconditions.d(appComponent.getSettingsProvider()));
+      BaseFragment_MembersInjector.injectDebugger(instance, Preconditions.checkNotNullFromComponent(appComponent.getDebuggerCore()));
+      CompleteProfileActivityMembersInjector.injectApplicationSettingsProvider(instance, Preconditions.checkNotNullFromComponent(appComponent.getSettingsProvider()));
       CompleteProfileActivityMembersInjector.injectRxPermissions(instance, RxPermissionsFactory.provideRxPermissions(appModule));
-      CompleteProfileActivityMembersInjector.injectViewModelFactory(instance, Preconditions.d(appComponent.getPreferenceHelper()));
+      CompleteProfileActivityMembersInjector.injectViewModelFactory(instance, Preconditions.checkNotNullFromComponent(appComponent.getPreferenceHelper()));
       return instance;
     }
 
@@ -299,12 +299,12 @@ public abstract class DaggerOnboardingComponent {
      * factory's newInstance expects.
      */
     public final OnboardingProcessor onboardingProcessor() {
-      return injectOnboardingProcessor(OnboardingProcessor_Factory.newInstance(Preconditions.d(appComponent.getBoxTopsApiService()), Preconditions.d(appComponent.getRepositoryService()), Preconditions.d(appComponent.getPreferenceHelper()), Preconditions.d(appComponent.getResources()), Preconditions.d(appComponent.getAnalyticsService()), LifecycleFactory.provideLifecycle(appModule), Preconditions.d(appComponent.getCompositeDisposable())));
+      return injectOnboardingProcessor(OnboardingProcessor_Factory.newInstance(Preconditions.checkNotNullFromComponent(appComponent.getBoxTopsApiService()), Preconditions.checkNotNullFromComponent(appComponent.getRepositoryService()), Preconditions.checkNotNullFromComponent(appComponent.getPreferenceHelper()), Preconditions.checkNotNullFromComponent(appComponent.getResources()), Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsService()), LifecycleFactory.provideLifecycle(appModule), Preconditions.checkNotNullFromComponent(appComponent.getCompositeDisposable())));
     }
 
     public final OnboardingActivity injectOnboardingActivity(OnboardingActivity instance) {
       BaseFragment_MembersInjector.injectProcessor(instance, onboardingProcessor());
-      BaseFragment_MembersInjector.injectDebugger(instance, Preconditions.d(appComponent.getDebuggerCore()));
+      BaseFragment_MembersInjector.injectDebugger(instance, Preconditions.checkNotNullFromComponent(appComponent.getDebuggerCore()));
       return instance;
     }
 
@@ -312,7 +312,7 @@ public abstract class DaggerOnboardingComponent {
         InvalidBirthdateActivity instance) {
       // This activity has no processor of its own and reuses the complete-profile provider.
       BaseFragment_MembersInjector.injectProcessor(instance, completeProfileProcessorProvider.get());
-      BaseFragment_MembersInjector.injectDebugger(instance, Preconditions.d(appComponent.getDebuggerCore()));
+      BaseFragment_MembersInjector.injectDebugger(instance, Preconditions.checkNotNullFromComponent(appComponent.getDebuggerCore()));
       return instance;
     }
 
@@ -326,38 +326,38 @@ public abstract class DaggerOnboardingComponent {
      * Builds a new RequestPasswordResetProcessor per call, each with its own logger.
      */
     public final RequestPasswordResetProcessor requestPasswordResetProcessor() {
-      return injectRequestPasswordResetProcessor(RequestPasswordResetProcessor_Factory.newInstance(Preconditions.d(appComponent.getAnalyticsService()), Preconditions.d(appComponent.getBoxTopsApiService()), Preconditions.d(appComponent.getResources()), LifecycleFactory.provideLifecycle(appModule), Preconditions.d(appComponent.getCompositeDisposable())));
+      return injectRequestPasswordResetProcessor(RequestPasswordResetProcessor_Factory.newInstance(Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsService()), Preconditions.checkNotNullFromComponent(appComponent.getBoxTopsApiService()), Preconditions.checkNotNullFromComponent(appComponent.getResources()), LifecycleFactory.provideLifecycle(appModule), Preconditions.checkNotNullFromComponent(appComponent.getCompositeDisposable())));
     }
 
     public final RequestPasswordResetActivity injectRequestPasswordResetActivity(
         RequestPasswordResetActivity instance) {
       BaseFragment_MembersInjector.injectProcessor(instance, requestPasswordResetProcessor());
-      BaseFragment_MembersInjector.injectDebugger(instance, Preconditions.d(appComponent.getDebuggerCore()));
+      BaseFragment_MembersInjector.injectDebugger(instance, Preconditions.checkNotNullFromComponent(appComponent.getDebuggerCore()));
       return instance;
     }
 
     public final TermsActivity injectTermsActivity(TermsActivity instance) {
       BaseFragment_MembersInjector.injectProcessor(instance, termsProcessorProvider.get());
-      BaseFragment_MembersInjector.injectDebugger(instance, Preconditions.d(appComponent.getDebuggerCore()));
+      BaseFragment_MembersInjector.injectDebugger(instance, Preconditions.checkNotNullFromComponent(appComponent.getDebuggerCore()));
       return instance;
     }
 
     @Override
-    public FragmentSubcomponent newFragmentComponent(FragmentModule fragmentModule) {
+    public OnboardingComponent newFragmentComponent(FragmentModule fragmentModule) {
       // Each call returns a new subcomponent. All of them share this component's providers, so
       // fragments and activities take the complete-profile and terms processors from the same two
       // fields.
-      Preconditions.b(fragmentModule);
+      Preconditions.checkNotNull(fragmentModule);
       return new FragmentSubcomponentImpl(selfComponent, fragmentModule);
     }
 
     @Override
-    public void inject(SplashScreenActivity activity) {
+    public void injectSplashActivity(SplashScreenActivity activity) {
       injectSplashScreenActivity(activity);
     }
 
     @Override
-    public void injectGiveCreditContainer(GiveCreditContainerActivity activity) {
+    public void injectGiveCreditActivity(GiveCreditContainerActivity activity) {
       injectGiveCreditContainerActivity(activity);
     }
 
@@ -392,7 +392,7 @@ public abstract class DaggerOnboardingComponent {
      */
     @Override
     public LocationService getLocationService() {
-      return LocationModule.provideLocationService(appModule, Preconditions.d(appComponent.getFusedLocationProviderClient()), Preconditions.d(appComponent.getGeocoder()), RxPermissionsFactory.provideRxPermissions(appModule), Preconditions.d(appComponent.getSettingsClient()));
+      return LocationModule.provideLocationService(appModule, Preconditions.checkNotNullFromComponent(appComponent.getFusedLocationProviderClient()), Preconditions.checkNotNullFromComponent(appComponent.getGeocoder()), RxPermissionsFactory.provideRxPermissions(appModule), Preconditions.checkNotNullFromComponent(appComponent.getSettingsClient()));
     }
 
     @Override
@@ -418,7 +418,7 @@ public abstract class DaggerOnboardingComponent {
 
       @Override
       public ApplicationSettingsProvider get() {
-        return Preconditions.d(appComponent.getSettingsProvider());
+        return Preconditions.checkNotNullFromComponent(appComponent.getSettingsProvider());
       }
     }
 
@@ -431,7 +431,7 @@ public abstract class DaggerOnboardingComponent {
 
       @Override
       public KochavaLinksWrapper get() {
-        return Preconditions.d(appComponent.getKochavaLinksWrapper());
+        return Preconditions.checkNotNullFromComponent(appComponent.getKochavaLinksWrapper());
       }
     }
 
@@ -444,7 +444,7 @@ public abstract class DaggerOnboardingComponent {
 
       @Override
       public BoxTopsApiService get() {
-        return Preconditions.d(appComponent.getBoxTopsApiService());
+        return Preconditions.checkNotNullFromComponent(appComponent.getBoxTopsApiService());
       }
     }
 
@@ -457,7 +457,7 @@ public abstract class DaggerOnboardingComponent {
 
       @Override
       public RepositoryService get() {
-        return Preconditions.d(appComponent.getRepositoryService());
+        return Preconditions.checkNotNullFromComponent(appComponent.getRepositoryService());
       }
     }
 
@@ -474,7 +474,7 @@ public abstract class DaggerOnboardingComponent {
 
       @Override
       public UserPreferences get() {
-        return Preconditions.d(appComponent.getPreferenceHelper());
+        return Preconditions.checkNotNullFromComponent(appComponent.getPreferenceHelper());
       }
     }
 
@@ -487,7 +487,7 @@ public abstract class DaggerOnboardingComponent {
 
       @Override
       public AnalyticsService get() {
-        return Preconditions.d(appComponent.getAnalyticsService());
+        return Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsService());
       }
     }
 
@@ -503,7 +503,7 @@ public abstract class DaggerOnboardingComponent {
 
       @Override
       public EnvironmentUrls get() {
-        return Preconditions.d(appComponent.getEnvironmentSettings());
+        return Preconditions.checkNotNullFromComponent(appComponent.getEnvironmentSettings());
       }
     }
 
@@ -516,7 +516,7 @@ public abstract class DaggerOnboardingComponent {
 
       @Override
       public Resources get() {
-        return Preconditions.d(appComponent.getResources());
+        return Preconditions.checkNotNullFromComponent(appComponent.getResources());
       }
     }
 
@@ -529,7 +529,7 @@ public abstract class DaggerOnboardingComponent {
 
       @Override
       public CompositeDisposable get() {
-        return Preconditions.d(appComponent.getCompositeDisposable());
+        return Preconditions.checkNotNullFromComponent(appComponent.getCompositeDisposable());
       }
     }
 
@@ -542,7 +542,7 @@ public abstract class DaggerOnboardingComponent {
 
       @Override
       public CrashlyticsWrapper get() {
-        return Preconditions.d(appComponent.getCrashlyticsWrapper());
+        return Preconditions.checkNotNullFromComponent(appComponent.getCrashlyticsWrapper());
       }
     }
   }
@@ -551,7 +551,7 @@ public abstract class DaggerOnboardingComponent {
    * Fragment-level component. It keeps only a reference to the parent and reads appComponent and
    * appModule through it, so it lives no longer than the parent is reachable.
    */
-  public static final class FragmentSubcomponentImpl implements FragmentSubcomponent {
+  public static final class FragmentSubcomponentImpl implements OnboardingComponent {
     public final FragmentSubcomponentImpl selfComponent = this;
 
     public final OnboardingComponentImpl onboardingComponentImpl;
@@ -565,14 +565,14 @@ public abstract class DaggerOnboardingComponent {
      * View-model factories here are built new on each injection from the parent's services; this
      * subcomponent caches none of them.
      */
-    public final ConsentFragment injectConsentFragment(ConsentFragment instance) {
+    public final SplitProfileNameFragment injectSplitProfileNameFragment(SplitProfileNameFragment instance) {
       ConsentFragmentMembersInjector.injectViewModelFactory(instance, splitProfileNameViewModelFactory());
       return instance;
     }
 
     public final SplitProfileReferralFragment injectSplitProfileReferralFragment(
         SplitProfileReferralFragment instance) {
-      SplitProfileReferralFragmentMembersInjector.injectViewModelFactory(instance, splitProfileReferralViewModelFactory());
+      AccountFragmentMembersInjector.injectViewModelFactory(instance, splitProfileReferralViewModelFactory());
       return instance;
     }
 
@@ -605,27 +605,27 @@ public abstract class DaggerOnboardingComponent {
      * appComponent. The Lifecycle comes from the parent's appModule.
      */
     public final SocialGateProcessor socialGateProcessor() {
-      return injectSocialGateProcessor(SocialGateProcessor_Factory.newInstance(Preconditions.d(onboardingComponentImpl.appComponent.getAnalyticsService()), Preconditions.d(onboardingComponentImpl.appComponent.getSettingsProvider()), Preconditions.d(onboardingComponentImpl.appComponent.getFacebookLoginWrapper()), Preconditions.d(onboardingComponentImpl.appComponent.getGoogleLoginWrapper()), Preconditions.d(onboardingComponentImpl.appComponent.getKochavaLinksWrapper()), Preconditions.d(onboardingComponentImpl.appComponent.getPreferenceHelper()), Preconditions.d(onboardingComponentImpl.appComponent.getRepositoryService()), Preconditions.d(onboardingComponentImpl.appComponent.getResources()), Preconditions.d(onboardingComponentImpl.appComponent.getBoxTopsApiService()), LifecycleFactory.provideLifecycle(onboardingComponentImpl.appModule), Preconditions.d(onboardingComponentImpl.appComponent.getCompositeDisposable())));
+      return injectSocialGateProcessor(SocialGateProcessor_Factory.newInstance(Preconditions.checkNotNullFromComponent(onboardingComponentImpl.appComponent.getAnalyticsService()), Preconditions.checkNotNullFromComponent(onboardingComponentImpl.appComponent.getSettingsProvider()), Preconditions.checkNotNullFromComponent(onboardingComponentImpl.appComponent.getFacebookLoginWrapper()), Preconditions.checkNotNullFromComponent(onboardingComponentImpl.appComponent.getGoogleLoginWrapper()), Preconditions.checkNotNullFromComponent(onboardingComponentImpl.appComponent.getKochavaLinksWrapper()), Preconditions.checkNotNullFromComponent(onboardingComponentImpl.appComponent.getPreferenceHelper()), Preconditions.checkNotNullFromComponent(onboardingComponentImpl.appComponent.getRepositoryService()), Preconditions.checkNotNullFromComponent(onboardingComponentImpl.appComponent.getResources()), Preconditions.checkNotNullFromComponent(onboardingComponentImpl.appComponent.getBoxTopsApiService()), LifecycleFactory.provideLifecycle(onboardingComponentImpl.appModule), Preconditions.checkNotNullFromComponent(onboardingComponentImpl.appComponent.getCompositeDisposable())));
     }
 
     public final BirthdayViewModel.Factory birthdayViewModelFactory() {
-      return new BirthdayViewModel.Factory(Preconditions.d(onboardingComponentImpl.appComponent.getAnalyticsService()), Preconditions.d(onboardingComponentImpl.appComponent.getRepositoryService()), Preconditions.d(onboardingComponentImpl.appComponent.getResources()));
+      return new BirthdayViewModel.Factory(Preconditions.checkNotNullFromComponent(onboardingComponentImpl.appComponent.getAnalyticsService()), Preconditions.checkNotNullFromComponent(onboardingComponentImpl.appComponent.getRepositoryService()), Preconditions.checkNotNullFromComponent(onboardingComponentImpl.appComponent.getResources()));
     }
 
     public final EmailViewModel.Factory emailViewModelFactory() {
-      return new EmailViewModel.Factory(Preconditions.d(onboardingComponentImpl.appComponent.getAnalyticsService()), Preconditions.d(onboardingComponentImpl.appComponent.getRepositoryService()));
+      return new EmailViewModel.Factory(Preconditions.checkNotNullFromComponent(onboardingComponentImpl.appComponent.getAnalyticsService()), Preconditions.checkNotNullFromComponent(onboardingComponentImpl.appComponent.getRepositoryService()));
     }
 
-    public final SplitProfileNameViewModel.Factory splitProfileNameViewModelFactory() {
-      return new SplitProfileNameViewModel.Factory(Preconditions.d(onboardingComponentImpl.appComponent.getAnalyticsService()), Preconditions.d(onboardingComponentImpl.appComponent.getRepositoryService()));
+    public final SplitProfileNameViewModel.SplitProfileNameViewModelFactory splitProfileNameViewModelFactory() {
+      return new SplitProfileNameViewModel.SplitProfileNameViewModelFactory(Preconditions.checkNotNullFromComponent(onboardingComponentImpl.appComponent.getAnalyticsService()), Preconditions.checkNotNullFromComponent(onboardingComponentImpl.appComponent.getRepositoryService()));
     }
 
-    public final SplitProfileReferralViewModel.Factory splitProfileReferralViewModelFactory() {
-      return new SplitProfileReferralViewModel.Factory(Preconditions.d(onboardingComponentImpl.appComponent.getAnalyticsService()), Preconditions.d(onboardingComponentImpl.appComponent.getRepositoryService()));
+    public final SplitProfileReferralViewModel.SplitProfileReferralViewModelFactory splitProfileReferralViewModelFactory() {
+      return new SplitProfileReferralViewModel.SplitProfileReferralViewModelFactory(Preconditions.checkNotNullFromComponent(onboardingComponentImpl.appComponent.getAnalyticsService()), Preconditions.checkNotNullFromComponent(onboardingComponentImpl.appComponent.getRepositoryService()));
     }
 
     public final RegistrationErrorMessages registrationErrorMessages() {
-      return new RegistrationErrorMessages(Preconditions.d(onboardingComponentImpl.appComponent.getResources()));
+      return new RegistrationErrorMessages(Preconditions.checkNotNullFromComponent(onboardingComponentImpl.appComponent.getResources()));
     }
 
     /**
@@ -633,11 +633,11 @@ public abstract class DaggerOnboardingComponent {
      * SplitProfileViewModel.Factory gets its own RegistrationErrorMessages.
      */
     public final SplitProfileViewModel.Factory splitProfileViewModelFactory() {
-      return new SplitProfileViewModel.Factory(Preconditions.d(onboardingComponentImpl.appComponent.getAnalyticsService()), Preconditions.d(onboardingComponentImpl.appComponent.getPreferenceHelper()), Preconditions.d(onboardingComponentImpl.appComponent.getRepositoryService()), Preconditions.d(onboardingComponentImpl.appComponent.getResources()), Preconditions.d(onboardingComponentImpl.appComponent.getBoxTopsApiService()), registrationErrorMessages());
+      return new SplitProfileViewModel.Factory(Preconditions.checkNotNullFromComponent(onboardingComponentImpl.appComponent.getAnalyticsService()), Preconditions.checkNotNullFromComponent(onboardingComponentImpl.appComponent.getPreferenceHelper()), Preconditions.checkNotNullFromComponent(onboardingComponentImpl.appComponent.getRepositoryService()), Preconditions.checkNotNullFromComponent(onboardingComponentImpl.appComponent.getResources()), Preconditions.checkNotNullFromComponent(onboardingComponentImpl.appComponent.getBoxTopsApiService()), registrationErrorMessages());
     }
 
     public final OnboardingViewModel.OnboardingViewModelFactory onboardingViewModelFactory() {
-      return new OnboardingViewModel.OnboardingViewModelFactory(Preconditions.d(onboardingComponentImpl.appComponent.getAnalyticsService()), Preconditions.d(onboardingComponentImpl.appComponent.getKochavaLinksWrapper()), Preconditions.d(onboardingComponentImpl.appComponent.getPreferenceHelper()), Preconditions.d(onboardingComponentImpl.appComponent.getRepositoryService()), Preconditions.d(onboardingComponentImpl.appComponent.getResources()), Preconditions.d(onboardingComponentImpl.appComponent.getBoxTopsApiService()));
+      return new OnboardingViewModel.OnboardingViewModelFactory(Preconditions.checkNotNullFromComponent(onboardingComponentImpl.appComponent.getAnalyticsService()), Preconditions.checkNotNullFromComponent(onboardingComponentImpl.appComponent.getKochavaLinksWrapper()), Preconditions.checkNotNullFromComponent(onboardingComponentImpl.appComponent.getPreferenceHelper()), Preconditions.checkNotNullFromComponent(onboardingComponentImpl.appComponent.getRepositoryService()), Preconditions.checkNotNullFromComponent(onboardingComponentImpl.appComponent.getResources()), Preconditions.checkNotNullFromComponent(onboardingComponentImpl.appComponent.getBoxTopsApiService()));
     }
 
     /**
@@ -645,7 +645,7 @@ public abstract class DaggerOnboardingComponent {
      * fresh processor and logger.
      */
     public final WelcomeBackProcessor welcomeBackProcessor() {
-      return injectWelcomeBackProcessor(WelcomeBackProcessor_Factory.newInstance(Preconditions.d(onboardingComponentImpl.appComponent.getAnalyticsService()), Preconditions.d(onboardingComponentImpl.appComponent.getKochavaLinksWrapper()), Preconditions.d(onboardingComponentImpl.appComponent.getPreferenceHelper()), Preconditions.d(onboardingComponentImpl.appComponent.getRepositoryService()), Preconditions.d(onboardingComponentImpl.appComponent.getBoxTopsApiService()), LifecycleFactory.provideLifecycle(onboardingComponentImpl.appModule), Preconditions.d(onboardingComponentImpl.appComponent.getCompositeDisposable())));
+      return injectWelcomeBackProcessor(WelcomeBackProcessor_Factory.newInstance(Preconditions.checkNotNullFromComponent(onboardingComponentImpl.appComponent.getAnalyticsService()), Preconditions.checkNotNullFromComponent(onboardingComponentImpl.appComponent.getKochavaLinksWrapper()), Preconditions.checkNotNullFromComponent(onboardingComponentImpl.appComponent.getPreferenceHelper()), Preconditions.checkNotNullFromComponent(onboardingComponentImpl.appComponent.getRepositoryService()), Preconditions.checkNotNullFromComponent(onboardingComponentImpl.appComponent.getBoxTopsApiService()), LifecycleFactory.provideLifecycle(onboardingComponentImpl.appModule), Preconditions.checkNotNullFromComponent(onboardingComponentImpl.appComponent.getCompositeDisposable())));
     }
 
     @Override
@@ -679,8 +679,8 @@ public abstract class DaggerOnboardingComponent {
     }
 
     @Override
-    public void inject(SettingsFragment fragment) {
-      injectSettingsFragment(fragment);
+    public void inject(CompleteProfileFragment3 fragment) {
+      injectCompleteProfileFragment3(fragment);
     }
 
     @Override
@@ -689,13 +689,13 @@ public abstract class DaggerOnboardingComponent {
     }
 
     @Override
-    public void inject(CompleteProfileDetailsFragment fragment) {
-      injectCompleteProfileDetailsFragment(fragment);
+    public void inject(CompleteProfileFragment2 fragment) {
+      injectCompleteProfileFragment2(fragment);
     }
 
     @Override
-    public void inject(SplitProfileReviewFragment fragment) {
-      injectSplitProfileReviewFragment(fragment);
+    public void inject(SplitProfileBirthdayFragment fragment) {
+      injectSplitProfileBirthdayFragment(fragment);
     }
 
     @Override
@@ -704,8 +704,8 @@ public abstract class DaggerOnboardingComponent {
     }
 
     @Override
-    public void inject(ConsentFragment fragment) {
-      injectConsentFragment(fragment);
+    public void inject(SplitProfileNameFragment fragment) {
+      injectSplitProfileNameFragment(fragment);
     }
 
     @Override
@@ -721,7 +721,7 @@ public abstract class DaggerOnboardingComponent {
     public final CreateAccountProcessor createAccountProcessor() {
       // Builds a new CreateAccountProcessor per call; seven dependencies are passed in the order
       // the factory's newInstance expects.
-      return injectCreateAccountProcessor(CreateAccountProcessor_Factory.newInstance(Preconditions.d(onboardingComponentImpl.appComponent.getAnalyticsService()), Preconditions.d(onboardingComponentImpl.appComponent.getPreferenceHelper()), Preconditions.d(onboardingComponentImpl.appComponent.getRepositoryService()), Preconditions.d(onboardingComponentImpl.appComponent.getResources()), Preconditions.d(onboardingComponentImpl.appComponent.getBoxTopsApiService()), LifecycleFactory.provideLifecycle(onboardingComponentImpl.appModule), Preconditions.d(onboardingComponentImpl.appComponent.getCompositeDisposable())));
+      return injectCreateAccountProcessor(CreateAccountProcessor_Factory.newInstance(Preconditions.checkNotNullFromComponent(onboardingComponentImpl.appComponent.getAnalyticsService()), Preconditions.checkNotNullFromComponent(onboardingComponentImpl.appComponent.getPreferenceHelper()), Preconditions.checkNotNullFromComponent(onboardingComponentImpl.appComponent.getRepositoryService()), Preconditions.checkNotNullFromComponent(onboardingComponentImpl.appComponent.getResources()), Preconditions.checkNotNullFromComponent(onboardingComponentImpl.appComponent.getBoxTopsApiService()), LifecycleFactory.provideLifecycle(onboardingComponentImpl.appModule), Preconditions.checkNotNullFromComponent(onboardingComponentImpl.appComponent.getCompositeDisposable())));
     }
 
     public final CreateAccountFragment injectCreateAccountFragment(CreateAccountFragment instance) {
@@ -749,8 +749,8 @@ public abstract class DaggerOnboardingComponent {
       return instance;
     }
 
-    public final CompleteProfileDetailsFragment injectCompleteProfileDetailsFragment(
-        CompleteProfileDetailsFragment instance) {
+    public final CompleteProfileFragment2 injectCompleteProfileFragment2(
+        CompleteProfileFragment2 instance) {
       BaseScreen_MembersInjector.injectProcessor(instance, onboardingComponentImpl.completeProfileProcessorProvider.get());
       return instance;
     }
@@ -759,9 +759,9 @@ public abstract class DaggerOnboardingComponent {
      * Takes the complete-profile processor from the shared provider, plus the
      * ApplicationSettingsProvider fetched directly from appComponent.
      */
-    public final SettingsFragment injectSettingsFragment(SettingsFragment instance) {
+    public final CompleteProfileFragment3 injectCompleteProfileFragment3(CompleteProfileFragment3 instance) {
       BaseScreen_MembersInjector.injectProcessor(instance, onboardingComponentImpl.completeProfileProcessorProvider.get());
-      SettingsFragmentMembersInjector.injectApplicationSettingsProvider(instance, Preconditions.d(onboardingComponentImpl.appComponent.getSettingsProvider()));
+      SettingsFragmentMembersInjector.injectApplicationSettingsProvider(instance, Preconditions.checkNotNullFromComponent(onboardingComponentImpl.appComponent.getSettingsProvider()));
       return instance;
     }
 
@@ -781,8 +781,8 @@ public abstract class DaggerOnboardingComponent {
       return instance;
     }
 
-    public final SplitProfileReviewFragment injectSplitProfileReviewFragment(
-        SplitProfileReviewFragment instance) {
+    public final SplitProfileBirthdayFragment injectSplitProfileBirthdayFragment(
+        SplitProfileBirthdayFragment instance) {
       // The review fragment is filled with a BirthdayViewModel factory built with analytics,
       // repository and resources.
       ReviewFragmentMembersInjector.injectViewModelFactory(instance, birthdayViewModelFactory());
@@ -791,7 +791,7 @@ public abstract class DaggerOnboardingComponent {
 
     public final SplitProfileEmailFragment injectSplitProfileEmailFragment(
         SplitProfileEmailFragment instance) {
-      SplitProfileEmailFragmentMembersInjector.injectViewModelFactory(instance, emailViewModelFactory());
+      AddressFragmentMembersInjector.injectViewModelFactory(instance, emailViewModelFactory());
       return instance;
     }
   }

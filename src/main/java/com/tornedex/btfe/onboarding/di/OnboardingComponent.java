@@ -3,11 +3,11 @@ package com.tornedex.btfe.onboarding.di;
 import com.tornedex.btfe.onboarding.ui.fragment.CompleteProfileFragment;
 import com.tornedex.btfe.onboarding.ui.fragment.CompleteProfileFragment2;
 import com.tornedex.btfe.onboarding.ui.fragment.CompleteProfileFragment3;
-import com.tornedex.btfe.onboarding.ui.fragment.ConsentFragment;
 import com.tornedex.btfe.onboarding.ui.fragment.CreateAccountFragment;
 import com.tornedex.btfe.onboarding.ui.fragment.SocialGateFragment;
 import com.tornedex.btfe.onboarding.ui.fragment.SplitProfileBirthdayFragment;
 import com.tornedex.btfe.onboarding.ui.fragment.SplitProfileEmailFragment;
+import com.tornedex.btfe.onboarding.ui.fragment.SplitProfileNameFragment;
 import com.tornedex.btfe.onboarding.ui.fragment.SplitProfileReferralFragment;
 import com.tornedex.btfe.onboarding.ui.fragment.SplitProfileSummaryFragment;
 import com.tornedex.btfe.onboarding.ui.fragment.SplitProfileZipCodeFragment;
@@ -17,7 +17,7 @@ import com.tornedex.btfe.onboarding.ui.fragment.WelcomeBackFragment;
 
 /**
  * Fragment-level injector for onboarding, obtained from
- * OnboardingActivityComponent.fragmentInjector. Each overload fills the fields of exactly one
+ * ActivityComponent.newFragmentComponent. Each overload fills the fields of exactly one
  * fragment type. A fragment type without an overload here cannot be injected by this component,
  * and a subclass resolves to its parent's overload, which fills only the parent's fields.
  */
@@ -44,7 +44,7 @@ public interface OnboardingComponent {
 
   void inject(CreateAccountFragment fragment);
 
-  void inject(ConsentFragment fragment);
+  void inject(SplitProfileNameFragment fragment);
 
   void inject(TermsFragment fragment);
 

@@ -40,7 +40,7 @@ public abstract class OnboardingComponents {
 
         @Override
         public AppDependencies build(AppComponent appComponent) {
-            Preconditions.b(appComponent);
+            Preconditions.checkNotNull(appComponent);
             // Every build call creates a separate instance, so repeated builds share no state.
             return new SubcomponentImpl(appComponent, null);
         }

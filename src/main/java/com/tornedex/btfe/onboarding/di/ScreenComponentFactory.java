@@ -52,7 +52,7 @@ public abstract class ScreenComponentFactory {
          */
         public final AppPreviewViewModel.Factory appPreviewViewModelFactory() {
             return new AppPreviewViewModel.Factory(
-                    (AnalyticsService) Preconditions.d(appComponent.analyticsService()));
+                    (AnalyticsService) Preconditions.checkNotNullFromComponent(appComponent.analyticsService()));
         }
 
         /**
@@ -77,9 +77,9 @@ public abstract class ScreenComponentFactory {
         @Override
         public AppPreviewComponent create(AppComponent appComponent, AppDependencies deps,
                                           ActivityComponent activityComponent) {
-            Preconditions.b(appComponent);
-            Preconditions.b(deps);
-            Preconditions.b(activityComponent);
+            Preconditions.checkNotNull(appComponent);
+            Preconditions.checkNotNull(deps);
+            Preconditions.checkNotNull(activityComponent);
             // The null marker only picks the four-argument constructor; every other argument is
             // passed through as given.
             return new FragmentComponent(appComponent, deps, activityComponent, null);

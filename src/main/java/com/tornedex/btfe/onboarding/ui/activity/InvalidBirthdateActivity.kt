@@ -34,7 +34,7 @@ class InvalidBirthdateActivity :
     }
 
     override fun injectComponent(ac: ActivityComponent) {
-        ac.s(this)
+        ac.inject(this)
     }
 
     override fun handleStateChanges(state: CompleteProfileState) {

@@ -68,7 +68,7 @@ class OnboardingActivity :
     }
 
     override fun injectComponent(ac: ActivityComponent) {
-        ac.A(this)
+        ac.inject(this)
     }
 
     override fun onBackPressed() {

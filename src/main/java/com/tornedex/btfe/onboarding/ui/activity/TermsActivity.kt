@@ -244,7 +244,7 @@ internal class TermsActivity : BaseActivity() {
     }
 
     override fun injectComponent(ac: ActivityComponent) {
-        ac.injectTermsActivity(this)
+        ac.inject(this)
     }
 
     /**

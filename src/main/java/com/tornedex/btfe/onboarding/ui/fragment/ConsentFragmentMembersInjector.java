@@ -5,12 +5,12 @@ import com.tornedex.btfe.onboarding.viewmodel.SplitProfileNameViewModel;
 import dagger.MembersInjector;
 
 /**
- * ConsentFragment receives a SplitProfileNameViewModelFactory here. Each call simply overwrites
+ * SplitProfileNameFragment (the consent step) receives a SplitProfileNameViewModelFactory here. Each call simply overwrites
  * the field.
  */
-public abstract class ConsentFragmentMembersInjector implements MembersInjector<ConsentFragment> {
+public abstract class ConsentFragmentMembersInjector implements MembersInjector<SplitProfileNameFragment> {
 
-    public static void injectViewModelFactory(ConsentFragment instance,
+    public static void injectViewModelFactory(SplitProfileNameFragment instance,
             SplitProfileNameViewModel.SplitProfileNameViewModelFactory splitProfileNameViewModelFactory) {
         instance.viewModelFactory = splitProfileNameViewModelFactory;
     }

@@ -1,6 +1,5 @@
 package com.tornedex.btfe.onboarding.di;
 
-import com.tornedex.btfe.di.component.ActivityComponent;
 import com.tornedex.btfe.di.component.AppComponent;
 import com.tornedex.btfe.di.module.ActivityModule;
 import com.tornedex.btfe.di.module.FragmentModule;
@@ -12,16 +11,16 @@ import com.tornedex.btfe.onboarding.ui.activity.TermsActivity;
 
 /**
  * Activity-level injector for the onboarding flow. Each inject overload fills the fields of one
- * activity type, and fragmentInjector opens the fragment-level component.
+ * activity type, and newFragmentComponent opens the fragment-level component.
  */
-public interface OnboardingActivityComponent extends ActivityComponent {
+public interface ActivityComponent extends com.tornedex.btfe.di.component.ActivityComponent {
   void inject(OnboardingActivity activity);
 
   /**
    * Returns the fragment-level component built from the given module. Onboarding fragments are
    * injected through it, not through this interface.
    */
-  OnboardingComponent fragmentInjector(FragmentModule onboardingModule);
+  OnboardingComponent newFragmentComponent(FragmentModule onboardingModule);
 
   void inject(TermsActivity activity);
 
@@ -35,6 +34,6 @@ public interface OnboardingActivityComponent extends ActivityComponent {
     /**
      * All three inputs must be supplied to get a component.
      */
-    OnboardingActivityComponent build(AppComponent appComponent, AppDependencies deps, ActivityModule activityModule);
+    ActivityComponent build(AppComponent appComponent, AppDependencies deps, ActivityModule activityModule);
   }
 }
