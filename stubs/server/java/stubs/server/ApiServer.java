@@ -1011,7 +1011,7 @@ public final class ApiServer implements AutoCloseable {
         String retailerName = ocr(blink, "merchantName") != null ? ocr(blink, "merchantName") : str(blink, "merchantGuess");
         receipt.body = obj("id", receipt.id, "blinkReceiptId", blinkId, "scanDate", iso(Instant.now()),
                 "purchaseDate", iso(purchased == null ? LocalDate.now(ZoneOffset.UTC) : purchased),
-                "retailer", obj("id", String.valueOf(blink.get("retailerId")), "name", retailerName, "logo", null),
+                "retailer", obj("id", String.valueOf(blink.get("retailerId")), "name", retailerName, "logo", null, "activeBonusOfferCount", 0),
                 "earnings", money(earned), "uncreditedItems", uncredited, "offers", offers, "bonusOffers", bonusLines,
                 "confirmationStatus", obj("status", reason == null ? "Redeemed" : "Failed", "reasonCode", reason,
                         "caption", reason == null ? "Box Tops earned!" : "No Box Tops earned", "message", reason == null
@@ -1093,7 +1093,7 @@ public final class ApiServer implements AutoCloseable {
         adjustment.amount = claimed;
         adjustment.name = "Missing earnings review (" + claims + " items)";
         adjustment.receiptId = receipt.id;
-        adjustment.status = "Pending";
+        adjustment.status = "PENDING";
         adjustment.attributionNote = str(body, "userNote");
         activities.add(adjustment);
         receipt.body.addProperty("reportMissingEarningsEligible", false);
@@ -1158,7 +1158,7 @@ public final class ApiServer implements AutoCloseable {
     }
 
     private JsonElement myStats(Account me) {
-        List<Activity> mine = activitiesOf(a -> a.accountId.equals(me.id) && !a.status.equals("Pending"));
+        List<Activity> mine = activitiesOf(a -> a.accountId.equals(me.id) && !a.status.equals("PENDING"));
         LocalDate today = LocalDate.now(ZoneOffset.UTC);
         LocalDate[] year = schoolYear(today);
         JsonObject thisYear = obj("currentMonth", monthName(today.getMonth()), "yearStartMonth", monthName(year[0].getMonth()));
@@ -1269,7 +1269,7 @@ public final class ApiServer implements AutoCloseable {
                     "longDescription", c.get("longDescription"), "imageDark", null, "imageLight", null, "disclaimer", c.get("disclaimer"),
                     "currentProgress", Math.min(progress, maximum), "progressMessage", joined == null ? null : Math.min(progress, maximum) + " of " + maximum + " " + c.get("unitName").getAsString(),
                     "maximumProgress", maximum, "unitName", c.get("unitName"), "rewards", c.get("rewards"));
-            list.add(obj("type", "Progressive", "payload", payload));
+            list.add(obj("type", "PROGRESSIVE", "payload", payload));
         }
         return list;
     }
@@ -1344,7 +1344,7 @@ public final class ApiServer implements AutoCloseable {
         return obj("clientId", clientId,
                 "earnings", obj("lifetimeStartDate", iso(me.joined), "lifetimeTotal", sum(digital, a -> true), "schoolYearEndDate", iso(year[1]),
                         "schoolYearStartDate", iso(year[0]), "schoolYearTotal", sum(digital, a -> inRange(a, year))),
-                "partnerAccountReference", linked && me.email != null ? obj("payload", obj("email", me.email), "referenceType", "Email") : null);
+                "partnerAccountReference", linked && me.email != null ? obj("payload", obj("email", me.email), "referenceType", "EMAIL") : null);
     }
 
     private JsonElement digitalReceiptRetailers(Account me) {
@@ -1575,7 +1575,7 @@ public final class ApiServer implements AutoCloseable {
     private static BigDecimal sum(List<Activity> list, Predicate<Activity> filter) {
         BigDecimal total = BigDecimal.ZERO;
         for (Activity activity : list) {
-            if (filter.test(activity) && !activity.status.equals("Pending")) {
+            if (filter.test(activity) && !activity.status.equals("PENDING")) {
                 total = total.add(activity.amount);
             }
         }
