@@ -1,0 +1,14 @@
+// Stand-in for Firebase Remote Config's Kotlin entry points (com.google.firebase:firebase-config-ktx, not served
+// by any registry): `Firebase.remoteConfig` is the default app's instance; `remoteConfigSettings { }` builds
+// settings.
+package com.google.firebase.remoteconfig.ktx
+
+import com.google.firebase.ktx.Firebase
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
+
+val Firebase.remoteConfig: FirebaseRemoteConfig
+    get() = FirebaseRemoteConfig.getInstance()
+
+fun remoteConfigSettings(init: FirebaseRemoteConfigSettings.Builder.() -> Unit): FirebaseRemoteConfigSettings =
+    FirebaseRemoteConfigSettings.Builder().apply(init).build()
