@@ -1,8 +1,6 @@
 package com.tornedex.btfe.extensions
 
 import androidx.core.util.PatternsCompat
-import com.tornedex.btfe.ui.util.StringText
-import com.tornedex.btfe.ui.util.UiText
 import org.intellij.markdown.flavours.gfm.GFMFlavourDescriptor
 import org.intellij.markdown.html.HtmlGenerator
 import org.intellij.markdown.parser.MarkdownParser
@@ -22,7 +20,7 @@ fun isValidEmail(email: String?): Boolean {
     if (email.isNullOrEmpty()) {
         return false
     }
-    return PatternsCompat.j.matcher(email).matches()
+    return PatternsCompat.EMAIL_ADDRESS.matcher(email).matches()
 }
 
 fun isValidZip(zip: String?) = zip != null && zip.matches(zipPattern)
@@ -40,7 +38,7 @@ fun isItin(zip: String?): Boolean {
         val threeDigits = zip.substring(0, 3).toInt()
         return threeDigits in 900..961
     } catch (e: NumberFormatException) {
-        Timber.c(e)
+        Timber.e(e)
     }
 
     return false
@@ -123,4 +121,3 @@ fun String.stripBodyTags() = replace("<body>", "").replace("</body>", "")
  */
 fun String.stripParagraphTags() = replace("<p>", "").replace("</p>", "")
 
-fun String.asDisplayText(): UiText = StringText(this)
