@@ -1,73 +1,31 @@
-// Stand-in for Melvalor's public API (served by no registry reachable here). Only the members the app calls.
-// Its collection server is outside: the stand-in keeps what it is sent (configuration, user id, tracked
-// actions) so that a run can read it.
+// Stand-in for Melvalor's public API (served by no registry reachable here): only the members that the app and the
+// in-tree internals (com.melvalor.android.internal: ServiceLocator, ContextTracker, PushTokenManager) call. Its
+// collection server is outside: what would go there is kept by internal/MessageManager so that a run can read it.
 package com.melvalor.android;
 
 import android.app.Application;
 
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
+import com.melvalor.android.internal.ServiceLocator;
 
-public final class Melvalor {
-    private static Melvalor instance;
+public abstract class Melvalor {
 
-    private final Application application;
-    private final TrackingContext globalContext;
-    private final List<String> trackedActions = Collections.synchronizedList(new ArrayList<>());
-    private volatile ClientConfiguration configuration;
-    private volatile String userId;
-
-    private Melvalor(Application application) {
-        this.application = application;
-        this.globalContext = action -> {
-            if (isStarted()) trackedActions.add(action);
-        };
+    /** Must run before {@link #getInstance()}. */
+    public static void initialize(Application application) {
+        ServiceLocator.init(application);
     }
 
-    /** Must run before {@link #getInstance()}; later calls keep the first instance. */
-    public static synchronized void initialize(Application application) {
-        if (application == null) throw new IllegalArgumentException("application");
-        if (instance == null) instance = new Melvalor(application);
-    }
-
-    public static synchronized Melvalor getInstance() {
-        if (instance == null) throw new IllegalStateException("Melvalor.initialize was not called");
-        return instance;
+    public static Melvalor getInstance() {
+        return ServiceLocator.getEventStore();
     }
 
     /** Starts tracking for the configuration's account and dataset. */
-    public void start(ClientConfiguration configuration) {
-        this.configuration = configuration;
-    }
+    public abstract void start(ClientConfiguration configuration);
 
     /** The user the following actions belong to; null clears it. */
-    public void setUserId(String userId) {
-        this.userId = userId;
-    }
+    public abstract void setUserId(String userId);
 
     /** The app-wide tracking context. */
-    public TrackingContext getGlobalContext() {
-        return globalContext;
-    }
+    public abstract TrackingContext getGlobalContext();
 
-    // What the stand-in was sent, for a run to read.
-
-    public boolean isStarted() {
-        return configuration != null;
-    }
-
-    public ClientConfiguration getConfiguration() {
-        return configuration;
-    }
-
-    public String getUserId() {
-        return userId;
-    }
-
-    public List<String> getTrackedActions() {
-        synchronized (trackedActions) {
-            return new ArrayList<>(trackedActions);
-        }
-    }
+    public abstract void setFirebaseToken(String token);
 }

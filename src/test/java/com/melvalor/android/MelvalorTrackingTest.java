@@ -1,0 +1,42 @@
+package com.melvalor.android;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Application;
+
+import com.melvalor.android.internal.ServiceLocator;
+
+import java.util.List;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** Actions tracked on the global context (the in-tree ContextTracker) go out with the user and configuration. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class MelvalorTrackingTest {
+
+    @Test
+    public void trackedActionsAndPushTokensAreSent() throws Exception {
+        Melvalor.initialize(RuntimeEnvironment.getApplication());
+        Melvalor melvalor = Melvalor.getInstance();
+        melvalor.getGlobalContext().track("Before start");
+        melvalor.setUserId("user-1");
+        melvalor.start(new ClientConfiguration.Builder().account("acct").dataset("qa").usePushNotifications(true).build());
+
+        melvalor.getGlobalContext().track("Login");
+        melvalor.setFirebaseToken("token-1");
+
+        List<JSONObject> sent = ServiceLocator.getMessageManager().getSentEvents();
+        assertEquals(2, sent.size());
+        assertEquals("Login", sent.get(0).getString("action"));
+        assertEquals("Global", sent.get(0).getString("context"));
+        assertEquals("user-1", sent.get(0).getString("userId"));
+        assertEquals("qa", sent.get(0).getString("dataset"));
+        assertEquals("{\"GCM\":{\"token\":\"token-1\"}}", sent.get(1).getString("_ptu"));
+    }
+}

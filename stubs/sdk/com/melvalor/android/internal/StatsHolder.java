@@ -1,0 +1,6 @@
+// Stand-in for Melvalor's StatsHolder holder (see com/melvalor/android/Melvalor.java); ServiceLocator creates it, nothing
+// reads it.
+package com.melvalor.android.internal;
+
+public class StatsHolder {
+}
