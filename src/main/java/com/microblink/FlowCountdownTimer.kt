@@ -33,7 +33,7 @@ class FlowCountdownTimer(
 
     /** Remainder behaves like modulo for finite Durations. */
     private infix fun Duration.rem(other: Duration): Duration =
-        (inWholeNanoseconds rem other.inWholeNanoseconds).nanoseconds
+        (inWholeNanoseconds % other.inWholeNanoseconds).nanoseconds
 
     /** Emit one tick and compute the next delay using the measured overhead. */
     private suspend fun FlowCollector<Duration>.tick(left: Duration) {

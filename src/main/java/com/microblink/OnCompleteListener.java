@@ -1,0 +1,6 @@
+package com.microblink;
+
+public interface OnCompleteListener<T> {
+
+    void onComplete(T result);
+}

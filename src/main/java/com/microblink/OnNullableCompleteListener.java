@@ -1,0 +1,8 @@
+package com.microblink;
+
+import androidx.annotation.Nullable;
+
+public interface OnNullableCompleteListener<T> {
+
+    void onComplete(@Nullable T result);
+}
