@@ -21,7 +21,15 @@ import com.livefront.debugger.featureflags.FeatureFlagsKtKt;
 import com.livefront.debugger.featureflags.rx3.RxFeatureFlagsKt;
 import com.livefront.sealedenum.EnumComparatorKt;
 
+import com.livefront.debugger.network.NetworkComponent;
+import com.livefront.debugger.network.NetworkDebuggerKt;
+import com.sun.net.httpserver.HttpServer;
+
 import io.reactivex.rxjava3.observers.TestObserver;
+
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 
 import java.util.Arrays;
 import java.util.List;
@@ -29,13 +37,17 @@ import java.util.function.Supplier;
 
 import kotlin.Unit;
 
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** The debugger's feature flags and environment, kept in the app's preferences. */
+/** The debugger's feature flags and environment, kept in the app's preferences, and its network interceptor. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class DebuggerStoresTest {
@@ -94,5 +106,30 @@ public class DebuggerStoresTest {
         assertEquals(1, cleanups[0]);
         assertFalse(prefs.contains("user"));
         assertEquals(Env.QA, create.get().provideConfig());
+    }
+
+    @Test
+    public void networkInterceptorPassesRequestsThrough() throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/ping", exchange -> {
+            byte[] body = "pong".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        server.start();
+        try {
+            NetworkComponent network = NetworkDebuggerKt.create(
+                    NetworkComponent.HOLDER, 1, "1.0 (1)", null, 50000, prefs, java.time.Clock.systemUTC(), text -> text);
+            OkHttpClient client = new OkHttpClient.Builder().addInterceptor(network.provideDebugger()).build();
+            Request request = new Request.Builder()
+                    .url("http://127.0.0.1:" + server.getAddress().getPort() + "/ping").build();
+            try (Response response = client.newCall(request).execute()) {
+                assertEquals(200, response.code());
+                assertEquals("pong", response.body().string());
+            }
+        } finally {
+            server.stop(0);
+        }
     }
 }
