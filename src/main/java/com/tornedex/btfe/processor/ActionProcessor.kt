@@ -5,6 +5,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import com.tornedex.btfe.service.analytics.NonFatalException
 import com.tornedex.btfe.service.analytics.NonFatalLogger
+import com.jakewharton.rxrelay3.BehaviorRelay
 import com.jakewharton.rxrelay3.Relay
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.CompositeDisposable
@@ -17,9 +18,9 @@ import java.io.IOException
  * This class is responsible for processing incoming events from the UI. It then translates those actions into state changes
  * that dispatches on the stateStream.
  */
-abstract class ActionProcessor(private val lifecycle: Lifecycle,
+abstract class ActionProcessor<Action>(private val lifecycle: Lifecycle,
                                val subscriptions: CompositeDisposable,
-                               val stateStream: Relay<Any> = com.jakewharton.rxrelay3.b.b())
+                               val stateStream: Relay<Any> = BehaviorRelay.create())
     : DefaultLifecycleObserver {
 
     /**
@@ -40,13 +41,14 @@ abstract class ActionProcessor(private val lifecycle: Lifecycle,
      * @param actionStream the Observable to subscribe to.
      *
      */
-    fun attach(actionStream: Observable<Any>): Disposable {
+    @Suppress("UNCHECKED_CAST")
+    fun attach(actionStream: Observable<out Any>): Disposable {
         lifecycle.addObserver(this)
         // Actions run on the io scheduler, off the caller's thread. retry() resubscribes after any
         // error, so one failing action does not end the stream; the error is logged first.
         return actionStream.observeOn(Schedulers.io())
             .doOnNext { action ->
-                handleAction(action)
+                handleAction(action as Action)
                 // Reached only when handleAction returns without throwing. nonFatalLogger must be
                 // set before the first action arrives, or the lateinit access throws.
                 nonFatalLogger.logMessage(buildLogMessage(action))
@@ -73,7 +75,7 @@ abstract class ActionProcessor(private val lifecycle: Lifecycle,
      * @param action the action from the action listener
      */
     @Throws(IOException::class)
-    abstract fun handleAction(action: Any?)
+    abstract fun handleAction(action: Action)
 
     /**
      * Invoked when the lifecycle owner is destroyed. Clears the subscriptions and stops

@@ -1,6 +1,8 @@
 package com.tornedex.btfe.processor
 
 import androidx.lifecycle.Lifecycle
+import com.jakewharton.rxrelay3.PublishRelay
+import com.tornedex.btfe.home.viewmodel.ChallengeAnnouncementState
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 /**
@@ -14,7 +16,7 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable
  *
  */
 class NoOpActionProcessor(lifecycle: Lifecycle, subscriptions: CompositeDisposable) :
-    ActionProcessor(lifecycle, subscriptions, com.jakewharton.rxrelay3.c.b()) {
+    ActionProcessor<Any?>(lifecycle, subscriptions, PublishRelay.create()) {
 
     /**
      * Handles actions that have no business logic.

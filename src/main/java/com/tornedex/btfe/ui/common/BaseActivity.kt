@@ -1,5 +1,6 @@
 package com.tornedex.btfe.ui.common
 
+import androidx.viewbinding.ViewBinding
 import com.tornedex.btfe.di.component.ActivityComponent
 import com.tornedex.btfe.di.component.AppComponentHolder
 import com.tornedex.btfe.di.component.DaggerAppComponent
@@ -11,7 +12,7 @@ import com.tornedex.btfe.di.module.ActivityModule
  * the injection into the implementing class. This mechanism also provides access to the activity
  * components which can handle scoped subcomponents.
  */
-abstract class BaseActivity : BaseActivity2(), SubcomponentProvider {
+abstract class BaseActivity<Binding : ViewBinding, State> : BaseActivity2<Binding, State>(), SubcomponentProvider {
 
   override lateinit var activityComponent: ActivityComponent
 
@@ -22,7 +23,7 @@ abstract class BaseActivity : BaseActivity2(), SubcomponentProvider {
    * onComponentReady, so the lateinit is set when subclasses inject.
    */
   final override fun setupViews() {
-    val appComponent = (application as AppComponentHolder).appComponent()
+    val appComponent = (application as AppComponentHolder).appComponent
     // Each call builds a new component for this activity instance.
     activityComponent = DaggerAppComponent.factory().create(appComponent, ActivityModule(this))
     onComponentReady(activityComponent)

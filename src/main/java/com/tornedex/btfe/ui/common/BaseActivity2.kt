@@ -28,7 +28,7 @@ import com.tornedex.btfe.processor.ActionProcessor
 import com.tornedex.btfe.processor.common.ProcessorCallback
 import com.tornedex.btfe.ui.common.ErrorView.ButtonConfiguration
 import com.tornedex.btfe.ui.common.ErrorView.ButtonConfigurationSet
-import com.jakewharton.rxrelay3.c
+import com.jakewharton.rxrelay3.PublishRelay
 import com.livefront.debugger.core.DebuggerController
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.CompositeDisposable
@@ -36,12 +36,12 @@ import io.reactivex.rxjava3.kotlin.addTo
 import javax.inject.Inject
 import kotlinx.parcelize.Parcelize
 
-abstract class BaseActivity2 : AppCompatActivity(), NavigationProvider, StatusBarHost, SubcomponentProvider {
+abstract class BaseActivity2<Binding : ViewBinding, State> : AppCompatActivity(), NavigationProvider, StatusBarHost, SubcomponentProvider {
 
     override lateinit var navigationManager: FragmentNavigator
 
     @Inject
-    lateinit var processor: ActionProcessor
+    lateinit var processor: ActionProcessor<*>
 
     @Inject
     lateinit var debuggerInputDelegate: DebuggerController
@@ -50,16 +50,16 @@ abstract class BaseActivity2 : AppCompatActivity(), NavigationProvider, StatusBa
 
     private var startupDone = false
 
-    val viewBinding
+    val viewBinding: Binding
         get() = _viewBinding
             ?: throw IllegalStateException("Did you forget to set a ViewBinding in onBindView?")
 
 
-    val actionStream: c<Any> = c.b()
+    val actionStream: PublishRelay<Any> = PublishRelay.create()
     private var dialog: AlertDialog? = null
     val subscriptions = CompositeDisposable()
 
-    private var _viewBinding: ViewBinding? = null
+    private var _viewBinding: Binding? = null
 
     @Synchronized
     fun dismissDialog() {
@@ -68,8 +68,8 @@ abstract class BaseActivity2 : AppCompatActivity(), NavigationProvider, StatusBa
     }
 
     @Throws(Settings.SettingNotFoundException::class)
-    abstract fun handleStateChanges(state: Any)
-    abstract fun inflateViewBinding(): ViewBinding?
+    abstract fun handleStateChanges(state: State)
+    abstract fun inflateViewBinding(): Binding?
     abstract fun setupViews()
 
 
@@ -167,7 +167,7 @@ abstract class BaseActivity2 : AppCompatActivity(), NavigationProvider, StatusBa
 
         processor.stateObservable
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe { state -> handleStateChanges(state) }
+            .subscribe { state -> @Suppress("UNCHECKED_CAST") handleStateChanges(state as State) }
             .addTo(subscriptions)
     }
 
@@ -222,7 +222,7 @@ abstract class BaseActivity2 : AppCompatActivity(), NavigationProvider, StatusBa
     @Synchronized
     fun showInfoDialog(
         dialogBinding: SubmissionError,
-        processor: ActionProcessor? = null,
+        processor: ActionProcessor<*>? = null,
         okAction: Any? = null,
         @StringRes
         okTextRes: Int = R.string.ok_button,
@@ -255,7 +255,7 @@ abstract class BaseActivity2 : AppCompatActivity(), NavigationProvider, StatusBa
 
     @Synchronized
     fun showDialog(
-        processor: ActionProcessor?,
+        processor: ActionProcessor<*>?,
         title: String,
         message: CharSequence,
         dismissAction: Any?,

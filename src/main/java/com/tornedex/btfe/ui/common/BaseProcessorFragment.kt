@@ -12,7 +12,7 @@ import com.tornedex.btfe.navigation.BackPressHandler
 import com.tornedex.btfe.navigation.FragmentNavigator
 import com.tornedex.btfe.navigation.NavigationProvider
 import com.tornedex.btfe.processor.ActionProcessor
-import com.jakewharton.rxrelay3.c
+import com.jakewharton.rxrelay3.PublishRelay
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.kotlin.addTo
@@ -26,7 +26,7 @@ import io.reactivex.rxjava3.kotlin.addTo
  * For all implementations of a fragment, the [onBindView] method should be implementing the viewBinding and returning it
  * while the handleStateChanges method should be used to control the state of the UI on changes
  */
-abstract class BaseProcessorFragment <State, Action, Processor : ActionProcessor, Binding : ViewBinding> : Fragment(), BackPressHandler {
+abstract class BaseProcessorFragment <State, Action, Processor : ActionProcessor<*>, Binding : ViewBinding> : Fragment(), BackPressHandler {
 
     lateinit var navigationManager: FragmentNavigator
     /**
@@ -34,9 +34,9 @@ abstract class BaseProcessorFragment <State, Action, Processor : ActionProcessor
      * attach call throws.
      */
     lateinit var processor: Processor
-    val actionStream: c<Any?> = c.b()
+    val actionStream: PublishRelay<Any> = PublishRelay.create()
     val subscriptions = CompositeDisposable()
-    abstract fun handleStateChanges(state: Any)
+    abstract fun handleStateChanges(state: State)
     var nullableViewBinding : Binding? = null
     abstract fun onBindView(inflater: LayoutInflater, container: ViewGroup?): ViewBinding
 
@@ -78,7 +78,7 @@ abstract class BaseProcessorFragment <State, Action, Processor : ActionProcessor
         // States arrive on the main thread, so handleStateChanges may touch views.
         processor.stateObservable
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe { state -> handleStateChanges(state) }
+            .subscribe { state -> @Suppress("UNCHECKED_CAST") handleStateChanges(state as State) }
             .addTo(subscriptions)
     }
 

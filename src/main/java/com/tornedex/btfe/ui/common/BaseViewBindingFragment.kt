@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.viewbinding.ViewBinding
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 
-abstract class BaseViewBindingFragment<Binding : ViewBinding> : androidx.fragment.app.o() {
+abstract class BaseViewBindingFragment<Binding : ViewBinding> : androidx.fragment.app.Fragment() {
 
     /** Used to unsubscribe from all observables when the view is destroyed*/
 
@@ -21,7 +21,7 @@ abstract class BaseViewBindingFragment<Binding : ViewBinding> : androidx.fragmen
     val viewBinding
         get() = _viewBinding!!
 
-    private var _viewBinding : ViewBinding? = null
+    private var _viewBinding : Binding? = null
 
     /**
      * When created, we need to bind the view using view binding and return its rootView

@@ -6,9 +6,9 @@ import androidx.viewbinding.ViewBinding
 /**
  * Keeps the binding so subclasses reach views directly; itemView is its root.
  */
-public abstract class BindingViewHolder(private val viewBinding: ViewBinding) : RecyclerView.ViewHolder(
+public abstract class BindingViewHolder<Binding : ViewBinding>(private val viewBinding: Binding) : RecyclerView.ViewHolder(
     viewBinding.root
 ) {
-    public val binding: ViewBinding
+    public val binding: Binding
         get() = viewBinding
 }

@@ -10,18 +10,18 @@ import androidx.recyclerview.widget.RecyclerView
  * Holds no list itself: the differ owns the items, compares lists in the background and sends
  * changes to this adapter.
  */
-public abstract class DiffListAdapter(
-    diffCallback: DiffUtil.ItemCallback<Identifiable> = object : DiffUtil.ItemCallback<Identifiable>() {
-        override fun areItemsTheSame(oldItem: Identifiable, newItem: Identifiable): Boolean {
+public abstract class DiffListAdapter<Item : Identifiable, Holder : RecyclerView.ViewHolder>(
+    diffCallback: DiffUtil.ItemCallback<Item> = object : DiffUtil.ItemCallback<Item>() {
+        override fun areItemsTheSame(oldItem: Item, newItem: Item): Boolean {
             return oldItem == newItem
         }
 
-        override fun areContentsTheSame(oldItem: Identifiable, newItem: Identifiable): Boolean {
+        override fun areContentsTheSame(oldItem: Item, newItem: Item): Boolean {
             return oldItem.id == newItem.id
         }
     }
-) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    public val differ: AsyncListDiffer<Identifiable> = AsyncListDiffer(
+) : RecyclerView.Adapter<Holder>() {
+    public val differ: AsyncListDiffer<Item> = AsyncListDiffer(
         AdapterListUpdateCallback(this),
         AsyncDifferConfig.Builder(diffCallback)
             .build()
@@ -33,16 +33,16 @@ public abstract class DiffListAdapter(
 
     // AsyncListDiffer returns a read-only list despite the type; change items only through
     // submitList.
-    public val currentList: MutableList<Identifiable>
+    public val currentList: MutableList<Item>
         get() = differ.currentList
 
-    public fun getItem(position: Int): Identifiable {
+    public fun getItem(position: Int): Item {
         return differ.currentList[position]
     }
 
 
     // The callback runs once the new list is committed; a null callback passes no Runnable.
-    public fun submitList(list: List<Identifiable>, callback: (() -> Unit) ?= null) {
+    public fun submitList(list: List<Item>, callback: (() -> Unit) ?= null) {
         differ.submitList(list, callback?.let { cb -> Runnable {
             runCallback(callback = cb)
         }})

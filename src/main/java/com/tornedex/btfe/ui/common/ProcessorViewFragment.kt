@@ -7,7 +7,7 @@ import androidx.viewbinding.ViewBinding
 import com.tornedex.btfe.navigation.FragmentNavigator
 import com.tornedex.btfe.navigation.NavigationProvider
 import com.tornedex.btfe.processor.ActionProcessor
-import com.jakewharton.rxrelay3.c
+import com.jakewharton.rxrelay3.PublishRelay
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.kotlin.addTo
@@ -16,16 +16,16 @@ import javax.inject.Inject
 /**
  * Base fragment for Fragments that require the usage of an [ActionProcessor]
  */
-abstract class ProcessorViewFragment<State, Action, Processor : ActionProcessor, Binding : ViewBinding> : BaseBindingBottomSheetFragment<Binding>() {
+abstract class ProcessorViewFragment<State, Action, Processor : ActionProcessor<*>, Binding : ViewBinding> : BaseBindingBottomSheetFragment<Binding>() {
     lateinit var navigationManager: FragmentNavigator
 
     @Inject
-    lateinit var processor: ActionProcessor
+    lateinit var processor: Processor
 
-    val actionStream: c<Any> = c.b()
+    val actionStream: PublishRelay<Any> = PublishRelay.create()
     val subscriptions = CompositeDisposable()
 
-    abstract fun handleStateChanges(state: Any)
+    abstract fun handleStateChanges(state: State)
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -46,7 +46,7 @@ abstract class ProcessorViewFragment<State, Action, Processor : ActionProcessor,
         // States are observed on the main thread, so handleStateChanges may touch views.
         processor.stateObservable
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe { state -> handleStateChanges(state) }
+            .subscribe { state -> @Suppress("UNCHECKED_CAST") handleStateChanges(state as State) }
             .addTo(subscriptions)
     }
 }
