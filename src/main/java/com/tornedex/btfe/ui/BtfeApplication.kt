@@ -10,7 +10,7 @@ import com.bumptech.glide.Glide
 import com.tornedex.btfe.R
 import com.tornedex.btfe.di.component.AppComponent
 import com.tornedex.btfe.di.component.AppComponentHolder
-import com.tornedex.btfe.di.component.DaggerAppComponent
+import com.tornedex.btfe.di.component.AppComponentFactory
 import com.tornedex.btfe.di.module.AppModule
 import com.tornedex.btfe.di.module.NetworkModule
 import com.tornedex.btfe.models.NotificationPreferences
@@ -115,10 +115,10 @@ class BtfeApplication : Application(), AppComponentHolder, OnMapsSdkInitializedC
      * Setup Dagger 2 dependency injection
      */
     private fun setupDependencyInjection() {
-        appComponent = DaggerAppComponent
+        appComponent = AppComponentFactory
             .builder()
-            .appModule(AppModule(this))
-            .networkModule(NetworkModule())
+            .setAppModule(AppModule(this))
+            .setUseCaseModule(NetworkModule())
             .build()
         appComponent.injectApplication(this)
     }
@@ -287,11 +287,11 @@ class BtfeApplication : Application(), AppComponentHolder, OnMapsSdkInitializedC
                     restService.updateCommunicationSettings(
                         NotificationUpdateRequest.UpdateRequest(
                             NotificationPreferences(
-                                pushNotificationsEnabled = true,
-                                emailNotificationsEnabled = true,
-                                marketingOffersNotificationEnabled = true,
+                                sendTransactionalNotifications = true,
+                                sendMarketingNotifications = true,
+                                sendScanRemindersNotifications = true,
                                 scanReminderPreferences = ScanReminderPreferences(
-                                    ScanReminderPreferences.Frequency.DEFAULT,
+                                    ScanReminderPreferences.ReminderCadence.DEFAULT,
                                     null,
                                 ),
                             ),

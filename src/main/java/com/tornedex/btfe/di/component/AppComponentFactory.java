@@ -7,78 +7,77 @@ import android.location.Geocoder;
 import androidx.core.app.NotificationManagerCompat;
 
 import com.tornedex.btfe.di.module.ApiServiceModule;
-import com.tornedex.btfe.di.module.ApiServiceModule_BoxTopsAppApiFactory;
-import com.tornedex.btfe.di.module.ApiServiceModule_BoxTopsGraphApiFactory;
-import com.tornedex.btfe.di.module.ApiServiceModule_BoxTopsUserApiFactory;
-import com.tornedex.btfe.di.module.ApiServiceModule_PlatformServiceProvider;
-import com.tornedex.btfe.di.module.ApiServiceModule_RetrofitResponseWrapperFactory;
+import com.tornedex.btfe.di.module.BoxTopsAppApiFactory;
+import com.tornedex.btfe.di.module.BoxTopsGraphApiFactory;
+import com.tornedex.btfe.di.module.BoxTopsUserApiFactory;
+import com.tornedex.btfe.di.module.PlatformServiceProvider;
+import com.tornedex.btfe.di.module.RetrofitResponseWrapperFactory;
 import com.tornedex.btfe.di.module.AppModule;
-import com.tornedex.btfe.di.module.AppModule_AnalyticsServiceFactory;
-import com.tornedex.btfe.di.module.AppModule_ApiEnvironmentFactory;
-import com.tornedex.btfe.di.module.AppModule_AppEnvironmentFactory;
-import com.tornedex.btfe.di.module.AppModule_ApplicationSettingsFactory;
-import com.tornedex.btfe.di.module.AppModule_BoxTopsApiServiceFactory;
-import com.tornedex.btfe.di.module.AppModule_BoxTopsEnvironmentFactory;
-import com.tornedex.btfe.di.module.AppModule_ClockFactory;
-import com.tornedex.btfe.di.module.AppModule_CompositeDisposableFactory;
-import com.tornedex.btfe.di.module.AppModule_CrashlyticsWrapperFactory;
-import com.tornedex.btfe.di.module.AppModule_EnvironmentConfigFactory;
-import com.tornedex.btfe.di.module.AppModule_MelvalorWrapperFactory;
-import com.tornedex.btfe.di.module.AppModule_FacebookCallbackManagerFactory;
-import com.tornedex.btfe.di.module.AppModule_FirebaseAnalyticsWrapperFactory;
-import com.tornedex.btfe.di.module.AppModule_FirebasePerformanceFactory;
-import com.tornedex.btfe.di.module.AppModule_FusedLocationClientProvider;
-import com.tornedex.btfe.di.module.AppModule_GeocoderProvider;
-import com.tornedex.btfe.di.module.AppModule_GoogleSignInClientFactory;
-import com.tornedex.btfe.di.module.AppModule_KochavaLinksFactory;
-import com.tornedex.btfe.di.module.AppModule_KochavaWrapperFactory;
-import com.tornedex.btfe.di.module.AppModule_LoginManagerFactory;
-import com.tornedex.btfe.di.module.AppModule_MessagingServiceFactory;
-import com.tornedex.btfe.di.module.AppModule_NotificationManagerFactory;
-import com.tornedex.btfe.di.module.AppModule_OneTrustFactory;
-import com.tornedex.btfe.di.module.AppModule_PreferenceStoreFactory;
-import com.tornedex.btfe.di.module.AppModule_ProvideContextFactory;
-import com.tornedex.btfe.di.module.AppModule_ProvideResourcesFactory;
-import com.tornedex.btfe.di.module.AppModule_RemoteConfigFactory;
-import com.tornedex.btfe.di.module.AppModule_RepositoryFactory;
-import com.tornedex.btfe.di.module.AppModule_RxSchedulerFactory;
-import com.tornedex.btfe.di.module.AppModule_SettingsClientFactory;
-import com.tornedex.btfe.di.module.AppModule_SharedPreferencesFactory;
-import com.tornedex.btfe.di.module.AppModule_ShortcutManagerFactory;
-import com.tornedex.btfe.di.module.AppModule_UserTokenStatusServiceFactory;
-import com.tornedex.btfe.di.module.AppModule_UtilityFactory;
+import com.tornedex.btfe.di.module.AnalyticsServiceFactory;
+import com.tornedex.btfe.di.module.ApiEnvironmentFactory;
+import com.tornedex.btfe.di.module.AppUtilityFactory;
+import com.tornedex.btfe.di.module.ApplicationSettingsFactory;
+import com.tornedex.btfe.di.module.BoxTopsApiServiceFactory;
+import com.tornedex.btfe.di.module.BoxTopsEnvironmentFactory;
+import com.tornedex.btfe.di.module.ClockFactory;
+import com.tornedex.btfe.di.module.CompositeDisposableFactory;
+import com.tornedex.btfe.di.module.CrashlyticsWrapperFactory;
+import com.tornedex.btfe.di.module.EnvironmentConfigFactory;
+import com.tornedex.btfe.di.module.MelvalorWrapperFactory;
+import com.tornedex.btfe.di.module.FacebookCallbackManagerFactory;
+import com.tornedex.btfe.di.module.FirebaseAnalyticsWrapperFactory;
+import com.tornedex.btfe.di.module.FirebasePerformanceFactory;
+import com.tornedex.btfe.di.module.FusedLocationClientProvider;
+import com.tornedex.btfe.di.module.GeocoderProvider;
+import com.tornedex.btfe.di.module.GoogleSignInClientFactory;
+import com.tornedex.btfe.di.module.KochavaLinksFactory;
+import com.tornedex.btfe.di.module.KochavaWrapperFactory;
+import com.tornedex.btfe.di.module.LoginManagerFactory;
+import com.tornedex.btfe.di.module.MessagingServiceFactory;
+import com.tornedex.btfe.di.module.NotificationModule;
+import com.tornedex.btfe.di.module.OneTrustFactory;
+import com.tornedex.btfe.di.module.PreferenceStoreFactory;
+import com.tornedex.btfe.di.module.ContextFactory;
+import com.tornedex.btfe.di.module.ResourcesFactory;
+import com.tornedex.btfe.di.module.RemoteConfigFactory;
+import com.tornedex.btfe.di.module.RepositoryFactory;
+import com.tornedex.btfe.di.module.RxSchedulerFactory;
+import com.tornedex.btfe.di.module.SettingsClientFactory;
+import com.tornedex.btfe.di.module.SharedPreferencesFactory;
+import com.tornedex.btfe.di.module.ShortcutManagerFactory;
+import com.tornedex.btfe.di.module.UserTokenStatusServiceFactory;
+import com.tornedex.btfe.di.module.UtilityFactory;
 import com.tornedex.btfe.di.module.DebuggerModule;
-import com.tornedex.btfe.di.module.DebuggerModule_CoreDebuggerFactory;
-import com.tornedex.btfe.di.module.DebuggerModule_DebuggerAnalyticsFactory;
-import com.tornedex.btfe.di.module.DebuggerModule_DebuggerAnalyticsTrackerFactory;
-import com.tornedex.btfe.di.module.DebuggerModule_DebuggerConfigFactory;
-import com.tornedex.btfe.di.module.DebuggerModule_DebuggerCoreFactory;
-import com.tornedex.btfe.di.module.DebuggerModule_DebuggerDetailsFactory;
-import com.tornedex.btfe.di.module.DebuggerModule_DebuggerEnvironmentFactory;
-import com.tornedex.btfe.di.module.DebuggerModule_FeatureFlagsConfigFactory;
-import com.tornedex.btfe.di.module.DebuggerModule_FeatureFlagsFactory;
-import com.tornedex.btfe.di.module.DebuggerModule_NetworkDebuggerConfigFactory;
-import com.tornedex.btfe.di.module.DebuggerModule_NetworkDebuggerFactory;
+import com.tornedex.btfe.di.module.CoreDebuggerFactory;
+import com.tornedex.btfe.di.module.DebuggerAnalyticsFactory;
+import com.tornedex.btfe.di.module.DebuggerAnalyticsTrackerFactory;
+import com.tornedex.btfe.di.module.DebuggerConfigFactory;
+import com.tornedex.btfe.di.module.DebuggerCoreFactory;
+import com.tornedex.btfe.di.module.DebuggerDetailsFactory;
+import com.tornedex.btfe.di.module.DebuggerEnvironmentFactory;
+import com.tornedex.btfe.di.module.FeatureFlagsConfigFactory;
+import com.tornedex.btfe.di.module.FeatureFlagsFactory;
+import com.tornedex.btfe.di.module.NetworkDebuggerConfigFactory;
+import com.tornedex.btfe.di.module.NetworkDebuggerFactory;
 import com.tornedex.btfe.di.module.NetworkModule;
-import com.tornedex.btfe.di.module.NetworkModule_CallAdapterFactoryFactory;
-import com.tornedex.btfe.di.module.NetworkModule_ConverterFactoryFactory;
-import com.tornedex.btfe.di.module.NetworkModule_GsonFactory;
-import com.tornedex.btfe.di.module.NetworkModule_HttpClientBuilderFactory;
-import com.tornedex.btfe.di.module.NetworkModule_NetworkConfigFactory;
-import com.tornedex.btfe.di.module.NetworkModule_NetworkEnvironmentFactory;
-import com.tornedex.btfe.di.module.NetworkModule_NetworkEnvironmentFactory2;
-import com.tornedex.btfe.di.module.NetworkModule_OkHttpClientFactory;
-import com.tornedex.btfe.di.module.NetworkModule_OkHttpClientFactory2;
-import com.tornedex.btfe.di.module.NetworkModule_OkHttpClientFactory3;
-import com.tornedex.btfe.di.module.NetworkModule_OkHttpComponentFactory;
-import com.tornedex.btfe.di.module.NetworkModule_ProdEnvironmentFactory;
-import com.tornedex.btfe.di.module.NetworkModule_PromotionGeneratorFactory;
-import com.tornedex.btfe.di.module.NetworkModule_ResourcesEnvironmentFactory;
-import com.tornedex.btfe.di.module.NetworkModule_RetrofitFactory;
-import com.tornedex.btfe.di.module.NetworkModule_RetrofitFactory2;
-import com.tornedex.btfe.di.module.NetworkModule_RetrofitFactory3;
+import com.tornedex.btfe.di.module.CallAdapterFactoryFactory;
+import com.tornedex.btfe.di.module.ConverterFactoryFactory;
+import com.tornedex.btfe.di.module.GsonFactory;
+import com.tornedex.btfe.di.module.HttpClientBuilderFactory;
+import com.tornedex.btfe.di.module.NetworkConfigFactory;
+import com.tornedex.btfe.di.module.NetworkEnvironmentFactory;
+import com.tornedex.btfe.di.module.NetworkEnvironmentFactory2;
+import com.tornedex.btfe.di.module.OkHttpClientFactory;
+import com.tornedex.btfe.di.module.OkHttpClientFactory2;
+import com.tornedex.btfe.di.module.OkHttpClientFactory3;
+import com.tornedex.btfe.di.module.OkHttpComponentFactory;
+import com.tornedex.btfe.di.module.ProdEnvironmentFactory;
+import com.tornedex.btfe.di.module.PromotionGeneratorFactory;
+import com.tornedex.btfe.di.module.ResourcesEnvironmentFactory;
+import com.tornedex.btfe.di.module.RetrofitFactory;
+import com.tornedex.btfe.di.module.RetrofitFactory2;
+import com.tornedex.btfe.di.module.RetrofitFactory3;
 import com.tornedex.btfe.network.env.EnvironmentUrls;
-import com.tornedex.btfe.network.gson.NetworkGsonFactory_Factory;
 import com.tornedex.btfe.rx.SchedulerProvider;
 import com.tornedex.btfe.service.analytics.AnalyticsService;
 import com.tornedex.btfe.service.analytics.CrashlyticsWrapper;
@@ -99,7 +98,7 @@ import com.tornedex.btfe.service.social.FacebookLoginWrapper;
 import com.tornedex.btfe.service.social.FacebookLoginWrapper_Factory;
 import com.tornedex.btfe.service.social.GoogleLoginWrapper;
 import com.tornedex.btfe.service.social.GoogleLoginWrapper_Factory;
-import com.tornedex.btfe.transformer.SettingsProvider_Factory;
+import com.tornedex.btfe.transformer.SettingsProviderFactory;
 import com.tornedex.btfe.ui.BtfeApplication;
 import com.tornedex.btfe.ui.BtfeApplication_MembersInjector;
 import com.tornedex.btfe.ui.common.UserPreferences;
@@ -383,7 +382,7 @@ public abstract class AppComponentFactory {
       BtfeApplication_MembersInjector.injectMessagingService(instance, messagingServiceProvider.get());
       // The scheduler is taken straight from the module, so it is not the object held by
       // rxSchedulerFactoryProvider.
-      BtfeApplication_MembersInjector.injectRxScheduler(instance, AppModule_RxSchedulerFactory.provideRxScheduler(appModule));
+      BtfeApplication_MembersInjector.injectRxScheduler(instance, RxSchedulerFactory.provideRxScheduler(appModule));
       BtfeApplication_MembersInjector.injectPreferences(instance, getDialogHelper());
       BtfeApplication_MembersInjector.injectBoxTopsApiService(instance, boxTopsApiServiceProvider.get());
       BtfeApplication_MembersInjector.injectSettingsProvider(instance, applicationSettingsProvider.get());
@@ -399,114 +398,114 @@ public abstract class AppComponentFactory {
     public final void initialize(final AppModule appModuleParam,
         final DebuggerModule dataModuleParam, final NetworkModule useCaseModuleParam,
         final ApiServiceModule serviceModuleParam) {
-      this.userTokenStatusServiceProvider = DoubleCheck.provider(AppModule_UserTokenStatusServiceFactory.create(appModuleParam));
+      this.userTokenStatusServiceProvider = DoubleCheck.provider(UserTokenStatusServiceFactory.create(appModuleParam));
       // Unscoped: each consumer that calls get() asks the module for SharedPreferences again.
-      this.sharedPreferencesProvider = AppModule_SharedPreferencesFactory.create(appModuleParam);
-      this.gsonProvider = NetworkModule_GsonFactory.create(useCaseModuleParam);
+      this.sharedPreferencesProvider = SharedPreferencesFactory.create(appModuleParam);
+      this.gsonProvider = GsonFactory.create(useCaseModuleParam);
       // Unscoped, so the repository and AnalyticsService each receive their own UserPreferences
       // instance.
-      this.preferenceStoreProvider = AppModule_PreferenceStoreFactory.create(appModuleParam, sharedPreferencesProvider, gsonProvider);
-      this.prodEnvironmentProvider = DoubleCheck.provider(NetworkModule_ProdEnvironmentFactory.create(useCaseModuleParam));
-      // The field named ...Provider2 comes from NetworkEnvironmentFactory, and the unsuffixed
-      // field comes from NetworkEnvironmentFactory2. Keep the pairing as written when editing.
-      this.networkEnvironmentProvider2 = DoubleCheck.provider(NetworkModule_NetworkEnvironmentFactory.create(useCaseModuleParam));
-      this.networkEnvironmentProvider = DoubleCheck.provider(NetworkModule_NetworkEnvironmentFactory2.create(useCaseModuleParam));
+      this.preferenceStoreProvider = PreferenceStoreFactory.create(appModuleParam, sharedPreferencesProvider, gsonProvider);
+      this.prodEnvironmentProvider = DoubleCheck.provider(ProdEnvironmentFactory.create(useCaseModuleParam));
+      // The field named ...Provider2 holds the user-token interceptor (NetworkEnvironmentFactory2),
+      // the unsuffixed field the device-id interceptor (NetworkEnvironmentFactory).
+      this.networkEnvironmentProvider2 = DoubleCheck.provider(NetworkEnvironmentFactory2.create(useCaseModuleParam));
+      this.networkEnvironmentProvider = DoubleCheck.provider(NetworkEnvironmentFactory.create(useCaseModuleParam));
       // The repository is scoped and takes all three environment providers. It is built on first
       // get(), not here.
-      this.repositoryProvider = DoubleCheck.provider(AppModule_RepositoryFactory.create(appModuleParam, preferenceStoreProvider, prodEnvironmentProvider, networkEnvironmentProvider2, networkEnvironmentProvider));
-      this.debuggerAnalyticsProvider = DoubleCheck.provider(DebuggerModule_DebuggerAnalyticsFactory.create(dataModuleParam));
-      this.debuggerAnalyticsTrackerProvider = DoubleCheck.provider(DebuggerModule_DebuggerAnalyticsTrackerFactory.create(dataModuleParam, debuggerAnalyticsProvider));
-      this.debuggerEnvironmentProvider = DoubleCheck.provider(DebuggerModule_DebuggerEnvironmentFactory.create(dataModuleParam, sharedPreferencesProvider));
-      this.debuggerConfigProvider = DoubleCheck.provider(DebuggerModule_DebuggerConfigFactory.create(dataModuleParam, debuggerEnvironmentProvider));
+      this.repositoryProvider = DoubleCheck.provider(RepositoryFactory.create(appModuleParam, preferenceStoreProvider, prodEnvironmentProvider, networkEnvironmentProvider2, networkEnvironmentProvider));
+      this.debuggerAnalyticsProvider = DoubleCheck.provider(DebuggerAnalyticsFactory.create(dataModuleParam));
+      this.debuggerAnalyticsTrackerProvider = DoubleCheck.provider(DebuggerAnalyticsTrackerFactory.create(dataModuleParam, debuggerAnalyticsProvider));
+      this.debuggerEnvironmentProvider = DoubleCheck.provider(DebuggerEnvironmentFactory.create(dataModuleParam, sharedPreferencesProvider));
+      this.debuggerConfigProvider = DoubleCheck.provider(DebuggerConfigFactory.create(dataModuleParam, debuggerEnvironmentProvider));
       // Unscoped. MelvalorWrapper is scoped, so it pulls one CompositeDisposable once and keeps
       // it.
-      this.compositeDisposableProvider = AppModule_CompositeDisposableFactory.create(appModuleParam);
-      this.melvalorWrapperProvider = DoubleCheck.provider(AppModule_MelvalorWrapperFactory.create(appModuleParam, debuggerAnalyticsTrackerProvider, debuggerConfigProvider, repositoryProvider, compositeDisposableProvider));
-      this.firebaseAnalyticsWrapperProvider = DoubleCheck.provider(AppModule_FirebaseAnalyticsWrapperFactory.create(appModuleParam, debuggerAnalyticsTrackerProvider));
-      this.provideContextProvider = AppModule_ProvideContextFactory.create(appModuleParam);
-      this.kochavaWrapperProvider = DoubleCheck.provider(AppModule_KochavaWrapperFactory.create(appModuleParam, provideContextProvider, debuggerConfigProvider, debuggerAnalyticsTrackerProvider));
+      this.compositeDisposableProvider = CompositeDisposableFactory.create(appModuleParam);
+      this.melvalorWrapperProvider = DoubleCheck.provider(MelvalorWrapperFactory.create(appModuleParam, debuggerAnalyticsTrackerProvider, debuggerConfigProvider, repositoryProvider, compositeDisposableProvider));
+      this.firebaseAnalyticsWrapperProvider = DoubleCheck.provider(FirebaseAnalyticsWrapperFactory.create(appModuleParam, debuggerAnalyticsTrackerProvider));
+      this.provideContextProvider = ContextFactory.create(appModuleParam);
+      this.kochavaWrapperProvider = DoubleCheck.provider(KochavaWrapperFactory.create(appModuleParam, provideContextProvider, debuggerConfigProvider, debuggerAnalyticsTrackerProvider));
       // Unscoped. AnalyticsService and MessagingService each get a separate OneTrustApiWrapper.
-      this.oneTrustProvider = AppModule_OneTrustFactory.create(appModuleParam, provideContextProvider, debuggerConfigProvider);
-      this.provideResourcesProvider = AppModule_ProvideResourcesFactory.create(appModuleParam);
-      this.analyticsServiceProvider = DoubleCheck.provider(AppModule_AnalyticsServiceFactory.create(appModuleParam, melvalorWrapperProvider, firebaseAnalyticsWrapperProvider, kochavaWrapperProvider, oneTrustProvider, preferenceStoreProvider, repositoryProvider, provideResourcesProvider));
-      this.crashlyticsWrapperProvider = DoubleCheck.provider(AppModule_CrashlyticsWrapperFactory.create(appModuleParam));
-      this.messagingServiceProvider = DoubleCheck.provider(AppModule_MessagingServiceFactory.create(appModuleParam, oneTrustProvider, repositoryProvider));
+      this.oneTrustProvider = OneTrustFactory.create(appModuleParam, provideContextProvider, debuggerConfigProvider);
+      this.provideResourcesProvider = ResourcesFactory.create(appModuleParam);
+      this.analyticsServiceProvider = DoubleCheck.provider(AnalyticsServiceFactory.create(appModuleParam, melvalorWrapperProvider, firebaseAnalyticsWrapperProvider, kochavaWrapperProvider, oneTrustProvider, preferenceStoreProvider, repositoryProvider, provideResourcesProvider));
+      this.crashlyticsWrapperProvider = DoubleCheck.provider(CrashlyticsWrapperFactory.create(appModuleParam));
+      this.messagingServiceProvider = DoubleCheck.provider(MessagingServiceFactory.create(appModuleParam, oneTrustProvider, repositoryProvider));
       // Unscoped: every get() creates a new NonFatalLogger around the shared CrashlyticsWrapper.
       this.nonFatalLoggerProvider = NonFatalLogger_Factory.create(crashlyticsWrapperProvider);
       // Unscoped. The first two Retrofit providers read their base environment from this on each
       // build, so it follows the current debugger configuration.
-      this.boxTopsEnvironmentProvider = AppModule_BoxTopsEnvironmentFactory.create(appModuleParam, debuggerConfigProvider);
-      this.resourcesEnvironmentProvider = DoubleCheck.provider(NetworkModule_ResourcesEnvironmentFactory.create(useCaseModuleParam, provideResourcesProvider));
-      this.networkConfigProvider = DoubleCheck.provider(NetworkModule_NetworkConfigFactory.create(useCaseModuleParam));
+      this.boxTopsEnvironmentProvider = BoxTopsEnvironmentFactory.create(appModuleParam, debuggerConfigProvider);
+      this.resourcesEnvironmentProvider = DoubleCheck.provider(ResourcesEnvironmentFactory.create(useCaseModuleParam, provideResourcesProvider));
+      this.networkConfigProvider = DoubleCheck.provider(NetworkConfigFactory.create(useCaseModuleParam));
       // A new HTTP client builder per get(), so each of the three OkHttp clients starts from its
       // own builder.
-      this.clientBuilderProvider = NetworkModule_HttpClientBuilderFactory.create(useCaseModuleParam, resourcesEnvironmentProvider, networkEnvironmentProvider, networkConfigProvider);
-      this.okHttpComponentProvider = NetworkModule_OkHttpComponentFactory.create(useCaseModuleParam);
-      this.networkDebuggerConfigProvider = DoubleCheck.provider(DebuggerModule_NetworkDebuggerConfigFactory.create(dataModuleParam, sharedPreferencesProvider));
-      this.networkDebuggerProvider = DoubleCheck.provider(DebuggerModule_NetworkDebuggerFactory.create(dataModuleParam, networkDebuggerConfigProvider));
+      this.clientBuilderProvider = HttpClientBuilderFactory.create(useCaseModuleParam, resourcesEnvironmentProvider, networkEnvironmentProvider, networkConfigProvider);
+      this.okHttpComponentProvider = OkHttpComponentFactory.create(useCaseModuleParam);
+      this.networkDebuggerConfigProvider = DoubleCheck.provider(NetworkDebuggerConfigFactory.create(dataModuleParam, sharedPreferencesProvider));
+      this.networkDebuggerProvider = DoubleCheck.provider(NetworkDebuggerFactory.create(dataModuleParam, networkDebuggerConfigProvider));
       // Client for the app API; this is the only client given the prod environment.
-      this.okHttpClientProvider = NetworkModule_OkHttpClientFactory.create(useCaseModuleParam, clientBuilderProvider, okHttpComponentProvider, prodEnvironmentProvider, networkDebuggerProvider);
-      this.callAdapterFactoryProvider = NetworkModule_CallAdapterFactoryFactory.create(useCaseModuleParam);
-      this.converterFactoryProvider = NetworkModule_ConverterFactoryFactory.create(useCaseModuleParam, gsonProvider);
+      this.okHttpClientProvider = OkHttpClientFactory.create(useCaseModuleParam, clientBuilderProvider, okHttpComponentProvider, prodEnvironmentProvider, networkDebuggerProvider);
+      this.callAdapterFactoryProvider = CallAdapterFactoryFactory.create(useCaseModuleParam);
+      this.converterFactoryProvider = ConverterFactoryFactory.create(useCaseModuleParam, gsonProvider);
       // The app API and user API Retrofit instances share boxTopsEnvironmentProvider for their
       // base. The graph API uses apiEnvironmentProvider instead.
-      this.retrofitProvider = NetworkModule_RetrofitFactory.create(useCaseModuleParam, boxTopsEnvironmentProvider, okHttpClientProvider, callAdapterFactoryProvider, converterFactoryProvider);
-      this.boxTopsAppApiProvider = ApiServiceModule_BoxTopsAppApiFactory.create(serviceModuleParam, retrofitProvider);
+      this.retrofitProvider = RetrofitFactory.create(useCaseModuleParam, boxTopsEnvironmentProvider, okHttpClientProvider, callAdapterFactoryProvider, converterFactoryProvider);
+      this.boxTopsAppApiProvider = BoxTopsAppApiFactory.create(serviceModuleParam, retrofitProvider);
       // OkHttpClientFactory3 feeds okHttpClientProvider2 and RetrofitFactory3 feeds
       // retrofitProvider2. The suffix numbers do not line up.
-      this.okHttpClientProvider2 = NetworkModule_OkHttpClientFactory3.create(useCaseModuleParam, clientBuilderProvider, okHttpComponentProvider, networkEnvironmentProvider2, networkDebuggerProvider);
-      this.retrofitProvider2 = NetworkModule_RetrofitFactory3.create(useCaseModuleParam, boxTopsEnvironmentProvider, okHttpClientProvider2, callAdapterFactoryProvider, converterFactoryProvider);
-      this.boxTopsUserApiProvider = ApiServiceModule_BoxTopsUserApiFactory.create(serviceModuleParam, retrofitProvider2);
-      this.apiEnvironmentProvider = AppModule_ApiEnvironmentFactory.create(appModuleParam, debuggerConfigProvider);
+      this.okHttpClientProvider2 = OkHttpClientFactory3.create(useCaseModuleParam, clientBuilderProvider, okHttpComponentProvider, networkEnvironmentProvider2, networkDebuggerProvider);
+      this.retrofitProvider2 = RetrofitFactory3.create(useCaseModuleParam, boxTopsEnvironmentProvider, okHttpClientProvider2, callAdapterFactoryProvider, converterFactoryProvider);
+      this.boxTopsUserApiProvider = BoxTopsUserApiFactory.create(serviceModuleParam, retrofitProvider2);
+      this.apiEnvironmentProvider = ApiEnvironmentFactory.create(appModuleParam, debuggerConfigProvider);
       // The graph API client receives no environment provider, unlike the other two clients.
-      this.okHttpClientProvider3 = NetworkModule_OkHttpClientFactory2.create(useCaseModuleParam, clientBuilderProvider, okHttpComponentProvider, networkDebuggerProvider);
-      this.retrofitProvider3 = NetworkModule_RetrofitFactory2.create(useCaseModuleParam, apiEnvironmentProvider, okHttpClientProvider3, callAdapterFactoryProvider, converterFactoryProvider);
-      this.boxTopsGraphApiProvider = ApiServiceModule_BoxTopsGraphApiFactory.create(serviceModuleParam, retrofitProvider3);
-      this.appEnvironmentProvider = AppModule_AppEnvironmentFactory.create(appModuleParam, debuggerConfigProvider);
-      this.promotionGeneratorProvider = NetworkModule_PromotionGeneratorFactory.create(useCaseModuleParam, appEnvironmentProvider, provideResourcesProvider);
+      this.okHttpClientProvider3 = OkHttpClientFactory2.create(useCaseModuleParam, clientBuilderProvider, okHttpComponentProvider, networkDebuggerProvider);
+      this.retrofitProvider3 = RetrofitFactory2.create(useCaseModuleParam, apiEnvironmentProvider, okHttpClientProvider3, callAdapterFactoryProvider, converterFactoryProvider);
+      this.boxTopsGraphApiProvider = BoxTopsGraphApiFactory.create(serviceModuleParam, retrofitProvider3);
+      this.appEnvironmentProvider = AppUtilityFactory.create(appModuleParam, debuggerConfigProvider);
+      this.promotionGeneratorProvider = PromotionGeneratorFactory.create(useCaseModuleParam, appEnvironmentProvider, provideResourcesProvider);
       // The response wrapper reports through the scoped AnalyticsService, so AnalyticsService must
       // be assigned before this line.
-      this.retrofitResponseWrapperProvider = ApiServiceModule_RetrofitResponseWrapperFactory.create(serviceModuleParam, analyticsServiceProvider);
-      this.remoteConfigProvider = AppModule_RemoteConfigFactory.create(appModuleParam, debuggerConfigProvider);
-      this.featureFlagsConfigProvider = DoubleCheck.provider(DebuggerModule_FeatureFlagsConfigFactory.create(dataModuleParam, sharedPreferencesProvider));
-      this.featureFlagsProvider = DoubleCheck.provider(DebuggerModule_FeatureFlagsFactory.create(dataModuleParam, featureFlagsConfigProvider));
-      this.rxSchedulerFactoryProvider = AppModule_RxSchedulerFactory.create(appModuleParam);
+      this.retrofitResponseWrapperProvider = RetrofitResponseWrapperFactory.create(serviceModuleParam, analyticsServiceProvider);
+      this.remoteConfigProvider = RemoteConfigFactory.create(appModuleParam, debuggerConfigProvider);
+      this.featureFlagsConfigProvider = DoubleCheck.provider(FeatureFlagsConfigFactory.create(dataModuleParam, sharedPreferencesProvider));
+      this.featureFlagsProvider = DoubleCheck.provider(FeatureFlagsFactory.create(dataModuleParam, featureFlagsConfigProvider));
+      this.rxSchedulerFactoryProvider = RxSchedulerFactory.create(appModuleParam);
       // Scoped. It combines remote config, feature flags and a scheduler that the module creates
       // when this is first built.
-      this.applicationSettingsProvider = DoubleCheck.provider(AppModule_ApplicationSettingsFactory.create(appModuleParam, remoteConfigProvider, featureFlagsProvider, rxSchedulerFactoryProvider));
-      this.networkGsonFactoryProvider = NetworkGsonFactory_Factory.create(applicationSettingsProvider);
+      this.applicationSettingsProvider = DoubleCheck.provider(ApplicationSettingsFactory.create(appModuleParam, remoteConfigProvider, featureFlagsProvider, rxSchedulerFactoryProvider));
+      this.networkGsonFactoryProvider = com.tornedex.btfe.network.gson.GsonFactory.create(applicationSettingsProvider);
       // Scoped. The three API stacks, both Gson sources and the shared repository are all resolved
       // once, on first get().
-      this.boxTopsApiServiceProvider = DoubleCheck.provider(AppModule_BoxTopsApiServiceFactory.create(appModuleParam, nonFatalLoggerProvider, boxTopsAppApiProvider, boxTopsUserApiProvider, boxTopsGraphApiProvider, apiEnvironmentProvider, promotionGeneratorProvider, repositoryProvider, userTokenStatusServiceProvider, retrofitResponseWrapperProvider, networkGsonFactoryProvider, gsonProvider));
-      this.shortcutManagerProvider = DoubleCheck.provider(AppModule_ShortcutManagerFactory.create(appModuleParam, provideResourcesProvider));
-      this.debuggerDetailsProvider = DoubleCheck.provider(DebuggerModule_DebuggerDetailsFactory.create(dataModuleParam));
+      this.boxTopsApiServiceProvider = DoubleCheck.provider(BoxTopsApiServiceFactory.create(appModuleParam, nonFatalLoggerProvider, boxTopsAppApiProvider, boxTopsUserApiProvider, boxTopsGraphApiProvider, apiEnvironmentProvider, promotionGeneratorProvider, repositoryProvider, userTokenStatusServiceProvider, retrofitResponseWrapperProvider, networkGsonFactoryProvider, gsonProvider));
+      this.shortcutManagerProvider = DoubleCheck.provider(ShortcutManagerFactory.create(appModuleParam, provideResourcesProvider));
+      this.debuggerDetailsProvider = DoubleCheck.provider(DebuggerDetailsFactory.create(dataModuleParam));
       // Two debugger-core providers exist. Only provideDebuggerCoreProvider is exposed by
       // getDebuggerCore(); this one feeds it.
-      this.debuggerCoreProvider = DoubleCheck.provider(DebuggerModule_DebuggerCoreFactory.create(dataModuleParam, networkDebuggerConfigProvider, debuggerDetailsProvider, featureFlagsConfigProvider, debuggerEnvironmentProvider, debuggerAnalyticsProvider));
-      this.provideDebuggerCoreProvider = DoubleCheck.provider(DebuggerModule_CoreDebuggerFactory.create(dataModuleParam, debuggerCoreProvider));
-      this.loginManagerProvider = DoubleCheck.provider(AppModule_LoginManagerFactory.create(appModuleParam));
-      this.provideCallbackManagerProvider = DoubleCheck.provider(AppModule_FacebookCallbackManagerFactory.create(appModuleParam));
+      this.debuggerCoreProvider = DoubleCheck.provider(DebuggerCoreFactory.create(dataModuleParam, networkDebuggerConfigProvider, debuggerDetailsProvider, featureFlagsConfigProvider, debuggerEnvironmentProvider, debuggerAnalyticsProvider));
+      this.provideDebuggerCoreProvider = DoubleCheck.provider(CoreDebuggerFactory.create(dataModuleParam, debuggerCoreProvider));
+      this.loginManagerProvider = DoubleCheck.provider(LoginManagerFactory.create(appModuleParam));
+      this.provideCallbackManagerProvider = DoubleCheck.provider(FacebookCallbackManagerFactory.create(appModuleParam));
       this.facebookLoginWrapperProvider = DoubleCheck.provider(FacebookLoginWrapper_Factory.create(loginManagerProvider, provideCallbackManagerProvider));
-      this.utilProvider = DoubleCheck.provider(AppModule_UtilityFactory.create(appModuleParam));
-      this.providesFirebasePerformanceProvider = DoubleCheck.provider(AppModule_FirebasePerformanceFactory.create(appModuleParam));
-      this.providesSignInClientProvider = DoubleCheck.provider(AppModule_GoogleSignInClientFactory.create(appModuleParam, provideContextProvider));
+      this.utilProvider = DoubleCheck.provider(UtilityFactory.create(appModuleParam));
+      this.providesFirebasePerformanceProvider = DoubleCheck.provider(FirebasePerformanceFactory.create(appModuleParam));
+      this.providesSignInClientProvider = DoubleCheck.provider(GoogleSignInClientFactory.create(appModuleParam, provideContextProvider));
       this.googleLoginWrapperProvider = DoubleCheck.provider(GoogleLoginWrapper_Factory.create(providesSignInClientProvider));
-      this.settingsProvider = SettingsProvider_Factory.create(applicationSettingsProvider);
+      this.settingsProvider = SettingsProviderFactory.create(applicationSettingsProvider);
       // Must come last, because it needs both the BoxTopsApiService and the settings providers
       // assigned above.
-      this.providesKochavaLinksWrapperProvider = DoubleCheck.provider(AppModule_KochavaLinksFactory.create(appModuleParam, boxTopsApiServiceProvider, applicationSettingsProvider, settingsProvider));
+      this.providesKochavaLinksWrapperProvider = DoubleCheck.provider(KochavaLinksFactory.create(appModuleParam, boxTopsApiServiceProvider, applicationSettingsProvider, settingsProvider));
     }
 
     @Override
     public Context getContext() {
-      return AppModule_ProvideContextFactory.provideContext(appModule);
+      return ContextFactory.provideContext(appModule);
     }
 
     @Override
     public EnvironmentUrls getEnvironmentSettings() {
       // Not cached: a new EnvironmentUrls is built from the shared debugger environment on every
       // call.
-      return AppModule_EnvironmentConfigFactory.provideEnvironmentConfig(appModule, debuggerConfigProvider.get());
+      return EnvironmentConfigFactory.provideEnvironmentConfig(appModule, debuggerConfigProvider.get());
     }
 
     @Override
@@ -558,7 +557,7 @@ public abstract class AppComponentFactory {
     public OneTrustApiWrapper getOneTrustApiWrapper() {
       // Calls the module directly, so every call returns a new OneTrustApiWrapper, separate from
       // those given to analytics and messaging.
-      return AppModule_OneTrustFactory.provideOneTrust(appModule, AppModule_ProvideContextFactory.provideContext(appModule), debuggerConfigProvider.get());
+      return OneTrustFactory.provideOneTrust(appModule, ContextFactory.provideContext(appModule), debuggerConfigProvider.get());
     }
 
     @Override
@@ -579,7 +578,7 @@ public abstract class AppComponentFactory {
     @Override
     public PlatformService getPlatformService() {
       // Resolved through the module on every call; nothing is memoized here.
-      return ApiServiceModule_PlatformServiceProvider.providePlatformService(serviceModule);
+      return PlatformServiceProvider.providePlatformService(serviceModule);
     }
 
     @Override
@@ -591,7 +590,7 @@ public abstract class AppComponentFactory {
     public SchedulerProvider getRxScheduler() {
       // Returns whatever the module gives per call, not the instance used by
       // ApplicationSettingsProvider.
-      return AppModule_RxSchedulerFactory.provideRxScheduler(appModule);
+      return RxSchedulerFactory.provideRxScheduler(appModule);
     }
 
     @Override
@@ -603,18 +602,18 @@ public abstract class AppComponentFactory {
     public UserPreferences getDialogHelper() {
       // Builds a new UserPreferences from freshly provided SharedPreferences and Gson each time it
       // is called.
-      return AppModule_PreferenceStoreFactory.providePreferenceStore(appModule, AppModule_SharedPreferencesFactory.provideSharedPreferences(appModule), NetworkModule_GsonFactory.provideGson(useCaseModule));
+      return PreferenceStoreFactory.providePreferenceStore(appModule, SharedPreferencesFactory.provideSharedPreferences(appModule), GsonFactory.provideGson(useCaseModule));
     }
 
     @Override
     public AppEnvironment getUtilityHelper() {
       // Not cached; built per call from the shared debugger environment.
-      return AppModule_AppEnvironmentFactory.provideAppUtility(appModule, debuggerConfigProvider.get());
+      return AppUtilityFactory.provideAppUtility(appModule, debuggerConfigProvider.get());
     }
 
     @Override
     public Geocoder getGeocoder() {
-      return AppModule_GeocoderProvider.provideGeocoder(appModule);
+      return GeocoderProvider.provideGeocoder(appModule);
     }
 
     @Override
@@ -624,34 +623,34 @@ public abstract class AppComponentFactory {
 
     @Override
     public Resources getResources() {
-      return AppModule_ProvideResourcesFactory.provideResources(appModule);
+      return ResourcesFactory.provideResources(appModule);
     }
 
     @Override
     public FusedLocationProviderClient getFusedLocationProviderClient() {
-      return AppModule_FusedLocationClientProvider.provideFusedLocationProviderClient(appModule);
+      return FusedLocationClientProvider.provideFusedLocationProviderClient(appModule);
     }
 
     @Override
     public SettingsClient getSettingsClient() {
-      return AppModule_SettingsClientFactory.provideSettingsClient(appModule);
+      return SettingsClientFactory.provideSettingsClient(appModule);
     }
 
     @Override
     public CompositeDisposable getCompositeDisposable() {
       // Each call goes to the module. Callers should not assume they share the disposable held by
       // MelvalorWrapper.
-      return AppModule_CompositeDisposableFactory.provideCompositeDisposable(appModule);
+      return CompositeDisposableFactory.provideCompositeDisposable(appModule);
     }
 
     @Override
     public Clock getClock() {
-      return AppModule_ClockFactory.provideClock(appModule);
+      return ClockFactory.provideClock(appModule);
     }
 
     @Override
     public NotificationManagerCompat getNotificationManager() {
-      return AppModule_NotificationManagerFactory.provideNotificationManager(appModule, AppModule_ProvideContextFactory.provideContext(appModule));
+      return NotificationModule.provideNotificationManager(appModule, ContextFactory.provideContext(appModule));
     }
 
     @Override

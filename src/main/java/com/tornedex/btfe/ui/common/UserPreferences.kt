@@ -430,6 +430,17 @@ class UserPreferences(private val sharedPreferences: SharedPreferences, private 
         }
 
     /**
+     * Screens seen in this session; the application empties it on every start.
+     */
+    var seenScreens: Set<String>
+        get() = sharedPreferences.getStringSet("seen_screens", null) ?: emptySet()
+        set(value) {
+            sharedPreferences.edit {
+                putStringSet("seen_screens", value)
+            }
+        }
+
+    /**
      * Defaults to true when unset, unlike most flags here.
      */
     var isShouldDisplayFeedItem: Boolean
