@@ -7,7 +7,9 @@ public enum Orientation {
     ORIENTATION_PORTRAIT(1),
     ORIENTATION_PORTRAIT_UPSIDE(2),
     ORIENTATION_LANDSCAPE_RIGHT(3),
-    ORIENTATION_LANDSCAPE_LEFT(4);
+    ORIENTATION_LANDSCAPE_LEFT(4),
+    /** Lying flat: the device can't tell. */
+    ORIENTATION_UNKNOWN(0);
 
     private final int value;
 

@@ -1,0 +1,10 @@
+package com.microblink.camera.hardware.camera;
+
+/**
+ * The layout of a camera frame's pixels.
+ */
+public enum CameraDataFormat {
+    ARGB,
+    NV21,
+    MULTI_PLANAR_YUV_420_888
+}

@@ -1,0 +1,6 @@
+package com.microblink.camera.pool;
+
+public interface PoolObjectFactory {
+
+    PoolObject createPoolObject();
+}
