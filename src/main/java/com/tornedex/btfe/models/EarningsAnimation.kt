@@ -1,10 +1,12 @@
 package com.tornedex.btfe.models
 
+import com.livefront.debugger.featureflags.FeatureFlagValue
+
 /**
  * The celebration a receipt's earnings are shown with. The server names one by its constant name;
  * NETWORK_DEFAULT is the debug setting that keeps the server's choice.
  */
-enum class EarningsAnimation {
+enum class EarningsAnimation : FeatureFlagValue {
     BONUS_COINS,
     BONUS_CONFETTI,
     BTSF25,
@@ -23,6 +25,9 @@ enum class EarningsAnimation {
     VALENTINES_HEARTS,
     WINTER_SNOWFLAKES,
     WINTER_SNOWMAN;
+
+    /** The debugger stores the chosen animation under its constant name. */
+    override val key: String get() = name
 
     companion object {
         /**

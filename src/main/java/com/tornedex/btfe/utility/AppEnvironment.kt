@@ -1,5 +1,6 @@
 package com.tornedex.btfe.utility
 
+import com.livefront.debugger.environment.EnvironmentConfig
 import com.tornedex.btfe.R
 import com.tornedex.btfe.network.env.EnvironmentUrls
 import com.tornedex.btfe.network.env.GraphEnvironment
@@ -12,7 +13,7 @@ import com.tornedex.btfe.network.env.ServerEnvironment
  * the QA-specific resources and behaviour its callers pick. The OAuth client and the SDK keys are
  * those the stand-in server and SDK stand-ins accept.
  */
-enum class AppEnvironment {
+enum class AppEnvironment : EnvironmentConfig {
     LOCAL,
     QA;
 

@@ -8,7 +8,7 @@ import com.tornedex.btfe.network.response.ConnectAccountDetailMock
 import com.tornedex.btfe.network.response.MonthlyChallengesJoinMock
 import com.tornedex.btfe.network.response.MonthlyChallengesMock
 import com.tornedex.btfe.network.response.ReceiptNbaMock
-import com.livefront.debugger.featureflags.DebugFeatureFlag
+import com.livefront.debugger.featureflags.FeatureFlag as DebugFeatureFlag
 import com.livefront.sealedenum.createSealedEnumFromEnumArray
 
 /**
@@ -22,7 +22,7 @@ sealed class FeatureFlag {
      * duplicate, firstOrNull returns whichever flag comes first in catalog order, and the other
      * can never be found by key.
      */
-    abstract val definition: DebugFeatureFlag
+    abstract val definition: DebugFeatureFlag<*>
     /**
      * Set to a literal true or false on every object in this file; nothing here changes it at
      * runtime.
@@ -91,7 +91,7 @@ sealed class FeatureFlag {
          * Declared as the base DebugFeatureFlag type, so code using this object sees no
          * Toggle-specific members without a cast.
          */
-        override val definition: DebugFeatureFlag = DebugFeatureFlag.Toggle(
+        override val definition: DebugFeatureFlag<*> = DebugFeatureFlag.Toggle(
             key = "clear_glide_cache",
             name = "Clear Glide's caches upon enabling",
             isDebugOnly = false
@@ -112,7 +112,7 @@ sealed class FeatureFlag {
     }
 
     data object ConnectedAccountDetailMockResponse : FeatureFlag() {
-        override val definition: DebugFeatureFlag = DebugFeatureFlag.Enumeration(
+        override val definition: DebugFeatureFlag<*> = DebugFeatureFlag.Enumeration(
             key = "mock_connected_account_detail_response",
             name = "Connected Accounts Mock Data",
             defaultEnum = ConnectAccountDetailMock.NETWORK_DEFAULT,
@@ -217,7 +217,7 @@ sealed class FeatureFlag {
 
 
     data object MonthlyChallengesJoinMockResponse : FeatureFlag() {
-        override val definition: DebugFeatureFlag = DebugFeatureFlag.Enumeration(
+        override val definition: DebugFeatureFlag<*> = DebugFeatureFlag.Enumeration(
             key = "mock_monthly_challenges_join_response",
             name = "Monthly Challenges Join Mock Data",
             defaultEnum = MonthlyChallengesJoinMock.NETWORK_DEFAULT,
@@ -231,7 +231,7 @@ sealed class FeatureFlag {
     }
 
     data object MonthlyChallengesMockResponse : FeatureFlag() {
-        override val definition: DebugFeatureFlag = DebugFeatureFlag.Enumeration(
+        override val definition: DebugFeatureFlag<*> = DebugFeatureFlag.Enumeration(
             key = "mock_monthly_challenges_response",
             name = "Monthly Challenges Mock Data",
             defaultEnum = MonthlyChallengesMock.NETWORK_DEFAULT,
@@ -242,7 +242,7 @@ sealed class FeatureFlag {
     }
 
     data object ReceiptNbaMockResponse : FeatureFlag() {
-        override val definition: DebugFeatureFlag = DebugFeatureFlag.Enumeration(
+        override val definition: DebugFeatureFlag<*> = DebugFeatureFlag.Enumeration(
             key = "mock_receipt_nba_response",
             name = "Receipt Next Best Action Mock Response",
             defaultEnum = ReceiptNbaMock.NETWORK_DEFAULT,
@@ -268,7 +268,7 @@ sealed class FeatureFlag {
 
 
     data object ScanConfirmationError : FeatureFlag() {
-        override val definition: DebugFeatureFlag = DebugFeatureFlag.Enumeration(
+        override val definition: DebugFeatureFlag<*> = DebugFeatureFlag.Enumeration(
             key = "scan_confirmation_error",
             name = "Scan Confirmation Error",
             defaultEnum = ScanConfirmationErrorOption.DEFAULT,
@@ -291,7 +291,7 @@ sealed class FeatureFlag {
     }
 
     data object UseLatitudeLongitudeSchoolSearch : FeatureFlag() {
-        override val definition: DebugFeatureFlag = DebugFeatureFlag.Toggle(
+        override val definition: DebugFeatureFlag<*> = DebugFeatureFlag.Toggle(
             key = "use_latitude_longitude_school_search",
             name = "Use lat/lon for school search with current location",
             isDebugOnly = true
