@@ -1,11 +1,10 @@
 package com.tornedex.btfe.navigation
 
 /**
- * Implemented by host activities, so that their fragments run their transactions on the host's
- * one container through its FragmentNavigator.
+ * Implemented by the activities that host fragments: fragments reach the host's navigator through it.
  */
-interface NavigationProvider {
+interface NavigationProvider : Navigable {
     val navigationManager: FragmentNavigator
 
-    fun getNavigationTarget(): FragmentNavigator = navigationManager
+    override fun getNavigationTarget(): FragmentNavigator = navigationManager
 }
