@@ -5,6 +5,8 @@ import android.content.res.Resources;
 import androidx.core.app.NotificationManagerCompat;
 import androidx.lifecycle.Lifecycle;
 
+import dagger.internal.Preconditions;
+
 import com.tornedex.btfe.account.processor.ChangeEmailProcessor;
 import com.tornedex.btfe.account.processor.ChangeEmailProcessor_Factory;
 import com.tornedex.btfe.account.processor.ChangeNameProcessor;
@@ -61,7 +63,7 @@ import com.tornedex.btfe.account.transformer.ReferralListTransformer;
 import com.tornedex.btfe.account.transformer.SchoolListTransformer;
 import com.tornedex.btfe.account.transformer.SchoolSectionTransformer;
 import com.tornedex.btfe.account.transformer.SupportedSchoolsTransformer;
-import com.tornedex.btfe.account.ui.fragment.CommunicationFragmentInjector;
+import com.tornedex.btfe.account.ui.fragment.BaseFragmentInjector;
 import com.tornedex.btfe.account.ui.fragment.MessageCenterFragment;
 import com.tornedex.btfe.account.ui.fragment.PrivacySettingsFragment;
 import com.tornedex.btfe.account.ui.fragment.SettingsFragmentInjector;
@@ -129,12 +131,12 @@ public abstract class DaggerAccountComponent2 {
 
         @Override
         public AccountFragmentComponent create(AppComponent appComponent, AccountDependencyComponent dependencyComponent, ActivityComponent fragment, FragmentModule accountModule) {
-            // All four arguments go through dagger.internal.d.b, in parameter order, before any of
+            // All four arguments go through Preconditions.checkNotNull, in parameter order, before any of
             // them is used to build ComponentImpl.
-            dagger.internal.d.b(appComponent);
-            dagger.internal.d.b(dependencyComponent);
-            dagger.internal.d.b(fragment);
-            dagger.internal.d.b(accountModule);
+            Preconditions.checkNotNull(appComponent);
+            Preconditions.checkNotNull(dependencyComponent);
+            Preconditions.checkNotNull(fragment);
+            Preconditions.checkNotNull(accountModule);
             // ComponentImpl takes accountModule as its first argument, a different order from this
             // method's parameters. Keep the two orders in step when either signature changes.
             return new ComponentImpl(accountModule, appComponent, dependencyComponent, fragment);
@@ -180,8 +182,8 @@ public abstract class DaggerAccountComponent2 {
          * NonFatalLogger is still unset. Every processor-backed inject*Members method in this
          * class keeps this order.
          */
-        public final com.tornedex.btfe.account.ui.fragment.MainAccountFragment injectMainAccountFragmentMembers(
-                com.tornedex.btfe.account.ui.fragment.MainAccountFragment instance) {
+        public final com.tornedex.btfe.account.ui.fragment.AccountFragment injectMainAccountFragmentMembers(
+                com.tornedex.btfe.account.ui.fragment.AccountFragment instance) {
             BaseScreen_MembersInjector.injectProcessor(instance, createMainAccountProcessor());
             return instance;
         }
@@ -191,7 +193,7 @@ public abstract class DaggerAccountComponent2 {
             // services come from appComponent. A new ClearUserDataManager is built for every
             // MainAccountProcessor, and each argument is read from appComponent at the moment of
             // this call.
-            return injectMainAccountProcessor(MainAccountProcessor_Factory.newInstance((ApplicationSettingsProvider) dagger.internal.d.d(appComponent.getSettingsProvider()), (AnalyticsService) dagger.internal.d.d(appComponent.getAnalyticsService()), (EnvironmentUrls) dagger.internal.d.d(appComponent.getEnvironmentSettings()), (MessagingService) dagger.internal.d.d(appComponent.getMessagingService()), (RepositoryService) dagger.internal.d.d(appComponent.getRepositoryService()), (BoxTopsApiService) dagger.internal.d.d(appComponent.getBoxTopsApiService()), (Resources) dagger.internal.d.d(appComponent.getResources()), createClearUserDataManager(), (Lifecycle) dagger.internal.d.d(host.getLifecycle()), (CompositeDisposable) dagger.internal.d.d(appComponent.getCompositeDisposable())));
+            return injectMainAccountProcessor(MainAccountProcessor_Factory.newInstance((ApplicationSettingsProvider) Preconditions.checkNotNullFromComponent(appComponent.getSettingsProvider()), (AnalyticsService) Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsService()), (EnvironmentUrls) Preconditions.checkNotNullFromComponent(appComponent.getEnvironmentSettings()), (MessagingService) Preconditions.checkNotNullFromComponent(appComponent.getMessagingService()), (RepositoryService) Preconditions.checkNotNullFromComponent(appComponent.getRepositoryService()), (BoxTopsApiService) Preconditions.checkNotNullFromComponent(appComponent.getBoxTopsApiService()), (Resources) Preconditions.checkNotNullFromComponent(appComponent.getResources()), createClearUserDataManager(), (Lifecycle) Preconditions.checkNotNullFromComponent(host.getLifecycle()), (CompositeDisposable) Preconditions.checkNotNullFromComponent(appComponent.getCompositeDisposable())));
         }
 
         /**
@@ -210,7 +212,7 @@ public abstract class DaggerAccountComponent2 {
          * NonFatalLogger, so no two processors built here share a logger instance.
          */
         public final NonFatalLogger createNonFatalLogger() {
-            return new NonFatalLogger((CrashlyticsWrapper) dagger.internal.d.d(appComponent.getCrashlyticsWrapper()));
+            return new NonFatalLogger((CrashlyticsWrapper) Preconditions.checkNotNullFromComponent(appComponent.getCrashlyticsWrapper()));
         }
 
         /**
@@ -219,7 +221,7 @@ public abstract class DaggerAccountComponent2 {
          * used for UserPreferences everywhere in this class.
          */
         public final ClearUserDataManager createClearUserDataManager() {
-            return new ClearUserDataManager((MelvalorWrapper) dagger.internal.d.d(appComponent.getMelvalorWrapper()), (FacebookLoginWrapper) dagger.internal.d.d(appComponent.getFacebookLoginWrapper()), (GoogleLoginWrapper) dagger.internal.d.d(appComponent.getGoogleLoginWrapper()), (MessagingService) dagger.internal.d.d(appComponent.getMessagingService()), (UserPreferences) dagger.internal.d.d(appComponent.getDialogHelper()), (RepositoryService) dagger.internal.d.d(appComponent.getRepositoryService()), (ShortcutManager) dagger.internal.d.d(appComponent.getShortcutManager()));
+            return new ClearUserDataManager((MelvalorWrapper) Preconditions.checkNotNullFromComponent(appComponent.getMelvalorWrapper()), (FacebookLoginWrapper) Preconditions.checkNotNullFromComponent(appComponent.getFacebookLoginWrapper()), (GoogleLoginWrapper) Preconditions.checkNotNullFromComponent(appComponent.getGoogleLoginWrapper()), (MessagingService) Preconditions.checkNotNullFromComponent(appComponent.getMessagingService()), (UserPreferences) Preconditions.checkNotNullFromComponent(appComponent.getDialogHelper()), (RepositoryService) Preconditions.checkNotNullFromComponent(appComponent.getRepositoryService()), (ShortcutManager) Preconditions.checkNotNullFromComponent(appComponent.getShortcutManager()));
         }
 
         public final com.tornedex.btfe.account.ui.fragment.LegalAndPrivacyFragment injectLegalAndPrivacyFragmentMembers(
@@ -231,7 +233,7 @@ public abstract class DaggerAccountComponent2 {
         public final LegalAndPrivacyProcessor createLegalAndPrivacyProcessor() {
             // The debugger environment from appComponent is the first constructor argument, and it
             // must stay first to match LegalAndPrivacyProcessor_Factory.newInstance.
-            return injectLegalAndPrivacyProcessor(LegalAndPrivacyProcessor_Factory.newInstance((com.livefront.debugger.environment.d) dagger.internal.d.d(appComponent.getDebuggerEnvironment()), (Resources) dagger.internal.d.d(appComponent.getResources()), (AnalyticsService) dagger.internal.d.d(appComponent.getAnalyticsService()), (RepositoryService) dagger.internal.d.d(appComponent.getRepositoryService()), (BoxTopsApiService) dagger.internal.d.d(appComponent.getBoxTopsApiService()), (Lifecycle) dagger.internal.d.d(host.getLifecycle()), (CompositeDisposable) dagger.internal.d.d(appComponent.getCompositeDisposable())));
+            return injectLegalAndPrivacyProcessor(LegalAndPrivacyProcessor_Factory.newInstance((com.livefront.debugger.environment.EnvironmentProvider) Preconditions.checkNotNullFromComponent(appComponent.getDebuggerEnvironment()), (Resources) Preconditions.checkNotNullFromComponent(appComponent.getResources()), (AnalyticsService) Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsService()), (RepositoryService) Preconditions.checkNotNullFromComponent(appComponent.getRepositoryService()), (BoxTopsApiService) Preconditions.checkNotNullFromComponent(appComponent.getBoxTopsApiService()), (Lifecycle) Preconditions.checkNotNullFromComponent(host.getLifecycle()), (CompositeDisposable) Preconditions.checkNotNullFromComponent(appComponent.getCompositeDisposable())));
         }
 
         public final LegalAndPrivacyProcessor injectLegalAndPrivacyProcessor(LegalAndPrivacyProcessor instance) {
@@ -246,7 +248,7 @@ public abstract class DaggerAccountComponent2 {
         }
 
         public final ChangeEmailProcessor createChangeEmailProcessor() {
-            return injectChangeEmailProcessor(ChangeEmailProcessor_Factory.newInstance((RepositoryService) dagger.internal.d.d(appComponent.getRepositoryService()), (Resources) dagger.internal.d.d(appComponent.getResources()), (BoxTopsApiService) dagger.internal.d.d(appComponent.getBoxTopsApiService()), (AnalyticsService) dagger.internal.d.d(appComponent.getAnalyticsService()), (Lifecycle) dagger.internal.d.d(host.getLifecycle()), (CompositeDisposable) dagger.internal.d.d(appComponent.getCompositeDisposable())));
+            return injectChangeEmailProcessor(ChangeEmailProcessor_Factory.newInstance((RepositoryService) Preconditions.checkNotNullFromComponent(appComponent.getRepositoryService()), (Resources) Preconditions.checkNotNullFromComponent(appComponent.getResources()), (BoxTopsApiService) Preconditions.checkNotNullFromComponent(appComponent.getBoxTopsApiService()), (AnalyticsService) Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsService()), (Lifecycle) Preconditions.checkNotNullFromComponent(host.getLifecycle()), (CompositeDisposable) Preconditions.checkNotNullFromComponent(appComponent.getCompositeDisposable())));
         }
 
         public final ChangeEmailProcessor injectChangeEmailProcessor(ChangeEmailProcessor instance) {
@@ -261,7 +263,7 @@ public abstract class DaggerAccountComponent2 {
         }
 
         public final ChangeNameProcessor createChangeNameProcessor() {
-            return injectChangeNameProcessor(ChangeNameProcessor_Factory.newInstance((RepositoryService) dagger.internal.d.d(appComponent.getRepositoryService()), (BoxTopsApiService) dagger.internal.d.d(appComponent.getBoxTopsApiService()), (AnalyticsService) dagger.internal.d.d(appComponent.getAnalyticsService()), (Lifecycle) dagger.internal.d.d(host.getLifecycle()), (CompositeDisposable) dagger.internal.d.d(appComponent.getCompositeDisposable())));
+            return injectChangeNameProcessor(ChangeNameProcessor_Factory.newInstance((RepositoryService) Preconditions.checkNotNullFromComponent(appComponent.getRepositoryService()), (BoxTopsApiService) Preconditions.checkNotNullFromComponent(appComponent.getBoxTopsApiService()), (AnalyticsService) Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsService()), (Lifecycle) Preconditions.checkNotNullFromComponent(host.getLifecycle()), (CompositeDisposable) Preconditions.checkNotNullFromComponent(appComponent.getCompositeDisposable())));
         }
 
         public final ChangeNameProcessor injectChangeNameProcessor(ChangeNameProcessor instance) {
@@ -273,7 +275,7 @@ public abstract class DaggerAccountComponent2 {
             // RxPermissionsModule.provideRxPermissions is called here and again in
             // injectCommunicationFragmentMembers. Whether the processor and the fragment end up
             // with the same object depends on that module, not on this class.
-            return injectCommunicationSettingsProcessor(CommunicationSettingsProcessor_Factory.newInstance((AnalyticsService) dagger.internal.d.d(appComponent.getAnalyticsService()), (UserPreferences) dagger.internal.d.d(appComponent.getDialogHelper()), (NotificationManagerCompat) dagger.internal.d.d(appComponent.getNotificationManager()), (BoxTopsApiService) dagger.internal.d.d(appComponent.getBoxTopsApiService()), RxPermissionsModule.provideRxPermissions(accountModule), (Lifecycle) dagger.internal.d.d(host.getLifecycle()), (CompositeDisposable) dagger.internal.d.d(appComponent.getCompositeDisposable())));
+            return injectCommunicationSettingsProcessor(CommunicationSettingsProcessor_Factory.newInstance((AnalyticsService) Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsService()), (UserPreferences) Preconditions.checkNotNullFromComponent(appComponent.getDialogHelper()), (NotificationManagerCompat) Preconditions.checkNotNullFromComponent(appComponent.getNotificationManager()), (BoxTopsApiService) Preconditions.checkNotNullFromComponent(appComponent.getBoxTopsApiService()), RxPermissionsModule.provideRxPermissions(accountModule), (Lifecycle) Preconditions.checkNotNullFromComponent(host.getLifecycle()), (CompositeDisposable) Preconditions.checkNotNullFromComponent(appComponent.getCompositeDisposable())));
         }
 
         public final CommunicationSettingsProcessor injectCommunicationSettingsProcessor(CommunicationSettingsProcessor instance) {
@@ -284,7 +286,7 @@ public abstract class DaggerAccountComponent2 {
         public final MessageCenterProcessor createMessageCenterProcessor() {
             // A new MessageListFormatter is built for each MessageCenterProcessor and is not
             // shared with any other screen.
-            return injectMessageCenterProcessor(MessageCenterProcessor_Factory.newInstance((AnalyticsService) dagger.internal.d.d(appComponent.getAnalyticsService()), (MessagingService) dagger.internal.d.d(appComponent.getMessagingService()), (Resources) dagger.internal.d.d(appComponent.getResources()), createMessageCenterTransformer(), (Lifecycle) dagger.internal.d.d(host.getLifecycle()), (CompositeDisposable) dagger.internal.d.d(appComponent.getCompositeDisposable())));
+            return injectMessageCenterProcessor(MessageCenterProcessor_Factory.newInstance((AnalyticsService) Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsService()), (MessagingService) Preconditions.checkNotNullFromComponent(appComponent.getMessagingService()), (Resources) Preconditions.checkNotNullFromComponent(appComponent.getResources()), createMessageCenterTransformer(), (Lifecycle) Preconditions.checkNotNullFromComponent(host.getLifecycle()), (CompositeDisposable) Preconditions.checkNotNullFromComponent(appComponent.getCompositeDisposable())));
         }
 
         /**
@@ -292,7 +294,7 @@ public abstract class DaggerAccountComponent2 {
          * host.
          */
         public final MessageListFormatter createMessageCenterTransformer() {
-            return new MessageListFormatter((Resources) dagger.internal.d.d(appComponent.getResources()));
+            return new MessageListFormatter((Resources) Preconditions.checkNotNullFromComponent(appComponent.getResources()));
         }
 
         public final MessageCenterProcessor injectMessageCenterProcessor(MessageCenterProcessor instance) {
@@ -301,7 +303,7 @@ public abstract class DaggerAccountComponent2 {
         }
 
         public final MessageDetailProcessor createMessageDetailProcessor() {
-            return injectMessageDetailProcessor(MessageDetailProcessor_Factory.newInstance((AnalyticsService) dagger.internal.d.d(appComponent.getAnalyticsService()), (KochavaLinksWrapper) dagger.internal.d.d(appComponent.getKochavaLinksWrapper()), (MessagingService) dagger.internal.d.d(appComponent.getMessagingService()), (RepositoryService) dagger.internal.d.d(appComponent.getRepositoryService()), (Lifecycle) dagger.internal.d.d(host.getLifecycle()), (CompositeDisposable) dagger.internal.d.d(appComponent.getCompositeDisposable())));
+            return injectMessageDetailProcessor(MessageDetailProcessor_Factory.newInstance((AnalyticsService) Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsService()), (KochavaLinksWrapper) Preconditions.checkNotNullFromComponent(appComponent.getKochavaLinksWrapper()), (MessagingService) Preconditions.checkNotNullFromComponent(appComponent.getMessagingService()), (RepositoryService) Preconditions.checkNotNullFromComponent(appComponent.getRepositoryService()), (Lifecycle) Preconditions.checkNotNullFromComponent(host.getLifecycle()), (CompositeDisposable) Preconditions.checkNotNullFromComponent(appComponent.getCompositeDisposable())));
         }
 
         public final MessageDetailProcessor injectMessageDetailProcessor(MessageDetailProcessor instance) {
@@ -310,7 +312,7 @@ public abstract class DaggerAccountComponent2 {
         }
 
         public final ScanRemindersProcessor createScanRemindersProcessor() {
-            return injectScanRemindersProcessor(ScanRemindersProcessor_Factory.newInstance((BoxTopsApiService) dagger.internal.d.d(appComponent.getBoxTopsApiService()), (AnalyticsService) dagger.internal.d.d(appComponent.getAnalyticsService()), (Resources) dagger.internal.d.d(appComponent.getResources()), (Lifecycle) dagger.internal.d.d(host.getLifecycle()), (CompositeDisposable) dagger.internal.d.d(appComponent.getCompositeDisposable())));
+            return injectScanRemindersProcessor(ScanRemindersProcessor_Factory.newInstance((BoxTopsApiService) Preconditions.checkNotNullFromComponent(appComponent.getBoxTopsApiService()), (AnalyticsService) Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsService()), (Resources) Preconditions.checkNotNullFromComponent(appComponent.getResources()), (Lifecycle) Preconditions.checkNotNullFromComponent(host.getLifecycle()), (CompositeDisposable) Preconditions.checkNotNullFromComponent(appComponent.getCompositeDisposable())));
         }
 
         public final ScanRemindersProcessor injectScanRemindersProcessor(ScanRemindersProcessor instance) {
@@ -325,7 +327,7 @@ public abstract class DaggerAccountComponent2 {
         }
 
         public final ChangePasswordProcessor createChangePasswordProcessor() {
-            return injectChangePasswordProcessor(ChangePasswordProcessor_Factory.newInstance((AnalyticsService) dagger.internal.d.d(appComponent.getAnalyticsService()), (BoxTopsApiService) dagger.internal.d.d(appComponent.getBoxTopsApiService()), (RepositoryService) dagger.internal.d.d(appComponent.getRepositoryService()), (Resources) dagger.internal.d.d(appComponent.getResources()), (Lifecycle) dagger.internal.d.d(host.getLifecycle()), (CompositeDisposable) dagger.internal.d.d(appComponent.getCompositeDisposable())));
+            return injectChangePasswordProcessor(ChangePasswordProcessor_Factory.newInstance((AnalyticsService) Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsService()), (BoxTopsApiService) Preconditions.checkNotNullFromComponent(appComponent.getBoxTopsApiService()), (RepositoryService) Preconditions.checkNotNullFromComponent(appComponent.getRepositoryService()), (Resources) Preconditions.checkNotNullFromComponent(appComponent.getResources()), (Lifecycle) Preconditions.checkNotNullFromComponent(host.getLifecycle()), (CompositeDisposable) Preconditions.checkNotNullFromComponent(appComponent.getCompositeDisposable())));
         }
 
         public final ChangePasswordProcessor injectChangePasswordProcessor(ChangePasswordProcessor instance) {
@@ -343,7 +345,7 @@ public abstract class DaggerAccountComponent2 {
         }
 
         public final ChangeZipProcessor createChangeZipProcessor() {
-            return injectChangeZipProcessor(ChangeZipProcessor_Factory.newInstance((RepositoryService) dagger.internal.d.d(appComponent.getRepositoryService()), (BoxTopsApiService) dagger.internal.d.d(appComponent.getBoxTopsApiService()), (AnalyticsService) dagger.internal.d.d(appComponent.getAnalyticsService()), (Lifecycle) dagger.internal.d.d(host.getLifecycle()), (CompositeDisposable) dagger.internal.d.d(appComponent.getCompositeDisposable())));
+            return injectChangeZipProcessor(ChangeZipProcessor_Factory.newInstance((RepositoryService) Preconditions.checkNotNullFromComponent(appComponent.getRepositoryService()), (BoxTopsApiService) Preconditions.checkNotNullFromComponent(appComponent.getBoxTopsApiService()), (AnalyticsService) Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsService()), (Lifecycle) Preconditions.checkNotNullFromComponent(host.getLifecycle()), (CompositeDisposable) Preconditions.checkNotNullFromComponent(appComponent.getCompositeDisposable())));
         }
 
         public final ChangeZipProcessor injectChangeZipProcessor(ChangeZipProcessor instance) {
@@ -364,14 +366,14 @@ public abstract class DaggerAccountComponent2 {
             // The ReferralListTransformer passed here makes its own AnalyticsService,
             // UserPreferences and Resources lookups, separate from the ones given to the processor
             // itself. Both sets come from appComponent.
-            return injectLegacyInviteFriendsProcessor(LegacyInviteFriendsProcessor_Factory.newInstance((AnalyticsService) dagger.internal.d.d(appComponent.getAnalyticsService()), (UserPreferences) dagger.internal.d.d(appComponent.getDialogHelper()), (RepositoryService) dagger.internal.d.d(appComponent.getRepositoryService()), (Resources) dagger.internal.d.d(appComponent.getResources()), (BoxTopsApiService) dagger.internal.d.d(appComponent.getBoxTopsApiService()), createInviteTransformer(), (Lifecycle) dagger.internal.d.d(host.getLifecycle()), (CompositeDisposable) dagger.internal.d.d(appComponent.getCompositeDisposable())));
+            return injectLegacyInviteFriendsProcessor(LegacyInviteFriendsProcessor_Factory.newInstance((AnalyticsService) Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsService()), (UserPreferences) Preconditions.checkNotNullFromComponent(appComponent.getDialogHelper()), (RepositoryService) Preconditions.checkNotNullFromComponent(appComponent.getRepositoryService()), (Resources) Preconditions.checkNotNullFromComponent(appComponent.getResources()), (BoxTopsApiService) Preconditions.checkNotNullFromComponent(appComponent.getBoxTopsApiService()), createInviteTransformer(), (Lifecycle) Preconditions.checkNotNullFromComponent(host.getLifecycle()), (CompositeDisposable) Preconditions.checkNotNullFromComponent(appComponent.getCompositeDisposable())));
         }
 
         /**
          * A new ReferralListTransformer is built for each LegacyInviteFriendsProcessor.
          */
         public final ReferralListTransformer createInviteTransformer() {
-            return new ReferralListTransformer((AnalyticsService) dagger.internal.d.d(appComponent.getAnalyticsService()), (UserPreferences) dagger.internal.d.d(appComponent.getDialogHelper()), (Resources) dagger.internal.d.d(appComponent.getResources()));
+            return new ReferralListTransformer((AnalyticsService) Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsService()), (UserPreferences) Preconditions.checkNotNullFromComponent(appComponent.getDialogHelper()), (Resources) Preconditions.checkNotNullFromComponent(appComponent.getResources()));
         }
 
         public final LegacyInviteFriendsProcessor injectLegacyInviteFriendsProcessor(LegacyInviteFriendsProcessor instance) {
@@ -380,7 +382,7 @@ public abstract class DaggerAccountComponent2 {
         }
 
         public final ConnectedAccountsProcessor createConnectedAccountsProcessor() {
-            return injectConnectedAccountsProcessor(ConnectedAccountsProcessor_Factory.newInstance((AnalyticsService) dagger.internal.d.d(appComponent.getAnalyticsService()), (BoxTopsApiService) dagger.internal.d.d(appComponent.getBoxTopsApiService()), (ApplicationSettingsProvider) dagger.internal.d.d(appComponent.getSettingsProvider()), (Lifecycle) dagger.internal.d.d(host.getLifecycle()), (CompositeDisposable) dagger.internal.d.d(appComponent.getCompositeDisposable())));
+            return injectConnectedAccountsProcessor(ConnectedAccountsProcessor_Factory.newInstance((AnalyticsService) Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsService()), (BoxTopsApiService) Preconditions.checkNotNullFromComponent(appComponent.getBoxTopsApiService()), (ApplicationSettingsProvider) Preconditions.checkNotNullFromComponent(appComponent.getSettingsProvider()), (Lifecycle) Preconditions.checkNotNullFromComponent(host.getLifecycle()), (CompositeDisposable) Preconditions.checkNotNullFromComponent(appComponent.getCompositeDisposable())));
         }
 
         public final ConnectedAccountsProcessor injectConnectedAccountsProcessor(ConnectedAccountsProcessor instance) {
@@ -391,7 +393,7 @@ public abstract class DaggerAccountComponent2 {
         public final ConnectedAccountDetailProcessor createConnectedAccountDetailProcessor() {
             // Takes the same dependencies as ConnectedAccountsProcessor, but each one is read
             // again from appComponent for this instance.
-            return injectConnectedAccountDetailProcessor(ConnectedAccountDetailProcessor_Factory.newInstance((AnalyticsService) dagger.internal.d.d(appComponent.getAnalyticsService()), (BoxTopsApiService) dagger.internal.d.d(appComponent.getBoxTopsApiService()), (ApplicationSettingsProvider) dagger.internal.d.d(appComponent.getSettingsProvider()), (Lifecycle) dagger.internal.d.d(host.getLifecycle()), (CompositeDisposable) dagger.internal.d.d(appComponent.getCompositeDisposable())));
+            return injectConnectedAccountDetailProcessor(ConnectedAccountDetailProcessor_Factory.newInstance((AnalyticsService) Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsService()), (BoxTopsApiService) Preconditions.checkNotNullFromComponent(appComponent.getBoxTopsApiService()), (ApplicationSettingsProvider) Preconditions.checkNotNullFromComponent(appComponent.getSettingsProvider()), (Lifecycle) Preconditions.checkNotNullFromComponent(host.getLifecycle()), (CompositeDisposable) Preconditions.checkNotNullFromComponent(appComponent.getCompositeDisposable())));
         }
 
         public final ConnectedAccountDetailProcessor injectConnectedAccountDetailProcessor(ConnectedAccountDetailProcessor instance) {
@@ -402,7 +404,7 @@ public abstract class DaggerAccountComponent2 {
         public final OAuthLinkProcessor createOAuthLinkProcessor() {
             // AnalyticsService is the only service passed here; the rest is the Lifecycle and the
             // CompositeDisposable.
-            return injectOAuthLinkProcessor(OAuthLinkProcessor_Factory.newInstance((AnalyticsService) dagger.internal.d.d(appComponent.getAnalyticsService()), (Lifecycle) dagger.internal.d.d(host.getLifecycle()), (CompositeDisposable) dagger.internal.d.d(appComponent.getCompositeDisposable())));
+            return injectOAuthLinkProcessor(OAuthLinkProcessor_Factory.newInstance((AnalyticsService) Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsService()), (Lifecycle) Preconditions.checkNotNullFromComponent(host.getLifecycle()), (CompositeDisposable) Preconditions.checkNotNullFromComponent(appComponent.getCompositeDisposable())));
         }
 
         public final OAuthLinkProcessor injectOAuthLinkProcessor(OAuthLinkProcessor instance) {
@@ -414,7 +416,7 @@ public abstract class DaggerAccountComponent2 {
             // Only the Lifecycle and the CompositeDisposable reach this constructor. The
             // CrashlyticsWrapper is still read from appComponent, for the logger injected
             // afterwards.
-            return injectOAuthLoginProcessor(OAuthLoginProcessor_Factory.newInstance((Lifecycle) dagger.internal.d.d(host.getLifecycle()), (CompositeDisposable) dagger.internal.d.d(appComponent.getCompositeDisposable())));
+            return injectOAuthLoginProcessor(OAuthLoginProcessor_Factory.newInstance((Lifecycle) Preconditions.checkNotNullFromComponent(host.getLifecycle()), (CompositeDisposable) Preconditions.checkNotNullFromComponent(appComponent.getCompositeDisposable())));
         }
 
         public final OAuthLoginProcessor injectOAuthLoginProcessor(OAuthLoginProcessor instance) {
@@ -425,7 +427,7 @@ public abstract class DaggerAccountComponent2 {
         public final ExternalLoginLinkProcessor createExternalLoginLinkProcessor() {
             // Like OAuthLoginProcessor, this takes only the Lifecycle and the CompositeDisposable;
             // appComponent is touched again only for the logger.
-            return injectExternalLoginLinkProcessor(ExternalLoginLinkProcessor_Factory.newInstance((Lifecycle) dagger.internal.d.d(host.getLifecycle()), (CompositeDisposable) dagger.internal.d.d(appComponent.getCompositeDisposable())));
+            return injectExternalLoginLinkProcessor(ExternalLoginLinkProcessor_Factory.newInstance((Lifecycle) Preconditions.checkNotNullFromComponent(host.getLifecycle()), (CompositeDisposable) Preconditions.checkNotNullFromComponent(appComponent.getCompositeDisposable())));
         }
 
         public final ExternalLoginLinkProcessor injectExternalLoginLinkProcessor(ExternalLoginLinkProcessor instance) {
@@ -436,7 +438,7 @@ public abstract class DaggerAccountComponent2 {
         public final AccountNumberLinkProcessor createAccountNumberLinkProcessor() {
             // Takes only the Lifecycle and the CompositeDisposable; appComponent is touched again
             // only for the logger.
-            return injectAccountNumberLinkProcessor(AccountNumberLinkProcessor_Factory.newInstance((Lifecycle) dagger.internal.d.d(host.getLifecycle()), (CompositeDisposable) dagger.internal.d.d(appComponent.getCompositeDisposable())));
+            return injectAccountNumberLinkProcessor(AccountNumberLinkProcessor_Factory.newInstance((Lifecycle) Preconditions.checkNotNullFromComponent(host.getLifecycle()), (CompositeDisposable) Preconditions.checkNotNullFromComponent(appComponent.getCompositeDisposable())));
         }
 
         public final AccountNumberLinkProcessor injectAccountNumberLinkProcessor(AccountNumberLinkProcessor instance) {
@@ -447,7 +449,7 @@ public abstract class DaggerAccountComponent2 {
         public final AuthorizationCodeLinkProcessor createAuthorizationCodeLinkProcessor() {
             // AnalyticsService is the only service passed here, the same as for
             // OAuthLinkProcessor.
-            return injectAuthorizationCodeLinkProcessor(AuthorizationCodeLinkProcessor_Factory.newInstance((AnalyticsService) dagger.internal.d.d(appComponent.getAnalyticsService()), (Lifecycle) dagger.internal.d.d(host.getLifecycle()), (CompositeDisposable) dagger.internal.d.d(appComponent.getCompositeDisposable())));
+            return injectAuthorizationCodeLinkProcessor(AuthorizationCodeLinkProcessor_Factory.newInstance((AnalyticsService) Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsService()), (Lifecycle) Preconditions.checkNotNullFromComponent(host.getLifecycle()), (CompositeDisposable) Preconditions.checkNotNullFromComponent(appComponent.getCompositeDisposable())));
         }
 
         public final AuthorizationCodeLinkProcessor injectAuthorizationCodeLinkProcessor(AuthorizationCodeLinkProcessor instance) {
@@ -458,7 +460,7 @@ public abstract class DaggerAccountComponent2 {
         public final CoordinatorDashboardProcessor createCoordinatorDashboardProcessor() {
             // SchoolSectionTransformer is created with no arguments, so it needs nothing from
             // either component. Each dashboard processor gets its own instance.
-            return injectCoordinatorDashboardProcessor(CoordinatorDashboardProcessor_Factory.newInstance((com.livefront.debugger.environment.d) dagger.internal.d.d(appComponent.getDebuggerEnvironment()), (Resources) dagger.internal.d.d(appComponent.getResources()), (RepositoryService) dagger.internal.d.d(appComponent.getRepositoryService()), new SchoolSectionTransformer(), (AnalyticsService) dagger.internal.d.d(appComponent.getAnalyticsService()), (Lifecycle) dagger.internal.d.d(host.getLifecycle()), (CompositeDisposable) dagger.internal.d.d(appComponent.getCompositeDisposable())));
+            return injectCoordinatorDashboardProcessor(CoordinatorDashboardProcessor_Factory.newInstance((com.livefront.debugger.environment.EnvironmentProvider) Preconditions.checkNotNullFromComponent(appComponent.getDebuggerEnvironment()), (Resources) Preconditions.checkNotNullFromComponent(appComponent.getResources()), (RepositoryService) Preconditions.checkNotNullFromComponent(appComponent.getRepositoryService()), new SchoolSectionTransformer(), (AnalyticsService) Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsService()), (Lifecycle) Preconditions.checkNotNullFromComponent(host.getLifecycle()), (CompositeDisposable) Preconditions.checkNotNullFromComponent(appComponent.getCompositeDisposable())));
         }
 
         public final CoordinatorDashboardProcessor injectCoordinatorDashboardProcessor(CoordinatorDashboardProcessor instance) {
@@ -469,7 +471,7 @@ public abstract class DaggerAccountComponent2 {
         public final CoordinatorAccountProcessor createCoordinatorAccountProcessor() {
             // SupportedSchoolsTransformer is created with no arguments, and a new one is made for
             // each CoordinatorAccountProcessor.
-            return injectCoordinatorAccountProcessor(CoordinatorAccountProcessor_Factory.newInstance((com.livefront.debugger.environment.d) dagger.internal.d.d(appComponent.getDebuggerEnvironment()), (Resources) dagger.internal.d.d(appComponent.getResources()), (RepositoryService) dagger.internal.d.d(appComponent.getRepositoryService()), new SupportedSchoolsTransformer(), (BoxTopsApiService) dagger.internal.d.d(appComponent.getBoxTopsApiService()), (AnalyticsService) dagger.internal.d.d(appComponent.getAnalyticsService()), (Lifecycle) dagger.internal.d.d(host.getLifecycle()), (CompositeDisposable) dagger.internal.d.d(appComponent.getCompositeDisposable())));
+            return injectCoordinatorAccountProcessor(CoordinatorAccountProcessor_Factory.newInstance((com.livefront.debugger.environment.EnvironmentProvider) Preconditions.checkNotNullFromComponent(appComponent.getDebuggerEnvironment()), (Resources) Preconditions.checkNotNullFromComponent(appComponent.getResources()), (RepositoryService) Preconditions.checkNotNullFromComponent(appComponent.getRepositoryService()), new SupportedSchoolsTransformer(), (BoxTopsApiService) Preconditions.checkNotNullFromComponent(appComponent.getBoxTopsApiService()), (AnalyticsService) Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsService()), (Lifecycle) Preconditions.checkNotNullFromComponent(host.getLifecycle()), (CompositeDisposable) Preconditions.checkNotNullFromComponent(appComponent.getCompositeDisposable())));
         }
 
         public final CoordinatorAccountProcessor injectCoordinatorAccountProcessor(CoordinatorAccountProcessor instance) {
@@ -480,7 +482,7 @@ public abstract class DaggerAccountComponent2 {
         public final CoordinatorChooseASchoolProcessor createCoordinatorChooseASchoolProcessor() {
             // SchoolListTransformer is created with no arguments, and a new one is made for each
             // CoordinatorChooseASchoolProcessor.
-            return injectCoordinatorChooseASchoolProcessor(CoordinatorChooseASchoolProcessor_Factory.newInstance((RepositoryService) dagger.internal.d.d(appComponent.getRepositoryService()), new SchoolListTransformer(), (BoxTopsApiService) dagger.internal.d.d(appComponent.getBoxTopsApiService()), (AnalyticsService) dagger.internal.d.d(appComponent.getAnalyticsService()), (Lifecycle) dagger.internal.d.d(host.getLifecycle()), (CompositeDisposable) dagger.internal.d.d(appComponent.getCompositeDisposable())));
+            return injectCoordinatorChooseASchoolProcessor(CoordinatorChooseASchoolProcessor_Factory.newInstance((RepositoryService) Preconditions.checkNotNullFromComponent(appComponent.getRepositoryService()), new SchoolListTransformer(), (BoxTopsApiService) Preconditions.checkNotNullFromComponent(appComponent.getBoxTopsApiService()), (AnalyticsService) Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsService()), (Lifecycle) Preconditions.checkNotNullFromComponent(host.getLifecycle()), (CompositeDisposable) Preconditions.checkNotNullFromComponent(appComponent.getCompositeDisposable())));
         }
 
         public final CoordinatorChooseASchoolProcessor injectCoordinatorChooseASchoolProcessor(CoordinatorChooseASchoolProcessor instance) {
@@ -489,7 +491,7 @@ public abstract class DaggerAccountComponent2 {
         }
 
         public final CoordinatorSignupProcessor createCoordinatorSignupProcessor() {
-            return injectCoordinatorSignupProcessor(CoordinatorSignupProcessor_Factory.newInstance((AnalyticsService) dagger.internal.d.d(appComponent.getAnalyticsService()), (ApplicationSettingsProvider) dagger.internal.d.d(appComponent.getSettingsProvider()), (Lifecycle) dagger.internal.d.d(host.getLifecycle()), (CompositeDisposable) dagger.internal.d.d(appComponent.getCompositeDisposable())));
+            return injectCoordinatorSignupProcessor(CoordinatorSignupProcessor_Factory.newInstance((AnalyticsService) Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsService()), (ApplicationSettingsProvider) Preconditions.checkNotNullFromComponent(appComponent.getSettingsProvider()), (Lifecycle) Preconditions.checkNotNullFromComponent(host.getLifecycle()), (CompositeDisposable) Preconditions.checkNotNullFromComponent(appComponent.getCompositeDisposable())));
         }
 
         public final CoordinatorSignupProcessor injectCoordinatorSignupProcessor(CoordinatorSignupProcessor instance) {
@@ -500,7 +502,7 @@ public abstract class DaggerAccountComponent2 {
         public final CoordinatorToolsProcessor createCoordinatorToolsProcessor() {
             // As with the dashboard and account processors, the debugger environment from
             // appComponent is passed first.
-            return injectCoordinatorToolsProcessor(CoordinatorToolsProcessor_Factory.newInstance((com.livefront.debugger.environment.d) dagger.internal.d.d(appComponent.getDebuggerEnvironment()), (Resources) dagger.internal.d.d(appComponent.getResources()), (AnalyticsService) dagger.internal.d.d(appComponent.getAnalyticsService()), (RepositoryService) dagger.internal.d.d(appComponent.getRepositoryService()), (Lifecycle) dagger.internal.d.d(host.getLifecycle()), (CompositeDisposable) dagger.internal.d.d(appComponent.getCompositeDisposable())));
+            return injectCoordinatorToolsProcessor(CoordinatorToolsProcessor_Factory.newInstance((com.livefront.debugger.environment.EnvironmentProvider) Preconditions.checkNotNullFromComponent(appComponent.getDebuggerEnvironment()), (Resources) Preconditions.checkNotNullFromComponent(appComponent.getResources()), (AnalyticsService) Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsService()), (RepositoryService) Preconditions.checkNotNullFromComponent(appComponent.getRepositoryService()), (Lifecycle) Preconditions.checkNotNullFromComponent(host.getLifecycle()), (CompositeDisposable) Preconditions.checkNotNullFromComponent(appComponent.getCompositeDisposable())));
         }
 
         public final CoordinatorToolsProcessor injectCoordinatorToolsProcessor(CoordinatorToolsProcessor instance) {
@@ -517,14 +519,14 @@ public abstract class DaggerAccountComponent2 {
         public final ManageSchoolsProcessor createManageSchoolsProcessor() {
             // Unlike the coordinator transformers, ManageSchoolsTransformer needs Resources, so it
             // is built through createSchoolTransformer instead of with a bare constructor.
-            return injectManageSchoolsProcessor(ManageSchoolsProcessor_Factory.newInstance((AnalyticsService) dagger.internal.d.d(appComponent.getAnalyticsService()), (RepositoryService) dagger.internal.d.d(appComponent.getRepositoryService()), (BoxTopsApiService) dagger.internal.d.d(appComponent.getBoxTopsApiService()), createSchoolTransformer(), (com.livefront.debugger.environment.d) dagger.internal.d.d(appComponent.getDebuggerEnvironment()), (Resources) dagger.internal.d.d(appComponent.getResources()), (Lifecycle) dagger.internal.d.d(host.getLifecycle()), (CompositeDisposable) dagger.internal.d.d(appComponent.getCompositeDisposable())));
+            return injectManageSchoolsProcessor(ManageSchoolsProcessor_Factory.newInstance((AnalyticsService) Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsService()), (RepositoryService) Preconditions.checkNotNullFromComponent(appComponent.getRepositoryService()), (BoxTopsApiService) Preconditions.checkNotNullFromComponent(appComponent.getBoxTopsApiService()), createSchoolTransformer(), (com.livefront.debugger.environment.EnvironmentProvider) Preconditions.checkNotNullFromComponent(appComponent.getDebuggerEnvironment()), (Resources) Preconditions.checkNotNullFromComponent(appComponent.getResources()), (Lifecycle) Preconditions.checkNotNullFromComponent(host.getLifecycle()), (CompositeDisposable) Preconditions.checkNotNullFromComponent(appComponent.getCompositeDisposable())));
         }
 
         /**
          * A new ManageSchoolsTransformer is built for each ManageSchoolsProcessor.
          */
         public final ManageSchoolsTransformer createSchoolTransformer() {
-            return new ManageSchoolsTransformer((Resources) dagger.internal.d.d(appComponent.getResources()));
+            return new ManageSchoolsTransformer((Resources) Preconditions.checkNotNullFromComponent(appComponent.getResources()));
         }
 
         public final ManageSchoolsProcessor injectManageSchoolsProcessor(ManageSchoolsProcessor instance) {
@@ -542,7 +544,7 @@ public abstract class DaggerAccountComponent2 {
             // Besides AnalyticsService, this processor receives FirebaseAnalyticsWrapper and
             // OneTrustApiWrapper. Among the processors in this class, it is the only one given
             // either wrapper.
-            return injectPrivacySettingsProcessor(PrivacySettingsProcessor_Factory.newInstance((AnalyticsService) dagger.internal.d.d(appComponent.getAnalyticsService()), (FirebaseAnalyticsWrapper) dagger.internal.d.d(appComponent.getFirebaseAnalyticsWrapper()), (MessagingService) dagger.internal.d.d(appComponent.getMessagingService()), (OneTrustApiWrapper) dagger.internal.d.d(appComponent.getOneTrustApiWrapper()), (Lifecycle) dagger.internal.d.d(host.getLifecycle()), (CompositeDisposable) dagger.internal.d.d(appComponent.getCompositeDisposable())));
+            return injectPrivacySettingsProcessor(PrivacySettingsProcessor_Factory.newInstance((AnalyticsService) Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsService()), (FirebaseAnalyticsWrapper) Preconditions.checkNotNullFromComponent(appComponent.getFirebaseAnalyticsWrapper()), (MessagingService) Preconditions.checkNotNullFromComponent(appComponent.getMessagingService()), (OneTrustApiWrapper) Preconditions.checkNotNullFromComponent(appComponent.getOneTrustApiWrapper()), (Lifecycle) Preconditions.checkNotNullFromComponent(host.getLifecycle()), (CompositeDisposable) Preconditions.checkNotNullFromComponent(appComponent.getCompositeDisposable())));
         }
 
         public final PrivacySettingsProcessor injectPrivacySettingsProcessor(PrivacySettingsProcessor instance) {
@@ -561,7 +563,7 @@ public abstract class DaggerAccountComponent2 {
 
         /**
          * Fills ProfileFragment through DeviceFragmentInjector with a new
-         * EditProfileViewModel.Factory. This screen gets a view model factory rather than a
+         * EditProfileViewModel.EditProfileViewModelFactory. This screen gets a view model factory rather than a
          * processor, so no NonFatalLogger is made for it.
          */
         public final ProfileFragment injectEditFragmentMembers(ProfileFragment instance) {
@@ -569,8 +571,8 @@ public abstract class DaggerAccountComponent2 {
             return instance;
         }
 
-        public final EditProfileViewModel.Factory createEditViewModelFactory() {
-            return new EditProfileViewModel.Factory((AnalyticsService) dagger.internal.d.d(appComponent.getAnalyticsService()), (RepositoryService) dagger.internal.d.d(appComponent.getRepositoryService()));
+        public final EditProfileViewModel.EditProfileViewModelFactory createEditViewModelFactory() {
+            return new EditProfileViewModel.EditProfileViewModelFactory((AnalyticsService) Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsService()), (RepositoryService) Preconditions.checkNotNullFromComponent(appComponent.getRepositoryService()));
         }
 
         @Override
@@ -580,7 +582,7 @@ public abstract class DaggerAccountComponent2 {
 
         /**
          * Fills RedeemCodeFragment through WelcomeFragmentInjector with a new
-         * RedeemBonusCodeViewModel.Factory, which needs only AnalyticsService and
+         * RedeemBonusCodeViewModel.RedeemBonusCodeViewModelFactory, which needs only AnalyticsService and
          * BoxTopsApiService.
          */
         public final RedeemCodeFragment injectBoxTopsFragmentMembers(RedeemCodeFragment instance) {
@@ -588,8 +590,8 @@ public abstract class DaggerAccountComponent2 {
             return instance;
         }
 
-        public final RedeemBonusCodeViewModel.Factory createBoxTopsViewModelFactory() {
-            return new RedeemBonusCodeViewModel.Factory((AnalyticsService) dagger.internal.d.d(appComponent.getAnalyticsService()), (BoxTopsApiService) dagger.internal.d.d(appComponent.getBoxTopsApiService()));
+        public final RedeemBonusCodeViewModel.RedeemBonusCodeViewModelFactory createBoxTopsViewModelFactory() {
+            return new RedeemBonusCodeViewModel.RedeemBonusCodeViewModelFactory((AnalyticsService) Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsService()), (BoxTopsApiService) Preconditions.checkNotNullFromComponent(appComponent.getBoxTopsApiService()));
         }
 
         @Override
@@ -603,7 +605,7 @@ public abstract class DaggerAccountComponent2 {
          */
         public final ReferFriendsFragment injectSettingsFragmentMembers(ReferFriendsFragment instance) {
             SettingsFragmentInjector.injectViewModelFactory(instance, createSettingsViewModelFactory());
-            SettingsFragmentInjector.injectSettingsProvider(instance, (ApplicationSettingsProvider) dagger.internal.d.d(appComponent.getSettingsProvider()));
+            SettingsFragmentInjector.injectSettingsProvider(instance, (ApplicationSettingsProvider) Preconditions.checkNotNullFromComponent(appComponent.getSettingsProvider()));
             return instance;
         }
 
@@ -612,7 +614,7 @@ public abstract class DaggerAccountComponent2 {
          * getDialogHelper().
          */
         public final ReferralViewModel.Factory createSettingsViewModelFactory() {
-            return new ReferralViewModel.Factory((AnalyticsService) dagger.internal.d.d(appComponent.getAnalyticsService()), (UserPreferences) dagger.internal.d.d(appComponent.getDialogHelper()), (BoxTopsApiService) dagger.internal.d.d(appComponent.getBoxTopsApiService()));
+            return new ReferralViewModel.Factory((AnalyticsService) Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsService()), (UserPreferences) Preconditions.checkNotNullFromComponent(appComponent.getDialogHelper()), (BoxTopsApiService) Preconditions.checkNotNullFromComponent(appComponent.getBoxTopsApiService()));
         }
 
         @Override
@@ -628,8 +630,8 @@ public abstract class DaggerAccountComponent2 {
         public final com.tornedex.btfe.account.ui.fragment.CommunicationSettingsFragment injectCommunicationFragmentMembers(
                 com.tornedex.btfe.account.ui.fragment.CommunicationSettingsFragment instance) {
             BaseScreen_MembersInjector.injectProcessor(instance, createCommunicationSettingsProcessor());
-            CommunicationFragmentInjector.injectCommonFactory(instance, (UserPreferences) dagger.internal.d.d(appComponent.getDialogHelper()));
-            CommunicationFragmentInjector.injectPermissions(instance, RxPermissionsModule.provideRxPermissions(accountModule));
+            BaseFragmentInjector.injectCommonFactory(instance, (UserPreferences) Preconditions.checkNotNullFromComponent(appComponent.getDialogHelper()));
+            BaseFragmentInjector.injectPermissions(instance, RxPermissionsModule.provideRxPermissions(accountModule));
             return instance;
         }
 
@@ -713,7 +715,7 @@ public abstract class DaggerAccountComponent2 {
          * accountModule.
          */
         public final LanguagePreferenceViewModel.Factory createAnalyticsViewModelFactory() {
-            return new LanguagePreferenceViewModel.Factory((AnalyticsService) dagger.internal.d.d(appComponent.getAnalyticsService()));
+            return new LanguagePreferenceViewModel.Factory((AnalyticsService) Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsService()));
         }
 
         @Override
@@ -872,7 +874,7 @@ public abstract class DaggerAccountComponent2 {
         }
 
         @Override
-        public void inject(com.tornedex.btfe.account.ui.fragment.MainAccountFragment fragment) {
+        public void inject(com.tornedex.btfe.account.ui.fragment.AccountFragment fragment) {
             injectMainAccountFragmentMembers(fragment);
         }
 

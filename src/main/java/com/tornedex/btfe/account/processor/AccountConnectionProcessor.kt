@@ -270,7 +270,7 @@ internal class AccountConnectionProcessor(
             }.onErrorReturn {
                 // A thrown error becomes a failure state instead of reaching subscribe, which is
                 // given no error handler.
-                Timber.c(it)
+                Timber.e(it)
                 stateStream.accept(AccountConnectionState.StopLoading)
                 analyticsService.trackNetworkErrorModalView()
                 AccountConnectionState.ShowAccountConnectionFailure(

@@ -2,7 +2,7 @@ package com.tornedex.btfe.account.processor;
 
 import android.content.res.Resources;
 
-import androidx.lifecycle.k;
+import androidx.lifecycle.Lifecycle;
 
 import com.tornedex.btfe.processor.ProcessorMembersInjector;
 import com.tornedex.btfe.service.analytics.AnalyticsService;
@@ -35,7 +35,7 @@ public final class AccountConnectionProcessor_Factory implements Factory<Account
 
   private final Provider<ApplicationSettingsProvider> settingsProvider;
 
-  private final Provider<k> lifecycleProvider;
+  private final Provider<Lifecycle> lifecycleProvider;
 
   private final Provider<CompositeDisposable> subscriptionsProvider;
 
@@ -48,7 +48,7 @@ public final class AccountConnectionProcessor_Factory implements Factory<Account
   public AccountConnectionProcessor_Factory(Provider<AnalyticsService> analyticsServiceProvider,
       Provider<BoxTopsApiService> apiServiceProvider, Provider<UserPreferences> preferencesProvider,
       Provider<RepositoryService> repositoryServiceProvider, Provider<Resources> resourcesProvider,
-      Provider<ApplicationSettingsProvider> settingsProvider, Provider<k> lifecycleProvider,
+      Provider<ApplicationSettingsProvider> settingsProvider, Provider<Lifecycle> lifecycleProvider,
       Provider<CompositeDisposable> subscriptionsProvider, Provider<NonFatalLogger> nonFatalLoggerProvider) {
     this.analyticsServiceProvider = analyticsServiceProvider;
     this.apiServiceProvider = apiServiceProvider;
@@ -75,7 +75,7 @@ public final class AccountConnectionProcessor_Factory implements Factory<Account
       Provider<AnalyticsService> analyticsServiceProvider, Provider<BoxTopsApiService> apiServiceProvider,
       Provider<UserPreferences> preferencesProvider, Provider<RepositoryService> repositoryServiceProvider,
       Provider<Resources> resourcesProvider, Provider<ApplicationSettingsProvider> settingsProvider,
-      Provider<k> lifecycleProvider, Provider<CompositeDisposable> subscriptionsProvider,
+      Provider<Lifecycle> lifecycleProvider, Provider<CompositeDisposable> subscriptionsProvider,
       Provider<NonFatalLogger> nonFatalLoggerProvider) {
     return new AccountConnectionProcessor_Factory(analyticsServiceProvider, apiServiceProvider, preferencesProvider, repositoryServiceProvider, resourcesProvider, settingsProvider, lifecycleProvider, subscriptionsProvider, nonFatalLoggerProvider);
   }
@@ -87,7 +87,7 @@ public final class AccountConnectionProcessor_Factory implements Factory<Account
   public static AccountConnectionProcessor newInstance(AnalyticsService analyticsService,
       BoxTopsApiService apiService, UserPreferences preferences,
       RepositoryService repositoryService, Resources resources,
-      ApplicationSettingsProvider settingsProvider, k lifecycle,
+      ApplicationSettingsProvider settingsProvider, Lifecycle lifecycle,
       CompositeDisposable subscriptions) {
     return new AccountConnectionProcessor(analyticsService, apiService, preferences, repositoryService, resources, settingsProvider, lifecycle, subscriptions);
   }

@@ -1,6 +1,6 @@
 package com.tornedex.btfe.account.processor;
 
-import androidx.lifecycle.k;
+import androidx.lifecycle.Lifecycle;
 
 import com.tornedex.btfe.processor.ProcessorMembersInjector;
 import com.tornedex.btfe.service.analytics.AnalyticsService;
@@ -25,7 +25,7 @@ public final class AccountProcessor_Factory implements Factory<AccountProcessor>
 
   private final Provider<UserPreferences> btfePreferencesProvider;
 
-  private final Provider<k> lifecycleProvider;
+  private final Provider<Lifecycle> lifecycleProvider;
 
   private final Provider<CompositeDisposable> subscriptionsProvider;
 
@@ -37,7 +37,7 @@ public final class AccountProcessor_Factory implements Factory<AccountProcessor>
    */
   public AccountProcessor_Factory(Provider<AnalyticsService> analyticsServiceProvider,
       Provider<ApplicationSettingsProvider> applicationSettingsProvider,
-      Provider<UserPreferences> btfePreferencesProvider, Provider<k> lifecycleProvider,
+      Provider<UserPreferences> btfePreferencesProvider, Provider<Lifecycle> lifecycleProvider,
       Provider<CompositeDisposable> subscriptionsProvider,
       Provider<NonFatalLogger> nonFatalLoggerProvider) {
     this.analyticsServiceProvider = analyticsServiceProvider;
@@ -62,7 +62,7 @@ public final class AccountProcessor_Factory implements Factory<AccountProcessor>
   public static AccountProcessor_Factory create(
       Provider<AnalyticsService> analyticsServiceProvider,
       Provider<ApplicationSettingsProvider> applicationSettingsProvider,
-      Provider<UserPreferences> btfePreferencesProvider, Provider<k> lifecycleProvider,
+      Provider<UserPreferences> btfePreferencesProvider, Provider<Lifecycle> lifecycleProvider,
       Provider<CompositeDisposable> subscriptionsProvider,
       Provider<NonFatalLogger> nonFatalLoggerProvider) {
     return new AccountProcessor_Factory(analyticsServiceProvider, applicationSettingsProvider, btfePreferencesProvider, lifecycleProvider, subscriptionsProvider, nonFatalLoggerProvider);
@@ -73,7 +73,7 @@ public final class AccountProcessor_Factory implements Factory<AccountProcessor>
    */
   public static AccountProcessor newInstance(AnalyticsService analyticsService,
       ApplicationSettingsProvider applicationSettingsProvider, UserPreferences btfePreferences,
-      k lifecycle, CompositeDisposable subscriptions) {
+      Lifecycle lifecycle, CompositeDisposable subscriptions) {
     return new AccountProcessor(analyticsService, applicationSettingsProvider, btfePreferences, lifecycle, subscriptions);
   }
 }

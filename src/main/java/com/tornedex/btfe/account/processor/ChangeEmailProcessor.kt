@@ -14,7 +14,7 @@ import com.tornedex.btfe.service.analytics.AnalyticsService
 import com.tornedex.btfe.service.analytics.ErrorLocation
 import com.tornedex.btfe.service.http.BoxTopsApiService
 import com.tornedex.btfe.service.repository.RepositoryService
-import com.jakewharton.rxrelay3.c
+import com.jakewharton.rxrelay3.PublishRelay
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.kotlin.addTo
@@ -27,7 +27,7 @@ class ChangeEmailProcessor(
     private val analyticsService: AnalyticsService,
     lifecycle: Lifecycle,
     subscriptions: CompositeDisposable,
-) : ActionProcessor<ChangeEmailAction, ChangeEmailState>(lifecycle, subscriptions, c.b()) {
+) : ActionProcessor<ChangeEmailAction, ChangeEmailState>(lifecycle, subscriptions, PublishRelay.create()) {
 
     companion object {
         /**

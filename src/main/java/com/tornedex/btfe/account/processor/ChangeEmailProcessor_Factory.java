@@ -2,7 +2,7 @@ package com.tornedex.btfe.account.processor;
 
 import android.content.res.Resources;
 
-import androidx.lifecycle.k;
+import androidx.lifecycle.Lifecycle;
 
 import com.tornedex.btfe.processor.ProcessorMembersInjector;
 import com.tornedex.btfe.service.analytics.AnalyticsService;
@@ -29,7 +29,7 @@ public final class ChangeEmailProcessor_Factory implements Factory<ChangeEmailPr
 
   private final Provider<AnalyticsService> analyticsServiceProvider;
 
-  private final Provider<k> lifecycleProvider;
+  private final Provider<Lifecycle> lifecycleProvider;
 
   private final Provider<CompositeDisposable> subscriptionsProvider;
 
@@ -41,7 +41,7 @@ public final class ChangeEmailProcessor_Factory implements Factory<ChangeEmailPr
    */
   public ChangeEmailProcessor_Factory(Provider<RepositoryService> repositoryServiceProvider,
       Provider<Resources> resourcesProvider, Provider<BoxTopsApiService> restServiceProvider,
-      Provider<AnalyticsService> analyticsServiceProvider, Provider<k> lifecycleProvider,
+      Provider<AnalyticsService> analyticsServiceProvider, Provider<Lifecycle> lifecycleProvider,
       Provider<CompositeDisposable> subscriptionsProvider,
       Provider<NonFatalLogger> nonFatalLoggerProvider) {
     this.repositoryServiceProvider = repositoryServiceProvider;
@@ -66,7 +66,7 @@ public final class ChangeEmailProcessor_Factory implements Factory<ChangeEmailPr
   public static ChangeEmailProcessor_Factory create(
       Provider<RepositoryService> repositoryServiceProvider, Provider<Resources> resourcesProvider,
       Provider<BoxTopsApiService> restServiceProvider, Provider<AnalyticsService> analyticsServiceProvider,
-      Provider<k> lifecycleProvider, Provider<CompositeDisposable> subscriptionsProvider,
+      Provider<Lifecycle> lifecycleProvider, Provider<CompositeDisposable> subscriptionsProvider,
       Provider<NonFatalLogger> nonFatalLoggerProvider) {
     return new ChangeEmailProcessor_Factory(repositoryServiceProvider, resourcesProvider, restServiceProvider, analyticsServiceProvider, lifecycleProvider, subscriptionsProvider, nonFatalLoggerProvider);
   }
@@ -77,7 +77,7 @@ public final class ChangeEmailProcessor_Factory implements Factory<ChangeEmailPr
    */
   public static ChangeEmailProcessor newInstance(RepositoryService repositoryService,
       Resources resources, BoxTopsApiService restService, AnalyticsService analyticsService,
-      k lifecycle, CompositeDisposable subscriptions) {
+      Lifecycle lifecycle, CompositeDisposable subscriptions) {
     return new ChangeEmailProcessor(repositoryService, resources, restService, analyticsService, lifecycle, subscriptions);
   }
 }

@@ -1,6 +1,6 @@
 package com.tornedex.btfe.account.processor
 
-import androidx.lifecycle.k
+import androidx.lifecycle.Lifecycle
 import com.tornedex.btfe.models.SubmissionError
 import com.tornedex.btfe.network.request.UpdateProfileRequest
 import com.tornedex.btfe.network.response.ErrorResponse
@@ -16,7 +16,7 @@ class ChangeNameProcessor(
   private val repositoryService: RepositoryService,
   private val restService: BoxTopsApiService,
   private val analyticsService: AnalyticsService,
-  lifecycle: k,
+  lifecycle: Lifecycle,
   subscriptions: CompositeDisposable
 ) : ActionProcessor<ChangeNameProcessor.ChangeNameAction>(
   lifecycle = lifecycle,

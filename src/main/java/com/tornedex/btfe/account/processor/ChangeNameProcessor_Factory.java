@@ -1,6 +1,6 @@
 package com.tornedex.btfe.account.processor;
 
-import androidx.lifecycle.k;
+import androidx.lifecycle.Lifecycle;
 
 import com.tornedex.btfe.processor.ProcessorMembersInjector;
 import com.tornedex.btfe.service.analytics.AnalyticsService;
@@ -25,7 +25,7 @@ public final class ChangeNameProcessor_Factory implements Factory<ChangeNameProc
 
   private final Provider<AnalyticsService> analyticsServiceProvider;
 
-  private final Provider<k> lifecycleProvider;
+  private final Provider<Lifecycle> lifecycleProvider;
 
   private final Provider<CompositeDisposable> subscriptionsProvider;
 
@@ -36,7 +36,7 @@ public final class ChangeNameProcessor_Factory implements Factory<ChangeNameProc
    */
   public ChangeNameProcessor_Factory(Provider<RepositoryService> repositoryServiceProvider,
       Provider<BoxTopsApiService> restServiceProvider, Provider<AnalyticsService> analyticsServiceProvider,
-      Provider<k> lifecycleProvider, Provider<CompositeDisposable> subscriptionsProvider,
+      Provider<Lifecycle> lifecycleProvider, Provider<CompositeDisposable> subscriptionsProvider,
       Provider<NonFatalLogger> nonFatalLoggerProvider) {
     this.repositoryServiceProvider = repositoryServiceProvider;
     this.restServiceProvider = restServiceProvider;
@@ -59,7 +59,7 @@ public final class ChangeNameProcessor_Factory implements Factory<ChangeNameProc
   public static ChangeNameProcessor_Factory create(
       Provider<RepositoryService> repositoryServiceProvider,
       Provider<BoxTopsApiService> restServiceProvider, Provider<AnalyticsService> analyticsServiceProvider,
-      Provider<k> lifecycleProvider, Provider<CompositeDisposable> subscriptionsProvider,
+      Provider<Lifecycle> lifecycleProvider, Provider<CompositeDisposable> subscriptionsProvider,
       Provider<NonFatalLogger> nonFatalLoggerProvider) {
     return new ChangeNameProcessor_Factory(repositoryServiceProvider, restServiceProvider, analyticsServiceProvider, lifecycleProvider, subscriptionsProvider, nonFatalLoggerProvider);
   }
@@ -68,7 +68,7 @@ public final class ChangeNameProcessor_Factory implements Factory<ChangeNameProc
    * Skips logger injection, so direct callers must also run the MembersInjector.
    */
   public static ChangeNameProcessor newInstance(RepositoryService repositoryService,
-      BoxTopsApiService restService, AnalyticsService analyticsService, k lifecycle,
+      BoxTopsApiService restService, AnalyticsService analyticsService, Lifecycle lifecycle,
       CompositeDisposable subscriptions) {
     return new ChangeNameProcessor(repositoryService, restService, analyticsService, lifecycle, subscriptions);
   }

@@ -208,7 +208,7 @@ class ChangePasswordProcessor(
                     stateStream.accept(ChangePasswordState.Error(response.toBinding()))
             }
         }, {
-            Timber.c(it)
+            Timber.e(it)
             // Any stream failure becomes the generic UnknownError, so the view always leaves the
             // progress state.
             stateStream.accept(ChangePasswordState.Error(

@@ -2,7 +2,7 @@ package com.tornedex.btfe.account.processor;
 
 import android.content.res.Resources;
 
-import androidx.lifecycle.k;
+import androidx.lifecycle.Lifecycle;
 
 import com.tornedex.btfe.processor.ProcessorMembersInjector;
 import com.tornedex.btfe.service.analytics.AnalyticsService;
@@ -30,7 +30,7 @@ public final class ChangePasswordProcessor_Factory implements Factory<ChangePass
 
   private final Provider<Resources> resourcesProvider;
 
-  private final Provider<k> lifecycleProvider;
+  private final Provider<Lifecycle> lifecycleProvider;
 
   private final Provider<CompositeDisposable> subscriptionsProvider;
 
@@ -41,7 +41,7 @@ public final class ChangePasswordProcessor_Factory implements Factory<ChangePass
    */
   public ChangePasswordProcessor_Factory(Provider<AnalyticsService> analyticsServiceProvider,
       Provider<BoxTopsApiService> restServiceProvider, Provider<RepositoryService> repositoryProvider,
-      Provider<Resources> resourcesProvider, Provider<k> lifecycleProvider,
+      Provider<Resources> resourcesProvider, Provider<Lifecycle> lifecycleProvider,
       Provider<CompositeDisposable> subscriptionsProvider,
       Provider<NonFatalLogger> nonFatalLoggerProvider) {
     this.analyticsServiceProvider = analyticsServiceProvider;
@@ -66,7 +66,7 @@ public final class ChangePasswordProcessor_Factory implements Factory<ChangePass
   public static ChangePasswordProcessor_Factory create(
       Provider<AnalyticsService> analyticsServiceProvider,
       Provider<BoxTopsApiService> restServiceProvider, Provider<RepositoryService> repositoryProvider,
-      Provider<Resources> resourcesProvider, Provider<k> lifecycleProvider,
+      Provider<Resources> resourcesProvider, Provider<Lifecycle> lifecycleProvider,
       Provider<CompositeDisposable> subscriptionsProvider,
       Provider<NonFatalLogger> nonFatalLoggerProvider) {
     return new ChangePasswordProcessor_Factory(analyticsServiceProvider, restServiceProvider, repositoryProvider, resourcesProvider, lifecycleProvider, subscriptionsProvider, nonFatalLoggerProvider);
@@ -78,7 +78,7 @@ public final class ChangePasswordProcessor_Factory implements Factory<ChangePass
    */
   public static ChangePasswordProcessor newInstance(AnalyticsService analyticsService,
       BoxTopsApiService restService, RepositoryService repository, Resources resources,
-      k lifecycle, CompositeDisposable subscriptions) {
+      Lifecycle lifecycle, CompositeDisposable subscriptions) {
     return new ChangePasswordProcessor(analyticsService, restService, repository, resources, lifecycle, subscriptions);
   }
 }

@@ -1,6 +1,6 @@
 package com.tornedex.btfe.account.processor
 
-import androidx.lifecycle.k
+import androidx.lifecycle.Lifecycle
 import com.tornedex.btfe.extensions.isValidZip
 import com.tornedex.btfe.models.SubmissionError
 import com.tornedex.btfe.models.User
@@ -20,7 +20,7 @@ class ChangeZipProcessor(
     private val repositoryService: RepositoryService,
     private val restService: BoxTopsApiService,
     private val analyticsService: AnalyticsService,
-    lifecycle: k,
+    lifecycle: Lifecycle,
     subscriptions: CompositeDisposable
 ) : ActionProcessor<ChangeZipProcessor.ChangeZipAction>(lifecycle, subscriptions) {
 

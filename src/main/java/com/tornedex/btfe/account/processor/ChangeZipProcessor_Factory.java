@@ -1,6 +1,6 @@
 package com.tornedex.btfe.account.processor;
 
-import androidx.lifecycle.k;
+import androidx.lifecycle.Lifecycle;
 
 import com.tornedex.btfe.processor.ProcessorMembersInjector;
 import com.tornedex.btfe.service.analytics.AnalyticsService;
@@ -25,7 +25,7 @@ public final class ChangeZipProcessor_Factory implements Factory<ChangeZipProces
 
   private final Provider<AnalyticsService> analyticsServiceProvider;
 
-  private final Provider<k> lifecycleProvider;
+  private final Provider<Lifecycle> lifecycleProvider;
 
   private final Provider<CompositeDisposable> subscriptionsProvider;
 
@@ -36,7 +36,7 @@ public final class ChangeZipProcessor_Factory implements Factory<ChangeZipProces
    */
   public ChangeZipProcessor_Factory(Provider<RepositoryService> repositoryServiceProvider,
       Provider<BoxTopsApiService> restServiceProvider, Provider<AnalyticsService> analyticsServiceProvider,
-      Provider<k> lifecycleProvider, Provider<CompositeDisposable> subscriptionsProvider,
+      Provider<Lifecycle> lifecycleProvider, Provider<CompositeDisposable> subscriptionsProvider,
       Provider<NonFatalLogger> nonFatalLoggerProvider) {
     this.repositoryServiceProvider = repositoryServiceProvider;
     this.restServiceProvider = restServiceProvider;
@@ -59,7 +59,7 @@ public final class ChangeZipProcessor_Factory implements Factory<ChangeZipProces
   public static ChangeZipProcessor_Factory create(
       Provider<RepositoryService> repositoryServiceProvider,
       Provider<BoxTopsApiService> restServiceProvider, Provider<AnalyticsService> analyticsServiceProvider,
-      Provider<k> lifecycleProvider, Provider<CompositeDisposable> subscriptionsProvider,
+      Provider<Lifecycle> lifecycleProvider, Provider<CompositeDisposable> subscriptionsProvider,
       Provider<NonFatalLogger> nonFatalLoggerProvider) {
     return new ChangeZipProcessor_Factory(repositoryServiceProvider, restServiceProvider, analyticsServiceProvider, lifecycleProvider, subscriptionsProvider, nonFatalLoggerProvider);
   }
@@ -68,7 +68,7 @@ public final class ChangeZipProcessor_Factory implements Factory<ChangeZipProces
    * Does not set the logger, so direct callers must also run the MembersInjector.
    */
   public static ChangeZipProcessor newInstance(RepositoryService repositoryService,
-      BoxTopsApiService restService, AnalyticsService analyticsService, k lifecycle,
+      BoxTopsApiService restService, AnalyticsService analyticsService, Lifecycle lifecycle,
       CompositeDisposable subscriptions) {
     return new ChangeZipProcessor(repositoryService, restService, analyticsService, lifecycle, subscriptions);
   }

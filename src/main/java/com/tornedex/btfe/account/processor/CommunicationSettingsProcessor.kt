@@ -3,7 +3,7 @@ package com.tornedex.btfe.account.processor
 import android.Manifest
 import android.os.Build
 import androidx.core.app.NotificationManagerCompat
-import androidx.lifecycle.k
+import androidx.lifecycle.Lifecycle
 import com.tornedex.btfe.models.EmailPreferences
 import com.tornedex.btfe.models.NotificationPreferences
 import com.tornedex.btfe.models.ScanReminderConfiguration
@@ -19,7 +19,7 @@ import com.tornedex.btfe.service.analytics.AnalyticsService
 import com.tornedex.btfe.service.analytics.ToggleState
 import com.tornedex.btfe.service.http.BoxTopsApiService
 import com.tornedex.btfe.ui.common.UserPreferences
-import com.jakewharton.rxrelay3.c
+import com.jakewharton.rxrelay3.PublishRelay
 import com.tbruyelle.rxpermissions3.RxPermissions
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
@@ -35,11 +35,11 @@ class CommunicationSettingsProcessor(
     private val notificationManager: NotificationManagerCompat,
     private val restService: BoxTopsApiService,
     private val rxPermissions: RxPermissions,
-    lifecycle: k,
+    lifecycle: Lifecycle,
     subscriptions: CompositeDisposable,
 ) : ActionProcessor<CommunicationSettingsAction, CommunicationSettingsState>(
     outerLifecycle = lifecycle,
-    stateStream = c.b(),
+    stateStream = PublishRelay.create(),
     subscriptions = subscriptions,
 ) {
     /**
@@ -260,7 +260,7 @@ class CommunicationSettingsProcessor(
         response: BindableError,
         originalAction: CommunicationSettingsAction.ToggleableRowTouched,
     ): Observable<CommunicationSettingsState> {
-        Timber.b("An error occurred attempting to update settings: $response")
+        Timber.d("An error occurred attempting to update settings: $response")
         // The settings from before the touch are emitted first, then the error, so the revert
         // precedes the dialog.
         return Observable.concat(
@@ -432,9 +432,9 @@ class CommunicationSettingsProcessor(
                 .observeOn(Schedulers.io())
                 .map {
                     if (it.b) {
-                        Timber.f("Permission to use push notifications granted")
+                        Timber.i("Permission to use push notifications granted")
                     } else {
-                        Timber.f("Permission to use push notifications rejected")
+                        Timber.i("Permission to use push notifications rejected")
                         // This is persisted so later touches go to the system settings sheet
                         // rather than prompting again.
                         btfePreferences.isNotificationPermissionsDenied = true

@@ -1,7 +1,7 @@
 package com.tornedex.btfe.account.processor;
 
 import androidx.core.app.NotificationManagerCompat;
-import androidx.lifecycle.k;
+import androidx.lifecycle.Lifecycle;
 
 import com.tornedex.btfe.processor.ProcessorMembersInjector;
 import com.tornedex.btfe.service.analytics.AnalyticsService;
@@ -29,9 +29,9 @@ public final class CommunicationSettingsProcessor_Factory implements Factory<Com
 
   private final Provider<BoxTopsApiService> restServiceProvider;
 
-  private final Provider<com.tbruyelle.rxpermissions3.b> rxPermissionsProvider;
+  private final Provider<com.tbruyelle.rxpermissions3.RxPermissions> rxPermissionsProvider;
 
-  private final Provider<k> lifecycleProvider;
+  private final Provider<Lifecycle> lifecycleProvider;
 
   private final Provider<CompositeDisposable> subscriptionsProvider;
 
@@ -44,8 +44,8 @@ public final class CommunicationSettingsProcessor_Factory implements Factory<Com
       Provider<UserPreferences> btfePreferencesProvider,
       Provider<NotificationManagerCompat> notificationManagerProvider,
       Provider<BoxTopsApiService> restServiceProvider,
-      Provider<com.tbruyelle.rxpermissions3.b> rxPermissionsProvider,
-      Provider<k> lifecycleProvider, Provider<CompositeDisposable> subscriptionsProvider,
+      Provider<com.tbruyelle.rxpermissions3.RxPermissions> rxPermissionsProvider,
+      Provider<Lifecycle> lifecycleProvider, Provider<CompositeDisposable> subscriptionsProvider,
       Provider<NonFatalLogger> nonFatalLoggerProvider) {
     this.analyticsServiceProvider = analyticsServiceProvider;
     this.btfePreferencesProvider = btfePreferencesProvider;
@@ -72,8 +72,8 @@ public final class CommunicationSettingsProcessor_Factory implements Factory<Com
       Provider<UserPreferences> btfePreferencesProvider,
       Provider<NotificationManagerCompat> notificationManagerProvider,
       Provider<BoxTopsApiService> restServiceProvider,
-      Provider<com.tbruyelle.rxpermissions3.b> rxPermissionsProvider,
-      Provider<k> lifecycleProvider, Provider<CompositeDisposable> subscriptionsProvider,
+      Provider<com.tbruyelle.rxpermissions3.RxPermissions> rxPermissionsProvider,
+      Provider<Lifecycle> lifecycleProvider, Provider<CompositeDisposable> subscriptionsProvider,
       Provider<NonFatalLogger> nonFatalLoggerProvider) {
     return new CommunicationSettingsProcessor_Factory(analyticsServiceProvider, btfePreferencesProvider, notificationManagerProvider, restServiceProvider, rxPermissionsProvider, lifecycleProvider, subscriptionsProvider, nonFatalLoggerProvider);
   }
@@ -84,7 +84,7 @@ public final class CommunicationSettingsProcessor_Factory implements Factory<Com
    */
   public static CommunicationSettingsProcessor newInstance(AnalyticsService analyticsService,
       UserPreferences btfePreferences, NotificationManagerCompat notificationManager,
-      BoxTopsApiService restService, com.tbruyelle.rxpermissions3.b rxPermissions, k lifecycle,
+      BoxTopsApiService restService, com.tbruyelle.rxpermissions3.RxPermissions rxPermissions, Lifecycle lifecycle,
       CompositeDisposable subscriptions) {
     return new CommunicationSettingsProcessor(analyticsService, btfePreferences, notificationManager, restService, rxPermissions, lifecycle, subscriptions);
   }

@@ -1,6 +1,6 @@
 package com.tornedex.btfe.account.processor;
 
-import androidx.lifecycle.k;
+import androidx.lifecycle.Lifecycle;
 
 import com.tornedex.btfe.processor.ProcessorMembersInjector;
 import com.tornedex.btfe.service.analytics.AnalyticsService;
@@ -25,7 +25,7 @@ public final class DeleteAccountProcessor_Factory implements Factory<DeleteAccou
 
   private final Provider<ClearUserDataManager> clearUserDataManagerProvider;
 
-  private final Provider<k> lifecycleProvider;
+  private final Provider<Lifecycle> lifecycleProvider;
 
   private final Provider<CompositeDisposable> subscriptionsProvider;
 
@@ -34,7 +34,7 @@ public final class DeleteAccountProcessor_Factory implements Factory<DeleteAccou
   public DeleteAccountProcessor_Factory(Provider<BoxTopsApiService> restServiceProvider,
       Provider<AnalyticsService> analyticsServiceProvider,
       Provider<ClearUserDataManager> clearUserDataManagerProvider,
-      Provider<k> lifecycleProvider,
+      Provider<Lifecycle> lifecycleProvider,
       Provider<CompositeDisposable> subscriptionsProvider,
       Provider<NonFatalLogger> nonFatalLoggerProvider) {
     this.restServiceProvider = restServiceProvider;
@@ -60,7 +60,7 @@ public final class DeleteAccountProcessor_Factory implements Factory<DeleteAccou
       Provider<BoxTopsApiService> restServiceProvider,
       Provider<AnalyticsService> analyticsServiceProvider,
       Provider<ClearUserDataManager> clearUserDataManagerProvider,
-      Provider<k> lifecycleProvider,
+      Provider<Lifecycle> lifecycleProvider,
       Provider<CompositeDisposable> subscriptionsProvider,
       Provider<NonFatalLogger> nonFatalLoggerProvider) {
     return new DeleteAccountProcessor_Factory(restServiceProvider, analyticsServiceProvider, clearUserDataManagerProvider, lifecycleProvider, subscriptionsProvider, nonFatalLoggerProvider);
@@ -71,7 +71,7 @@ public final class DeleteAccountProcessor_Factory implements Factory<DeleteAccou
    * one is injected separately, for example through DeleteAccountProcessor_MembersInjector.
    */
   public static DeleteAccountProcessor newInstance(BoxTopsApiService restService,
-      AnalyticsService analyticsService, ClearUserDataManager clearUserDataManager, k lifecycle,
+      AnalyticsService analyticsService, ClearUserDataManager clearUserDataManager, Lifecycle lifecycle,
       CompositeDisposable subscriptions) {
     return new DeleteAccountProcessor(restService, analyticsService, clearUserDataManager, lifecycle, subscriptions);
   }

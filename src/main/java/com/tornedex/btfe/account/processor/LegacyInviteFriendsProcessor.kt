@@ -1,7 +1,7 @@
 package com.tornedex.btfe.account.processor
 
 import android.content.res.Resources
-import androidx.lifecycle.k
+import androidx.lifecycle.Lifecycle
 import com.tornedex.btfe.account.R
 import com.tornedex.btfe.account.transformer.ReferralListTransformer
 import com.tornedex.btfe.models.ReferralData
@@ -25,7 +25,7 @@ class LegacyInviteFriendsProcessor(
   private val resources: Resources,
   private val restService: BoxTopsApiService,
   private val transformer: ReferralListTransformer,
-  lifecycle: k,
+  lifecycle: Lifecycle,
   subscriptions: CompositeDisposable,
 ) : ActionProcessor<LegacyInviteFriendsState, LegacyInviteFriendsAction>(lifecycle, subscriptions) {
 

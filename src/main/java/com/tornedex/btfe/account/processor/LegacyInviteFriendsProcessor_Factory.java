@@ -2,7 +2,7 @@ package com.tornedex.btfe.account.processor;
 
 import android.content.res.Resources;
 
-import androidx.lifecycle.k;
+import androidx.lifecycle.Lifecycle;
 
 import com.tornedex.btfe.account.transformer.ReferralListTransformer;
 import com.tornedex.btfe.processor.ProcessorMembersInjector;
@@ -36,7 +36,7 @@ public final class LegacyInviteFriendsProcessor_Factory implements Factory<Legac
 
   private final Provider<ReferralListTransformer> transformerProvider;
 
-  private final Provider<k> lifecycleProvider;
+  private final Provider<Lifecycle> lifecycleProvider;
 
   private final Provider<CompositeDisposable> subscriptionsProvider;
 
@@ -50,7 +50,7 @@ public final class LegacyInviteFriendsProcessor_Factory implements Factory<Legac
       Provider<UserPreferences> preferencesProvider,
       Provider<RepositoryService> repositoryServiceProvider, Provider<Resources> resourcesProvider,
       Provider<BoxTopsApiService> restServiceProvider,
-      Provider<ReferralListTransformer> transformerProvider, Provider<k> lifecycleProvider,
+      Provider<ReferralListTransformer> transformerProvider, Provider<Lifecycle> lifecycleProvider,
       Provider<CompositeDisposable> subscriptionsProvider,
       Provider<NonFatalLogger> nonFatalLoggerProvider) {
     this.analyticsServiceProvider = analyticsServiceProvider;
@@ -80,7 +80,7 @@ public final class LegacyInviteFriendsProcessor_Factory implements Factory<Legac
       Provider<UserPreferences> preferencesProvider,
       Provider<RepositoryService> repositoryServiceProvider, Provider<Resources> resourcesProvider,
       Provider<BoxTopsApiService> restServiceProvider,
-      Provider<ReferralListTransformer> transformerProvider, Provider<k> lifecycleProvider,
+      Provider<ReferralListTransformer> transformerProvider, Provider<Lifecycle> lifecycleProvider,
       Provider<CompositeDisposable> subscriptionsProvider,
       Provider<NonFatalLogger> nonFatalLoggerProvider) {
     return new LegacyInviteFriendsProcessor_Factory(analyticsServiceProvider, preferencesProvider, repositoryServiceProvider, resourcesProvider, restServiceProvider, transformerProvider, lifecycleProvider, subscriptionsProvider, nonFatalLoggerProvider);
@@ -92,7 +92,7 @@ public final class LegacyInviteFriendsProcessor_Factory implements Factory<Legac
    */
   public static LegacyInviteFriendsProcessor newInstance(AnalyticsService analyticsService,
       UserPreferences preferences, RepositoryService repositoryService, Resources resources,
-      BoxTopsApiService restService, ReferralListTransformer transformer, k lifecycle,
+      BoxTopsApiService restService, ReferralListTransformer transformer, Lifecycle lifecycle,
       CompositeDisposable subscriptions) {
     return new LegacyInviteFriendsProcessor(analyticsService, preferences, repositoryService, resources, restService, transformer, lifecycle, subscriptions);
   }

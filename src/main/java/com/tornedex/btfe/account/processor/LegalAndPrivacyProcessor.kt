@@ -1,7 +1,7 @@
 package com.tornedex.btfe.account.processor
 
 import android.content.res.Resources
-import androidx.lifecycle.k
+import androidx.lifecycle.Lifecycle
 import com.tornedex.btfe.R
 import com.tornedex.btfe.extensions.isItin
 import com.tornedex.btfe.network.response.NetworkResponse
@@ -10,7 +10,7 @@ import com.tornedex.btfe.service.analytics.AnalyticsService
 import com.tornedex.btfe.service.http.BoxTopsApiService
 import com.tornedex.btfe.service.repository.RepositoryService
 import com.tornedex.btfe.utility.AppEnvironment
-import com.jakewharton.rxrelay3.c
+import com.jakewharton.rxrelay3.PublishRelay
 import com.livefront.debugger.environment.EnvironmentProvider
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.kotlin.addTo
@@ -25,12 +25,12 @@ class LegalAndPrivacyProcessor(
     private val analyticsService: AnalyticsService,
     private val repositoryService: RepositoryService,
     private val restService: BoxTopsApiService,
-    lifecycle: k,
+    lifecycle: Lifecycle,
     subscriptions: CompositeDisposable,
 ) : ActionProcessor<LegalAndPrivacyAction>(
     lifecycle,
     subscriptions,
-    c.b(),
+    PublishRelay.create(),
 ) {
 
     /**

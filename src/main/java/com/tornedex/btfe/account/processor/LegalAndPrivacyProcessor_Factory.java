@@ -2,7 +2,7 @@ package com.tornedex.btfe.account.processor;
 
 import android.content.res.Resources;
 
-import androidx.lifecycle.k;
+import androidx.lifecycle.Lifecycle;
 
 import com.tornedex.btfe.processor.ProcessorMembersInjector;
 import com.tornedex.btfe.service.analytics.AnalyticsService;
@@ -32,7 +32,7 @@ public final class LegalAndPrivacyProcessor_Factory implements Factory<LegalAndP
 
   private final Provider<BoxTopsApiService> restServiceProvider;
 
-  private final Provider<k> lifecycleProvider;
+  private final Provider<Lifecycle> lifecycleProvider;
 
   private final Provider<CompositeDisposable> subscriptionsProvider;
 
@@ -46,7 +46,7 @@ public final class LegalAndPrivacyProcessor_Factory implements Factory<LegalAndP
       Provider<EnvironmentProvider> btfeEnvironmentsSwitcherProvider,
       Provider<Resources> resourcesProvider, Provider<AnalyticsService> analyticsServiceProvider,
       Provider<RepositoryService> repositoryServiceProvider,
-      Provider<BoxTopsApiService> restServiceProvider, Provider<k> lifecycleProvider,
+      Provider<BoxTopsApiService> restServiceProvider, Provider<Lifecycle> lifecycleProvider,
       Provider<CompositeDisposable> subscriptionsProvider,
       Provider<NonFatalLogger> nonFatalLoggerProvider) {
     this.btfeEnvironmentsSwitcherProvider = btfeEnvironmentsSwitcherProvider;
@@ -73,7 +73,7 @@ public final class LegalAndPrivacyProcessor_Factory implements Factory<LegalAndP
       Provider<EnvironmentProvider> btfeEnvironmentsSwitcherProvider,
       Provider<Resources> resourcesProvider, Provider<AnalyticsService> analyticsServiceProvider,
       Provider<RepositoryService> repositoryServiceProvider,
-      Provider<BoxTopsApiService> restServiceProvider, Provider<k> lifecycleProvider,
+      Provider<BoxTopsApiService> restServiceProvider, Provider<Lifecycle> lifecycleProvider,
       Provider<CompositeDisposable> subscriptionsProvider,
       Provider<NonFatalLogger> nonFatalLoggerProvider) {
     return new LegalAndPrivacyProcessor_Factory(btfeEnvironmentsSwitcherProvider, resourcesProvider, analyticsServiceProvider, repositoryServiceProvider, restServiceProvider, lifecycleProvider, subscriptionsProvider, nonFatalLoggerProvider);
@@ -86,7 +86,7 @@ public final class LegalAndPrivacyProcessor_Factory implements Factory<LegalAndP
   public static LegalAndPrivacyProcessor newInstance(
       EnvironmentProvider btfeEnvironmentsSwitcher, Resources resources,
       AnalyticsService analyticsService, RepositoryService repositoryService,
-      BoxTopsApiService restService, k lifecycle, CompositeDisposable subscriptions) {
+      BoxTopsApiService restService, Lifecycle lifecycle, CompositeDisposable subscriptions) {
     return new LegalAndPrivacyProcessor(btfeEnvironmentsSwitcher, resources, analyticsService, repositoryService, restService, lifecycle, subscriptions);
   }
 }

@@ -17,7 +17,7 @@ import com.tornedex.btfe.service.repository.RepositoryService
 import com.tornedex.btfe.service.settings.ApplicationSettingsProvider
 import com.tornedex.btfe.service.user.ClearUserDataManager
 import com.tornedex.btfe.utility.FeatureFlag
-import com.jakewharton.rxrelay3.c
+import com.jakewharton.rxrelay3.PublishRelay
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.kotlin.subscribeBy
@@ -42,7 +42,7 @@ class MainAccountProcessor(
 ) : ActionProcessor<MainAccountAction, MainAccountState>(
     lifecycle,
     subscriptions,
-    c.b()
+    PublishRelay.create()
 ) {
 
     /**
@@ -269,7 +269,7 @@ class MainAccountProcessor(
                             val throwable = (it as? NetworkError)?.throwable
                                 ?: Throwable("Failed to acquire user (assuming cached copy will be used)")
 
-                            Timber.c(throwable)
+                            Timber.e(throwable)
                         }
                     }
                 }

@@ -2,7 +2,7 @@ package com.tornedex.btfe.account.processor;
 
 import android.content.res.Resources;
 
-import androidx.lifecycle.k;
+import androidx.lifecycle.Lifecycle;
 
 import com.tornedex.btfe.network.env.EnvironmentUrls;
 import com.tornedex.btfe.processor.ProcessorMembersInjector;
@@ -41,7 +41,7 @@ public final class MainAccountProcessor_Factory implements Factory<MainAccountPr
 
   private final Provider<ClearUserDataManager> clearUserDataManagerProvider;
 
-  private final Provider<k> lifecycleProvider;
+  private final Provider<Lifecycle> lifecycleProvider;
 
   private final Provider<CompositeDisposable> subscriptionsProvider;
 
@@ -49,7 +49,7 @@ public final class MainAccountProcessor_Factory implements Factory<MainAccountPr
 
   /**
    * The constructor, create and newInstance share one parameter order: settings, analytics, URLs,
-   * messaging, repository, REST, resources, clear-data manager, k, subscriptions, logger.
+   * messaging, repository, REST, resources, clear-data manager, lifecycle, subscriptions, logger.
    */
   public MainAccountProcessor_Factory(Provider<ApplicationSettingsProvider> appSettingsProvider,
       Provider<AnalyticsService> analyticsServiceProvider,
@@ -57,7 +57,7 @@ public final class MainAccountProcessor_Factory implements Factory<MainAccountPr
       Provider<MessagingService> messagingServiceProvider,
       Provider<RepositoryService> repositoryServiceProvider,
       Provider<BoxTopsApiService> restServiceProvider, Provider<Resources> resourcesProvider,
-      Provider<ClearUserDataManager> clearUserDataManagerProvider, Provider<k> lifecycleProvider,
+      Provider<ClearUserDataManager> clearUserDataManagerProvider, Provider<Lifecycle> lifecycleProvider,
       Provider<CompositeDisposable> subscriptionsProvider,
       Provider<NonFatalLogger> nonFatalLoggerProvider) {
     this.appSettingsProvider = appSettingsProvider;
@@ -95,7 +95,7 @@ public final class MainAccountProcessor_Factory implements Factory<MainAccountPr
       Provider<MessagingService> messagingServiceProvider,
       Provider<RepositoryService> repositoryServiceProvider,
       Provider<BoxTopsApiService> restServiceProvider, Provider<Resources> resourcesProvider,
-      Provider<ClearUserDataManager> clearUserDataManagerProvider, Provider<k> lifecycleProvider,
+      Provider<ClearUserDataManager> clearUserDataManagerProvider, Provider<Lifecycle> lifecycleProvider,
       Provider<CompositeDisposable> subscriptionsProvider,
       Provider<NonFatalLogger> nonFatalLoggerProvider) {
     return new MainAccountProcessor_Factory(appSettingsProvider, analyticsServiceProvider, environmentUrlsProvider, messagingServiceProvider, repositoryServiceProvider, restServiceProvider, resourcesProvider, clearUserDataManagerProvider, lifecycleProvider, subscriptionsProvider, nonFatalLoggerProvider);
@@ -109,7 +109,7 @@ public final class MainAccountProcessor_Factory implements Factory<MainAccountPr
       AnalyticsService analyticsService, EnvironmentUrls environmentUrls,
       MessagingService messagingService, RepositoryService repositoryService,
       BoxTopsApiService restService, Resources resources,
-      ClearUserDataManager clearUserDataManager, k lifecycle, CompositeDisposable subscriptions) {
+      ClearUserDataManager clearUserDataManager, Lifecycle lifecycle, CompositeDisposable subscriptions) {
     return new MainAccountProcessor(appSettings, analyticsService, environmentUrls, messagingService, repositoryService, restService, resources, clearUserDataManager, lifecycle, subscriptions);
   }
 }

@@ -32,7 +32,7 @@ import com.tornedex.btfe.service.analytics.NonFatalException
 import com.tornedex.btfe.service.http.BoxTopsApiService
 import com.tornedex.btfe.service.repository.RepositoryService
 import com.tornedex.btfe.utility.AppEnvironment
-import com.jakewharton.rxrelay3.c
+import com.jakewharton.rxrelay3.PublishRelay
 import com.livefront.debugger.environment.EnvironmentProvider
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.CompositeDisposable
@@ -51,7 +51,7 @@ internal class ManageSchoolsProcessor(
 ) : ActionProcessor<ManageSchoolsAction>(
   lifecycle,
   subscriptions,
-  c.b()
+  PublishRelay.create()
 ) {
 
   companion object {

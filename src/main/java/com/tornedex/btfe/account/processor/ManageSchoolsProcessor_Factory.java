@@ -2,7 +2,7 @@ package com.tornedex.btfe.account.processor;
 
 import android.content.res.Resources;
 
-import androidx.lifecycle.k;
+import androidx.lifecycle.Lifecycle;
 
 import com.tornedex.btfe.account.transformer.ManageSchoolsTransformer;
 import com.tornedex.btfe.processor.ProcessorMembersInjector;
@@ -35,7 +35,7 @@ public final class ManageSchoolsProcessor_Factory implements Factory<ManageSchoo
 
   private final Provider<Resources> resourcesProvider;
 
-  private final Provider<k> lifecycleProvider;
+  private final Provider<Lifecycle> lifecycleProvider;
 
   private final Provider<CompositeDisposable> subscriptionsProvider;
 
@@ -50,7 +50,7 @@ public final class ManageSchoolsProcessor_Factory implements Factory<ManageSchoo
       Provider<BoxTopsApiService> restServiceProvider,
       Provider<ManageSchoolsTransformer> transformerProvider,
       Provider<EnvironmentProvider> btfeEnvironmentsSwitcherProvider,
-      Provider<Resources> resourcesProvider, Provider<k> lifecycleProvider,
+      Provider<Resources> resourcesProvider, Provider<Lifecycle> lifecycleProvider,
       Provider<CompositeDisposable> subscriptionsProvider,
       Provider<NonFatalLogger> nonFatalLoggerProvider) {
     this.analyticsServiceProvider = analyticsServiceProvider;
@@ -81,7 +81,7 @@ public final class ManageSchoolsProcessor_Factory implements Factory<ManageSchoo
       Provider<BoxTopsApiService> restServiceProvider,
       Provider<ManageSchoolsTransformer> transformerProvider,
       Provider<EnvironmentProvider> btfeEnvironmentsSwitcherProvider,
-      Provider<Resources> resourcesProvider, Provider<k> lifecycleProvider,
+      Provider<Resources> resourcesProvider, Provider<Lifecycle> lifecycleProvider,
       Provider<CompositeDisposable> subscriptionsProvider,
       Provider<NonFatalLogger> nonFatalLoggerProvider) {
     return new ManageSchoolsProcessor_Factory(analyticsServiceProvider, repositoryServiceProvider, restServiceProvider, transformerProvider, btfeEnvironmentsSwitcherProvider, resourcesProvider, lifecycleProvider, subscriptionsProvider, nonFatalLoggerProvider);
@@ -94,7 +94,7 @@ public final class ManageSchoolsProcessor_Factory implements Factory<ManageSchoo
   public static ManageSchoolsProcessor newInstance(AnalyticsService analyticsService,
       RepositoryService repositoryService, BoxTopsApiService restService,
       ManageSchoolsTransformer transformer, EnvironmentProvider btfeEnvironmentsSwitcher,
-      Resources resources, k lifecycle, CompositeDisposable subscriptions) {
+      Resources resources, Lifecycle lifecycle, CompositeDisposable subscriptions) {
     return new ManageSchoolsProcessor(analyticsService, repositoryService, restService, transformer, btfeEnvironmentsSwitcher, resources, lifecycle, subscriptions);
   }
 }

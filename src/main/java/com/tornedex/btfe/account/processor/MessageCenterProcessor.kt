@@ -3,7 +3,7 @@ package com.tornedex.btfe.account.processor
 import android.content.res.Resources
 import android.util.Base64
 
-import androidx.lifecycle.k
+import androidx.lifecycle.Lifecycle
 
 import com.tornedex.btfe.account.R
 import com.tornedex.btfe.account.processor.MessageCenterAction.MessageClicked
@@ -20,7 +20,7 @@ import com.tornedex.btfe.models.SubmissionError
 import com.tornedex.btfe.processor.ActionProcessor
 import com.tornedex.btfe.service.analytics.AnalyticsService
 import com.tornedex.btfe.service.messaging.MessagingService
-import com.jakewharton.rxrelay3.c
+import com.jakewharton.rxrelay3.PublishRelay
 
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.CompositeDisposable
@@ -34,9 +34,9 @@ class MessageCenterProcessor(
     private val messagingService: MessagingService,
     private val resources: Resources,
     private val transformer: MessageListFormatter,
-    lifecycle: k,
+    lifecycle: Lifecycle,
     subscriptions: CompositeDisposable
-) : ActionProcessor<MessageCenterAction>(lifecycle, subscriptions, c.b()) {
+) : ActionProcessor<MessageCenterAction>(lifecycle, subscriptions, PublishRelay.create()) {
 
     override fun handleAction(action: MessageCenterAction) = when (action) {
         is ViewCreated -> handleViewCreated(action)
@@ -121,7 +121,7 @@ class MessageCenterProcessor(
             // whole string is returned.
             String(decoded).split(":").last()
         } catch (e: IllegalArgumentException) {
-            timber.log.a.a.c(e)
+            Timber.e(e)
             null
         }
     }

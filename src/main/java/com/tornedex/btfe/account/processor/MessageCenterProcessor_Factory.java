@@ -2,7 +2,7 @@ package com.tornedex.btfe.account.processor;
 
 import android.content.res.Resources;
 
-import androidx.lifecycle.k;
+import androidx.lifecycle.Lifecycle;
 
 import com.tornedex.btfe.account.transformer.MessageListFormatter;
 import com.tornedex.btfe.processor.ProcessorMembersInjector;
@@ -29,7 +29,7 @@ public final class MessageCenterProcessor_Factory implements Factory<MessageCent
 
   private final Provider<MessageListFormatter> transformerProvider;
 
-  private final Provider<k> lifecycleProvider;
+  private final Provider<Lifecycle> lifecycleProvider;
 
   private final Provider<CompositeDisposable> subscriptionsProvider;
 
@@ -42,7 +42,7 @@ public final class MessageCenterProcessor_Factory implements Factory<MessageCent
   public MessageCenterProcessor_Factory(Provider<AnalyticsService> analyticsServiceProvider,
       Provider<MessagingService> messagingServiceProvider,
       Provider<Resources> resourcesProvider,
-      Provider<MessageListFormatter> transformerProvider, Provider<k> lifecycleProvider,
+      Provider<MessageListFormatter> transformerProvider, Provider<Lifecycle> lifecycleProvider,
       Provider<CompositeDisposable> subscriptionsProvider,
       Provider<NonFatalLogger> nonFatalLoggerProvider) {
     this.analyticsServiceProvider = analyticsServiceProvider;
@@ -68,7 +68,7 @@ public final class MessageCenterProcessor_Factory implements Factory<MessageCent
       Provider<AnalyticsService> analyticsServiceProvider,
       Provider<MessagingService> messagingServiceProvider,
       Provider<Resources> resourcesProvider,
-      Provider<MessageListFormatter> transformerProvider, Provider<k> lifecycleProvider,
+      Provider<MessageListFormatter> transformerProvider, Provider<Lifecycle> lifecycleProvider,
       Provider<CompositeDisposable> subscriptionsProvider,
       Provider<NonFatalLogger> nonFatalLoggerProvider) {
     return new MessageCenterProcessor_Factory(analyticsServiceProvider, messagingServiceProvider, resourcesProvider, transformerProvider, lifecycleProvider, subscriptionsProvider, nonFatalLoggerProvider);
@@ -80,7 +80,7 @@ public final class MessageCenterProcessor_Factory implements Factory<MessageCent
    */
   public static MessageCenterProcessor newInstance(AnalyticsService analyticsService,
       MessagingService messagingService, Resources resources,
-      MessageListFormatter transformer, k lifecycle,
+      MessageListFormatter transformer, Lifecycle lifecycle,
       CompositeDisposable subscriptions) {
     return new MessageCenterProcessor(analyticsService, messagingService, resources, transformer, lifecycle, subscriptions);
   }

@@ -18,7 +18,7 @@ import com.tornedex.btfe.service.deeplink.KochavaLinksWrapper
 import com.tornedex.btfe.service.deeplink.KochavaUriDestination
 import com.tornedex.btfe.service.messaging.MessagingService
 import com.tornedex.btfe.service.repository.RepositoryService
-import com.jakewharton.rxrelay3.c
+import com.jakewharton.rxrelay3.PublishRelay
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -34,7 +34,7 @@ class MessageDetailProcessor(
     private val repositoryService: RepositoryService,
     lifecycle: Lifecycle,
     subscriptions: CompositeDisposable
-) : ActionProcessor<MessageDetailAction, MessageDetailState>(lifecycle, subscriptions, c.b()) {
+) : ActionProcessor<MessageDetailAction, MessageDetailState>(lifecycle, subscriptions, PublishRelay.create()) {
 
     override fun handleAction(action: MessageDetailAction) {
         when (action) {

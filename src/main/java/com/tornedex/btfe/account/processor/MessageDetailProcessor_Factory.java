@@ -1,6 +1,6 @@
 package com.tornedex.btfe.account.processor;
 
-import androidx.lifecycle.k;
+import androidx.lifecycle.Lifecycle;
 
 import com.tornedex.btfe.processor.ProcessorMembersInjector;
 import com.tornedex.btfe.service.analytics.AnalyticsService;
@@ -28,7 +28,7 @@ public final class MessageDetailProcessor_Factory implements Factory<MessageDeta
 
   private final Provider<RepositoryService> repositoryServiceProvider;
 
-  private final Provider<k> lifecycleProvider;
+  private final Provider<Lifecycle> lifecycleProvider;
 
   private final Provider<CompositeDisposable> subscriptionsProvider;
 
@@ -37,7 +37,7 @@ public final class MessageDetailProcessor_Factory implements Factory<MessageDeta
   public MessageDetailProcessor_Factory(Provider<AnalyticsService> analyticsServiceProvider,
       Provider<KochavaLinksWrapper> kochavaLinksWrapperProvider,
       Provider<MessagingService> messagingServiceProvider,
-      Provider<RepositoryService> repositoryServiceProvider, Provider<k> lifecycleProvider,
+      Provider<RepositoryService> repositoryServiceProvider, Provider<Lifecycle> lifecycleProvider,
       Provider<CompositeDisposable> subscriptionsProvider,
       Provider<NonFatalLogger> nonFatalLoggerProvider) {
     this.analyticsServiceProvider = analyticsServiceProvider;
@@ -67,7 +67,7 @@ public final class MessageDetailProcessor_Factory implements Factory<MessageDeta
       Provider<AnalyticsService> analyticsServiceProvider,
       Provider<KochavaLinksWrapper> kochavaLinksWrapperProvider,
       Provider<MessagingService> messagingServiceProvider,
-      Provider<RepositoryService> repositoryServiceProvider, Provider<k> lifecycleProvider,
+      Provider<RepositoryService> repositoryServiceProvider, Provider<Lifecycle> lifecycleProvider,
       Provider<CompositeDisposable> subscriptionsProvider,
       Provider<NonFatalLogger> nonFatalLoggerProvider) {
     return new MessageDetailProcessor_Factory(analyticsServiceProvider, kochavaLinksWrapperProvider, messagingServiceProvider, repositoryServiceProvider, lifecycleProvider, subscriptionsProvider, nonFatalLoggerProvider);
@@ -79,7 +79,7 @@ public final class MessageDetailProcessor_Factory implements Factory<MessageDeta
    */
   public static MessageDetailProcessor newInstance(AnalyticsService analyticsService,
       KochavaLinksWrapper kochavaLinksWrapper, MessagingService messagingService,
-      RepositoryService repositoryService, k lifecycle, CompositeDisposable subscriptions) {
+      RepositoryService repositoryService, Lifecycle lifecycle, CompositeDisposable subscriptions) {
     return new MessageDetailProcessor(analyticsService, kochavaLinksWrapper, messagingService, repositoryService, lifecycle, subscriptions);
   }
 }

@@ -1,13 +1,13 @@
 package com.tornedex.btfe.account.processor
 
-import androidx.lifecycle.k
+import androidx.lifecycle.Lifecycle
 import com.tornedex.btfe.processor.ActionProcessor
 import com.tornedex.btfe.service.analytics.AnalyticsService
 import com.tornedex.btfe.service.analytics.FirebaseAnalyticsWrapper
 import com.tornedex.btfe.service.messaging.MessagingService
 import com.tornedex.btfe.service.settings.OneTrustApiWrapper
 import com.tornedex.btfe.service.settings.OneTrustConsentStatus
-import com.jakewharton.rxrelay3.c
+import com.jakewharton.rxrelay3.PublishRelay
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.core.Observable
@@ -17,9 +17,9 @@ class PrivacySettingsProcessor(
     private val firebaseAnalytics: FirebaseAnalyticsWrapper,
     private val messagingService: MessagingService,
     private val oneTrustApiWrapper: OneTrustApiWrapper,
-    lifecycle: k,
+    lifecycle: Lifecycle,
     subscriptions: CompositeDisposable
-) : ActionProcessor<PrivacySettingAction, PrivacySettingState>(lifecycle, subscriptions, c.b()) {
+) : ActionProcessor<PrivacySettingAction, PrivacySettingState>(lifecycle, subscriptions, PublishRelay.create()) {
 
     /**
      * The when is exhaustive over the sealed class, so adding an action fails compilation until it

@@ -1,6 +1,6 @@
 package com.tornedex.btfe.account.processor;
 
-import androidx.lifecycle.k;
+import androidx.lifecycle.Lifecycle;
 
 import com.tornedex.btfe.processor.ProcessorMembersInjector;
 import com.tornedex.btfe.service.analytics.AnalyticsService;
@@ -28,7 +28,7 @@ public final class PrivacySettingsProcessor_Factory implements Factory<PrivacySe
 
   private final Provider<OneTrustApiWrapper> oneTrustApiWrapperProvider;
 
-  private final Provider<k> lifecycleProvider;
+  private final Provider<Lifecycle> lifecycleProvider;
 
   private final Provider<CompositeDisposable> subscriptionsProvider;
 
@@ -37,7 +37,7 @@ public final class PrivacySettingsProcessor_Factory implements Factory<PrivacySe
   public PrivacySettingsProcessor_Factory(Provider<AnalyticsService> analyticsServiceProvider,
       Provider<FirebaseAnalyticsWrapper> firebaseAnalyticsProvider,
       Provider<MessagingService> messagingServiceProvider,
-      Provider<OneTrustApiWrapper> oneTrustApiWrapperProvider, Provider<k> lifecycleProvider,
+      Provider<OneTrustApiWrapper> oneTrustApiWrapperProvider, Provider<Lifecycle> lifecycleProvider,
       Provider<CompositeDisposable> subscriptionsProvider,
       Provider<NonFatalLogger> nonFatalLoggerProvider) {
     this.analyticsServiceProvider = analyticsServiceProvider;
@@ -68,7 +68,7 @@ public final class PrivacySettingsProcessor_Factory implements Factory<PrivacySe
       Provider<AnalyticsService> analyticsServiceProvider,
       Provider<FirebaseAnalyticsWrapper> firebaseAnalyticsProvider,
       Provider<MessagingService> messagingServiceProvider,
-      Provider<OneTrustApiWrapper> oneTrustApiWrapperProvider, Provider<k> lifecycleProvider,
+      Provider<OneTrustApiWrapper> oneTrustApiWrapperProvider, Provider<Lifecycle> lifecycleProvider,
       Provider<CompositeDisposable> subscriptionsProvider,
       Provider<NonFatalLogger> nonFatalLoggerProvider) {
     return new PrivacySettingsProcessor_Factory(analyticsServiceProvider, firebaseAnalyticsProvider, messagingServiceProvider, oneTrustApiWrapperProvider, lifecycleProvider, subscriptionsProvider, nonFatalLoggerProvider);
@@ -80,7 +80,7 @@ public final class PrivacySettingsProcessor_Factory implements Factory<PrivacySe
    */
   public static PrivacySettingsProcessor newInstance(AnalyticsService analyticsService,
       FirebaseAnalyticsWrapper firebaseAnalytics, MessagingService messagingService,
-      OneTrustApiWrapper oneTrustApiWrapper, k lifecycle, CompositeDisposable subscriptions) {
+      OneTrustApiWrapper oneTrustApiWrapper, Lifecycle lifecycle, CompositeDisposable subscriptions) {
     return new PrivacySettingsProcessor(analyticsService, firebaseAnalytics, messagingService, oneTrustApiWrapper, lifecycle, subscriptions);
   }
 }

@@ -314,7 +314,7 @@ class ScanRemindersProcessor(private val restService: BoxTopsApiService,
                     is NetworkResponse.Unauthorized,
                     is NetworkResponse.ServiceError,
                     is NetworkResponse.NetworkError -> {
-                        Timber.b("An error occurred attempting to update settings: $it")
+                        Timber.d("An error occurred attempting to update settings: $it")
                         // concat keeps this order, so the button is restored before the error
                         // dialog shows.
                         Observable.concat(

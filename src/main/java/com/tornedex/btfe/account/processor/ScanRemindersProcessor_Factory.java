@@ -2,7 +2,7 @@ package com.tornedex.btfe.account.processor;
 
 import android.content.res.Resources;
 
-import androidx.lifecycle.k;
+import androidx.lifecycle.Lifecycle;
 
 import com.tornedex.btfe.processor.ProcessorMembersInjector;
 import com.tornedex.btfe.service.analytics.AnalyticsService;
@@ -26,7 +26,7 @@ public final class ScanRemindersProcessor_Factory implements Factory<ScanReminde
 
   private final Provider<Resources> resourcesProvider;
 
-  private final Provider<k> lifecycleProvider;
+  private final Provider<Lifecycle> lifecycleProvider;
 
   private final Provider<CompositeDisposable> subscriptionsProvider;
 
@@ -34,7 +34,7 @@ public final class ScanRemindersProcessor_Factory implements Factory<ScanReminde
 
   public ScanRemindersProcessor_Factory(Provider<BoxTopsApiService> restServiceProvider,
       Provider<AnalyticsService> analyticsServiceProvider, Provider<Resources> resourcesProvider,
-      Provider<k> lifecycleProvider, Provider<CompositeDisposable> subscriptionsProvider,
+      Provider<Lifecycle> lifecycleProvider, Provider<CompositeDisposable> subscriptionsProvider,
       Provider<NonFatalLogger> nonFatalLoggerProvider) {
     this.restServiceProvider = restServiceProvider;
     this.analyticsServiceProvider = analyticsServiceProvider;
@@ -61,7 +61,7 @@ public final class ScanRemindersProcessor_Factory implements Factory<ScanReminde
   public static ScanRemindersProcessor_Factory create(
       Provider<BoxTopsApiService> restServiceProvider,
       Provider<AnalyticsService> analyticsServiceProvider, Provider<Resources> resourcesProvider,
-      Provider<k> lifecycleProvider, Provider<CompositeDisposable> subscriptionsProvider,
+      Provider<Lifecycle> lifecycleProvider, Provider<CompositeDisposable> subscriptionsProvider,
       Provider<NonFatalLogger> nonFatalLoggerProvider) {
     return new ScanRemindersProcessor_Factory(restServiceProvider, analyticsServiceProvider, resourcesProvider, lifecycleProvider, subscriptionsProvider, nonFatalLoggerProvider);
   }
@@ -70,7 +70,7 @@ public final class ScanRemindersProcessor_Factory implements Factory<ScanReminde
    * This skips logger injection. Callers using it directly must set the logger themselves.
    */
   public static ScanRemindersProcessor newInstance(BoxTopsApiService boxTopsApiService,
-      AnalyticsService analyticsService, Resources resources, k lifecycle,
+      AnalyticsService analyticsService, Resources resources, Lifecycle lifecycle,
       CompositeDisposable subscriptions) {
     return new ScanRemindersProcessor(boxTopsApiService, analyticsService, resources, lifecycle, subscriptions);
   }

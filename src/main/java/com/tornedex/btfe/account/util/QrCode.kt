@@ -44,7 +44,7 @@ fun generateQrBitmap(url: String, size: Int): Bitmap? {
     }
     bmp
   } catch (e: Exception) {
-    Timber.b("Exception occurred while generating QR code: $e")
+    Timber.d("Exception occurred while generating QR code: $e")
     // Any exception during encoding or drawing gives null instead of propagating.
     null
   }

@@ -2,7 +2,7 @@ package com.tornedex.btfe.account.processor.connectedaccounts
 
 import androidx.lifecycle.Lifecycle
 import com.tornedex.btfe.processor.ActionProcessor
-import com.jakewharton.rxrelay3.c
+import com.jakewharton.rxrelay3.PublishRelay
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 class AccountNumberLinkProcessor(
@@ -11,7 +11,7 @@ class AccountNumberLinkProcessor(
 ): ActionProcessor<AccountNumberLinkAction, AccountNumberLinkState> (
     lifecycle,
     subscriptions,
-    c.create()
+    PublishRelay.create()
 ) {
     override fun handleAction(action: AccountNumberLinkAction) {
         when(action) {

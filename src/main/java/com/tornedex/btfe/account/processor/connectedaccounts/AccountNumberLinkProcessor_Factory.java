@@ -1,6 +1,6 @@
 package com.tornedex.btfe.account.processor.connectedaccounts;
 
-import androidx.lifecycle.k;
+import androidx.lifecycle.Lifecycle;
 
 import com.tornedex.btfe.processor.ProcessorMembersInjector;
 import com.tornedex.btfe.service.analytics.NonFatalLogger;
@@ -16,13 +16,13 @@ import javax.inject.Provider;
  * then sets the non-fatal logger as a member.
  */
 public final class AccountNumberLinkProcessor_Factory implements Factory<AccountNumberLinkProcessor> {
-  private final Provider<k> lifecycleProvider;
+  private final Provider<Lifecycle> lifecycleProvider;
 
   private final Provider<CompositeDisposable> subscriptionsProvider;
 
   private final Provider<NonFatalLogger> nonFatalLoggerProvider;
 
-  public AccountNumberLinkProcessor_Factory(Provider<k> lifecycleProvider,
+  public AccountNumberLinkProcessor_Factory(Provider<Lifecycle> lifecycleProvider,
       Provider<CompositeDisposable> subscriptionsProvider,
       Provider<NonFatalLogger> nonFatalLoggerProvider) {
     this.lifecycleProvider = lifecycleProvider;
@@ -38,7 +38,7 @@ public final class AccountNumberLinkProcessor_Factory implements Factory<Account
     return instance;
   }
 
-  public static AccountNumberLinkProcessor_Factory create(Provider<k> lifecycleProvider,
+  public static AccountNumberLinkProcessor_Factory create(Provider<Lifecycle> lifecycleProvider,
       Provider<CompositeDisposable> subscriptionsProvider,
       Provider<NonFatalLogger> nonFatalLoggerProvider) {
     // No provider is resolved here, only in get().
@@ -48,7 +48,7 @@ public final class AccountNumberLinkProcessor_Factory implements Factory<Account
   /**
    * This leaves the logger unset. Direct callers must inject it separately.
    */
-  public static AccountNumberLinkProcessor newInstance(k lifecycle,
+  public static AccountNumberLinkProcessor newInstance(Lifecycle lifecycle,
       CompositeDisposable subscriptions) {
     return new AccountNumberLinkProcessor(lifecycle, subscriptions);
   }

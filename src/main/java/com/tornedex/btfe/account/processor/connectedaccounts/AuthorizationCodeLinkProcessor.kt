@@ -3,7 +3,7 @@ package com.tornedex.btfe.account.processor.connectedaccounts
 import androidx.lifecycle.Lifecycle
 import com.tornedex.btfe.processor.ActionProcessor
 import com.tornedex.btfe.service.analytics.AnalyticsService
-import com.jakewharton.rxrelay3.c
+import com.jakewharton.rxrelay3.PublishRelay
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 class AuthorizationCodeLinkProcessor(
@@ -13,7 +13,7 @@ class AuthorizationCodeLinkProcessor(
 ): ActionProcessor<AuthorizationCodeLinkAction, AuthorizationCodeLinkState> (
     lifecycle,
     subscriptions,
-    c.create()
+    PublishRelay.create()
 ) {
     override fun handleAction(action: AuthorizationCodeLinkAction) {
         // Every action except OnViewCreated emits exactly one state.

@@ -1,6 +1,6 @@
 package com.tornedex.btfe.account.processor.connectedaccounts;
 
-import androidx.lifecycle.k;
+import androidx.lifecycle.Lifecycle;
 
 import com.tornedex.btfe.processor.ProcessorMembersInjector;
 import com.tornedex.btfe.service.analytics.AnalyticsService;
@@ -19,14 +19,14 @@ import javax.inject.Provider;
 public final class AuthorizationCodeLinkProcessor_Factory implements Factory<AuthorizationCodeLinkProcessor> {
   private final Provider<AnalyticsService> analyticsServiceProvider;
 
-  private final Provider<k> lifecycleProvider;
+  private final Provider<Lifecycle> lifecycleProvider;
 
   private final Provider<CompositeDisposable> subscriptionsProvider;
 
   private final Provider<NonFatalLogger> nonFatalLoggerProvider;
 
   public AuthorizationCodeLinkProcessor_Factory(
-      Provider<AnalyticsService> analyticsServiceProvider, Provider<k> lifecycleProvider,
+      Provider<AnalyticsService> analyticsServiceProvider, Provider<Lifecycle> lifecycleProvider,
       Provider<CompositeDisposable> subscriptionsProvider,
       Provider<NonFatalLogger> nonFatalLoggerProvider) {
     this.analyticsServiceProvider = analyticsServiceProvider;
@@ -49,7 +49,7 @@ public final class AuthorizationCodeLinkProcessor_Factory implements Factory<Aut
    * This only stores providers and resolves nothing until get().
    */
   public static AuthorizationCodeLinkProcessor_Factory create(
-      Provider<AnalyticsService> analyticsServiceProvider, Provider<k> lifecycleProvider,
+      Provider<AnalyticsService> analyticsServiceProvider, Provider<Lifecycle> lifecycleProvider,
       Provider<CompositeDisposable> subscriptionsProvider,
       Provider<NonFatalLogger> nonFatalLoggerProvider) {
     return new AuthorizationCodeLinkProcessor_Factory(analyticsServiceProvider, lifecycleProvider, subscriptionsProvider, nonFatalLoggerProvider);
@@ -59,7 +59,7 @@ public final class AuthorizationCodeLinkProcessor_Factory implements Factory<Aut
    * This bypasses logger injection. Direct callers must supply the logger themselves.
    */
   public static AuthorizationCodeLinkProcessor newInstance(AnalyticsService analyticsService,
-      k lifecycle, CompositeDisposable subscriptions) {
+      Lifecycle lifecycle, CompositeDisposable subscriptions) {
     return new AuthorizationCodeLinkProcessor(analyticsService, lifecycle, subscriptions);
   }
 }

@@ -10,7 +10,7 @@ import com.tornedex.btfe.service.analytics.AnalyticsService
 import com.tornedex.btfe.service.http.BoxTopsApiService
 import com.tornedex.btfe.service.settings.ApplicationSettingsProvider
 import com.tornedex.btfe.utility.FeatureFlag
-import com.jakewharton.rxrelay3.c
+import com.jakewharton.rxrelay3.PublishRelay
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.kotlin.addTo
 import timber.log.Timber
@@ -21,7 +21,7 @@ class ConnectedAccountDetailProcessor(
     private val settingsProvider: ApplicationSettingsProvider,
     lifecycle: Lifecycle,
     subscriptions: CompositeDisposable
-) : ActionProcessor<ConnectedAccountDetailAction, ConnectedAccountDetailState>(lifecycle, subscriptions, c.b()) {
+) : ActionProcessor<ConnectedAccountDetailAction, ConnectedAccountDetailState>(lifecycle, subscriptions, PublishRelay.create()) {
 
     override fun handleAction(action: ConnectedAccountDetailAction) {
         when (action) {
@@ -75,7 +75,7 @@ class ConnectedAccountDetailProcessor(
                 }
             }
             .onErrorReturn {
-                Timber.c(it)
+                Timber.e(it)
                 ConnectedAccountDetailState.ShowErrorDialog(SubmissionError.UnknownError)
             }
             .subscribe(stateStream)

@@ -1,6 +1,6 @@
 package com.tornedex.btfe.account.processor.connectedaccounts;
 
-import androidx.lifecycle.k;
+import androidx.lifecycle.Lifecycle;
 
 import com.tornedex.btfe.processor.ProcessorMembersInjector;
 import com.tornedex.btfe.service.analytics.AnalyticsService;
@@ -25,7 +25,7 @@ public final class ConnectedAccountDetailProcessor_Factory implements Factory<Co
 
   private final Provider<ApplicationSettingsProvider> settingsProvider;
 
-  private final Provider<k> lifecycleProvider;
+  private final Provider<Lifecycle> lifecycleProvider;
 
   private final Provider<CompositeDisposable> subscriptionsProvider;
 
@@ -34,7 +34,7 @@ public final class ConnectedAccountDetailProcessor_Factory implements Factory<Co
   public ConnectedAccountDetailProcessor_Factory(
       Provider<AnalyticsService> analyticsServiceProvider,
       Provider<BoxTopsApiService> apiServiceProvider,
-      Provider<ApplicationSettingsProvider> settingsProvider, Provider<k> lifecycleProvider,
+      Provider<ApplicationSettingsProvider> settingsProvider, Provider<Lifecycle> lifecycleProvider,
       Provider<CompositeDisposable> subscriptionsProvider,
       Provider<NonFatalLogger> nonFatalLoggerProvider) {
     this.analyticsServiceProvider = analyticsServiceProvider;
@@ -62,7 +62,7 @@ public final class ConnectedAccountDetailProcessor_Factory implements Factory<Co
   public static ConnectedAccountDetailProcessor_Factory create(
       Provider<AnalyticsService> analyticsServiceProvider,
       Provider<BoxTopsApiService> apiServiceProvider,
-      Provider<ApplicationSettingsProvider> settingsProvider, Provider<k> lifecycleProvider,
+      Provider<ApplicationSettingsProvider> settingsProvider, Provider<Lifecycle> lifecycleProvider,
       Provider<CompositeDisposable> subscriptionsProvider,
       Provider<NonFatalLogger> nonFatalLoggerProvider) {
     return new ConnectedAccountDetailProcessor_Factory(analyticsServiceProvider, apiServiceProvider, settingsProvider, lifecycleProvider, subscriptionsProvider, nonFatalLoggerProvider);
@@ -74,7 +74,7 @@ public final class ConnectedAccountDetailProcessor_Factory implements Factory<Co
    */
   public static ConnectedAccountDetailProcessor newInstance(AnalyticsService analyticsService,
       BoxTopsApiService boxTopsApiService, ApplicationSettingsProvider settingsProvider,
-      k lifecycle, CompositeDisposable subscriptions) {
+      Lifecycle lifecycle, CompositeDisposable subscriptions) {
     return new ConnectedAccountDetailProcessor(analyticsService, boxTopsApiService, settingsProvider, lifecycle, subscriptions);
   }
 }

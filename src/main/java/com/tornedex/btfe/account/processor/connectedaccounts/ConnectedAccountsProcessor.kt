@@ -1,6 +1,6 @@
 package com.tornedex.btfe.account.processor.connectedaccounts
 
-import androidx.lifecycle.k
+import androidx.lifecycle.Lifecycle
 import com.tornedex.btfe.account.ui.adapter.PartnerListRow
 import com.tornedex.btfe.models.Partner
 import com.tornedex.btfe.models.PartnerErrorCategory
@@ -18,7 +18,7 @@ import com.tornedex.btfe.utility.FeatureFlag
 import com.google.gson.GsonBuilder
 import com.google.gson.JsonSyntaxException
 import com.google.gson.reflect.TypeToken
-import com.jakewharton.rxrelay3.c
+import com.jakewharton.rxrelay3.PublishRelay
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.kotlin.addTo
 import timber.log.Timber
@@ -27,9 +27,9 @@ class ConnectedAccountsProcessor(
     private val analyticsService: AnalyticsService,
     private val apiService: BoxTopsApiService,
     private val settingsProvider: ApplicationSettingsProvider,
-    lifecycle: k,
+    lifecycle: Lifecycle,
     subscriptions: CompositeDisposable
-) : ActionProcessor<ConnectedAccountsAction>(lifecycle, subscriptions, c.b()) {
+) : ActionProcessor<ConnectedAccountsAction>(lifecycle, subscriptions, PublishRelay.create()) {
     override fun handleAction(action: ConnectedAccountsAction) = when (action) {
         ConnectedAccountsAction.CancelErrorDialog -> handleDismissErrorDialog()
         is ConnectedAccountsAction.DisclaimerClick -> handleDisclaimerClicked(action)
@@ -102,7 +102,7 @@ class ConnectedAccountsProcessor(
                 }
             }
         }.onErrorReturn { error ->
-            Timber.c(error)
+            Timber.e(error)
             // A stream failure becomes an UnknownError state, so the relay gets a state instead of
             // the error.
             return@onErrorReturn ConnectedAccountsState.PartnersError(SubmissionError.UnknownError)
@@ -174,7 +174,7 @@ class ConnectedAccountsProcessor(
             val networkResponse = getNetworkApiResponse(response)
             when (networkResponse) {
                 is NetworkResponse.Success -> {
-                    Timber.f("Partner Disconnect Successful")
+                    Timber.i("Partner Disconnect Successful")
                     analyticsService.trackConnectedAccountDisconnectSuccess(action.clientName)
                     // A successful disconnect reloads the list without a clientId, so no details
                     // screen opens.
@@ -202,7 +202,7 @@ class ConnectedAccountsProcessor(
                 }
             }
         }.onErrorReturn { error ->
-            Timber.c(error)
+            Timber.e(error)
 
             // accept returns Unit, so the fallback value matches the Unit that map emits.
             return@onErrorReturn stateStream.accept(

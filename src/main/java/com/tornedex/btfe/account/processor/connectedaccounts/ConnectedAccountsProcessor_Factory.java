@@ -1,6 +1,6 @@
 package com.tornedex.btfe.account.processor.connectedaccounts;
 
-import androidx.lifecycle.k;
+import androidx.lifecycle.Lifecycle;
 
 import com.tornedex.btfe.processor.ProcessorMembersInjector;
 import com.tornedex.btfe.service.analytics.AnalyticsService;
@@ -25,7 +25,7 @@ public final class ConnectedAccountsProcessor_Factory implements Factory<Connect
 
   private final Provider<ApplicationSettingsProvider> settingsProvider;
 
-  private final Provider<k> lifecycleProvider;
+  private final Provider<Lifecycle> lifecycleProvider;
 
   private final Provider<CompositeDisposable> subscriptionsProvider;
 
@@ -34,7 +34,7 @@ public final class ConnectedAccountsProcessor_Factory implements Factory<Connect
   public ConnectedAccountsProcessor_Factory(
       Provider<AnalyticsService> analyticsServiceProvider,
       Provider<BoxTopsApiService> apiServiceProvider,
-      Provider<ApplicationSettingsProvider> settingsProvider, Provider<k> lifecycleProvider,
+      Provider<ApplicationSettingsProvider> settingsProvider, Provider<Lifecycle> lifecycleProvider,
       Provider<CompositeDisposable> subscriptionsProvider,
       Provider<NonFatalLogger> nonFatalLoggerProvider) {
     this.analyticsServiceProvider = analyticsServiceProvider;
@@ -62,7 +62,7 @@ public final class ConnectedAccountsProcessor_Factory implements Factory<Connect
   public static ConnectedAccountsProcessor_Factory create(
       Provider<AnalyticsService> analyticsServiceProvider,
       Provider<BoxTopsApiService> apiServiceProvider,
-      Provider<ApplicationSettingsProvider> settingsProvider, Provider<k> lifecycleProvider,
+      Provider<ApplicationSettingsProvider> settingsProvider, Provider<Lifecycle> lifecycleProvider,
       Provider<CompositeDisposable> subscriptionsProvider,
       Provider<NonFatalLogger> nonFatalLoggerProvider) {
     return new ConnectedAccountsProcessor_Factory(analyticsServiceProvider, apiServiceProvider, settingsProvider, lifecycleProvider, subscriptionsProvider, nonFatalLoggerProvider);
@@ -74,7 +74,7 @@ public final class ConnectedAccountsProcessor_Factory implements Factory<Connect
    */
   public static ConnectedAccountsProcessor newInstance(AnalyticsService analyticsService,
       BoxTopsApiService boxTopsApiService, ApplicationSettingsProvider settingsProvider,
-      k lifecycle, CompositeDisposable subscriptions) {
+      Lifecycle lifecycle, CompositeDisposable subscriptions) {
     return new ConnectedAccountsProcessor(analyticsService, boxTopsApiService, settingsProvider, lifecycle, subscriptions);
   }
 }

@@ -1,13 +1,13 @@
 package com.tornedex.btfe.account.processor.connectedaccounts
 
-import androidx.lifecycle.k
+import androidx.lifecycle.Lifecycle
 import com.tornedex.btfe.account.processor.connectedaccounts.ExternalLoginLinkAction.LinkAccountClicked
 import com.tornedex.btfe.account.processor.connectedaccounts.ExternalLoginLinkAction.PrivacyPolicyClicked
 import com.tornedex.btfe.account.processor.connectedaccounts.ExternalLoginLinkAction.TermsOfUseClicked
 import com.tornedex.btfe.account.processor.connectedaccounts.ExternalLoginLinkState.NavigateToPrivacyPolicy
 import com.tornedex.btfe.account.processor.connectedaccounts.ExternalLoginLinkState.NavigateToTermsOfUse
 import com.tornedex.btfe.processor.ActionProcessor
-import com.jakewharton.rxrelay3.c
+import com.jakewharton.rxrelay3.PublishRelay
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 /**
@@ -15,12 +15,12 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable
  * subscriptions are passed straight to ActionProcessor.
  */
 class ExternalLoginLinkProcessor(
-    lifecycle: k,
+    lifecycle: Lifecycle,
     subscriptions: CompositeDisposable,
 ) : ActionProcessor<ExternalLoginLinkAction, ExternalLoginLinkState>(
     lifecycle,
     subscriptions,
-    c.b()
+    PublishRelay.create()
 ) {
     /**
      * The `when` has no else branch, so adding an ExternalLoginLinkAction subtype stops compiling

@@ -1,6 +1,6 @@
 package com.tornedex.btfe.account.processor.connectedaccounts;
 
-import androidx.lifecycle.k;
+import androidx.lifecycle.Lifecycle;
 
 import com.tornedex.btfe.processor.ProcessorMembersInjector;
 import com.tornedex.btfe.service.analytics.NonFatalLogger;
@@ -33,7 +33,7 @@ public final class ExternalLoginLinkProcessor_Factory implements Factory {
   public ExternalLoginLinkProcessor get() {
     // Both providers are read on every get(), so each call yields a separate processor.
     ExternalLoginLinkProcessor instance =
-        newInstance((k) lifecycleProvider.get(), (CompositeDisposable) subscriptionsProvider.get());
+        newInstance((Lifecycle) lifecycleProvider.get(), (CompositeDisposable) subscriptionsProvider.get());
     // The logger is set only after the constructor returns, so constructor code cannot see it.
     ProcessorMembersInjector.injectNonFatalLogger(instance, (NonFatalLogger) nonFatalLoggerProvider.get());
     return instance;
@@ -49,7 +49,7 @@ public final class ExternalLoginLinkProcessor_Factory implements Factory {
    * This path skips logger injection. A processor built here has no logger unless one is injected
    * separately.
    */
-  public static ExternalLoginLinkProcessor newInstance(k lifecycle,
+  public static ExternalLoginLinkProcessor newInstance(Lifecycle lifecycle,
       CompositeDisposable subscriptions) {
     return new ExternalLoginLinkProcessor(lifecycle, subscriptions);
   }

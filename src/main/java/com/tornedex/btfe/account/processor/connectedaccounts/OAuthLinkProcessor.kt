@@ -3,7 +3,7 @@ package com.tornedex.btfe.account.processor.connectedaccounts
 import androidx.lifecycle.Lifecycle
 import com.tornedex.btfe.processor.ActionProcessor
 import com.tornedex.btfe.service.analytics.AnalyticsService
-import com.jakewharton.rxrelay3.c
+import com.jakewharton.rxrelay3.PublishRelay
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 class OAuthLinkProcessor(
@@ -11,7 +11,7 @@ class OAuthLinkProcessor(
     lifecycle: Lifecycle,
     subscriptions: CompositeDisposable,
 ) : ActionProcessor<OAuthLinkState, OAuthLinkAction>(
-    lifecycle, subscriptions, c.b()
+    lifecycle, subscriptions, PublishRelay.create()
 ) {
     override fun handleAction(action: OAuthLinkAction) {
         // Each OAuthLinkAction subtype maps to exactly one handler, so a new action must be added

@@ -1,6 +1,6 @@
 package com.tornedex.btfe.account.processor.connectedaccounts;
 
-import androidx.lifecycle.k;
+import androidx.lifecycle.Lifecycle;
 
 import com.tornedex.btfe.processor.ProcessorMembersInjector;
 import com.tornedex.btfe.service.analytics.AnalyticsService;
@@ -40,7 +40,7 @@ public final class OAuthLinkProcessor_Factory implements Factory {
     // providers are untyped, so a wrong binding shows up only as a ClassCastException here, when
     // get() runs.
     OAuthLinkProcessor instance =
-        newInstance((AnalyticsService) analyticsServiceProvider.get(), (k) lifecycleProvider.get(), (CompositeDisposable) subscriptionsProvider.get());
+        newInstance((AnalyticsService) analyticsServiceProvider.get(), (Lifecycle) lifecycleProvider.get(), (CompositeDisposable) subscriptionsProvider.get());
     // The logger is assigned after the constructor, so anything the constructor starts runs
     // without it.
     ProcessorMembersInjector.injectNonFatalLogger(instance, (NonFatalLogger) nonFatalLoggerProvider.get());
@@ -60,7 +60,7 @@ public final class OAuthLinkProcessor_Factory implements Factory {
   /**
    * The logger is not set on this path.
    */
-  public static OAuthLinkProcessor newInstance(AnalyticsService analyticsService, k lifecycle,
+  public static OAuthLinkProcessor newInstance(AnalyticsService analyticsService, Lifecycle lifecycle,
       CompositeDisposable subscriptions) {
     return new OAuthLinkProcessor(analyticsService, lifecycle, subscriptions);
   }

@@ -2,14 +2,14 @@ package com.tornedex.btfe.account.processor.connectedaccounts
 
 import androidx.lifecycle.Lifecycle
 import com.tornedex.btfe.processor.ActionProcessor
-import com.jakewharton.rxrelay3.c
+import com.jakewharton.rxrelay3.PublishRelay
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 class OAuthLoginProcessor(
     lifecycle: Lifecycle,
     subscriptions: CompositeDisposable,
 ) : ActionProcessor<OAuthLoginState, OAuthLoginAction>(
-    lifecycle, subscriptions, c.b()
+    lifecycle, subscriptions, PublishRelay.create()
 ) {
     override fun handleAction(action: OAuthLoginAction) {
         when (action) {

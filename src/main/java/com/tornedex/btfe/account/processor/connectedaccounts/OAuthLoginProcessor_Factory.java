@@ -1,6 +1,6 @@
 package com.tornedex.btfe.account.processor.connectedaccounts;
 
-import androidx.lifecycle.k;
+import androidx.lifecycle.Lifecycle;
 
 import com.tornedex.btfe.processor.ProcessorMembersInjector;
 import com.tornedex.btfe.service.analytics.NonFatalLogger;
@@ -32,7 +32,7 @@ public final class OAuthLoginProcessor_Factory implements Factory {
   public OAuthLoginProcessor get() {
     // Each get() pulls fresh provider values and returns a separate processor.
     OAuthLoginProcessor instance =
-        newInstance((k) lifecycleProvider.get(), (CompositeDisposable) subscriptionsProvider.get());
+        newInstance((Lifecycle) lifecycleProvider.get(), (CompositeDisposable) subscriptionsProvider.get());
     // Runs after construction, so the constructor must not depend on the logger.
     ProcessorMembersInjector.injectNonFatalLogger(instance, (NonFatalLogger) nonFatalLoggerProvider.get());
     return instance;
@@ -47,7 +47,7 @@ public final class OAuthLoginProcessor_Factory implements Factory {
   /**
    * Callers using this directly get a processor with no logger set.
    */
-  public static OAuthLoginProcessor newInstance(k lifecycle,
+  public static OAuthLoginProcessor newInstance(Lifecycle lifecycle,
       CompositeDisposable subscriptions) {
     return new OAuthLoginProcessor(lifecycle, subscriptions);
   }

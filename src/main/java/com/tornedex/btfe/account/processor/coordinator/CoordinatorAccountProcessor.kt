@@ -2,7 +2,7 @@ package com.tornedex.btfe.account.processor.coordinator
 
 import android.content.res.Resources
 
-import androidx.lifecycle.k
+import androidx.lifecycle.Lifecycle
 
 import com.tornedex.btfe.R
 import com.tornedex.btfe.account.transformer.SupportedSchoolsTransformer
@@ -20,7 +20,7 @@ import com.tornedex.btfe.service.analytics.NonFatalException
 import com.tornedex.btfe.service.http.BoxTopsApiService
 import com.tornedex.btfe.service.repository.RepositoryService
 import com.tornedex.btfe.utility.AppEnvironment
-import com.jakewharton.rxrelay3.c
+import com.jakewharton.rxrelay3.PublishRelay
 import com.livefront.debugger.environment.EnvironmentProvider
 
 import io.reactivex.rxjava3.core.Observable
@@ -40,12 +40,12 @@ class CoordinatorAccountProcessor(
     private val transformer: SupportedSchoolsTransformer,
     private val restService: BoxTopsApiService,
     private val analyticsService: AnalyticsService,
-    lifecycle: k,
+    lifecycle: Lifecycle,
     subscriptions: CompositeDisposable,
 ) : ActionProcessor<CoordinatorAccountAction, CoordinatorAccountState>(
     lifecycle = lifecycle,
     subscriptions = subscriptions,
-    stateStream = c.b()
+    stateStream = PublishRelay.create()
 ) {
 
     override fun handleAction(action: CoordinatorAccountAction) {

@@ -2,7 +2,7 @@ package com.tornedex.btfe.account.processor.coordinator;
 
 import android.content.res.Resources;
 
-import androidx.lifecycle.k;
+import androidx.lifecycle.Lifecycle;
 
 import com.tornedex.btfe.account.transformer.SupportedSchoolsTransformer;
 import com.tornedex.btfe.processor.ProcessorMembersInjector;
@@ -78,7 +78,7 @@ public final class CoordinatorAccountProcessor_Factory implements Factory {
     // transformer, rest service, analytics, lifecycle, subscriptions. The providers are untyped,
     // so a swapped or mis-bound entry compiles and fails only here with ClassCastException.
     CoordinatorAccountProcessor instance =
-        newInstance((EnvironmentProvider) btfeEnvironmentsSwitcherProvider.get(), (Resources) resourcesProvider.get(), (RepositoryService) repositoryServiceProvider.get(), (SupportedSchoolsTransformer) transformerProvider.get(), (BoxTopsApiService) restServiceProvider.get(), (AnalyticsService) analyticsServiceProvider.get(), (k) lifecycleProvider.get(), (CompositeDisposable) subscriptionsProvider.get());
+        newInstance((EnvironmentProvider) btfeEnvironmentsSwitcherProvider.get(), (Resources) resourcesProvider.get(), (RepositoryService) repositoryServiceProvider.get(), (SupportedSchoolsTransformer) transformerProvider.get(), (BoxTopsApiService) restServiceProvider.get(), (AnalyticsService) analyticsServiceProvider.get(), (Lifecycle) lifecycleProvider.get(), (CompositeDisposable) subscriptionsProvider.get());
     // The logger is assigned after the constructor returns, so logging from constructor code would
     // find it unset.
     ProcessorMembersInjector.injectNonFatalLogger(instance, (NonFatalLogger) nonFatalLoggerProvider.get());
@@ -106,7 +106,7 @@ public final class CoordinatorAccountProcessor_Factory implements Factory {
   public static CoordinatorAccountProcessor newInstance(
       EnvironmentProvider environmentProvider, Resources resources,
       RepositoryService repositoryService, SupportedSchoolsTransformer supportedSchoolsTransformer,
-      BoxTopsApiService restService, AnalyticsService analyticsService, k lifecycle,
+      BoxTopsApiService restService, AnalyticsService analyticsService, Lifecycle lifecycle,
       CompositeDisposable subscriptions) {
     return new CoordinatorAccountProcessor(environmentProvider, resources, repositoryService, supportedSchoolsTransformer, restService, analyticsService, lifecycle, subscriptions);
   }

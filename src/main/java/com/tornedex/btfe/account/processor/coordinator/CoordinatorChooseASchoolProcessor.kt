@@ -17,7 +17,7 @@ import com.tornedex.btfe.service.analytics.AnalyticsService
 import com.tornedex.btfe.service.analytics.NonFatalException
 import com.tornedex.btfe.service.http.BoxTopsApiService
 import com.tornedex.btfe.service.repository.RepositoryService
-import com.jakewharton.rxrelay3.c
+import com.jakewharton.rxrelay3.PublishRelay
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.kotlin.addTo
@@ -37,7 +37,7 @@ class CoordinatorChooseASchoolProcessor(
 ) : ActionProcessor<ChooseASchoolAction, com.tornedex.btfe.account.processor.coordinator.ChooseASchoolState>(
     lifecycle = lifecycle,
     subscriptions = subscriptions,
-    stateStream = c.b()
+    stateStream = PublishRelay.create()
 ) {
     override fun handleAction(action: ChooseASchoolAction) {
         when (action) {

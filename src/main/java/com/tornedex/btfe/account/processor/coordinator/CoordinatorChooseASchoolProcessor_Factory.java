@@ -1,6 +1,6 @@
 package com.tornedex.btfe.account.processor.coordinator;
 
-import androidx.lifecycle.k;
+import androidx.lifecycle.Lifecycle;
 
 import com.tornedex.btfe.account.transformer.SchoolListTransformer;
 import com.tornedex.btfe.processor.ProcessorMembersInjector;
@@ -61,7 +61,7 @@ public final class CoordinatorChooseASchoolProcessor_Factory implements Factory 
     // lifecycle, subscriptions. Each get() builds a new processor, and any mis-bound type fails
     // here as ClassCastException.
     CoordinatorChooseASchoolProcessor instance =
-        newInstance((RepositoryService) repositoryServiceProvider.get(), (SchoolListTransformer) transformerProvider.get(), (BoxTopsApiService) restServiceProvider.get(), (AnalyticsService) analyticsServiceProvider.get(), (k) lifecycleProvider.get(), (CompositeDisposable) subscriptionsProvider.get());
+        newInstance((RepositoryService) repositoryServiceProvider.get(), (SchoolListTransformer) transformerProvider.get(), (BoxTopsApiService) restServiceProvider.get(), (AnalyticsService) analyticsServiceProvider.get(), (Lifecycle) lifecycleProvider.get(), (CompositeDisposable) subscriptionsProvider.get());
     // The logger is set only after construction, so the constructor cannot use it.
     ProcessorMembersInjector.injectNonFatalLogger(instance, (NonFatalLogger) nonFatalLoggerProvider.get());
     return instance;
@@ -84,7 +84,7 @@ public final class CoordinatorChooseASchoolProcessor_Factory implements Factory 
    */
   public static CoordinatorChooseASchoolProcessor newInstance(
       RepositoryService repositoryService, SchoolListTransformer schoolListTransformer,
-      BoxTopsApiService restService, AnalyticsService analyticsService, k lifecycle,
+      BoxTopsApiService restService, AnalyticsService analyticsService, Lifecycle lifecycle,
       CompositeDisposable subscriptions) {
     return new CoordinatorChooseASchoolProcessor(repositoryService, schoolListTransformer, restService, analyticsService, lifecycle, subscriptions);
   }

@@ -2,7 +2,7 @@ package com.tornedex.btfe.account.processor.coordinator
 
 import android.content.res.Resources
 
-import androidx.lifecycle.k
+import androidx.lifecycle.Lifecycle
 
 import com.tornedex.btfe.R
 import com.tornedex.btfe.account.transformer.SchoolSectionTransformer
@@ -11,7 +11,7 @@ import com.tornedex.btfe.service.analytics.AnalyticsService
 import com.tornedex.btfe.service.deeplink.CoordinatorScreenSubroute
 import com.tornedex.btfe.service.repository.RepositoryService
 import com.tornedex.btfe.utility.AppEnvironment
-import com.jakewharton.rxrelay3.c
+import com.jakewharton.rxrelay3.PublishRelay
 import com.livefront.debugger.environment.EnvironmentProvider
 
 import io.reactivex.rxjava3.disposables.CompositeDisposable
@@ -27,12 +27,12 @@ class CoordinatorDashboardProcessor(
     private val repositoryService: RepositoryService,
     private val transformer: SchoolSectionTransformer,
     private val analyticsService: AnalyticsService,
-    lifecycle: k,
+    lifecycle: Lifecycle,
     subscriptions: CompositeDisposable,
 ) : ActionProcessor<CoordinatorDashboardAction, CoordinatorDashboardState>(
     lifecycle,
     subscriptions,
-    c.b()
+    PublishRelay.create()
 ) {
 
     override fun handleAction(action: CoordinatorDashboardAction) {

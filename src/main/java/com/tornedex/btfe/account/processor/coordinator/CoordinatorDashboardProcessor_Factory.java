@@ -2,7 +2,7 @@ package com.tornedex.btfe.account.processor.coordinator;
 
 import android.content.res.Resources;
 
-import androidx.lifecycle.k;
+import androidx.lifecycle.Lifecycle;
 
 import com.tornedex.btfe.account.transformer.SchoolSectionTransformer;
 import com.tornedex.btfe.processor.ProcessorMembersInjector;
@@ -69,7 +69,7 @@ public final class CoordinatorDashboardProcessor_Factory implements Factory {
     // transformer and analytics. The providers are untyped, so a misplaced entry fails only here,
     // as ClassCastException.
     CoordinatorDashboardProcessor instance =
-        newInstance((EnvironmentProvider) btfeEnvironmentsSwitcherProvider.get(), (Resources) resourcesProvider.get(), (RepositoryService) repositoryServiceProvider.get(), (SchoolSectionTransformer) transformerProvider.get(), (AnalyticsService) analyticsServiceProvider.get(), (k) lifecycleProvider.get(), (CompositeDisposable) subscriptionsProvider.get());
+        newInstance((EnvironmentProvider) btfeEnvironmentsSwitcherProvider.get(), (Resources) resourcesProvider.get(), (RepositoryService) repositoryServiceProvider.get(), (SchoolSectionTransformer) transformerProvider.get(), (AnalyticsService) analyticsServiceProvider.get(), (Lifecycle) lifecycleProvider.get(), (CompositeDisposable) subscriptionsProvider.get());
     // The logger arrives after the constructor, so the constructor must not log.
     ProcessorMembersInjector.injectNonFatalLogger(instance, (NonFatalLogger) nonFatalLoggerProvider.get());
     return instance;
@@ -95,7 +95,7 @@ public final class CoordinatorDashboardProcessor_Factory implements Factory {
   public static CoordinatorDashboardProcessor newInstance(
       EnvironmentProvider environmentProvider, Resources resources,
       RepositoryService repositoryService, SchoolSectionTransformer sectionTransformer,
-      AnalyticsService analyticsService, k lifecycle, CompositeDisposable subscriptions) {
+      AnalyticsService analyticsService, Lifecycle lifecycle, CompositeDisposable subscriptions) {
     return new CoordinatorDashboardProcessor(environmentProvider, resources, repositoryService, sectionTransformer, analyticsService, lifecycle, subscriptions);
   }
 }

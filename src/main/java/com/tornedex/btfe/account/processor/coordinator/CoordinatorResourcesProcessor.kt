@@ -7,7 +7,7 @@ import com.tornedex.btfe.processor.ActionProcessor
 import com.tornedex.btfe.service.analytics.AnalyticsService
 import com.tornedex.btfe.service.repository.RepositoryService
 import com.tornedex.btfe.utility.AppEnvironment
-import com.jakewharton.rxrelay3.c
+import com.jakewharton.rxrelay3.PublishRelay
 import com.livefront.debugger.environment.EnvironmentProvider
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 
@@ -21,7 +21,7 @@ class CoordinatorResourcesProcessor(
 ) : ActionProcessor<CoordinatorResourcesAction>(
     lifecycle = lifecycle,
     disposables = subscriptions,
-    internalStream = c.b()
+    internalStream = PublishRelay.create()
 ) {
 
     override fun handleAction(action: CoordinatorResourcesAction) {

@@ -2,7 +2,7 @@ package com.tornedex.btfe.account.processor.coordinator;
 
 import android.content.res.Resources;
 
-import androidx.lifecycle.k;
+import androidx.lifecycle.Lifecycle;
 
 import com.tornedex.btfe.processor.ProcessorMembersInjector;
 import com.tornedex.btfe.service.analytics.AnalyticsService;
@@ -62,7 +62,7 @@ public final class CoordinatorResourcesProcessor_Factory implements Factory {
     // returns a new processor. A mis-bound provider fails here with ClassCastException rather than
     // when the factory is created.
     CoordinatorResourcesProcessor instance =
-        newInstance((AnalyticsService) analyticsServiceProvider.get(), (EnvironmentProvider) btfeEnvironmentsSwitcherProvider.get(), (Resources) resourcesProvider.get(), (RepositoryService) repositoryServiceProvider.get(), (k) lifecycleProvider.get(), (CompositeDisposable) subscriptionsProvider.get());
+        newInstance((AnalyticsService) analyticsServiceProvider.get(), (EnvironmentProvider) btfeEnvironmentsSwitcherProvider.get(), (Resources) resourcesProvider.get(), (RepositoryService) repositoryServiceProvider.get(), (Lifecycle) lifecycleProvider.get(), (CompositeDisposable) subscriptionsProvider.get());
     // Runs after construction, so the logger is unset while the constructor executes.
     ProcessorMembersInjector.injectNonFatalLogger(instance, (NonFatalLogger) nonFatalLoggerProvider.get());
     return instance;
@@ -85,7 +85,7 @@ public final class CoordinatorResourcesProcessor_Factory implements Factory {
    */
   public static CoordinatorResourcesProcessor newInstance(AnalyticsService analyticsService,
       EnvironmentProvider environmentProvider, Resources resources,
-      RepositoryService repositoryService, k lifecycle, CompositeDisposable subscriptions) {
+      RepositoryService repositoryService, Lifecycle lifecycle, CompositeDisposable subscriptions) {
     return new CoordinatorResourcesProcessor(analyticsService, environmentProvider, resources, repositoryService, lifecycle, subscriptions);
   }
 }

@@ -5,7 +5,7 @@ import com.tornedex.btfe.processor.ActionProcessor
 import com.tornedex.btfe.service.analytics.AnalyticsService
 import com.tornedex.btfe.service.settings.ApplicationSettingsProvider
 import com.tornedex.btfe.utility.FeatureFlag
-import com.jakewharton.rxrelay3.c
+import com.jakewharton.rxrelay3.PublishRelay
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 class CoordinatorSignupProcessor(
@@ -16,7 +16,7 @@ class CoordinatorSignupProcessor(
 ) : ActionProcessor<CoordinatorSignupAction>(
     lifecycle = lifecycle,
     disposables = subscriptions,
-    internalStream = c.b()
+    internalStream = PublishRelay.create()
 ) {
 
     override fun handleAction(action: CoordinatorSignupAction) {

@@ -1,6 +1,6 @@
 package com.tornedex.btfe.account.processor.coordinator;
 
-import androidx.lifecycle.k;
+import androidx.lifecycle.Lifecycle;
 
 import com.tornedex.btfe.processor.ProcessorMembersInjector;
 import com.tornedex.btfe.service.analytics.AnalyticsService;
@@ -22,14 +22,14 @@ public final class CoordinatorSignupProcessor_Factory implements Factory<Coordin
 
   private final Provider<ApplicationSettingsProvider> appSettingsProvider;
 
-  private final Provider<k> lifecycleProvider;
+  private final Provider<Lifecycle> lifecycleProvider;
 
   private final Provider<CompositeDisposable> subscriptionsProvider;
 
   private final Provider<NonFatalLogger> nonFatalLoggerProvider;
 
   public CoordinatorSignupProcessor_Factory(Provider<AnalyticsService> analyticsServiceProvider,
-      Provider<ApplicationSettingsProvider> appSettingsProvider, Provider<k> lifecycleProvider,
+      Provider<ApplicationSettingsProvider> appSettingsProvider, Provider<Lifecycle> lifecycleProvider,
       Provider<CompositeDisposable> subscriptionsProvider, Provider<NonFatalLogger> nonFatalLoggerProvider) {
     this.analyticsServiceProvider = analyticsServiceProvider;
     this.appSettingsProvider = appSettingsProvider;
@@ -50,7 +50,7 @@ public final class CoordinatorSignupProcessor_Factory implements Factory<Coordin
   }
 
   public static CoordinatorSignupProcessor_Factory create(Provider<AnalyticsService> analyticsServiceProvider,
-      Provider<ApplicationSettingsProvider> appSettingsProvider, Provider<k> lifecycleProvider,
+      Provider<ApplicationSettingsProvider> appSettingsProvider, Provider<Lifecycle> lifecycleProvider,
       Provider<CompositeDisposable> subscriptionsProvider, Provider<NonFatalLogger> nonFatalLoggerProvider) {
     return new CoordinatorSignupProcessor_Factory(analyticsServiceProvider, appSettingsProvider, lifecycleProvider, subscriptionsProvider, nonFatalLoggerProvider);
   }
@@ -60,7 +60,7 @@ public final class CoordinatorSignupProcessor_Factory implements Factory<Coordin
    * itself or the member stays unset.
    */
   public static CoordinatorSignupProcessor newInstance(AnalyticsService analyticsService,
-      ApplicationSettingsProvider appSettings, k lifecycle,
+      ApplicationSettingsProvider appSettings, Lifecycle lifecycle,
       CompositeDisposable subscriptions) {
     return new CoordinatorSignupProcessor(analyticsService, appSettings, lifecycle, subscriptions);
   }

@@ -1,14 +1,14 @@
 package com.tornedex.btfe.account.processor.coordinator
 
 import android.content.res.Resources
-import androidx.lifecycle.k
+import androidx.lifecycle.Lifecycle
 import com.tornedex.btfe.R
 import com.tornedex.btfe.processor.ActionProcessor
 import com.tornedex.btfe.service.analytics.AnalyticsService
 import com.tornedex.btfe.service.deeplink.CoordinatorScreenSubroute
 import com.tornedex.btfe.service.repository.RepositoryService
 import com.tornedex.btfe.utility.AppEnvironment
-import com.jakewharton.rxrelay3.c
+import com.jakewharton.rxrelay3.PublishRelay
 import com.livefront.debugger.environment.EnvironmentProvider
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 
@@ -17,12 +17,12 @@ class CoordinatorToolsProcessor(
     private val resources: Resources,
     private val analyticsService: AnalyticsService,
     private val repositoryService: RepositoryService,
-    lifecycle: k,
+    lifecycle: Lifecycle,
     subscriptions: CompositeDisposable,
 ) : ActionProcessor<CoordinatorToolsAction>(
     lifecycle,
     subscriptions,
-    c.b(),
+    PublishRelay.create(),
 ) {
 
     override fun handleAction(action: CoordinatorToolsAction) {

@@ -2,13 +2,13 @@ package com.tornedex.btfe.account.processor.coordinator;
 
 import android.content.res.Resources;
 
-import androidx.lifecycle.k;
+import androidx.lifecycle.Lifecycle;
 
 import com.tornedex.btfe.processor.ProcessorMembersInjector;
 import com.tornedex.btfe.service.analytics.AnalyticsService;
 import com.tornedex.btfe.service.analytics.NonFatalLogger;
 import com.tornedex.btfe.service.repository.RepositoryService;
-import com.livefront.debugger.environment.d;
+import com.livefront.debugger.environment.EnvironmentProvider;
 
 import com.tornedex.btfe.account.viewmodel.Factory;
 
@@ -21,7 +21,7 @@ import javax.inject.Provider;
  * logger. The logger cannot be used during construction because it is assigned afterwards.
  */
 public final class CoordinatorToolsProcessor_Factory implements Factory<CoordinatorToolsProcessor> {
-  private final Provider<d> btfeEnvironmentsSwitcherProvider;
+  private final Provider<EnvironmentProvider> btfeEnvironmentsSwitcherProvider;
 
   private final Provider<Resources> resourcesProvider;
 
@@ -29,16 +29,16 @@ public final class CoordinatorToolsProcessor_Factory implements Factory<Coordina
 
   private final Provider<RepositoryService> repositoryServiceProvider;
 
-  private final Provider<k> lifecycleProvider;
+  private final Provider<Lifecycle> lifecycleProvider;
 
   private final Provider<CompositeDisposable> subscriptionsProvider;
 
   private final Provider<NonFatalLogger> nonFatalLoggerProvider;
 
   public CoordinatorToolsProcessor_Factory(
-      Provider<d> btfeEnvironmentsSwitcherProvider,
+      Provider<EnvironmentProvider> btfeEnvironmentsSwitcherProvider,
       Provider<Resources> resourcesProvider, Provider<AnalyticsService> analyticsServiceProvider,
-      Provider<RepositoryService> repositoryServiceProvider, Provider<k> lifecycleProvider,
+      Provider<RepositoryService> repositoryServiceProvider, Provider<Lifecycle> lifecycleProvider,
       Provider<CompositeDisposable> subscriptionsProvider, Provider<NonFatalLogger> nonFatalLoggerProvider) {
     this.btfeEnvironmentsSwitcherProvider = btfeEnvironmentsSwitcherProvider;
     this.resourcesProvider = resourcesProvider;
@@ -64,9 +64,9 @@ public final class CoordinatorToolsProcessor_Factory implements Factory<Coordina
    * every argument is passed positionally.
    */
   public static CoordinatorToolsProcessor_Factory create(
-      Provider<d> btfeEnvironmentsSwitcherProvider,
+      Provider<EnvironmentProvider> btfeEnvironmentsSwitcherProvider,
       Provider<Resources> resourcesProvider, Provider<AnalyticsService> analyticsServiceProvider,
-      Provider<RepositoryService> repositoryServiceProvider, Provider<k> lifecycleProvider,
+      Provider<RepositoryService> repositoryServiceProvider, Provider<Lifecycle> lifecycleProvider,
       Provider<CompositeDisposable> subscriptionsProvider, Provider<NonFatalLogger> nonFatalLoggerProvider) {
     return new CoordinatorToolsProcessor_Factory(btfeEnvironmentsSwitcherProvider, resourcesProvider, analyticsServiceProvider, repositoryServiceProvider, lifecycleProvider, subscriptionsProvider, nonFatalLoggerProvider);
   }
@@ -76,8 +76,8 @@ public final class CoordinatorToolsProcessor_Factory implements Factory<Coordina
    * initialised processor.
    */
   public static CoordinatorToolsProcessor newInstance(
-      d btfeEnvironmentsSwitcher, Resources resources,
-      AnalyticsService analyticsService, RepositoryService repositoryService, k lifecycle,
+      EnvironmentProvider btfeEnvironmentsSwitcher, Resources resources,
+      AnalyticsService analyticsService, RepositoryService repositoryService, Lifecycle lifecycle,
       CompositeDisposable subscriptions) {
     return new CoordinatorToolsProcessor(btfeEnvironmentsSwitcher, resources, analyticsService, repositoryService, lifecycle, subscriptions);
   }

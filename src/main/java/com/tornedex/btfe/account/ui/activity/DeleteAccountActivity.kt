@@ -29,7 +29,7 @@ import io.reactivex.rxjava3.kotlin.addTo
  * Renders each DeleteAccountState from the processor and sends user input back as
  * DeleteAccountAction values through actionStream.
  */
-internal class DeleteAccountActivity :
+class DeleteAccountActivity :
     BaseActivity<DeleteAccountState, DeleteAccountAction, DeleteAccountProcessor, ActivityDeleteAccountBinding>() {
 
     override fun onActivityComponentReady(ac: AccountComponent) {

@@ -14,7 +14,7 @@ import com.tornedex.btfe.account.databinding.ViewCoordinatorSignupSchoolBinding
 import com.tornedex.btfe.extensions.applyTextAppearance
 import com.tornedex.btfe.extensions.requirecontext.contextOf
 import com.tornedex.btfe.ui.common.DiffListAdapter
-import com.jakewharton.rxrelay3.c
+import com.jakewharton.rxrelay3.PublishRelay
 import io.reactivex.rxjava3.core.Observable
 
 class ChooseSchoolAdapter : DiffListAdapter<RecyclerView.ViewHolder>() {
@@ -22,7 +22,7 @@ class ChooseSchoolAdapter : DiffListAdapter<RecyclerView.ViewHolder>() {
      * Only this adapter pushes into itemClicks; hide() exposes it to observers without letting
      * them push.
      */
-    private val itemClicks: c<SchoolsAction> = c.create()
+    private val itemClicks: PublishRelay<SchoolsAction> = PublishRelay.create()
     val clicks: Observable<SchoolsAction> = itemClicks.hide()
 
     /**

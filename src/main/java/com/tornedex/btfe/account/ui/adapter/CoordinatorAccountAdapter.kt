@@ -13,7 +13,7 @@ import com.tornedex.btfe.account.ui.adapter.SchoolRowHolder.ManageSchoolsLinkHol
 import com.tornedex.btfe.account.ui.adapter.SchoolRowHolder.SupportedSchoolHolder
 import com.tornedex.btfe.account.ui.adapter.SchoolRowHolder.SupportedSchoolsHeaderHolder
 import com.tornedex.btfe.ui.common.DiffListAdapter
-import com.jakewharton.rxrelay3.c
+import com.jakewharton.rxrelay3.PublishRelay
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 
@@ -23,7 +23,7 @@ class CoordinatorAccountAdapter : DiffListAdapter<CoordinatorAccountRow>() {
      * clearDisposables, so row recycling alone does not release what was added.
      */
     val disposables = CompositeDisposable()
-    private val clickRelay: c<CoordinatorAccountAction> = c.b()
+    private val clickRelay: PublishRelay<CoordinatorAccountAction> = PublishRelay.create()
 
     val clicks: Observable<CoordinatorAccountAction> = clickRelay.hide()
 

@@ -10,7 +10,7 @@ import com.tornedex.btfe.account.databinding.ViewHolderCoordinatorDashboardRowBi
 import com.tornedex.btfe.extensions.requirecontext.clicks
 import com.tornedex.btfe.extensions.requirecontext.requireContext
 import com.tornedex.btfe.ui.common.BindingViewHolder
-import com.jakewharton.rxrelay3.c
+import com.jakewharton.rxrelay3.PublishRelay
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.kotlin.addTo
@@ -30,7 +30,7 @@ sealed class CoordinatorRowHolder(binding: ViewBinding) : BindingViewHolder(bind
          */
         fun bind(
             holder: CoordinatorChecklistRowHolder,
-            eventRelay: c<CoordinatorEvent>,
+            eventRelay: PublishRelay<CoordinatorEvent>,
             subscriptions: CompositeDisposable
         ) {
             with(holder.binding as ViewHolderCoordinatorChecklistBinding) {
@@ -51,7 +51,7 @@ sealed class CoordinatorRowHolder(binding: ViewBinding) : BindingViewHolder(bind
         ) {
         fun bind(
             holder: CoordinatorToolsRowHolder,
-            eventRelay: c<CoordinatorEvent>,
+            eventRelay: PublishRelay<CoordinatorEvent>,
             subscriptions: CompositeDisposable
         ) {
             with(holder.binding as ViewHolderCoordinatorDashboardRowBinding) {
@@ -81,7 +81,7 @@ sealed class CoordinatorRowHolder(binding: ViewBinding) : BindingViewHolder(bind
         ) {
         fun bind(
             holder: CoordinatorResourcesRowHolder,
-            eventRelay: c<CoordinatorEvent>,
+            eventRelay: PublishRelay<CoordinatorEvent>,
             subscriptions: CompositeDisposable
         ) {
             with(holder.binding as CoordinatorLinkRowBinding) {

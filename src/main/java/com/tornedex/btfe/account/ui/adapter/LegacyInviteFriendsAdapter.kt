@@ -10,7 +10,7 @@ import com.tornedex.btfe.R.color
 import com.tornedex.btfe.account.R.string
 import com.tornedex.btfe.extensions.requirecontext.viewClicks
 import com.tornedex.btfe.ui.common.DiffListAdapter
-import com.jakewharton.rxrelay3.c
+import com.jakewharton.rxrelay3.PublishRelay
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.kotlin.addTo

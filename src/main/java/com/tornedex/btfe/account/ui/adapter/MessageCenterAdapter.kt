@@ -4,12 +4,12 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.tornedex.btfe.service.messaging.Message
 import com.tornedex.btfe.ui.common.DiffListAdapter
-import com.jakewharton.rxrelay3.c
+import com.jakewharton.rxrelay3.PublishRelay
 import io.reactivex.rxjava3.core.Observable
 
 class MessageCenterAdapter : DiffListAdapter<MessageCenterItem>() {
 
-    private val clickRelay: c<Message> = c.b()
+    private val clickRelay: PublishRelay<Message> = PublishRelay.create()
     val clicks: Observable<Message> = clickRelay.hide()
 
     /**

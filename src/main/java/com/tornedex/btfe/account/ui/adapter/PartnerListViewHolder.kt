@@ -10,14 +10,14 @@ import com.tornedex.btfe.account.databinding.ConnectedAccountPartnerBinding
 import com.tornedex.btfe.extensions.requirecontext.layoutInflater
 import com.tornedex.btfe.models.Partner
 import com.tornedex.btfe.ui.common.BindingViewHolder
-import com.jakewharton.rxrelay3.c
+import com.jakewharton.rxrelay3.PublishRelay
 
 sealed class PartnerListViewHolder(binding: ViewBinding) : BindingViewHolder(binding) {
     class HeaderViewHolder(parent: ViewGroup) : PartnerListViewHolder(
         ConnectedAccountHeaderBinding.inflate(parent.layoutInflater, parent, false)
     )
 
-    class PartnerRowViewHolder(parent: ViewGroup, val clickRelay: c<Partner>) : PartnerListViewHolder(
+    class PartnerRowViewHolder(parent: ViewGroup, val clickRelay: PublishRelay<Partner>) : PartnerListViewHolder(
         ConnectedAccountPartnerBinding.inflate(parent.layoutInflater, parent, false)
     ) {
         fun bind(item: PartnerListRow.PartnerItem) {
@@ -35,7 +35,7 @@ sealed class PartnerListViewHolder(binding: ViewBinding) : BindingViewHolder(bin
                 // recycled row does not keep the previous partner's logo.
                 Glide.with(root)
                     .load(item.partner.symbol)
-                    .d()
+                    .fitCenter()
                     .into(partnerLogo)
             }
         }

@@ -17,7 +17,7 @@ import com.tornedex.btfe.extensions.requirecontext.contextOf
 import com.tornedex.btfe.extensions.requirecontext.layoutInflater
 import com.tornedex.btfe.extensions.requirecontext.requireClicks
 import com.tornedex.btfe.ui.common.BindingViewHolder
-import com.jakewharton.rxrelay3.c
+import com.jakewharton.rxrelay3.PublishRelay
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.kotlin.addTo
 
@@ -72,7 +72,7 @@ sealed class SchoolRowHolder(binding: ViewBinding) : BindingViewHolder(binding) 
         fun bind(
             holder: SupportedSchoolHolder,
             item: SchoolRow.SupportedSchoolRow,
-            eventRelay: c<CoordinatorAccountAction>,
+            eventRelay: PublishRelay<CoordinatorAccountAction>,
             subscriptions: CompositeDisposable
         ) = with(holder) {
             with(binding as CoordinatorSupportedSchoolItemBinding) {
@@ -102,7 +102,7 @@ sealed class SchoolRowHolder(binding: ViewBinding) : BindingViewHolder(binding) 
         binding = ManageSchoolsBinding.inflate(parent.layoutInflater, parent, false)
     ) {
 
-        fun bind(holder: ManageSchoolsLinkHolder, eventRelay: c<CoordinatorAccountAction>) = with(holder) {
+        fun bind(holder: ManageSchoolsLinkHolder, eventRelay: PublishRelay<CoordinatorAccountAction>) = with(holder) {
             // The style is applied to the footer string, with the second string as the text to
             // style. SPANNABLE keeps those spans on the view.
             val footerSpannable = SpannableString(contextOf(binding).getString(R.string.coordinator_footer_text))

@@ -3,7 +3,7 @@ package com.tornedex.btfe.account.ui.adapter
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.tornedex.btfe.ui.common.DiffListAdapter
-import com.jakewharton.rxrelay3.c
+import com.jakewharton.rxrelay3.PublishRelay
 import io.reactivex.rxjava3.core.Observable
 
 /**
@@ -12,8 +12,8 @@ import io.reactivex.rxjava3.core.Observable
 internal class SchoolsAdapter :
     DiffListAdapter<ManageSchoolsItem>() {
     // Relays to emit events from the adapter.
-    private val schoolClickRelay: c<ManageSchoolsItem.SchoolItem> = c.b()
-    private val addSchoolRelay: c<Unit> = c.b()
+    private val schoolClickRelay: PublishRelay<ManageSchoolsItem.SchoolItem> = PublishRelay.create()
+    private val addSchoolRelay: PublishRelay<Unit> = PublishRelay.create()
 
     // Observable streams of events from the adapter.
     val schoolClicks: Observable<ManageSchoolsItem.SchoolItem> = schoolClickRelay.hide()

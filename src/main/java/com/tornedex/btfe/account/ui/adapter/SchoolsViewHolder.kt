@@ -10,7 +10,7 @@ import com.tornedex.btfe.account.databinding.ManageSchoolsHeaderBinding
 import com.tornedex.btfe.account.databinding.ManageSchoolsSchoolBinding
 import com.tornedex.btfe.extensions.requirecontext.layoutInflater
 import com.tornedex.btfe.ui.common.BindingViewHolder
-import com.jakewharton.rxrelay3.d
+import com.jakewharton.rxrelay3.Relay
 import androidx.viewbinding.ViewBinding
 
 /**
@@ -25,13 +25,13 @@ internal sealed class SchoolsViewHolder(binding: ViewBinding) : BindingViewHolde
             false
         )
     ) {
-        fun bind(clickRelay: d<Unit>) {
+        fun bind(clickRelay: Relay<Unit>) {
             with(binding as ManageSchoolsAddSchoolBinding) {
                 button.setOnClickListener { emitClick(clickRelay) }
             }
         }
 
-        private fun emitClick(clickRelay: d<Unit>) = clickRelay.accept(Unit)
+        private fun emitClick(clickRelay: Relay<Unit>) = clickRelay.accept(Unit)
     }
 
     class SchoolItemViewHolder(parent: ViewGroup) : SchoolsViewHolder(
@@ -41,7 +41,7 @@ internal sealed class SchoolsViewHolder(binding: ViewBinding) : BindingViewHolde
             false
         )
     ) {
-        fun bind(item: ManageSchoolsItem.SchoolItem, clickRelay: d<ManageSchoolsItem.SchoolItem>) {
+        fun bind(item: ManageSchoolsItem.SchoolItem, clickRelay: Relay<ManageSchoolsItem.SchoolItem>) {
             with(binding as ManageSchoolsSchoolBinding) {
                 // Holders are recycled, so the overlay and translation are reset on every bind in
                 // case an earlier use left them changed.
@@ -90,7 +90,7 @@ internal sealed class SchoolsViewHolder(binding: ViewBinding) : BindingViewHolde
             }
         }
 
-        private fun emitClick(item: ManageSchoolsItem.SchoolItem, clickRelay: d<ManageSchoolsItem.SchoolItem>) = clickRelay.accept(item)
+        private fun emitClick(item: ManageSchoolsItem.SchoolItem, clickRelay: Relay<ManageSchoolsItem.SchoolItem>) = clickRelay.accept(item)
     }
 
     class HeaderViewHolder(parent: ViewGroup) : SchoolsViewHolder(

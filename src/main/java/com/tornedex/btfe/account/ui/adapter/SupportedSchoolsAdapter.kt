@@ -3,7 +3,7 @@ package com.tornedex.btfe.account.ui.adapter
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.tornedex.btfe.ui.common.DiffListAdapter
-import com.jakewharton.rxrelay3.c
+import com.jakewharton.rxrelay3.PublishRelay
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 
@@ -13,7 +13,7 @@ class SupportedSchoolsAdapter : DiffListAdapter<RecyclerView.ViewHolder>() {
      * them but leaves the container usable for later binds.
      */
     private val subscriptions = CompositeDisposable()
-    private val eventRelay: c<CoordinatorEvent> = c.create()
+    private val eventRelay: PublishRelay<CoordinatorEvent> = PublishRelay.create()
     /**
      * Observers get a read-only view of eventRelay, so only the row holders push events.
      */

@@ -3,6 +3,7 @@ package com.tornedex.btfe.account.ui.base
 import com.tornedex.btfe.account.di.AccountComponent
 import com.tornedex.btfe.account.di.AccountComponentHolder
 import com.tornedex.btfe.account.di.DaggerAccountComponent
+import com.tornedex.btfe.di.component.ActivityComponent
 import com.tornedex.btfe.di.component.AppComponentHolder
 import com.tornedex.btfe.di.module.ActivityModule
 import com.tornedex.btfe.ui.common.BaseActivity2
@@ -12,7 +13,9 @@ import com.tornedex.btfe.ui.common.BaseActivity2
  * onActivityComponentReady.
  */
 abstract class BaseActivity : BaseActivity2() {
-    override lateinit var activityComponent: AccountComponent
+    lateinit var activityComponent: AccountComponent
+
+    override fun activityComponent(): ActivityComponent = activityComponent
 
     final override fun setupViews() {
         // The holder must receive the application before its accountComponent is read.
@@ -21,7 +24,7 @@ abstract class BaseActivity : BaseActivity2() {
         }.also { initializedAccountComponentHolder ->
             DaggerAccountComponent.builder()
                 .create(
-                    appComponent = (application as AppComponentHolder).appComponent,
+                    appComponent = (application as AppComponentHolder).appComponent(),
                     accountComponent = initializedAccountComponentHolder.accountComponent,
                     activityModule = ActivityModule(this)
                 ).let {

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import com.tornedex.btfe.account.di.AccountComponentHolder
 import com.tornedex.btfe.account.di.CoordinatorSuccessDialogComponent
 import com.tornedex.btfe.account.di.DaggerCoordinatorSuccessDialogComponent
-import com.tornedex.btfe.di.component.ActivityComponentHolder
+import com.tornedex.btfe.di.component.SubcomponentProvider
 import com.tornedex.btfe.di.component.AppComponentHolder
 import com.tornedex.btfe.ui.common.compose.BaseComposeBottomSheetDialogFragment
 
@@ -29,9 +29,9 @@ abstract class BaseComposeFragment(
             }.let { holder ->
                 DaggerCoordinatorSuccessDialogComponent.builder()
                     .create(
-                        (requireActivity().application as AppComponentHolder).appComponent,
+                        (requireActivity().application as AppComponentHolder).appComponent(),
                         accountComponent = holder.accountComponent,
-                        activityComponent = (requireActivity() as ActivityComponentHolder).activityComponent
+                        activityComponent = (requireActivity() as SubcomponentProvider).activityComponent()
                     )
             }
 

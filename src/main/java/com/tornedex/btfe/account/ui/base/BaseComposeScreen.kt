@@ -4,8 +4,8 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
 import com.tornedex.btfe.account.di.AccountComponentHolder
 import com.tornedex.btfe.account.di.AccountFragmentComponent
-import com.tornedex.btfe.account.di.DaggerAccountFragmentComponent
-import com.tornedex.btfe.di.component.ActivityComponentHolder
+import com.tornedex.btfe.account.di.DaggerAccountComponent2
+import com.tornedex.btfe.di.component.SubcomponentProvider
 import com.tornedex.btfe.di.component.AppComponentHolder
 import com.tornedex.btfe.di.module.FragmentModule
 import com.tornedex.btfe.ui.common.compose.BaseComposeScreenFragment
@@ -28,11 +28,11 @@ abstract class BaseComposeScreen(
             AccountComponentHolder.also { holder ->
                 holder.initAppComponentHolder(requireActivity().application as AppComponentHolder)
             }.let { holder ->
-                DaggerAccountFragmentComponent.newFactory()
+                DaggerAccountComponent2.newFactory()
                     .create(
-                        (requireActivity().application as AppComponentHolder).appComponent,
+                        (requireActivity().application as AppComponentHolder).appComponent(),
                         accountComponent = holder.accountComponent,
-                        activityComponent = (requireActivity() as ActivityComponentHolder).activityComponent,
+                        activityComponent = (requireActivity() as SubcomponentProvider).activityComponent(),
                         fragmentModule = FragmentModule(this)
                     )
             }

@@ -5,8 +5,8 @@ import androidx.annotation.CallSuper
 import androidx.viewbinding.ViewBinding
 import com.tornedex.btfe.account.di.AccountComponentHolder
 import com.tornedex.btfe.account.di.AccountFragmentComponent
-import com.tornedex.btfe.account.di.DaggerAccountFragmentComponent
-import com.tornedex.btfe.di.component.ActivityComponentHolder
+import com.tornedex.btfe.account.di.DaggerAccountComponent2
+import com.tornedex.btfe.di.component.SubcomponentProvider
 import com.tornedex.btfe.di.component.AppComponentHolder
 import com.tornedex.btfe.di.module.FragmentModule
 import com.tornedex.btfe.processor.ActionProcessor
@@ -31,11 +31,11 @@ abstract class BaseFragment<State, Action, Processor : ActionProcessor, Binding 
             AccountComponentHolder.also {
                 it.initAppComponentHolder(requireActivity().application as AppComponentHolder)
             }.let { holder ->
-                DaggerAccountFragmentComponent.newFactory()
+                DaggerAccountComponent2.newFactory()
                     .create(
-                        (requireActivity().application as AppComponentHolder).appComponent,
+                        (requireActivity().application as AppComponentHolder).appComponent(),
                         accountComponent = holder.accountComponent,
-                        activityComponent = (requireActivity() as ActivityComponentHolder).activityComponent,
+                        activityComponent = (requireActivity() as SubcomponentProvider).activityComponent(),
                         fragmentModule = FragmentModule(this)
                     )
             }

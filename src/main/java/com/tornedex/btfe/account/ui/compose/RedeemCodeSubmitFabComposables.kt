@@ -1,9 +1,9 @@
 package com.tornedex.btfe.account.ui.compose
 
 import androidx.compose.foundation.Image
-import androidx.compose.foundation.layout.d
-import androidx.compose.foundation.layout.l
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
@@ -27,9 +27,9 @@ object RedeemCodeSubmitFabComposables {
     @get:JvmName(name = "getLambda1Content")
     val lambda1Content: @Composable () -> Unit = {
         CircularProgressIndicator(
-            color = MaterialTheme.colorScheme.r(),
+            color = MaterialTheme.colorScheme.onPrimary,
             strokeWidth = 2.5.dp,
-            modifier = Modifier.l(24.dp)
+            modifier = Modifier.size(24.dp)
         )
     }
 
@@ -43,9 +43,9 @@ object RedeemCodeSubmitFabComposables {
         Image(
             painter = painterResource(R.drawable.ic_check),
             contentDescription = "Submit button checkmark",
-            contentScale = ContentScale.d(),
-            colorFilter = ColorFilter.tint(MaterialTheme.colorScheme.r()),
-            modifier = Modifier.d().padding(16.dp)
+            contentScale = ContentScale.Fit,
+            colorFilter = ColorFilter.tint(MaterialTheme.colorScheme.onPrimary),
+            modifier = Modifier.fillMaxSize().padding(16.dp)
         )
     }
 }

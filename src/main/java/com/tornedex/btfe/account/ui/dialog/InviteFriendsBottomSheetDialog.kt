@@ -18,7 +18,7 @@ import io.reactivex.rxjava3.kotlin.addTo
 
 class InviteFriendsBottomSheetDialog : BaseBindingBottomSheetFragment<InviteFriendsCopyBottomSheetBinding>() {
     private val disposables = CompositeDisposable()
-    private val clickRelay: com.jakewharton.rxrelay3.c<InviteFriendsEvent> = com.jakewharton.rxrelay3.c.b()
+    private val clickRelay: com.jakewharton.rxrelay3.PublishRelay<InviteFriendsEvent> = com.jakewharton.rxrelay3.PublishRelay.create()
 
     sealed class InviteFriendsEvent {
         data object CopyReferralCodeClickEvent : InviteFriendsEvent()

@@ -123,7 +123,7 @@ class AccountFragment : BaseFragment<
     }
 
     override fun resolveDependencies(fc: AccountFragmentComponent) {
-        fc.injectFragment(this)
+        fc.inject(this)
     }
 
     override fun onAttach(context: Context) {

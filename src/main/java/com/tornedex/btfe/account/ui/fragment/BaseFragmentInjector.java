@@ -10,7 +10,7 @@ import dagger.MembersInjector;
  */
 public abstract class BaseFragmentInjector implements MembersInjector {
 
-    public static void injectPermissions(CommunicationSettingsFragment injectee, com.tbruyelle.rxpermissions3.b rxPermissionsFragment) {
+    public static void injectPermissions(CommunicationSettingsFragment injectee, com.tbruyelle.rxpermissions3.RxPermissions rxPermissionsFragment) {
         injectee.rxPermissions = rxPermissionsFragment;
     }
 

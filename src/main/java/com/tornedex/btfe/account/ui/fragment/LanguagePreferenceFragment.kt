@@ -38,7 +38,7 @@ class LanguagePreferenceFragment :
     lateinit var viewModelFactory: LanguagePreferenceViewModel.Factory
 
     override fun resolveDependencies(component: AccountFragmentComponent) {
-        component.inject(fragment = this)
+        component.inject(this)
     }
 
     override fun onBackPressedHandled(): Boolean {

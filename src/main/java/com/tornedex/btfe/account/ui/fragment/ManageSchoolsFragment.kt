@@ -121,7 +121,7 @@ class ManageSchoolsFragment : BaseFragment<ManageSchoolsState, ManageSchoolsActi
     }
 
     override fun resolveDependencies(fc: AccountFragmentComponent) {
-        fc.injectFragment(this)
+        fc.inject(this)
     }
 
     override fun onBindView(inflater: LayoutInflater, container: ViewGroup?): ManageSchoolsBinding =

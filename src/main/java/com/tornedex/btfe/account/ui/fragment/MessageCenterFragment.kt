@@ -78,7 +78,7 @@ class MessageCenterFragment :
     }
 
     override fun resolveDependencies(component: AccountFragmentComponent) {
-        component.injectMessageCenterFragment(this)
+        component.inject(this)
     }
 
     override fun onBindView(inflater: LayoutInflater, parent: ViewGroup?) =

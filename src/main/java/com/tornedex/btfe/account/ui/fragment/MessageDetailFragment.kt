@@ -67,7 +67,7 @@ class MessageDetailFragment : BaseFragment<MessageDetailState, MessageDetailActi
         FragmentMessageDetailBinding.inflate(inflater, parent, false)
 
     override fun resolveDependencies(component: AccountFragmentComponent) {
-        component.injectMessageDetailFragment(this)
+        component.inject(this)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -175,5 +175,5 @@ class PrivacySettingsFragment : BaseFragment<PrivacySettingState, PrivacySetting
         actionStream.accept(ViewCreated)
     }
 
-    override fun resolveDependencies(fc: AccountFragmentComponent) = fc.injectPrivacySettingsFragment(this)
+    override fun resolveDependencies(fc: AccountFragmentComponent) = fc.inject(this)
 }

@@ -94,7 +94,7 @@ internal class ProfileFragment : BaseComposeScreen<EditProfileViewModel, Profile
     }
 
     override fun resolveDependencies(component: AccountFragmentComponent) {
-        component.injectFragment(this)
+        component.inject(this)
     }
 
     companion object {

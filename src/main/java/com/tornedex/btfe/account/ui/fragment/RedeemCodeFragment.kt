@@ -83,7 +83,7 @@ internal class RedeemCodeFragment : BaseComposeScreen<RedeemBonusCodeViewModel, 
     }
 
     override fun resolveDependencies(component: AccountFragmentComponent) {
-        component.injectFragment(this)
+        component.inject(this)
     }
 
     /**

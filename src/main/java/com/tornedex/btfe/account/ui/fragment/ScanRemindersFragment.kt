@@ -53,7 +53,7 @@ internal class ScanRemindersFragment :
     }
 
     override fun resolveDependencies(fragmentComponent: AccountFragmentComponent) {
-        fragmentComponent.injectFragment08(this)
+        fragmentComponent.inject(this)
     }
 
     override fun onBindView(inflater: LayoutInflater, container: ViewGroup?): ScanRemindersBinding {

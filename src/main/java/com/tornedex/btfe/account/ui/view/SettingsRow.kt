@@ -13,7 +13,7 @@ import com.tornedex.btfe.R as CoreR
 import com.tornedex.btfe.account.databinding.SettingsRowBinding
 import com.tornedex.btfe.extensions.requirecontext.dpToPx
 import com.tornedex.btfe.extensions.requirecontext.layoutInflater
-import com.jakewharton.rxrelay3.c
+import com.jakewharton.rxrelay3.PublishRelay
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 

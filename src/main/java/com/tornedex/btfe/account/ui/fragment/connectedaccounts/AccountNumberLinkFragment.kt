@@ -93,7 +93,7 @@ internal class AccountNumberLinkFragment :
     }
 
     override fun resolveDependencies(fc: AccountFragmentComponent) {
-        fc.injectConnectedAccountsFragment05(this)
+        fc.inject(this)
     }
 
     private fun bindViews() {

@@ -25,7 +25,7 @@ import com.tornedex.btfe.models.Partner
 import com.tornedex.btfe.ui.common.BaseBindingBottomSheetFragment
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import com.jakewharton.rxrelay3.c
+import com.jakewharton.rxrelay3.PublishRelay
 import io.reactivex.rxjava3.core.Observable
 import kotlinx.parcelize.Parcelize
 import com.tornedex.btfe.R as CoreR
@@ -63,7 +63,7 @@ class ConnectedAccountNetworkResponseBottomSheet: BaseBindingBottomSheetFragment
      * Only onCancel feeds this, so a user cancel (back or outside tap) emits BottomSheetDismissed.
      * A call to dismiss() does not emit it.
      */
-    private val dismissRelay: c<BottomSheetEvent> = c.b()
+    private val dismissRelay: PublishRelay<BottomSheetEvent> = PublishRelay.create()
     /**
      * Callers subscribe here to learn when the user cancelled the sheet.
      */
@@ -101,7 +101,7 @@ class ConnectedAccountNetworkResponseBottomSheet: BaseBindingBottomSheetFragment
 
         Glide.with(this)
             .load(sheetArguments.partner.symbol)
-            .d()
+            .fitCenter()
             .into(viewBinding.illustration)
 
         viewBinding.run {

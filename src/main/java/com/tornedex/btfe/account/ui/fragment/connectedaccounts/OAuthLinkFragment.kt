@@ -323,8 +323,8 @@ class OAuthLinkFragment :
 
     private fun setupInsetHandling() {
         viewBinding.root.setInsetListener { view, windowInsets, initialPadding, _ ->
-            val topInset = windowInsets.f(WindowInsetsCompat.Type.i()).b
-            val bottomInset = windowInsets.f(WindowInsetsCompat.Type.i()).d
+            val topInset = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars()).top
+            val bottomInset = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars()).bottom
 
             val leftPadding = view.paddingLeft
             val rightPadding = view.paddingRight

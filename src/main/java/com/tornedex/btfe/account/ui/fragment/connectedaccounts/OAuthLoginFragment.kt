@@ -187,7 +187,7 @@ class OAuthLoginFragment :
     }
 
     override fun resolveDependencies(fc: AccountFragmentComponent) {
-        fc.injectConnectedAccountsFragment03(this)
+        fc.inject(this)
     }
 
     override fun handleStateChanges(state: OAuthLoginState) {

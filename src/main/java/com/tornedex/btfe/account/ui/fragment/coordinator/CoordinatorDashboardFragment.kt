@@ -95,7 +95,7 @@ class CoordinatorDashboardFragment : BaseFragment<CoordinatorDashboardState,
                     layoutInflater, container, false)
 
     override fun resolveDependencies(fc: AccountFragmentComponent): Unit =
-            fc.injectCoordinatorFragment01(this)
+            fc.inject(this)
 
     fun updateAdapterList(state: CoordinatorDashboardState.UpdateAdapterList) {
         adapter.submitList(state.newAdapterList)

@@ -68,7 +68,7 @@ class CoordinatorSignupFragment : BaseFragment<CoordinatorSignupState,
             FragmentCoordinatorSignupScreenBinding.inflate(inflater, container, false)
 
     override fun resolveDependencies(fc: AccountFragmentComponent): Unit =
-            fc.injectCoordinatorFragment05(this)
+            fc.inject(this)
 
     fun navigateToChooseASchool() {
         (activity as? ToolbarHost)?.setDividerVisible(isVisible = true)

@@ -75,7 +75,7 @@ class CoordinatorToolsFragment : BaseFragment<CoordinatorToolsState, Coordinator
     }
 
     override fun resolveDependencies(fc: AccountFragmentComponent) {
-        fc.injectCoordinatorFragment02(this)
+        fc.inject(this)
     }
 
     override fun handleStateChanges(state: CoordinatorToolsState) {

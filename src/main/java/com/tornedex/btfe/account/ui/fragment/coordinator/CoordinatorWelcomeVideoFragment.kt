@@ -142,5 +142,5 @@ class CoordinatorWelcomeVideoFragment : BaseComposeScreen<BackNavigationState, B
     }
 
     override fun resolveDependencies(component: AccountFragmentComponent) =
-        component.injectCoordinatorWelcomeVideoFragment(this)
+        component.inject(this)
 }
