@@ -3,7 +3,7 @@ package com.tornedex.btfe.account.processor
 /**
  * ShowError carries the message to display; HideError carries none.
  */
-internal sealed class EmailInputState {
+sealed class EmailInputState {
     data class ShowError(val errorMessage: String) : EmailInputState()
     data object HideError : EmailInputState()
 }

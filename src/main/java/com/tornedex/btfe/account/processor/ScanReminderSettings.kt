@@ -73,7 +73,7 @@ data class ScanReminderSettings(
             // Joins the day prefixes with ", ". For example, Monday and Wednesday give the two
             // prefix strings in that order. With no day selected the list is empty, so nothing is
             // joined.
-            selectedDaysToList().joinToString { resources.getString(getReminderDayPrefixRes(it)) }
+            selectedDaysToList().joinToString { resources.getString(it.getReminderDayPrefixRes()) }
         }
     }
 
