@@ -13,7 +13,7 @@ sealed class SubmissionError : Parcelable {
     /**
      * Error with a custom title and message
      */
-    data class Custom(
+    data class CustomError(
         val title: String,
         val message: CharSequence
     ) : SubmissionError() {
@@ -34,16 +34,16 @@ sealed class SubmissionError : Parcelable {
 
         companion object {
             @JvmField
-            val CREATOR: Parcelable.Creator<Custom> =
-                object : Parcelable.Creator<Custom> {
-                    override fun createFromParcel(parcel: Parcel): Custom {
-                        return Custom(
+            val CREATOR: Parcelable.Creator<CustomError> =
+                object : Parcelable.Creator<CustomError> {
+                    override fun createFromParcel(parcel: Parcel): CustomError {
+                        return CustomError(
                             parcel.readString()!!,
                             TextUtils.CHAR_SEQUENCE_CREATOR.createFromParcel(parcel)
                         )
                     }
 
-                    override fun newArray(size: Int): Array<Custom?> {
+                    override fun newArray(size: Int): Array<CustomError?> {
                         return arrayOfNulls(size)
                     }
                 }

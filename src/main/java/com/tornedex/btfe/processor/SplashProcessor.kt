@@ -51,7 +51,7 @@ class SplashProcessor(
     private val restService: BoxTopsApiService,
     lifecycle: Lifecycle,
     subscriptions: CompositeDisposable
-) : ActionProcessor<ScreenEvent, ProcessorAction>(lifecycle, subscriptions) {
+) : ActionProcessor<ScreenEvent>(lifecycle, subscriptions) {
 
     /**
      * Tracks if a hard kill switch was triggered. If it was, do not show any other
@@ -173,14 +173,14 @@ class SplashProcessor(
                 if (!softKillSwitchShown && !softTechnicalDifficultiesShown) {
                     handleDialogDismissal(event.intentData)
                 } else {
-                    Timber.a("Soft conditions met, dialogs are dismissible.")
+                    Timber.i("Soft conditions met, dialogs are dismissible.")
                     // This is the link later read when soft technical difficulties are dismissed.
                     pendingDeeplink = event.intentData.toString()
                 }
             }
 
             else -> {
-                Timber.a("Hard conditions met, keeping dialogs visible.")
+                Timber.i("Hard conditions met, keeping dialogs visible.")
             }
         }
     }
@@ -192,7 +192,7 @@ class SplashProcessor(
      *
      * @param pendingDeeplink The deep link URI to process after the dialog is dismissed.
      */
-    private fun handleDialogDismissal(pendingDeeplink: String) {
+    private fun handleDialogDismissal(pendingDeeplink: String?) {
         processDeeplink(pendingDeeplink).toMaybe()
             .subscribeOn(schedulers.ioScheduler)
             .subscribeBy(
@@ -214,7 +214,7 @@ class SplashProcessor(
      * @param trackFirstLaunch Set to true if the deep link was opened as an initial app launch.
      */
     private fun processDeeplink(
-        intentData: String,
+        intentData: String?,
         trackFirstLaunch: Boolean = false
     ): Single<ProcessorAction> {
         return kochavaLinksWrapper.processDeeplink(intentData)
@@ -258,7 +258,7 @@ class SplashProcessor(
      */
     private fun resolveDeeplinkState(data: KochavaLinkData): ProcessorAction {
         return when {
-            repositoryService.isLoggedIn -> {
+            repositoryService.isLoggedIn() -> {
                 ProcessorAction.NavigateToActivity(data.destination.getIntentsForDestination(data))
             }
 
@@ -299,13 +299,13 @@ class SplashProcessor(
                         // A MainUI link is kept for after the gate only when it carries a nested
                         // destination. Otherwise the gate shows alone.
                         if (dest.destination != null) {
-                            repositoryService.setPendingDeeplinkData(data)
+                            repositoryService.pendingDeeplinkData = data
                         }
                         ProcessorAction.ShowGate
                     }
 
                     else -> {
-                        repositoryService.setPendingDeeplinkData(data)
+                        repositoryService.pendingDeeplinkData = data
                         ProcessorAction.ShowGate
                     }
                 }
@@ -428,7 +428,7 @@ class SplashProcessor(
      * If the `hardStop` flag is set, a hard technical difficulties dialog is emitted.
      */
     private fun checkTechnicalDifficulties(maybe: MaybeEmitter<ProcessorAction>) {
-        val settings = appSettingsProvider.getTechnicalDifficultiesSettings()
+        val settings = appSettingsProvider.technicalDifficultiesSettings
         val dialogContent =
             buildTechnicalDifficultiesModal(settings) ?: return maybe.onComplete()
         val utcNow = ZonedDateTime.now(ZoneOffset.UTC)
@@ -478,10 +478,10 @@ class SplashProcessor(
             if (title.isNullOrBlank() || body.isNullOrBlank()) null
             else {
                 BottomSheetFragment.DialogContent(
-                    titleString = title,
-                    bodyString = body,
-                    iconResource = R.drawable.ic_technical_difficulties,
-                    cancelable = !hardStop
+                    title = title,
+                    message = body,
+                    imageResId = R.drawable.ic_technical_difficulties,
+                    cancellable = !hardStop
                 )
             }
         }
@@ -493,7 +493,7 @@ class SplashProcessor(
     private fun ensureAnonymousId(): Completable {
         // An ID is requested only for a logged-out user without one. A non-success response is
         // logged and startup continues without an ID.
-        return if (!repositoryService.isLoggedIn && preferences.anonymousId == null) {
+        return if (!repositoryService.isLoggedIn() && preferences.anonymousId == null) {
             restService.acquireAnonymousId()
                 .flatMapCompletable { resp ->
                     if (resp is NetworkResponse.Success) {
@@ -501,7 +501,7 @@ class SplashProcessor(
                         // and ends at the gate.
                         preferences.anonymousId = resp.body as String
                     } else {
-                        Timber.b("Failed to retrieve anonymous ID")
+                        Timber.w("Failed to retrieve anonymous ID")
                     }
                     Completable.complete()
                 }

@@ -17,7 +17,7 @@ import dagger.Provides
  * should not outlive it.
  */
 @Module
-class ActivityModule(@JvmField val activity: BaseActivity2) {
+class ActivityModule(@JvmField val activity: BaseActivity2<*, *>) {
 
     @Provides
     fun getActivity(): Activity = activity

@@ -52,6 +52,12 @@ object OnboardingIntents {
         }
 
     /**
+     * The onboarding intent with the default skipReferral, starting with the given action.
+     */
+    fun buildIntentWithDefaults(initAction: OnboardingInitAction? = null): Intent =
+        buildOnboardingIntent(initAction = initAction)
+
+    /**
      * Arguments needed to initialize the onboarding process
      *
      * @param skipReferral determines if we skip the referral code screen
@@ -82,6 +88,12 @@ object OnboardingIntents {
 
         @Parcelize
         object ReferralAction : OnboardingInitAction()
+
+        @Parcelize
+        object CreateAccount : OnboardingInitAction()
+
+        @Parcelize
+        object ForgotPassword : OnboardingInitAction()
     }
 
     /**

@@ -17,7 +17,7 @@ class LoginMapper {
                     response.errorBody()?.string(),
                     LoginErrorTypeToken().type
                 )
-                NetworkResponse.ServiceError(code = 422, body = error)
+                NetworkResponse.ServiceError(code = 422, extra = error)
             }
             else -> NetworkResponse.ServiceError(code = response.code())
         }

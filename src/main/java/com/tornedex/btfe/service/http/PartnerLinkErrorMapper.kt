@@ -17,7 +17,7 @@ class PartnerLinkErrorMapper {
                     response.errorBody()?.string(),
                     PartnerLinkErrorTypeToken().type
                 )
-                NetworkResponse.ServiceError(code = 422, body = error)
+                NetworkResponse.ServiceError(code = 422, extra = error)
             }
             else -> NetworkResponse.ServiceError(code = response.code())
         }

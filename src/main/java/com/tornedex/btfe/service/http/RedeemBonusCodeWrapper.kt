@@ -26,9 +26,9 @@ class RedeemBonusCodeWrapper {
                                         it.response()?.errorBody()?.string(),
                                         object : TypeToken<ErrorResponse.Redeem>() {}.type
                                     )
-                                    NetworkResponse.ServiceError<Unit, ErrorResponse.Redeem>(it.code(), errorResponse)
+                                    NetworkResponse.ServiceError(it.code(), errorResponse)
                                 } catch (e: Exception) {
-                                    NetworkResponse.ServiceError<Unit, ErrorResponse.Redeem>(it.code())
+                                    NetworkResponse.ServiceError(it.code())
                                 }
                             }
                         }

@@ -24,7 +24,7 @@ class RetrofitResponseWrapper(private val analyticsService: AnalyticsService) {
                     is HttpException -> {
                         when (it.code()) {
                             401, 403 -> NetworkResponse.Unauthorized(it.code())
-                            else -> NetworkResponse.ServiceError<Unit, Unit>(it.code())
+                            else -> NetworkResponse.ServiceError(it.code())
                         }
                     }
                     else -> NetworkResponse.NetworkError(it)
@@ -33,8 +33,8 @@ class RetrofitResponseWrapper(private val analyticsService: AnalyticsService) {
         }
     }
 
-    private fun <T> mapServiceError(response: Response<T>): NetworkResponse.ServiceError<T, ErrorResponse.Validation> {
-        return NetworkResponse.ServiceError<T, ErrorResponse.Validation>(response.code())
+    private fun <T> mapServiceError(response: Response<T>): NetworkResponse.ServiceError {
+        return NetworkResponse.ServiceError(response.code())
     }
 
     private fun reportDataFormatMismatchErrors(endpoint: String, throwable: Throwable) {

@@ -8,7 +8,7 @@ import retrofit2.Response
 
 class ValidationErrorMapper {
     companion object {
-        fun <T> mapValidationErrors(response: Response<T>): NetworkResponse.ServiceError<T, ErrorResponse.Validation> {
+        fun <T> mapValidationErrors(response: Response<T>): NetworkResponse.ServiceError {
             // Only a 422 body is parsed as ErrorResponse.Validation. Other codes keep just the
             // status.
             return if (response.code() == 422) {

@@ -69,23 +69,23 @@ class DefaultRepositoryService(
     }
 
     override var authorizationToken: String?
-        get() = preferences.authToken()
+        get() = preferences.authToken
         set(value) {
             userTokenInterceptor.token = value
-            preferences.setAuthToken(value)
+            preferences.authToken = value
         }
 
     override var refreshToken: String?
-        get() = preferences.refreshToken()
+        get() = preferences.refreshToken
         set(value) {
-            preferences.setRefreshToken(value)
+            preferences.refreshToken = value
         }
 
     override var appToken: String?
-        get() = preferences.appToken()
+        get() = preferences.appToken
         set(value) {
             appTokenInterceptor.token = value
-            preferences.setAppToken(value)
+            preferences.appToken = value
         }
 
     /**
@@ -101,7 +101,7 @@ class DefaultRepositoryService(
         get() {
             // A null from preferences is not cached, so each later read tries again.
             if (_currentUser == null) {
-                _currentUser = preferences.currentUser()
+                _currentUser = preferences.currentUser
             }
             return _currentUser
         }
@@ -123,14 +123,13 @@ class DefaultRepositoryService(
                     // Written on every update between two non-null users. It is true only when the
                     // school id stays the same and the attribution selection goes from set to
                     // null.
-                    preferences.setHasUserCreditBeenCleared(
+                    preferences.isHasUserCreditBeenCleared =
                         didUserChangeSchool.not() && hasUserCreditBeenCleared
-                    )
                 }
             }
 
             _currentUser = value
-            preferences.setCurrentUser(value)
+            preferences.currentUser = value
 
             // BehaviorRelay cannot carry null, so clearing the user emits nothing.
             value?.let {
@@ -138,9 +137,8 @@ class DefaultRepositoryService(
             }
         }
 
-    override fun getCurrentUserObservable(): Observable<User> {
-        return currentUserRelay.hide()
-    }
+    override val currentUserObservable: Observable<User>
+        get() = currentUserRelay.hide()
 
     override fun getSchoolAddedObservable(): Observable<Unit> {
         return schoolAddedRelay.hide()

@@ -12,7 +12,7 @@ interface RepositoryService {
     var currentUser: User?
     var pendingDeeplinkData: KochavaLinkData?
 
-    fun getCurrentUserObservable(): Observable<User>
+    val currentUserObservable: Observable<User>
 
     fun startService()
     fun clearUserRelatedData()

@@ -29,9 +29,9 @@ class ClearUserDataManager(
         facebookLoginWrapper.clearUser()
         googleLoginWrapper.clearUser()
         repositoryService.clearUserRelatedData()
-        preferences.setAnonymousId(null)
+        preferences.anonymousId = null
         // The next user starts with no recorded notification denial.
-        preferences.setNotificationPermissionsDenied(false)
+        preferences.isNotificationPermissionsDenied = false
         messagingService.disablePushNotifications()
         melvalorWrapper.clearUser()
         shortcutManager.removeLoggedInShortcuts()

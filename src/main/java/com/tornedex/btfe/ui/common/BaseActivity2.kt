@@ -309,3 +309,17 @@ abstract class BaseActivity2<Binding : ViewBinding, State> : AppCompatActivity()
         constructor(title: String, message: String) : this(title, message as CharSequence)
     }
 }
+
+/**
+ * Tells the user that this version must be updated; the button opens the store at [playStoreUrl].
+ */
+fun BaseActivity2<*, *>.showInfoDialog(playStoreUrl: String) {
+    replaceDialog(
+        AlertDialog.Builder(this)
+            .setTitle(R.string.kill_switch_hard_title)
+            .setMessage(R.string.kill_switch_hard_message)
+            .setCancelable(false)
+            .setPositiveButton(R.string.kill_switch_primary_button) { _, _ -> navigateToPlayStore(playStoreUrl) }
+            .show()
+    )
+}

@@ -86,7 +86,7 @@ abstract class BaseProcessorFragment <State, Action, Processor : ActionProcessor
      * Does nothing when the host is not a BaseActivity2.
      */
     fun hideKeyboard() {
-        (activity as? BaseActivity2)?.hideKeyboard()
+        (activity as? BaseActivity2<*, *>)?.hideKeyboard()
     }
 
     /**
@@ -97,6 +97,6 @@ abstract class BaseProcessorFragment <State, Action, Processor : ActionProcessor
     }
 
     fun showKeyboard(view: View) {
-        (activity as? BaseActivity2)?.showKeyboard(view)
+        (activity as? BaseActivity2<*, *>)?.showKeyboard(view)
     }
 }

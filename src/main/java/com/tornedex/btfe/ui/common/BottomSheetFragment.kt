@@ -18,9 +18,9 @@ import com.tornedex.btfe.extensions.requirecontext.clicks
 import com.tornedex.btfe.extensions.throttleClicks
 import com.tornedex.btfe.ui.common.SnackBarState.Hidden
 import com.tornedex.btfe.ui.common.SnackBarState.Normal
-import com.tornedex.btfe.ui.common.SnackBarState.Performing.PERFORMING
+import com.tornedex.btfe.ui.common.SnackBarState.PerformingWork
 import com.tornedex.btfe.ui.common.SnackBarState.WorkCompleted
-import com.jakewharton.rxrelay3.c
+import com.jakewharton.rxrelay3.PublishRelay
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.kotlin.addTo
@@ -31,7 +31,7 @@ import kotlinx.parcelize.Parcelize
  * dismissals reach callers through observeActions().
  */
 class BottomSheetFragment : BaseBindingBottomSheetFragment<FragmentBtfeBottomSheetBinding>() {
-    private val actionRelay: c<DialogEvent> = c.b()
+    private val actionRelay: PublishRelay<DialogEvent> = PublishRelay.create()
     private val disposables = CompositeDisposable()
 
     override fun onDestroyView() {
@@ -50,12 +50,12 @@ class BottomSheetFragment : BaseBindingBottomSheetFragment<FragmentBtfeBottomShe
     }
 
     @Parcelize
-    data class ViewBinding(
+    data class DialogContent(
         val title: String,
         val message: CharSequence,
         @DrawableRes val imageResId: Int,
         val showDivider: Boolean = false,
-        val buttonState: SnackBarState = Hidden.HIDDEN,
+        val buttonState: SnackBarState = Hidden,
         val cancellable: Boolean = true,
     ) : Parcelable {
         /**
@@ -67,7 +67,7 @@ class BottomSheetFragment : BaseBindingBottomSheetFragment<FragmentBtfeBottomShe
             message: String,
             @DrawableRes imageResId: Int,
             showDivider: Boolean = false,
-            buttonState: SnackBarState = Hidden.HIDDEN,
+            buttonState: SnackBarState = Hidden,
             cancellable: Boolean = true,
         ) : this(title, message as CharSequence, imageResId, showDivider, buttonState, cancellable)
     }
@@ -83,7 +83,7 @@ class BottomSheetFragment : BaseBindingBottomSheetFragment<FragmentBtfeBottomShe
     companion object Factory {
         private const val BINDING = "binding"
 
-        fun newInstance(binding: ViewBinding): BottomSheetFragment {
+        fun newInstance(binding: DialogContent): BottomSheetFragment {
             val fragment = BottomSheetFragment()
             val args = Bundle()
             // Content lives in the arguments so it is restored when the fragment is recreated;
@@ -106,11 +106,11 @@ class BottomSheetFragment : BaseBindingBottomSheetFragment<FragmentBtfeBottomShe
         super.onViewCreated(view, savedInstanceState)
         // Missing arguments or a missing binding both fall through to the exception below.
         arguments?.let { bundle ->
-            val content: ViewBinding? =
+            val content: DialogContent? =
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     // API 33 added the typed getParcelable; older versions only have the
                     // deprecated untyped one.
-                    bundle.getParcelable(BINDING, ViewBinding::class.java)
+                    bundle.getParcelable(BINDING, DialogContent::class.java)
                 } else {
                     @Suppress("DEPRECATION")
                     bundle.getParcelable(BINDING)
@@ -134,7 +134,7 @@ class BottomSheetFragment : BaseBindingBottomSheetFragment<FragmentBtfeBottomShe
             }
         }
         throw IllegalStateException(
-            "Could not find ${ViewBinding::class.simpleName}, did you use the newInstance method",
+            "Could not find ${DialogContent::class.simpleName}, did you use the newInstance method",
         )
     }
 
@@ -146,7 +146,7 @@ class BottomSheetFragment : BaseBindingBottomSheetFragment<FragmentBtfeBottomShe
     fun updateButtonState(state: SnackBarState) {
         disposables.clear()
         when (state) {
-            Hidden.HIDDEN -> {
+            Hidden -> {
                 // Without a button the sheet keeps its default bottom padding.
                 viewBinding.bottomSheetContainer.setPadding(
                     viewBinding.bottomSheetContainer.paddingLeft,
@@ -157,7 +157,7 @@ class BottomSheetFragment : BaseBindingBottomSheetFragment<FragmentBtfeBottomShe
                 viewBinding.buttonContainer.visibility = View.GONE
             }
 
-            PERFORMING -> {
+            PerformingWork -> {
                 // Bottom padding is zero so the button container sits flush with the sheet's
                 // bottom edge. There is no click subscription in this state, so the button ignores
                 // taps while the spinner shows.
@@ -226,7 +226,7 @@ class BottomSheetFragment : BaseBindingBottomSheetFragment<FragmentBtfeBottomShe
                     it.setTextColor(requireContext().getColor(R.color.text_success_green))
                 }
                 viewBinding.buttonIcon.also {
-                    it.setImageDrawable(loadDrawable(state.iconRes))
+                    it.setImageDrawable(loadDrawable(state.iconRez))
                     it.visibility = View.VISIBLE
                 }
                 viewBinding.progressSpinner.visibility = View.GONE

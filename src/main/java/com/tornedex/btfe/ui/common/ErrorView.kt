@@ -36,7 +36,7 @@ class ErrorView(
 
     val actionStream: PublishRelay<Any> = PublishRelay.create()
 
-    var processor: ActionProcessor? = null
+    var processor: ActionProcessor<*>? = null
         set(value) {
             field = value
             // The relay does not replay, so any action accepted before a processor is attached is
@@ -121,7 +121,7 @@ class ErrorView(
     companion object {
         fun createDialog(
                 context: Context,
-                processor: ActionProcessor?,
+                processor: ActionProcessor<*>?,
                 title: String,
                 message: CharSequence,
                 dismissAction: Any?,

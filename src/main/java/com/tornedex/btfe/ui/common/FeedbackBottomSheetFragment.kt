@@ -13,7 +13,7 @@ import com.tornedex.btfe.extensions.requirecontext.clicks
 import com.tornedex.btfe.extensions.throttleClicks
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import com.jakewharton.rxrelay3.c
+import com.jakewharton.rxrelay3.PublishRelay
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.kotlin.addTo
@@ -22,7 +22,7 @@ import kotlinx.parcelize.Parcelize
 class FeedbackBottomSheetFragment : BaseBindingBottomSheetFragment<FragmentFeedbackComponentRatingBottomSheetBinding>() {
 
     private val disposables = CompositeDisposable()
-    private val events: c<Event> = c.create()
+    private val events: PublishRelay<Event> = c.create()
 
     @Parcelize
     data class FeedbackArgs(val title: String) : Parcelable {

@@ -3,7 +3,7 @@ package com.tornedex.btfe.ui.common
 import android.graphics.Rect
 import android.view.View
 import android.view.ViewTreeObserver
-import com.jakewharton.rxrelay3.c
+import com.jakewharton.rxrelay3.PublishRelay
 import io.reactivex.rxjava3.core.Observable
 
 /**
@@ -13,8 +13,8 @@ class SoftKeyboardMonitor(
     anchorView: View?,
 ) {
     private var anchorView: View? = anchorView
-    private val layoutRelay: c<KeyboardVisibility> =
-        c.b<KeyboardVisibility>()
+    private val layoutRelay: PublishRelay<KeyboardVisibility> =
+        PublishRelay.create<KeyboardVisibility>()
     private val globalLayoutListener = GlobalLayoutListener()
 
     init {

@@ -5,7 +5,7 @@ import android.animation.ValueAnimator
 import android.graphics.Canvas
 import android.graphics.Matrix
 import android.graphics.Rect
-import com.jakewharton.rxrelay3.c
+import com.jakewharton.rxrelay3.PublishRelay
 import io.reactivex.rxjava3.core.Observable
 
 class ConfettiDrawer2(
@@ -16,7 +16,7 @@ class ConfettiDrawer2(
         data object AnimationComplete : Event()
     }
 
-    private val eventRelay = c.b<Event>()
+    private val eventRelay = PublishRelay.create<Event>()
     val events: Observable<Event> = eventRelay.hide()
 
     private val particles = mutableListOf<Particle>()

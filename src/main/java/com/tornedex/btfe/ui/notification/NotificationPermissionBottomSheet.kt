@@ -15,7 +15,7 @@ import com.tornedex.btfe.extensions.throttleClicks
 import com.tornedex.btfe.ui.common.BaseBindingBottomSheetFragment
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import com.jakewharton.rxrelay3.c
+import com.jakewharton.rxrelay3.PublishRelay
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.kotlin.addTo
@@ -60,7 +60,7 @@ class NotificationPermissionBottomSheet :
         }) ?: error("Missing arguments. Did you use NotificationPermissionBottomSheet.newInstance?")
     }
 
-    private val actionRelay: c<Action> = c.b()
+    private val actionRelay: PublishRelay<Action> = PublishRelay.create()
 
     sealed class Action {
         data object AskMeLaterTouched : Action()

@@ -17,7 +17,7 @@ import com.tornedex.btfe.extensions.requirecontext.clickEvents
 import com.tornedex.btfe.ui.common.BaseBindingBottomSheetFragment
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import com.jakewharton.rxrelay3.c
+import com.jakewharton.rxrelay3.PublishRelay
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.kotlin.addTo
@@ -29,7 +29,7 @@ import kotlinx.parcelize.Parcelize
  */
 class KillSwitchDialog : BaseBindingBottomSheetFragment<KillSwitchBottomSheetBinding>() {
 
-    private val actionRelay = c.b<KillSwitchAction>()
+    private val actionRelay = PublishRelay.create<KillSwitchAction>()
     private val disposables = CompositeDisposable()
     /**
      * Set only by a secondary button click and never reset, so DialogDismissed can tell a "not

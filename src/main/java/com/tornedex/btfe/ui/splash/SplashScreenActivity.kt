@@ -80,7 +80,7 @@ class SplashScreenActivity : BaseActivity<ActivitySplashBinding, ProcessorAction
             topMargin = statusBarHeight() / 2
         }
 
-        viewBinding.lottieAnimationView.n(true)
+        viewBinding.lottieAnimationView.enableMergePathsForKitKatAndAbove(true)
         viewBinding.lottieAnimationView.setRenderMode(RenderMode.HARDWARE)
         viewBinding.lottieAnimationView.addAnimatorListener(
             object : Animator.AnimatorListener {
@@ -129,7 +129,7 @@ class SplashScreenActivity : BaseActivity<ActivitySplashBinding, ProcessorAction
         LottieCompositionFactory.fromRawRes(this, int).addListener { composition ->
             // Deliver the composition first, then start the animation
             viewBinding.lottieAnimationView.setComposition(composition)
-            viewBinding.lottieAnimationView.w()
+            viewBinding.lottieAnimationView.playAnimation()
         }
     }
 
@@ -223,8 +223,7 @@ class SplashScreenActivity : BaseActivity<ActivitySplashBinding, ProcessorAction
 
     @Suppress("DEPRECATION")
     fun launchNextScreen() {
-        // The promotion flag is always false here, even while a promotion is active.
-        val intent = OnboardingIntents.buildOnboardingIntent(promotionStatus = false)
+        val intent = OnboardingIntents.buildOnboardingIntent()
         intent.apply {
             flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP
         }
@@ -269,21 +268,21 @@ class SplashScreenActivity : BaseActivity<ActivitySplashBinding, ProcessorAction
                     Observable.just(
                         ScreenEvent.TakeMeToAppStoreButtonTouched(
                             state.playStoreUrl,
-                            state.style is KillSwitchDialog.KillSwitchConfig.HardKillSwitch,
+                            state.getStyle() is KillSwitchDialog.KillSwitchConfig.HardKillSwitch,
                         ),
                     )
                 KillSwitchDialog.KillSwitchAction.BackButtonTouched ->
-                    Observable.just(ScreenEvent.KillSwitchBackButtonTouched(state.style is KillSwitchDialog.KillSwitchConfig.HardKillSwitch))
+                    Observable.just(ScreenEvent.KillSwitchBackButtonTouched(state.getStyle() is KillSwitchDialog.KillSwitchConfig.HardKillSwitch))
                 is KillSwitchDialog.KillSwitchAction.DialogDismissed ->
-                    if (event.isNoOp) {
+                    if (event.isDismissalPending) {
                         Observable.empty()
                     } else {
-                        Observable.just(ScreenEvent.DismissKillSwitchSheetButtonTouched(screen = activity, notificationDataUri = activity.intent?.dataString))
+                        Observable.just(ScreenEvent.DismissKillSwitchSheetButtonTouched(context = activity, intentData = activity.intent?.dataString))
                     }
                 // "Not now" and a real dismissal produce the same event and both pass along the
                 // launch intent's data string.
                 KillSwitchDialog.KillSwitchAction.NotNowButtonTouched ->
-                    Observable.just(ScreenEvent.DismissKillSwitchSheetButtonTouched(screen = activity, notificationDataUri = activity.intent?.dataString))
+                    Observable.just(ScreenEvent.DismissKillSwitchSheetButtonTouched(context = activity, intentData = activity.intent?.dataString))
             }
         }
     }
@@ -297,7 +296,7 @@ class SplashScreenActivity : BaseActivity<ActivitySplashBinding, ProcessorAction
                 BottomSheetFragment.DialogEvent.BackButtonClicked,
                 BottomSheetFragment.DialogEvent.ButtonClicked,
                 BottomSheetFragment.DialogEvent.DialogDismissed,
-                -> Observable.just(ScreenEvent.DismissTechnicalDifficultiesButtonTouched(state.style))
+                -> Observable.just(ScreenEvent.DismissTechnicalDifficultiesButtonTouched(state.isHardTechnicalDifficultiesDialog))
             }
         }
     }
@@ -312,10 +311,10 @@ class SplashScreenActivity : BaseActivity<ActivitySplashBinding, ProcessorAction
         animationPending = false
         // Dismisses any earlier kill sheet so that only one is shown at a time.
         killSheet?.dismiss()
-        KillSwitchDialog.newInstance(state.style).apply {
+        KillSwitchDialog.newInstance(state.getStyle()).apply {
             // The subscription is added to the activity's subscriptions, so it lasts as long as
             // they do rather than as long as the dialog.
-            this.actionStream.flatMap(KillSheetEventMapper(state, this@SplashScreenActivity))
+            this.actionStream().flatMap(KillSheetEventMapper(state, this@SplashScreenActivity))
                 .subscribe(this@SplashScreenActivity.actionStream)
                 .addTo(this@SplashScreenActivity.subscriptions)
         }.also {

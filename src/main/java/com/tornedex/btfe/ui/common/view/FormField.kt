@@ -32,7 +32,7 @@ import com.jakewharton.rxbinding4.widget.TextViewAfterTextChangeEvent
 import com.jakewharton.rxbinding4.widget.TextViewBeforeTextChangeEvent
 import com.jakewharton.rxbinding4.widget.TextViewEditorActionEvent
 import com.jakewharton.rxbinding4.widget.editorActionEvents
-import com.jakewharton.rxrelay3.c
+import com.jakewharton.rxrelay3.PublishRelay
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.functions.Predicate
 
@@ -62,15 +62,15 @@ class FormField @JvmOverloads constructor(
      * set while it is still null.
      */
     private val binding = FormFieldBinding.inflate(requireLayoutInflater(), this)
-    private val afterTextChangeRelay = c.b<TextViewAfterTextChangeEvent>()
+    private val afterTextChangeRelay = PublishRelay.create<TextViewAfterTextChangeEvent>()
     val afterTextChangeEvents: Observable<TextViewAfterTextChangeEvent> get() = afterTextChangeRelay.hide()
-    private val beforeTextChangeRelay = c.b<TextViewBeforeTextChangeEvent>()
+    private val beforeTextChangeRelay = PublishRelay.create<TextViewBeforeTextChangeEvent>()
     val beforeTextChangeEvents: Observable<TextViewBeforeTextChangeEvent> get() = beforeTextChangeRelay.hide()
 
     private var currentAnimator: Animator? = null
     private data class XmlAddedControl(val view: View, val params: ViewGroup.LayoutParams)
     private val pendingChildren = mutableSetOf<XmlAddedControl>()
-    private val focusChangedRelay = c.b<Boolean>()
+    private val focusChangedRelay = PublishRelay.create<Boolean>()
     private val focusChangedObservable: Observable<Boolean> = focusChangedRelay.hide()
     val focusChangedEvents: Observable<Boolean> get() = focusChangedObservable
     private var expanded = false
