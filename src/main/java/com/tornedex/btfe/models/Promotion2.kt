@@ -89,3 +89,6 @@ data class Promotion2(
         }
     }
 }
+
+/** The name AnalyticsService gives Promotion2 (the promotion a gate shows). */
+typealias GatePromotion = Promotion2

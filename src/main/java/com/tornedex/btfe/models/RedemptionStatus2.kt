@@ -14,3 +14,6 @@ enum class RedemptionStatus2(val stringValue: String) {
         fun fromStringValue(stringValue: String?) = entries.firstOrNull { it.stringValue == stringValue }
     }
 }
+
+/** The name AnalyticsService and the referral screens give a referee's RedemptionStatus2. */
+typealias ReferralStatus = RedemptionStatus2

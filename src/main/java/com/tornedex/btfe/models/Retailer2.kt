@@ -7,19 +7,11 @@ import com.google.gson.annotations.SerializedName
 /**
  * Only id is required. name and logo may be null and stay null across a parcel round trip.
  */
-class Retailer2(@SerializedName("id") private val id: String,
-                @SerializedName("name") private val name: String?,
-                @SerializedName("logo") private val logo: String?,
+class Retailer2(@SerializedName("id") val id: String,
+                @SerializedName("name") val name: String?,
+                @SerializedName("logo") val logo: String?,
                 @SerializedName("activeBonusOfferCount")
-                private val activeBonusOfferCount: Int): Parcelable {
-    fun getActiveBonusOfferCount() = activeBonusOfferCount
-
-    fun getId() = id
-
-    fun getLogo() = logo
-
-    fun getName() = name
-
+                val activeBonusOfferCount: Int): Parcelable {
     override fun describeContents() = 0
 
     override fun equals(other: Any?): Boolean {
@@ -76,3 +68,6 @@ class Retailer2(@SerializedName("id") private val id: String,
         }
     }
 }
+
+/** The name AnalyticsService gives Retailer2. */
+typealias RetailerInfo = Retailer2

@@ -55,3 +55,6 @@ data class RetailerSelections(
         }
     }
 }
+
+/** The name the feed settings screen gives Retailer2. */
+typealias Retailer = Retailer2
