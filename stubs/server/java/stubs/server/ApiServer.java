@@ -806,7 +806,7 @@ public final class ApiServer implements AutoCloseable {
     private JsonElement schoolActivity(School school, Req r) {
         int id = school(school.seed);
         String year = r.q("year");
-        List<Activity> list = activitiesOf(a -> a.schoolId == id
+        List<Activity> list = activitiesOf(a -> a.schoolId == id && !a.status.equals("PENDING")
                 && (year == null || a.date.atZone(ZoneOffset.UTC).getYear() == Integer.parseInt(year)));
         int start = r.qInt("schoolActivityStartIndex", 0);
         int count = r.qInt("schoolActivityCount", 50);
@@ -900,7 +900,8 @@ public final class ApiServer implements AutoCloseable {
         for (JsonElement category : seed.getAsJsonArray("productCategories")) {
             for (JsonElement product : category.getAsJsonObject().getAsJsonArray("products")) {
                 String known = product.getAsJsonObject().get("representativeUPC").getAsString();
-                if (upc != null && !upc.isEmpty() && (known.equals(upc) || known.endsWith(upc) || upc.endsWith(known))) {
+                // UPC-A and EAN-13 forms of a code differ only in leading zeros
+                if (upc != null && !upc.isEmpty() && known.replaceFirst("^0+", "").equals(upc.replaceFirst("^0+", ""))) {
                     return product.getAsJsonObject();
                 }
             }
