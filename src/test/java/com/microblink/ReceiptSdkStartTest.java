@@ -16,7 +16,10 @@ import com.google.android.gms.tasks.Task;
 import com.microblink.barcode.BlinkReceiptBarcodeSdk;
 import com.microblink.barcode.Product;
 import com.microblink.barcode.RecognizerClient;
+import com.microblink.core.AccessTokenManager;
+import com.microblink.core.BlinkReceiptCoreSdk;
 import com.microblink.core.InitializeCallback;
+import com.microblink.core.internal.services.ServiceGenerator;
 import com.microblink.earnings.BlinkReceiptEarningSdk;
 import com.microblink.earnings.MissedEarningsClient;
 import com.microblink.logcat.internal.LoggingInitializer;
@@ -25,6 +28,7 @@ import com.microblink.security.internal.LicenseStateInitializer;
 import com.microblink.security.internal.SecureStorageInitializer;
 
 import org.junit.Test;
+import stubs.server.SdkServer;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -102,5 +106,19 @@ public class ReceiptSdkStartTest {
         }
         assertFalse(lookup.isSuccessful());
         assertTrue(lookup.getException().getCause() instanceof IllegalStateException);
+    }
+
+    @Test
+    public void theLicenceServerRefusesTheLicenceCheck() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        BlinkReceiptCoreSdk.initialize(app);
+        try (SdkServer server = new SdkServer(0).start()) {
+            // stays set: the scan settings call that follows runs later, and must reach only loopback
+            System.setProperty(ServiceGenerator.SERVER_URL_PROPERTY, server.baseUrl());
+            // what LicenseCheckRunnable runs on the io executor once the SDK has a key
+            BlinkReceiptSdk.verifyLicense();
+            assertEquals(1, server.licenceChecks());
+            assertFalse(AccessTokenManager.getInstance(app).hasAccessToken());
+        }
     }
 }

@@ -12,12 +12,16 @@ import com.microblink.core.internal.WebCookiesManager;
 import com.microblink.logcat.LogcatManager;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.Cache;
 import okhttp3.CertificatePinner;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
+import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 import okhttp3.logging.HttpLoggingInterceptor;
@@ -129,6 +133,7 @@ public final class ServiceGenerator
         Cache cache = new Cache( cacheDir, CACHE_SIZE );
         builder.cache( cache );
         builder.retryOnConnectionFailure( false );
+        builder.addInterceptor( ServiceGenerator::toConfiguredServer );
         builder.addInterceptor( new HeaderInterceptor() );
         builder.addInterceptor( new LicensingInterceptor() );
 
@@ -175,6 +180,37 @@ public final class ServiceGenerator
      * @param serviceClass service class
      * @return service instance with specified class
      */
+    /**
+     * The setting that points the SDK's servers at another one (e.g. a stand-in on this machine):
+     * system property com.microblink.server.url, or environment variable MICROBLINK_SERVER_URL.
+     */
+    public static final String SERVER_URL_PROPERTY = "com.microblink.server.url";
+    public static final String SERVER_URL_ENV = "MICROBLINK_SERVER_URL";
+
+    /**
+     * Sends the request to the configured server, with its path and query, when one is set.
+     */
+    private static Response toConfiguredServer( Interceptor.Chain chain ) throws IOException
+    {
+        Request request = chain.request();
+        String server = System.getProperty( SERVER_URL_PROPERTY );
+        if( server == null || server.isEmpty() )
+        {
+            server = System.getenv( SERVER_URL_ENV );
+        }
+        HttpUrl base = server != null && !server.isEmpty() ? HttpUrl.parse( server ) : null;
+        if( base != null )
+        {
+            HttpUrl url = request.url().newBuilder()
+                    .scheme( base.scheme() )
+                    .host( base.host() )
+                    .port( base.port() )
+                    .build();
+            request = request.newBuilder().url( url ).build();
+        }
+        return chain.proceed( request );
+    }
+
     public <S> S createService( Class< S > serviceClass )
     {
         // Retrofit creates a new proxy on each call, but the underlying client and cache are
