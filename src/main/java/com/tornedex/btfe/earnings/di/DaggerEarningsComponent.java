@@ -82,7 +82,7 @@ public abstract class DaggerEarningsComponent {
     public LocationService getLocationService() {
       // Combines the activity module, and an RxPermissions built from it, with the app's fused
       // location, geocoder and settings clients.
-      return LocationModule.provideLocationService(activityModule, dagger.internal.d.d(applicationComponent.getFusedLocationProviderClient()), dagger.internal.d.d(applicationComponent.getGeocoder()), RxPermissionsFactory.provideRxPermissions(activityModule), dagger.internal.d.d(applicationComponent.getSettingsClient()));
+      return LocationModule.provideLocationService(activityModule, Preconditions.checkNotNullFromComponent(applicationComponent.getFusedLocationProviderClient()), Preconditions.checkNotNullFromComponent(applicationComponent.getGeocoder()), RxPermissionsFactory.provideRxPermissions(activityModule), Preconditions.checkNotNullFromComponent(applicationComponent.getSettingsClient()));
     }
 
     @Override
@@ -100,7 +100,7 @@ public abstract class DaggerEarningsComponent {
     }
 
     private NonFatalLogger createLogger() {
-      return new NonFatalLogger(dagger.internal.d.d(applicationComponent.getCrashlyticsWrapper()));
+      return new NonFatalLogger(Preconditions.checkNotNullFromComponent(applicationComponent.getCrashlyticsWrapper()));
     }
 
     /**
@@ -109,25 +109,25 @@ public abstract class DaggerEarningsComponent {
      */
     public final EarningsActivity injectEarnings2(EarningsActivity instance) {
       BaseFragment_MembersInjector.injectProcessor(instance, createEarningsProcessor());
-      BaseFragment_MembersInjector.injectDebugger(instance, dagger.internal.d.d(applicationComponent.getDebuggerCore()));
+      BaseFragment_MembersInjector.injectDebugger(instance, Preconditions.checkNotNullFromComponent(applicationComponent.getDebuggerCore()));
       return instance;
     }
 
     public final EarningsProcessor createEarningsProcessor() {
       // Bound to the activity module's lifecycle and the app-wide composite disposable.
-      return injectEarnings(EarningsProcessor_Factory.newInstance(LifecycleFactory.provideLifecycle(activityModule), dagger.internal.d.d(applicationComponent.getCompositeDisposable())));
+      return injectEarnings(EarningsProcessor_Factory.newInstance(LifecycleFactory.provideLifecycle(activityModule), Preconditions.checkNotNullFromComponent(applicationComponent.getCompositeDisposable())));
     }
 
     private GiveCreditContainerActivity injectGiveCreditContainer(GiveCreditContainerActivity instance) {
       BaseFragment_MembersInjector.injectProcessor(instance, createProcessor());
-      BaseFragment_MembersInjector.injectDebugger(instance, dagger.internal.d.d(applicationComponent.getDebuggerCore()));
+      BaseFragment_MembersInjector.injectDebugger(instance, Preconditions.checkNotNullFromComponent(applicationComponent.getDebuggerCore()));
       return instance;
     }
 
     private NoOpActionProcessor createProcessor() {
       // The give-credit container gets a NoOpActionProcessor on the same lifecycle and disposable
       // as the earnings screen.
-      return injectBaseProcessor(LifecycleDisposableFactory.create(LifecycleFactory.provideLifecycle(activityModule), dagger.internal.d.d(applicationComponent.getCompositeDisposable())));
+      return injectBaseProcessor(LifecycleDisposableFactory.create(LifecycleFactory.provideLifecycle(activityModule), Preconditions.checkNotNullFromComponent(applicationComponent.getCompositeDisposable())));
     }
 
     private NoOpActionProcessor injectBaseProcessor(NoOpActionProcessor instance) {
@@ -137,14 +137,14 @@ public abstract class DaggerEarningsComponent {
 
     private SplashScreenActivity injectSplashScreen(SplashScreenActivity instance) {
       BaseFragment_MembersInjector.injectProcessor(instance, createSplashProcessor());
-      BaseFragment_MembersInjector.injectDebugger(instance, dagger.internal.d.d(applicationComponent.getDebuggerCore()));
+      BaseFragment_MembersInjector.injectDebugger(instance, Preconditions.checkNotNullFromComponent(applicationComponent.getDebuggerCore()));
       return instance;
     }
 
     private SplashProcessor createSplashProcessor() {
       // The arguments are positional and must follow ProcessorFactory.create. The lifecycle and
       // composite disposable come last.
-      return injectSplashProcessor(ProcessorFactory.create(dagger.internal.d.d(applicationComponent.getAnalyticsService()), dagger.internal.d.d(applicationComponent.getRepositoryService()), dagger.internal.d.d(applicationComponent.getSettingsProvider()), dagger.internal.d.d(applicationComponent.getDialogHelper()), dagger.internal.d.d(applicationComponent.getRxScheduler()), dagger.internal.d.d(applicationComponent.getPlatformService()), dagger.internal.d.d(applicationComponent.getKochavaLinksWrapper()), dagger.internal.d.d(applicationComponent.getOneTrustApiWrapper()), dagger.internal.d.d(applicationComponent.getBoxTopsApiService()), LifecycleFactory.provideLifecycle(activityModule), dagger.internal.d.d(applicationComponent.getCompositeDisposable())));
+      return injectSplashProcessor(ProcessorFactory.create(Preconditions.checkNotNullFromComponent(applicationComponent.getAnalyticsService()), Preconditions.checkNotNullFromComponent(applicationComponent.getRepositoryService()), Preconditions.checkNotNullFromComponent(applicationComponent.getSettingsProvider()), Preconditions.checkNotNullFromComponent(applicationComponent.getDialogHelper()), Preconditions.checkNotNullFromComponent(applicationComponent.getRxScheduler()), Preconditions.checkNotNullFromComponent(applicationComponent.getPlatformService()), Preconditions.checkNotNullFromComponent(applicationComponent.getKochavaLinksWrapper()), Preconditions.checkNotNullFromComponent(applicationComponent.getOneTrustApiWrapper()), Preconditions.checkNotNullFromComponent(applicationComponent.getBoxTopsApiService()), LifecycleFactory.provideLifecycle(activityModule), Preconditions.checkNotNullFromComponent(applicationComponent.getCompositeDisposable())));
     }
 
     private SplashProcessor injectSplashProcessor(SplashProcessor instance) {
@@ -162,9 +162,9 @@ public abstract class DaggerEarningsComponent {
         GiveCreditFragmentComponent giveCreditFragmentComponent, ActivityModule activityModule) {
       // All three arguments go through the same check before the component is built, the
       // give-credit fragment component included.
-      dagger.internal.d.b(appComponent);
-      dagger.internal.d.b(giveCreditFragmentComponent);
-      dagger.internal.d.b(activityModule);
+      Preconditions.checkNotNull(appComponent);
+      Preconditions.checkNotNull(giveCreditFragmentComponent);
+      Preconditions.checkNotNull(activityModule);
       return new EarningsComponentImpl(activityModule, appComponent, giveCreditFragmentComponent);
     }
   }

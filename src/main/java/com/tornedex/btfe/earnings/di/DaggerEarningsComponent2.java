@@ -51,7 +51,7 @@ import com.tornedex.btfe.transformer.EarningsItemMapper;
 import com.tornedex.btfe.ui.common.BaseScreen_MembersInjector;
 import com.tornedex.btfe.ui.common.UserPreferences;
 
-import dagger.internal.d;
+import dagger.internal.Preconditions;
 
 import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
@@ -77,10 +77,10 @@ public abstract class DaggerEarningsComponent2 {
 
         @Override // com.tornedex.btfe.earnings.di.EarningsFragmentsComponent.Factory
         public EarningsFragmentsComponent create(AppComponent appComponent, GiveCreditFragmentComponent giveCreditFragmentComponent, ActivityComponent activityComponent, FragmentModule fragmentModule) {
-            d.b(appComponent);
-            d.b(giveCreditFragmentComponent);
-            d.b(activityComponent);
-            d.b(fragmentModule);
+            Preconditions.checkNotNull(appComponent);
+            Preconditions.checkNotNull(giveCreditFragmentComponent);
+            Preconditions.checkNotNull(activityComponent);
+            Preconditions.checkNotNull(fragmentModule);
             return new EarningsComponent(fragmentModule, appComponent, giveCreditFragmentComponent, activityComponent);
         }
     }
@@ -110,7 +110,7 @@ public abstract class DaggerEarningsComponent2 {
          * Returns a LeaderboardEntryTransformer. Only leaderboardProcessor() uses it.
          */
         public final LeaderboardEntryTransformer leaderboardTransformer() {
-            return new LeaderboardEntryTransformer((Resources) d.d(this.appComponent.getResources()));
+            return new LeaderboardEntryTransformer((Resources) Preconditions.checkNotNullFromComponent(this.appComponent.getResources()));
         }
 
         /**
@@ -118,7 +118,7 @@ public abstract class DaggerEarningsComponent2 {
          * around the app's CrashlyticsWrapper.
          */
         public final NonFatalLogger nonFatalLogger() {
-            return new NonFatalLogger((CrashlyticsWrapper) d.d(this.appComponent.getCrashlyticsWrapper()));
+            return new NonFatalLogger((CrashlyticsWrapper) Preconditions.checkNotNullFromComponent(this.appComponent.getCrashlyticsWrapper()));
         }
 
         /**
@@ -127,7 +127,7 @@ public abstract class DaggerEarningsComponent2 {
          * RxPermissions is provided anew from fragmentModule on each call.
          */
         public final LeaderboardProcessor leaderboardProcessor() {
-            return injectLeaderboardProcessor(LeaderboardProcessor_Factory.newInstance((AnalyticsService) d.d(this.appComponent.getAnalyticsService()), (ApplicationSettingsProvider) d.d(this.appComponent.getSettingsProvider()), (UserPreferences) d.d(this.appComponent.getDialogHelper()), (RepositoryService) d.d(this.appComponent.getRepositoryService()), (Resources) d.d(this.appComponent.getResources()), (BoxTopsApiService) d.d(this.appComponent.getBoxTopsApiService()), RxPermissionsModule_ProvideRxPermissionsFactory.provideRxPermissions(this.fragmentModule), leaderboardTransformer(), (Lifecycle) d.d(this.hostComponent.getLifecycle()), (CompositeDisposable) d.d(this.appComponent.getCompositeDisposable())));
+            return injectLeaderboardProcessor(LeaderboardProcessor_Factory.newInstance((AnalyticsService) Preconditions.checkNotNullFromComponent(this.appComponent.getAnalyticsService()), (ApplicationSettingsProvider) Preconditions.checkNotNullFromComponent(this.appComponent.getSettingsProvider()), (UserPreferences) Preconditions.checkNotNullFromComponent(this.appComponent.getDialogHelper()), (RepositoryService) Preconditions.checkNotNullFromComponent(this.appComponent.getRepositoryService()), (Resources) Preconditions.checkNotNullFromComponent(this.appComponent.getResources()), (BoxTopsApiService) Preconditions.checkNotNullFromComponent(this.appComponent.getBoxTopsApiService()), RxPermissionsModule_ProvideRxPermissionsFactory.provideRxPermissions(this.fragmentModule), leaderboardTransformer(), (Lifecycle) Preconditions.checkNotNullFromComponent(this.hostComponent.getLifecycle()), (CompositeDisposable) Preconditions.checkNotNullFromComponent(this.appComponent.getCompositeDisposable())));
         }
 
         /**
@@ -135,22 +135,22 @@ public abstract class DaggerEarningsComponent2 {
          * Only pastLeaderboardDetailProcessor() uses it.
          */
         public final LeaderboardTransformer pastLeaderboardTransformer() {
-            return new LeaderboardTransformer((Resources) d.d(this.appComponent.getResources()));
+            return new LeaderboardTransformer((Resources) Preconditions.checkNotNullFromComponent(this.appComponent.getResources()));
         }
 
         public final PastLeaderboardDetailProcessor pastLeaderboardDetailProcessor() {
-            return injectPastLeaderboardDetailProcessor(PastLeaderboardDetailProcessor_Factory.newInstance(pastLeaderboardTransformer(), (Lifecycle) d.d(this.hostComponent.getLifecycle()), (CompositeDisposable) d.d(this.appComponent.getCompositeDisposable())));
+            return injectPastLeaderboardDetailProcessor(PastLeaderboardDetailProcessor_Factory.newInstance(pastLeaderboardTransformer(), (Lifecycle) Preconditions.checkNotNullFromComponent(this.hostComponent.getLifecycle()), (CompositeDisposable) Preconditions.checkNotNullFromComponent(this.appComponent.getCompositeDisposable())));
         }
 
         /**
          * Takes the app Clock, so moment times follow whatever Clock AppComponent supplies.
          */
         public final EarningsMomentTransformer momentsTransformer() {
-            return new EarningsMomentTransformer((Clock) d.d(this.appComponent.getClock()));
+            return new EarningsMomentTransformer((Clock) Preconditions.checkNotNullFromComponent(this.appComponent.getClock()));
         }
 
         public final MomentsProcessor momentsProcessor() {
-            return injectMomentsProcessor(MomentsProcessor_Factory.newInstance((AnalyticsService) d.d(this.appComponent.getAnalyticsService()), (ApplicationSettingsProvider) d.d(this.appComponent.getSettingsProvider()), (UserPreferences) d.d(this.appComponent.getDialogHelper()), (BoxTopsApiService) d.d(this.appComponent.getBoxTopsApiService()), RxPermissionsModule_ProvideRxPermissionsFactory.provideRxPermissions(this.fragmentModule), momentsTransformer(), (Lifecycle) d.d(this.hostComponent.getLifecycle()), (CompositeDisposable) d.d(this.appComponent.getCompositeDisposable())));
+            return injectMomentsProcessor(MomentsProcessor_Factory.newInstance((AnalyticsService) Preconditions.checkNotNullFromComponent(this.appComponent.getAnalyticsService()), (ApplicationSettingsProvider) Preconditions.checkNotNullFromComponent(this.appComponent.getSettingsProvider()), (UserPreferences) Preconditions.checkNotNullFromComponent(this.appComponent.getDialogHelper()), (BoxTopsApiService) Preconditions.checkNotNullFromComponent(this.appComponent.getBoxTopsApiService()), RxPermissionsModule_ProvideRxPermissionsFactory.provideRxPermissions(this.fragmentModule), momentsTransformer(), (Lifecycle) Preconditions.checkNotNullFromComponent(this.hostComponent.getLifecycle()), (CompositeDisposable) Preconditions.checkNotNullFromComponent(this.appComponent.getCompositeDisposable())));
         }
 
         /**
@@ -158,28 +158,28 @@ public abstract class DaggerEarningsComponent2 {
          * Resources or a Clock.
          */
         public final EarningsItemTransformer myEarningsTransformer() {
-            return new EarningsItemTransformer((ApplicationSettingsProvider) d.d(this.appComponent.getSettingsProvider()), (RepositoryService) d.d(this.appComponent.getRepositoryService()), (Resources) d.d(this.appComponent.getResources()));
+            return new EarningsItemTransformer((ApplicationSettingsProvider) Preconditions.checkNotNullFromComponent(this.appComponent.getSettingsProvider()), (RepositoryService) Preconditions.checkNotNullFromComponent(this.appComponent.getRepositoryService()), (Resources) Preconditions.checkNotNullFromComponent(this.appComponent.getResources()));
         }
 
         public final MyEarningsProcessor myEarningsProcessor() {
-            return injectMyEarningsProcessor(MyEarningsProcessor_Factory.newInstance((AnalyticsService) d.d(this.appComponent.getAnalyticsService()), (ApplicationSettingsProvider) d.d(this.appComponent.getSettingsProvider()), (UserPreferences) d.d(this.appComponent.getDialogHelper()), RxPermissionsModule_ProvideRxPermissionsFactory.provideRxPermissions(this.fragmentModule), (BoxTopsApiService) d.d(this.appComponent.getBoxTopsApiService()), myEarningsTransformer(), (Resources) d.d(this.appComponent.getResources()), (Lifecycle) d.d(this.hostComponent.getLifecycle()), (CompositeDisposable) d.d(this.appComponent.getCompositeDisposable())));
+            return injectMyEarningsProcessor(MyEarningsProcessor_Factory.newInstance((AnalyticsService) Preconditions.checkNotNullFromComponent(this.appComponent.getAnalyticsService()), (ApplicationSettingsProvider) Preconditions.checkNotNullFromComponent(this.appComponent.getSettingsProvider()), (UserPreferences) Preconditions.checkNotNullFromComponent(this.appComponent.getDialogHelper()), RxPermissionsModule_ProvideRxPermissionsFactory.provideRxPermissions(this.fragmentModule), (BoxTopsApiService) Preconditions.checkNotNullFromComponent(this.appComponent.getBoxTopsApiService()), myEarningsTransformer(), (Resources) Preconditions.checkNotNullFromComponent(this.appComponent.getResources()), (Lifecycle) Preconditions.checkNotNullFromComponent(this.hostComponent.getLifecycle()), (CompositeDisposable) Preconditions.checkNotNullFromComponent(this.appComponent.getCompositeDisposable())));
         }
 
         public final SchoolEarningsProcessor schoolEarningsProcessor() {
             // SchoolDashboardTransformer takes no arguments and is created inline rather than
             // through a provider method.
-            return injectSchoolEarningsProcessor(SchoolEarningsProcessor_Factory.newInstance((ApplicationSettingsProvider) d.d(this.appComponent.getSettingsProvider()), (BoxTopsApiService) d.d(this.appComponent.getBoxTopsApiService()), (RepositoryService) d.d(this.appComponent.getRepositoryService()), (Resources) d.d(this.appComponent.getResources()), new SchoolDashboardTransformer(), (AnalyticsService) d.d(this.appComponent.getAnalyticsService()), (Lifecycle) d.d(this.hostComponent.getLifecycle()), (CompositeDisposable) d.d(this.appComponent.getCompositeDisposable())));
+            return injectSchoolEarningsProcessor(SchoolEarningsProcessor_Factory.newInstance((ApplicationSettingsProvider) Preconditions.checkNotNullFromComponent(this.appComponent.getSettingsProvider()), (BoxTopsApiService) Preconditions.checkNotNullFromComponent(this.appComponent.getBoxTopsApiService()), (RepositoryService) Preconditions.checkNotNullFromComponent(this.appComponent.getRepositoryService()), (Resources) Preconditions.checkNotNullFromComponent(this.appComponent.getResources()), new SchoolDashboardTransformer(), (AnalyticsService) Preconditions.checkNotNullFromComponent(this.appComponent.getAnalyticsService()), (Lifecycle) Preconditions.checkNotNullFromComponent(this.hostComponent.getLifecycle()), (CompositeDisposable) Preconditions.checkNotNullFromComponent(this.appComponent.getCompositeDisposable())));
         }
 
         /**
          * Returns a LeaderboardItemTransformer. Only archivedLeaderboardProcessor() uses it.
          */
         public final LeaderboardItemTransformer archivedLeaderboardTransformer() {
-            return new LeaderboardItemTransformer((Resources) d.d(this.appComponent.getResources()));
+            return new LeaderboardItemTransformer((Resources) Preconditions.checkNotNullFromComponent(this.appComponent.getResources()));
         }
 
         public final ArchivedLeaderboardProcessor archivedLeaderboardProcessor() {
-            return injectArchivedLeaderboardProcessor(ArchivedLeaderboardProcessor_Factory.newInstance(archivedLeaderboardTransformer(), (Lifecycle) d.d(this.hostComponent.getLifecycle()), (CompositeDisposable) d.d(this.appComponent.getCompositeDisposable())));
+            return injectArchivedLeaderboardProcessor(ArchivedLeaderboardProcessor_Factory.newInstance(archivedLeaderboardTransformer(), (Lifecycle) Preconditions.checkNotNullFromComponent(this.hostComponent.getLifecycle()), (CompositeDisposable) Preconditions.checkNotNullFromComponent(this.appComponent.getCompositeDisposable())));
         }
 
         /**
@@ -187,19 +187,19 @@ public abstract class DaggerEarningsComponent2 {
          * transformer.
          */
         public final EarningsItemMapper earningsDetailTransformer() {
-            return new EarningsItemMapper((Resources) d.d(this.appComponent.getResources()));
+            return new EarningsItemMapper((Resources) Preconditions.checkNotNullFromComponent(this.appComponent.getResources()));
         }
 
         public final EarningsDetailProcessor earningsDetailProcessor() {
             // The only processor here that receives EnvironmentUrls, obtained through
             // getEnvironmentSettings().
-            return injectEarningsDetailProcessor(EarningsDetailProcessor_Factory.newInstance(earningsDetailTransformer(), (BoxTopsApiService) d.d(this.appComponent.getBoxTopsApiService()), (AnalyticsService) d.d(this.appComponent.getAnalyticsService()), (ApplicationSettingsProvider) d.d(this.appComponent.getSettingsProvider()), (EnvironmentUrls) d.d(this.appComponent.getEnvironmentSettings()), (RepositoryService) d.d(this.appComponent.getRepositoryService()), (Resources) d.d(this.appComponent.getResources()), (Lifecycle) d.d(this.hostComponent.getLifecycle()), (CompositeDisposable) d.d(this.appComponent.getCompositeDisposable())));
+            return injectEarningsDetailProcessor(EarningsDetailProcessor_Factory.newInstance(earningsDetailTransformer(), (BoxTopsApiService) Preconditions.checkNotNullFromComponent(this.appComponent.getBoxTopsApiService()), (AnalyticsService) Preconditions.checkNotNullFromComponent(this.appComponent.getAnalyticsService()), (ApplicationSettingsProvider) Preconditions.checkNotNullFromComponent(this.appComponent.getSettingsProvider()), (EnvironmentUrls) Preconditions.checkNotNullFromComponent(this.appComponent.getEnvironmentSettings()), (RepositoryService) Preconditions.checkNotNullFromComponent(this.appComponent.getRepositoryService()), (Resources) Preconditions.checkNotNullFromComponent(this.appComponent.getResources()), (Lifecycle) Preconditions.checkNotNullFromComponent(this.hostComponent.getLifecycle()), (CompositeDisposable) Preconditions.checkNotNullFromComponent(this.appComponent.getCompositeDisposable())));
         }
 
         public final GiveCreditProcessor giveCreditProcessor() {
             // Needs no analytics or settings. AttributionItemTransformer is created inline with no
             // arguments.
-            return injectGiveCreditProcessor(GiveCreditProcessor_Factory.newInstance((UserPreferences) d.d(this.appComponent.getDialogHelper()), (RepositoryService) d.d(this.appComponent.getRepositoryService()), (BoxTopsApiService) d.d(this.appComponent.getBoxTopsApiService()), new AttributionItemTransformer(), (Lifecycle) d.d(this.hostComponent.getLifecycle()), (CompositeDisposable) d.d(this.appComponent.getCompositeDisposable())));
+            return injectGiveCreditProcessor(GiveCreditProcessor_Factory.newInstance((UserPreferences) Preconditions.checkNotNullFromComponent(this.appComponent.getDialogHelper()), (RepositoryService) Preconditions.checkNotNullFromComponent(this.appComponent.getRepositoryService()), (BoxTopsApiService) Preconditions.checkNotNullFromComponent(this.appComponent.getBoxTopsApiService()), new AttributionItemTransformer(), (Lifecycle) Preconditions.checkNotNullFromComponent(this.hostComponent.getLifecycle()), (CompositeDisposable) Preconditions.checkNotNullFromComponent(this.appComponent.getCompositeDisposable())));
         }
 
         /**

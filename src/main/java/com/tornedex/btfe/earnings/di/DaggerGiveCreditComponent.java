@@ -2,7 +2,7 @@ package com.tornedex.btfe.earnings.di;
 
 import com.tornedex.btfe.di.component.AppComponent;
 
-import dagger.internal.d;
+import dagger.internal.Preconditions;
 
 /**
  * GiveCreditComponentImpl declares no methods. An instance is still required as an argument to
@@ -19,7 +19,7 @@ public abstract class DaggerGiveCreditComponent {
 
         @Override // com.tornedex.btfe.earnings.di.GiveCreditFragmentComponent.Factory
         public GiveCreditFragmentComponent create(AppComponent appComponent) {
-            d.b(appComponent);
+            Preconditions.checkNotNull(appComponent);
             return new GiveCreditComponentImpl(appComponent);
         }
     }

@@ -41,7 +41,7 @@ public abstract class DaggerReportMissedEarningsComponent {
     }
 
     public final NonFatalLogger createLogger() {
-      return new NonFatalLogger(dagger.internal.d.d(applicationComponent.getCrashlyticsWrapper()));
+      return new NonFatalLogger(Preconditions.checkNotNullFromComponent(applicationComponent.getCrashlyticsWrapper()));
     }
 
     public final ReportMissedEarningsSpeedBumpProcessor injectProcessor(ReportMissedEarningsSpeedBumpProcessor instance) {
@@ -52,7 +52,7 @@ public abstract class DaggerReportMissedEarningsComponent {
     public final ReportMissedEarningsSpeedBumpProcessor createProcessor() {
       // The lifecycle comes from the parent activity component, not from the bottom sheet. So the
       // processor follows whatever lifecycle that parent supplies.
-      return injectProcessor(ReportMissedEarningsSpeedBumpProcessor_Factory.newInstance(dagger.internal.d.d(applicationComponent.getAnalyticsService()), dagger.internal.d.d(applicationComponent.getBoxTopsApiService()), dagger.internal.d.d(parentComponent.getLifecycle()), dagger.internal.d.d(applicationComponent.getCompositeDisposable())));
+      return injectProcessor(ReportMissedEarningsSpeedBumpProcessor_Factory.newInstance(Preconditions.checkNotNullFromComponent(applicationComponent.getAnalyticsService()), Preconditions.checkNotNullFromComponent(applicationComponent.getBoxTopsApiService()), Preconditions.checkNotNullFromComponent(parentComponent.getLifecycle()), Preconditions.checkNotNullFromComponent(applicationComponent.getCompositeDisposable())));
     }
 
     /**
@@ -74,9 +74,9 @@ public abstract class DaggerReportMissedEarningsComponent {
         GiveCreditFragmentComponent giveCreditFragmentComponent,
         ActivityComponent activityComponent) {
       // Argument order here matches the constructor, unlike the earnings factory.
-      dagger.internal.d.b(appComponent);
-      dagger.internal.d.b(giveCreditFragmentComponent);
-      dagger.internal.d.b(activityComponent);
+      Preconditions.checkNotNull(appComponent);
+      Preconditions.checkNotNull(giveCreditFragmentComponent);
+      Preconditions.checkNotNull(activityComponent);
       return new ReportMissedEarningsComponentImpl(appComponent, giveCreditFragmentComponent, activityComponent);
     }
   }

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import androidx.lifecycle.Lifecycle
 import com.tornedex.btfe.earnings.transformer.LeaderboardItemTransformer
 import com.tornedex.btfe.processor.ActionProcessor
-import com.jakewharton.rxrelay3.c
+import com.jakewharton.rxrelay3.PublishRelay
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import javax.inject.Inject
 
@@ -16,7 +16,7 @@ class ArchivedLeaderboardProcessor @Inject constructor(
 ) : ActionProcessor<ArchivedLeaderboardAction>(
         lifecycle,
         subscriptions,
-        c.b<ArchivedLeaderboardState>()
+        PublishRelay.create<ArchivedLeaderboardState>()
 ) {
 
     /**

@@ -1,6 +1,6 @@
 package com.tornedex.btfe.earnings.processor;
 
-import androidx.lifecycle.k;
+import androidx.lifecycle.Lifecycle;
 
 import com.tornedex.btfe.earnings.transformer.LeaderboardItemTransformer;
 import com.tornedex.btfe.processor.ProcessorMembersInjector;
@@ -19,7 +19,7 @@ import javax.inject.Provider;
 public final class ArchivedLeaderboardProcessor_Factory implements Factory<ArchivedLeaderboardProcessor> {
   private final Provider<LeaderboardItemTransformer> transformerProvider;
 
-  private final Provider<k> lifecycleProvider;
+  private final Provider<Lifecycle> lifecycleProvider;
 
   private final Provider<CompositeDisposable> subscriptionsProvider;
 
@@ -27,7 +27,7 @@ public final class ArchivedLeaderboardProcessor_Factory implements Factory<Archi
 
   public ArchivedLeaderboardProcessor_Factory(
       Provider<LeaderboardItemTransformer> transformerProvider,
-      Provider<k> lifecycleProvider, Provider<CompositeDisposable> subscriptionsProvider,
+      Provider<Lifecycle> lifecycleProvider, Provider<CompositeDisposable> subscriptionsProvider,
       Provider<NonFatalLogger> nonFatalLoggerProvider) {
     this.transformerProvider = transformerProvider;
     this.lifecycleProvider = lifecycleProvider;
@@ -47,7 +47,7 @@ public final class ArchivedLeaderboardProcessor_Factory implements Factory<Archi
 
   public static ArchivedLeaderboardProcessor_Factory create(
       Provider<LeaderboardItemTransformer> transformerProvider,
-      Provider<k> lifecycleProvider, Provider<CompositeDisposable> subscriptionsProvider,
+      Provider<Lifecycle> lifecycleProvider, Provider<CompositeDisposable> subscriptionsProvider,
       Provider<NonFatalLogger> nonFatalLoggerProvider) {
     return new ArchivedLeaderboardProcessor_Factory(transformerProvider, lifecycleProvider, subscriptionsProvider, nonFatalLoggerProvider);
   }

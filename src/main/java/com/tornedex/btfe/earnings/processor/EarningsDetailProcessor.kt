@@ -1,7 +1,7 @@
 package com.tornedex.btfe.earnings.processor
 
 import android.content.res.Resources
-import androidx.lifecycle.k
+import androidx.lifecycle.Lifecycle
 import com.tornedex.btfe.models.Earning
 import com.tornedex.btfe.models.ReceiptEarningsReport
 import com.tornedex.btfe.models.RetailPartner
@@ -26,7 +26,7 @@ import com.tornedex.btfe.service.repository.RepositoryService
 import com.tornedex.btfe.service.settings.ApplicationSettingsProvider
 import com.tornedex.btfe.transformer.EarningsItemMapper
 import com.tornedex.btfe.utility.FeatureFlag
-import com.jakewharton.rxrelay3.c
+import com.jakewharton.rxrelay3.PublishRelay
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.kotlin.addTo
 import timber.log.Timber
@@ -44,12 +44,12 @@ class EarningsDetailProcessor(
     private val environmentUrls: EnvironmentUrls,
     private val repositoryService: RepositoryService,
     private val resources: Resources,
-    lifecycle: k,
+    lifecycle: Lifecycle,
     subscriptions: CompositeDisposable
 ) : ActionProcessor<EarningsDetailAction>(
     lifecycle,
     subscriptions,
-    c.b()
+    PublishRelay.create()
 ) {
 
     override fun handleAction(action: EarningsDetailAction) {
@@ -111,7 +111,7 @@ class EarningsDetailProcessor(
                     }
                 },
                 { error ->
-                    Timber.c(error)
+                    Timber.e(error)
                     // An error thrown by the stream, as opposed to an error response, also maps to
                     // the generic error dialog.
                     stateStream.accept(
@@ -285,7 +285,7 @@ class EarningsDetailProcessor(
                 handleGiveCreditMissedEarningsAdjustmentResult(result)
             }
             else -> {
-                Timber.b("Unexpected item/result combo. item: $item, result: $result")
+                Timber.w("Unexpected item/result combo. item: $item, result: $result")
             }
         }
     }

@@ -2,7 +2,7 @@ package com.tornedex.btfe.earnings.processor;
 
 import android.content.res.Resources;
 
-import androidx.lifecycle.k;
+import androidx.lifecycle.Lifecycle;
 
 import com.tornedex.btfe.network.env.EnvironmentUrls;
 import com.tornedex.btfe.processor.ProcessorMembersInjector;
@@ -38,7 +38,7 @@ public final class EarningsDetailProcessor_Factory implements Factory<EarningsDe
 
   private final Provider<Resources> resourcesProvider;
 
-  private final Provider<k> lifecycleProvider;
+  private final Provider<Lifecycle> lifecycleProvider;
 
   private final Provider<CompositeDisposable> subscriptionsProvider;
 
@@ -55,7 +55,7 @@ public final class EarningsDetailProcessor_Factory implements Factory<EarningsDe
       Provider<ApplicationSettingsProvider> applicationSettingsProvider,
       Provider<EnvironmentUrls> environmentUrlsProvider,
       Provider<RepositoryService> repositoryServiceProvider,
-      Provider<Resources> resourcesProvider, Provider<k> lifecycleProvider,
+      Provider<Resources> resourcesProvider, Provider<Lifecycle> lifecycleProvider,
       Provider<CompositeDisposable> subscriptionsProvider,
       Provider<NonFatalLogger> nonFatalLoggerProvider) {
     this.earningsTransformerProvider = earningsTransformerProvider;
@@ -91,7 +91,7 @@ public final class EarningsDetailProcessor_Factory implements Factory<EarningsDe
       Provider<ApplicationSettingsProvider> applicationSettingsProvider,
       Provider<EnvironmentUrls> environmentUrlsProvider,
       Provider<RepositoryService> repositoryServiceProvider,
-      Provider<Resources> resourcesProvider, Provider<k> lifecycleProvider,
+      Provider<Resources> resourcesProvider, Provider<Lifecycle> lifecycleProvider,
       Provider<CompositeDisposable> subscriptionsProvider,
       Provider<NonFatalLogger> nonFatalLoggerProvider) {
     return new EarningsDetailProcessor_Factory(earningsTransformerProvider, apiServiceProvider, analyticsServiceProvider, applicationSettingsProvider, environmentUrlsProvider, repositoryServiceProvider, resourcesProvider, lifecycleProvider, subscriptionsProvider, nonFatalLoggerProvider);

@@ -1,15 +1,15 @@
 package com.tornedex.btfe.earnings.processor
 
-import androidx.lifecycle.k
+import androidx.lifecycle.Lifecycle
 import com.tornedex.btfe.navigation.intent.EarningsNavigator
 import com.tornedex.btfe.processor.ActionProcessor
-import com.jakewharton.rxrelay3.c
+import com.jakewharton.rxrelay3.PublishRelay
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 
-class EarningsProcessor(lifecycle: k, subscriptions: CompositeDisposable) : ActionProcessor<EarningsAction, EarningsState>(
+class EarningsProcessor(lifecycle: Lifecycle, subscriptions: CompositeDisposable) : ActionProcessor<EarningsAction, EarningsState>(
     lifecycle,
     subscriptions,
-    c.b()
+    PublishRelay.create()
 ) {
     override fun handleAction(action: EarningsAction) {
         // Only `Created` emits a state; it emits exactly one per action.

@@ -1,6 +1,6 @@
 package com.tornedex.btfe.earnings.processor;
 
-import androidx.lifecycle.k;
+import androidx.lifecycle.Lifecycle;
 
 import com.tornedex.btfe.processor.ProcessorMembersInjector;
 import com.tornedex.btfe.service.analytics.NonFatalLogger;
@@ -16,13 +16,13 @@ import javax.inject.Provider;
  * afterwards, in get().
  */
 public final class EarningsProcessor_Factory implements Factory<EarningsProcessor> {
-  private final Provider<k> lifecycleProvider;
+  private final Provider<Lifecycle> lifecycleProvider;
 
   private final Provider<CompositeDisposable> subscriptionsProvider;
 
   private final Provider<NonFatalLogger> nonFatalLoggerProvider;
 
-  public EarningsProcessor_Factory(Provider<k> lifecycleProvider,
+  public EarningsProcessor_Factory(Provider<Lifecycle> lifecycleProvider,
       Provider<CompositeDisposable> subscriptionsProvider,
       Provider<NonFatalLogger> nonFatalLoggerProvider) {
     this.lifecycleProvider = lifecycleProvider;
@@ -39,7 +39,7 @@ public final class EarningsProcessor_Factory implements Factory<EarningsProcesso
     return instance;
   }
 
-  public static EarningsProcessor_Factory create(Provider<k> lifecycleProvider,
+  public static EarningsProcessor_Factory create(Provider<Lifecycle> lifecycleProvider,
       Provider<CompositeDisposable> subscriptionsProvider,
       Provider<NonFatalLogger> nonFatalLoggerProvider) {
     return new EarningsProcessor_Factory(lifecycleProvider, subscriptionsProvider, nonFatalLoggerProvider);
@@ -48,7 +48,7 @@ public final class EarningsProcessor_Factory implements Factory<EarningsProcesso
   /**
    * Returns a processor with no nonFatalLogger set. The caller must inject it.
    */
-  public static EarningsProcessor newInstance(k lifecycle,
+  public static EarningsProcessor newInstance(Lifecycle lifecycle,
       CompositeDisposable subscriptions) {
     return new EarningsProcessor(lifecycle, subscriptions);
   }

@@ -1,6 +1,6 @@
 package com.tornedex.btfe.earnings.processor
 
-import androidx.lifecycle.k
+import androidx.lifecycle.Lifecycle
 import com.tornedex.btfe.R
 import com.tornedex.btfe.earnings.processor.GiveCreditAction.CreditOptionClick
 import com.tornedex.btfe.earnings.processor.GiveCreditAction.GiveCreditOptionCancel
@@ -24,7 +24,7 @@ import com.tornedex.btfe.processor.ActionProcessor
 import com.tornedex.btfe.service.http.BoxTopsApiService
 import com.tornedex.btfe.service.repository.RepositoryService
 import com.tornedex.btfe.ui.common.UserPreferences
-import com.jakewharton.rxrelay3.c
+import com.jakewharton.rxrelay3.PublishRelay
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.kotlin.addTo
@@ -39,9 +39,9 @@ class GiveCreditProcessor(
     private val repositoryService: RepositoryService,
     private val restService: BoxTopsApiService,
     private val transformer: AttributionItemTransformer,
-    lifecycle: k,
+    lifecycle: Lifecycle,
     subscriptions: CompositeDisposable
-) : ActionProcessor<GiveCreditAction>(lifecycle, subscriptions, c.b()) {
+) : ActionProcessor<GiveCreditAction>(lifecycle, subscriptions, PublishRelay.create()) {
 
     /**
      * Built once and reused for every missing-user case. It offers only a dismiss action.

@@ -1,6 +1,6 @@
 package com.tornedex.btfe.earnings.processor;
 
-import androidx.lifecycle.k;
+import androidx.lifecycle.Lifecycle;
 
 import com.tornedex.btfe.earnings.transformer.AttributionItemTransformer;
 import com.tornedex.btfe.processor.ProcessorMembersInjector;
@@ -28,7 +28,7 @@ public final class GiveCreditProcessor_Factory implements Factory<GiveCreditProc
 
   private final Provider<AttributionItemTransformer> transformerProvider;
 
-  private final Provider<k> lifecycleProvider;
+  private final Provider<Lifecycle> lifecycleProvider;
 
   private final Provider<CompositeDisposable> subscriptionsProvider;
 
@@ -38,7 +38,7 @@ public final class GiveCreditProcessor_Factory implements Factory<GiveCreditProc
       Provider<RepositoryService> repositoryServiceProvider,
       Provider<BoxTopsApiService> restServiceProvider,
       Provider<AttributionItemTransformer> transformerProvider,
-      Provider<k> lifecycleProvider,
+      Provider<Lifecycle> lifecycleProvider,
       Provider<CompositeDisposable> subscriptionsProvider,
       Provider<NonFatalLogger> nonFatalLoggerProvider) {
     this.preferencesProvider = preferencesProvider;
@@ -70,7 +70,7 @@ public final class GiveCreditProcessor_Factory implements Factory<GiveCreditProc
       Provider<RepositoryService> repositoryServiceProvider,
       Provider<BoxTopsApiService> restServiceProvider,
       Provider<AttributionItemTransformer> transformerProvider,
-      Provider<k> lifecycleProvider,
+      Provider<Lifecycle> lifecycleProvider,
       Provider<CompositeDisposable> subscriptionsProvider,
       Provider<NonFatalLogger> nonFatalLoggerProvider) {
     return new GiveCreditProcessor_Factory(preferencesProvider, repositoryServiceProvider, restServiceProvider, transformerProvider, lifecycleProvider, subscriptionsProvider, nonFatalLoggerProvider);
@@ -81,7 +81,7 @@ public final class GiveCreditProcessor_Factory implements Factory<GiveCreditProc
    */
   public static GiveCreditProcessor newInstance(UserPreferences preferences,
       RepositoryService repositoryService, BoxTopsApiService restService,
-      AttributionItemTransformer transformer, k lifecycle,
+      AttributionItemTransformer transformer, Lifecycle lifecycle,
       CompositeDisposable subscriptions) {
     return new GiveCreditProcessor(preferences, repositoryService, restService, transformer, lifecycle, subscriptions);
   }

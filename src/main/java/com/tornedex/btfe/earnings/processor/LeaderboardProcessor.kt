@@ -41,7 +41,7 @@ import com.tornedex.btfe.service.repository.RepositoryService
 import com.tornedex.btfe.service.settings.ApplicationSettingsProvider
 import com.tornedex.btfe.ui.common.UserPreferences
 import com.tornedex.btfe.ui.scan.ScanMenuResult
-import com.jakewharton.rxrelay3.c
+import com.jakewharton.rxrelay3.PublishRelay
 import com.tbruyelle.rxpermissions3.RxPermissions
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
@@ -70,7 +70,7 @@ class LeaderboardProcessor constructor(
     private val transformer: LeaderboardEntryTransformer,
     lifecycle: Lifecycle,
     subscriptions: CompositeDisposable
-) : ActionProcessor<LeaderboardState, LeaderboardAction>(lifecycle, subscriptions, c.b()) {
+) : ActionProcessor<LeaderboardState, LeaderboardAction>(lifecycle, subscriptions, PublishRelay.create()) {
 
     /**
      * Built once from a string resource, so the pattern follows the app language at construction
@@ -104,14 +104,14 @@ class LeaderboardProcessor constructor(
                     is NetworkResponse.ServiceError,
                     is NetworkResponse.NetworkError,
                     is NetworkResponse.Unauthorized -> {
-                        Timber.Forest.b("Error occurred retrieving archived leaderboard data")
+                        Timber.w("Error occurred retrieving archived leaderboard data")
                         LeaderboardArchive(listOf())
                     }
                 }
             }.onErrorResumeNext {
                 // Thrown errors fall back to the same empty archive, keeping the zip from failing
                 // on the archive request.
-                Timber.Forest.d(it, "Error occurred retrieving archived leaderboard data")
+                Timber.d(it, "Error occurred retrieving archived leaderboard data")
                 Single.just(LeaderboardArchive(listOf()))
             }
 
@@ -127,7 +127,7 @@ class LeaderboardProcessor constructor(
             { response, archive -> getLeaderboardViewState(response, archive, school) }
         )
             .onErrorReturn {
-                Timber.Forest.d(it, "Error occurred retrieving leaderboard data")
+                Timber.d(it, "Error occurred retrieving leaderboard data")
                 // The retry action carries the same school, so retrying repeats this exact
                 // request.
                 ShowErrorDialog(RefreshLeaderboard(school), UnknownError)
@@ -245,14 +245,14 @@ class LeaderboardProcessor constructor(
             // Deferred so the permission request starts only on subscription, and it is made on
             // the main thread; the result is mapped on the io scheduler before it reaches
             // stateStream.
-            Observable.defer { rxPermissions.p(Manifest.permission.CAMERA) }
+            Observable.defer { rxPermissions.requestEach(Manifest.permission.CAMERA) }
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(Schedulers.io())
                 .map {
-                    if (it.b) {
+                    if (it.granted) {
                         NavigateToScan(attemptId)
                     } else {
-                        ShowPermissionsError(it.c)
+                        ShowPermissionsError(it.shouldShowRequestPermissionRationale)
                     }
                 }
                 .subscribe(stateStream)

@@ -2,7 +2,7 @@ package com.tornedex.btfe.earnings.processor;
 
 import android.content.res.Resources;
 
-import androidx.lifecycle.k;
+import androidx.lifecycle.Lifecycle;
 
 import com.tornedex.btfe.earnings.transformer.LeaderboardEntryTransformer;
 import com.tornedex.btfe.processor.ProcessorMembersInjector;
@@ -43,7 +43,7 @@ public final class LeaderboardProcessor_Factory implements Factory<LeaderboardPr
 
   private final Provider<LeaderboardEntryTransformer> transformerProvider;
 
-  private final Provider<k> lifecycleProvider;
+  private final Provider<Lifecycle> lifecycleProvider;
 
   private final Provider<CompositeDisposable> subscriptionsProvider;
 
@@ -61,7 +61,7 @@ public final class LeaderboardProcessor_Factory implements Factory<LeaderboardPr
       Provider<BoxTopsApiService> restServiceProvider,
       Provider<RxPermissions> rxPermissionsProvider,
       Provider<LeaderboardEntryTransformer> transformerProvider,
-      Provider<k> lifecycleProvider,
+      Provider<Lifecycle> lifecycleProvider,
       Provider<CompositeDisposable> subscriptionsProvider,
       Provider<NonFatalLogger> nonFatalLoggerProvider) {
     this.analyticsServiceProvider = analyticsServiceProvider;
@@ -101,7 +101,7 @@ public final class LeaderboardProcessor_Factory implements Factory<LeaderboardPr
       Provider<BoxTopsApiService> restServiceProvider,
       Provider<RxPermissions> rxPermissionsProvider,
       Provider<LeaderboardEntryTransformer> transformerProvider,
-      Provider<k> lifecycleProvider,
+      Provider<Lifecycle> lifecycleProvider,
       Provider<CompositeDisposable> subscriptionsProvider,
       Provider<NonFatalLogger> nonFatalLoggerProvider) {
     return new LeaderboardProcessor_Factory(analyticsServiceProvider, appSettingsProvider, preferencesProvider, repositoryServiceProvider, resourcesProvider, restServiceProvider, rxPermissionsProvider, transformerProvider, lifecycleProvider, subscriptionsProvider, nonFatalLoggerProvider);
@@ -113,7 +113,7 @@ public final class LeaderboardProcessor_Factory implements Factory<LeaderboardPr
   public static LeaderboardProcessor newInstance(AnalyticsService analyticsService,
       ApplicationSettingsProvider appSettings, UserPreferences preferences,
       RepositoryService repositoryService, Resources resources, BoxTopsApiService restService,
-      RxPermissions rxPermissions, LeaderboardEntryTransformer transformer, k lifecycle,
+      RxPermissions rxPermissions, LeaderboardEntryTransformer transformer, Lifecycle lifecycle,
       CompositeDisposable subscriptions) {
     return new LeaderboardProcessor(analyticsService, appSettings, preferences, repositoryService, resources, restService, rxPermissions, transformer, lifecycle, subscriptions);
   }

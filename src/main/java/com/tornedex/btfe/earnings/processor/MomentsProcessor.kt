@@ -1,7 +1,7 @@
 package com.tornedex.btfe.earnings.processor
 
 import android.Manifest
-import androidx.lifecycle.k
+import androidx.lifecycle.Lifecycle
 import com.tornedex.btfe.earnings.transformer.EarningsMomentTransformer
 import com.tornedex.btfe.models.ResourceItem
 import com.tornedex.btfe.models.SubmissionError
@@ -14,8 +14,8 @@ import com.tornedex.btfe.service.http.BoxTopsApiService
 import com.tornedex.btfe.service.settings.ApplicationSettingsProvider
 import com.tornedex.btfe.ui.common.UserPreferences
 import com.tornedex.btfe.ui.scan.ScanMenuResult
-import com.jakewharton.rxrelay3.c
-import com.tbruyelle.rxpermissions3.b
+import com.jakewharton.rxrelay3.PublishRelay
+import com.tbruyelle.rxpermissions3.RxPermissions
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.CompositeDisposable
@@ -35,14 +35,14 @@ class MomentsProcessor(
     private val appSettingsProvider: ApplicationSettingsProvider,
     private val preferences: UserPreferences,
     private val restService: BoxTopsApiService,
-    private val rxPermissions: b,
+    private val rxPermissions: RxPermissions,
     private val transformer: EarningsMomentTransformer,
-    lifecycle: k,
+    lifecycle: Lifecycle,
     subscriptions: CompositeDisposable
 ) : ActionProcessor<MomentsAction, MomentsState, SynchronousMomentsAction>(
     lifecycle,
     subscriptions,
-    c.b()
+    PublishRelay.create()
 ) {
     override fun handleAction(action: MomentsAction) {
         when (action) {
@@ -98,7 +98,7 @@ class MomentsProcessor(
                     }
 
                     is NetworkResponse.ServiceError -> {
-                        Timber.b("Failed to get School Earnings History.")
+                        Timber.w("Failed to get School Earnings History.")
                         // The method and endpoint reported to analytics are resolved from the name
                         // "getSchoolEarnings".
                         val httpMethodAndEndpoint = restService.getHttpMethodAndEndpoint("getSchoolEarnings")
@@ -114,7 +114,7 @@ class MomentsProcessor(
 
                     is NetworkResponse.Unauthorized -> {
                         // Unlike the two branches above, this one sends no analytics event.
-                        Timber.b("Failed to get School Earnings History.")
+                        Timber.w("Failed to get School Earnings History.")
                         Observable.just(
                             MomentsState.ShowError,
                             MomentsState.ShowErrorDialog(response.toBinding())
@@ -157,17 +157,17 @@ class MomentsProcessor(
         if (preferences.hasVisitedScanScreen) {
             Observable
                 .defer {
-                    rxPermissions.p(
+                    rxPermissions.requestEach(
                         Manifest.permission.CAMERA
                     )
                 }
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(Schedulers.io())
                 .map { permission ->
-                    if (permission.b) {
+                    if (permission.granted) {
                         MomentsState.NavigateToScan(attemptId)
                     } else {
-                        MomentsState.ShowPermissionsError(permission.c)
+                        MomentsState.ShowPermissionsError(permission.shouldShowRequestPermissionRationale)
                     }
                 }
                 .subscribe(stateStream)

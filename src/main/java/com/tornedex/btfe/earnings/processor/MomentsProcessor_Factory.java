@@ -1,6 +1,6 @@
 package com.tornedex.btfe.earnings.processor;
 
-import androidx.lifecycle.k;
+import androidx.lifecycle.Lifecycle;
 
 import com.tornedex.btfe.earnings.transformer.EarningsMomentTransformer;
 import com.tornedex.btfe.processor.ProcessorMembersInjector;
@@ -35,7 +35,7 @@ public final class MomentsProcessor_Factory implements Factory<MomentsProcessor>
 
   private final Provider<EarningsMomentTransformer> transformerProvider;
 
-  private final Provider<k> lifecycleProvider;
+  private final Provider<Lifecycle> lifecycleProvider;
 
   private final Provider<CompositeDisposable> subscriptionsProvider;
 
@@ -47,7 +47,7 @@ public final class MomentsProcessor_Factory implements Factory<MomentsProcessor>
       Provider<BoxTopsApiService> restServiceProvider,
       Provider<RxPermissions> rxPermissionsProvider,
       Provider<EarningsMomentTransformer> transformerProvider,
-      Provider<k> lifecycleProvider,
+      Provider<Lifecycle> lifecycleProvider,
       Provider<CompositeDisposable> subscriptionsProvider,
       Provider<NonFatalLogger> nonFatalLoggerProvider) {
     this.analyticsServiceProvider = analyticsServiceProvider;
@@ -81,7 +81,7 @@ public final class MomentsProcessor_Factory implements Factory<MomentsProcessor>
       Provider<BoxTopsApiService> restServiceProvider,
       Provider<RxPermissions> rxPermissionsProvider,
       Provider<EarningsMomentTransformer> transformerProvider,
-      Provider<k> lifecycleProvider,
+      Provider<Lifecycle> lifecycleProvider,
       Provider<CompositeDisposable> subscriptionsProvider,
       Provider<NonFatalLogger> nonFatalLoggerProvider) {
     return new MomentsProcessor_Factory(analyticsServiceProvider, appSettingsProvider, preferencesProvider, restServiceProvider, rxPermissionsProvider, transformerProvider, lifecycleProvider, subscriptionsProvider, nonFatalLoggerProvider);
@@ -93,7 +93,7 @@ public final class MomentsProcessor_Factory implements Factory<MomentsProcessor>
   public static MomentsProcessor newInstance(AnalyticsService analyticsService,
       ApplicationSettingsProvider appSettings, UserPreferences preferences,
       BoxTopsApiService restService, RxPermissions rxPermissions,
-      EarningsMomentTransformer transformer, k lifecycle,
+      EarningsMomentTransformer transformer, Lifecycle lifecycle,
       CompositeDisposable subscriptions) {
     return new MomentsProcessor(analyticsService, appSettings, preferences, restService, rxPermissions, transformer, lifecycle, subscriptions);
   }

@@ -3,7 +3,7 @@ package com.tornedex.btfe.earnings.processor
 import android.Manifest
 import android.content.res.Resources
 
-import androidx.lifecycle.k
+import androidx.lifecycle.Lifecycle
 
 import com.tornedex.btfe.earnings.R
 import com.tornedex.btfe.earnings.transformer.EarningsItemTransformer
@@ -19,7 +19,7 @@ import com.tornedex.btfe.service.http.BoxTopsApiService
 import com.tornedex.btfe.service.settings.ApplicationSettingsProvider
 import com.tornedex.btfe.ui.common.UserPreferences
 import com.tornedex.btfe.ui.scan.ScanMenuResult
-import com.jakewharton.rxrelay3.c
+import com.jakewharton.rxrelay3.PublishRelay
 import com.tbruyelle.rxpermissions3.RxPermissions
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
@@ -39,12 +39,12 @@ class MyEarningsProcessor(
     private val restService: BoxTopsApiService,
     private val transformer: EarningsItemTransformer,
     private val resources: Resources,
-    lifecycle: k,
+    lifecycle: Lifecycle,
     subscriptions: CompositeDisposable
 ) : ActionProcessor<MyEarningsAction, MyEarningsState, SynchronousMyEarningsAction, MyEarningsState>(
     lifecycle,
     subscriptions,
-    c.b()
+    PublishRelay.create()
 ) {
 
     override fun handleAction(action: MyEarningsAction) {
@@ -130,7 +130,7 @@ class MyEarningsProcessor(
                         )
                     }
                     is NetworkResponse.ServiceError -> {
-                        Timber.b("Failed to get MyEarningsActivity.")
+                        Timber.w("Failed to get MyEarningsActivity.")
 
                         val httpMethodAndEndpoint = restService.getHttpMethodAndEndpoint("getMyEarnings")
                         analyticsService.trackServerErrorModalView(
@@ -153,7 +153,7 @@ class MyEarningsProcessor(
                     is NetworkResponse.Unauthorized -> {
                         // Unauthorized responses are logged, but no analytics event is tracked for
                         // them.
-                        Timber.b("Failed to get MyEarningsActivity.")
+                        Timber.w("Failed to get MyEarningsActivity.")
 
                         Observable.just(
                             MyEarningsState.StoreEarnings(
@@ -226,7 +226,7 @@ class MyEarningsProcessor(
                         )
                     }
                     is NetworkResponse.ServiceError -> {
-                        Timber.b("Failed to get MyEarningsActivityStats.")
+                        Timber.w("Failed to get MyEarningsActivityStats.")
 
                         val httpMethodAndEndpoint = restService.getHttpMethodAndEndpoint("getMyEarningsActivityStats")
                         analyticsService.trackServerErrorModalView(
@@ -245,7 +245,7 @@ class MyEarningsProcessor(
                         )
                     }
                     is NetworkResponse.Unauthorized -> {
-                        Timber.b("Failed to get MyEarningsActivityStats.")
+                        Timber.w("Failed to get MyEarningsActivityStats.")
 
                         Observable.just(
                             MyEarningsState.StoreStats(
@@ -355,7 +355,7 @@ class MyEarningsProcessor(
                         val throwable = (response as? NetworkResponse.NetworkError)?.throwable
                             ?: Throwable("Failed to acquire MyEarningsActivity page ${action.metadata.page}.")
 
-                        Timber.c(throwable)
+                        Timber.e(throwable)
 
                         when (response) {
                             is NetworkResponse.NetworkError -> analyticsService.trackNetworkErrorModalView()
@@ -551,7 +551,7 @@ class MyEarningsProcessor(
                 // The permission request is made only when subscribed, and on the main thread. Its
                 // result is mapped on the io scheduler.
                 Observable.defer {
-                    rxPermissions.p(Manifest.permission.CAMERA)
+                    rxPermissions.requestEach(Manifest.permission.CAMERA)
                 }
                     .subscribeOn(AndroidSchedulers.mainThread())
                     .observeOn(Schedulers.io())

@@ -2,7 +2,7 @@ package com.tornedex.btfe.earnings.processor;
 
 import android.content.res.Resources;
 
-import androidx.lifecycle.k;
+import androidx.lifecycle.Lifecycle;
 
 import com.tornedex.btfe.earnings.transformer.EarningsItemTransformer;
 import com.tornedex.btfe.service.analytics.AnalyticsService;
@@ -39,7 +39,7 @@ public final class MyEarningsProcessor_Factory implements Factory<MyEarningsProc
 
   private final Provider<Resources> resourcesProvider;
 
-  private final Provider<k> lifecycleProvider;
+  private final Provider<Lifecycle> lifecycleProvider;
 
   private final Provider<CompositeDisposable> subscriptionsProvider;
 
@@ -55,7 +55,7 @@ public final class MyEarningsProcessor_Factory implements Factory<MyEarningsProc
       Provider<RxPermissions> rxPermissionsProvider,
       Provider<BoxTopsApiService> restServiceProvider,
       Provider<EarningsItemTransformer> transformerProvider, Provider<Resources> resourcesProvider,
-      Provider<k> lifecycleProvider, Provider<CompositeDisposable> subscriptionsProvider,
+      Provider<Lifecycle> lifecycleProvider, Provider<CompositeDisposable> subscriptionsProvider,
       Provider<NonFatalLogger> nonFatalLoggerProvider) {
     this.analyticsServiceProvider = analyticsServiceProvider;
     this.appSettingsProvider = appSettingsProvider;
@@ -88,7 +88,7 @@ public final class MyEarningsProcessor_Factory implements Factory<MyEarningsProc
       Provider<RxPermissions> rxPermissionsProvider,
       Provider<BoxTopsApiService> restServiceProvider,
       Provider<EarningsItemTransformer> transformerProvider, Provider<Resources> resourcesProvider,
-      Provider<k> lifecycleProvider, Provider<CompositeDisposable> subscriptionsProvider,
+      Provider<Lifecycle> lifecycleProvider, Provider<CompositeDisposable> subscriptionsProvider,
       Provider<NonFatalLogger> nonFatalLoggerProvider) {
     return new MyEarningsProcessor_Factory(analyticsServiceProvider, appSettingsProvider, preferencesProvider, rxPermissionsProvider, restServiceProvider, transformerProvider, resourcesProvider, lifecycleProvider, subscriptionsProvider, nonFatalLoggerProvider);
   }
@@ -100,7 +100,7 @@ public final class MyEarningsProcessor_Factory implements Factory<MyEarningsProc
   public static MyEarningsProcessor newInstance(AnalyticsService analyticsService,
       ApplicationSettingsProvider appSettingsProvider, UserPreferences preferences,
       RxPermissions rxPermissions, BoxTopsApiService restService,
-      EarningsItemTransformer transformer, Resources resources, k lifecycle,
+      EarningsItemTransformer transformer, Resources resources, Lifecycle lifecycle,
       CompositeDisposable subscriptions) {
     return new MyEarningsProcessor(analyticsService, appSettingsProvider, preferences, rxPermissions, restService, transformer, resources, lifecycle, subscriptions);
   }

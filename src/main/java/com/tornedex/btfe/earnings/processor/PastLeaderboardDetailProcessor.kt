@@ -3,7 +3,7 @@ package com.tornedex.btfe.earnings.processor
 import androidx.lifecycle.Lifecycle
 import com.tornedex.btfe.earnings.transformer.LeaderboardTransformer
 import com.tornedex.btfe.processor.ActionProcessor
-import com.jakewharton.rxrelay3.c
+import com.jakewharton.rxrelay3.PublishRelay
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 /**
@@ -16,7 +16,7 @@ class PastLeaderboardDetailProcessor(
 ) : ActionProcessor<PastLeaderboardDetailAction, PastLeaderboardDetailState>(
   lifecycle,
   subscriptions,
-  c.b()
+  PublishRelay.create()
 ) {
 
   override fun handleAction(action: PastLeaderboardDetailAction) {

@@ -1,6 +1,6 @@
 package com.tornedex.btfe.earnings.processor;
 
-import androidx.lifecycle.k;
+import androidx.lifecycle.Lifecycle;
 
 import com.tornedex.btfe.earnings.transformer.LeaderboardTransformer;
 import com.tornedex.btfe.service.analytics.NonFatalLogger;
@@ -13,20 +13,20 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import javax.inject.Provider;
 
 /**
- * Builds a PastLeaderboardDetailProcessor from the transformer, k and subscriptions providers,
+ * Builds a PastLeaderboardDetailProcessor from the transformer, Lifecycle and subscriptions providers,
  * then sets the NonFatalLogger. It returns a new instance on every get().
  */
 public final class PastLeaderboardDetailProcessor_Factory implements Factory<PastLeaderboardDetailProcessor> {
   private final Provider<LeaderboardTransformer> transformerProvider;
 
-  private final Provider<k> lifecycleProvider;
+  private final Provider<Lifecycle> lifecycleProvider;
 
   private final Provider<CompositeDisposable> subscriptionsProvider;
 
   private final Provider<NonFatalLogger> nonFatalLoggerProvider;
 
   public PastLeaderboardDetailProcessor_Factory(Provider<LeaderboardTransformer> transformerProvider,
-      Provider<k> lifecycleProvider, Provider<CompositeDisposable> subscriptionsProvider,
+      Provider<Lifecycle> lifecycleProvider, Provider<CompositeDisposable> subscriptionsProvider,
       Provider<NonFatalLogger> nonFatalLoggerProvider) {
     this.transformerProvider = transformerProvider;
     this.lifecycleProvider = lifecycleProvider;
@@ -43,7 +43,7 @@ public final class PastLeaderboardDetailProcessor_Factory implements Factory<Pas
   }
 
   public static PastLeaderboardDetailProcessor_Factory create(
-      Provider<LeaderboardTransformer> transformerProvider, Provider<k> lifecycleProvider,
+      Provider<LeaderboardTransformer> transformerProvider, Provider<Lifecycle> lifecycleProvider,
       Provider<CompositeDisposable> subscriptionsProvider, Provider<NonFatalLogger> nonFatalLoggerProvider) {
     return new PastLeaderboardDetailProcessor_Factory(transformerProvider, lifecycleProvider, subscriptionsProvider, nonFatalLoggerProvider);
   }

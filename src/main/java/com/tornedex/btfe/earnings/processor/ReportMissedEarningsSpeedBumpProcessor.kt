@@ -6,7 +6,7 @@ import com.tornedex.btfe.network.response.NetworkResponse
 import com.tornedex.btfe.processor.ActionProcessor
 import com.tornedex.btfe.service.analytics.AnalyticsService
 import com.tornedex.btfe.service.http.BoxTopsApiService
-import com.jakewharton.rxrelay3.c
+import com.jakewharton.rxrelay3.PublishRelay
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.kotlin.addTo
 import timber.log.Timber
@@ -19,7 +19,7 @@ class ReportMissedEarningsSpeedBumpProcessor(
 ) : ActionProcessor<ReportMissedEarningsSpeedBumpAction, ReportMissedEarningsSpeedBumpState>(
   lifecycle,
   subscriptions,
-  c.b()
+  PublishRelay.create()
 ) {
 
   override fun handleAction(action: ReportMissedEarningsSpeedBumpAction) {
@@ -53,7 +53,7 @@ class ReportMissedEarningsSpeedBumpProcessor(
         },
         {
           // Stream failures also emit null so the screen never stays stuck loading.
-          Timber.Forest.c(it)
+          Timber.e(it)
           stateStream.accept(ReportMissedEarningsSpeedBumpState.FullReceiptLoaded(null))
         }
       )

@@ -1,6 +1,6 @@
 package com.tornedex.btfe.earnings.processor;
 
-import androidx.lifecycle.k;
+import androidx.lifecycle.Lifecycle;
 
 import com.tornedex.btfe.service.analytics.AnalyticsService;
 import com.tornedex.btfe.service.analytics.NonFatalLogger;
@@ -14,7 +14,7 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import javax.inject.Provider;
 
 /**
- * Builds a ReportMissedEarningsSpeedBumpProcessor from the analytics, API, k and subscriptions
+ * Builds a ReportMissedEarningsSpeedBumpProcessor from the analytics, API, Lifecycle and subscriptions
  * providers, then sets the NonFatalLogger. Each get() gives a new processor.
  */
 public final class ReportMissedEarningsSpeedBumpProcessor_Factory implements Factory<ReportMissedEarningsSpeedBumpProcessor> {
@@ -22,7 +22,7 @@ public final class ReportMissedEarningsSpeedBumpProcessor_Factory implements Fac
 
   private final Provider<BoxTopsApiService> apiServiceProvider;
 
-  private final Provider<k> lifecycleProvider;
+  private final Provider<Lifecycle> lifecycleProvider;
 
   private final Provider<CompositeDisposable> subscriptionsProvider;
 
@@ -30,7 +30,7 @@ public final class ReportMissedEarningsSpeedBumpProcessor_Factory implements Fac
 
   public ReportMissedEarningsSpeedBumpProcessor_Factory(
       Provider<AnalyticsService> analyticsServiceProvider, Provider<BoxTopsApiService> apiServiceProvider,
-      Provider<k> lifecycleProvider, Provider<CompositeDisposable> subscriptionsProvider,
+      Provider<Lifecycle> lifecycleProvider, Provider<CompositeDisposable> subscriptionsProvider,
       Provider<NonFatalLogger> nonFatalLoggerProvider) {
     this.analyticsServiceProvider = analyticsServiceProvider;
     this.apiServiceProvider = apiServiceProvider;
@@ -52,7 +52,7 @@ public final class ReportMissedEarningsSpeedBumpProcessor_Factory implements Fac
 
   public static ReportMissedEarningsSpeedBumpProcessor_Factory create(
       Provider<AnalyticsService> analyticsServiceProvider, Provider<BoxTopsApiService> apiServiceProvider,
-      Provider<k> lifecycleProvider, Provider<CompositeDisposable> subscriptionsProvider,
+      Provider<Lifecycle> lifecycleProvider, Provider<CompositeDisposable> subscriptionsProvider,
       Provider<NonFatalLogger> nonFatalLoggerProvider) {
     return new ReportMissedEarningsSpeedBumpProcessor_Factory(analyticsServiceProvider, apiServiceProvider, lifecycleProvider, subscriptionsProvider, nonFatalLoggerProvider);
   }
@@ -62,7 +62,7 @@ public final class ReportMissedEarningsSpeedBumpProcessor_Factory implements Fac
    * needs one.
    */
   public static ReportMissedEarningsSpeedBumpProcessor newInstance(
-      AnalyticsService analyticsService, BoxTopsApiService apiService, k lifecycle,
+      AnalyticsService analyticsService, BoxTopsApiService apiService, Lifecycle lifecycle,
       CompositeDisposable subscriptions) {
     return new ReportMissedEarningsSpeedBumpProcessor(analyticsService, apiService, lifecycle, subscriptions);
   }

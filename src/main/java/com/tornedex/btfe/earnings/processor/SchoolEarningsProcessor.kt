@@ -17,7 +17,7 @@ import com.tornedex.btfe.service.http.BoxTopsApiService
 import com.tornedex.btfe.service.repository.RepositoryService
 import com.tornedex.btfe.service.settings.ApplicationSettingsProvider
 import com.tornedex.btfe.utility.FeatureFlag
-import com.jakewharton.rxrelay3.c
+import com.jakewharton.rxrelay3.PublishRelay
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.kotlin.addTo
@@ -38,7 +38,7 @@ class SchoolEarningsProcessor(
     lifecycle: Lifecycle,
     subscriptions: CompositeDisposable
 ) : ActionProcessor<SchoolEarningsAction, SchoolEarningsState,
-    SynchronousSchoolEarningsAction>(lifecycle, subscriptions, c.create()) {
+    SynchronousSchoolEarningsAction>(lifecycle, subscriptions, PublishRelay.create()) {
 
     override fun handleAction(action: SchoolEarningsAction) {
         when (action) {
@@ -330,7 +330,7 @@ class SchoolEarningsProcessor(
                     }
                     is NetworkResponse.ServiceError,
                     is NetworkResponse.Unauthorized -> {
-                        Timber.b("Failed to get School Earnings Dashboard.")
+                        Timber.w("Failed to get School Earnings Dashboard.")
                         Observable.just(
                             SchoolEarningsState.UpdateList(
                                 transformer.buildLoadingItems(),

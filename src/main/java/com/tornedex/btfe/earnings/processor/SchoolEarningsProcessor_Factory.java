@@ -2,7 +2,7 @@ package com.tornedex.btfe.earnings.processor;
 
 import android.content.res.Resources;
 
-import androidx.lifecycle.k;
+import androidx.lifecycle.Lifecycle;
 
 import com.tornedex.btfe.earnings.transformer.SchoolDashboardTransformer;
 import com.tornedex.btfe.service.analytics.AnalyticsService;
@@ -36,7 +36,7 @@ public final class SchoolEarningsProcessor_Factory implements Factory<SchoolEarn
 
   private final Provider<AnalyticsService> analyticsServiceProvider;
 
-  private final Provider<k> lifecycleProvider;
+  private final Provider<Lifecycle> lifecycleProvider;
 
   private final Provider<CompositeDisposable> subscriptionsProvider;
 
@@ -49,7 +49,7 @@ public final class SchoolEarningsProcessor_Factory implements Factory<SchoolEarn
       Provider<BoxTopsApiService> restServiceProvider,
       Provider<RepositoryService> repositoryServiceProvider, Provider<Resources> resourcesProvider,
       Provider<SchoolDashboardTransformer> transformerProvider,
-      Provider<AnalyticsService> analyticsServiceProvider, Provider<k> lifecycleProvider,
+      Provider<AnalyticsService> analyticsServiceProvider, Provider<Lifecycle> lifecycleProvider,
       Provider<CompositeDisposable> subscriptionsProvider, Provider<NonFatalLogger> nonFatalLoggerProvider) {
     this.appSettingsProvider = appSettingsProvider;
     this.restServiceProvider = restServiceProvider;
@@ -81,7 +81,7 @@ public final class SchoolEarningsProcessor_Factory implements Factory<SchoolEarn
       Provider<BoxTopsApiService> restServiceProvider,
       Provider<RepositoryService> repositoryServiceProvider, Provider<Resources> resourcesProvider,
       Provider<SchoolDashboardTransformer> transformerProvider,
-      Provider<AnalyticsService> analyticsServiceProvider, Provider<k> lifecycleProvider,
+      Provider<AnalyticsService> analyticsServiceProvider, Provider<Lifecycle> lifecycleProvider,
       Provider<CompositeDisposable> subscriptionsProvider, Provider<NonFatalLogger> nonFatalLoggerProvider) {
     return new SchoolEarningsProcessor_Factory(appSettingsProvider, restServiceProvider, repositoryServiceProvider, resourcesProvider, transformerProvider, analyticsServiceProvider, lifecycleProvider, subscriptionsProvider, nonFatalLoggerProvider);
   }
@@ -89,7 +89,7 @@ public final class SchoolEarningsProcessor_Factory implements Factory<SchoolEarn
   public static SchoolEarningsProcessor newInstance(
       ApplicationSettingsProvider appSettingsProvider, BoxTopsApiService restService,
       RepositoryService repositoryService, Resources resources,
-      SchoolDashboardTransformer transformer, AnalyticsService analyticsService, k lifecycle,
+      SchoolDashboardTransformer transformer, AnalyticsService analyticsService, Lifecycle lifecycle,
       CompositeDisposable subscriptions) {
     return new SchoolEarningsProcessor(appSettingsProvider, restService, repositoryService, resources, transformer, analyticsService, lifecycle, subscriptions);
   }

@@ -9,12 +9,12 @@ import com.tornedex.btfe.extensions.requirecontext.dpToPx
 import com.tornedex.btfe.extensions.requirecontext.layoutInflaterOf
 import com.tornedex.btfe.models.Leaderboard
 import com.tornedex.btfe.ui.common.BindingViewHolder
-import com.jakewharton.rxrelay3.c
+import com.jakewharton.rxrelay3.PublishRelay
 
 internal sealed class ArchivedItemViewHolder(binding: ViewBinding) : BindingViewHolder(binding) {
 
     class PastLeaderboardViewHolder(parent: ViewGroup) : ArchivedItemViewHolder(ArchivedLeaderboardItemBinding.inflate(parent.layoutInflaterOf(), parent, false)) {
-        fun bind(item: ArchivedLeaderboardItem.PastLeaderboard, pastLeaderboardRelay: c<Leaderboard>) {
+        fun bind(item: ArchivedLeaderboardItem.PastLeaderboard, pastLeaderboardRelay: PublishRelay<Leaderboard>) {
             with(binding as ArchivedLeaderboardItemBinding) {
                 // Set on every bind, replacing the listener from any earlier item, so a recycled
                 // view reports the item it currently shows.

@@ -3,7 +3,7 @@ package com.tornedex.btfe.earnings.ui.adapter
 import android.view.ViewGroup
 import com.tornedex.btfe.models.Leaderboard
 import com.tornedex.btfe.ui.common.DiffListAdapter
-import com.jakewharton.rxrelay3.c
+import com.jakewharton.rxrelay3.PublishRelay
 import io.reactivex.rxjava3.core.Observable
 
 internal class ArchivedLeaderboardAdapter : DiffListAdapter<ArchivedLeaderboardItem, ArchivedItemViewHolder>() {
@@ -12,7 +12,7 @@ internal class ArchivedLeaderboardAdapter : DiffListAdapter<ArchivedLeaderboardI
      * Every past-leaderboard row pushes into this one relay, and rows reach it through
      * onBindViewHolder.
      */
-    private val clickRelay = c.b<Leaderboard>()
+    private val clickRelay = PublishRelay.create<Leaderboard>()
 
     /**
      * Exposed hidden, so subscribers can only observe clicks, never emit them.

@@ -25,7 +25,7 @@ import com.tornedex.btfe.extensions.requirecontext.dpToPxFloat
 import com.tornedex.btfe.extensions.requirecontext.requireContext
 import com.tornedex.btfe.ui.common.BindingViewHolder
 import com.tornedex.btfe.ui.transition.ElevationTransitionSet
-import com.jakewharton.rxrelay3.c
+import com.jakewharton.rxrelay3.PublishRelay
 import java.math.BigDecimal
 import java.text.NumberFormat
 import java.time.format.DateTimeFormatter
@@ -78,8 +78,8 @@ abstract class EarningsItemViewHolder<VB : ViewBinding>(binding: VB) : BindingVi
 
         fun bind(
             item: SchoolEarningsItem.CurrentLeader,
-            currentLeaderClickRelay: c<Unit>,
-            infoClickRelay: c<InfoClick>
+            currentLeaderClickRelay: PublishRelay<Unit>,
+            infoClickRelay: PublishRelay<InfoClick>
         ) {
             when (item) {
                 is SchoolEarningsItem.CurrentLeader.CurrentLeaderSkeleton -> {
@@ -111,7 +111,7 @@ abstract class EarningsItemViewHolder<VB : ViewBinding>(binding: VB) : BindingVi
                             // transition has finished.
                             ordering = TransitionSet.ORDERING_SEQUENTIAL
                             addTransition(
-                                androidx.transition.b().apply {
+                                androidx.transition.ChangeBounds().apply {
                                     addListener(object : Transition.TransitionListener {
                                         override fun onTransitionStart(transition: Transition) = Unit
                                         override fun onTransitionEnd(transition: Transition) {
@@ -124,7 +124,7 @@ abstract class EarningsItemViewHolder<VB : ViewBinding>(binding: VB) : BindingVi
                                     })
                                 }
                             )
-                            addTransition(androidx.transition.c())
+                            addTransition(androidx.transition.Fade())
                         }
 
                         // The delayed transition must begin before any visibility or text changes
@@ -167,7 +167,7 @@ abstract class EarningsItemViewHolder<VB : ViewBinding>(binding: VB) : BindingVi
                                     duration = 250
                                     ordering = TransitionSet.ORDERING_SEQUENTIAL
                                     addTransition(
-                                        androidx.transition.b().apply {
+                                        androidx.transition.ChangeBounds().apply {
                                             addListener(object : Transition.TransitionListener {
                                                 override fun onTransitionStart(transition: Transition) = Unit
                                                 override fun onTransitionEnd(transition: Transition) {
@@ -180,7 +180,7 @@ abstract class EarningsItemViewHolder<VB : ViewBinding>(binding: VB) : BindingVi
                                             })
                                         }
                                     )
-                                    addTransition(androidx.transition.c())
+                                    addTransition(androidx.transition.Fade())
                                 }
 
                                 TransitionManager.beginDelayedTransition(binding.constraintLayout, transitionSet)
@@ -202,11 +202,11 @@ abstract class EarningsItemViewHolder<VB : ViewBinding>(binding: VB) : BindingVi
             }
         }
 
-        private fun emitLeaderboardClick(currentLeaderClickRelay: c<Unit>, view: View) {
+        private fun emitLeaderboardClick(currentLeaderClickRelay: PublishRelay<Unit>, view: View) {
             currentLeaderClickRelay.accept(Unit)
         }
 
-        private fun emitLeaderboardInfoClick(infoClickRelay: c<InfoClick>, view: View) {
+        private fun emitLeaderboardInfoClick(infoClickRelay: PublishRelay<InfoClick>, view: View) {
             val viewLocation = IntArray(2)
             view.getLocationOnScreen(viewLocation)
             infoClickRelay.accept(
@@ -242,9 +242,9 @@ abstract class EarningsItemViewHolder<VB : ViewBinding>(binding: VB) : BindingVi
 
         fun bind(
             item: SchoolEarningsItem.Goal,
-            infoClickRelay: c<InfoClick>
+            infoClickRelay: PublishRelay<InfoClick>
         ) {
-            TransitionManager.beginDelayedTransition(binding.constraintLayout, androidx.transition.c())
+            TransitionManager.beginDelayedTransition(binding.constraintLayout, androidx.transition.Fade())
             // The indicator size is set from the bar's width just before it draws, when that width
             // is known. Each bind registers one more one-shot callback.
             binding.progressBar.doOnPreDraw { binding.progressBar.indicatorSize = it.width }
@@ -291,7 +291,7 @@ abstract class EarningsItemViewHolder<VB : ViewBinding>(binding: VB) : BindingVi
             }
         }
 
-        private fun emitInfoClick(infoClickRelay: c<InfoClick>, view: View) {
+        private fun emitInfoClick(infoClickRelay: PublishRelay<InfoClick>, view: View) {
             val viewLocation = IntArray(2)
             view.getLocationOnScreen(viewLocation)
             infoClickRelay.accept(
@@ -381,7 +381,7 @@ abstract class EarningsItemViewHolder<VB : ViewBinding>(binding: VB) : BindingVi
 
         fun bind(
             item: SchoolEarningsItem.LifetimeEarnings,
-            infoClickRelay: c<InfoClick>
+            infoClickRelay: PublishRelay<InfoClick>
         ) {
             (binding.root.layoutParams as StaggeredGridLayoutManager.LayoutParams).isFullSpan = true
 
@@ -392,17 +392,17 @@ abstract class EarningsItemViewHolder<VB : ViewBinding>(binding: VB) : BindingVi
                 val titleParams = binding.title.layoutParams as ConstraintLayout.LayoutParams
                 val infoRootParams = binding.infoRoot.layoutParams as ConstraintLayout.LayoutParams
                 val dollarsParams = binding.lifetimeEarningsDollars.layoutParams as ConstraintLayout.LayoutParams
-                titleParams.l = ConstraintLayout.LayoutParams.UNSET
+                titleParams.bottomToBottom = ConstraintLayout.LayoutParams.UNSET
                 infoRootParams.apply {
-                    i = ConstraintLayout.LayoutParams.PARENT_ID
-                    u = ConstraintLayout.LayoutParams.UNSET
-                    v = ConstraintLayout.LayoutParams.PARENT_ID
+                    topToTop = ConstraintLayout.LayoutParams.PARENT_ID
+                    endToStart = ConstraintLayout.LayoutParams.UNSET
+                    endToEnd = ConstraintLayout.LayoutParams.PARENT_ID
                     topMargin = cardSpacing
                 }
                 dollarsParams.apply {
-                    t = ConstraintLayout.LayoutParams.PARENT_ID
-                    j = R.id.title
-                    i = ConstraintLayout.LayoutParams.UNSET
+                    startToStart = ConstraintLayout.LayoutParams.PARENT_ID
+                    topToBottom = R.id.title
+                    topToTop = ConstraintLayout.LayoutParams.UNSET
                 }
             }
 
@@ -430,7 +430,7 @@ abstract class EarningsItemViewHolder<VB : ViewBinding>(binding: VB) : BindingVi
             }
         }
 
-        private fun emitInfoClick(infoClickRelay: c<InfoClick>, view: View) {
+        private fun emitInfoClick(infoClickRelay: PublishRelay<InfoClick>, view: View) {
             val viewLocation = IntArray(2)
             view.getLocationOnScreen(viewLocation)
             infoClickRelay.accept(
@@ -456,7 +456,7 @@ abstract class EarningsItemViewHolder<VB : ViewBinding>(binding: VB) : BindingVi
             false
         )
     ) {
-        fun bind(item: SchoolEarningsItem.Supporters, infoClickRelay: c<InfoClick>) {
+        fun bind(item: SchoolEarningsItem.Supporters, infoClickRelay: PublishRelay<InfoClick>) {
             // Only the first bar's state decides whether the tooltip can be tapped.
             if (item.startBinding is VerticalBar.BarState.SkeletonState) {
                 // Disable click on tooltip while still loading
@@ -474,7 +474,7 @@ abstract class EarningsItemViewHolder<VB : ViewBinding>(binding: VB) : BindingVi
             binding.monthThreeBar.bind(item.endBinding)
         }
 
-        private fun emitSupportersInfoClick(infoClickRelay: c<InfoClick>, view: View) {
+        private fun emitSupportersInfoClick(infoClickRelay: PublishRelay<InfoClick>, view: View) {
             val viewLocation = IntArray(2)
             view.getLocationOnScreen(viewLocation)
             infoClickRelay.accept(
@@ -498,7 +498,7 @@ abstract class EarningsItemViewHolder<VB : ViewBinding>(binding: VB) : BindingVi
     ) {
         private val currencyFormat = NumberFormat.getCurrencyInstance(Locale.US)
 
-        fun bind(item: SchoolEarningsItem.MySupport, infoClickRelay: c<InfoClick>) {
+        fun bind(item: SchoolEarningsItem.MySupport, infoClickRelay: PublishRelay<InfoClick>) {
             val context = binding.root.context
             // Non-Skeleton
             if (item is SchoolEarningsItem.MySupport.MySupportNonSkeleton) {
@@ -579,7 +579,7 @@ abstract class EarningsItemViewHolder<VB : ViewBinding>(binding: VB) : BindingVi
             return requiredSpace >= binding.lifetimeSupportDollars.right - binding.lifetimeStartDate.left - margin
         }
 
-        private fun emitSupportInfoClick(infoClickRelay: c<InfoClick>, view: View) {
+        private fun emitSupportInfoClick(infoClickRelay: PublishRelay<InfoClick>, view: View) {
             val viewLocation = IntArray(2)
             view.getLocationOnScreen(viewLocation)
             infoClickRelay.accept(
@@ -603,8 +603,8 @@ abstract class EarningsItemViewHolder<VB : ViewBinding>(binding: VB) : BindingVi
     ) {
         fun bind(
             item: SchoolEarningsItem.Moments,
-            momentsRelay: c<Unit>,
-            infoClickRelay: c<InfoClick>
+            momentsRelay: PublishRelay<Unit>,
+            infoClickRelay: PublishRelay<InfoClick>
         ) {
             // The transition begins before the bind so the visibility changes animate within the
             // card.
@@ -633,11 +633,11 @@ abstract class EarningsItemViewHolder<VB : ViewBinding>(binding: VB) : BindingVi
             }
         }
 
-        private fun emitMomentsClick(momentsRelay: c<Unit>, view: View) {
+        private fun emitMomentsClick(momentsRelay: PublishRelay<Unit>, view: View) {
             momentsRelay.accept(Unit)
         }
 
-        private fun emitMomentsInfoClick(infoClickRelay: c<InfoClick>, view: View) {
+        private fun emitMomentsInfoClick(infoClickRelay: PublishRelay<InfoClick>, view: View) {
             val viewLocation = IntArray(2)
             view.getLocationOnScreen(viewLocation)
             infoClickRelay.accept(

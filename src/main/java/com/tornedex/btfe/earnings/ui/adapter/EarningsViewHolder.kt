@@ -101,7 +101,7 @@ sealed class EarningsViewHolder<T : ViewBinding>(binding: T) : BindingViewHolder
         ) = with(binding) {
             errorRefreshButton.setOnClickListener { refreshRelay.accept(Unit) }
             // This must run before the visibility changes below so that they are animated.
-            TransitionManager.beginDelayedTransition(animationContainer, androidx.transition.c())
+            TransitionManager.beginDelayedTransition(animationContainer, androidx.transition.Fade())
 
             when (item) {
                 // Only the visibility is changed here. The chart card keeps whatever dates and

@@ -5,14 +5,14 @@ import com.tornedex.btfe.ui.common.DiffListAdapter
 import io.reactivex.rxjava3.core.Observable
 
 class GiveCreditAdapter : DiffListAdapter<GiveCreditItem, GiveCreditViewHolder>() {
-    private val optionRelay = com.jakewharton.rxrelay3.c.b<Any>()
-    private val noteRelay = com.jakewharton.rxrelay3.c.b<Any>()
+    private val optionRelay = PublishRelay.create<Any>()
+    private val noteRelay = PublishRelay.create<Any>()
     /**
      * schoolRelay is passed only to NoteViewHolder, and SchoolViewHolder binds with no relay, so
      * schoolClicks come only from note rows.
      */
-    private val schoolRelay = com.jakewharton.rxrelay3.c.b<Any>()
-    private val deleteRelay = com.jakewharton.rxrelay3.c.b<Any>()
+    private val schoolRelay = PublishRelay.create<Any>()
+    private val deleteRelay = PublishRelay.create<Any>()
 
     val optionClicks: Observable<Any> = optionRelay.hide()
     val noteClicks: Observable<Any> = noteRelay.hide()

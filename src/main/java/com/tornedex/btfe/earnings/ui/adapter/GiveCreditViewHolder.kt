@@ -15,14 +15,14 @@ import com.tornedex.btfe.earnings.databinding.GiveCreditSchoolBinding
 import com.tornedex.btfe.extensions.requirecontext.layoutInflater
 import com.tornedex.btfe.models.CreditOption
 import com.tornedex.btfe.ui.common.BindingViewHolder
-import com.jakewharton.rxrelay3.c
+import com.jakewharton.rxrelay3.PublishRelay
 
 sealed class GiveCreditViewHolder(binding: ViewBinding) : BindingViewHolder(binding) {
 
   class OptionViewHolder(parent: ViewGroup) : GiveCreditViewHolder(
     binding = GiveCreditOptionBinding.inflate(parent.layoutInflater, parent, false)
   ) {
-    fun bind(clickRelay: c<CreditOption>, item: CreditItem.Option) {
+    fun bind(clickRelay: PublishRelay<CreditOption>, item: CreditItem.Option) {
       (binding as GiveCreditOptionBinding).creditOptionCheckBox.apply {
         // The selected state is shown with isSelected, and only a selected box is announced to
         // accessibility services.
@@ -61,9 +61,9 @@ sealed class GiveCreditViewHolder(binding: ViewBinding) : BindingViewHolder(bind
     var textWatcher: TextWatcher? = null
 
     fun bind(
-      changeRelay: c<Unit>,
-      clickRelay: c<Unit>,
-      focusChangedRelay: c<FocusChangedEvent>,
+      changeRelay: PublishRelay<Unit>,
+      clickRelay: PublishRelay<Unit>,
+      focusChangedRelay: PublishRelay<FocusChangedEvent>,
       item: CreditItem.Note
     ) {
       // A disabled note clears its listener, so a recycled row does not keep the previous item's
@@ -115,7 +115,7 @@ sealed class GiveCreditViewHolder(binding: ViewBinding) : BindingViewHolder(bind
     /**
      * The listener captures item, so it is rebuilt on every bind.
      */
-    fun createFocusListener(item: CreditItem.Note, focusChangedRelay: c<FocusChangedEvent>) =
+    fun createFocusListener(item: CreditItem.Note, focusChangedRelay: PublishRelay<FocusChangedEvent>) =
       View.OnFocusChangeListener { view, hasFocus ->
         val shouldShowCursor = item.isEnabled && item.isExpanded && hasFocus
         // The view's tag holds the last reported state, so events are only sent on change
@@ -157,7 +157,7 @@ sealed class GiveCreditViewHolder(binding: ViewBinding) : BindingViewHolder(bind
     )
 
     class NoteTextWatcher(
-      val changeRelay: c<Unit>,
+      val changeRelay: PublishRelay<Unit>,
       val item: CreditItem.Note,
       val holder: NoteViewHolder
     ) : TextWatcher {

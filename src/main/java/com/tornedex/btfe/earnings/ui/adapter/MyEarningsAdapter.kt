@@ -3,7 +3,7 @@ package com.tornedex.btfe.earnings.ui.adapter
 import android.view.ViewGroup
 import com.tornedex.btfe.models.SubmissionError
 import com.tornedex.btfe.ui.common.DiffListAdapter
-import com.jakewharton.rxrelay3.c
+import com.jakewharton.rxrelay3.PublishRelay
 import io.reactivex.rxjava3.core.Observable
 
 class MyEarningsAdapter : DiffListAdapter<MyEarningsItem, EarningsViewHolder>() {
@@ -12,11 +12,11 @@ class MyEarningsAdapter : DiffListAdapter<MyEarningsItem, EarningsViewHolder>() 
      * Each relay is created once per adapter and handed to holders on every bind, so all rows of
      * one kind feed the same stream even after rebinding.
      */
-    private val earningsClickRelay: c<Any> = c.b()
-    private val statementClickRelay: c<Any> = c.b()
-    private val cardClickRelay: c<Any> = c.b()
-    private val infoClickRelay: c<Any> = c.b()
-    private val headerToggles: c<Any> = c.b()
+    private val earningsClickRelay: PublishRelay<Any> = PublishRelay.create()
+    private val statementClickRelay: PublishRelay<Any> = PublishRelay.create()
+    private val cardClickRelay: PublishRelay<Any> = PublishRelay.create()
+    private val infoClickRelay: PublishRelay<Any> = PublishRelay.create()
+    private val headerToggles: PublishRelay<Any> = PublishRelay.create()
 
     /**
      * This stream is built once and stored, while the four getters below call hide() again on each

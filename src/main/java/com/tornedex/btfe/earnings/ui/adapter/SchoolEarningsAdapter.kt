@@ -1,7 +1,7 @@
 package com.tornedex.btfe.earnings.ui.adapter
 
 import android.view.ViewGroup
-import androidx.recyclerview.widget.h
+import androidx.recyclerview.widget.DiffUtil
 import com.tornedex.btfe.ui.common.DiffListAdapter
 import io.reactivex.rxjava3.core.Observable
 
@@ -10,9 +10,9 @@ class SchoolEarningsAdapter :
     /**
      * detailRelay is passed to every holder type, so detailClicks merges clicks from all sections.
      */
-    private val leaderRelay = com.jakewharton.rxrelay3.c.b<Any>()
-    private val detailRelay = com.jakewharton.rxrelay3.c.b<Any>()
-    private val momentsRelay = com.jakewharton.rxrelay3.c.b<Any>()
+    private val leaderRelay = PublishRelay.create<Any>()
+    private val detailRelay = PublishRelay.create<Any>()
+    private val momentsRelay = PublishRelay.create<Any>()
 
     val leaderClicks: Observable<Any> = leaderRelay.hide()
     val detailClicks: Observable<Any> = detailRelay.hide()
@@ -86,19 +86,19 @@ class SchoolEarningsAdapter :
     }
 
     /**
-     * b matches on id only. Skeleton and NonSkeleton of one section share an id, so both Goal
+     * areItemsTheSame matches on id only. Skeleton and NonSkeleton of one section share an id, so both Goal
      * forms give "Goal" and count as the same item.
      */
-    private class SchoolEarningsItemDiff : h.f<SchoolEarningsItem>() {
+    private class SchoolEarningsItemDiff : DiffUtil.ItemCallback<SchoolEarningsItem>() {
         // Two MySupport skeletons never compare as equal, everything else uses equality
-        override fun a(
+        override fun areContentsTheSame(
             oldItem: SchoolEarningsItem,
             newItem: SchoolEarningsItem
         ): Boolean =
             if (oldItem is SchoolEarningsItem.MySupport.Skeleton && newItem is SchoolEarningsItem.MySupport.Skeleton) false
             else oldItem == newItem
 
-        override fun b(
+        override fun areItemsTheSame(
             oldItem: SchoolEarningsItem,
             newItem: SchoolEarningsItem
         ): Boolean = oldItem.id == newItem.id

@@ -12,7 +12,7 @@ import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import androidx.fragment.app.setFragmentResult
 import androidx.transition.TransitionManager
-import androidx.transition.c
+import androidx.transition.Fade
 import com.tornedex.btfe.R
 import com.tornedex.btfe.earnings.databinding.FragmentGiveCreditBinding
 import com.tornedex.btfe.earnings.di.EarningsFragmentsComponent
@@ -202,7 +202,7 @@ class GiveCreditFragment : InjectedFragment<GiveCreditState, GiveCreditAction, G
         // Animates the submit overlay appearing after the keyboard is hidden.
         TransitionManager.beginDelayedTransition(
             viewBinding.root,
-            c()
+            Fade()
         )
 
         viewBinding.submitProcessingRoot.isVisible = true
@@ -222,7 +222,7 @@ class GiveCreditFragment : InjectedFragment<GiveCreditState, GiveCreditAction, G
 
         TransitionManager.beginDelayedTransition(
             viewBinding.root,
-            c()
+            Fade()
         )
         viewBinding.progressIndicator.isVisible = false
     }

@@ -150,14 +150,14 @@ class LeaderboardFragment : InjectedFragment<LeaderboardState, LeaderboardAction
     private fun setupInsetHandling() {
         viewBinding.statusBarBackground.applyInsets { insetView, windowInsets, _, _ ->
             insetView.updateLayoutParams<ViewGroup.LayoutParams> {
-                height = windowInsets.f(WindowInsetsCompat.Type.i()).b
+                height = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars()).top
             }
         }
         // Padding is built from the initial padding, not the current one, so repeated inset
         // dispatches don't add up.
         viewBinding.root.applyInsets { insetView, windowInsets, initialPadding, _ ->
             insetView.updatePadding(
-                bottom = initialPadding.bottom + windowInsets.f(WindowInsetsCompat.Type.i()).d
+                bottom = initialPadding.bottom + windowInsets.getInsets(WindowInsetsCompat.Type.systemBars()).bottom
             )
         }
     }
@@ -222,16 +222,16 @@ class LeaderboardFragment : InjectedFragment<LeaderboardState, LeaderboardAction
         viewBinding.leaderboardStartEndDatesSkeleton.isGone = true
         viewBinding.leaderboardLoadingProgressBar.isGone = true
 
-        val setTransition = androidx.transition.v().apply {
+        val setTransition = androidx.transition.TransitionSet().apply {
             duration = 250
-            O(1)
-            z(androidx.transition.b())
-            z(androidx.transition.c())
+            ordering = androidx.transition.TransitionSet.ORDERING_SEQUENTIAL
+            addTransition(androidx.transition.ChangeBounds())
+            addTransition(androidx.transition.Fade())
         }
         TransitionManager.beginDelayedTransition(viewBinding.leaderboardCoordinatorLayout, setTransition)
 
         viewBinding.leaderboardDesc.updateLayoutParams<ConstraintLayout.LayoutParams> {
-            z = requireContext().dpToPx(64)
+            goneBottomMargin = requireContext().dpToPx(64)
         }
 
         val noLeaderboards = state.leaderboardArchive.groups.isEmpty()
@@ -241,7 +241,7 @@ class LeaderboardFragment : InjectedFragment<LeaderboardState, LeaderboardAction
         viewBinding.leaderboardTitle.isVisible = true
         viewBinding.leaderboardTitle.text = state.title
 
-        val textFadeTransition = androidx.transition.c().apply {
+        val textFadeTransition = androidx.transition.Fade().apply {
             duration = 500
         }
         // Changes inside the bottom bar fade over 500 ms instead of following the 250 ms set

@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
-import androidx.core.view.d2
+import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.isVisible
 import androidx.core.view.updateLayoutParams
 import androidx.core.view.updatePadding
@@ -157,7 +157,7 @@ class MomentsFragment : InjectedFragment<MomentsState, MomentsAction, MomentsPro
         adapter.submitList(emptyList())
 
         // Animate views
-        TransitionManager.beginDelayedTransition(viewBinding.contentRoot, androidx.transition.c())
+        TransitionManager.beginDelayedTransition(viewBinding.contentRoot, androidx.transition.Fade())
 
         // Set views visibility
         viewBinding.recyclerView.isVisible = false
@@ -202,7 +202,7 @@ class MomentsFragment : InjectedFragment<MomentsState, MomentsAction, MomentsPro
         val isListEmpty = state.items.isEmpty()
 
         // Animate views
-        TransitionManager.beginDelayedTransition(viewBinding.contentRoot, androidx.transition.c())
+        TransitionManager.beginDelayedTransition(viewBinding.contentRoot, androidx.transition.Fade())
 
         // Update list
         adapter.submitList(state.items)
@@ -246,25 +246,25 @@ class MomentsFragment : InjectedFragment<MomentsState, MomentsAction, MomentsPro
         // so repeated inset dispatches replace the extra padding instead of stacking it.
         viewBinding.statusBarBackground.applyInsetsListener { view, insets, _, _ ->
             view.updateLayoutParams {
-                height = insets.f(d2.m.i()).b
+                height = insets.getInsets(WindowInsetsCompat.Type.systemBars()).top
             }
         }
         viewBinding.recyclerView.applyInsetsListener { view, insets, initialPadding, _ ->
-            val navBarInsets = insets.f(d2.m.i())
+            val navBarInsets = insets.getInsets(WindowInsetsCompat.Type.systemBars())
             view.updatePadding(
-                bottom = initialPadding.bottom + navBarInsets.d
+                bottom = initialPadding.bottom + navBarInsets.bottom
             )
         }
         viewBinding.errorView.applyInsetsListener { view, insets, initialPadding, _ ->
-            val navBarInsets = insets.f(d2.m.i())
+            val navBarInsets = insets.getInsets(WindowInsetsCompat.Type.systemBars())
             view.updatePadding(
-                bottom = initialPadding.bottom + navBarInsets.d
+                bottom = initialPadding.bottom + navBarInsets.bottom
             )
         }
         viewBinding.emptyView.applyInsetsListener { view, insets, initialPadding, _ ->
-            val navBarInsets = insets.f(d2.m.i())
+            val navBarInsets = insets.getInsets(WindowInsetsCompat.Type.systemBars())
             view.updatePadding(
-                bottom = initialPadding.bottom + navBarInsets.d
+                bottom = initialPadding.bottom + navBarInsets.bottom
             )
         }
     }
@@ -320,7 +320,7 @@ class MomentsFragment : InjectedFragment<MomentsState, MomentsAction, MomentsPro
     }
 
     private fun popBackStack() {
-        activity?.onBackPressedDispatcher?.l()
+        activity?.onBackPressedDispatcher?.onBackPressed()
     }
     // endregion
 

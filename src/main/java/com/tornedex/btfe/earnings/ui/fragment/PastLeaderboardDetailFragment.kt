@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.core.view.d2
+import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.updateLayoutParams
 import androidx.core.view.updatePadding
 import com.tornedex.btfe.earnings.databinding.PastLeaderboardDetailBinding
@@ -114,13 +114,13 @@ class PastLeaderboardDetailFragment :
      */
     private fun setupInsetHandling() {
         viewBinding.statusBarBackground.applyInsets { insetView, windowInsets, _, _ ->
-            insetView.updateLayoutParams { height = windowInsets.f(d2.m.i()).b }
+            insetView.updateLayoutParams { height = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars()).top }
         }
         // Bottom padding is measured from the original padding, not the current one. For example,
         // 16 plus an inset of 48 stays 64 on every pass instead of growing to 112.
         viewBinding.root.applyInsets { insetView, windowInsets, initialPadding, _ ->
             val bottomPadding =
-                    initialPadding.bottom + windowInsets.f(d2.m.i()).d
+                    initialPadding.bottom + windowInsets.getInsets(WindowInsetsCompat.Type.systemBars()).bottom
             insetView.updatePadding(bottom = bottomPadding)
         }
     }
@@ -138,7 +138,7 @@ class PastLeaderboardDetailFragment :
     }
 
     private fun navigateBack() {
-        activity?.onBackPressedDispatcher?.l()
+        activity?.onBackPressedDispatcher?.onBackPressed()
     }
 
     companion object {
