@@ -1,5 +1,7 @@
 package com.tornedex.btfe.earnings.di;
 
+import dagger.internal.Preconditions;
+
 import android.app.Activity;
 
 import com.tornedex.btfe.di.component.AppComponent;

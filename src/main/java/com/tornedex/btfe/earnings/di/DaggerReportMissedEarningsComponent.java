@@ -1,5 +1,7 @@
 package com.tornedex.btfe.earnings.di;
 
+import dagger.internal.Preconditions;
+
 import com.tornedex.btfe.di.component.ActivityComponent;
 import com.tornedex.btfe.di.component.AppComponent;
 import com.tornedex.btfe.earnings.di.ReportMissedEarningsComponent.ReportMissedEarningsComponentFactory;

@@ -17,7 +17,7 @@ object EarningsComponentHolder {
      * By default, lazy is synchronized, so the component is created once and then reused.
      */
     private val componentLazy: kotlin.Lazy<GiveCreditFragmentComponent> = lazy {
-        DaggerGiveCreditFragmentComponent.factory().create(appComponentHolder.appComponent)
+        DaggerGiveCreditComponent.factory().create(appComponentHolder.appComponent)
     }
 
     val earningsComponent: GiveCreditFragmentComponent

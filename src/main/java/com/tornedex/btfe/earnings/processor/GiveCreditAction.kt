@@ -8,7 +8,7 @@ import com.tornedex.btfe.navigation.intent.GiveCreditNavigation
  * Sealed, so a `when` over actions with no else branch must list every subclass, and adding an
  * action makes such matches fail to compile until it is handled.
  */
-internal sealed class GiveCreditAction {
+sealed class GiveCreditAction {
   data class OnResume(
     val pendingState: GiveCreditState?
   ) : GiveCreditAction()

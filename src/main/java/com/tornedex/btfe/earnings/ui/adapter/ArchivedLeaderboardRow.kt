@@ -2,20 +2,20 @@ package com.tornedex.btfe.earnings.ui.adapter
 
 import com.tornedex.btfe.ui.common.Identifiable
 
-internal sealed class ArchivedLeaderboardRow : Identifiable {
+sealed class ArchivedLeaderboardRow : Identifiable {
     /**
      * The id joins both dates with no separator.
      */
-    internal data class Header(val startDate: String, val endDate: String) : ArchivedLeaderboardRow() {
+    data class Header(val startDate: String, val endDate: String) : ArchivedLeaderboardRow() {
         override val id: String
             get() = startDate + endDate
     }
     /**
      * The id is the string resource number, so each header resource gives one id.
      */
-    internal data class RowHeader(val headerRes: Int) : ArchivedLeaderboardRow() {
+    data class RowHeader(val headerRes: Int) : ArchivedLeaderboardRow() {
         override val id: String
             get() = headerRes.toString()
     }
-    internal data class PastLeaderboardEntry(override val id: String, val rank: Int?, val className: String, val amountBoxTops: String, val accessibilityString: String) : ArchivedLeaderboardRow()
+    data class PastLeaderboardEntry(override val id: String, val rank: Int?, val className: String, val amountBoxTops: String, val accessibilityString: String) : ArchivedLeaderboardRow()
 }

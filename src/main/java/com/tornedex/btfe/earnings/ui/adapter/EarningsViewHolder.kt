@@ -1,5 +1,7 @@
 package com.tornedex.btfe.earnings.ui.adapter
 
+import com.jakewharton.rxrelay3.PublishRelay
+
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
@@ -31,7 +33,7 @@ sealed class EarningsViewHolder<T : ViewBinding>(binding: T) : BindingViewHolder
     ) {
         fun bind(
             item: EarningsItem.HeaderItem,
-            infoClickRelay: com.jakewharton.rxrelay3.c<Any>,
+            infoClickRelay: PublishRelay<Any>,
         ) {
             val root = binding.root
 
@@ -66,7 +68,7 @@ sealed class EarningsViewHolder<T : ViewBinding>(binding: T) : BindingViewHolder
 
         fun bind(
             item: EarningsItem.EarningsEntry,
-            earningsRelay: com.jakewharton.rxrelay3.c<Any>,
+            earningsRelay: PublishRelay<Any>,
         ) = with(binding) {
             // The listener is replaced on every bind, so a recycled view emits the current item's
             // earningsActivity, not an earlier one.
@@ -97,7 +99,7 @@ sealed class EarningsViewHolder<T : ViewBinding>(binding: T) : BindingViewHolder
     ) {
         fun bind(
             item: EarningsItem.Statistics,
-            refreshRelay: com.jakewharton.rxrelay3.c<Any>,
+            refreshRelay: PublishRelay<Any>,
         ) = with(binding) {
             errorRefreshButton.setOnClickListener { refreshRelay.accept(Unit) }
             // This must run before the visibility changes below so that they are animated.
@@ -137,7 +139,7 @@ sealed class EarningsViewHolder<T : ViewBinding>(binding: T) : BindingViewHolder
     class RefreshViewHolder(parent: ViewGroup) : EarningsViewHolder<ViewMyEarningsErrorBinding>(
         ViewMyEarningsErrorBinding.inflate(parent.requireContext(), parent, false),
     ) {
-        fun bind(refreshRelay: com.jakewharton.rxrelay3.c<Any>) = with(binding) {
+        fun bind(refreshRelay: PublishRelay<Any>) = with(binding) {
             refreshButton.setOnClickListener { refreshRelay.accept(Unit) }
         }
     }
@@ -145,7 +147,7 @@ sealed class EarningsViewHolder<T : ViewBinding>(binding: T) : BindingViewHolder
     class ScanViewHolder(parent: ViewGroup) : EarningsViewHolder<ViewMyEarningsEmptyBinding>(
         ViewMyEarningsEmptyBinding.inflate(parent.requireContext(), parent, false),
     ) {
-        fun bind(scanRelay: com.jakewharton.rxrelay3.c<Any>) = with(binding) {
+        fun bind(scanRelay: PublishRelay<Any>) = with(binding) {
             scanButton.setOnClickListener { scanRelay.accept(Unit) }
         }
     }

@@ -1,32 +1,35 @@
 package com.tornedex.btfe.earnings.ui.adapter
 
+import com.jakewharton.rxrelay3.PublishRelay
+
 import android.view.ViewGroup
+import com.tornedex.btfe.models.CreditOption
 import com.tornedex.btfe.ui.common.DiffListAdapter
 import io.reactivex.rxjava3.core.Observable
 
-class GiveCreditAdapter : DiffListAdapter<GiveCreditItem, GiveCreditViewHolder>() {
-    private val optionRelay = PublishRelay.create<Any>()
-    private val noteRelay = PublishRelay.create<Any>()
+class GiveCreditAdapter : DiffListAdapter<CreditItem, GiveCreditViewHolder>() {
+    private val optionRelay = PublishRelay.create<CreditOption>()
+    private val noteRelay = PublishRelay.create<Unit>()
     /**
      * schoolRelay is passed only to NoteViewHolder, and SchoolViewHolder binds with no relay, so
      * schoolClicks come only from note rows.
      */
-    private val schoolRelay = PublishRelay.create<Any>()
-    private val deleteRelay = PublishRelay.create<Any>()
+    private val schoolRelay = PublishRelay.create<Unit>()
+    private val deleteRelay = PublishRelay.create<GiveCreditViewHolder.FocusChangedEvent>()
 
-    val optionClicks: Observable<Any> = optionRelay.hide()
-    val noteClicks: Observable<Any> = noteRelay.hide()
-    val schoolClicks: Observable<Any> = schoolRelay.hide()
-    val deleteClicks: Observable<Any> = deleteRelay.hide()
+    val optionClicks: Observable<CreditOption> = optionRelay.hide()
+    val noteClicks: Observable<Unit> = noteRelay.hide()
+    val schoolClicks: Observable<Unit> = schoolRelay.hide()
+    val deleteClicks: Observable<GiveCreditViewHolder.FocusChangedEvent> = deleteRelay.hide()
 
     override fun getItemViewType(position: Int): Int = when (getItem(position)) {
-        // DescriptionItem and MissingGroupItem are matched by equality, not `is`, so each must
+        // Description and MissingGroup are matched by equality, not `is`, so each must
         // stay a single instance.
-        GiveCreditItem.DescriptionItem -> 0
-        GiveCreditItem.MissingGroupItem -> 1
-        is GiveCreditItem.Note -> 2
-        is GiveCreditItem.Option -> 3
-        is GiveCreditItem.School -> 4
+        CreditItem.Description -> 0
+        CreditItem.MissingGroup -> 1
+        is CreditItem.Note -> 2
+        is CreditItem.Option -> 3
+        is CreditItem.School -> 4
     }
 
     override fun onBindViewHolder(holder: GiveCreditViewHolder, position: Int) =
@@ -46,13 +49,13 @@ class GiveCreditAdapter : DiffListAdapter<GiveCreditItem, GiveCreditViewHolder>(
             schoolRelay,
             noteRelay,
             deleteRelay,
-            getItem(position) as GiveCreditItem.Note
+            getItem(position) as CreditItem.Note
         )
         is GiveCreditViewHolder.OptionViewHolder -> holder.bind(
             optionRelay,
-            getItem(position) as GiveCreditItem.Option
+            getItem(position) as CreditItem.Option
         )
-        is GiveCreditViewHolder.SchoolViewHolder -> holder.bind(getItem(position) as GiveCreditItem.School)
+        is GiveCreditViewHolder.SchoolViewHolder -> holder.bind(getItem(position) as CreditItem.School)
     }
 
     /**

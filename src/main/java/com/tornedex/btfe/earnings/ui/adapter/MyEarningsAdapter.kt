@@ -6,7 +6,7 @@ import com.tornedex.btfe.ui.common.DiffListAdapter
 import com.jakewharton.rxrelay3.PublishRelay
 import io.reactivex.rxjava3.core.Observable
 
-class MyEarningsAdapter : DiffListAdapter<MyEarningsItem, EarningsViewHolder>() {
+class MyEarningsAdapter : DiffListAdapter<EarningsItem, EarningsViewHolder>() {
 
     /**
      * Each relay is created once per adapter and handed to holders on every bind, so all rows of
@@ -38,12 +38,12 @@ class MyEarningsAdapter : DiffListAdapter<MyEarningsItem, EarningsViewHolder>() 
 
     override fun getItemViewType(position: Int): Int {
         return when (getItem(position)) {
-            is MyEarningsItem.Card -> VIEW_TYPE_STATISTICS
-            is MyEarningsItem.Earnings -> VIEW_TYPE_EARNINGS
-            is MyEarningsItem.EmptyItem -> VIEW_TYPE_SCAN
-            is MyEarningsItem.ErrorItem -> VIEW_TYPE_REFRESH
-            is MyEarningsItem.Header -> VIEW_TYPE_HEADER
-            is MyEarningsItem.SkeletonItem -> VIEW_TYPE_SKELETON
+            is EarningsItem.Statistics -> VIEW_TYPE_STATISTICS
+            is EarningsItem.EarningsEntry -> VIEW_TYPE_EARNINGS
+            is EarningsItem.EmptyItem -> VIEW_TYPE_SCAN
+            is EarningsItem.ErrorItem -> VIEW_TYPE_REFRESH
+            is EarningsItem.HeaderItem -> VIEW_TYPE_HEADER
+            is EarningsItem.SkeletonItem -> VIEW_TYPE_SKELETON
         }
     }
 
@@ -66,10 +66,10 @@ class MyEarningsAdapter : DiffListAdapter<MyEarningsItem, EarningsViewHolder>() 
     override fun onBindViewHolder(holder: EarningsViewHolder, position: Int) =
         when (holder) {
             is EarningsViewHolder.StatisticsViewHolder ->
-                holder.bind(getItem(position) as MyEarningsItem.Card, cardClickRelay)
+                holder.bind(getItem(position) as EarningsItem.Statistics, cardClickRelay)
 
             is EarningsViewHolder.EarningsEntryViewHolder ->
-                holder.bind(getItem(position) as MyEarningsItem.Earnings, earningsClickRelay)
+                holder.bind(getItem(position) as EarningsItem.EarningsEntry, earningsClickRelay)
 
             is EarningsViewHolder.ScanViewHolder ->
                 holder.bind(infoClickRelay)
@@ -78,7 +78,7 @@ class MyEarningsAdapter : DiffListAdapter<MyEarningsItem, EarningsViewHolder>() 
                 holder.bind(statementClickRelay)
 
             is EarningsViewHolder.HeaderViewHolder ->
-                holder.bind(getItem(position) as MyEarningsItem.Header, headerToggles)
+                holder.bind(getItem(position) as EarningsItem.HeaderItem, headerToggles)
 
             is EarningsViewHolder.SkeletonViewHolder -> Unit
         }

@@ -3,7 +3,7 @@ package com.tornedex.btfe.earnings.ui.adapter
 import android.view.ViewGroup
 import com.tornedex.btfe.ui.common.DiffListAdapter
 
-class PastLeaderboardDetailAdapter : DiffListAdapter() {
+class PastLeaderboardDetailAdapter : DiffListAdapter<ArchivedLeaderboardRow, ArchivedLeaderboardRowViewHolder>() {
 
     companion object {
         /**
@@ -15,12 +15,11 @@ class PastLeaderboardDetailAdapter : DiffListAdapter() {
     }
 
     override fun getItemViewType(position: Int): Int {
-        // The cast throws ClassCastException for any item that isn't a PastLeaderboardDetailItem.
         // The when has no else, so it covers every subtype.
-        return when (getItem(position) as PastLeaderboardDetailItem) {
-            is PastLeaderboardDetailItem.Header -> DATE_RANGE_HEADER_TYPE
-            is PastLeaderboardDetailItem.RowHeader -> ROW_HEADER_TYPE
-            is PastLeaderboardDetailItem.PastLeaderboardEntry -> LEADERBOARD_ENTRY_TYPE
+        return when (getItem(position)) {
+            is ArchivedLeaderboardRow.Header -> DATE_RANGE_HEADER_TYPE
+            is ArchivedLeaderboardRow.RowHeader -> ROW_HEADER_TYPE
+            is ArchivedLeaderboardRow.PastLeaderboardEntry -> LEADERBOARD_ENTRY_TYPE
         }
     }
 
@@ -39,17 +38,17 @@ class PastLeaderboardDetailAdapter : DiffListAdapter() {
         when (holder) {
             is ArchivedLeaderboardRowViewHolder.DateRangeHeaderViewHolder -> {
                 holder.bind(
-                    getItem(position) as PastLeaderboardDetailItem.Header,
+                    getItem(position) as ArchivedLeaderboardRow.Header,
                 )
             }
             is ArchivedLeaderboardRowViewHolder.RowHeaderViewHolder -> {
                 holder.bind(
-                    getItem(position) as PastLeaderboardDetailItem.RowHeader,
+                    getItem(position) as ArchivedLeaderboardRow.RowHeader,
                 )
             }
             is ArchivedLeaderboardRowViewHolder.PastLeaderboardEntryViewHolder -> {
                 holder.bind(
-                    getItem(position) as PastLeaderboardDetailItem.PastLeaderboardEntry,
+                    getItem(position) as ArchivedLeaderboardRow.PastLeaderboardEntry,
                 )
             }
         }

@@ -1,5 +1,7 @@
 package com.tornedex.btfe.earnings.ui.adapter
 
+import com.jakewharton.rxrelay3.PublishRelay
+
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import com.tornedex.btfe.ui.common.DiffListAdapter

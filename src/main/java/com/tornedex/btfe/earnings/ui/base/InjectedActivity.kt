@@ -26,7 +26,7 @@ abstract class InjectedActivity : BaseActivity2() {
 
         activityComponent = earningsFactory.create(
             (application as AppComponentHolder).appComponent,
-            EarningsComponentHolder.getEarningsComponent(),
+            EarningsComponentHolder.earningsComponent,
             ActivityModule(this)
         )
 

@@ -30,7 +30,7 @@ abstract class InjectedBottomSheetFragment<State, Action, Processor : ActionProc
         // AppComponentHolder, or these casts throw ClassCastException.
         bottomSheetDialogFragmentComponent = bottomSheetComponentFactory.create(
             (requireActivity().application as AppComponentHolder).appComponent,
-            EarningsComponentHolder.getEarningsComponent(),
+            EarningsComponentHolder.earningsComponent,
             (requireActivity() as ActivityComponentHolder).activityComponent
         )
 

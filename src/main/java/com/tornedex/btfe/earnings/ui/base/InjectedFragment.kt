@@ -35,7 +35,7 @@ abstract class InjectedFragment<State, Action, Processor: ActionProcessor, Bindi
         // ActivityComponentHolder, or these casts throw ClassCastException.
         fragmentComponent = earningsComponentFactory.create(
             (requireActivity().application as AppComponentHolder).appComponent,
-            EarningsComponentHolder.getEarningsComponent(),
+            EarningsComponentHolder.earningsComponent,
             (activity as ActivityComponentHolder).activityComponent,
             FragmentModule(this)
         )

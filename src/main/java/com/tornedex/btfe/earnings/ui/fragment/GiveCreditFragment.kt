@@ -129,7 +129,7 @@ class GiveCreditFragment : InjectedFragment<GiveCreditState, GiveCreditAction, G
         // pending work.
         adapter.deleteClicks
             .subscribe { fce ->
-                if (fce.isFocused) {
+                if (fce.hasFocus) {
                     fce.view.post {
                         showKeyboard(fce.view)
                     }
