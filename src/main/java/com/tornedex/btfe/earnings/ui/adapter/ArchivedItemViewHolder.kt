@@ -11,7 +11,7 @@ import com.tornedex.btfe.models.Leaderboard
 import com.tornedex.btfe.ui.common.BindingViewHolder
 import com.jakewharton.rxrelay3.PublishRelay
 
-internal sealed class ArchivedItemViewHolder(binding: ViewBinding) : BindingViewHolder(binding) {
+internal sealed class ArchivedItemViewHolder(binding: ViewBinding) : BindingViewHolder<ViewBinding>(binding) {
 
     class PastLeaderboardViewHolder(parent: ViewGroup) : ArchivedItemViewHolder(ArchivedLeaderboardItemBinding.inflate(parent.layoutInflaterOf(), parent, false)) {
         fun bind(item: ArchivedLeaderboardItem.PastLeaderboard, pastLeaderboardRelay: PublishRelay<Leaderboard>) {

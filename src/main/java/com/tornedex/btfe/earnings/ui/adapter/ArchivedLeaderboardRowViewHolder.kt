@@ -11,9 +11,9 @@ import com.tornedex.btfe.earnings.databinding.PastLeaderboardDetailRowHeaderBind
 import com.tornedex.btfe.extensions.requirecontext.layoutInflaterOf
 import com.tornedex.btfe.ui.common.BindingViewHolder
 
-internal sealed class ArchivedLeaderboardRowViewHolder(binding: ViewBinding) : BindingViewHolder(binding) {
+sealed class ArchivedLeaderboardRowViewHolder(binding: ViewBinding) : BindingViewHolder<ViewBinding>(binding) {
 
-    internal class PastLeaderboardEntryViewHolder(parent: ViewGroup) :
+    class PastLeaderboardEntryViewHolder(parent: ViewGroup) :
         ArchivedLeaderboardRowViewHolder(
             PastLeaderboardDetailRowEntryBinding.inflate(
                 parent.layoutInflaterOf(),
@@ -48,7 +48,7 @@ internal sealed class ArchivedLeaderboardRowViewHolder(binding: ViewBinding) : B
         }
     }
 
-    internal class DateRangeHeaderViewHolder(parent: ViewGroup) :
+    class DateRangeHeaderViewHolder(parent: ViewGroup) :
         ArchivedLeaderboardRowViewHolder(
             PastLeaderboardDetailHeaderBinding.inflate(
                 parent.layoutInflaterOf(),
@@ -64,7 +64,7 @@ internal sealed class ArchivedLeaderboardRowViewHolder(binding: ViewBinding) : B
         }
     }
 
-    internal class RowHeaderViewHolder(parent: ViewGroup) :
+    class RowHeaderViewHolder(parent: ViewGroup) :
         ArchivedLeaderboardRowViewHolder(
             PastLeaderboardDetailRowHeaderBinding.inflate(
                 parent.layoutInflaterOf(),

@@ -15,12 +15,12 @@ class GiveCreditAdapter : DiffListAdapter<CreditItem, GiveCreditViewHolder>() {
      * schoolClicks come only from note rows.
      */
     private val schoolRelay = PublishRelay.create<Unit>()
-    private val deleteRelay = PublishRelay.create<GiveCreditViewHolder.FocusChangedEvent>()
+    private val deleteRelay = PublishRelay.create<GiveCreditViewHolder.NoteViewHolder.FocusChangedEvent>()
 
     val optionClicks: Observable<CreditOption> = optionRelay.hide()
     val noteClicks: Observable<Unit> = noteRelay.hide()
     val schoolClicks: Observable<Unit> = schoolRelay.hide()
-    val deleteClicks: Observable<GiveCreditViewHolder.FocusChangedEvent> = deleteRelay.hide()
+    val deleteClicks: Observable<GiveCreditViewHolder.NoteViewHolder.FocusChangedEvent> = deleteRelay.hide()
 
     override fun getItemViewType(position: Int): Int = when (getItem(position)) {
         // Description and MissingGroup are matched by equality, not `is`, so each must

@@ -17,7 +17,7 @@ import com.tornedex.btfe.models.CreditOption
 import com.tornedex.btfe.ui.common.BindingViewHolder
 import com.jakewharton.rxrelay3.PublishRelay
 
-sealed class GiveCreditViewHolder(binding: ViewBinding) : BindingViewHolder(binding) {
+sealed class GiveCreditViewHolder(binding: ViewBinding) : BindingViewHolder<ViewBinding>(binding) {
 
   class OptionViewHolder(parent: ViewGroup) : GiveCreditViewHolder(
     binding = GiveCreditOptionBinding.inflate(parent.layoutInflater, parent, false)

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.tornedex.btfe.ui.common.DiffListAdapter
 import com.tornedex.btfe.ui.common.Identifiable
 
-internal class LeaderboardAdapter : DiffListAdapter<Identifiable>() {
+internal class LeaderboardAdapter : DiffListAdapter<Identifiable, RecyclerView.ViewHolder>() {
 
   override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RankingViewHolder =
     when (viewType) {

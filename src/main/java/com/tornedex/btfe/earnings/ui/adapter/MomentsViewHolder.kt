@@ -13,7 +13,7 @@ import java.time.ZoneId
 import java.time.format.DateTimeFormatter
 import java.util.Locale
 
-sealed class MomentsViewHolder(binding: ViewBinding) : BindingViewHolder(binding) {
+sealed class MomentsViewHolder(binding: ViewBinding) : BindingViewHolder<ViewBinding>(binding) {
     class EarningsViewHolder(parent: ViewGroup) :
         MomentsViewHolder(MomentsEarningsBinding.inflate(parent.layoutInflater(), parent, false)) {
 

@@ -6,7 +6,7 @@ import com.tornedex.btfe.ui.common.DiffListAdapter
 import com.jakewharton.rxrelay3.PublishRelay
 import io.reactivex.rxjava3.core.Observable
 
-class MyEarningsAdapter : DiffListAdapter<EarningsItem, EarningsViewHolder>() {
+class MyEarningsAdapter : DiffListAdapter<EarningsItem, EarningsViewHolder<*>>() {
 
     /**
      * Each relay is created once per adapter and handed to holders on every bind, so all rows of
@@ -47,7 +47,7 @@ class MyEarningsAdapter : DiffListAdapter<EarningsItem, EarningsViewHolder>() {
         }
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): EarningsViewHolder =
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): EarningsViewHolder<*> =
         when (viewType) {
             VIEW_TYPE_STATISTICS -> EarningsViewHolder.StatisticsViewHolder(parent)
             VIEW_TYPE_EARNINGS -> EarningsViewHolder.EarningsEntryViewHolder(parent)
@@ -63,7 +63,7 @@ class MyEarningsAdapter : DiffListAdapter<EarningsItem, EarningsViewHolder>() {
      * Refresh rows get only a relay, not their EmptyItem or ErrorItem, so those items' contents
      * never reach the view.
      */
-    override fun onBindViewHolder(holder: EarningsViewHolder, position: Int) =
+    override fun onBindViewHolder(holder: EarningsViewHolder<*>, position: Int) =
         when (holder) {
             is EarningsViewHolder.StatisticsViewHolder ->
                 holder.bind(getItem(position) as EarningsItem.Statistics, cardClickRelay)

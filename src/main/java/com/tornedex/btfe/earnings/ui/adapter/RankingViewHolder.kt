@@ -14,7 +14,7 @@ import com.tornedex.btfe.earnings.databinding.LeaderboardEntryBinding
 import com.tornedex.btfe.extensions.requirecontext.layoutInflater
 import com.tornedex.btfe.ui.common.BindingViewHolder
 
-sealed class RankingViewHolder(binding: ViewBinding) : BindingViewHolder(binding) {
+sealed class RankingViewHolder(binding: ViewBinding) : BindingViewHolder<ViewBinding>(binding) {
     class CardViewHolder(parent: ViewGroup) :
         RankingViewHolder(LeaderboardCurrentLeaderBinding.inflate(parent.layoutInflater(), parent, false)) {
         fun bind(item: LeaderboardItem.CurrentLeader) = with(binding as LeaderboardCurrentLeaderBinding) {

@@ -8,7 +8,7 @@ import com.tornedex.btfe.ui.common.DiffListAdapter
 import io.reactivex.rxjava3.core.Observable
 
 class SchoolEarningsAdapter :
-    DiffListAdapter<SchoolEarningsItem, EarningsItemViewHolder>(SchoolEarningsItemDiff()) {
+    DiffListAdapter<SchoolEarningsItem, EarningsItemViewHolder<*>>(SchoolEarningsItemDiff()) {
     /**
      * detailRelay is passed to every holder type, so detailClicks merges clicks from all sections.
      */
@@ -38,11 +38,11 @@ class SchoolEarningsAdapter :
         is SchoolEarningsItem.Supporters -> 5
     }
 
-    override fun onBindViewHolder(holder: EarningsItemViewHolder, position: Int) =
+    override fun onBindViewHolder(holder: EarningsItemViewHolder<*>, position: Int) =
         bindItem(holder, position)
 
     private fun bindItem(
-        holder: EarningsItemViewHolder,
+        holder: EarningsItemViewHolder<*>,
         position: Int
     ) {
         when (holder) {
@@ -75,7 +75,7 @@ class SchoolEarningsAdapter :
         }
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): EarningsItemViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): EarningsItemViewHolder<*> {
         return when (viewType) {
             0 -> EarningsItemViewHolder.LeaderboardViewHolder(parent)
             1 -> EarningsItemViewHolder.SchoolGoalViewHolder(parent)

@@ -3,7 +3,7 @@ package com.tornedex.btfe.earnings.ui.view
 import android.view.ViewGroup
 import com.tornedex.btfe.ui.common.DiffListAdapter
 
-class ChartAdapter : DiffListAdapter<ChartItem>() {
+class ChartAdapter : DiffListAdapter<ChartItem, ChartViewHolder>() {
 
     /**
      * View type 0 is the monthly chart and 1 is the yearly chart. The holder casts in

@@ -11,7 +11,7 @@ import com.tornedex.btfe.ui.common.BindingViewHolder
  * bindStats always hold.
  */
 sealed class ChartViewHolder(viewBinding: ViewBinding) :
-    BindingViewHolder(viewBinding) {
+    BindingViewHolder<ViewBinding>(viewBinding) {
 
     class MonthlyViewHolder(parent: ViewGroup) :
         ChartViewHolder(MonthlyEarningsChartBinding.bind(MyEarningsChartMonthly(parent.context))) {
