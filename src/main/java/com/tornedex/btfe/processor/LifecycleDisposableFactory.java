@@ -2,7 +2,7 @@ package com.tornedex.btfe.processor;
 
 import androidx.lifecycle.k;
 
-import com.tornedex.btfe.onboarding.viewmodel.Factory;
+import dagger.internal.Factory;
 
 import io.reactivex.rxjava3.disposables.CompositeDisposable;
 

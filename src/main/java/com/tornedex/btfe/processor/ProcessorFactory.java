@@ -12,7 +12,7 @@ import com.tornedex.btfe.service.settings.ApplicationSettingsProvider;
 import com.tornedex.btfe.service.settings.OneTrustApiWrapper;
 import com.tornedex.btfe.ui.common.UserPreferences;
 
-import com.tornedex.btfe.onboarding.viewmodel.Factory;
+import dagger.internal.Factory;
 
 import io.reactivex.rxjava3.disposables.CompositeDisposable;
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.tornedex.btfe.di.component.AppComponent;
 import com.microblink.earnings.MissedEarningsClient;
 
-import dagger.internal.d;
+import dagger.internal.Preconditions;
 import dagger.internal.e;
 
 public abstract class DaggerMissedEarningsComponent {
@@ -47,7 +47,7 @@ public abstract class DaggerMissedEarningsComponent {
             @Override
             public Context get() {
                 // The context is fetched from the app component on every call rather than stored.
-                return d.d(appComponent.getContext());
+                return Preconditions.checkNotNullFromComponent(appComponent.getContext());
             }
         }
     }

@@ -4,8 +4,8 @@ import android.content.Context;
 
 import com.microblink.earnings.MissedEarningsClient;
 
-import com.tornedex.btfe.account.viewmodel.Factory;
-import dagger.internal.d;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -37,7 +37,7 @@ public final class MissedEarningsClientFactory implements Factory<MissedEarnings
 
     public static MissedEarningsClient provideMissedEarningsClient(EarningsClientFactory instance,
                                                             Context context) {
-        return d.e(instance.createMissedEarningsClient(context));
+        return Preconditions.checkNotNullFromProvides(instance.createMissedEarningsClient(context));
     }
 
 }

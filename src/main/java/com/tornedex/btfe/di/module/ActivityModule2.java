@@ -2,7 +2,7 @@ package com.tornedex.btfe.di.module;
 
 import android.app.Activity;
 
-import com.tornedex.btfe.di.component.Factory;
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 public abstract class ActivityModule2 implements Factory<Activity> {

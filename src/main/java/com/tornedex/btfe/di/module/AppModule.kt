@@ -189,7 +189,7 @@ class AppModule(val application: Application) {
     fun provideApiEnvironment(environmentProvider: EnvironmentProvider): ServerEnvironment {
         // provideConfig() must return an AppEnvironment. Any other type throws ClassCastException
         // here and in every provider below that makes the same cast.
-        Timber.f("==== USING %1s ENDPOINT ====", (environmentProvider.provideConfig() as AppEnvironment).name.uppercase(Locale.US))
+        Timber.i("==== USING %1s ENDPOINT ====", (environmentProvider.provideConfig() as AppEnvironment).name.uppercase(Locale.US))
         return (environmentProvider.provideConfig() as AppEnvironment).toApiEnvironment()
     }
 
@@ -283,7 +283,7 @@ class AppModule(val application: Application) {
     @Provides
     @Singleton
     fun provideEnvironmentUrls(environmentProvider: EnvironmentProvider): EnvironmentUrls {
-        Timber.f("==== USING %1s Environment URLs ====", (environmentProvider.provideConfig() as AppEnvironment).name.uppercase(Locale.US))
+        Timber.i("==== USING %1s Environment URLs ====", (environmentProvider.provideConfig() as AppEnvironment).name.uppercase(Locale.US))
         return (environmentProvider.provideConfig() as AppEnvironment).toEnvironmentUrls()
     }
 
@@ -302,12 +302,12 @@ class AppModule(val application: Application) {
         val melvalorConfig = ClientConfiguration.Builder()
                 .account(melvalorAccount)
                 .dataset(melvalorDataset)
-                .d(true)
+                .usePushNotifications(true)
                 .build()
         // The order here is initialize, then getInstance, then start with the config built above.
         Melvalor.initialize(application)
         val melvalorInstance = Melvalor.getInstance()
-        melvalorInstance.e(null)
+        melvalorInstance.setUserId(null)
         melvalorInstance.start(melvalorConfig)
         return DefaultMelvalorWrapper(
                 melvalorInstance,
@@ -379,7 +379,7 @@ class AppModule(val application: Application) {
     @Provides
     @Singleton
     fun provideGraphEnvironment(environmentProvider: EnvironmentProvider): GraphEnvironment {
-        Timber.f("==== USING %1s GRAPH ENDPOINT ====", (environmentProvider.provideConfig() as AppEnvironment).name.uppercase(Locale.US))
+        Timber.i("==== USING %1s GRAPH ENDPOINT ====", (environmentProvider.provideConfig() as AppEnvironment).name.uppercase(Locale.US))
         return (environmentProvider.provideConfig() as AppEnvironment).toGraphEnvironment()
     }
 
@@ -403,7 +403,7 @@ class AppModule(val application: Application) {
             analyticsTranscriber: AnalyticsListener
     ): KochavaWrapper {
 
-        Timber.f("==== USING %1s KOCHAVA SETTINGS ====", (environmentProvider.provideConfig() as AppEnvironment).name.uppercase(Locale.US))
+        Timber.i("==== USING %1s KOCHAVA SETTINGS ====", (environmentProvider.provideConfig() as AppEnvironment).name.uppercase(Locale.US))
 
         // Kochava logging is NONE in every environment, because this value does not depend on the
         // environment.
@@ -416,7 +416,7 @@ class AppModule(val application: Application) {
         Tracker.getInstance().apply {
             // Configures the shared Tracker singleton before the wrapper is returned, so Kochava
             // is started the first time anything injects KochavaWrapper.
-            n(false)
+            setAppLimitAdTracking(false)
             startWithAppGuid(context, kochavaGuid)
             setLogLevel(logLevel)
         }

@@ -32,6 +32,6 @@ public final class AppUtilityFactory implements dagger.internal.Factory<AppEnvir
 
   public static AppEnvironment provideAppUtility(AppModule instance,
       EnvironmentProvider environment) {
-    return dagger.internal.Preconditions.e(instance.provideBuildEnvironment(environment));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideBuildEnvironment(environment));
   }
 }

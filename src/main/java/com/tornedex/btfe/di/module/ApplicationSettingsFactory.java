@@ -48,6 +48,6 @@ public final class ApplicationSettingsFactory implements dagger.internal.Factory
    */
   public static ApplicationSettingsProvider provideApplicationSettings(AppModule instance,
       FirebaseRemoteConfig remoteConfig, FeatureFlagStore featureFlags, SchedulerProvider t) {
-    return dagger.internal.Preconditions.e(instance.provideApplicationSettingsProvider(remoteConfig, featureFlags, t));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideApplicationSettingsProvider(remoteConfig, featureFlags, t));
   }
 }

@@ -109,6 +109,6 @@ public final class BoxTopsApiServiceFactory implements dagger.internal.Factory<B
       PromotionGenerator promotionGenerator, RepositoryService repositoryService,
       UserTokenStatusService tokenStatusService, RetrofitResponseWrapper responseWrapper,
       ReceiptResponseMapper gsonAdapter, Gson gson) {
-    return dagger.internal.Preconditions.e(instance.provideBoxTopsApiService(logger, appApi, userApi, graphApi, serviceEnv, promotionGenerator, repositoryService, tokenStatusService, responseWrapper, gsonAdapter, gson));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideBoxTopsApiService(logger, appApi, userApi, graphApi, serviceEnv, promotionGenerator, repositoryService, tokenStatusService, responseWrapper, gsonAdapter, gson));
   }
 }

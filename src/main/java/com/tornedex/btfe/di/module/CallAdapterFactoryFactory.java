@@ -23,6 +23,6 @@ public final class CallAdapterFactoryFactory implements dagger.internal.Factory<
   }
 
   public static CallAdapter.Factory provideCallAdapterFactory(NetworkModule instance) {
-    return dagger.internal.Preconditions.e(instance.provideRxJavaCallAdapterFactory());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideRxJavaCallAdapterFactory());
   }
 }

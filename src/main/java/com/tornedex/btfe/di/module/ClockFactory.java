@@ -8,6 +8,6 @@ import java.time.Clock;
  */
 public abstract class ClockFactory implements dagger.internal.Factory<Clock> {
   public static Clock provideClock(AppModule instance) {
-    return dagger.internal.Preconditions.e(instance.provideClock());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideClock());
   }
 }

@@ -23,6 +23,6 @@ public final class CompositeDisposableFactory implements dagger.internal.Factory
   }
 
   public static CompositeDisposable provideCompositeDisposable(AppModule instance) {
-    return dagger.internal.Preconditions.e(instance.provideCompositeDisposable());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideCompositeDisposable());
   }
 }

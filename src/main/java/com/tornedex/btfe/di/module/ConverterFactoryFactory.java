@@ -31,6 +31,6 @@ public final class ConverterFactoryFactory implements dagger.internal.Factory<Co
   }
 
   public static Converter.Factory provideConverterFactory(NetworkModule instance, Gson gson) {
-    return dagger.internal.Preconditions.e(instance.provideGsonConverterFactory(gson));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideGsonConverterFactory(gson));
   }
 }

@@ -1,13 +1,13 @@
 package com.tornedex.btfe.di.module;
 
-import com.livefront.debugger.core.CoreDebugger;
-import com.livefront.debugger.core.DebuggerCore;
+import com.livefront.debugger.core.DebuggerController;
+import com.livefront.debugger.core.DebuggerProvider;
 
 import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Turns a DebuggerCore into a CoreDebugger through DebuggerModule. The core is fetched from its
+ * Turns a DebuggerProvider into a DebuggerController through DebuggerModule. The core is fetched from its
  * provider on every get().
  */
 public final class CoreDebuggerFactory implements Factory {
@@ -24,14 +24,14 @@ public final class CoreDebuggerFactory implements Factory {
 		return new CoreDebuggerFactory(module, debuggerCoreProvider);
 	}
 	
-	public static CoreDebugger provideCoreDebugger(DebuggerModule module, DebuggerCore debuggerCore) {
-		return (CoreDebugger)dagger.internal.d.e(module.provideCoreDebugger(debuggerCore));
+	public static DebuggerController provideCoreDebugger(DebuggerModule module, DebuggerProvider debuggerCore) {
+		return (DebuggerController)dagger.internal.Preconditions.checkNotNullFromProvides(module.provideDebuggerCoreStore(debuggerCore));
 	}
 	
 	@Override
-	public CoreDebugger get() {
-		// The raw provider is cast to DebuggerCore. A binding of another type throws
+	public DebuggerController get() {
+		// The raw provider is cast to DebuggerProvider. A binding of another type throws
 		// ClassCastException.
-		return provideCoreDebugger(this.module, (DebuggerCore)this.debuggerCoreProvider.get());
+		return provideCoreDebugger(this.module, (DebuggerProvider)this.debuggerCoreProvider.get());
 	}
 }

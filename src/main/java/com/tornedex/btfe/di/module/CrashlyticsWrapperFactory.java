@@ -23,6 +23,6 @@ public final class CrashlyticsWrapperFactory implements dagger.internal.Factory<
   }
 
   public static CrashlyticsWrapper provideCrashlyticsWrapper(AppModule instance) {
-    return dagger.internal.Preconditions.e(instance.provideCrashlyticsWrapper());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideCrashlyticsWrapper());
   }
 }

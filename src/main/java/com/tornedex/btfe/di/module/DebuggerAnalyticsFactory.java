@@ -23,6 +23,6 @@ public final class DebuggerAnalyticsFactory implements dagger.internal.Factory<A
   }
 
   public static AnalyticsModule provideDebuggerAnalytics(DebuggerModule instance) {
-    return dagger.internal.Preconditions.e(instance.provideDebuggerAnalytics());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideDebuggerAnalytics());
   }
 }

@@ -32,6 +32,6 @@ public final class DebuggerAnalyticsTrackerFactory implements dagger.internal.Fa
 
   public static AnalyticsListener provideDebuggerAnalyticsTracker(DebuggerModule instance,
       AnalyticsModule analytics) {
-    return dagger.internal.Preconditions.e(instance.provideAnalyticsTracker(analytics));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideAnalyticsTracker(analytics));
   }
 }

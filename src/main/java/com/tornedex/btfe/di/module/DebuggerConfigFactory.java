@@ -1,13 +1,13 @@
 package com.tornedex.btfe.di.module;
 
-import com.livefront.debugger.environment.DebuggerConfig;
-import com.livefront.debugger.environment.DebuggerEnvironment;
+import com.livefront.debugger.environment.EnvironmentProvider;
+import com.livefront.debugger.environment.EnvironmentComponent;
 
 import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Produces a DebuggerConfig from a DebuggerEnvironment. The environment is requested anew on each
+ * Produces a EnvironmentProvider from a EnvironmentComponent. The environment is requested anew on each
  * get(), so the config follows whatever that provider currently yields.
  */
 public final class DebuggerConfigFactory implements Factory {
@@ -24,14 +24,14 @@ public final class DebuggerConfigFactory implements Factory {
 		return new DebuggerConfigFactory(module, debuggerEnvironmentProvider);
 	}
 	
-	public static DebuggerConfig provideDebuggerConfig(DebuggerModule module, DebuggerEnvironment debuggerEnvironment) {
-		return (DebuggerConfig)dagger.internal.d.e(module.provideDebuggerConfig(debuggerEnvironment));
+	public static EnvironmentProvider provideDebuggerConfig(DebuggerModule module, EnvironmentComponent debuggerEnvironment) {
+		return (EnvironmentProvider)dagger.internal.Preconditions.checkNotNullFromProvides(module.provideEnvironmentStore(debuggerEnvironment));
 	}
 	
 	@Override
-	public DebuggerConfig get() {
-		// The raw provider is cast to DebuggerEnvironment. A different type throws
+	public EnvironmentProvider get() {
+		// The raw provider is cast to EnvironmentComponent. A different type throws
 		// ClassCastException here.
-		return provideDebuggerConfig(this.module, (DebuggerEnvironment)this.debuggerEnvironmentProvider.get());
+		return provideDebuggerConfig(this.module, (EnvironmentComponent)this.debuggerEnvironmentProvider.get());
 	}
 }

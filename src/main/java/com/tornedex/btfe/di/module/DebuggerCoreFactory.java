@@ -66,6 +66,6 @@ public final class DebuggerCoreFactory implements dagger.internal.Factory<Debugg
       NetworkComponent network, DetailsComponent details,
       FeatureFlagsComponent featureFlags, EnvironmentComponent environment,
       AnalyticsModule analytics) {
-    return dagger.internal.Preconditions.e(instance.provideDebuggerCore(network, details, featureFlags, environment, analytics));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideDebuggerCore(network, details, featureFlags, environment, analytics));
   }
 }

@@ -23,6 +23,6 @@ public final class DebuggerDetailsFactory implements dagger.internal.Factory<Det
   }
 
   public static DetailsComponent provideDebuggerDetails(DebuggerModule instance) {
-    return dagger.internal.Preconditions.e(instance.provideDebuggerDetails());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideDebuggerDetails());
   }
 }

@@ -2,13 +2,13 @@ package com.tornedex.btfe.di.module;
 
 import android.content.SharedPreferences;
 
-import com.livefront.debugger.environment.DebuggerEnvironment;
+import com.livefront.debugger.environment.EnvironmentComponent;
 
 import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Builds a DebuggerEnvironment from SharedPreferences through DebuggerModule. Each get() fetches
+ * Builds a EnvironmentComponent from SharedPreferences through DebuggerModule. Each get() fetches
  * the preferences and calls the module again.
  */
 public final class DebuggerEnvironmentFactory implements Factory {
@@ -25,12 +25,12 @@ public final class DebuggerEnvironmentFactory implements Factory {
 		return new DebuggerEnvironmentFactory(module, preferencesProvider);
 	}
 	
-	public static DebuggerEnvironment provideDebuggerEnvironment(DebuggerModule module, SharedPreferences preferences) {
-		return (DebuggerEnvironment)dagger.internal.d.e(module.provideDebuggerEnvironment(preferences));
+	public static EnvironmentComponent provideDebuggerEnvironment(DebuggerModule module, SharedPreferences preferences) {
+		return (EnvironmentComponent)dagger.internal.Preconditions.checkNotNullFromProvides(module.provideDebuggerEnvironment(preferences));
 	}
 	
 	@Override
-	public DebuggerEnvironment get() {
+	public EnvironmentComponent get() {
 		// The raw provider is cast to SharedPreferences. Any other bound type throws
 		// ClassCastException here.
 		return provideDebuggerEnvironment(this.module, (SharedPreferences)this.preferencesProvider.get());

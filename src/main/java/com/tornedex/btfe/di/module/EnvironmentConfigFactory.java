@@ -10,6 +10,6 @@ import com.livefront.debugger.environment.EnvironmentProvider;
 public abstract class EnvironmentConfigFactory implements dagger.internal.Factory<EnvironmentUrls> {
   public static EnvironmentUrls provideEnvironmentConfig(AppModule instance,
       EnvironmentProvider environmentProvider) {
-    return dagger.internal.Preconditions.e(instance.provideEnvironmentUrls(environmentProvider));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideEnvironmentUrls(environmentProvider));
   }
 }

@@ -23,6 +23,6 @@ public final class FacebookCallbackManagerFactory implements dagger.internal.Fac
   }
 
   public static m provideFacebookCallbackManager(AppModule instance) {
-    return dagger.internal.Preconditions.e(instance.provideFacebookCallbackManager());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideFacebookCallbackManager());
   }
 }

@@ -2,7 +2,7 @@ package com.tornedex.btfe.di.module;
 
 import android.content.SharedPreferences;
 
-import com.livefront.debugger.featureflags.FeatureFlagsConfig;
+import com.livefront.debugger.featureflags.FeatureFlagsComponent;
 
 import dagger.internal.Factory;
 import javax.inject.Provider;
@@ -25,12 +25,12 @@ public final class FeatureFlagsConfigFactory implements Factory {
 		return new FeatureFlagsConfigFactory(module, preferencesProvider);
 	}
 	
-	public static FeatureFlagsConfig provideFeatureFlagsConfig(DebuggerModule module, SharedPreferences preferences) {
-		return (FeatureFlagsConfig)dagger.internal.d.e(module.provideFeatureFlagsConfig(preferences));
+	public static FeatureFlagsComponent provideFeatureFlagsConfig(DebuggerModule module, SharedPreferences preferences) {
+		return (FeatureFlagsComponent)dagger.internal.Preconditions.checkNotNullFromProvides(module.provideDebuggerFeatureFlags(preferences));
 	}
 	
 	@Override
-	public FeatureFlagsConfig get() {
+	public FeatureFlagsComponent get() {
 		// The raw provider is cast to SharedPreferences. A different bound type throws
 		// ClassCastException here.
 		return provideFeatureFlagsConfig(this.module, (SharedPreferences)this.preferencesProvider.get());

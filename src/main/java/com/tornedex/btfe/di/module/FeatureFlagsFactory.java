@@ -1,13 +1,13 @@
 package com.tornedex.btfe.di.module;
 
-import com.livefront.debugger.featureflags.FeatureFlags;
-import com.livefront.debugger.featureflags.FeatureFlagsConfig;
+import com.livefront.debugger.featureflags.FeatureFlagStore;
+import com.livefront.debugger.featureflags.FeatureFlagsComponent;
 
 import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Builds FeatureFlags from a FeatureFlagsConfig. Despite its name, featureFlagsProvider supplies
+ * Builds FeatureFlagStore from a FeatureFlagsComponent. Despite its name, featureFlagsProvider supplies
  * the config, not the flags.
  */
 public final class FeatureFlagsFactory implements Factory {
@@ -24,13 +24,13 @@ public final class FeatureFlagsFactory implements Factory {
 		return new FeatureFlagsFactory(module, featureFlagsProvider);
 	}
 	
-	public static FeatureFlags provideFeatureFlags(DebuggerModule module, FeatureFlagsConfig featureFlagsConfig) {
-		return (FeatureFlags)dagger.internal.d.e(module.provideFeatureFlags(featureFlagsConfig));
+	public static FeatureFlagStore provideFeatureFlags(DebuggerModule module, FeatureFlagsComponent featureFlagsConfig) {
+		return (FeatureFlagStore)dagger.internal.Preconditions.checkNotNullFromProvides(module.provideFeatureFlagStore(featureFlagsConfig));
 	}
 	
 	@Override
-	public FeatureFlags get() {
-		// The raw provider is cast to FeatureFlagsConfig. Any other type fails here.
-		return provideFeatureFlags(this.module, (FeatureFlagsConfig)this.featureFlagsProvider.get());
+	public FeatureFlagStore get() {
+		// The raw provider is cast to FeatureFlagsComponent. Any other type fails here.
+		return provideFeatureFlags(this.module, (FeatureFlagsComponent)this.featureFlagsProvider.get());
 	}
 }

@@ -1,13 +1,13 @@
 package com.tornedex.btfe.di.module;
 
 import com.tornedex.btfe.service.analytics.FirebaseAnalyticsWrapper;
-import com.livefront.debugger.analytics.DebuggerAnalytics;
+import com.livefront.debugger.analytics.AnalyticsListener;
 
 import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Obtains the analytics wrapper from AppModule with a DebuggerAnalytics argument. Each get()
+ * Obtains the analytics wrapper from AppModule with a AnalyticsListener argument. Each get()
  * requests that argument anew and calls the module again.
  */
 public final class FirebaseAnalyticsWrapperFactory implements Factory {
@@ -24,14 +24,14 @@ public final class FirebaseAnalyticsWrapperFactory implements Factory {
 		return new FirebaseAnalyticsWrapperFactory(module, debuggerAnalyticsProvider);
 	}
 	
-	public static FirebaseAnalyticsWrapper provideFirebaseAnalyticsWrapper(AppModule module, DebuggerAnalytics debuggerAnalytics) {
-		return (FirebaseAnalyticsWrapper)dagger.internal.d.e(module.provideFirebaseAnalyticsWrapper(debuggerAnalytics));
+	public static FirebaseAnalyticsWrapper provideFirebaseAnalyticsWrapper(AppModule module, AnalyticsListener debuggerAnalytics) {
+		return (FirebaseAnalyticsWrapper)dagger.internal.Preconditions.checkNotNullFromProvides(module.provideFirebaseAnalyticsWrapper(debuggerAnalytics));
 	}
 	
 	@Override
 	public FirebaseAnalyticsWrapper get() {
-		// The raw provider is cast to DebuggerAnalytics. A different bound type throws
+		// The raw provider is cast to AnalyticsListener. A different bound type throws
 		// ClassCastException before the module runs.
-		return provideFirebaseAnalyticsWrapper(this.module, (DebuggerAnalytics)this.debuggerAnalyticsProvider.get());
+		return provideFirebaseAnalyticsWrapper(this.module, (AnalyticsListener)this.debuggerAnalyticsProvider.get());
 	}
 }

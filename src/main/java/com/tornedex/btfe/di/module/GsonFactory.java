@@ -23,6 +23,6 @@ public final class GsonFactory implements dagger.internal.Factory<Gson> {
   }
 
   public static Gson provideGson(NetworkModule instance) {
-    return dagger.internal.Preconditions.e(instance.provideGson());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideGson());
   }
 }

@@ -4,13 +4,13 @@ import com.tornedex.btfe.network.env.DeviceIdInterceptor;
 import com.tornedex.btfe.network.env.LocaleInterceptor;
 import com.tornedex.btfe.network.env.UserAgentInterceptor;
 
-import okhttp3.z;
+import okhttp3.OkHttpClient;
 
 /**
- * Supplies a z.a built by NetworkModule.provideOkHttpBuilder from the three interceptors held
+ * Supplies a OkHttpClient.Builder built by NetworkModule.provideOkHttpBuilder from the three interceptors held
  * below.
  */
-public final class HttpClientBuilderFactory implements dagger.internal.Factory<z.a> {
+public final class HttpClientBuilderFactory implements dagger.internal.Factory<OkHttpClient.Builder> {
   public final NetworkModule networkModule;
 
   /**
@@ -34,7 +34,7 @@ public final class HttpClientBuilderFactory implements dagger.internal.Factory<z
   }
 
   @Override
-  public z.a get() {
+  public OkHttpClient.Builder get() {
     // Each call pulls fresh values from all three providers, so the result is shared only if those
     // providers cache.
     return provideClientBuilder(networkModule, environmentProvider.get(), configProvider.get(), settingsProvider.get());
@@ -47,9 +47,9 @@ public final class HttpClientBuilderFactory implements dagger.internal.Factory<z
     return new HttpClientBuilderFactory(networkModule, environmentProvider, configProvider, settingsProvider);
   }
 
-  public static z.a provideClientBuilder(NetworkModule instance,
+  public static OkHttpClient.Builder provideClientBuilder(NetworkModule instance,
       LocaleInterceptor environment, DeviceIdInterceptor config,
       UserAgentInterceptor t) {
-    return dagger.internal.Preconditions.e(instance.provideOkHttpBuilder(environment, config, t));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideOkHttpBuilder(environment, config, t));
   }
 }

@@ -5,7 +5,7 @@ import com.tornedex.btfe.service.http.BoxTopsApiService;
 import com.tornedex.btfe.service.settings.ApplicationSettingsProvider;
 import com.tornedex.btfe.transformer.FeedSubjectTransformer;
 
-import com.tornedex.btfe.di.component.Factory;
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 import javax.inject.Provider;

@@ -6,7 +6,7 @@ import com.tornedex.btfe.service.analytics.KochavaWrapper;
 import com.livefront.debugger.analytics.AnalyticsListener;
 import com.livefront.debugger.environment.EnvironmentProvider;
 
-import com.tornedex.btfe.di.component.Factory;
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 import javax.inject.Provider;

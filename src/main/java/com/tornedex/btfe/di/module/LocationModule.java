@@ -7,7 +7,7 @@ import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.SettingsClient;
 import com.tbruyelle.rxpermissions3.RxPermissions;
 
-import com.tornedex.btfe.di.component.Factory;
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**

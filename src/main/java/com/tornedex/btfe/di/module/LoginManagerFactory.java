@@ -19,12 +19,12 @@ public final class LoginManagerFactory implements Factory {
 	/**
 	 * Static, so a caller that already holds the module can skip creating a factory.
 	 */
-	public static com.facebook.login.e0 provideLoginManager(AppModule module) {
-		return (com.facebook.login.e0)dagger.internal.d.e(module.provideLoginManager());
+	public static com.facebook.login.LoginManager provideLoginManager(AppModule module) {
+		return (com.facebook.login.LoginManager)dagger.internal.Preconditions.checkNotNullFromProvides(module.provideFacebookLoginManager());
 	}
 	
 	@Override
-	public com.facebook.login.e0 get() {
+	public com.facebook.login.LoginManager get() {
 		return provideLoginManager(this.module);
 	}
 }

@@ -56,6 +56,6 @@ public final class MelvalorWrapperFactory implements dagger.internal.Factory<Mel
   public static MelvalorWrapper provideMelvalorWrapper(AppModule instance,
       AnalyticsListener analytics, EnvironmentProvider environment,
       RepositoryService apiService, CompositeDisposable disposable) {
-    return dagger.internal.Preconditions.e(instance.provideMelvalorWrapper(analytics, environment, apiService, disposable));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideMelvalorWrapper(analytics, environment, apiService, disposable));
   }
 }

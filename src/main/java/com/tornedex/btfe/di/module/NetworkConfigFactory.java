@@ -23,6 +23,6 @@ public final class NetworkConfigFactory implements dagger.internal.Factory<UserA
   }
 
   public static UserAgentInterceptor provideNetworkConfig(NetworkModule instance) {
-    return dagger.internal.Preconditions.e(instance.provideUserAgentInterceptor());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideUserAgentInterceptor());
   }
 }

@@ -2,13 +2,13 @@ package com.tornedex.btfe.di.module;
 
 import android.content.SharedPreferences;
 
-import com.livefront.debugger.network.NetworkDebuggerConfig;
+import com.livefront.debugger.network.NetworkComponent;
 
 import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Builds a NetworkDebuggerConfig from SharedPreferences through DebuggerModule. The preferences
+ * Builds a NetworkComponent from SharedPreferences through DebuggerModule. The preferences
  * are requested from the provider on each get().
  */
 public final class NetworkDebuggerConfigFactory implements Factory {
@@ -25,12 +25,12 @@ public final class NetworkDebuggerConfigFactory implements Factory {
 		return new NetworkDebuggerConfigFactory(module, preferencesProvider);
 	}
 	
-	public static NetworkDebuggerConfig provideNetworkDebuggerConfig(DebuggerModule module, SharedPreferences preferences) {
-		return (NetworkDebuggerConfig)dagger.internal.d.e(module.provideNetworkDebuggerConfig(preferences));
+	public static NetworkComponent provideNetworkDebuggerConfig(DebuggerModule module, SharedPreferences preferences) {
+		return (NetworkComponent)dagger.internal.Preconditions.checkNotNullFromProvides(module.provideDebuggerNetwork(preferences));
 	}
 	
 	@Override
-	public NetworkDebuggerConfig get() {
+	public NetworkComponent get() {
 		// The raw provider is cast to SharedPreferences. A different bound type throws
 		// ClassCastException here.
 		return provideNetworkDebuggerConfig(this.module, (SharedPreferences)this.preferencesProvider.get());

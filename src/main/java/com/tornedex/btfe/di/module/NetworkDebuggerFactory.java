@@ -1,13 +1,13 @@
 package com.tornedex.btfe.di.module;
 
-import com.livefront.debugger.network.NetworkDebugger;
-import com.livefront.debugger.network.NetworkDebuggerConfig;
+import com.livefront.debugger.network.NetworkInterceptor;
+import com.livefront.debugger.network.NetworkComponent;
 
 import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Builds a NetworkDebugger from a NetworkDebuggerConfig. Despite its name, debuggerNetworkProvider
+ * Builds a NetworkInterceptor from a NetworkComponent. Despite its name, debuggerNetworkProvider
  * supplies that config.
  */
 public final class NetworkDebuggerFactory implements Factory {
@@ -24,13 +24,13 @@ public final class NetworkDebuggerFactory implements Factory {
 		return new NetworkDebuggerFactory(module, debuggerNetworkProvider);
 	}
 	
-	public static NetworkDebugger provideNetworkDebugger(DebuggerModule module, NetworkDebuggerConfig networkDebuggerConfig) {
-		return (NetworkDebugger)dagger.internal.d.e(module.provideNetworkDebugger(networkDebuggerConfig));
+	public static NetworkInterceptor provideNetworkDebugger(DebuggerModule module, NetworkComponent networkDebuggerConfig) {
+		return (NetworkInterceptor)dagger.internal.Preconditions.checkNotNullFromProvides(module.provideNetworkStore(networkDebuggerConfig));
 	}
 	
 	@Override
-	public NetworkDebugger get() {
-		// The raw provider is cast to NetworkDebuggerConfig. A different type fails here.
-		return provideNetworkDebugger(this.module, (NetworkDebuggerConfig)this.debuggerNetworkProvider.get());
+	public NetworkInterceptor get() {
+		// The raw provider is cast to NetworkComponent. A different type fails here.
+		return provideNetworkDebugger(this.module, (NetworkComponent)this.debuggerNetworkProvider.get());
 	}
 }

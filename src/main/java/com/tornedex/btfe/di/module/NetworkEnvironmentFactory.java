@@ -23,6 +23,6 @@ public final class NetworkEnvironmentFactory implements dagger.internal.Factory<
   }
 
   public static DeviceIdInterceptor provideNetworkEnvironment(NetworkModule instance) {
-    return dagger.internal.Preconditions.e(instance.provideDeviceIdInterceptor());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideDeviceIdInterceptor());
   }
 }

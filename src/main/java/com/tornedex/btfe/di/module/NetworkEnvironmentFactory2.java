@@ -1,11 +1,11 @@
 package com.tornedex.btfe.di.module;
 
-import com.tornedex.btfe.network.env.NetworkEnvironment;
+import com.tornedex.btfe.network.env.AuthTokenInterceptor;
 
 import dagger.internal.Factory;
 
 /**
- * Takes no providers. The NetworkEnvironment depends only on NetworkModule, which is asked again
+ * Takes no providers. The AuthTokenInterceptor depends only on NetworkModule, which is asked again
  * on every get().
  */
 public final class NetworkEnvironmentFactory2 implements Factory {
@@ -19,12 +19,12 @@ public final class NetworkEnvironmentFactory2 implements Factory {
 		return new NetworkEnvironmentFactory2(module);
 	}
 	
-	public static NetworkEnvironment provideNetworkEnvironment(NetworkModule module) {
-		return (NetworkEnvironment)dagger.internal.d.e(module.provideNetworkEnvironment());
+	public static AuthTokenInterceptor provideNetworkEnvironment(NetworkModule module) {
+		return (AuthTokenInterceptor)dagger.internal.Preconditions.checkNotNullFromProvides(module.provideAuthTokenInterceptorAlt());
 	}
 	
 	@Override
-	public NetworkEnvironment get() {
+	public AuthTokenInterceptor get() {
 		return provideNetworkEnvironment(this.module);
 	}
 }

@@ -11,7 +11,7 @@ import com.tornedex.btfe.models.Partner
 import com.tornedex.btfe.models.PartnerEarningsResponse
 import com.tornedex.btfe.models.PartnerErrorsGroup
 import com.tornedex.btfe.models.ProgressiveChallenge
-import com.tornedex.btfe.models.ReceiptLineItem
+import com.tornedex.btfe.models.ReceiptLineItemConfirmationStatus
 import com.tornedex.btfe.models.RedemptionStatus
 import com.tornedex.btfe.models.RefereeRedemptionStatus
 import com.tornedex.btfe.models.User
@@ -55,7 +55,7 @@ import com.tornedex.btfe.service.promotion.PromotionGenerator
 import com.tornedex.btfe.utility.BtfeEnvironments
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
-import com.livefront.debugger.network.DebuggerNetworkInterceptor
+import com.livefront.debugger.network.NetworkInterceptor
 import dagger.Module
 import dagger.Provides
 import java.time.ZonedDateTime
@@ -101,11 +101,11 @@ class NetworkModule {
         baseOkHttpBuilder: OkHttpClient.Builder,
         loggingInterceptor: Interceptor,
         authTokenInterceptor: AuthTokenInterceptor,
-        debuggerNetworkInterceptor: DebuggerNetworkInterceptor
+        debuggerNetworkInterceptor: NetworkInterceptor
     ): OkHttpClient = baseOkHttpBuilder
-        .b(authTokenInterceptor)
-        .b(debuggerNetworkInterceptor)
-        .b(loggingInterceptor)
+        .addInterceptor(authTokenInterceptor)
+        .addInterceptor(debuggerNetworkInterceptor)
+        .addInterceptor(loggingInterceptor)
         .build()
 
     @Provides
@@ -129,12 +129,12 @@ class NetworkModule {
         userAgentInterceptor: UserAgentInterceptor
     ): OkHttpClient.Builder = OkHttpClient
         .Builder()
-        .b(acceptLanguageInterceptor)
-        .b(deviceIdInterceptor)
-        .b(userAgentInterceptor)
-        .g(60, TimeUnit.SECONDS)
-        .N(60, TimeUnit.SECONDS)
-        .P(60, TimeUnit.SECONDS)
+        .addInterceptor(acceptLanguageInterceptor)
+        .addInterceptor(deviceIdInterceptor)
+        .addInterceptor(userAgentInterceptor)
+        .connectTimeout(60, TimeUnit.SECONDS)
+        .readTimeout(60, TimeUnit.SECONDS)
+        .writeTimeout(60, TimeUnit.SECONDS)
 
     /**
      * create() makes each call run synchronously on the thread that subscribes, so callers must
@@ -164,10 +164,10 @@ class NetworkModule {
     fun provideDebugOkHttpClient(
         baseOkHttpBuilder: OkHttpClient.Builder,
         loggingInterceptor: Interceptor,
-        debuggerNetworkInterceptor: DebuggerNetworkInterceptor
+        debuggerNetworkInterceptor: NetworkInterceptor
     ): OkHttpClient = baseOkHttpBuilder
-        .b(debuggerNetworkInterceptor)
-        .b(loggingInterceptor)
+        .addInterceptor(debuggerNetworkInterceptor)
+        .addInterceptor(loggingInterceptor)
         .build()
 
     /**
@@ -207,11 +207,11 @@ class NetworkModule {
         baseOkHttpBuilder: OkHttpClient.Builder,
         loggingInterceptor: Interceptor,
         authTokenInterceptor: AuthTokenInterceptor,
-        debuggerNetworkInterceptor: DebuggerNetworkInterceptor
+        debuggerNetworkInterceptor: NetworkInterceptor
     ): OkHttpClient = baseOkHttpBuilder
-        .b(authTokenInterceptor)
-        .b(debuggerNetworkInterceptor)
-        .b(loggingInterceptor)
+        .addInterceptor(authTokenInterceptor)
+        .addInterceptor(debuggerNetworkInterceptor)
+        .addInterceptor(loggingInterceptor)
         .build()
 
     @Provides
@@ -233,7 +233,7 @@ class NetworkModule {
      */
     @Provides
     fun provideLoggingInterceptor(): Interceptor =
-            HttpLoggingInterceptor { Timber.Forest.tag("HttpClient").a(it) }
+            HttpLoggingInterceptor { Timber.Forest.tag("HttpClient").d(it) }
                 .apply { level = HttpLoggingInterceptor.Level.NONE }
 
     /**
@@ -304,7 +304,7 @@ class NetworkModule {
             ReceiptReasonCodeDeserializer()
         )
         .registerTypeAdapter(
-            ReceiptLineItem.ReceiptLineItemConfirmationStatus::class.java,
+            ReceiptLineItemConfirmationStatus.ConfirmationState2::class.java,
             ReceiptLineItemConfirmationStatusDeserializer()
         )
         .registerTypeAdapter(

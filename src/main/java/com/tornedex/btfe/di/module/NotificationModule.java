@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.core.app.NotificationManagerCompat;
 
-import com.tornedex.btfe.di.component.Factory;
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 public abstract class NotificationModule implements Factory<NotificationManagerCompat> {

@@ -3,7 +3,7 @@ package com.tornedex.btfe.di.module;
 import com.tornedex.btfe.network.env.AuthTokenInterceptor;
 import com.livefront.debugger.network.NetworkInterceptor;
 
-import com.tornedex.btfe.di.component.Factory;
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
@@ -12,7 +12,7 @@ import okhttp3.OkHttpClient;
 
 /**
  * Supplies OkHttpClient via NetworkModule.provideAuthOkHttpClient. It combines a builder, an
- * okhttp3.w value, an AuthTokenInterceptor and a NetworkInterceptor.
+ * okhttp3.Interceptor value, an AuthTokenInterceptor and a NetworkInterceptor.
  */
 public final class OkHttpClientFactory
     implements Factory<OkHttpClient> {
@@ -20,14 +20,14 @@ public final class OkHttpClientFactory
 
   public final Provider<OkHttpClient.Builder> clientBuilderProvider;
 
-  public final Provider<okhttp3.w> dispatcherProvider;
+  public final Provider<okhttp3.Interceptor> dispatcherProvider;
 
   public final Provider<AuthTokenInterceptor> authTokenInterceptorProvider;
 
   public final Provider<NetworkInterceptor> networkInterceptorProvider;
 
   public OkHttpClientFactory(NetworkModule module,
-                             Provider<OkHttpClient.Builder> clientBuilderProvider, Provider<okhttp3.w> dispatcherProvider,
+                             Provider<OkHttpClient.Builder> clientBuilderProvider, Provider<okhttp3.Interceptor> dispatcherProvider,
                              Provider<AuthTokenInterceptor> authTokenInterceptorProvider,
                              Provider<NetworkInterceptor> networkInterceptorProvider) {
     this.module = module;
@@ -45,7 +45,7 @@ public final class OkHttpClientFactory
   }
 
   public static OkHttpClientFactory create(NetworkModule module,
-      Provider<OkHttpClient.Builder> clientBuilderProvider, Provider<okhttp3.w> dispatcherProvider,
+      Provider<OkHttpClient.Builder> clientBuilderProvider, Provider<okhttp3.Interceptor> dispatcherProvider,
       Provider<AuthTokenInterceptor> authTokenInterceptorProvider,
       Provider<NetworkInterceptor> networkInterceptorProvider) {
     return new OkHttpClientFactory(module, clientBuilderProvider, dispatcherProvider, authTokenInterceptorProvider, networkInterceptorProvider);
@@ -56,7 +56,7 @@ public final class OkHttpClientFactory
    * networkInterceptor). A null result throws NullPointerException.
    */
   public static OkHttpClient provideOkHttpClient(NetworkModule instance, OkHttpClient.Builder okHttpBuilder,
-                                     okhttp3.w dispatcher,
+                                     okhttp3.Interceptor dispatcher,
                                      AuthTokenInterceptor interceptor,
                                      NetworkInterceptor networkInterceptor) {
     return Preconditions.checkNotNullFromProvides(instance.provideAuthOkHttpClient(okHttpBuilder, dispatcher, interceptor, networkInterceptor));

@@ -1,7 +1,7 @@
 package com.tornedex.btfe.di.module;
 
-import com.tornedex.btfe.network.env.NetworkEnvironment;
-import com.livefront.debugger.network.NetworkDebugger;
+import com.tornedex.btfe.network.env.AuthTokenInterceptor;
+import com.livefront.debugger.network.NetworkInterceptor;
 
 import dagger.internal.Factory;
 import javax.inject.Provider;
@@ -37,14 +37,14 @@ public final class OkHttpClientFactory3 implements Factory {
 		return new OkHttpClientFactory3(module, builderProvider, interceptorProvider, envProvider2, debuggerProvider);
 	}
 	
-	public static OkHttpClient provideOkHttpClient(NetworkModule module, OkHttpClient.Builder builder, okhttp3.w interceptor, NetworkEnvironment environment, NetworkDebugger debugger) {
-		return (OkHttpClient)dagger.internal.d.e(module.provideOkHttpClient(builder, interceptor, environment, debugger));
+	public static OkHttpClient provideOkHttpClient(NetworkModule module, OkHttpClient.Builder builder, okhttp3.Interceptor interceptor, AuthTokenInterceptor environment, NetworkInterceptor debugger) {
+		return (OkHttpClient)dagger.internal.Preconditions.checkNotNullFromProvides(module.provideAuthOkHttpClientAlt(builder, interceptor, environment, debugger));
 	}
 	
 	@Override
 	public OkHttpClient get() {
 		// Providers are raw, so a binding of the wrong type throws ClassCastException at its cast.
 		// Arguments resolve left to right.
-		return provideOkHttpClient(this.envProvider, (OkHttpClient.Builder)this.builderProvider.get(), (okhttp3.w)this.interceptorProvider.get(), (NetworkEnvironment)this.envProvider2.get(), (NetworkDebugger)this.debuggerProvider.get());
+		return provideOkHttpClient(this.envProvider, (OkHttpClient.Builder)this.builderProvider.get(), (okhttp3.Interceptor)this.interceptorProvider.get(), (AuthTokenInterceptor)this.envProvider2.get(), (NetworkInterceptor)this.debuggerProvider.get());
 	}
 }

@@ -1,12 +1,12 @@
 package com.tornedex.btfe.di.module;
 
-import okhttp3.w;
+import okhttp3.Interceptor;
 
 /**
- * Supplies the w from NetworkModule.provideLoggingInterceptor. OkHttpClientFactory2 takes a w as
+ * Supplies the Interceptor from NetworkModule.provideLoggingInterceptor. OkHttpClientFactory2 takes a Interceptor as
  * its loggingInterceptor argument.
  */
-public final class OkHttpComponentFactory implements dagger.internal.Factory<w> {
+public final class OkHttpComponentFactory implements dagger.internal.Factory<Interceptor> {
   public final NetworkModule networkModule;
 
   public OkHttpComponentFactory(NetworkModule networkModule) {
@@ -14,7 +14,7 @@ public final class OkHttpComponentFactory implements dagger.internal.Factory<w> 
   }
 
   @Override
-  public w get() {
+  public Interceptor get() {
     return provideOkHttpComponent(networkModule);
   }
 
@@ -22,7 +22,7 @@ public final class OkHttpComponentFactory implements dagger.internal.Factory<w> 
     return new OkHttpComponentFactory(networkModule);
   }
 
-  public static w provideOkHttpComponent(NetworkModule instance) {
-    return dagger.internal.Preconditions.e(instance.provideLoggingInterceptor());
+  public static Interceptor provideOkHttpComponent(NetworkModule instance) {
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideLoggingInterceptor());
   }
 }

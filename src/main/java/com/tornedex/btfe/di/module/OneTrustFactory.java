@@ -5,7 +5,7 @@ import android.content.Context;
 import com.tornedex.btfe.service.settings.OneTrustApiWrapper;
 import com.livefront.debugger.environment.EnvironmentProvider;
 
-import com.tornedex.btfe.di.component.Factory;
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 import javax.inject.Provider;

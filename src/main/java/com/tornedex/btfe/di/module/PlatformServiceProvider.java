@@ -9,6 +9,6 @@ import dagger.internal.Factory;
  */
 public abstract class PlatformServiceProvider implements Factory {
 	public static PlatformService providePlatformService(ApiServiceModule module) {
-		return (PlatformService)dagger.internal.d.e(module.providePlatformService());
+		return (PlatformService)dagger.internal.Preconditions.checkNotNullFromProvides(module.providePlatformService());
 	}
 }

@@ -36,6 +36,6 @@ public final class PreferenceStoreFactory implements dagger.internal.Factory<Use
 
   public static UserPreferences providePreferenceStore(AppModule instance,
       SharedPreferences preferences, Gson gson) {
-    return dagger.internal.Preconditions.e(instance.provideUserPreferences(preferences, gson));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideUserPreferences(preferences, gson));
   }
 }

@@ -2,7 +2,7 @@ package com.tornedex.btfe.di.module;
 
 import com.tornedex.btfe.network.env.AuthTokenInterceptor;
 
-import com.tornedex.btfe.di.component.Factory;
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**

@@ -41,6 +41,6 @@ public final class PromotionGeneratorFactory implements dagger.internal.Factory<
 
   public static PromotionGenerator providePromotionGenerator(NetworkModule instance,
       AppEnvironment utility, Resources resources) {
-    return dagger.internal.Preconditions.e(instance.providePromotionGenerator(utility, resources));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.providePromotionGenerator(utility, resources));
   }
 }

@@ -5,7 +5,7 @@ import com.tornedex.btfe.network.env.DeviceIdInterceptor;
 import com.tornedex.btfe.service.repository.RepositoryService;
 import com.tornedex.btfe.ui.common.UserPreferences;
 
-import com.tornedex.btfe.di.component.Factory;
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 import javax.inject.Provider;

@@ -4,7 +4,7 @@ import android.content.res.Resources;
 
 import com.tornedex.btfe.network.env.LocaleInterceptor;
 
-import com.tornedex.btfe.di.component.Factory;
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 import javax.inject.Provider;

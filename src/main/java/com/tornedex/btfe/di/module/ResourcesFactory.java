@@ -2,7 +2,7 @@ package com.tornedex.btfe.di.module;
 
 import android.content.res.Resources;
 
-import com.tornedex.btfe.di.component.Factory;
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**

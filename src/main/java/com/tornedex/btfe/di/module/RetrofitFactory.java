@@ -2,7 +2,7 @@ package com.tornedex.btfe.di.module;
 
 import com.tornedex.btfe.network.env.ServerEnvironment;
 
-import com.tornedex.btfe.di.component.Factory;
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 import javax.inject.Provider;

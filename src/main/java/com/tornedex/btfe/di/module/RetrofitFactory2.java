@@ -2,7 +2,7 @@ package com.tornedex.btfe.di.module;
 
 import com.tornedex.btfe.network.env.GraphEnvironment;
 
-import okhttp3.z;
+import okhttp3.OkHttpClient;
 import retrofit2.CallAdapter;
 import retrofit2.Converter;
 import retrofit2.Retrofit;
@@ -19,14 +19,14 @@ public final class RetrofitFactory2 implements dagger.internal.Factory<Retrofit>
    */
   public final javax.inject.Provider<GraphEnvironment> serviceEnvProvider;
 
-  public final javax.inject.Provider<z> clientProvider;
+  public final javax.inject.Provider<OkHttpClient> clientProvider;
 
   public final javax.inject.Provider<CallAdapter.Factory> callAdapterProvider;
 
   public final javax.inject.Provider<Converter.Factory> converterProvider;
 
   public RetrofitFactory2(NetworkModule networkModule,
-      javax.inject.Provider<GraphEnvironment> serviceEnvProvider, javax.inject.Provider<z> clientProvider,
+      javax.inject.Provider<GraphEnvironment> serviceEnvProvider, javax.inject.Provider<OkHttpClient> clientProvider,
       javax.inject.Provider<CallAdapter.Factory> callAdapterProvider,
       javax.inject.Provider<Converter.Factory> converterProvider) {
     this.networkModule = networkModule;
@@ -44,14 +44,14 @@ public final class RetrofitFactory2 implements dagger.internal.Factory<Retrofit>
   }
 
   public static RetrofitFactory2 create(NetworkModule networkModule,
-      javax.inject.Provider<GraphEnvironment> serviceEnvProvider, javax.inject.Provider<z> clientProvider,
+      javax.inject.Provider<GraphEnvironment> serviceEnvProvider, javax.inject.Provider<OkHttpClient> clientProvider,
       javax.inject.Provider<CallAdapter.Factory> callAdapterProvider,
       javax.inject.Provider<Converter.Factory> converterProvider) {
     return new RetrofitFactory2(networkModule, serviceEnvProvider, clientProvider, callAdapterProvider, converterProvider);
   }
 
   public static Retrofit provideRetrofit(NetworkModule instance, GraphEnvironment serviceEnv,
-      z client, CallAdapter.Factory callAdapter, Converter.Factory converterFactory) {
-    return dagger.internal.Preconditions.e(instance.provideRetrofitForEnvironment(serviceEnv, client, callAdapter, converterFactory));
+      OkHttpClient client, CallAdapter.Factory callAdapter, Converter.Factory converterFactory) {
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideRetrofitForEnvironment(serviceEnv, client, callAdapter, converterFactory));
   }
 }

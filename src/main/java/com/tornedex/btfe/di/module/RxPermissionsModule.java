@@ -2,7 +2,7 @@ package com.tornedex.btfe.di.module;
 
 import com.tbruyelle.rxpermissions3.RxPermissions;
 
-import com.tornedex.btfe.di.component.Factory;
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 public abstract class RxPermissionsModule implements Factory<RxPermissions> {

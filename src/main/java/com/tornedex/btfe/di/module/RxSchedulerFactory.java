@@ -23,6 +23,6 @@ public final class RxSchedulerFactory implements dagger.internal.Factory<Schedul
   }
 
   public static SchedulerProvider provideRxScheduler(AppModule instance) {
-    return dagger.internal.Preconditions.e(instance.provideSchedulers());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideSchedulers());
   }
 }

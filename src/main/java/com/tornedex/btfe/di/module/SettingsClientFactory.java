@@ -7,6 +7,6 @@ import com.google.android.gms.location.SettingsClient;
  */
 public abstract class SettingsClientFactory implements dagger.internal.Factory<SettingsClient> {
   public static SettingsClient provideSettingsClient(AppModule instance) {
-    return dagger.internal.Preconditions.e(instance.provideSettingsClient());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideSettingsClient());
   }
 }

@@ -23,6 +23,6 @@ public final class SharedPreferencesFactory implements dagger.internal.Factory<S
   }
 
   public static SharedPreferences provideSharedPreferences(AppModule instance) {
-    return dagger.internal.Preconditions.e(instance.provideSharedPreferences());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideSharedPreferences());
   }
 }

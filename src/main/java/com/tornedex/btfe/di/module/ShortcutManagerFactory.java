@@ -31,6 +31,6 @@ public final class ShortcutManagerFactory implements dagger.internal.Factory<Sho
   }
 
   public static ShortcutManager provideShortcutManager(AppModule instance, Resources resources) {
-    return dagger.internal.Preconditions.e(instance.provideShortcutManager(resources));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideShortcutManager(resources));
   }
 }

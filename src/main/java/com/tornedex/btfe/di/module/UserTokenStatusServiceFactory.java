@@ -23,6 +23,6 @@ public final class UserTokenStatusServiceFactory implements dagger.internal.Fact
   }
 
   public static UserTokenStatusService provideUserTokenStatusService(AppModule instance) {
-    return dagger.internal.Preconditions.e(instance.provideUserTokenStatusService());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideUserTokenStatusService());
   }
 }

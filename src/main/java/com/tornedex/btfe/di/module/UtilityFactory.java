@@ -1,6 +1,6 @@
 package com.tornedex.btfe.di.module;
 
-import com.tornedex.btfe.utility.Utility;
+import com.tornedex.btfe.utility.UriParser;
 
 import dagger.internal.Factory;
 
@@ -18,12 +18,12 @@ public final class UtilityFactory implements Factory {
 		return new UtilityFactory(module);
 	}
 	
-	public static Utility provideUtility(AppModule module) {
-		return (Utility)dagger.internal.d.e(module.provideUtility());
+	public static UriParser provideUtility(AppModule module) {
+		return (UriParser)dagger.internal.Preconditions.checkNotNullFromProvides(module.provideContentResolverWrapper());
 	}
 	
 	@Override
-	public Utility get() {
+	public UriParser get() {
 		return provideUtility(this.module);
 	}
 }

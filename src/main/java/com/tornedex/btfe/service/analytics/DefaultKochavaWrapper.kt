@@ -16,15 +16,15 @@ class DefaultKochavaWrapper(
     override fun trackEvent(eventKey: String, userId: String) {
         // isStarted is read once, so the name suffix and the colour always match whether sendEvent
         // ran.
-        val isStarted = kochavaTracker.isStarted
+        val isStarted = kochavaTracker.isStarted()
         var finalEventString = eventKey
         val color: Int
         if (isStarted) {
             kochavaTracker.sendEvent(eventKey, userId)
-            Timber.f("Tracked Kochava event: $eventKey.")
+            Timber.i("Tracked Kochava event: $eventKey.")
             color = KOCHAVA_COLOR
         } else {
-            Timber.h("Untracked Kochava event: $eventKey.")
+            Timber.w("Untracked Kochava event: $eventKey.")
             finalEventString += " (Unsent)"
             color = KOCHAVA_COLOR_ERROR
         }

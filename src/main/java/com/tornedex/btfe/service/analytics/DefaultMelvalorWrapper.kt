@@ -1,7 +1,7 @@
 package com.tornedex.btfe.service.analytics
 
 import android.graphics.Color
-import com.melvalor.android.e
+import com.melvalor.android.Melvalor
 import com.tornedex.btfe.service.repository.RepositoryService
 import com.livefront.debugger.analytics.AnalyticsEvent
 import com.livefront.debugger.analytics.AnalyticsListener
@@ -9,7 +9,7 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.kotlin.addTo
 
 class DefaultMelvalorWrapper(
-    private val melvalor: e,
+    private val melvalor: Melvalor,
     private val analyticsTranscriber: AnalyticsListener,
     repositoryService: RepositoryService,
     subscriptions: CompositeDisposable,
@@ -20,20 +20,20 @@ class DefaultMelvalorWrapper(
      */
     init {
         repositoryService.currentUserObservable.subscribe { user ->
-            melvalor.e(user.id)
+            melvalor.setUserId(user.id)
         }.addTo(subscriptions)
     }
 
     override fun clearUser() {
-        melvalor.e(null)
+        melvalor.setUserId(null)
     }
 
     /**
      * Only eventName is used; data reaches neither call. Because of ?., the first call is skipped
-     * when a() returns null, but the transcriber still receives the event.
+     * when the global context is null, but the transcriber still receives the event.
      */
     override fun trackEvent(eventName: String, data: Map<String, String>) {
-        melvalor.a()?.d(eventName)
+        melvalor.globalContext?.track(eventName)
         analyticsTranscriber.send(
             AnalyticsEvent(
                 name = eventName,

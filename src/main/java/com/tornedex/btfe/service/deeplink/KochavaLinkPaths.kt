@@ -71,7 +71,7 @@ enum class KochavaLinkPaths(
             } catch (e: URISyntaxException) {
                 // Only syntax errors are caught. A malformed link is logged and yields null
                 // instead of throwing.
-                Timber.b(e.message)
+                Timber.w(e.message)
                 null
             }
     }

@@ -261,7 +261,7 @@ interface KochavaLinksWrapper {
                 // When the tracker is not started, the raw intent data is parsed directly; a null
                 // intent becomes an empty string.
                 if (!tracker.isStarted()) {
-                    Timber.b("Kochava Tracker is not started")
+                    Timber.w("Kochava Tracker is not started")
                     emitter.onSuccess(
                         KochavaLinkDestination.getKochavaLinkDestinationFromString(
                             replaceMissingValues(intentData.orEmpty())

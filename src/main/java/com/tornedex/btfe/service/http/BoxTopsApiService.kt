@@ -718,7 +718,7 @@ class BoxTopsApiService(
                     if (newlyAuthorizedCall is NetworkResponse.Unauthorized) {
                         // Reaching this point means the refreshed token was rejected too. The
                         // session is ended locally so the user must sign in again.
-                        Timber.b("Unauthorized response after user token refresh attempt")
+                        Timber.w("Unauthorized response after user token refresh attempt")
                         repositoryService.clearUserRelatedData()
                         userTokenStatusService.markThatTheTokenHasExpired()
                     }

@@ -300,7 +300,7 @@ class DefaultApplicationSettingsProvider(
                 // Runs even when no new values were activated, so every activated entry is
                 // rewritten each time.
                 addLoadedRemoteConfigsToInMemorySettings()
-                Timber.f("Remote configuration values fetched and activated: $it")
+                Timber.i("Remote configuration values fetched and activated: $it")
             }
             .doOnError {
                 // The error is only logged here and still reaches the subscriber.
@@ -337,7 +337,7 @@ class DefaultApplicationSettingsProvider(
                     // and optionally a zone ID.
                     ZonedDateTime.parse(it)
                 } catch (e: java.time.format.DateTimeParseException) {
-                    Timber.b(
+                    Timber.w(
                         "Error parsing ZonedDateTime",
                         "`$TECHNICAL_DIFFICULTIES_DATETIME_START` value `$it` is not a valid format"
                     )
@@ -348,7 +348,7 @@ class DefaultApplicationSettingsProvider(
                 try {
                     ZonedDateTime.parse(it)
                 } catch (e: java.time.format.DateTimeParseException) {
-                    Timber.b(
+                    Timber.w(
                         "Error parsing ZonedDateTime",
                         "`$TECHNICAL_DIFFICULTIES_DATETIME_END` value `$it` is not a valid format"
                     )
