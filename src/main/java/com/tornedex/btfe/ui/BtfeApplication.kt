@@ -192,7 +192,7 @@ class BtfeApplication : Application(), AppComponentHolder, OnMapsSdkInitializedC
         setupRxErrorHandler()
         // Glide requires clearMemory on the main thread and clearDiskCache off it, hence the two
         // observeOn switches.
-        applicationSettingsProvider.getSettingChangesForFeatureFlag(FeatureFlag.ClearGlideCache)
+        applicationSettingsProvider.getSettingChangesForFeatureFlag<Boolean>(FeatureFlag.ClearGlideCache)
             .filter(EnabledFlagFilter)
             .observeOn(schedulers.mainScheduler)
             .doOnEach { Glide.get(this).clearMemory() }

@@ -10,7 +10,7 @@ object DependencyHolder {
     private val lazyDependency: Lazy<MissedEarningsComponent> = lazy {
         DaggerMissedEarningsComponent
             .builder()
-            .build(appComponentHolder.appComponent(), EarningsClientFactory())
+            .build(appComponentHolder.appComponent, EarningsClientFactory())
     }
 
     private lateinit var appComponentHolder: AppComponentHolder

@@ -108,7 +108,7 @@ class DebuggerModule {
     ): FeatureFlagsComponent {
         // Every FeatureFlag value is registered, and their state is kept in the shared
         // preferences.
-        return createFeatureFlags(FeatureFlagsComponent.HOLDER, sharedPreferences, FeatureFlag.values())
+        return createFeatureFlags(FeatureFlagsComponent.HOLDER, sharedPreferences, FeatureFlag.keys)
     }
 
     @Provides

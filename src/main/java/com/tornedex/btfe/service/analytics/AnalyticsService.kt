@@ -125,7 +125,7 @@ interface AnalyticsService {
      * path defaults to null and may be left out. creativeId, siteId and referralCode must always
      * be passed.
      */
-    fun trackLaunchFromCampaign(creativeId: String, siteId: String, referralCode: String, path: String? = null)
+    fun trackLaunchFromCampaign(creativeId: String?, siteId: String?, referralCode: String?, path: String? = null)
     fun trackLeaderboardView(isCustomLeaderboard: Boolean)
     fun trackLeaveCoordinatorProgramSuccess()
     fun trackLegalAndPrivacyView()
@@ -164,10 +164,10 @@ interface AnalyticsService {
      * All four next-best-action events take the same scanSessionId, nextBestActionType and itemId.
      * Only the CTA tap adds actionUrl.
      */
-    fun trackNextBestActionCollapse(scanSessionId: String, nextBestActionType: NextBestActionType, itemId: String)
-    fun trackNextBestActionCtaTap(scanSessionId: String, nextBestActionType: NextBestActionType, itemId: String, actionUrl: String)
-    fun trackNextBestActionDisplay(scanSessionId: String, nextBestActionType: NextBestActionType, itemId: String)
-    fun trackNextBestActionExpand(scanSessionId: String, nextBestActionType: NextBestActionType, itemId: String)
+    fun trackNextBestActionCollapse(scanSessionId: String, nextBestActionType: NextBestActionType, itemId: String?)
+    fun trackNextBestActionCtaTap(scanSessionId: String, nextBestActionType: NextBestActionType, itemId: String?, actionUrl: String?)
+    fun trackNextBestActionDisplay(scanSessionId: String, nextBestActionType: NextBestActionType, itemId: String?)
+    fun trackNextBestActionExpand(scanSessionId: String, nextBestActionType: NextBestActionType, itemId: String?)
 
     fun trackNoEarningsFound(scanSessionId: String)
     fun trackNoEarningsFoundDefault(scanSessionId: String)
@@ -229,7 +229,7 @@ interface AnalyticsService {
     /**
      * transactionType is carried only by the success event.
      */
-    fun trackReportMissedEarningsSuccess(missedEarningsIds: ReportMissingEarningsAnalyticsIds, retailerName: String, transactionType: TransactionType)
+    fun trackReportMissedEarningsSuccess(missedEarningsIds: ReportMissingEarningsAnalyticsIds, retailerName: String?, transactionType: TransactionType)
     /**
      * confirmationStatus is the ReceiptConfirmationStatus type here. The scan complete, failure
      * and fraud events take it as a String.
@@ -248,29 +248,21 @@ interface AnalyticsService {
     /**
      * earnings is a Double, and every id and name, including blinkReceiptId, is a non-null String.
      */
-    fun trackScanComplete(
-        scanSessionId: String,
-        gmiReceiptId: String,
-        retailerId: String,
-        retailerName: String,
-        earnings: Double,
-        confirmationStatus: String,
-        blinkReceiptId: String,
-    )
+    fun trackScanComplete(scanSessionId: String, gmiReceiptId: String, retailerId: String, retailerName: String?, earnings: Double, confirmationStatus: String, blinkReceiptId: String)
 
     fun trackScanConfirmationClose(scanSessionId: String)
-    fun trackScanDigitalEmailForward(retailerId: String, retailerName: String, attemptID: String)
-    fun trackScanDigitalFormSubmit(retailerId: String, retailerName: String, attemptID: String)
+    fun trackScanDigitalEmailForward(retailerId: String?, retailerName: String, attemptID: String)
+    fun trackScanDigitalFormSubmit(retailerId: String?, retailerName: String, attemptID: String)
     fun trackScanDigitalRetailerSearch(attemptID: String)
-    fun trackScanDigitalRetailerSelect(retailerId: String, retailerName: String, attemptID: String)
+    fun trackScanDigitalRetailerSelect(retailerId: String?, retailerName: String, attemptID: String)
     fun trackScanDigitalSelect(attemptID: String)
     /**
      * This event carries the status string, its numeric code and a message. trackScanIsFraud has
      * no message and orders gmiReceiptId after the retailer fields. All of these are Strings, so
      * passing them in the wrong position still compiles.
      */
-    fun trackScanFailure(scanSessionId: String, gmiReceiptId: String, retailerId: String, retailerName: String, confirmationStatus: String, confirmationStatusCode: Int, confirmationStatusMessage: String, blinkReceiptId: String)
-    fun trackScanIsFraud(scanSessionId: String, retailerId: String, retailerName: String, gmiReceiptId: String, confirmationStatus: String, confirmationStatusCode: Int, blinkReceiptId: String)
+    fun trackScanFailure(scanSessionId: String, gmiReceiptId: String?, retailerId: String?, retailerName: String?, confirmationStatus: String, confirmationStatusCode: Int, confirmationStatusMessage: String?, blinkReceiptId: String?)
+    fun trackScanIsFraud(scanSessionId: String, retailerId: String, retailerName: String?, gmiReceiptId: String, confirmationStatus: String, confirmationStatusCode: Int, blinkReceiptId: String)
     fun trackScanLaunch(scanSessionId: String)
     fun trackScanPaperSelect(attemptID: String)
     fun trackScanProcessingCancel(scanSessionId: String)
@@ -279,7 +271,7 @@ interface AnalyticsService {
     /**
      * total and foundBottomEdge may be null, but creditNotePresent must always be given.
      */
-    fun trackScanReceiptSubmit(scanSessionId: String, retailerName: String, total: Double?, purchaseDate: String, foundBottomEdge: Boolean?, blinkReceiptId: String, creditNotePresent: Boolean)
+    fun trackScanReceiptSubmit(scanSessionId: String, retailerName: String?, total: Double?, purchaseDate: String?, foundBottomEdge: Boolean?, blinkReceiptId: String, creditNotePresent: Boolean)
     fun trackScanWarning(scanSessionId: String, type: ScanWarningType)
     fun trackScanWarningAction(scanSessionId: String, type: ScanWarningType, actionType: ScanWarningActionType)
     fun trackScheduledEmailsErrorView()

@@ -270,7 +270,7 @@ interface KochavaLinksWrapper {
                     return@create
                 }
 
-                tracker.q(intentData.orEmpty()) { deeplink ->
+                tracker.processDeeplink(intentData.orEmpty()) { deeplink ->
                     val kochavaLinkDestination =
                         KochavaLinkDestination.getKochavaLinkDestinationFromString(
                             replaceMissingValues(deeplink.destination)
@@ -283,7 +283,7 @@ interface KochavaLinksWrapper {
         override fun processUrl(url: String): Single<KochavaUriDestination> {
             return Single
                 .create<URI> { emitter ->
-                    Tracker.getInstance().q(url) { deeplink ->
+                    Tracker.getInstance().processDeeplink(url) { deeplink ->
                         try {
                             // A destination that is not a valid URI fails the Single with
                             // URISyntaxException instead of mapping to a destination.

@@ -11,19 +11,19 @@ interface ApplicationSettingsProvider {
   fun loadRemoteConfig(): Completable
 
   val surveySettings: SurveySettings
-  val connectedAccountsPartnerErrors: String
-  val minSupportedVersion: SemanticVersion
-  val minRecommendedVersion: SemanticVersion
+  val connectedAccountsPartnerErrors: String?
+  val minSupportedVersion: SemanticVersion?
+  val minRecommendedVersion: SemanticVersion?
   val technicalDifficultiesSettings: TechnicalDifficultiesSettings
   val feedbackComponentSettings: FeedbackComponentSettings
-  val playStoreUrl: String
-  fun get(key: String): ApplicationSettingValue
+  val playStoreUrl: String?
+  fun get(key: String): ApplicationSettingValue?
   /**
    * Nothing here ties T to the flag, so the caller must pick the type that flag's setting holds.
    */
-  fun <T> getSettingForFeatureFlag(flag: FeatureFlag): T
+  fun <T : Any> getSettingForFeatureFlag(flag: FeatureFlag): T
   /**
    * Emits values of T or a subtype.
    */
-  fun <T> getSettingChangesForFeatureFlag(flag: FeatureFlag): Observable<out T>
+  fun <T : Any> getSettingChangesForFeatureFlag(flag: FeatureFlag): Observable<out T>
 }

@@ -10,7 +10,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigException
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigValue
 import com.google.firebase.remoteconfig.get
-import com.livefront.debugger.featureflags.FeatureFlagDefinition
+import com.livefront.debugger.featureflags.FeatureFlag as FeatureFlagDefinition
 import com.livefront.debugger.featureflags.FeatureFlagStore
 import com.livefront.debugger.featureflags.FeatureFlagValue
 import com.livefront.debugger.featureflags.rx3.asObservable
@@ -146,7 +146,7 @@ class DefaultApplicationSettingsProvider(
      * to the in memory settings.
      */
     private fun addFeatureFlagsAndCachedConfigsToInMemorySettings() {
-        FeatureFlag.definitions
+        FeatureFlag.keys
             .forEach {
                 getFeatureFlagAsSettingValue(it.key)?.let { applicationSettingValue ->
                     inMemorySettings[it.key] = applicationSettingValue
@@ -167,7 +167,7 @@ class DefaultApplicationSettingsProvider(
         remoteConfig.all
             .forEach { (key, value) ->
                 if (FeatureFlag.findByKey(key)?.isEnabled != false) {
-                    inMemorySettings[key] = ApplicationSettingValue.build(value.asString())
+                    inMemorySettings[key] = ApplicationSettingValue(value.asString())
                     if (FeatureFlag.containsKey(key)) {
                         updateFeatureFlagWithRemoteConfigValue(
                             key.toString(),
@@ -238,7 +238,7 @@ class DefaultApplicationSettingsProvider(
         updatedKeys.forEach { key ->
             if (FeatureFlag.findByKey(key)?.isEnabled != false) {
                 // Read after activation, so this is the newly activated value for the key.
-                inMemorySettings[key] = ApplicationSettingValue.build(remoteConfig.get(key).asString())
+                inMemorySettings[key] = ApplicationSettingValue(remoteConfig.get(key).asString())
                 if (FeatureFlag.containsKey(key)) {
                     updateFeatureFlagWithRemoteConfigValue(
                         key,
@@ -254,7 +254,7 @@ class DefaultApplicationSettingsProvider(
      * in-memory settings with the value to keep in sync.
      */
     private fun watchFeatureFlagsAndUpdateApplicationSettings() {
-        FeatureFlag.definitions
+        FeatureFlag.keys
             .forEach { flag ->
                 featureFlagManager.asObservable(flag)
                     .subscribeBy(
@@ -309,24 +309,24 @@ class DefaultApplicationSettingsProvider(
             .ignoreElement()
             .subscribeOn(schedulers.mainScheduler)
 
-    override fun getConnectedAccountsPartnerErrors(): String? = get(
+    override val connectedAccountsPartnerErrors: String? get() = get(
         CONNECTED_ACCOUNTS_PARTNER_ERRORS
     )?.asString()
 
-    override fun getMinSupportedVersion(): SemanticVersion? =
+    override val minSupportedVersion: SemanticVersion? get() =
         SemanticVersion.fromString(get(MIN_SUPPORTED_VERSION_KEY)?.asString())
 
-    override fun getMinRecommendedVersion(): SemanticVersion? =
+    override val minRecommendedVersion: SemanticVersion? get() =
         SemanticVersion.fromString(get(MIN_RECOMMENDED_VERSION)?.asString())
 
-    override fun getPlayStoreUrl(): String? =
+    override val playStoreUrl: String? get() =
         get(PLAY_STORE_URL)?.asString()
 
     /**
      * Status and hard stop default to false when missing; a blank or unparseable datetime becomes
      * null instead of failing the whole settings object.
      */
-    override fun getTechnicalDifficultiesSettings(): TechnicalDifficultiesSettings =
+    override val technicalDifficultiesSettings: TechnicalDifficultiesSettings get() =
         TechnicalDifficultiesSettings(
             get(TECHNICAL_DIFFICULTIES_STATUS_KEY)?.asBoolean() ?: false,
             get(TECHNICAL_DIFFICULTIES_TITLE_KEY)?.asString(),
@@ -362,7 +362,7 @@ class DefaultApplicationSettingsProvider(
      * Showing only once defaults to true and the status to false, so a missing configuration never
      * shows the survey; missing strings become empty.
      */
-    override fun getSurveySettings(): SurveySettings = SurveySettings(
+    override val surveySettings: SurveySettings get() = SurveySettings(
         get(SURVEY_SHOW_ONCE_ONLY)?.asBoolean() ?: true,
         get(SURVEY_STATUS_KEY)?.asBoolean() ?: false,
         get(SURVEY_UUID_KEY)?.asString() ?: "",
@@ -376,7 +376,7 @@ class DefaultApplicationSettingsProvider(
     /**
      * A missing status defaults to false and missing strings become empty.
      */
-    override fun getFeedbackComponentSettings(): FeedbackComponentSettings =
+    override val feedbackComponentSettings: FeedbackComponentSettings get() =
         FeedbackComponentSettings(
             get(FEEDBACK_COMPONENT_ID)?.asString() ?: "",
             get(FEEDBACK_COMPONENT_STATUS)?.asBoolean() ?: false,
@@ -405,6 +405,7 @@ class DefaultApplicationSettingsProvider(
      * Changes come from the feature flag store, not from the in-memory settings, so remote values
      * for a disabled flag never appear here.
      */
-    override fun <T> getSettingChangesForFeatureFlag(flag: FeatureFlag): Observable<out T> =
-        featureFlagManager.asObservable(flag.definition)
+    @Suppress("UNCHECKED_CAST")
+    override fun <T : Any> getSettingChangesForFeatureFlag(flag: FeatureFlag): Observable<out T> =
+        featureFlagManager.asObservable(flag.definition) as Observable<out T>
 }

@@ -18,6 +18,7 @@ import com.tornedex.btfe.ui.common.BaseBindingBottomSheetFragment
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.jakewharton.rxrelay3.PublishRelay
+import com.jakewharton.rxbinding4.view.clicks
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.kotlin.addTo
@@ -102,7 +103,7 @@ class KillSwitchDialog : BaseBindingBottomSheetFragment<KillSwitchBottomSheetBin
         // when NotNowButtonTouched reaches subscribers.
         Observable.merge(
             viewBinding.primaryButton.clickEvents(supplier = AppStoreButtonTouchedSupplier),
-            com.jakewharton.rxbinding4.view.a.a(viewBinding.secondaryButton)
+            viewBinding.secondaryButton.clicks()
                 .doOnNext { dismissalPending = true }
                 .map(NotNowButtonMapper)
         ).subscribe(actionRelay)
