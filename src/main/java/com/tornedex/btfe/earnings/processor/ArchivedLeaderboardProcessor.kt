@@ -16,7 +16,7 @@ class ArchivedLeaderboardProcessor @Inject constructor(
 ) : ActionProcessor<ArchivedLeaderboardAction>(
         lifecycle,
         subscriptions,
-        PublishRelay.create<ArchivedLeaderboardState>()
+        PublishRelay.create<Any>()
 ) {
 
     /**

@@ -6,7 +6,7 @@ import com.tornedex.btfe.processor.ActionProcessor
 import com.jakewharton.rxrelay3.PublishRelay
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 
-class EarningsProcessor(lifecycle: Lifecycle, subscriptions: CompositeDisposable) : ActionProcessor<EarningsAction, EarningsState>(
+class EarningsProcessor(lifecycle: Lifecycle, subscriptions: CompositeDisposable) : ActionProcessor<EarningsAction>(
     lifecycle,
     subscriptions,
     PublishRelay.create()
@@ -25,9 +25,9 @@ class EarningsProcessor(lifecycle: Lifecycle, subscriptions: CompositeDisposable
         // subtype will not compile until it is mapped here.
         stateStream.accept(
             when (val arguments = action.arguments) {
-                is EarningsNavigator.EarningsNavigationArguments.LeaderboardArguments -> EarningsState.NavigateToLeaderboard
-                is EarningsNavigator.EarningsNavigationArguments.MyEarningsArguments -> EarningsState.NavigateToMyEarnings(arguments.receiptId)
-                is EarningsNavigator.EarningsNavigationArguments.SchoolEarningsArguments -> EarningsState.NavigateToSchoolEarnings
+                EarningsNavigator.EarningsNavigationArguments.Leaderboard -> EarningsState.NavigateToLeaderboard
+                is EarningsNavigator.EarningsNavigationArguments.MyEarnings -> EarningsState.NavigateToMyEarnings(arguments.receiptId)
+                is EarningsNavigator.EarningsNavigationArguments.SchoolEarnings -> EarningsState.NavigateToSchoolEarnings
             }
         )
     }

@@ -11,7 +11,7 @@ import com.tornedex.btfe.earnings.processor.GiveCreditAction.OnResume
 import com.tornedex.btfe.earnings.processor.GiveCreditAction.OnViewCreated
 import com.tornedex.btfe.earnings.processor.GiveCreditAction.SubmitButtonClick
 import com.tornedex.btfe.earnings.transformer.AttributionItemTransformer
-import com.tornedex.btfe.earnings.transformer.LeaderboardUtils
+import com.tornedex.btfe.earnings.transformer.hasSelectedEntry
 import com.tornedex.btfe.earnings.ui.adapter.CreditItem
 import com.tornedex.btfe.models.CreditOption
 import com.tornedex.btfe.models.SubmissionError
@@ -47,8 +47,8 @@ class GiveCreditProcessor(
      * Built once and reused for every missing-user case. It offers only a dismiss action.
      */
     private val missingUserState = GiveCreditState.ShowError(
-        submissionError = SubmissionError.UnknownError,
-        dismissActionDataHolder = GiveCreditAction.MissingUserDialogDismiss
+        binding = SubmissionError.UnknownError,
+        dismissAction = GiveCreditAction.MissingUserDialogDismiss
     )
 
     override fun handleAction(action: GiveCreditAction) {
@@ -67,14 +67,14 @@ class GiveCreditProcessor(
     private fun getAttributionNote(currentAdapterList: List<CreditItem>): String? {
         // Only a note item that is both enabled and expanded contributes its note. A collapsed or
         // disabled note yields null, and the first matching item wins.
-        return currentAdapterList.filterIsInstance<CreditItem.NoteItem>()
+        return currentAdapterList.filterIsInstance<CreditItem.Note>()
             .find { it.isEnabled && it.isExpanded }?.attributionNote
     }
 
     private fun getFirstSelectedOptionOrNull(adapterList: List<CreditItem>): CreditOption? {
         // If several options are marked selected, the first in list order is used. Null means
         // nothing is selected.
-        return adapterList.filterIsInstance<CreditItem.OptionItem>().find { it.isSelected }?.creditOption
+        return adapterList.filterIsInstance<CreditItem.Option>().find { it.isSelected }?.creditOption
     }
 
     /**
@@ -128,7 +128,7 @@ class GiveCreditProcessor(
             adapterList = action.currentAdapterList,
             creditOptionId = action.clickedCreditOption.id
         )
-        stateStream.accept(GiveCreditState.UpdateAdapterList(updatedList, notify = true))
+        stateStream.accept(GiveCreditState.UpdateAdapterList(updatedList, isSubmitActive = true))
     }
 
     private fun handleGiveCreditOptionCancel() {
@@ -158,7 +158,7 @@ class GiveCreditProcessor(
         val updatedList = transformer.toggleExpanded(
             adapterList = action.currentAdapterList
         )
-        stateStream.accept(GiveCreditState.UpdateAdapterList(updatedList, notify = true))
+        stateStream.accept(GiveCreditState.UpdateAdapterList(updatedList, isSubmitActive = true))
     }
 
     private fun handleOnResume(action: OnResume) {
@@ -232,7 +232,7 @@ class GiveCreditProcessor(
                         // On the first load without a preselected entry the list is shown without notifying
                         GiveCreditState.UpdateAdapterList(
                             items,
-                            LeaderboardUtils.hasSelectedEntry(items) || !isInitialLoad
+                            items.hasSelectedEntry() || !isInitialLoad
                         )
                     }
                     is NetworkResponse.NetworkError,
@@ -242,17 +242,17 @@ class GiveCreditProcessor(
                         // implement it, the cast throws inside map and onErrorReturn below turns
                         // it into UnknownError.
                         GiveCreditState.ShowError(
-                            submissionError = (response as BindableError).toBinding(),
-                            cancelActionDataHolder = GiveCreditOptionCancel,
-                            cancelButtonText = R.string.cancel_button,
+                            binding = (response as BindableError).toBinding(),
+                            cancelAction = GiveCreditOptionCancel,
+                            cancelStringRes = R.string.cancel_button,
                             isCancelable = false,
-                            retryActionDataHolder = GiveCreditAction.GiveCreditOptionRetry(
+                            okAction = GiveCreditAction.GiveCreditOptionRetry(
                                 attributionNote,
                                 attributionSelectionId,
                                 isInitialLoad,
                                 schoolIdToRequest
                             ),
-                            retryButtonText = R.string.try_again
+                            okStringRes = R.string.try_again
                         )
                     }
                 }
@@ -262,17 +262,17 @@ class GiveCreditProcessor(
                 // Exceptions from the call or from the mapping above end here. They get the same
                 // cancel and retry choices as an error response but with UnknownError.
                 GiveCreditState.ShowError(
-                    submissionError = SubmissionError.UnknownError,
-                    cancelActionDataHolder = GiveCreditOptionCancel,
-                    cancelButtonText = R.string.cancel_button,
+                    binding = SubmissionError.UnknownError,
+                    cancelAction = GiveCreditOptionCancel,
+                    cancelStringRes = R.string.cancel_button,
                     isCancelable = false,
-                    retryActionDataHolder = GiveCreditAction.GiveCreditOptionRetry(
+                    okAction = GiveCreditAction.GiveCreditOptionRetry(
                         attributionNote,
                         attributionSelectionId,
                         isInitialLoad,
                         schoolIdToRequest
                     ),
-                    retryButtonText = R.string.try_again
+                    okStringRes = R.string.try_again
                 )
             }
     }
@@ -311,7 +311,7 @@ class GiveCreditProcessor(
                                 result = GiveCreditResult.GiveCreditMissedEarningsAdjustmentResult(
                                     response.body
                                 ),
-                                shouldFinishOtherActivity = false
+                                shouldSetActivityResult = false
                             )
                         }
                         is NetworkResponse.NetworkError,
@@ -322,10 +322,10 @@ class GiveCreditProcessor(
                             // goes back through handleSubmitButtonClick with the same adapter
                             // list.
                             GiveCreditState.ShowError(
-                                submissionError = (response as BindableError).toBinding(),
-                                cancelButtonText = R.string.cancel_button,
-                                retryActionDataHolder = retryAction,
-                                retryButtonText = R.string.try_again
+                                binding = (response as BindableError).toBinding(),
+                                cancelStringRes = R.string.cancel_button,
+                                okAction = retryAction,
+                                okStringRes = R.string.try_again
                             )
                         }
                     }
@@ -336,10 +336,10 @@ class GiveCreditProcessor(
                         "Failed to report missed earnings adjustment attribution"
                     )
                     GiveCreditState.ShowError(
-                        submissionError = SubmissionError.UnknownError,
-                        cancelButtonText = R.string.cancel_button,
-                        retryActionDataHolder = retryAction,
-                        retryButtonText = R.string.try_again
+                        binding = SubmissionError.UnknownError,
+                        cancelStringRes = R.string.cancel_button,
+                        okAction = retryAction,
+                        okStringRes = R.string.try_again
                     )
                 }
                 .subscribe(stateStream)
@@ -376,17 +376,17 @@ class GiveCreditProcessor(
                             }
                             GiveCreditState.ExitGiveCreditWithResult(
                                 result = GiveCreditResult.GiveCreditOfferResult(response.body),
-                                shouldFinishOtherActivity = false
+                                shouldSetActivityResult = false
                             )
                         }
                         is NetworkResponse.NetworkError,
                         is NetworkResponse.ServiceError,
                         is NetworkResponse.Unauthorized -> {
                             GiveCreditState.ShowError(
-                                submissionError = (response as BindableError).toBinding(),
-                                cancelButtonText = R.string.cancel_button,
-                                retryActionDataHolder = retryAction,
-                                retryButtonText = R.string.try_again
+                                binding = (response as BindableError).toBinding(),
+                                cancelStringRes = R.string.cancel_button,
+                                okAction = retryAction,
+                                okStringRes = R.string.try_again
                             )
                         }
                     }
@@ -394,10 +394,10 @@ class GiveCreditProcessor(
                 .onErrorReturn { throwable ->
                     Timber.d(throwable, "Failed to report offer attribution")
                     GiveCreditState.ShowError(
-                        submissionError = SubmissionError.UnknownError,
-                        cancelButtonText = R.string.cancel_button,
-                        retryActionDataHolder = retryAction,
-                        retryButtonText = R.string.try_again
+                        binding = SubmissionError.UnknownError,
+                        cancelStringRes = R.string.cancel_button,
+                        okAction = retryAction,
+                        okStringRes = R.string.try_again
                     )
                 }
                 .subscribe(stateStream)
@@ -439,17 +439,17 @@ class GiveCreditProcessor(
                             // missed-earnings results always pass false.
                             GiveCreditState.ExitGiveCreditWithResult(
                                 result = GiveCreditResult.GiveCreditReceiptResult(response.body),
-                                shouldFinishOtherActivity = receiptArguments.isStartingNewActivity
+                                shouldSetActivityResult = receiptArguments.isStartingNewActivity
                             )
                         }
                         is NetworkResponse.NetworkError,
                         is NetworkResponse.ServiceError,
                         is NetworkResponse.Unauthorized -> {
                             GiveCreditState.ShowError(
-                                submissionError = (response as BindableError).toBinding(),
-                                cancelButtonText = R.string.cancel_button,
-                                retryActionDataHolder = retryAction,
-                                retryButtonText = R.string.try_again
+                                binding = (response as BindableError).toBinding(),
+                                cancelStringRes = R.string.cancel_button,
+                                okAction = retryAction,
+                                okStringRes = R.string.try_again
                             )
                         }
                     }
@@ -457,10 +457,10 @@ class GiveCreditProcessor(
                 .onErrorReturn { throwable ->
                     Timber.d(throwable, "Failed to report receipt attribution")
                     GiveCreditState.ShowError(
-                        submissionError = SubmissionError.UnknownError,
-                        cancelButtonText = R.string.cancel_button,
-                        retryActionDataHolder = retryAction,
-                        retryButtonText = R.string.try_again
+                        binding = SubmissionError.UnknownError,
+                        cancelStringRes = R.string.cancel_button,
+                        okAction = retryAction,
+                        okStringRes = R.string.try_again
                     )
                 }
                 .subscribe(stateStream)

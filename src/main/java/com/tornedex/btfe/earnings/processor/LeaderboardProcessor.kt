@@ -70,7 +70,7 @@ class LeaderboardProcessor constructor(
     private val transformer: LeaderboardEntryTransformer,
     lifecycle: Lifecycle,
     subscriptions: CompositeDisposable
-) : ActionProcessor<LeaderboardState, LeaderboardAction>(lifecycle, subscriptions, PublishRelay.create()) {
+) : ActionProcessor<LeaderboardAction>(lifecycle, subscriptions, PublishRelay.create()) {
 
     /**
      * Built once from a string resource, so the pattern follows the app language at construction

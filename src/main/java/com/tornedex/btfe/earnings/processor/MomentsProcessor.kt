@@ -39,7 +39,7 @@ class MomentsProcessor(
     private val transformer: EarningsMomentTransformer,
     lifecycle: Lifecycle,
     subscriptions: CompositeDisposable
-) : ActionProcessor<MomentsAction, MomentsState, SynchronousMomentsAction>(
+) : ActionProcessor<MomentsAction>(
     lifecycle,
     subscriptions,
     PublishRelay.create()
@@ -59,7 +59,7 @@ class MomentsProcessor(
      * Returns states as a list instead of emitting them. Initialize yields only the skeleton
      * placeholder list.
      */
-    override fun handleSynchronousAction(action: SynchronousMomentsAction): List<MomentsState> =
+    fun handleSynchronousAction(action: SynchronousMomentsAction): List<MomentsState> =
         when (action) {
             SynchronousMomentsAction.Initialize -> listOf(
                 MomentsState.UpdateList(items = transformer.buildSkeletonItems())

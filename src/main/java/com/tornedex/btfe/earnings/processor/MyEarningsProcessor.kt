@@ -41,7 +41,7 @@ class MyEarningsProcessor(
     private val resources: Resources,
     lifecycle: Lifecycle,
     subscriptions: CompositeDisposable
-) : ActionProcessor<MyEarningsAction, MyEarningsState, SynchronousMyEarningsAction, MyEarningsState>(
+) : ActionProcessor<MyEarningsAction>(
     lifecycle,
     subscriptions,
     PublishRelay.create()
@@ -67,7 +67,7 @@ class MyEarningsProcessor(
         }
     }
 
-    override fun handleSynchronousAction(action: SynchronousMyEarningsAction): List<MyEarningsState> {
+    fun handleSynchronousAction(action: SynchronousMyEarningsAction): List<MyEarningsState> {
         return when (action) {
             // Initialize answers at once with skeleton items, as a one-element list.
             SynchronousMyEarningsAction.Initialize -> listOf(
@@ -86,8 +86,8 @@ class MyEarningsProcessor(
 
             stateStream.accept(
                 MyEarningsState.ShowDigitalReceiptsTooltip(
-                    boldText = resources.getString(R.string.my_earnings_one_time_tooltip_bold),
-                    message = resources.getString(R.string.my_earnings_one_time_tooltip_message)
+                    tooltipBoldSection = resources.getString(R.string.my_earnings_one_time_tooltip_bold),
+                    tooltipMessage = resources.getString(R.string.my_earnings_one_time_tooltip_message)
                 )
             )
         }
@@ -107,8 +107,8 @@ class MyEarningsProcessor(
                             MyEarningsState.StoreEarnings(
                                 items = response.body.items,
                                 metadata = response.body.metadata,
-                                isRefreshRequest = true,
-                                isRequestFailed = false
+                                shouldReplaceItems = true,
+                                isError = false
                             )
                         )
                     }
@@ -121,11 +121,11 @@ class MyEarningsProcessor(
                             MyEarningsState.StoreEarnings(
                                 items = emptyList(),
                                 metadata = null,
-                                isRefreshRequest = true,
-                                isRequestFailed = true
+                                shouldReplaceItems = true,
+                                isError = true
                             ),
                             MyEarningsState.ShowErrorDialog(
-                                errorDialog = response.toBinding()
+                                dialogViewBinding = response.toBinding()
                             )
                         )
                     }
@@ -142,11 +142,11 @@ class MyEarningsProcessor(
                             MyEarningsState.StoreEarnings(
                                 items = emptyList(),
                                 metadata = null,
-                                isRefreshRequest = true,
-                                isRequestFailed = true
+                                shouldReplaceItems = true,
+                                isError = true
                             ),
                             MyEarningsState.ShowErrorDialog(
-                                errorDialog = response.toBinding()
+                                dialogViewBinding = response.toBinding()
                             )
                         )
                     }
@@ -159,11 +159,11 @@ class MyEarningsProcessor(
                             MyEarningsState.StoreEarnings(
                                 items = emptyList(),
                                 metadata = null,
-                                isRefreshRequest = true,
-                                isRequestFailed = true
+                                shouldReplaceItems = true,
+                                isError = true
                             ),
                             MyEarningsState.ShowErrorDialog(
-                                errorDialog = response.toBinding()
+                                dialogViewBinding = response.toBinding()
                             )
                         )
                     }
@@ -178,11 +178,11 @@ class MyEarningsProcessor(
                     MyEarningsState.StoreEarnings(
                         items = emptyList(),
                         metadata = null,
-                        isRefreshRequest = true,
-                        isRequestFailed = true
+                        shouldReplaceItems = true,
+                        isError = true
                     ),
                     MyEarningsState.ShowErrorDialog(
-                        errorDialog = SubmissionError.UnknownError
+                        dialogViewBinding = SubmissionError.UnknownError
                     )
                 )
             }
@@ -206,7 +206,7 @@ class MyEarningsProcessor(
                         Observable.just(
                             MyEarningsState.StoreStats(
                                 stats = response.body,
-                                isRequestFailed = false
+                                isError = false
                             )
                         )
                     }
@@ -218,10 +218,10 @@ class MyEarningsProcessor(
                         Observable.just(
                             MyEarningsState.StoreStats(
                                 stats = null,
-                                isRequestFailed = true
+                                isError = true
                             ),
                             MyEarningsState.ShowErrorDialog(
-                                errorDialog = response.toBinding()
+                                dialogViewBinding = response.toBinding()
                             )
                         )
                     }
@@ -237,10 +237,10 @@ class MyEarningsProcessor(
                         Observable.just(
                             MyEarningsState.StoreStats(
                                 stats = null,
-                                isRequestFailed = true
+                                isError = true
                             ),
                             MyEarningsState.ShowErrorDialog(
-                                errorDialog = response.toBinding()
+                                dialogViewBinding = response.toBinding()
                             )
                         )
                     }
@@ -250,10 +250,10 @@ class MyEarningsProcessor(
                         Observable.just(
                             MyEarningsState.StoreStats(
                                 stats = null,
-                                isRequestFailed = true
+                                isError = true
                             ),
                             MyEarningsState.ShowErrorDialog(
-                                errorDialog = response.toBinding()
+                                dialogViewBinding = response.toBinding()
                             )
                         )
                     }
@@ -267,10 +267,10 @@ class MyEarningsProcessor(
                 Observable.just(
                     MyEarningsState.StoreStats(
                         stats = null,
-                        isRequestFailed = true
+                        isError = true
                     ),
                     MyEarningsState.ShowErrorDialog(
-                        errorDialog = SubmissionError.UnknownError
+                        dialogViewBinding = SubmissionError.UnknownError
                     )
                 )
             }
@@ -345,8 +345,8 @@ class MyEarningsProcessor(
                         MyEarningsState.StoreEarnings(
                             items = response.body.items,
                             metadata = response.body.metadata,
-                            isRefreshRequest = false,
-                            isRequestFailed = false
+                            shouldReplaceItems = false,
+                            isError = false
                         )
                     }
                     else -> {
@@ -372,7 +372,7 @@ class MyEarningsProcessor(
                         // A failed next page emits only the error dialog, with no StoreEarnings,
                         // so no failed or empty page is stored.
                         MyEarningsState.ShowErrorDialog(
-                            errorDialog = (response as BindableError).toBinding()
+                            dialogViewBinding = (response as BindableError).toBinding()
                         )
                     }
                 }
@@ -383,7 +383,7 @@ class MyEarningsProcessor(
                 // An exception thrown anywhere upstream, including inside the map above, ends here
                 // as an UnknownError dialog.
                 MyEarningsState.ShowErrorDialog(
-                    errorDialog = SubmissionError.UnknownError
+                    dialogViewBinding = SubmissionError.UnknownError
                 )
             }
             .subscribe(stateStream)
@@ -466,8 +466,8 @@ class MyEarningsProcessor(
         val loading = MyEarningsState.StoreEarnings(
             items = null,
             metadata = null,
-            isRefreshRequest = true,
-            isRequestFailed = false
+            shouldReplaceItems = true,
+            isError = false
         )
 
         val earnings = Observable.concat(
@@ -485,7 +485,7 @@ class MyEarningsProcessor(
     private fun handleRefreshStatsClicked() {
         val loading = MyEarningsState.StoreStats(
             stats = null,
-            isRequestFailed = false
+            isError = false
         )
 
         val stats = Observable.concat(
@@ -529,8 +529,8 @@ class MyEarningsProcessor(
             MyEarningsState.StoreEarnings(
                 items = newItems,
                 metadata = action.metadata,
-                isRefreshRequest = true,
-                isRequestFailed = false
+                shouldReplaceItems = true,
+                isError = false
             )
         )
     }
@@ -559,14 +559,14 @@ class MyEarningsProcessor(
                         when {
                             permission.granted -> {
                                 MyEarningsState.NavigateToScan(
-                                    attemptId = attemptId
+                                    sessionId = attemptId
                                 )
                             }
                             else -> {
                                 // A denial passes shouldShowRequestPermissionRationale as the
                                 // error value.
                                 MyEarningsState.ShowPermissionsError(
-                                    error = permission.shouldShowRequestPermissionRationale
+                                    shouldShowRequestPermissionRationale = permission.shouldShowRequestPermissionRationale
                                 )
                             }
                         }

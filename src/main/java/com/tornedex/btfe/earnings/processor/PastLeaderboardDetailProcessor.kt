@@ -13,7 +13,7 @@ class PastLeaderboardDetailProcessor(
   private val transformer: LeaderboardTransformer,
   lifecycle: Lifecycle,
   subscriptions: CompositeDisposable
-) : ActionProcessor<PastLeaderboardDetailAction, PastLeaderboardDetailState>(
+) : ActionProcessor<PastLeaderboardDetailAction>(
   lifecycle,
   subscriptions,
   PublishRelay.create()

@@ -16,7 +16,7 @@ class ReportMissedEarningsSpeedBumpProcessor(
   private val apiService: BoxTopsApiService,
   lifecycle: Lifecycle,
   subscriptions: CompositeDisposable
-) : ActionProcessor<ReportMissedEarningsSpeedBumpAction, ReportMissedEarningsSpeedBumpState>(
+) : ActionProcessor<ReportMissedEarningsSpeedBumpAction>(
   lifecycle,
   subscriptions,
   PublishRelay.create()

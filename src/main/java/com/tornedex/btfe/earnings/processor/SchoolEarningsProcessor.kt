@@ -37,8 +37,7 @@ class SchoolEarningsProcessor(
     private val analyticsService: AnalyticsService,
     lifecycle: Lifecycle,
     subscriptions: CompositeDisposable
-) : ActionProcessor<SchoolEarningsAction, SchoolEarningsState,
-    SynchronousSchoolEarningsAction>(lifecycle, subscriptions, PublishRelay.create()) {
+) : ActionProcessor<SchoolEarningsAction>(lifecycle, subscriptions, PublishRelay.create()) {
 
     override fun handleAction(action: SchoolEarningsAction) {
         when (action) {
@@ -55,7 +54,7 @@ class SchoolEarningsProcessor(
         }
     }
 
-    override fun handleSynchronousAction(action: SynchronousSchoolEarningsAction): List<SchoolEarningsState> {
+    fun handleSynchronousAction(action: SynchronousSchoolEarningsAction): List<SchoolEarningsState> {
         return when (action) {
             // Seeds the screen before any data arrives: empty dashboard items, no bold section,
             // and the subtitle for no fund. That subtitle is empty when the FocusedFunds flag is

@@ -12,22 +12,22 @@ class AttributionItemTransformer {
     ): List<CreditItem> = buildList {
         // The item order is fixed: description, school, one item per credit option, note, then the
         // missing-group item.
-        add(CreditItem.DescriptionItem)
-        add(CreditItem.SchoolItem(attributionOptionData.schoolName))
+        add(CreditItem.Description)
+        add(CreditItem.School(attributionOptionData.schoolName))
         attributionOptionData.creditOptions.forEach { creditOption ->
-            add(CreditItem.OptionItem(creditOption, creditOption.id == selectedCreditId))
+            add(CreditItem.Option(creditOption, creditOption.id == selectedCreditId))
         }
         // hasSelectedEntry checks the list built so far, which already holds every option. The
         // note starts expanded only when an option matches selectedCreditId and the note text is
         // not blank.
         add(
-            CreditItem.NoteItem(
-                message = attributionNote,
+            CreditItem.Note(
+                attributionNote = attributionNote,
                 isEnabled = hasSelectedEntry(),
                 isExpanded = hasSelectedEntry() && !attributionNote.isNullOrBlank(),
             )
         )
-        add(CreditItem.MissingGroupItem)
+        add(CreditItem.MissingGroup)
     }
 
     /**
@@ -40,9 +40,9 @@ class AttributionItemTransformer {
         var enableNote = false
         return currentItems.map { item ->
             when (item) {
-                is CreditItem.NoteItem ->
+                is CreditItem.Note ->
                     if (item.isEnabled != enableNote) item.copy(isEnabled = enableNote) else item
-                is CreditItem.OptionItem -> {
+                is CreditItem.Option -> {
                     if (item.creditOption.id == newSelectionId) {
                         enableNote = !item.isSelected
                         item.copy(isSelected = !item.isSelected)
@@ -60,7 +60,7 @@ class AttributionItemTransformer {
      */
     fun toggleExpanded(currentItems: List<CreditItem>): List<CreditItem> {
         return currentItems.map { item ->
-            if (item is CreditItem.NoteItem) {
+            if (item is CreditItem.Note) {
                 item.copy(isExpanded = !item.isExpanded)
             } else {
                 item

@@ -2,7 +2,7 @@ package com.tornedex.btfe.earnings.transformer
 
 import com.tornedex.btfe.earnings.R
 import com.tornedex.btfe.earnings.ui.adapter.MomentsItem
-import com.tornedex.btfe.earnings.ui.adapter.MomentsItem.EarningsItem
+import com.tornedex.btfe.earnings.ui.adapter.MomentsItem.Earnings
 import com.tornedex.btfe.earnings.ui.adapter.MomentsItem.HeaderItem
 import com.tornedex.btfe.network.response.earnings.SchoolActivity
 import com.tornedex.btfe.network.response.earnings.SchoolActivityBadgeType
@@ -74,13 +74,13 @@ class EarningsMomentTransformer(private val clock: Clock) {
     fun buildSkeletonItems(): List<MomentsItem> = buildList {
         add(HeaderItem.ResourceHeader(R.string.earnings_moments_this_month_header))
         // The three placeholders need distinct ids.
-        add(MomentsItem.SkeletonItem("Skeleton_One"))
-        add(MomentsItem.SkeletonItem("Skeleton_Two"))
-        add(MomentsItem.SkeletonItem("Skeleton_Three"))
+        add(MomentsItem.Skeleton("Skeleton_One"))
+        add(MomentsItem.Skeleton("Skeleton_Two"))
+        add(MomentsItem.Skeleton("Skeleton_Three"))
     }
 
     private fun SchoolActivity.toMomentItem(): MomentsItem =
-        MomentsItem.EarningsItem(
+        MomentsItem.Earnings(
             id,
             activityName,
             activityDate,

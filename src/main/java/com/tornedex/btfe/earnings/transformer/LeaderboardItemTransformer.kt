@@ -28,7 +28,7 @@ class LeaderboardItemTransformer(
                 add(
                     ArchivedLeaderboardItem.Header(
                         title = pastGroup.name,
-                        isCurrentGroup = index == 0,
+                        isFirst = index == 0,
                     )
                 )
                 // Start and end dates use the same formatter and are inserted into one range
@@ -36,12 +36,12 @@ class LeaderboardItemTransformer(
                 addAll(
                     pastGroup.leaderboards.map { pastLeaderboard ->
                         ArchivedLeaderboardItem.PastLeaderboard(
-                            dateRangeText = resources.getString(
+                            dateRange = resources.getString(
                                 R.string.leaderboard_start_end_dates,
                                 dateFormatter.format(pastLeaderboard.eventStartDate),
                                 dateFormatter.format(pastLeaderboard.eventEndDate)
                             ),
-                            pastLeaderboard = pastLeaderboard
+                            leaderboard = pastLeaderboard
                         )
                     }
                 )

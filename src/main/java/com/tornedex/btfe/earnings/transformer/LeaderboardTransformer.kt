@@ -43,7 +43,7 @@ class LeaderboardTransformer(
      */
     fun buildLeaderboardItems(leaderboard: Leaderboard): List<ArchivedLeaderboardRow> {
         return listOf(
-            ArchivedLeaderboardRow.DateRangeHeader(
+            ArchivedLeaderboardRow.Header(
                 dateFormatter.format(leaderboard.eventStartDate),
                 dateFormatter.format(leaderboard.eventEndDate)
             ),
@@ -52,9 +52,9 @@ class LeaderboardTransformer(
             ArchivedLeaderboardRow.PastLeaderboardEntry(
                 id = it.id,
                 rank = it.rank,
-                displayName = it.displayName,
-                displayValue = it.displayValue,
-                accessibilityLabel = getEntryAccessibilityLabel(it)
+                className = it.displayName,
+                amountBoxTops = it.displayValue,
+                accessibilityString = getEntryAccessibilityLabel(it)
             )
         }
     }

@@ -5,4 +5,4 @@ import com.tornedex.btfe.earnings.ui.adapter.CreditItem
 /**
  * True if any option item is selected; false for an empty list.
  */
-fun List<CreditItem>.hasSelectedEntry() = any { it is CreditItem.OptionItem && it.isSelected }
+fun List<CreditItem>.hasSelectedEntry() = any { it is CreditItem.Option && it.isSelected }

@@ -18,26 +18,26 @@ class SchoolDashboardTransformer {
     fun buildLoadingItems(): List<SchoolEarningsItem> {
         val supportersSkeletonBarState =
             SchoolEarningsItem.Supporters(
-                thirdMonthSupporters = BarState.SkeletonState(
-                    isCurrentMonth = false,
-                    hasSupporters = true
+                startBinding = BarState.Skeleton(
+                    isHighlighted = false,
+                    isCollapsed = true
                 ),
-                secondMonthSupporters = BarState.SkeletonState(
-                    isCurrentMonth = false,
-                    hasSupporters = true
+                midBinding = BarState.Skeleton(
+                    isHighlighted = false,
+                    isCollapsed = true
                 ),
-                initialMonthSupporters = BarState.SkeletonState(
-                    isCurrentMonth = true,
-                    hasSupporters = true
+                endBinding = BarState.Skeleton(
+                    isHighlighted = true,
+                    isCollapsed = true
                 )
             )
         return mutableListOf<SchoolEarningsItem>(
-            SchoolEarningsItem.LifetimeEarnings.LifetimeEarningsSkeleton,
-            SchoolEarningsItem.Goal.GoalSkeleton,
-            SchoolEarningsItem.Moments.MomentsSkeleton,
+            SchoolEarningsItem.LifetimeEarnings.Skeleton,
+            SchoolEarningsItem.Goal.Skeleton,
+            SchoolEarningsItem.Moments.Skeleton,
             supportersSkeletonBarState,
-            SchoolEarningsItem.CurrentLeader.CurrentLeaderSkeleton,
-            SchoolEarningsItem.MySupport.MySupportSkeleton
+            SchoolEarningsItem.CurrentLeader.Skeleton,
+            SchoolEarningsItem.MySupport.Skeleton
         )
     }
 
@@ -66,54 +66,54 @@ class SchoolDashboardTransformer {
 
         // The current leader entry is optional and dropped when absent
         return mutableListOf(
-            SchoolEarningsItem.LifetimeEarnings.LifetimeEarningsNonSkeleton(
-                currentLifetimeEarnings = schoolLifetimeEarnings
+            SchoolEarningsItem.LifetimeEarnings.NonSkeleton(
+                lifetimeEarnings = schoolLifetimeEarnings
             ),
-            SchoolEarningsItem.Goal.GoalNonSkeleton(
-                goal = earnings.goal.setScale(2),
-                progressTo = earnings.progress.setScale(2),
-                fundraiserStartDate = ZonedDateTime.parse(earnings.startDate),
-                fundraiserEndDate = ZonedDateTime.parse(earnings.endDate)
+            SchoolEarningsItem.Goal.NonSkeleton(
+                goal = earnings.goalInDollars.setScale(2),
+                progress = earnings.progressInDollars.setScale(2),
+                startDate = ZonedDateTime.parse(earnings.startDate),
+                endDate = ZonedDateTime.parse(earnings.endDate)
             ),
-            SchoolEarningsItem.Moments.MomentsNonSkeleton(
-                momentCount = schoolDashboard.monthReceiptCount
+            SchoolEarningsItem.Moments.NonSkeleton(
+                moments = schoolDashboard.monthReceiptCount
             ),
             SchoolEarningsItem.Supporters(
-                thirdMonthSupporters = BarState.NonSkeletonState(
-                    isCurrentMonth = false,
-                    hasSupporters = hasSupporters,
+                startBinding = BarState.NonSkeleton(
+                    isHighlighted = false,
+                    isCollapsed = hasSupporters,
                     percentage = thirdMonthSupporters / greatestSupporters.toFloat(),
-                    monthLabel = supporterSnapshot.startMonth.label,
-                    supportersCount = thirdMonthSupporters
+                    title = supporterSnapshot.startMonth.label,
+                    count = thirdMonthSupporters
                 ),
-                secondMonthSupporters = BarState.NonSkeletonState(
-                    isCurrentMonth = false,
-                    hasSupporters = hasSupporters,
+                midBinding = BarState.NonSkeleton(
+                    isHighlighted = false,
+                    isCollapsed = hasSupporters,
                     percentage = secondMonthSupporters / greatestSupporters.toFloat(),
-                    monthLabel = supporterSnapshot.middleMonth.label,
-                    supportersCount = secondMonthSupporters
+                    title = supporterSnapshot.middleMonth.label,
+                    count = secondMonthSupporters
                 ),
-                initialMonthSupporters = BarState.NonSkeletonState(
-                    isCurrentMonth = true,
-                    hasSupporters = hasSupporters,
+                endBinding = BarState.NonSkeleton(
+                    isHighlighted = true,
+                    isCollapsed = hasSupporters,
                     percentage = initialMonthSupporters / greatestSupporters.toFloat(),
-                    monthLabel = supporterSnapshot.endMonth.label,
-                    supportersCount = initialMonthSupporters
+                    title = supporterSnapshot.endMonth.label,
+                    count = initialMonthSupporters
                 )
             ),
             if (leaderResponse != null) {
-                SchoolEarningsItem.CurrentLeader.CurrentLeaderNonSkeleton(
+                SchoolEarningsItem.CurrentLeader.NonSkeleton(
                     leaderResponse
                 )
             } else {
                 null
             },
-            SchoolEarningsItem.MySupport.MySupportNonSkeleton(
-                totalSupportForSchool = schoolDashboard.mySupport,
-                fundraiserStartDate = ZonedDateTime.parse(earnings.startDate),
-                fundraiserEndDate = ZonedDateTime.parse(earnings.endDate),
-                myStartDate = myStartDate,
-                myTotalSupport = myTotalSupport
+            SchoolEarningsItem.MySupport.NonSkeleton(
+                recentDollars = schoolDashboard.mySupport,
+                startDate = ZonedDateTime.parse(earnings.startDate),
+                endDate = ZonedDateTime.parse(earnings.endDate),
+                lifetimeStartDate = myStartDate,
+                lifetimeSupportDollars = myTotalSupport
             )
         ).filterNotNull()
     }
@@ -125,27 +125,27 @@ class SchoolDashboardTransformer {
     fun buildEmptyDashboardItems(): List<SchoolEarningsItem> {
         val supportersSkeletonBarState =
             SchoolEarningsItem.Supporters(
-                thirdMonthSupporters = BarState.SkeletonState(
-                    isCurrentMonth = false,
-                    hasSupporters = false
+                startBinding = BarState.Skeleton(
+                    isHighlighted = false,
+                    isCollapsed = false
                 ),
-                secondMonthSupporters = BarState.SkeletonState(
-                    isCurrentMonth = false,
-                    hasSupporters = false
+                midBinding = BarState.Skeleton(
+                    isHighlighted = false,
+                    isCollapsed = false
                 ),
-                initialMonthSupporters = BarState.SkeletonState(
-                    isCurrentMonth = true,
-                    hasSupporters = false
+                endBinding = BarState.Skeleton(
+                    isHighlighted = true,
+                    isCollapsed = false
                 )
             )
 
         return mutableListOf<SchoolEarningsItem>(
-            SchoolEarningsItem.LifetimeEarnings.LifetimeEarningsSkeleton,
-            SchoolEarningsItem.Goal.GoalSkeleton,
-            SchoolEarningsItem.Moments.MomentsSkeleton,
+            SchoolEarningsItem.LifetimeEarnings.Skeleton,
+            SchoolEarningsItem.Goal.Skeleton,
+            SchoolEarningsItem.Moments.Skeleton,
             supportersSkeletonBarState,
-            SchoolEarningsItem.CurrentLeader.CurrentLeaderSkeleton,
-            SchoolEarningsItem.MySupport.MySupportSkeleton
+            SchoolEarningsItem.CurrentLeader.Skeleton,
+            SchoolEarningsItem.MySupport.Skeleton
         )
     }
 }

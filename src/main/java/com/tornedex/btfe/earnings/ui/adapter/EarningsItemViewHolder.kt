@@ -82,7 +82,7 @@ abstract class EarningsItemViewHolder<VB : ViewBinding>(binding: VB) : BindingVi
             infoClickRelay: PublishRelay<InfoClick>
         ) {
             when (item) {
-                is SchoolEarningsItem.CurrentLeader.CurrentLeaderSkeleton -> {
+                is SchoolEarningsItem.CurrentLeader.Skeleton -> {
                     // Skeleton binding clears both click listeners. A recycled holder that last
                     // showed real data would otherwise keep its old handlers.
                     binding.root.setOnClickListener(null)
@@ -96,7 +96,7 @@ abstract class EarningsItemViewHolder<VB : ViewBinding>(binding: VB) : BindingVi
                     binding.leaderboardTag.isVisible = false
                 }
 
-                is SchoolEarningsItem.CurrentLeader.CurrentLeaderNonSkeleton -> {
+                is SchoolEarningsItem.CurrentLeader.NonSkeleton -> {
                     // The whole card emits a click to the leaderboard relay. The info icon has its
                     // own listener that emits an info click instead.
                     binding.root.setOnClickListener { emitLeaderboardClick(currentLeaderClickRelay, it) }
@@ -250,7 +250,7 @@ abstract class EarningsItemViewHolder<VB : ViewBinding>(binding: VB) : BindingVi
             binding.progressBar.doOnPreDraw { binding.progressBar.indicatorSize = it.width }
             val context = binding.root.context
 
-            if (item is SchoolEarningsItem.Goal.GoalNonSkeleton) {
+            if (item is SchoolEarningsItem.Goal.NonSkeleton) {
                 binding.goal.text = context.getString(
                     R.string.school_earnings_goal_goal,
                     wholeCurrencyFormat.format(item.goal)
@@ -270,7 +270,7 @@ abstract class EarningsItemViewHolder<VB : ViewBinding>(binding: VB) : BindingVi
                 binding.goal.isVisible = true
                 binding.dateRange.isVisible = true
                 binding.infoRoot.setOnClickListener { emitInfoClick(infoClickRelay, it) }
-            } else if (item is SchoolEarningsItem.Goal.GoalSkeleton) {
+            } else if (item is SchoolEarningsItem.Goal.Skeleton) {
                 // Any running count-ups are stopped first, so their callbacks cannot overwrite the
                 // zeroed text and progress set below.
                 binding.progress.clearAnimation()
@@ -303,7 +303,7 @@ abstract class EarningsItemViewHolder<VB : ViewBinding>(binding: VB) : BindingVi
             )
         }
 
-        private fun animateGoalProgress(item: SchoolEarningsItem.Goal.GoalNonSkeleton) {
+        private fun animateGoalProgress(item: SchoolEarningsItem.Goal.NonSkeleton) {
             // Animate at constant speed over time, not to a constant animation completion point
             val divisor = max(1, item.progress.unscaledValue().toInt() / item.goal.unscaledValue().toInt())
             val animationDuration = 500L * divisor
@@ -407,7 +407,7 @@ abstract class EarningsItemViewHolder<VB : ViewBinding>(binding: VB) : BindingVi
             }
 
             when (item) {
-                is SchoolEarningsItem.LifetimeEarnings.LifetimeEarningsNonSkeleton -> {
+                is SchoolEarningsItem.LifetimeEarnings.NonSkeleton -> {
                     binding.lifetimeEarningsDollars.startAnimation(
                         DoubleValueAnimation(
                             fromValue = 0.0,
@@ -420,7 +420,7 @@ abstract class EarningsItemViewHolder<VB : ViewBinding>(binding: VB) : BindingVi
                     binding.infoRoot.setOnClickListener { emitInfoClick(infoClickRelay, it) }
                 }
 
-                is SchoolEarningsItem.LifetimeEarnings.LifetimeEarningsSkeleton -> {
+                is SchoolEarningsItem.LifetimeEarnings.Skeleton -> {
                     binding.infoRoot.setOnClickListener(null)
                     // The running count-up is stopped so its callback cannot replace the zero
                     // text.
@@ -501,7 +501,7 @@ abstract class EarningsItemViewHolder<VB : ViewBinding>(binding: VB) : BindingVi
         fun bind(item: SchoolEarningsItem.MySupport, infoClickRelay: PublishRelay<InfoClick>) {
             val context = binding.root.context
             // Non-Skeleton
-            if (item is SchoolEarningsItem.MySupport.MySupportNonSkeleton) {
+            if (item is SchoolEarningsItem.MySupport.NonSkeleton) {
                 binding.recentDollars.startDoubleCurrencyAnimation(
                     to = item.recentDollars
                 )
@@ -548,7 +548,7 @@ abstract class EarningsItemViewHolder<VB : ViewBinding>(binding: VB) : BindingVi
                 // Skeleton Stuff
                 binding.thisYearDateRangeSkeleton.isGone = true
                 binding.lifetimeStartYearSkeleton.isGone = true
-            } else if (item is SchoolEarningsItem.MySupport.MySupportSkeleton) {
+            } else if (item is SchoolEarningsItem.MySupport.Skeleton) {
                 // The running count-up is stopped so its callback cannot replace the zero text.
                 binding.recentDollars.clearAnimation()
                 binding.recentDollars.text = currencyFormat.format(0L)
@@ -609,7 +609,7 @@ abstract class EarningsItemViewHolder<VB : ViewBinding>(binding: VB) : BindingVi
             // The transition begins before the bind so the visibility changes animate within the
             // card.
             TransitionManager.beginDelayedTransition(binding.card, ElevationTransitionSet(500L))
-            if (item is SchoolEarningsItem.Moments.MomentsNonSkeleton) {
+            if (item is SchoolEarningsItem.Moments.NonSkeleton) {
                 binding.root.setOnClickListener { emitMomentsClick(momentsRelay, it) }
                 binding.infoRoot.setOnClickListener { emitMomentsInfoClick(infoClickRelay, it) }
                 // The count-up starts from 1, while the skeleton shows 0.
@@ -623,7 +623,7 @@ abstract class EarningsItemViewHolder<VB : ViewBinding>(binding: VB) : BindingVi
                     }
                 )
                 binding.seeAll.isVisible = true
-            } else if (item is SchoolEarningsItem.Moments.MomentsSkeleton) {
+            } else if (item is SchoolEarningsItem.Moments.Skeleton) {
                 // The running count-up is stopped so its callback cannot replace the zero text.
                 binding.moments.clearAnimation()
                 binding.root.setOnClickListener(null)

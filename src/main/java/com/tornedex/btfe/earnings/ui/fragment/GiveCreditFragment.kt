@@ -190,7 +190,7 @@ class GiveCreditFragment : InjectedFragment<GiveCreditState, GiveCreditAction, G
         dismissDialogs(this)
         viewBinding.giveCreditFab.hide()
         adapter.submitList(
-            listOf(CreditItem.DescriptionItem)
+            listOf(CreditItem.Description)
         )
         viewBinding.progressIndicator.isVisible = true
     }

@@ -185,18 +185,18 @@ class MyEarningsChartMonthly @JvmOverloads constructor(
             )
 
             val data = ChartBar.BarState.NonSkeleton(
-                accessibility = accessibility,
-                shouldHighlight = isHighlighted,
-                percent = if (shouldAnimateTop) {
+                accessibilityString = accessibility,
+                isHighlighted = isHighlighted,
+                percentage = if (shouldAnimateTop) {
                     // The result keeps the amount's scale. For example, 250.00 divided by 1000
                     // gives 0.25.
                     month.amount.divide(max, RoundingMode.HALF_EVEN).toFloat()
                 } else {
                     0f
                 },
-                prefix = bar.context.getString(month.month.monthPrefixRes),
-                dollarAmount = month.amount.formatCurrency(),
-                future = month.future
+                title = bar.context.getString(month.month.monthPrefixRes),
+                amount = month.amount.formatCurrency(),
+                isFutureDate = month.future
             )
 
             bar.applyState(data)
