@@ -50,3 +50,6 @@ data class Product2(
         }
     }
 }
+
+/** The name the product screens give Product2. */
+typealias Product = Product2

@@ -118,3 +118,6 @@ sealed class ResourceItem : Parcelable {
         fun toSchool(): School = School(id, name, address, isTitle1, coordinatorCount)
     }
 }
+
+/** The name the manage-schools screen gives a school. */
+typealias School = ResourceItem.School

@@ -1,10 +1,10 @@
 package com.tornedex.btfe.transformer
 
 import com.tornedex.btfe.models.ExpiryStatus
-import com.tornedex.btfe.models.feed.FeedBonusEntity
+import com.tornedex.btfe.models.feed.FeedBonus as FeedBonusEntity
 import com.tornedex.btfe.models.feed.FeedItem
-import com.tornedex.btfe.models.feed.FeedItemEntity
-import com.tornedex.btfe.models.feed.FeedItemEntity2
+import com.tornedex.btfe.models.feed.FeaturedFeedItem as FeedItemEntity
+import com.tornedex.btfe.models.feed.MarketingFeedItem as FeedItemEntity2
 import com.tornedex.btfe.service.settings.ApplicationSettingsProvider
 import com.tornedex.btfe.utility.FeatureFlag
 
