@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.tornedex.btfe.models.EarningsReport
 import com.tornedex.btfe.service.analytics.ReportMissingEarningsAnalyticsIds
+import kotlinx.parcelize.parcelableCreator
 
 data class ReportMissingEarningsFeatureArguments(
     val report: EarningsReport,
@@ -32,7 +33,7 @@ data class ReportMissingEarningsFeatureArguments(
         override fun createFromParcel(parcel: Parcel): ReportMissingEarningsFeatureArguments = parcel.run {
             ReportMissingEarningsFeatureArguments(
                 report = EarningsReport.CREATOR.createFromParcel(this),
-                missedEarningsIds = ReportMissingEarningsAnalyticsIds.CREATOR.createFromParcel(this),
+                missedEarningsIds = parcelableCreator<ReportMissingEarningsAnalyticsIds>().createFromParcel(this),
                 fromConnectedAccount = readInt() != 0,
                 isDigital = readInt() != 0
             )
