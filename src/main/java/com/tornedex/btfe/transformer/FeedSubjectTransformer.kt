@@ -6,6 +6,7 @@ import com.tornedex.btfe.models.feed.FeedItem
 import com.tornedex.btfe.models.feed.FeaturedFeedItem as FeedItemEntity
 import com.tornedex.btfe.models.feed.MarketingFeedItem as FeedItemEntity2
 import com.tornedex.btfe.service.settings.ApplicationSettingsProvider
+import com.tornedex.btfe.transformer.ExpiryTimeKt.resolveExpiry
 import com.tornedex.btfe.utility.FeatureFlag
 
 /**
@@ -28,7 +29,7 @@ class FeedSubjectTransformer(private val settingsProvider: ApplicationSettingsPr
                     isExpiring = subject.isExpiring,
                     expirationDate = subject.expirationDate,
                     finePrint = subject.finePrint,
-                    retailerIcon = subject.retailerIcon,
+                    retailerIconUrl = subject.retailerIcon,
                     retailerName = subject.retailerName,
                     products = subject.products
                 )
@@ -58,7 +59,7 @@ class FeedSubjectTransformer(private val settingsProvider: ApplicationSettingsPr
                     isExpiring = subject.isExpiring,
                     expirationDate = subject.expirationDate,
                     finePrint = subject.finePrint,
-                    retailerIcon = subject.retailerIcon,
+                    retailerIconUrl = subject.retailerIcon,
                     retailerName = subject.retailerName,
                     products = subject.products
                 )
@@ -75,7 +76,7 @@ class FeedSubjectTransformer(private val settingsProvider: ApplicationSettingsPr
                 // Same mapping as the message case in toFeedItem, except the id comes from
                 // messageId.
                 FeedItem.FeedMessage(
-                    id = subject.messageId,
+                    id = subject.id,
                     action = subject.action,
                     imageUrl = subject.imageUrl,
                     title = subject.title,
@@ -103,7 +104,7 @@ class FeedSubjectTransformer(private val settingsProvider: ApplicationSettingsPr
             is FeedBonusEntity.FeaturedBonus -> {
                 // A non-default expiry setting forces featured bonuses to show as expiring
                 FeedItem.FeaturedBonus(
-                    id = subject.messageId,
+                    id = subject.id,
                     action = subject.action,
                     title = subject.title,
                     detail = subject.detail,
@@ -112,7 +113,7 @@ class FeedSubjectTransformer(private val settingsProvider: ApplicationSettingsPr
                     isExpiring = subject.isExpiring || expiresFromSettings != ExpiryStatus.DEFAULT,
                     expirationDate = subject.expirationDate?.let { resolveExpiry(it, expiresFromSettings) },
                     finePrint = subject.finePrint,
-                    retailerIcon = subject.retailerIcon,
+                    retailerIconUrl = subject.retailerIconUrl,
                     retailerName = subject.retailerName,
                     products = subject.products
                 )
@@ -121,7 +122,7 @@ class FeedSubjectTransformer(private val settingsProvider: ApplicationSettingsPr
                 // isExpiring and expirationDate pass through as received, whatever the expiry
                 // setting.
                 FeedItem.PersonalizedBonus(
-                    id = subject.messageId,
+                    id = subject.id,
                     action = subject.action,
                     title = subject.title,
                     detail = subject.detail,
@@ -130,7 +131,7 @@ class FeedSubjectTransformer(private val settingsProvider: ApplicationSettingsPr
                     isExpiring = subject.isExpiring,
                     expirationDate = subject.expirationDate,
                     finePrint = subject.finePrint,
-                    retailerIcon = subject.retailerIcon,
+                    retailerIconUrl = subject.retailerIconUrl,
                     retailerName = subject.retailerName,
                     products = subject.products
                 )

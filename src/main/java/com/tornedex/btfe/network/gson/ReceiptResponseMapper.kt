@@ -34,7 +34,7 @@ class ReceiptResponseMapper(
     /**
      * Checks feature flag state and provides the respective [NextBestAction] (possibly mocked state)
      */
-    private fun resolveNextBestAction(response: ReceiptResponse): NextBestAction {
+    private fun resolveNextBestAction(response: ReceiptResponse): NextBestAction? {
         // The cast assumes the setting for this flag is a ReceiptNbaMock. Any other setting type
         // throws ClassCastException.
         val nbaSetting = settingsProvider
@@ -71,19 +71,19 @@ class ReceiptResponseMapper(
                 val networkResponse = response.body as ReceiptResponse
 
                 val earningsReport = ReceiptEarningsReport(
-                    id = networkResponse.id,
+                    receiptId = networkResponse.id,
                     blinkReceiptId = networkResponse.blinkReceiptId,
                     confirmationStatus = networkResponse.confirmationStatus,
                     retailer = networkResponse.retailer,
                     school = networkResponse.school,
-                    earnings = networkResponse.earnings,
+                    earningsInDollars = networkResponse.earnings,
                     scanDate = networkResponse.scanDate,
                     purchaseDate = networkResponse.purchaseDate,
                     reportMissingEarningsEligible = networkResponse.reportMissingEarningsEligible,
                     receiptMessages = networkResponse.receiptMessages,
-                    uncreditedItems = networkResponse.uncreditedItems,
-                    offers = networkResponse.offers,
-                    bonusOffers = networkResponse.bonusOffers,
+                    uncreditedLineItems = networkResponse.uncreditedItems,
+                    offerLineItems = networkResponse.offers,
+                    bonusOfferLineItems = networkResponse.bonusOffers,
                     reportAttributionEligible = networkResponse.reportAttributionEligible,
                     attributionNote = networkResponse.attributionNote,
                     attributionSelection = networkResponse.attributionSelection,
