@@ -50,7 +50,7 @@ class AccountActivity :
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStatusBarColor(R.color.account_toolbar_color)
-        viewBinding.toolbar.setUpMode(
+        viewBinding.accountToolbar.setUpMode(
             BtfeToolbar.UpMode.Up {
                 // With fragments on the back stack, the keyboard is hidden and pending
                 // transactions run. Otherwise the activity finishes with its transition.
@@ -114,18 +114,20 @@ class AccountActivity :
      * showProgress and hideProgress drive the toolbar's secondary action. hideProgress also shows
      * the curve image again.
      */
-    override fun showProgress() = viewBinding.toolbar.refreshTransition()
+    override fun showProgress() = viewBinding.accountToolbar.refreshTransition()
 
     override fun hideProgress() {
-        viewBinding.toolbar.showSecondaryAction()
-        viewBinding.curveImage.visibility = View.VISIBLE
+        viewBinding.accountToolbar.showSecondaryAction()
+        viewBinding.curveImg.visibility = View.VISIBLE
     }
 
+    override fun onBackArrowClick() = onBackPressedDispatcher.onBackPressed()
+
     override fun showBackButton() {
-        viewBinding.toolbar.hideSecondaryAction()
+        viewBinding.accountToolbar.hideSecondaryAction()
         // INVISIBLE hides the curve but keeps its layout space, unlike the GONE used by
         // setToolbarVisible.
-        viewBinding.curveImage.visibility = View.INVISIBLE
+        viewBinding.curveImg.visibility = View.INVISIBLE
     }
 
     override fun handleStateChanges(state: AccountState) {
@@ -241,9 +243,9 @@ class AccountActivity :
     override fun setToolbarVisible(visible: Boolean) {
         if (!visible) {
             // Only the curve image is toggled here. GONE also removes its layout space.
-            viewBinding.curveImage.visibility = View.GONE
+            viewBinding.curveImg.visibility = View.GONE
         } else {
-            viewBinding.curveImage.visibility = View.VISIBLE
+            viewBinding.curveImg.visibility = View.VISIBLE
         }
     }
 
@@ -252,9 +254,9 @@ class AccountActivity :
      */
     override fun setDividerVisible(visible: Boolean) {
         if (visible) {
-            viewBinding.toolbar.showTitle()
+            viewBinding.accountToolbar.showTitle()
         } else {
-            viewBinding.toolbar.hideTitle()
+            viewBinding.accountToolbar.hideTitle()
         }
     }
 
@@ -263,14 +265,14 @@ class AccountActivity :
      */
     override fun setBackEnabled(enabled: Boolean) {
         if (enabled) {
-            viewBinding.toolbar.showInfoButton()
+            viewBinding.accountToolbar.showInfoButton()
         } else {
-            viewBinding.toolbar.hideInfoButton()
+            viewBinding.accountToolbar.hideInfoButton()
         }
     }
 
     override fun setNavigationClickListener(onClickListener: View.OnClickListener) {
-        viewBinding.toolbar.setInfoButtonOnClickListener(onClickListener)
+        viewBinding.accountToolbar.setInfoButtonOnClickListener(onClickListener)
     }
 
     override val containerId = R.id.accounts_fragment_container
@@ -281,8 +283,8 @@ class AccountActivity :
      */
     override fun setTitleRes(@ColorInt color: Int) {
         applyStatusBarColor(color)
-        viewBinding.toolbar.setBackgroundColor(color)
-        viewBinding.curveImage.setColorFilter(color)
+        viewBinding.accountToolbar.setBackgroundColor(color)
+        viewBinding.curveImg.setColorFilter(color)
     }
 
     override fun setSubtitleRes(@DrawableRes resId: Int?) {
@@ -290,25 +292,25 @@ class AccountActivity :
             // A non-null drawable is shown behind a transparent toolbar. A null one only hides the
             // image and leaves the toolbar background unchanged.
             resId?.let {
-                appbarImage.visibility = View.VISIBLE
-                viewBinding.toolbar.setBackgroundColor(getColor(com.tornedex.btfe.R.color.transparent))
-                appbarImage.setImageDrawable(ContextCompat.getDrawable(this@AccountActivity, it))
+                imageAppbar.visibility = View.VISIBLE
+                viewBinding.accountToolbar.setBackgroundColor(getColor(com.tornedex.btfe.R.color.transparent))
+                imageAppbar.setImageDrawable(ContextCompat.getDrawable(this@AccountActivity, it))
             } ?: run {
-                appbarImage.visibility = View.GONE
+                imageAppbar.visibility = View.GONE
             }
         }
     }
 
     override fun setMenuRes(@DrawableRes iconId: Int) {
-        viewBinding.toolbar.setBtfeNavigationIcon(iconId)
+        viewBinding.accountToolbar.setBtfeNavigationIcon(iconId)
     }
 
     override fun setTitleColor(@ColorInt color: Int) {
-        viewBinding.toolbar.setBtfeTitleColor(color)
+        viewBinding.accountToolbar.setBtfeTitleColor(color)
     }
 
     override fun setToolbarListener(title: BtfeToolbar.Title) {
-        viewBinding.toolbar.setTitle(title)
+        viewBinding.accountToolbar.setTitle(title)
     }
 
     override fun onActivityComponentReady(ac: AccountComponent) {

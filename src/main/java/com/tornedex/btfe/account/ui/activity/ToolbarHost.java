@@ -20,6 +20,8 @@ public interface ToolbarHost {
 
     void hideProgress();
 
+    void showBackButton();
+
     void onBackArrowClick();
 
     /**

@@ -46,7 +46,7 @@ fun RedeemCodeSubmitFab(
                 }) {
                     resourceText(
                         textResource =
-                            R.string.redeem_code_submit.toTextResource(),
+                            R.string.submit_button.toTextResource(),
                     )
                 }
             }

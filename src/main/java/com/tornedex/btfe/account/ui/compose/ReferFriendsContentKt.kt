@@ -393,7 +393,7 @@ internal fun ReferFriendsContent(
                 ) {
                     ReferFriendShareItem(
                         drawableRes = R.drawable.ic_download,
-                        title = stringResource(id = R.string.refer_a_friend_download_button),
+                        title = stringResource(id = R.string.refer_a_friend_share_download_button),
                         onClick = {
                             handlePermissionsResult {
                                 // No bitmap for this page means the capture has not finished, and
@@ -404,7 +404,7 @@ internal fun ReferFriendsContent(
                     )
                     ReferFriendShareItem(
                         drawableRes = R.drawable.ic_email,
-                        title = stringResource(id = R.string.refer_a_friend_email_button),
+                        title = stringResource(id = R.string.refer_a_friend_share_email_button),
                         onClick = {
                             qrBitmaps.getOrNull(pagerState.currentPage)?.let {
                                 onEmailButtonClick(it, pagerState.currentPage)
@@ -412,8 +412,8 @@ internal fun ReferFriendsContent(
                         },
                     )
                     ReferFriendShareItem(
-                        drawableRes = R.drawable.ic_sms,
-                        title = stringResource(id = R.string.refer_a_friend_message_button),
+                        drawableRes = CoreR.drawable.ic_text,
+                        title = stringResource(id = R.string.refer_a_friend_share_text_button),
                         onClick = {
                             qrBitmaps.getOrNull(pagerState.currentPage)?.let {
                                 onMessageButtonClick(it, pagerState.currentPage)

@@ -62,7 +62,7 @@ import com.tornedex.btfe.account.processor.MainAccountState.ShowMessageCenterCou
 import com.tornedex.btfe.account.processor.MainAccountState.ShowSignOutConfirmationDialog
 import com.tornedex.btfe.account.processor.MainAccountState.ShowUserInfo
 import com.tornedex.btfe.account.ui.activity.DeleteAccountActivity
-import com.tornedex.btfe.account.ui.activity.HasUpdatableToolbar
+import com.tornedex.btfe.account.ui.activity.ToolbarHost
 import com.tornedex.btfe.account.ui.base.BaseFragment
 import com.tornedex.btfe.account.ui.fragment.connectedaccounts.ConnectedAccountsFragment
 import com.tornedex.btfe.account.ui.fragment.coordinator.CoordinatorDashboardFragment
@@ -105,10 +105,10 @@ class AccountFragment : BaseFragment<
     }
 
     /**
-     * Set in onAttach by casting the host activity; a host that is not a HasUpdatableToolbar fails
+     * Set in onAttach by casting the host activity; a host that is not a ToolbarHost fails
      * there with a ClassCastException.
      */
-    private lateinit var toolbarHolder: HasUpdatableToolbar
+    private lateinit var toolbarHolder: ToolbarHost
 
     // Navigation requested before the fragment was started; replayed in onResume
     private var pendingState: MainAccountState? = null
@@ -129,8 +129,8 @@ class AccountFragment : BaseFragment<
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // This is a hard cast, unlike the safe cast in onViewCreated, so this fragment can only be
-        // attached to an activity that implements HasUpdatableToolbar.
-        toolbarHolder = activity as HasUpdatableToolbar
+        // attached to an activity that implements ToolbarHost.
+        toolbarHolder = activity as ToolbarHost
     }
 
     /**
@@ -158,7 +158,7 @@ class AccountFragment : BaseFragment<
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         activity?.setStatusBarStyle(false)
-        (activity as? HasUpdatableToolbar)?.apply {
+        (activity as? ToolbarHost)?.apply {
             hideProgress()
             setToolbarVisible(true)
             setSubtitleRes(null)

@@ -28,7 +28,7 @@ import com.tornedex.btfe.account.processor.ChangeEmailState.ShowEmailVerificatio
 import com.tornedex.btfe.account.processor.ChangeEmailState.ShowErrorDialog
 import com.tornedex.btfe.account.processor.ChangeEmailState.ShowInvalidEmailBriteVerifyError
 import com.tornedex.btfe.account.processor.EmailInputState
-import com.tornedex.btfe.account.ui.activity.HasUpdatableToolbar
+import com.tornedex.btfe.account.ui.activity.ToolbarHost
 import com.tornedex.btfe.account.ui.base.BaseFragment
 import com.tornedex.btfe.account.ui.view.BtfeToolbar
 import com.tornedex.btfe.extensions.requirecontext.clickActions
@@ -54,7 +54,7 @@ class ChangeEmailFragment : BaseFragment<ChangeEmailState, ChangeEmailAction, Ch
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        (activity as HasUpdatableToolbar).setToolbarListener(BtfeToolbar.Title.SingleTitle(getString(R.string.change_email_address)))
+        (activity as ToolbarHost).setToolbarListener(BtfeToolbar.Title.SingleTitle(getString(R.string.change_email_address)))
         setupListeners()
         // Listeners are bound before OnViewCreated is sent. Text set later by showEmailInfo
         // therefore also reaches the processor as an InputChanged action.

@@ -17,7 +17,7 @@ import com.tornedex.btfe.account.processor.ChangeNameProcessor.ChangeNameState.S
 import com.tornedex.btfe.account.processor.ChangeNameProcessor.ChangeNameState.ShowSubmit
 import com.tornedex.btfe.account.processor.ChangeNameProcessor.ChangeNameState.SubmitState
 import com.tornedex.btfe.account.processor.ChangeNameProcessor.ChangeNameState.Success
-import com.tornedex.btfe.account.ui.activity.HasUpdatableToolbar
+import com.tornedex.btfe.account.ui.activity.ToolbarHost
 import com.tornedex.btfe.account.ui.base.BaseFragment
 import com.tornedex.btfe.account.ui.view.BtfeToolbar
 import com.tornedex.btfe.extensions.consume
@@ -49,7 +49,7 @@ class ChangeNameFragment :
         savedInstanceState: Bundle?,
     ) {
         super.onViewCreated(view, savedInstanceState)
-        (activity as HasUpdatableToolbar).setToolbarListener(BtfeToolbar.Title.SingleTitle(getString(R.string.name)))
+        (activity as ToolbarHost).setToolbarListener(BtfeToolbar.Title.SingleTitle(getString(R.string.name)))
         bindInputListeners()
         // Listeners are bound before ViewWillAppear is sent, so names filled in by showName are
         // also reported as InputChanged.

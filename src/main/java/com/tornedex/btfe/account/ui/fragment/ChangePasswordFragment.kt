@@ -12,7 +12,7 @@ import com.tornedex.btfe.account.processor.ChangePasswordProcessor.ChangePasswor
 import com.tornedex.btfe.account.processor.ChangePasswordProcessor.ChangePasswordState
 import com.tornedex.btfe.account.processor.ChangePasswordProcessor.FormState
 import com.tornedex.btfe.account.processor.ChangePasswordProcessor.SubmitState
-import com.tornedex.btfe.account.ui.activity.HasUpdatableToolbar
+import com.tornedex.btfe.account.ui.activity.ToolbarHost
 import com.tornedex.btfe.account.ui.base.BaseFragment
 import com.tornedex.btfe.account.ui.view.BtfeToolbar
 import com.tornedex.btfe.extensions.consume
@@ -49,7 +49,7 @@ class ChangePasswordFragment :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        (activity as HasUpdatableToolbar).setToolbarListener(
+        (activity as ToolbarHost).setToolbarListener(
             BtfeToolbar.Title.SingleTitle(
                 getString(R.string.change_password)
             )

@@ -14,7 +14,7 @@ import com.tornedex.btfe.account.processor.ChangeZipProcessor.ChangeZipAction.In
 import com.tornedex.btfe.account.processor.ChangeZipProcessor.ChangeZipAction.SubmitClicked
 import com.tornedex.btfe.account.processor.ChangeZipProcessor.ChangeZipState
 import com.tornedex.btfe.account.processor.ChangeZipProcessor.ChangeZipState.SubmitState
-import com.tornedex.btfe.account.ui.activity.HasUpdatableToolbar
+import com.tornedex.btfe.account.ui.activity.ToolbarHost
 import com.tornedex.btfe.account.ui.base.BaseFragment
 import com.tornedex.btfe.account.ui.view.BtfeToolbar
 import com.tornedex.btfe.extensions.consume
@@ -43,7 +43,7 @@ class ChangeZipFragment :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        (activity as HasUpdatableToolbar).setToolbarListener(
+        (activity as ToolbarHost).setToolbarListener(
             BtfeToolbar.Title.SingleTitle(
                 getString(R.string.zip)
             )

@@ -15,7 +15,7 @@ import com.tornedex.btfe.account.processor.CommunicationSettingsAction
 import com.tornedex.btfe.account.processor.CommunicationSettingsProcessor
 import com.tornedex.btfe.account.processor.CommunicationSettingsState
 import com.tornedex.btfe.account.processor.ToggleableCommunicationSettings
-import com.tornedex.btfe.account.ui.activity.HasUpdatableToolbar
+import com.tornedex.btfe.account.ui.activity.ToolbarHost
 import com.tornedex.btfe.account.ui.base.BaseFragment
 import com.tornedex.btfe.account.ui.view.BtfeToolbar
 import com.tornedex.btfe.account.ui.view.SettingsRow
@@ -310,7 +310,7 @@ class CommunicationSettingsFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        (activity as HasUpdatableToolbar).setToolbarListener(
+        (activity as ToolbarHost).setToolbarListener(
             BtfeToolbar.Title.SingleTitle(getString(R.string.comm_preferences_title))
         )
 

@@ -15,7 +15,7 @@ import com.tornedex.btfe.account.di.AccountFragmentComponent
 import com.tornedex.btfe.account.processor.LegacyInviteFriendsAction
 import com.tornedex.btfe.account.processor.LegacyInviteFriendsProcessor
 import com.tornedex.btfe.account.processor.LegacyInviteFriendsState
-import com.tornedex.btfe.account.ui.activity.HasUpdatableToolbar
+import com.tornedex.btfe.account.ui.activity.ToolbarHost
 import com.tornedex.btfe.account.ui.adapter.InviteFriendsAdapterEvent
 import com.tornedex.btfe.account.ui.adapter.LegacyInviteFriendsAdapter
 import com.tornedex.btfe.account.ui.base.BaseFragment
@@ -47,7 +47,7 @@ class InviteFriendsFragment :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        (activity as HasUpdatableToolbar).setToolbarListener(
+        (activity as ToolbarHost).setToolbarListener(
             BtfeToolbar.Config.SingleTitle(getString(R.string.invite_friends))
         )
 

@@ -9,7 +9,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.fragment.app.viewModels
 import com.tornedex.btfe.account.R
 import com.tornedex.btfe.account.di.AccountFragmentComponent
-import com.tornedex.btfe.account.ui.activity.HasUpdatableToolbar
+import com.tornedex.btfe.account.ui.activity.ToolbarHost
 import com.tornedex.btfe.account.ui.base.BaseComposeScreen
 import com.tornedex.btfe.account.ui.compose.LanguagePreferenceContent
 import com.tornedex.btfe.account.ui.view.BtfeToolbar
@@ -74,9 +74,9 @@ class LanguagePreferenceFragment :
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        // The hosting activity must implement HasUpdatableToolbar, or this cast throws.
+        // The hosting activity must implement ToolbarHost, or this cast throws.
         super.onViewCreated(view, savedInstanceState)
-        (activity as HasUpdatableToolbar).setToolbarListener(
+        (activity as ToolbarHost).setToolbarListener(
             BtfeToolbar.Title.SingleTitle(title = getString(R.string.language_preference))
         )
     }

@@ -12,7 +12,7 @@ import com.tornedex.btfe.account.di.AccountFragmentComponent
 import com.tornedex.btfe.account.processor.LegalAndPrivacyAction
 import com.tornedex.btfe.account.processor.LegalAndPrivacyProcessor
 import com.tornedex.btfe.account.processor.LegalAndPrivacyState
-import com.tornedex.btfe.account.ui.activity.HasUpdatableToolbar
+import com.tornedex.btfe.account.ui.activity.ToolbarHost
 import com.tornedex.btfe.account.ui.base.BaseFragment
 import com.tornedex.btfe.account.ui.view.BtfeToolbar
 import com.tornedex.btfe.extensions.requirecontext.clicks
@@ -52,7 +52,7 @@ internal class LegalAndPrivacyFragment : BaseFragment<LegalAndPrivacyState, Lega
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        (activity as HasUpdatableToolbar).setToolbarListener(
+        (activity as ToolbarHost).setToolbarListener(
             BtfeToolbar.Title.SingleTitle(
                 getString(R.string.legal_and_privacy_row_title)
             )

@@ -10,7 +10,7 @@ import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
 import com.tornedex.btfe.account.R
-import com.tornedex.btfe.account.ui.activity.HasUpdatableToolbar
+import com.tornedex.btfe.account.ui.activity.ToolbarHost
 import com.tornedex.btfe.account.ui.base.BaseComposeScreen
 import com.tornedex.btfe.account.ui.compose.ProfileContent
 import com.tornedex.btfe.account.ui.view.BtfeToolbar
@@ -80,7 +80,7 @@ internal class ProfileFragment : BaseComposeScreen<EditProfileViewModel, Profile
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        (activity as HasUpdatableToolbar).setToolbarListener(
+        (activity as ToolbarHost).setToolbarListener(
             title = BtfeToolbar.Title.SingleTitle(title = getString(R.string.profile))
         )
     }

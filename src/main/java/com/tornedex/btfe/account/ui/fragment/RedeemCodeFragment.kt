@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
 import com.tornedex.btfe.account.R
 import com.tornedex.btfe.account.di.AccountFragmentComponent
-import com.tornedex.btfe.account.ui.activity.HasUpdatableToolbar
+import com.tornedex.btfe.account.ui.activity.ToolbarHost
 import com.tornedex.btfe.account.ui.base.BaseComposeScreen
 import com.tornedex.btfe.account.ui.compose.RedeemCodeContent
 import com.tornedex.btfe.account.ui.view.BtfeToolbar
@@ -77,7 +77,7 @@ internal class RedeemCodeFragment : BaseComposeScreen<RedeemBonusCodeViewModel, 
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        (activity as HasUpdatableToolbar).setToolbarListener(
+        (activity as ToolbarHost).setToolbarListener(
             title = BtfeToolbar.Title.SingleTitle(title = getString(R.string.redeem_bonus_code))
         )
     }

@@ -17,7 +17,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewModelScope
 import com.tornedex.btfe.account.R
 import com.tornedex.btfe.account.di.AccountFragmentComponent
-import com.tornedex.btfe.account.ui.activity.HasUpdatableToolbar
+import com.tornedex.btfe.account.ui.activity.ToolbarHost
 import com.tornedex.btfe.account.ui.base.BaseComposeScreen
 import com.tornedex.btfe.account.ui.compose.ReferFriendsContent
 import com.tornedex.btfe.account.ui.view.BtfeToolbar
@@ -90,7 +90,7 @@ class ReferFriendsFragment : BaseComposeScreen<ReferralViewModel>({
             onShareClick = remember(viewModel) {
                 { id, qrBitmap -> viewModel.offerEvent(ReferFriendsEvent.ShareButtonClick(id, qrBitmap)) }
             },
-            onDividerVisible = { visible -> (activity as? HasUpdatableToolbar)?.setDividerVisible(visible) },
+            onDividerVisible = { visible -> (activity as? ToolbarHost)?.setDividerVisible(visible) },
         )
     }
 
@@ -101,7 +101,7 @@ class ReferFriendsFragment : BaseComposeScreen<ReferralViewModel>({
     }
 
     override fun onDestroyView() {
-        (activity as HasUpdatableToolbar).setBackEnabled(false)
+        (activity as ToolbarHost).setBackEnabled(false)
         super.onDestroyView()
     }
 
@@ -110,7 +110,7 @@ class ReferFriendsFragment : BaseComposeScreen<ReferralViewModel>({
 
         activity?.setLightStatusBar(false)
 
-        (activity as HasUpdatableToolbar).apply {
+        (activity as ToolbarHost).apply {
             // The toolbar is reconfigured every time the view is created, because onDestroyView
             // disables back.
             setToolbarListener(BtfeToolbar.Title.SingleTitle(getString(R.string.invite_friends)))

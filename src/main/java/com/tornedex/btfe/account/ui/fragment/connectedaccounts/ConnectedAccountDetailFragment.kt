@@ -81,11 +81,11 @@ class ConnectedAccountDetailFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         (activity as? ToolbarHost)?.run {
-            toolbarNavigationClickListener = View.OnClickListener {
+            setNavigationClickListener(View.OnClickListener {
                 actionStream.accept(ConnectedAccountDetailAction.InfoIconClicked)
-            }
-            backEnabled = true
-            setToolbar(BtfeToolbar.Title.SingleTitle(partner.name))
+            })
+            setBackEnabled(true)
+            setToolbarListener(BtfeToolbar.Title.SingleTitle(partner.name))
         }
 
         // If the flag is absent it reads as false, so the issue card stays hidden.

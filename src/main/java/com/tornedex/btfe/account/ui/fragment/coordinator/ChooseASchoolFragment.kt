@@ -16,7 +16,7 @@ import com.tornedex.btfe.account.di.AccountFragmentComponent
 import com.tornedex.btfe.account.processor.coordinator.ChooseASchoolAction
 import com.tornedex.btfe.account.processor.coordinator.ChooseASchoolState
 import com.tornedex.btfe.account.processor.coordinator.CoordinatorChooseASchoolProcessor
-import com.tornedex.btfe.account.ui.activity.HasUpdatableToolbar
+import com.tornedex.btfe.account.ui.activity.ToolbarHost
 import com.tornedex.btfe.account.ui.adapter.ChooseSchoolAdapter
 import com.tornedex.btfe.account.ui.adapter.SchoolsAction
 import com.tornedex.btfe.account.ui.adapter.decoration.GroupDividerDecoration
@@ -54,12 +54,12 @@ class ChooseASchoolFragment :
     }
 
     /**
-     * Requires the host activity to be both an AppCompatActivity and a HasUpdatableToolbar. Either
+     * Requires the host activity to be both an AppCompatActivity and a ToolbarHost. Either
      * hard cast throws otherwise.
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         (activity as AppCompatActivity).supportActionBar?.hide()
-        (activity as HasUpdatableToolbar).hideProgress()
+        (activity as ToolbarHost).hideProgress()
         super.onViewCreated(view, savedInstanceState)
         setupUi()
         actionStream.accept(ChooseASchoolAction.OnViewCreated)
@@ -147,7 +147,7 @@ class ChooseASchoolFragment :
         activity?.let {
             it.setLightStatusBar(!requireContext().isNightMode())
         }
-        (activity as HasUpdatableToolbar).run {
+        (activity as ToolbarHost).run {
             setSubtitleRes(null)
             setTitleRes(requireContext().getColor(CoreR.color.background_primary))
             setToolbarListener(BtfeToolbar.Title.SingleTitle(getString(R.string.coordinator_toolbar_header)))

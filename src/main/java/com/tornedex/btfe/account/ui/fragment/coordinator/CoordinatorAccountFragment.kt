@@ -12,7 +12,7 @@ import com.tornedex.btfe.account.di.AccountFragmentComponent
 import com.tornedex.btfe.account.processor.coordinator.CoordinatorAccountAction
 import com.tornedex.btfe.account.processor.coordinator.CoordinatorAccountProcessor
 import com.tornedex.btfe.account.processor.coordinator.CoordinatorAccountState
-import com.tornedex.btfe.account.ui.activity.HasUpdatableToolbar
+import com.tornedex.btfe.account.ui.activity.ToolbarHost
 import com.tornedex.btfe.account.ui.adapter.CoordinatorAccountAdapter
 import com.tornedex.btfe.account.ui.adapter.CoordinatorAccountAdapterAction
 import com.tornedex.btfe.account.ui.adapter.decoration.ListDividerDecoration
@@ -106,7 +106,7 @@ class CoordinatorAccountFragment :
     }
 
     private fun configureToolbar() {
-        (activity as? HasUpdatableToolbar)?.run {
+        (activity as? ToolbarHost)?.run {
             showProgress()
             setToolbarVisible(false)
             setTitleColor(requireContext().getColor(R.color.coordinator_account_title_color))
@@ -247,13 +247,13 @@ class CoordinatorAccountFragment :
     }
 
     /**
-     * Requires the host activity to implement HasUpdatableToolbar. The hard cast throws otherwise.
+     * Requires the host activity to implement ToolbarHost. The hard cast throws otherwise.
      */
     private fun setupUi() {
         activity?.let {
             it.setLightStatusBar(!requireContext().isNightMode())
         }
-        (activity as HasUpdatableToolbar).hideProgress()
+        (activity as ToolbarHost).hideProgress()
         binding.coordinatorAccountRecyclerView.adapter = adapter
         // With no item animator, notifyItemChanged rebinds a row at once with no change animation.
         binding.coordinatorAccountRecyclerView.itemAnimator = null
