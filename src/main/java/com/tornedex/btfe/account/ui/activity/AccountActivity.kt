@@ -83,7 +83,7 @@ class AccountActivity :
                 // instead of sliding over the main screen.
                 if (!it.noBackStack || it.subpage == AccountNavigator.AccountSubpage.NoneSubpage) {
                     navigationManager.replaceFragment(
-                        fragment = AccountFragment.factory(it.shouldConnectedAccountsRowShowError),
+                        fragment = AccountFragment.create(it.shouldConnectedAccountsRowShowError),
                         tag = MAIN_ACCOUNT_FRAGMENT_TAG
                     )
                 }
@@ -94,7 +94,7 @@ class AccountActivity :
                 // Without arguments, the main screen opens with no error on the connected accounts
                 // row and no subpage.
                 navigationManager.replaceFragment(
-                    fragment = AccountFragment.factory(false),
+                    fragment = AccountFragment.create(false),
                     tag = MAIN_ACCOUNT_FRAGMENT_TAG
                 )
                 actionStream.accept(AccountAction.ViewCreated(AccountNavigator.AccountSubpage.NoneSubpage))
@@ -165,14 +165,14 @@ class AccountActivity :
             navigationManager.addFragment(
                 fragment = fragment,
                 tag = tag,
-                animations = FragmentNavigator.NavigationAnimations.slideHorizontal
+                animations = FragmentNavigator.slideHorizontal
             )
         }
     }
 
     fun showMessageCenter(state: AccountState.NavigateToMessageCenter) {
         showFragment(
-            fragment = MessageCenterFragment.newInstance(deeplinkMessageId = state.deepLinkMessageId),
+            fragment = MessageCenterFragment.newInstance(deepLinkMessageId = state.deepLinkMessageId),
             tag = MESSAGE_CENTER_FRAGMENT_TAG
         )
     }
@@ -186,14 +186,14 @@ class AccountActivity :
 
     fun showCoordinatorDashboard(subRoute: String) {
         showFragment(
-            fragment = CoordinatorDashboardFragment.newInstance(subRoute = subRoute),
+            fragment = CoordinatorDashboardFragment.newInstance(subroute = subRoute),
             tag = COORDINATOR_DASHBOARD_FRAGMENT_TAG
         )
     }
 
     fun showReferFriends() {
         showFragment(
-            fragment = ReferFriendsFragment.newInstance(),
+            fragment = ReferFriendsFragment.create(),
             tag = REFER_FRIENDS_FRAGMENT_TAG
         )
     }
@@ -207,7 +207,7 @@ class AccountActivity :
 
     fun showLanguagePreferences() {
         showFragment(
-            fragment = LanguagePreferenceFragment.newInstance(),
+            fragment = LanguagePreferenceFragment.create(),
             tag = LANGUAGE_PREFERENCE_FRAGMENT_TAG
         )
     }
@@ -228,14 +228,14 @@ class AccountActivity :
 
     fun navigateToConnectedAccounts(clientId: String?) {
         showFragment(
-            fragment = ConnectedAccountsFragment.newInstance(clientId),
+            fragment = ConnectedAccountsFragment.newInstanceWithClientId(clientId),
             tag = CONNECTED_ACCOUNTS_FRAGMENT_TAG
         )
     }
 
     fun navigateToCommunicationPreferences() {
         showFragment(
-            fragment = CommunicationSettingsFragment.newInstance(),
+            fragment = CommunicationSettingsFragment.create(),
             tag = COMMUNICATION_LANGUAGE_FRAGMENT_TAG
         )
     }

@@ -123,7 +123,7 @@ class AccountConnectionActivity :
         navigationManager.replaceFragment(
             fragment = OAuthLinkFragment.newInstance(state.partner),
             tag = OAUTH_LINK_FRAGMENT_TAG,
-            animations = FragmentNavigator.NavigationAnimations.slideVerticalNoOp
+            animations = FragmentNavigator.slideVerticalNoOp
         )
     }
 
@@ -131,7 +131,7 @@ class AccountConnectionActivity :
         navigationManager.replaceFragment(
             fragment = AccountNumberLinkFragment.newInstance(state.partner),
             tag = ACCOUNT_NUMBER_LINK_FRAGMENT_TAG,
-            animations = FragmentNavigator.NavigationAnimations.slideHorizontal
+            animations = FragmentNavigator.slideHorizontal
         )
     }
 
@@ -139,7 +139,7 @@ class AccountConnectionActivity :
         navigationManager.replaceFragment(
             fragment = AuthorizationCodeLinkFragment.newInstance(state.partner),
             tag = AUTHORIZATION_CODE_LINK_FRAGMENT_TAG,
-            animations = FragmentNavigator.NavigationAnimations.slideVertical
+            animations = FragmentNavigator.slideVertical
         )
     }
 
@@ -147,7 +147,7 @@ class AccountConnectionActivity :
         navigationManager.replaceFragment(
             fragment = ExternalLoginLinkFragment.newInstance(state.partner),
             tag = EXTERNAL_LOGIN_LINK_FRAGMENT_TAG,
-            animations = FragmentNavigator.NavigationAnimations.slideVerticalNoOp
+            animations = FragmentNavigator.slideVerticalNoOp
         )
     }
 
@@ -168,7 +168,7 @@ class AccountConnectionActivity :
     fun showSuccessSheet(state: AccountConnectionState.ShowAccountConnectionSuccess) {
         // At most one success sheet is shown at a time.
         successSheet?.dismiss()
-        val bottomSheet = ConnectedAccountNetworkResponseBottomSheet.newInstance(linkedPartner = state.partner)
+        val bottomSheet = ConnectedAccountNetworkResponseBottomSheet.newInstance(partner = state.partner)
         // The dismiss event is fed back into the action stream as ConnectionResultDismissed. The
         // subscription is held in subscriptions.
         bottomSheet.dismissEvents.map(DismissMapper)

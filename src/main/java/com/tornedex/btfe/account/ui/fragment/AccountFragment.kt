@@ -9,6 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.setFragmentResultListener
 import androidx.lifecycle.Lifecycle
+import com.tornedex.btfe.navigation.FragmentNavigator
 import com.tornedex.btfe.account.R
 import com.tornedex.btfe.account.databinding.AccountFragmentBinding
 import com.tornedex.btfe.account.di.AccountFragmentComponent
@@ -78,7 +79,6 @@ import com.tornedex.btfe.extensions.requirecontext.showConfirmationDialog
 import com.tornedex.btfe.extensions.requirecontext.viewClicks
 import com.tornedex.btfe.extensions.throttleClicks
 import com.tornedex.btfe.models.SubmissionError
-import com.tornedex.btfe.navigation.FragmentAnimation
 import com.tornedex.btfe.navigation.intent.OnboardingIntents
 import com.google.android.gms.oss.licenses.OssLicensesMenuActivity
 import io.reactivex.rxjava3.core.Observable
@@ -356,7 +356,7 @@ class AccountFragment : BaseFragment<
         navigationManager.addFragment(
             ProfileFragment.newInstance(),
             "ProfileFragment",
-            FragmentAnimation.slideHorizontal()
+            FragmentNavigator.slideHorizontal
         )
     }
 
@@ -368,7 +368,7 @@ class AccountFragment : BaseFragment<
         navigationManager.addFragment(
             ConnectedAccountsFragment.newInstance(),
             "ConnectedAccountsFragment",
-            FragmentAnimation.slideHorizontal()
+            FragmentNavigator.slideHorizontal
         )
     }
 
@@ -381,7 +381,7 @@ class AccountFragment : BaseFragment<
         navigationManager.addFragment(
             CoordinatorDashboardFragment.newInstance(),
             "CoordinatorDashboardFragment",
-            FragmentAnimation.slideHorizontal()
+            FragmentNavigator.slideHorizontal
         )
     }
 
@@ -394,7 +394,7 @@ class AccountFragment : BaseFragment<
         navigationManager.addFragment(
             CoordinatorSignupFragment.newInstance(),
             "CoordinatorSignupFragment",
-            FragmentAnimation.slideUpFadeOut()
+            FragmentNavigator.slideUpFadeOut
         )
     }
 
@@ -404,9 +404,9 @@ class AccountFragment : BaseFragment<
             return
         }
         navigationManager.addFragment(
-            ReferFriendsFragment.newInstance(),
+            ReferFriendsFragment.create(),
             "ReferFriendsFragment",
-            FragmentAnimation.slideHorizontal()
+            FragmentNavigator.slideHorizontal
         )
     }
 
@@ -422,7 +422,7 @@ class AccountFragment : BaseFragment<
         navigationManager.addFragment(
             MessageCenterFragment.newInstance(null),
             "MessageCenterFragment",
-            FragmentAnimation.slideHorizontal()
+            FragmentNavigator.slideHorizontal
         )
     }
 
@@ -434,7 +434,7 @@ class AccountFragment : BaseFragment<
         navigationManager.addFragment(
             ManageSchoolsFragment.newInstance(),
             "ManageSchoolsFragment",
-            FragmentAnimation.slideHorizontal()
+            FragmentNavigator.slideHorizontal
         )
     }
 
@@ -446,7 +446,7 @@ class AccountFragment : BaseFragment<
         navigationManager.addFragment(
             RedeemCodeFragment.newInstance(),
             "RedeemCodeFragment",
-            FragmentAnimation.slideHorizontal()
+            FragmentNavigator.slideHorizontal
         )
     }
 
@@ -457,9 +457,9 @@ class AccountFragment : BaseFragment<
         }
 
         navigationManager.addFragment(
-            LanguagePreferenceFragment.newInstance(),
+            LanguagePreferenceFragment.create(),
             "LanguagePreferenceFragment",
-            FragmentAnimation.slideHorizontal()
+            FragmentNavigator.slideHorizontal
         )
     }
 
@@ -477,9 +477,9 @@ class AccountFragment : BaseFragment<
             return
         }
         navigationManager.addFragment(
-            CommunicationSettingsFragment.newInstance(),
+            CommunicationSettingsFragment.create(),
             "CommunicationSettingsFragment",
-            FragmentAnimation.slideHorizontal()
+            FragmentNavigator.slideHorizontal
         )
     }
 
@@ -491,7 +491,7 @@ class AccountFragment : BaseFragment<
         navigationManager.addFragment(
             InviteFriendsFragment.newInstance(),
             "InviteFriendsFragment",
-            FragmentAnimation.slideHorizontal()
+            FragmentNavigator.slideHorizontal
         )
     }
 
@@ -521,7 +521,7 @@ class AccountFragment : BaseFragment<
         navigationManager.addFragment(
             LegalAndPrivacyFragment.newInstance(),
             "LegalAndPrivacyFragment",
-            FragmentAnimation.slideHorizontal()
+            FragmentNavigator.slideHorizontal
         )
     }
 

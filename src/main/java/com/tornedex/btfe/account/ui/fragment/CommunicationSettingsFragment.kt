@@ -227,7 +227,7 @@ class CommunicationSettingsFragment :
     }
 
     private fun navigateToScanReminders() {
-        navigationManager.addFragment(ScanRemindersFragment.create(), "ScanRemindersFragment",
+        navigationManager.addFragment(ScanRemindersFragment.newInstance(), "ScanRemindersFragment",
             FragmentNavigator.slideHorizontal)
     }
 

@@ -13,6 +13,7 @@ import androidx.core.os.bundleOf
 import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
+import com.tornedex.btfe.navigation.FragmentNavigator
 import com.tornedex.btfe.account.R
 import com.tornedex.btfe.account.databinding.MessageCenterBinding
 import com.tornedex.btfe.account.databinding.MessageCenterMessageBinding
@@ -30,7 +31,6 @@ import com.tornedex.btfe.account.ui.view.BtfeToolbar
 import com.tornedex.btfe.extensions.requirecontext.dpToPx
 import com.tornedex.btfe.extensions.requirecontext.showErrorDialog
 import com.tornedex.btfe.extensions.throttleClicks
-import com.tornedex.btfe.navigation.NavigationAnimations
 import io.reactivex.rxjava3.kotlin.addTo
 import kotlinx.parcelize.Parcelize
 import kotlin.math.abs
@@ -223,7 +223,7 @@ class MessageCenterFragment :
                 addFragment(
                     MessageDetailFragment.newInstance(state.messageToDisplay),
                     "MessageDetailFragment",
-                    NavigationAnimations.slideHorizontal,
+                    FragmentNavigator.slideHorizontal,
                 )
             }
         }

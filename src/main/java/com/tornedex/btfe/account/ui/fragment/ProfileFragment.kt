@@ -117,7 +117,7 @@ internal class ProfileFragment : BaseComposeScreen<EditProfileViewModel, Profile
         navigationManager.addFragment(
             fragment = ChangeEmailFragment.newInstance(),
             tag = "ChangeEmailFragment",
-            navigationAnimationResource = FragmentNavigator.slideHorizontal
+            animations = FragmentNavigator.slideHorizontal
         )
     }
 
@@ -125,7 +125,7 @@ internal class ProfileFragment : BaseComposeScreen<EditProfileViewModel, Profile
         navigationManager.addFragment(
             fragment = ChangeNameFragment.newInstance(),
             tag = "ChangeNameFragment",
-            navigationAnimationResource = FragmentNavigator.slideHorizontal
+            animations = FragmentNavigator.slideHorizontal
         )
     }
 
@@ -133,15 +133,15 @@ internal class ProfileFragment : BaseComposeScreen<EditProfileViewModel, Profile
         navigationManager.addFragment(
             fragment = ChangePasswordFragment.newInstance(),
             tag = "ChangePasswordFragment",
-            navigationAnimationResource = FragmentNavigator.slideHorizontal
+            animations = FragmentNavigator.slideHorizontal
         )
     }
 
     fun navigateToChangeZip() {
         navigationManager.addFragment(
-            fragment = ChangeZipFragment.newInstance(),
+            fragment = ChangeZipFragment(),
             tag = "ChangeZipFragment",
-            navigationAnimationResource = FragmentNavigator.slideHorizontal
+            animations = FragmentNavigator.slideHorizontal
         )
     }
 }

@@ -189,10 +189,10 @@ internal class AccountNumberLinkFragment :
             navigationManager.addFragment(
                 ConnectedAccountDetailFragment.newInstance(
                     partner = state.partner,
-                    shouldShowBackButton = false
+                    hideNameFields = false
                 ),
                 tag = "ConnectedAccountDetailFragment",
-                FragmentNavigator.Animation.slideHorizontal
+                animations = FragmentNavigator.slideHorizontal
             )
         }
     }

@@ -280,10 +280,10 @@ class ConnectedAccountsFragment :
         navigationManager.addFragment(
             fragment = ConnectedAccountDetailFragment.newInstance(
                 partner = state.partner,
-                partnerHasEarningsIssue = state.partnerHasEarningsIssue
+                hideNameFields = state.partnerHasEarningsIssue
             ),
             tag = "ConnectedAccountDetailFragment",
-            type = FragmentNavigator.slideHorizontal,
+            animations = FragmentNavigator.slideHorizontal,
         )
     }
 

@@ -103,7 +103,7 @@ class ChooseASchoolFragment :
         }
         // Replaces this screen rather than adding on top, so back does not return to the picker.
         navigationManager.replaceFragment(
-            AccountFragment.factory.create(),
+            AccountFragment.create(),
             "MainAccountFragment"
         )
     }
@@ -114,9 +114,9 @@ class ChooseASchoolFragment :
             pendingState = ChooseASchoolState.NavigateToManageSchools
         } else {
             navigationManager.addFragment(
-                ManageSchoolsFragment.create(),
+                ManageSchoolsFragment.newInstance(),
                 "ManageSchoolsFragment",
-                FragmentNavigator.Animation.slideHorizontal
+                FragmentNavigator.slideHorizontal
             )
         }
     }

@@ -118,9 +118,9 @@ class CoordinatorAccountFragment :
 
     private fun navigateToManageSchools() {
         navigationManager.addFragment(
-            ManageSchoolsFragment.create(),
+            ManageSchoolsFragment.newInstance(),
             "ManageSchoolsFragment",
-            FragmentNavigator.Animation.slideHorizontal
+            FragmentNavigator.slideHorizontal
         )
     }
 
@@ -228,7 +228,7 @@ class CoordinatorAccountFragment :
     private fun navigateToMainAccount() {
         binding.leftCoordinatorProgramSpinner.visibility = View.INVISIBLE
         navigationManager.replaceFragment(
-            AccountFragment.factory.create(),
+            AccountFragment.create(),
             "MainAccountFragment"
         )
     }

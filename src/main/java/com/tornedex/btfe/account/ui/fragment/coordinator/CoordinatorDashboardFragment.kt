@@ -107,7 +107,7 @@ class CoordinatorDashboardFragment : BaseFragment<CoordinatorDashboardState,
         // kept in pendingState and passed back through OnResumed.
         when (lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
             false -> pendingState = CoordinatorDashboardState.NavigateToCoordinatorAccount
-            true -> navigationManager.addFragment(CoordinatorAccountFragment.newInstance(),
+            true -> navigationManager.addFragment(CoordinatorAccountFragment.create(),
                     "CoordinatorAccountFragment",
                     FragmentNavigator.slideVertical)
         }

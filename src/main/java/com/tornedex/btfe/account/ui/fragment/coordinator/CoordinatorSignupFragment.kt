@@ -72,7 +72,7 @@ class CoordinatorSignupFragment : BaseFragment<CoordinatorSignupState,
 
     fun navigateToChooseASchool() {
         (activity as? ToolbarHost)?.setDividerVisible(isVisible = true)
-        navigationManager.addFragment(ChooseASchoolFragment.newInstance(),
+        navigationManager.addFragment(ChooseASchoolFragment.create(),
                 "ChooseASchoolFragment",
                 FragmentNavigator.slideHorizontal)
     }

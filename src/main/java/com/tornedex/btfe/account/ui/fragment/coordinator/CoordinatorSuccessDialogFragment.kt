@@ -79,7 +79,7 @@ class CoordinatorSuccessDialogFragment : BaseComposeFragment<CoordinatorSuccessS
         bottomSheetDialog.dismiss()
         navigationManager.addFragment(
             fragment = CoordinatorDashboardFragment.newInstance(),
-            addToBackStack = "CoordinatorDashboardFragment",
+            tag = "CoordinatorDashboardFragment",
             animations = FragmentNavigator.slideHorizontal
         )
     }
@@ -88,9 +88,9 @@ class CoordinatorSuccessDialogFragment : BaseComposeFragment<CoordinatorSuccessS
         bottomSheetDialog.dismiss()
         navigationManager.addFragment(
             fragment = CoordinatorWelcomeVideoFragment.newInstance(
-                coordinatorSchoolName = coordinatorSuccessArguments.coordinatorSchoolName,
+                schoolName = coordinatorSuccessArguments.coordinatorSchoolName,
             ),
-            addToBackStack = "CoordinatorWelcomeVideoFragment",
+            tag = "CoordinatorWelcomeVideoFragment",
             animations = FragmentNavigator.slideHorizontal
         )
     }
