@@ -179,8 +179,8 @@ internal class AccountConnectionProcessor(
                                 receivedAuthorizationCodeAction.partner.name
                             )
                             AccountConnectionState.ShowAccountConnectionFailure(
-                                dialogMessage = error.errorMessage,
-                                dialogTitle = error.errorTitle
+                                errorMessage = error.errorMessage,
+                                errorTitle = error.errorTitle
                             )
                         }
                         else -> {
@@ -189,8 +189,8 @@ internal class AccountConnectionProcessor(
                                 httpMethodAndEndpoint.httpMethod
                             )
                             AccountConnectionState.ShowAccountConnectionFailure(
-                                dialogMessage = resources.getString(R.string.error_dialog_generic_message),
-                                dialogTitle = resources.getString(R.string.error_dialog_generic_title)
+                                errorMessage = resources.getString(R.string.error_dialog_generic_message),
+                                errorTitle = resources.getString(R.string.error_dialog_generic_title)
                             )
                         }
                     }
@@ -200,8 +200,8 @@ internal class AccountConnectionProcessor(
                         httpMethodAndEndpoint.httpMethod
                     )
                     AccountConnectionState.ShowAccountConnectionFailure(
-                        dialogMessage = resources.getString(R.string.error_dialog_generic_message),
-                        dialogTitle = resources.getString(R.string.error_dialog_generic_title)
+                        errorMessage = resources.getString(R.string.error_dialog_generic_message),
+                        errorTitle = resources.getString(R.string.error_dialog_generic_title)
                     )
                 }
             }
@@ -210,8 +210,8 @@ internal class AccountConnectionProcessor(
                 // error.
                 analyticsService.trackNetworkErrorModalView()
                 AccountConnectionState.ShowAccountConnectionFailure(
-                    dialogMessage = resources.getString(R.string.error_dialog_generic_message),
-                    dialogTitle = resources.getString(R.string.error_dialog_generic_title)
+                    errorMessage = resources.getString(R.string.error_dialog_generic_message),
+                    errorTitle = resources.getString(R.string.error_dialog_generic_title)
                 )
             }
         }
@@ -242,8 +242,8 @@ internal class AccountConnectionProcessor(
             )
             stateStream.accept(
                 AccountConnectionState.ShowAccountConnectionFailure(
-                    dialogMessage = resources.getString(R.string.error_dialog_generic_message) + "\n\n${reason}",
-                    dialogTitle = resources.getString(R.string.error_dialog_generic_title),
+                    errorMessage = resources.getString(R.string.error_dialog_generic_message) + "\n\n${reason}",
+                    errorTitle = resources.getString(R.string.error_dialog_generic_title),
                 )
             )
         } else {
@@ -274,8 +274,8 @@ internal class AccountConnectionProcessor(
                 stateStream.accept(AccountConnectionState.StopLoading)
                 analyticsService.trackNetworkErrorModalView()
                 AccountConnectionState.ShowAccountConnectionFailure(
-                    dialogMessage = resources.getString(R.string.error_dialog_generic_message),
-                    dialogTitle = resources.getString(R.string.error_dialog_generic_title)
+                    errorMessage = resources.getString(R.string.error_dialog_generic_message),
+                    errorTitle = resources.getString(R.string.error_dialog_generic_title)
                 )
             }.subscribe(stateStream).addTo(subscriptions)
         }

@@ -58,7 +58,7 @@ class ChangeNameProcessor(
         // The subscription joins the shared CompositeDisposable, so disposing it cancels a request
         // still in flight.
         restService.updateAccount(
-          updateProfileRequest = UpdateProfileRequest.AccountRequest.create(
+          request = UpdateProfileRequest.AccountRequest.create(
             currentUser = repositoryService.currentUser,
             firstName = action.firstName,
             lastName = action.lastName

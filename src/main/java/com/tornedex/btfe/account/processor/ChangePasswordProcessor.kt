@@ -174,7 +174,7 @@ class ChangePasswordProcessor(
         stateStream.accept(ChangePasswordState.ShowSubmit(SubmitState.PROGRESS))
 
         restService.updateAccount(
-            body = UpdateProfileRequest.passwordChange(
+            request = UpdateProfileRequest.passwordChange(
                 user = repository.currentUser,
                 password = action.currentPassword,
                 confirmPassword = action.confirmPassword

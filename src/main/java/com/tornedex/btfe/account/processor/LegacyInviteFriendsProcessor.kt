@@ -67,19 +67,19 @@ class LegacyInviteFriendsProcessor(
             LegacyInviteFriendsState.UpdateAdapterListAndReferralData(itemList, response.body)
           }
           is NetworkResponse.Unauthorized -> {
-            LegacyInviteFriendsState.ShowErrorDialog(response.toBinding(), shouldFinishScreen = true)
+            LegacyInviteFriendsState.ShowErrorDialog(response.toBinding(), navigateUpOnDismiss = true)
           }
           is NetworkResponse.ServiceError -> {
-            LegacyInviteFriendsState.ShowErrorDialog(response.toBinding(), shouldFinishScreen = true)
+            LegacyInviteFriendsState.ShowErrorDialog(response.toBinding(), navigateUpOnDismiss = true)
           }
           is NetworkResponse.NetworkError -> {
-            LegacyInviteFriendsState.ShowErrorDialog(response.toBinding(), shouldFinishScreen = true)
+            LegacyInviteFriendsState.ShowErrorDialog(response.toBinding(), navigateUpOnDismiss = true)
           }
         }
       }
       .onErrorReturn {
         Timber.d(it, "Error while fetching referral data")
-        LegacyInviteFriendsState.ShowErrorDialog(SubmissionError.UnknownError, shouldFinishScreen = true)
+        LegacyInviteFriendsState.ShowErrorDialog(SubmissionError.UnknownError, navigateUpOnDismiss = true)
       }
       .subscribe(stateStream)
       .addTo(subscriptions)
@@ -189,7 +189,7 @@ class LegacyInviteFriendsProcessor(
       )
     } else {
       // The screen stays open here, unlike the load failures, which finish it.
-      stateStream.accept(LegacyInviteFriendsState.ShowErrorDialog(SubmissionError.UnknownError, shouldFinishScreen = false))
+      stateStream.accept(LegacyInviteFriendsState.ShowErrorDialog(SubmissionError.UnknownError, navigateUpOnDismiss = false))
     }
     // Tracked on every tap, including when the error dialog is shown.
     analyticsService.trackReferralCodeShareEmail()

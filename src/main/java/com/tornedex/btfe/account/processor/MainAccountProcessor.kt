@@ -238,13 +238,13 @@ class MainAccountProcessor(
 
         return ShowUserInfo(
             email = user.email,
-            manageSchoolsLabel = resources.getQuantityString(
+            schoolSubtitle = resources.getQuantityString(
                 R.plurals.manage_schools_number,
                 user.savedSchools.size + 1,
                 user.savedSchools.size + 1
             ),
-            unreadMessageCount = messagingService.unreadMessageCount,
-            connectedAccountsLabel = connectedAccountsLabel,
+            messageCenterCount = messagingService.unreadMessageCount,
+            connectedAccountsSubtitle = connectedAccountsLabel,
             coordinatorState = coordinatorState
         )
     }

@@ -151,7 +151,7 @@ internal class ManageSchoolsProcessor(
         Timber.d(error, "Error occurred while observing user")
         nonFatalLogger.logNonFatal(NonFatalException.UserObservableException(error))
         // After an error the user stream ends, and the OnError carries no retry command.
-        OnError(commandToRetry = null, error = SubmissionError.UnknownError)
+        OnError(retryAction = null, binding = SubmissionError.UnknownError)
       }
       .subscribe(stateStream)
       .addTo(subscriptions)
@@ -247,7 +247,7 @@ internal class ManageSchoolsProcessor(
   private fun handleSchoolRowSwiped(action: SchoolRowSwiped) {
     stateStream.accept(
       ShowDeleteConfirmationDialog(
-        schoolToDelete = action.schoolToDelete,
+        school = action.schoolToDelete,
         isUserCoordinator = action.isUserCoordinator
       )
     )
@@ -336,7 +336,7 @@ internal class ManageSchoolsProcessor(
                   val resetStates = getResetStates(
                     action,
                     ScheduledEmailsError(
-                      removedSchool = action.schoolToDelete,
+                      school = action.schoolToDelete,
                       currentList = action.currentList
                     )
                   )
@@ -356,8 +356,8 @@ internal class ManageSchoolsProcessor(
                     listOf(
                       DismissDialog,
                       OnError(
-                        commandToRetry = action,
-                        error = SubmissionError.ServerError(response.code)
+                        retryAction = action,
+                        binding = SubmissionError.ServerError(response.code)
                       )
                     )
                   )
@@ -369,12 +369,12 @@ internal class ManageSchoolsProcessor(
               analyticsService.trackNetworkErrorModalView()
               // A network error emits only OnError, leaving the dialog and row as they are.
               Observable.just(
-                OnError(commandToRetry = action, error = SubmissionError.NetworkError)
+                OnError(retryAction = action, binding = SubmissionError.NetworkError)
               )
             }
 
             else -> Observable.just(
-              OnError(commandToRetry = action, error = SubmissionError.UnknownError)
+              OnError(retryAction = action, binding = SubmissionError.UnknownError)
             )
           }
         }
@@ -383,7 +383,7 @@ internal class ManageSchoolsProcessor(
         Timber.d(error, "Failed to remove coordinator from school")
         // Any error thrown in the chain ends it with a single OnError that retries the whole
         // coordinator-then-delete action.
-        OnError(commandToRetry = action, error = SubmissionError.UnknownError)
+        OnError(retryAction = action, binding = SubmissionError.UnknownError)
       }
   }
 

@@ -82,13 +82,13 @@ class MessageDetailProcessor(
                         MessageDetailState.NavigateToAccount(CommPreferences)
                     is KochavaUriDestination.BtfeConnectedAccounts ->
                         MessageDetailState.NavigateToAccount(
-                            ConnectedAccounts(connectDeepLinkClientId = it.clientId)
+                            ConnectedAccounts(clientId = it.clientId)
                         )
                     is KochavaUriDestination.BtfeCoordinator ->
                         MessageDetailState.NavigateToAccount(
                             CoordinatorExperience(
-                                hasSchools = repositoryService.currentUser?.coordinatorSchoolId != null,
-                                coordinatorDestination = it.coordinatorDestination
+                                isCoordinator = repositoryService.currentUser?.coordinatorSchoolId != null,
+                                subroute = it.coordinatorDestination
                             )
                         )
                     is KochavaUriDestination.BtfeFeed -> MessageDetailState.NavigateToFeed
@@ -100,7 +100,7 @@ class MessageDetailProcessor(
                     is KochavaUriDestination.BtfeManageSchools ->
                         MessageDetailState.NavigateToAccount(ManageSchools)
                     is KochavaUriDestination.BtfeMessageCenter -> {
-                        MessageDetailState.NavigateToAccount(MessageCenter(deepLinkMessageCenterId = it.messageId))
+                        MessageDetailState.NavigateToAccount(MessageCenter(deepLinkMessageId = it.messageId))
                     }
                     is KochavaUriDestination.BtfeMyEarnings -> {
                         MessageDetailState.NavigateToMyEarnings(receiptId = it.receiptId)

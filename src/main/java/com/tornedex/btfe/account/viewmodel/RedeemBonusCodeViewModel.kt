@@ -109,7 +109,7 @@ class RedeemBonusCodeViewModel private constructor(
             RedeemBonusCodeAction.RedeemBonusCodeResult.RedeemBonusCodeResultReceived(
                 awaitSingle {
                     restService.redeemBonusCode(
-                        RedeemCodeRequest(code = formatCode(action.input))
+                        RedeemCodeRequest(offerCode = formatCode(action.input))
                     )
                 }
             )

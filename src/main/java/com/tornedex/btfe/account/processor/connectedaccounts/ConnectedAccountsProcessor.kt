@@ -78,8 +78,8 @@ class ConnectedAccountsProcessor(
             val response = getResponse(error)
             when (response) {
                 is NetworkResponse.Success -> ConnectedAccountsState.PartnersReturned(
-                    partners = transformPartnersList(response.body.toList()),
-                    partnerToShowDetails = response.body.toList().firstOrNull { it.clientId == clientId }
+                    items = transformPartnersList(response.body.toList()),
+                    targetPartner = response.body.toList().firstOrNull { it.clientId == clientId }
                 )
                 is NetworkResponse.Unauthorized ->
                     ConnectedAccountsState.PartnersError((error as BindableError).toBinding())
@@ -223,7 +223,7 @@ class ConnectedAccountsProcessor(
             // && binds tighter than ||. The icon shows for a linked partner with an earnings error
             // or an unlinked partner with a connection error.
             val showErrorIcon = it.isLinked && hasEarningsError || !it.isLinked && hasConnectionProblemError
-            PartnerListRow.PartnerRow(it, showErrorIcon, false)
+            PartnerListRow.PartnerItem(it, showErrorIcon, false)
         } + listOf<PartnerListRow>(PartnerListRow.FooterRow)
     }
 }

@@ -79,7 +79,7 @@ class CoordinatorAccountProcessor(
                     // clicked.
                     return@flatMapObservable Observable.just(
                         CoordinatorAccountState.UpdateCoordinatorAccountList(
-                            schoolsList = transformer.buildSchoolListWithSelection(
+                            coordinatorAccountAdapterList = transformer.buildSchoolListWithSelection(
                                 coordinatorSchoolId = newCoordinatorSchoolId ?: 0,
                                 schoolSelected = response.body.currentSchool,
                                 savedSchools = schools
@@ -162,8 +162,8 @@ class CoordinatorAccountProcessor(
     private fun handleConfirmSwitchSchools(action: CoordinatorAccountAction.ConfirmSwitchSchools) {
         stateStream.accept(
             CoordinatorAccountState.ShowConfirmSwitchSchools(
-                schoolToUpdate = action.schoolClicked,
-                previousSchool = action.currentSchool,
+                schoolClicked = action.schoolClicked,
+                currentSchool = action.currentSchool,
                 currentList = action.currentList
             )
         )
@@ -186,7 +186,7 @@ class CoordinatorAccountProcessor(
         // coordinator row it is only A, C.
         val previousSchool =
             action.currentList.filterIsInstance<CoordinatorSchoolRow>().lastOrNull()
-        val schoolsList = savedSchools.toMutableList()
+        val coordinatorAccountAdapterList = savedSchools.toMutableList()
         previousSchool?.school?.let { it ->
             schoolsList.add(it)
         }
@@ -291,8 +291,8 @@ class CoordinatorAccountProcessor(
                                     }
                             }
                             CoordinatorAccountState.OnError(
-                                action = CoordinatorAccountAction.LeaveDialogButtonClicked,
-                                error = SubmissionError.ServerError(response.code)
+                                retryAction = CoordinatorAccountAction.LeaveDialogButtonClicked,
+                                binding = SubmissionError.ServerError(response.code)
                             )
                         }
                     }
@@ -300,21 +300,21 @@ class CoordinatorAccountProcessor(
                     is NetworkResponse.NetworkError -> {
                         analyticsService.trackNetworkErrorModalView()
                         CoordinatorAccountState.OnError(
-                            action = CoordinatorAccountAction.LeaveDialogButtonClicked,
-                            error = SubmissionError.NetworkError
+                            retryAction = CoordinatorAccountAction.LeaveDialogButtonClicked,
+                            binding = SubmissionError.NetworkError
                         )
                     }
 
                     else -> CoordinatorAccountState.OnError(
-                        action = CoordinatorAccountAction.LeaveDialogButtonClicked,
-                        error = SubmissionError.UnknownError
+                        retryAction = CoordinatorAccountAction.LeaveDialogButtonClicked,
+                        binding = SubmissionError.UnknownError
                     )
                 }
             }.onErrorReturn { throwable ->
                 Timber.d(throwable, "Failed to remove coordinator from school")
                 CoordinatorAccountState.OnError(
-                    action = CoordinatorAccountAction.LeaveDialogButtonClicked,
-                    error = SubmissionError.UnknownError
+                    retryAction = CoordinatorAccountAction.LeaveDialogButtonClicked,
+                    binding = SubmissionError.UnknownError
                 )
             }.subscribe(stateStream)
                 .addTo(subscriptions)
@@ -346,7 +346,7 @@ class CoordinatorAccountProcessor(
         // completes, so later user changes are no longer reflected.
         repositoryService.currentUserObservable.map { user ->
             CoordinatorAccountState.UpdateCoordinatorAccountList(
-                schoolsList = transformer.buildSchoolListWithSelection(
+                coordinatorAccountAdapterList = transformer.buildSchoolListWithSelection(
                     coordinatorSchoolId = user.coordinatorSchoolId ?: 0,
                     schoolSelected = user.currentSchool.toSelectedSchool(),
                     savedSchools = user.savedSchools
@@ -406,8 +406,8 @@ class CoordinatorAccountProcessor(
                 updatedList[index] = row
                 stateStream.accept(
                     CoordinatorAccountState.UpdateCoordinatorAccountList(
-                        schoolsList = updatedList,
-                        scrollTo = index
+                        coordinatorAccountAdapterList = updatedList,
+                        notifyIndex = index
                     )
                 )
                 // Only the first matching row is updated and emitted.

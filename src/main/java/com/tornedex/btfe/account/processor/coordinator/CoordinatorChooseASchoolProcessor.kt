@@ -66,8 +66,8 @@ class CoordinatorChooseASchoolProcessor(
                         analyticsService.trackNetworkErrorModalView()
                         Observable.just(
                             com.tornedex.btfe.account.processor.coordinator.ChooseASchoolState.OnError(
-                                action = null,
-                                error = SubmissionError.NetworkError
+                                retryAction = null,
+                                binding = SubmissionError.NetworkError
                             )
                         )
                     }
@@ -79,15 +79,15 @@ class CoordinatorChooseASchoolProcessor(
 
                         Observable.just(
                             com.tornedex.btfe.account.processor.coordinator.ChooseASchoolState.OnError(
-                                action = null,
-                                error = SubmissionError.ServerError(networkResponse.code)
+                                retryAction = null,
+                                binding = SubmissionError.ServerError(networkResponse.code)
                             )
                         )
                     }
                     else -> Observable.just(
                         com.tornedex.btfe.account.processor.coordinator.ChooseASchoolState.OnError(
-                            action = null,
-                            error = SubmissionError.UnknownError
+                            retryAction = null,
+                            binding = SubmissionError.UnknownError
                         )
                     )
                 }
@@ -97,8 +97,8 @@ class CoordinatorChooseASchoolProcessor(
                 // to RxJava's default error handler; here it becomes an OnError state instead.
                 Timber.d(it, "Failed to update coordinator account")
                 com.tornedex.btfe.account.processor.coordinator.ChooseASchoolState.OnError(
-                    action = null,
-                    error = SubmissionError.UnknownError
+                    retryAction = null,
+                    binding = SubmissionError.UnknownError
                 )
             }
             .doFinally {
@@ -138,8 +138,8 @@ class CoordinatorChooseASchoolProcessor(
                 Timber.d(it, "Error occurred while observing user")
                 nonFatalLogger.logNonFatal(NonFatalException.UserObservableException(it))
                 com.tornedex.btfe.account.processor.coordinator.ChooseASchoolState.OnError(
-                    action = null,
-                    error = SubmissionError.UnknownError
+                    retryAction = null,
+                    binding = SubmissionError.UnknownError
                 )
             }
             .subscribe(stateStream)
@@ -170,8 +170,8 @@ class CoordinatorChooseASchoolProcessor(
                         analyticsService.trackNetworkErrorModalView()
                         Observable.just(
                             com.tornedex.btfe.account.processor.coordinator.ChooseASchoolState.OnError(
-                                action = action,
-                                error = (response as BindableError).toBinding()
+                                retryAction = action,
+                                binding = (response as BindableError).toBinding()
                             )
                         )
                     }
@@ -181,15 +181,15 @@ class CoordinatorChooseASchoolProcessor(
 
                         Observable.just(
                             com.tornedex.btfe.account.processor.coordinator.ChooseASchoolState.OnError(
-                                action = action,
-                                error = (response as BindableError).toBinding()
+                                retryAction = action,
+                                binding = (response as BindableError).toBinding()
                             )
                         )
                     }
                     else -> Observable.just(
                         com.tornedex.btfe.account.processor.coordinator.ChooseASchoolState.OnError(
-                            action = action,
-                            error = (response as BindableError).toBinding()
+                            retryAction = action,
+                            binding = (response as BindableError).toBinding()
                         )
                     )
                 }
@@ -197,8 +197,8 @@ class CoordinatorChooseASchoolProcessor(
             .onErrorReturn {
                 Timber.d(it, "Failed to update coordinator account")
                 com.tornedex.btfe.account.processor.coordinator.ChooseASchoolState.OnError(
-                    action = action,
-                    error = SubmissionError.UnknownError
+                    retryAction = action,
+                    binding = SubmissionError.UnknownError
                 )
             }
             .doFinally {

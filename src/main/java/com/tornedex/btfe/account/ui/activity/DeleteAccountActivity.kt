@@ -95,7 +95,7 @@ class DeleteAccountActivity :
             ),
             processor = processor,
             action = DeleteAccountAction.ConfirmDeleteAccountClicked(
-                deleteAccountReason = (viewBinding as ActivityDeleteAccountBinding).deleteAccountReason.text.toString()
+                deleteReason = (viewBinding as ActivityDeleteAccountBinding).deleteAccountReason.text.toString()
             ),
             positiveButtonText = R.string.delete,
             negativeButtonText = R.string.cancel_button,

@@ -116,7 +116,7 @@ class ConnectedAccountDetailFragment :
             .addTo(subscriptions)
 
         // Sent last, after the click stream is wired, to start loading earnings for this clientId.
-        actionStream.accept(ConnectedAccountDetailAction.OnViewCreated(clientId = partner.clientId, clientName = partner.name))
+        actionStream.accept(ConnectedAccountDetailAction.OnViewCreated(clientId = partner.clientId, partnerName = partner.name))
     }
 
     override fun handleStateChanges(state: ConnectedAccountDetailState) {

@@ -101,7 +101,7 @@ class CoordinatorSuccessDialogFragment : BaseComposeFragment<CoordinatorSuccessS
         // is recreated.
         sendActionWithScope(
             CoordinatorAction.OnViewCreated(
-                coordinatorSchoolName = coordinatorSuccessArguments.coordinatorSchoolName
+                schoolName = coordinatorSuccessArguments.coordinatorSchoolName
             )
         )
     }
