@@ -59,7 +59,7 @@ class LanguagePreferenceFragment :
 
         LanguagePreferenceContent(
             onAppRowClick = { viewModel.offerEvent(event = LanguagePreferenceAction.AppRowClick) },
-            onDialogContinueClick = { viewModel.offerEvent(event = LanguagePreferenceAction.DialogContinueClick) },
+            onDialogConfirmClick = { viewModel.offerEvent(event = LanguagePreferenceAction.DialogContinueClick) },
             onDialogDismissClick = { viewModel.offerEvent(event = LanguagePreferenceAction.DialogDismissClick) },
             state = state
         )

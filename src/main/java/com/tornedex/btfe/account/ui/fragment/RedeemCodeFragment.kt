@@ -62,13 +62,13 @@ internal class RedeemCodeFragment : BaseComposeScreen<RedeemBonusCodeViewModel, 
         // RedeemCodeContent is not handed new lambdas on every state change. New ones are made
         // only when the view model instance changes.
         RedeemCodeContent(
-            dismiss = remember(viewModel) {
-                { viewModel.sendAction(RedeemBonusCodeAction.Dismiss) }
+            onDialogDismiss = remember(viewModel) {
+                { viewModel.sendAction(RedeemBonusCodeAction.DialogDismiss) }
             },
-            onSubmitClick = remember(viewModel) {
+            onSubmitClicked = remember(viewModel) {
                 { value: String -> viewModel.sendAction(RedeemBonusCodeAction.SubmitClick(value)) }
             },
-            inputChanged = remember(viewModel) {
+            onTextFieldChange = remember(viewModel) {
                 { value: String -> viewModel.sendAction(RedeemBonusCodeAction.InputChanged(value)) }
             },
             state = state
