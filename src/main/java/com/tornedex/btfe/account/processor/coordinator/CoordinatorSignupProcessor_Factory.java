@@ -7,7 +7,7 @@ import com.tornedex.btfe.service.analytics.AnalyticsService;
 import com.tornedex.btfe.service.analytics.NonFatalLogger;
 import com.tornedex.btfe.service.settings.ApplicationSettingsProvider;
 
-import com.tornedex.btfe.account.viewmodel.Factory;
+import dagger.internal.Factory;
 
 import io.reactivex.rxjava3.disposables.CompositeDisposable;
 

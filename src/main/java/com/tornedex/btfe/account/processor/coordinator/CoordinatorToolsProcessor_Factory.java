@@ -10,7 +10,7 @@ import com.tornedex.btfe.service.analytics.NonFatalLogger;
 import com.tornedex.btfe.service.repository.RepositoryService;
 import com.livefront.debugger.environment.EnvironmentProvider;
 
-import com.tornedex.btfe.account.viewmodel.Factory;
+import dagger.internal.Factory;
 
 import io.reactivex.rxjava3.disposables.CompositeDisposable;
 

@@ -1,6 +1,6 @@
 package com.tornedex.btfe.account.ui.fragment;
 
-import com.tornedex.btfe.account.viewmodel.ReferFriendsViewModel;
+import com.tornedex.btfe.account.viewmodel.ReferralViewModel;
 import com.tornedex.btfe.service.settings.ApplicationSettingsProvider;
 
 import dagger.MembersInjector;
@@ -18,7 +18,7 @@ public abstract class SettingsFragmentInjector implements MembersInjector {
         injectee.appSettingsProvider = appSettingsProvider;
     }
 
-    public static void injectViewModelFactory(ReferFriendsFragment injectee, ReferFriendsViewModel.Factory viewModelFactory) {
+    public static void injectViewModelFactory(ReferFriendsFragment injectee, ReferralViewModel.Factory viewModelFactory) {
         injectee.viewModelFactory = viewModelFactory;
     }
 
