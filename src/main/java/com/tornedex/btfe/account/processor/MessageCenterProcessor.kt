@@ -15,7 +15,7 @@ import com.tornedex.btfe.account.processor.MessageCenterState.NavigateToMessageD
 import com.tornedex.btfe.account.processor.MessageCenterState.ShowMissingMessageDialog
 import com.tornedex.btfe.account.processor.MessageCenterState.UpdateAdapterList
 import com.tornedex.btfe.account.transformer.MessageListFormatter
-import com.tornedex.btfe.account.ui.adapter.MessageCenterItem.MessageItem.NonSkeletonMessageItem
+import com.tornedex.btfe.account.ui.adapter.MessageCenterItem.MessageItem
 import com.tornedex.btfe.models.SubmissionError
 import com.tornedex.btfe.processor.ActionProcessor
 import com.tornedex.btfe.service.analytics.AnalyticsService
@@ -94,9 +94,9 @@ class MessageCenterProcessor(
     private fun handleMessageRowSwiped(action: MessageRowSwiped) {
         // The list is rebuilt from currentList rather than refetched.
         messagingService.deleteMessage(action.swipedItemId)
-        // Only NonSkeletonMessageItem entries carry messages; other items are dropped and rebuilt
+        // Only MessageItem.NonSkeleton entries carry messages; other items are dropped and rebuilt
         // by groupByDate.
-        val updatedList = action.currentList.filterIsInstance<NonSkeletonMessageItem>().map { it.message }
+        val updatedList = action.currentList.filterIsInstance<MessageItem.NonSkeleton>().map { it.message }
             .filter { it.id != action.swipedItemId }
 
         val groupedAdapterList = transformer.groupByDate(updatedList)

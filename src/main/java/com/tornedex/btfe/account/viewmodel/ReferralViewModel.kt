@@ -81,7 +81,7 @@ class ReferralViewModel private constructor(
             analytics.trackReferralCodeShareSms()
             sendAction(
                 ReferFriendsEffect.ShowTextShareSheet(
-                    bitmap = action.qrBitmap,
+                    qrBitmap = action.qrBitmap,
                     buildShareUrl(action.currentPage)
                 )
             )
@@ -166,7 +166,7 @@ class ReferralViewModel private constructor(
             analytics.trackReferralCodeShareSheet()
             sendAction(
                 ReferFriendsEffect.ShowShareSheet(
-                    bitmap = action.qrBitmap,
+                    qrBitmap = action.qrBitmap,
                     buildShareUrl(action.currentPage)
                 )
             )
@@ -192,10 +192,10 @@ class ReferralViewModel private constructor(
             // A null referees list gives an empty list, and null entries are dropped.
             val remindersSentList = referralResponse.referees?.mapNotNull { referee ->
                     referee?.let {
-                        ReferFriendsReferral(
+                        ReferFriendReferral(
                             hasReminderBeenSent = it.refereeId in preferences.refereeReminderList,
-                            hasCompleted = it.status == ReferralStatus.COMPLETE,
-                            referralName = it.refereeName,
+                            isComplete = it.status == ReferralStatus.COMPLETE,
+                            name = it.refereeName,
                             reminderId = it.refereeId
                         )
                     }
@@ -217,37 +217,37 @@ class ReferralViewModel private constructor(
     fun buildReferralItems(
         referralData: ReferralData,
         user: User
-    ): List<ReferFriendsQrCodeItem> {
+    ): List<ReferFriendQrCodeItem> {
         // A school whose QR image cannot be generated gets no item, so the list can be shorter
         // than the number of schools.
         val currentSchoolQrCode = generateQrImage(referralData.resultUrl, user.currentSchool.id)
 
-        val currentSchool = mutableListOf<ReferFriendsQrCodeItem>().apply {
+        val currentSchool = mutableListOf<ReferFriendQrCodeItem>().apply {
             if (currentSchoolQrCode != null) {
                 add(
-                    ReferFriendsQrCodeItem(
-                        bitmap = currentSchoolQrCode,
+                    ReferFriendQrCodeItem(
+                        qrCode = currentSchoolQrCode,
                         referralCode = referralData.referralCode,
                         schoolId = user.currentSchool.id.toString(),
-                        schoolCityState = user.currentSchool.cityState,
+                        schoolLocation = user.currentSchool.cityState,
                         schoolName = user.currentSchool.name
                     )
                 )
             }
         }
 
-        val previousSchoolsList = mutableListOf<ReferFriendsQrCodeItem>().apply {
+        val previousSchoolsList = mutableListOf<ReferFriendQrCodeItem>().apply {
             user.savedSchools.forEach {
                 val schoolId = it.id
                 val previousSchoolQrCode = generateQrImage(referralData.resultUrl, schoolId)
 
                 if (previousSchoolQrCode != null) {
                     add(
-                        ReferFriendsQrCodeItem(
-                            bitmap = previousSchoolQrCode,
+                        ReferFriendQrCodeItem(
+                            qrCode = previousSchoolQrCode,
                             referralCode = referralData.referralCode,
                             schoolId = it.id.toString(),
-                            schoolCityState = it.cityState,
+                            schoolLocation = it.cityState,
                             schoolName = it.name
                         )
                     )
@@ -257,7 +257,7 @@ class ReferralViewModel private constructor(
 
         // The current school comes first, then the saved schools in order. buildShareUrl relies on
         // this order because it looks schools up by page index.
-        return mutableListOf<ReferFriendsQrCodeItem>().apply {
+        return mutableListOf<ReferFriendQrCodeItem>().apply {
             currentSchool.forEach { add(it) }
             previousSchoolsList.forEach { add(it) }
         }.toList()
@@ -324,7 +324,7 @@ class ReferralViewModel private constructor(
             analytics.trackReferralCodeShareEmail()
             sendAction(
                 ReferFriendsEffect.ShowEmailShareSheet(
-                    bitmap = action.qrBitmap,
+                    qrBitmap = action.qrBitmap,
                     buildShareUrl(action.currentPage)
                 )
             )

@@ -26,14 +26,14 @@ class ChooseSchoolAdapter : DiffListAdapter<RecyclerView.ViewHolder>() {
     val clicks: Observable<SchoolsAction> = itemClicks.hide()
 
     /**
-     * Any item that is not a ChooseASchoolItem throws here. The numbers 0, 1 and 2 must match the
+     * Any item that is not a SchoolListItem throws here. The numbers 0, 1 and 2 must match the
      * cases in onCreateViewHolder.
      */
     override fun getItemViewType(position: Int): Int {
-        return when (getItem(position) as ChooseASchoolItem) {
-            is ChooseASchoolItem.HeaderItem -> 0
-            is ChooseASchoolItem.SchoolItem -> 1
-            is ChooseASchoolItem.FooterItem -> 2
+        return when (getItem(position) as SchoolListItem) {
+            is SchoolListItem.HeaderItem -> 0
+            is SchoolListItem.SchoolItem -> 1
+            is SchoolListItem.FooterItem -> 2
         }
     }
 
@@ -46,11 +46,11 @@ class ChooseSchoolAdapter : DiffListAdapter<RecyclerView.ViewHolder>() {
     fun bindItem(holder: FooterViewHolder, position: Int) {
         // The model is only used on the school path, where it must be a SchoolItem or the cast
         // throws.
-        val model = getItem(position) as ChooseASchoolItem?
+        val model = getItem(position) as SchoolListItem?
         if (holder is FooterViewHolder.LoadingViewHolder) {
             bindHeader(holder)
         } else if (holder is FooterViewHolder.ErrorViewHolder) {
-            bindSchool(holder, model as ChooseASchoolItem.SchoolItem)
+            bindSchool(holder, model as SchoolListItem.SchoolItem)
         } else if (holder is FooterViewHolder.EmptyViewHolder) {
             bindFooter(holder)
         }
@@ -62,7 +62,7 @@ class ChooseSchoolAdapter : DiffListAdapter<RecyclerView.ViewHolder>() {
         binding.headerBody.setText(R.string.coordinator_header_body)
     }
 
-    fun bindSchool(holder: FooterViewHolder.ErrorViewHolder, model: ChooseASchoolItem.SchoolItem) {
+    fun bindSchool(holder: FooterViewHolder.ErrorViewHolder, model: SchoolListItem.SchoolItem) {
         val binding = (holder.binding as ViewCoordinatorSignupSchoolBinding)
         binding.apply {
             schoolInNeedBadge.isVisible = model.school.isTitle1 == true
@@ -99,7 +99,7 @@ class ChooseSchoolAdapter : DiffListAdapter<RecyclerView.ViewHolder>() {
         }
     }
 
-    private fun onSchoolClick(model: ChooseASchoolItem.SchoolItem, view: View) {
+    private fun onSchoolClick(model: SchoolListItem.SchoolItem, view: View) {
         itemClicks.accept(SchoolsAction.SchoolItemClicked(model))
     }
 

@@ -33,18 +33,18 @@ internal class ConnectedAccountsAdapter : DiffListAdapter() {
             is PartnerListViewHolder.HeaderViewHolder,
             is PartnerListViewHolder.FooterViewHolder -> return
             is PartnerListViewHolder.PartnerRowViewHolder -> holder.bind(
-                getItem(position) as ConnectedAccountsAdapterItem.PartnerItem
+                getItem(position) as PartnerListRow.PartnerItem
             )
         }
     }
 
     override fun getItemViewType(position: Int): Int {
-        // Every item must be a ConnectedAccountsAdapterItem, or this cast throws
+        // Every item must be a PartnerListRow, or this cast throws
         // ClassCastException.
-        return when (getItem(position) as ConnectedAccountsAdapterItem) {
-            is ConnectedAccountsAdapterItem.FooterRow -> 0
-            is ConnectedAccountsAdapterItem.HeaderRow -> 1
-            is ConnectedAccountsAdapterItem.PartnerItem -> 2
+        return when (getItem(position) as PartnerListRow) {
+            is PartnerListRow.FooterRow -> 0
+            is PartnerListRow.HeaderRow -> 1
+            is PartnerListRow.PartnerItem -> 2
         }
     }
 

@@ -2,11 +2,11 @@ package com.tornedex.btfe.account.ui.adapter
 
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.tornedex.btfe.account.ui.adapter.CoordinatorAccountRow.CoordinatorHeaderRow
-import com.tornedex.btfe.account.ui.adapter.CoordinatorAccountRow.CoordinatorSchoolRow
-import com.tornedex.btfe.account.ui.adapter.CoordinatorAccountRow.ManageSchoolsLinkRow
-import com.tornedex.btfe.account.ui.adapter.CoordinatorAccountRow.SupportedSchoolRow
-import com.tornedex.btfe.account.ui.adapter.CoordinatorAccountRow.SupportedSchoolsHeaderRow
+import com.tornedex.btfe.account.ui.adapter.SchoolRow.CoordinatorSchoolHeaderRow
+import com.tornedex.btfe.account.ui.adapter.SchoolRow.CoordinatorSchoolRow
+import com.tornedex.btfe.account.ui.adapter.SchoolRow.ManageSchoolsLinkRow
+import com.tornedex.btfe.account.ui.adapter.SchoolRow.SupportedSchoolRow
+import com.tornedex.btfe.account.ui.adapter.SchoolRow.SupportedSchoolsHeaderRow
 import com.tornedex.btfe.account.ui.adapter.SchoolRowHolder.CoordinatorHeaderHolder
 import com.tornedex.btfe.account.ui.adapter.SchoolRowHolder.CoordinatorSchoolHolder
 import com.tornedex.btfe.account.ui.adapter.SchoolRowHolder.ManageSchoolsLinkHolder
@@ -17,7 +17,7 @@ import com.jakewharton.rxrelay3.PublishRelay
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 
-class CoordinatorAccountAdapter : DiffListAdapter<CoordinatorAccountRow>() {
+class CoordinatorAccountAdapter : DiffListAdapter<SchoolRow>() {
     /**
      * This is passed into SupportedSchoolHolder.bind. Nothing in this adapter empties it except
      * clearDisposables, so row recycling alone does not release what was added.
@@ -32,7 +32,7 @@ class CoordinatorAccountAdapter : DiffListAdapter<CoordinatorAccountRow>() {
      * type. The when is exhaustive over the sealed row class.
      */
     override fun getItemViewType(position: Int): Int = when (getItem(position)) {
-        CoordinatorHeaderRow -> COORDINATOR_HEADER_VIEW_TYPE
+        CoordinatorSchoolHeaderRow -> COORDINATOR_HEADER_VIEW_TYPE
         is CoordinatorSchoolRow -> COORDINATOR_SCHOOL_VIEW_TYPE
         ManageSchoolsLinkRow -> MANAGE_SCHOOLS_LINK_VIEW
         SupportedSchoolsHeaderRow -> SUPPORTED_SCHOOLS_HEADER_VIEW_TYPE

@@ -19,7 +19,7 @@ import io.reactivex.rxjava3.kotlin.addTo
  * Adapter for the invite-friends list. Each row subclass maps to one view-type id and one view
  * holder, and every click is reported as an InviteFriendsAdapterEvent on clicks.
  */
-class LegacyInviteFriendsAdapter : DiffListAdapter<LegacyInviteFriendsRow, ReferralsViewHolder>() {
+class LegacyInviteFriendsAdapter : DiffListAdapter<ReferralsRow, ReferralsViewHolder>() {
 
     private val disposables = CompositeDisposable()
     private val clickRelay = c.b<InviteFriendsAdapterEvent>()
@@ -44,15 +44,15 @@ class LegacyInviteFriendsAdapter : DiffListAdapter<LegacyInviteFriendsRow, Refer
      */
     override fun getItemViewType(position: Int): Int {
         return when (getItem(position)) {
-            is LegacyInviteFriendsRow.CodeCardRow -> VIEW_TYPE_CODE_CARD
-            is LegacyInviteFriendsRow.DescriptionRow -> VIEW_TYPE_DESCRIPTION_CARD
-            is LegacyInviteFriendsRow.HowItWorksRow -> VIEW_TYPE_HOW_IT_WORKS_CARD
-            is LegacyInviteFriendsRow.MainHeaderRow -> VIEW_TYPE_MAIN_HEADER_ROW
-            is LegacyInviteFriendsRow.ReferralStatusRow -> VIEW_TYPE_REFERRAL_STATUS_CARD
-            is LegacyInviteFriendsRow.ReferralsEmptyRow -> VIEW_TYPE_REFERRALS_EMPTY
-            is LegacyInviteFriendsRow.ReferralsHeaderRow -> VIEW_TYPE_REFERRALS_HEADER
-            is LegacyInviteFriendsRow.ReferralsSkeletonRow -> VIEW_TYPE_REFERRALS_SKELETON
-            is LegacyInviteFriendsRow.ShareRow -> VIEW_TYPE_SHARE_ROW
+            is ReferralsRow.CodeCardRow -> VIEW_TYPE_CODE_CARD
+            is ReferralsRow.DescriptionRow -> VIEW_TYPE_DESCRIPTION_CARD
+            is ReferralsRow.HowItWorksRow -> VIEW_TYPE_HOW_IT_WORKS_CARD
+            is ReferralsRow.MainHeaderRow -> VIEW_TYPE_MAIN_HEADER_ROW
+            is ReferralsRow.ReferralStatusRow -> VIEW_TYPE_REFERRAL_STATUS_CARD
+            is ReferralsRow.ReferralsEmptyRow -> VIEW_TYPE_REFERRALS_EMPTY
+            is ReferralsRow.ReferralsHeaderRow -> VIEW_TYPE_REFERRALS_HEADER
+            is ReferralsRow.ReferralsSkeletonRow -> VIEW_TYPE_REFERRALS_SKELETON
+            is ReferralsRow.ShareRow -> VIEW_TYPE_SHARE_ROW
         }
     }
 
@@ -82,25 +82,25 @@ class LegacyInviteFriendsAdapter : DiffListAdapter<LegacyInviteFriendsRow, Refer
         val item = getItem(position)
         when (holder) {
             is ReferralsViewHolder.CodeCardViewHolder -> {
-                bindCodeCard(holder, item as LegacyInviteFriendsRow.CodeCardRow)
+                bindCodeCard(holder, item as ReferralsRow.CodeCardRow)
             }
             is ReferralsViewHolder.DescriptionViewHolder -> {
-                bindDescriptionRow(holder, item as LegacyInviteFriendsRow.DescriptionRow)
+                bindDescriptionRow(holder, item as ReferralsRow.DescriptionRow)
             }
             is ReferralsViewHolder.HowItWorksViewHolder -> {
-                bindHowItWorksRow(holder, item as LegacyInviteFriendsRow.HowItWorksRow)
+                bindHowItWorksRow(holder, item as ReferralsRow.HowItWorksRow)
             }
             is ReferralsViewHolder.ReferralStatusViewHolder -> {
-                bindReferralStatusRow(holder, item as LegacyInviteFriendsRow.ReferralStatusRow)
+                bindReferralStatusRow(holder, item as ReferralsRow.ReferralStatusRow)
             }
             is ReferralsViewHolder.ShareViewHolder -> {
-                bindShareRow(holder, item as LegacyInviteFriendsRow.ShareRow)
+                bindShareRow(holder, item as ReferralsRow.ShareRow)
             }
             else -> { }
         }
     }
 
-    private fun bindCodeCard(holder: ReferralsViewHolder.CodeCardViewHolder, row: LegacyInviteFriendsRow.CodeCardRow) {
+    private fun bindCodeCard(holder: ReferralsViewHolder.CodeCardViewHolder, row: ReferralsRow.CodeCardRow) {
         // Hidden with isInvisible rather than gone, so the real views keep their space and the
         // card keeps its size while skeletons show.
         holder.binding.referralCodeLabel.isInvisible = row.isShowSkeleton
@@ -120,7 +120,7 @@ class LegacyInviteFriendsAdapter : DiffListAdapter<LegacyInviteFriendsRow, Refer
 
     private fun bindDescriptionRow(
         holder: ReferralsViewHolder.DescriptionViewHolder,
-        row: LegacyInviteFriendsRow.DescriptionRow,
+        row: ReferralsRow.DescriptionRow,
     ) {
         holder.binding.inviteFriendsDescription.isInvisible = row.isShowSkeleton
         holder.binding.descriptionSkeletonGroup.isVisible = row.isShowSkeleton
@@ -130,7 +130,7 @@ class LegacyInviteFriendsAdapter : DiffListAdapter<LegacyInviteFriendsRow, Refer
 
     private fun bindHowItWorksRow(
         holder: ReferralsViewHolder.HowItWorksViewHolder,
-        row: LegacyInviteFriendsRow.HowItWorksRow,
+        row: ReferralsRow.HowItWorksRow,
     ) {
         holder.binding.inviteFriendsDisclaimer.text = row.disclaimerToDisplay
         // The text is always set, but the disclaimer is hidden when it is null, empty or only
@@ -141,7 +141,7 @@ class LegacyInviteFriendsAdapter : DiffListAdapter<LegacyInviteFriendsRow, Refer
 
     private fun bindReferralStatusRow(
         holder: ReferralsViewHolder.ReferralStatusViewHolder,
-        row: LegacyInviteFriendsRow.ReferralStatusRow,
+        row: ReferralsRow.ReferralStatusRow,
     ) {
         val context = holder.binding.root.context
         val status = row.status
@@ -207,7 +207,7 @@ class LegacyInviteFriendsAdapter : DiffListAdapter<LegacyInviteFriendsRow, Refer
 
     private fun bindShareRow(
         holder: ReferralsViewHolder.ShareViewHolder,
-        row: LegacyInviteFriendsRow.ShareRow,
+        row: ReferralsRow.ShareRow,
     ) {
         holder.binding.shareOptionsGroup.isInvisible = row.isShowSkeleton
         holder.binding.shareSkeleton.isVisible = row.isShowSkeleton

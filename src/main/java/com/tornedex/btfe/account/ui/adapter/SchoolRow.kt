@@ -38,7 +38,7 @@ sealed class SchoolRow : Identifiable {
         override val id: String get() = "SupportedSchoolRow"
     }
 
-    data object ManageSchoolsRow : SchoolRow() {
+    data object ManageSchoolsLinkRow : SchoolRow() {
 
         override val id: String get() = "ManageSchoolsLink"
 

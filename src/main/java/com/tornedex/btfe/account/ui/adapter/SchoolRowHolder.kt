@@ -85,7 +85,7 @@ sealed class SchoolRowHolder(binding: ViewBinding) : BindingViewHolder(binding) 
                 // once per past bind. The action captures this item's school and current
                 // coordinator school as they were at bind time.
                 supportedSchoolSignUpButton
-                    .requireClicks { CoordinatorAccountAction.SignUpClicked(item.school, item.currentCoordinatorSchool) }
+                    .requireClicks { CoordinatorAccountAction.CoordinatorAccountSignUpClicked(item.school, item.currentCoordinatorSchool) }
                     .subscribe(eventRelay)
                     .addTo(subscriptions)
 

@@ -37,22 +37,22 @@ fun ProfileContent(
         Column(modifier = Modifier.wrapContentSize(Alignment.TopCenter).padding(top = 32.dp).background(MaterialTheme.colorScheme.surface).shadow(0.5.dp, RectangleShape, ambientColor = MaterialTheme.colorScheme.outline, spotColor = MaterialTheme.colorScheme.outline), horizontalAlignment = Alignment.End) {
             // Full dividers close the top and bottom edges of the card. Partial dividers separate
             // the rows inside it.
-            SettingsRowDivider(DividerStyle.FullDivider())
+            SettingsRowDivider(DividerState.FullDivider())
 
             // New Name Row
             SettingsRow(state = EditProfile(title = state.fullName.asDisplayText(), imageResId = AppR.drawable.ic_account_name, contentDescription = "")) { onTextFieldClicked(ProfileAction.NAME) }
 
-            SettingsRowDivider(DividerStyle.PartialDivider())
+            SettingsRowDivider(DividerState.PartialDivider())
 
             // New Email Row
             SettingsRow(EditProfile(title = state.email.asDisplayText(), imageResId = AppR.drawable.ic_email_black, contentDescription = "")) { onTextFieldClicked(ProfileAction.EMAIL) }
 
-            SettingsRowDivider(DividerStyle.PartialDivider())
+            SettingsRowDivider(DividerState.PartialDivider())
 
             // New Zip Row
             SettingsRow(EditProfile(title = state.zipCode.asDisplayText(), imageResId = AppR.drawable.ic_account_zip, contentDescription = "")) { onTextFieldClicked(ProfileAction.ZIPCODE) }
 
-            SettingsRowDivider(DividerStyle.PartialDivider())
+            SettingsRowDivider(DividerState.PartialDivider())
 
             // When changePasswordEnabled is false, the row is still drawn but disabled, with a
             // subtitle and an empty click handler. ProfileAction.PASSWORD is then never sent.
@@ -64,7 +64,7 @@ fun ProfileContent(
                 SettingsRow(EditProfile(title = R.string.change_password.toTextResource(), imageResId = AppR.drawable.ic_account_password, contentDescription = "", subtitleText = R.string.account_social_account_password_subtitle.toTextResource(), isEnabled = false)) { }
             }
 
-            SettingsRowDivider(DividerStyle.FullDivider())
+            SettingsRowDivider(DividerState.FullDivider())
         }
     }
 }

@@ -13,15 +13,15 @@ import com.tornedex.btfe.account.ui.activity.ToolbarHost
 import com.tornedex.btfe.account.ui.base.BaseComposeScreen
 import com.tornedex.btfe.account.ui.compose.LanguagePreferenceContent
 import com.tornedex.btfe.account.ui.view.BtfeToolbar
-import com.tornedex.btfe.account.viewmodel.LanguagePreferenceAction
-import com.tornedex.btfe.account.viewmodel.LanguagePreferenceEvent
+import com.tornedex.btfe.account.viewmodel.LanguageAction
+import com.tornedex.btfe.account.viewmodel.LanguageEvent
 import com.tornedex.btfe.account.viewmodel.LanguagePreferenceState
 import com.tornedex.btfe.account.viewmodel.LanguagePreferenceViewModel
 import com.tornedex.btfe.viewmodel.BaseSavedStateViewModelFactory
 import javax.inject.Inject
 
 class LanguagePreferenceFragment :
-    BaseComposeScreen<LanguagePreferenceState, LanguagePreferenceEvent, LanguagePreferenceViewModel>(
+    BaseComposeScreen<LanguagePreferenceState, LanguageEvent, LanguagePreferenceViewModel>(
         viewModelLazyInit = {
             // The view model is built from the injected factory, so this lambda only works on this fragment.
             check(this is LanguagePreferenceFragment)
@@ -58,17 +58,17 @@ class LanguagePreferenceFragment :
         }
 
         LanguagePreferenceContent(
-            onAppRowClick = { viewModel.offerEvent(event = LanguagePreferenceAction.AppRowClick) },
-            onDialogConfirmClick = { viewModel.offerEvent(event = LanguagePreferenceAction.DialogContinueClick) },
-            onDialogDismissClick = { viewModel.offerEvent(event = LanguagePreferenceAction.DialogDismissClick) },
+            onAppRowClick = { viewModel.offerEvent(event = LanguageAction.AppRowClick) },
+            onDialogConfirmClick = { viewModel.offerEvent(event = LanguageAction.DialogContinueClick) },
+            onDialogDismissClick = { viewModel.offerEvent(event = LanguageAction.DialogDismissClick) },
             state = state
         )
     }
 
-    fun handleEvent(event: LanguagePreferenceEvent) {
+    fun handleEvent(event: LanguageEvent) {
         when (event) {
             // Any other event is ignored here.
-            LanguagePreferenceEvent.LaunchLanguageSettings -> openLocaleSettings()
+            LanguageEvent.LaunchLanguageSettings -> openLocaleSettings()
             else -> Unit
         }
     }

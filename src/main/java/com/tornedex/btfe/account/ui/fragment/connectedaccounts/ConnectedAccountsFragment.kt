@@ -19,7 +19,7 @@ import com.tornedex.btfe.account.processor.connectedaccounts.ConnectedAccountsPr
 import com.tornedex.btfe.account.processor.connectedaccounts.ConnectedAccountsState
 import com.tornedex.btfe.account.ui.activity.ToolbarHost
 import com.tornedex.btfe.account.ui.adapter.ConnectedAccountsAdapter
-import com.tornedex.btfe.account.ui.adapter.ConnectedAccountsAdapterItem
+import com.tornedex.btfe.account.ui.adapter.PartnerListRow
 import com.tornedex.btfe.account.ui.adapter.decoration.SectionDividerDecoration
 import com.tornedex.btfe.account.ui.base.BaseFragment
 import com.tornedex.btfe.account.ui.view.BtfeToolbar
@@ -203,13 +203,13 @@ class ConnectedAccountsFragment :
                 // the cast fails on any other row. Example: 5 items become header, 3 loading
                 // partner rows, footer.
                 val items = currentList.subList(1, currentList.size - 1).map { item ->
-                    item as ConnectedAccountsAdapterItem.PartnerItem
-                    ConnectedAccountsAdapterItem.PartnerItem(item.partner, isSelected = false, isLoading = true)
+                    item as PartnerListRow.PartnerItem
+                    PartnerListRow.PartnerItem(item.partner, showErrorIcon = false, showSkeleton = true)
                 }
                 val loadingList = listOf(
-                    ConnectedAccountsAdapterItem.HeaderRow,
+                    PartnerListRow.HeaderRow,
                 ) + items + listOf(
-                    ConnectedAccountsAdapterItem.FooterRow,
+                    PartnerListRow.FooterRow,
                 )
                 adapter.submitList(loadingList)
             }

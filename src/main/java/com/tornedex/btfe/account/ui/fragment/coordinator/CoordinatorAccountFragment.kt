@@ -14,7 +14,7 @@ import com.tornedex.btfe.account.processor.coordinator.CoordinatorAccountProcess
 import com.tornedex.btfe.account.processor.coordinator.CoordinatorAccountState
 import com.tornedex.btfe.account.ui.activity.ToolbarHost
 import com.tornedex.btfe.account.ui.adapter.CoordinatorAccountAdapter
-import com.tornedex.btfe.account.ui.adapter.CoordinatorAccountAdapterAction
+import com.tornedex.btfe.account.ui.adapter.CoordinatorAccountAction as CoordinatorAccountAdapterAction
 import com.tornedex.btfe.account.ui.adapter.decoration.ListDividerDecoration
 import com.tornedex.btfe.account.ui.base.BaseFragment
 import com.tornedex.btfe.account.ui.fragment.AccountFragment
@@ -267,9 +267,9 @@ class CoordinatorAccountFragment :
         adapter.clicks
             .map {
                 when (it) {
-                    CoordinatorAccountAdapterAction.LeaveProgramClicked -> CoordinatorAccountAction.LeaveCoordinatorProgram
+                    CoordinatorAccountAdapterAction.LeaveCoordinatorProgramClicked -> CoordinatorAccountAction.LeaveCoordinatorProgram
                     CoordinatorAccountAdapterAction.ManageSchoolsClicked -> CoordinatorAccountAction.ManageSchools
-                    is CoordinatorAccountAdapterAction.SignUpClicked -> CoordinatorAccountAction.ConfirmSwitchSchools(
+                    is CoordinatorAccountAdapterAction.CoordinatorAccountSignUpClicked -> CoordinatorAccountAction.ConfirmSwitchSchools(
                         schoolSelected = it.schoolClicked,
                         currentSchool = it.currentCoordinatorSchool,
                         list = adapter.currentList
