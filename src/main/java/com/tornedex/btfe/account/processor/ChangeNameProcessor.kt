@@ -89,7 +89,7 @@ class ChangeNameProcessor(
                       registrationError?.let {
                           stateStream.accept(
                             ChangeNameState.Error(
-                              SubmissionError.CustomError("", it.message)
+                              SubmissionError.Custom("", it.message)
                             )
                           )
                       } ?: stateStream.accept(ChangeNameState.Error(networkResponse.toBinding()))

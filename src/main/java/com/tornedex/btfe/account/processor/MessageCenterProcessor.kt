@@ -75,7 +75,7 @@ class MessageCenterProcessor(
                             NavigateToMessageDetail(it)
                         } ?: run {
                             // Shown when the deep-linked message is not in the refreshed list.
-                            val submissionError = SubmissionError.CustomError(
+                            val submissionError = SubmissionError.Custom(
                                 resources.getString(R.string.missing_message_title),
                                 resources.getString(R.string.missing_message_description)
                             )

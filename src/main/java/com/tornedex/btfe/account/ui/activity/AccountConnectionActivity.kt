@@ -156,9 +156,9 @@ class AccountConnectionActivity :
      */
     fun showFailureDialog(state: AccountConnectionState.ShowAccountConnectionFailure) {
         showAlertError(
-            SubmissionError.CustomError(
-                errorMessage = state.errorMessage,
-                errorTitle = state.errorTitle
+            SubmissionError.Custom(
+                message = state.errorMessage,
+                title = state.errorTitle
             ),
             dialogManager,
             cancelable = false

@@ -374,9 +374,9 @@ class CommunicationSettingsFragment :
         } catch (e: ActivityNotFoundException) {
             dispatchAction(
                 processor,
-                submissionError = SubmissionError.CustomError(
+                submissionError = SubmissionError.Custom(
                     title = resources.getString(R.string.error_dialog_generic_title),
-                    body = resources.getString(R.string.comm_pref_enable_error_message)
+                    message = resources.getString(R.string.comm_pref_enable_error_message)
                 )
             )
         }

@@ -264,9 +264,9 @@ class ManageSchoolsFragment : BaseFragment<ManageSchoolsState, ManageSchoolsActi
                 state.isUserCoordinator,
                 state.school
             ),
-            submissionError = SubmissionError.CustomError(
-                titleString = getString(R.string.manage_schools_delete_message, state.school.name),
-                bodyString = bodyString
+            submissionError = SubmissionError.Custom(
+                title = getString(R.string.manage_schools_delete_message, state.school.name),
+                message = bodyString
             ),
             primaryButtonRes = R.string.delete,
             secondaryButtonTextRes = R.string.cancel_button,
@@ -283,9 +283,9 @@ class ManageSchoolsFragment : BaseFragment<ManageSchoolsState, ManageSchoolsActi
         showEmailDialog(
             processor = processor,
             dismissAction = ManageSchoolsAction.CheckScheduledEmails,
-            submissionError = SubmissionError.CustomError(
-                titleString = getString(R.string.coordinator_account_unread_emails_error_title),
-                bodyString = getString(R.string.coordinator_account_unread_emails_error_message)
+            submissionError = SubmissionError.Custom(
+                title = getString(R.string.coordinator_account_unread_emails_error_title),
+                message = getString(R.string.coordinator_account_unread_emails_error_message)
             ),
             primaryButtonRes = R.string.coordinator_account_review_emails_button,
             secondaryButtonTextRes = R.string.cancel_button,

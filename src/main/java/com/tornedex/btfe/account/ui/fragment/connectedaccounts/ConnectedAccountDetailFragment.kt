@@ -200,7 +200,7 @@ class ConnectedAccountDetailFragment :
     private fun showDisconnectDialog() {
         showAlertDialog(
             actionStream = processor,
-            error = SubmissionError.CustomError(
+            error = SubmissionError.Custom(
                 getString(R.string.disconnect_account_title),
                 getString(R.string.disconnect_account_message, partner.name)
             ),

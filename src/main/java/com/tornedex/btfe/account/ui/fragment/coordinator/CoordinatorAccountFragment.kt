@@ -135,12 +135,12 @@ class CoordinatorAccountFragment :
     }
 
     private fun showConfirmSwitchSchools(event: CoordinatorAccountState.ShowConfirmSwitchSchools) {
-        val binding = SubmissionError.CustomError(
-            errorTitle = getString(
+        val binding = SubmissionError.Custom(
+            title = getString(
                 R.string.coordinator_account_confirm_title,
                 event.currentSchool?.name
             ),
-            errorDesc = getString(
+            message = getString(
                 R.string.coordinator_account_confirm_desc,
                 event.currentSchool?.name,
                 event.schoolClicked.name
@@ -183,9 +183,9 @@ class CoordinatorAccountFragment :
         // Leaving stops here when scheduled emails are pending, so the spinner shown for the leave
         // request is hidden.
         binding.leftCoordinatorProgramSpinner.visibility = View.INVISIBLE
-        val error = SubmissionError.CustomError(
-            errorTitle = getString(R.string.coordinator_account_unread_emails_error_title),
-            errorDesc = getString(R.string.coordinator_account_unread_emails_error_message)
+        val error = SubmissionError.Custom(
+            title = getString(R.string.coordinator_account_unread_emails_error_title),
+            message = getString(R.string.coordinator_account_unread_emails_error_message)
         )
         // Both buttons report back to the processor. Cancelable lets the dialog close without
         // either action.
@@ -202,9 +202,9 @@ class CoordinatorAccountFragment :
     }
 
     private fun showLeaveProgramWarning(state: CoordinatorAccountState.LeaveProgramWarningDialog) {
-        val binding = SubmissionError.CustomError(
-            errorTitle = getString(R.string.leave_program_warning_title),
-            errorDesc = getString(R.string.leave_program_warning_message, state.schoolName)
+        val binding = SubmissionError.Custom(
+            title = getString(R.string.leave_program_warning_title),
+            message = getString(R.string.leave_program_warning_message, state.schoolName)
         )
         // Confirming sends LeaveDialogButtonClicked. Cancel sends nothing.
         showErrorDialog(
