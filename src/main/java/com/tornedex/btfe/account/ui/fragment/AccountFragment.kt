@@ -290,7 +290,7 @@ class AccountFragment : BaseFragment<
      */
     private fun showUserInfo(state: ShowUserInfo) {
         toolbarHolder.setToolbarListener(BtfeToolbar.Title.SingleTitle(getString(R.string.account)))
-        viewBinding.manageSchoolsRow.setSubtitle(state.schoolSubtitle)
+        viewBinding.manageSchoolsRow.subtitle = state.schoolSubtitle
         viewBinding.manageSchoolsRow.setLoaded()
 
         // Only show the connected accounts error when the fragment was created with it
@@ -298,7 +298,7 @@ class AccountFragment : BaseFragment<
             viewBinding.connectedAccountsRow.hideEndDrawable()
         }
 
-        viewBinding.connectedAccountsRow.setSubtitle(state.connectedAccountsSubtitle)
+        viewBinding.connectedAccountsRow.subtitle = state.connectedAccountsSubtitle
 
         // The badge appears only for a positive count. Zero or a negative count hides it.
         if (state.messageCenterCount > 0) {

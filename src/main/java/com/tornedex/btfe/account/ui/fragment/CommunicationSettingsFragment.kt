@@ -85,7 +85,7 @@ class CommunicationSettingsFragment :
         state: CommunicationSettingsState.ShowPushNotificationStateAndAdjustRowVisibility
     ) {
         val isPushNotificationsEnabled = state.showPushNotificationsAsEnabled
-        viewBinding.pushNotificationToggle.checked = isPushNotificationsEnabled
+        viewBinding.pushNotificationToggle.setChecked(isPushNotificationsEnabled)
         // The account and news push rows only apply while push notifications are on.
         viewBinding.accountUpdateNotificationToggle.isVisible = isPushNotificationsEnabled
         viewBinding.newsNotificationToggle.isVisible = isPushNotificationsEnabled
@@ -142,8 +142,8 @@ class CommunicationSettingsFragment :
             AffectedSetting.NEWS_NOTIFICATION -> applyPushAndNewsRows(settings)
             AffectedSetting.SCAN_NOTIFICATION -> applyPushAndScanRows(settings)
             AffectedSetting.ACCOUNT_EMAIL ->
-                viewBinding.accountUpdateEmailToggle.checked = settings.areAccountEmailsEnabled
-            AffectedSetting.NEWS_EMAIL -> viewBinding.newsEmailToggle.checked = settings.areNewsEmailsEnabled
+                viewBinding.accountUpdateEmailToggle.setChecked(settings.areAccountEmailsEnabled)
+            AffectedSetting.NEWS_EMAIL -> viewBinding.newsEmailToggle.setChecked(settings.areNewsEmailsEnabled)
         }
         val myRemindersTextRes =
             when (scanPreferences?.cadenceType ?: ScanReminderPreferences.CadenceType.DEFAULT) {
@@ -212,12 +212,12 @@ class CommunicationSettingsFragment :
     // Snapshot of the toggles at the moment it is called; row click actions build it when the
     // click is mapped, so they carry the state shown at that time.
     fun buildToggleSettings() = ToggleableCommunicationSettings(
-        arePushNotificationsEnabled = viewBinding.pushNotificationToggle.checked,
-        areAccountNotificationsEnabled = viewBinding.accountUpdateNotificationToggle.checked,
-        areNewsNotificationsEnabled = viewBinding.newsNotificationToggle.checked,
-        areScanRemindersEnabled = viewBinding.scanRemindersNotificationToggle.checked,
-        areAccountEmailsEnabled = viewBinding.accountUpdateEmailToggle.checked,
-        areNewsEmailsEnabled = viewBinding.newsEmailToggle.checked
+        arePushNotificationsEnabled = viewBinding.pushNotificationToggle.isToggleChecked(),
+        areAccountNotificationsEnabled = viewBinding.accountUpdateNotificationToggle.isToggleChecked(),
+        areNewsNotificationsEnabled = viewBinding.newsNotificationToggle.isToggleChecked(),
+        areScanRemindersEnabled = viewBinding.scanRemindersNotificationToggle.isToggleChecked(),
+        areAccountEmailsEnabled = viewBinding.accountUpdateEmailToggle.isToggleChecked(),
+        areNewsEmailsEnabled = viewBinding.newsEmailToggle.isToggleChecked()
     )
 
     private fun navigateBack() {
@@ -237,19 +237,19 @@ class CommunicationSettingsFragment :
 
     private fun applyPushAndAccountRows(settings: ToggleableCommunicationSettings) {
         viewBinding.apply {
-            pushNotificationToggle.checked = settings.arePushNotificationsEnabled
-            accountUpdateNotificationToggle.checked = settings.areAccountNotificationsEnabled
+            pushNotificationToggle.setChecked(settings.arePushNotificationsEnabled)
+            accountUpdateNotificationToggle.setChecked(settings.areAccountNotificationsEnabled)
         }
     }
 
     private fun applyAllToggleRows(settings: ToggleableCommunicationSettings) {
         viewBinding.apply {
-            pushNotificationToggle.checked = settings.arePushNotificationsEnabled
-            accountUpdateNotificationToggle.checked = settings.areAccountNotificationsEnabled
-            newsNotificationToggle.checked = settings.areNewsNotificationsEnabled
-            scanRemindersNotificationToggle.checked = settings.areScanRemindersEnabled
-            accountUpdateEmailToggle.checked = settings.areAccountEmailsEnabled
-            newsEmailToggle.checked = settings.areNewsEmailsEnabled
+            pushNotificationToggle.setChecked(settings.arePushNotificationsEnabled)
+            accountUpdateNotificationToggle.setChecked(settings.areAccountNotificationsEnabled)
+            newsNotificationToggle.setChecked(settings.areNewsNotificationsEnabled)
+            scanRemindersNotificationToggle.setChecked(settings.areScanRemindersEnabled)
+            accountUpdateEmailToggle.setChecked(settings.areAccountEmailsEnabled)
+            newsEmailToggle.setChecked(settings.areNewsEmailsEnabled)
         }
     }
 
@@ -266,24 +266,24 @@ class CommunicationSettingsFragment :
 
     private fun applyPushAndNewsRows(settings: ToggleableCommunicationSettings) {
         viewBinding.apply {
-            pushNotificationToggle.checked = settings.arePushNotificationsEnabled
-            newsNotificationToggle.checked = settings.areNewsNotificationsEnabled
+            pushNotificationToggle.setChecked(settings.arePushNotificationsEnabled)
+            newsNotificationToggle.setChecked(settings.areNewsNotificationsEnabled)
         }
     }
 
     private fun applyPushAccountNewsScanRows(settings: ToggleableCommunicationSettings) {
         viewBinding.apply {
-            pushNotificationToggle.checked = settings.arePushNotificationsEnabled
-            accountUpdateNotificationToggle.checked = settings.areAccountNotificationsEnabled
-            newsNotificationToggle.checked = settings.areNewsNotificationsEnabled
-            scanRemindersNotificationToggle.checked = settings.areScanRemindersEnabled
+            pushNotificationToggle.setChecked(settings.arePushNotificationsEnabled)
+            accountUpdateNotificationToggle.setChecked(settings.areAccountNotificationsEnabled)
+            newsNotificationToggle.setChecked(settings.areNewsNotificationsEnabled)
+            scanRemindersNotificationToggle.setChecked(settings.areScanRemindersEnabled)
         }
     }
 
     private fun applyPushAndScanRows(settings: ToggleableCommunicationSettings) {
         viewBinding.apply {
-            pushNotificationToggle.checked = settings.arePushNotificationsEnabled
-            scanRemindersNotificationToggle.checked = settings.areScanRemindersEnabled
+            pushNotificationToggle.setChecked(settings.arePushNotificationsEnabled)
+            scanRemindersNotificationToggle.setChecked(settings.areScanRemindersEnabled)
         }
     }
 
