@@ -13,8 +13,8 @@ class EditProfileViewModel private constructor(
     private val analyticsService: AnalyticsService,
     private val repositoryService: RepositoryService,
     savedStateHandle: SavedStateHandle
-) : BaseViewModel<ProfileState, EditProfileAction, EditProfileEffect>(
-    savedStateHandle["state"] ?: ProfileState.default
+) : BaseViewModel<ProfileState, ProfileAction, ProfileNavigationEvent>(
+    savedStateHandle["state"] ?: ProfileState.DEFAULT
 ) {
 
     init {
@@ -22,18 +22,18 @@ class EditProfileViewModel private constructor(
         // Every emission of the current user becomes a UserResultReceived action, so the profile
         // is rebuilt each time the user changes.
         repositoryService.currentUserObservable.map { user ->
-            offerEvent(EditProfileAction.UserResult.UserResultReceived(user))
+            offerEvent(ProfileAction.ProfileResult.UserResultReceived(user))
         }.subscribe()
     }
 
-    override fun handleAction(action: EditProfileAction) {
+    override fun handleAction(action: ProfileAction) {
         when (action) {
-            is EditProfileAction.TextFieldClick -> updateField(action)
-            is EditProfileAction.UserResult.UserResultReceived -> applyProfile(action)
+            is ProfileAction.TextFieldClick -> updateField(action)
+            is ProfileAction.ProfileResult.UserResultReceived -> applyProfile(action)
         }
     }
 
-    private fun updateField(action: EditProfileAction.TextFieldClick) {
+    private fun updateField(action: ProfileAction.TextFieldClick) {
         // The tapped field is recorded in state before the matching navigation effect is sent.
         mutableState.update {
             it.copy(
@@ -42,22 +42,22 @@ class EditProfileViewModel private constructor(
         }
         // DEFAULT and any other value send no effect.
         when (action.profileTextField) {
-            ProfileTextField.NAME -> sendAction(EditProfileEffect.NavigateToChangeName)
-            ProfileTextField.EMAIL -> sendAction(EditProfileEffect.NavigateToChangeEmail)
-            ProfileTextField.ZIPCODE -> sendAction(EditProfileEffect.NavigateToChangeZip)
-            ProfileTextField.PASSWORD -> sendAction(EditProfileEffect.NavigateToChangePassword)
+            ProfileTextField.NAME -> sendAction(ProfileNavigationEvent.NavigateToChangeName)
+            ProfileTextField.EMAIL -> sendAction(ProfileNavigationEvent.NavigateToChangeEmail)
+            ProfileTextField.ZIPCODE -> sendAction(ProfileNavigationEvent.NavigateToChangeZip)
+            ProfileTextField.PASSWORD -> sendAction(ProfileNavigationEvent.NavigateToChangePassword)
             else -> Unit
         }
     }
 
-    private fun applyProfile(action: EditProfileAction.UserResult.UserResultReceived) {
+    private fun applyProfile(action: ProfileAction.ProfileResult.UserResultReceived) {
         // This replaces the whole state rather than copying it, so profileTextField returns to
         // DEFAULT and a null zip becomes an empty string.
         mutableState.value = ProfileState(
             fullName = action.user.fullName,
             email = action.user.email,
-            zipcode = action.user.zip.orEmpty(),
-            changePasswordEnabled = action.user.hasPassword,
+            zipCode = action.user.zip.orEmpty(),
+            isChangePasswordEnabled = action.user.hasPassword,
             profileTextField = ProfileTextField.DEFAULT
         )
     }

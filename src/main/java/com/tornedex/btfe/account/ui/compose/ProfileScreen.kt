@@ -15,19 +15,19 @@ import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.unit.dp
 import com.tornedex.btfe.account.R
 import com.tornedex.btfe.account.ui.compose.SettingsRowState.EditProfile
-import com.tornedex.btfe.account.viewmodel.ProfileAction
+import com.tornedex.btfe.account.viewmodel.ProfileTextField
 import com.tornedex.btfe.account.viewmodel.ProfileState
 import com.tornedex.btfe.extensions.asDisplayText
 import com.tornedex.btfe.extensions.toTextResource
 import com.tornedex.btfe.R as AppR
 
 /**
- * Each row reports which field was tapped through its ProfileAction. The row text comes straight
+ * Each row reports which field was tapped through its ProfileTextField. The row text comes straight
  * from state, with no formatting here.
  */
 @Composable
 fun ProfileContent(
-    onTextFieldClicked: (ProfileAction) -> Unit,
+    onTextFieldClicked: (ProfileTextField) -> Unit,
     state: ProfileState,
     modifier: Modifier = Modifier
 ) {
@@ -40,25 +40,25 @@ fun ProfileContent(
             SettingsRowDivider(DividerState.FullDivider())
 
             // New Name Row
-            SettingsRow(state = EditProfile(title = state.fullName.asDisplayText(), imageResId = AppR.drawable.ic_account_name, contentDescription = "")) { onTextFieldClicked(ProfileAction.NAME) }
+            SettingsRow(state = EditProfile(title = state.fullName.asDisplayText(), imageResId = AppR.drawable.ic_account_name, contentDescription = "")) { onTextFieldClicked(ProfileTextField.NAME) }
 
             SettingsRowDivider(DividerState.PartialDivider())
 
             // New Email Row
-            SettingsRow(EditProfile(title = state.email.asDisplayText(), imageResId = AppR.drawable.ic_email_black, contentDescription = "")) { onTextFieldClicked(ProfileAction.EMAIL) }
+            SettingsRow(EditProfile(title = state.email.asDisplayText(), imageResId = AppR.drawable.ic_email_black, contentDescription = "")) { onTextFieldClicked(ProfileTextField.EMAIL) }
 
             SettingsRowDivider(DividerState.PartialDivider())
 
             // New Zip Row
-            SettingsRow(EditProfile(title = state.zipCode.asDisplayText(), imageResId = AppR.drawable.ic_account_zip, contentDescription = "")) { onTextFieldClicked(ProfileAction.ZIPCODE) }
+            SettingsRow(EditProfile(title = state.zipCode.asDisplayText(), imageResId = AppR.drawable.ic_account_zip, contentDescription = "")) { onTextFieldClicked(ProfileTextField.ZIPCODE) }
 
             SettingsRowDivider(DividerState.PartialDivider())
 
             // When changePasswordEnabled is false, the row is still drawn but disabled, with a
-            // subtitle and an empty click handler. ProfileAction.PASSWORD is then never sent.
-            if (state.changePasswordEnabled) {
+            // subtitle and an empty click handler. ProfileTextField.PASSWORD is then never sent.
+            if (state.isChangePasswordEnabled) {
                 // New Password Row
-                SettingsRow(EditProfile(title = R.string.change_password.toTextResource(), imageResId = AppR.drawable.ic_account_password, contentDescription = "")) { onTextFieldClicked(ProfileAction.PASSWORD) }
+                SettingsRow(EditProfile(title = R.string.change_password.toTextResource(), imageResId = AppR.drawable.ic_account_password, contentDescription = "")) { onTextFieldClicked(ProfileTextField.PASSWORD) }
             } else {
                 // Password row without action, with a subtitle for social accounts.
                 SettingsRow(EditProfile(title = R.string.change_password.toTextResource(), imageResId = AppR.drawable.ic_account_password, contentDescription = "", subtitleText = R.string.account_social_account_password_subtitle.toTextResource(), isEnabled = false)) { }
