@@ -100,7 +100,7 @@ class AccountProcessor(
                 stateStream.accept(AccountState.NavigateToMessageCenter(action.destination.deepLinkMessageId))
             }
             // Emits no state, so the view stays on the account page.
-            AccountNavigator.AccountSubpage.NoneSubpage -> {
+            AccountNavigator.AccountSubpage.None -> {
                 // Nothing to navigate to
             }
             AccountNavigator.AccountSubpage.RedeemCode -> {

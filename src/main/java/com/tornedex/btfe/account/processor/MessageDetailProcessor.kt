@@ -10,7 +10,7 @@ import com.tornedex.btfe.navigation.intent.AccountNavigator.AccountSubpage.Invit
 import com.tornedex.btfe.navigation.intent.AccountNavigator.AccountSubpage.LanguagePreferences
 import com.tornedex.btfe.navigation.intent.AccountNavigator.AccountSubpage.ManageSchools
 import com.tornedex.btfe.navigation.intent.AccountNavigator.AccountSubpage.MessageCenter
-import com.tornedex.btfe.navigation.intent.AccountNavigator.AccountSubpage.NoneSubpage
+import com.tornedex.btfe.navigation.intent.AccountNavigator.AccountSubpage.None
 import com.tornedex.btfe.navigation.intent.AccountNavigator.AccountSubpage.RedeemCode
 import com.tornedex.btfe.processor.ActionProcessor
 import com.tornedex.btfe.service.analytics.AnalyticsService
@@ -71,7 +71,7 @@ class MessageDetailProcessor(
                 // schools.
                 when (it) {
                     is KochavaUriDestination.BtfeAccount ->
-                        MessageDetailState.NavigateToAccount(NoneSubpage)
+                        MessageDetailState.NavigateToAccount(None)
                     is KochavaUriDestination.BtfeBonusOffers -> MessageDetailState.NavigateToBonusOffers
                     is KochavaUriDestination.BtfeCategories ->
                         MessageDetailState.ShowProductScreen(it.uri)

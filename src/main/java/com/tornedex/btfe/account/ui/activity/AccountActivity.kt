@@ -81,7 +81,7 @@ class AccountActivity :
                 // The main account fragment is skipped only when noBackStack is set with a real
                 // subpage. That subpage then becomes the first fragment and replaces the container
                 // instead of sliding over the main screen.
-                if (!it.noBackStack || it.subpage == AccountNavigator.AccountSubpage.NoneSubpage) {
+                if (!it.noBackStack || it.subpage == AccountNavigator.AccountSubpage.None) {
                     navigationManager.replaceFragment(
                         fragment = AccountFragment.create(it.shouldConnectedAccountsRowShowError),
                         tag = MAIN_ACCOUNT_FRAGMENT_TAG
@@ -97,7 +97,7 @@ class AccountActivity :
                     fragment = AccountFragment.create(false),
                     tag = MAIN_ACCOUNT_FRAGMENT_TAG
                 )
-                actionStream.accept(AccountAction.ViewCreated(AccountNavigator.AccountSubpage.NoneSubpage))
+                actionStream.accept(AccountAction.ViewCreated(AccountNavigator.AccountSubpage.None))
             }
         }
     }

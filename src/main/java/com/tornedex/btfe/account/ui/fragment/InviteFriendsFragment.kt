@@ -48,7 +48,7 @@ class InviteFriendsFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         (activity as ToolbarHost).setToolbarListener(
-            BtfeToolbar.Config.SingleTitle(getString(R.string.invite_friends))
+            BtfeToolbar.Title.SingleTitle(getString(R.string.invite_friends))
         )
 
         // The adapter and its click stream are wired before ViewCreated is sent. This way the
