@@ -27,7 +27,7 @@ class ChangeEmailProcessor(
     private val analyticsService: AnalyticsService,
     lifecycle: Lifecycle,
     subscriptions: CompositeDisposable,
-) : ActionProcessor<ChangeEmailAction, ChangeEmailState>(lifecycle, subscriptions, PublishRelay.create()) {
+) : ActionProcessor<ChangeEmailAction>(lifecycle, subscriptions, PublishRelay.create()) {
 
     companion object {
         /**

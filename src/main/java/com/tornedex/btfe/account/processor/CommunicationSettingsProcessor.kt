@@ -37,7 +37,7 @@ class CommunicationSettingsProcessor(
     private val rxPermissions: RxPermissions,
     lifecycle: Lifecycle,
     subscriptions: CompositeDisposable,
-) : ActionProcessor<CommunicationSettingsAction, CommunicationSettingsState>(
+) : ActionProcessor<CommunicationSettingsAction>(
     outerLifecycle = lifecycle,
     stateStream = PublishRelay.create(),
     subscriptions = subscriptions,

@@ -23,7 +23,7 @@ internal class DeleteAccountProcessor(
     private val clearUserDataManager: ClearUserDataManager,
     lifecycle: Lifecycle,
     subscriptions: CompositeDisposable
-) : ActionProcessor<DeleteAccountAction, DeleteAccountState>(lifecycle, subscriptions) {
+) : ActionProcessor<DeleteAccountAction>(lifecycle, subscriptions) {
     /**
      * Exhaustive over the sealed actions: object actions match by equality, data-bearing ones by
      * type.

@@ -27,7 +27,7 @@ class LegacyInviteFriendsProcessor(
   private val transformer: ReferralListTransformer,
   lifecycle: Lifecycle,
   subscriptions: CompositeDisposable,
-) : ActionProcessor<LegacyInviteFriendsState, LegacyInviteFriendsAction>(lifecycle, subscriptions) {
+) : ActionProcessor<LegacyInviteFriendsAction>(lifecycle, subscriptions) {
 
   override fun handleAction(action: LegacyInviteFriendsAction) = when (action) {
     LegacyInviteFriendsAction.ViewCreated -> handleViewCreated()

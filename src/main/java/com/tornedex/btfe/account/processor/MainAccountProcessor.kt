@@ -39,7 +39,7 @@ class MainAccountProcessor(
     private val clearUserDataManager: ClearUserDataManager,
     lifecycle: Lifecycle,
     subscriptions: CompositeDisposable
-) : ActionProcessor<MainAccountAction, MainAccountState>(
+) : ActionProcessor<MainAccountAction>(
     lifecycle,
     subscriptions,
     PublishRelay.create()

@@ -34,7 +34,7 @@ class MessageDetailProcessor(
     private val repositoryService: RepositoryService,
     lifecycle: Lifecycle,
     subscriptions: CompositeDisposable
-) : ActionProcessor<MessageDetailAction, MessageDetailState>(lifecycle, subscriptions, PublishRelay.create()) {
+) : ActionProcessor<MessageDetailAction>(lifecycle, subscriptions, PublishRelay.create()) {
 
     override fun handleAction(action: MessageDetailAction) {
         when (action) {

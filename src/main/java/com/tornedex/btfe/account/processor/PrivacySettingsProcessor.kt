@@ -19,7 +19,7 @@ class PrivacySettingsProcessor(
     private val oneTrustApiWrapper: OneTrustApiWrapper,
     lifecycle: Lifecycle,
     subscriptions: CompositeDisposable
-) : ActionProcessor<PrivacySettingAction, PrivacySettingState>(lifecycle, subscriptions, PublishRelay.create()) {
+) : ActionProcessor<PrivacySettingAction>(lifecycle, subscriptions, PublishRelay.create()) {
 
     /**
      * The when is exhaustive over the sealed class, so adding an action fails compilation until it

@@ -8,7 +8,7 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable
 class AccountNumberLinkProcessor(
     lifecycle: Lifecycle,
     subscriptions: CompositeDisposable
-): ActionProcessor<AccountNumberLinkAction, AccountNumberLinkState> (
+): ActionProcessor<AccountNumberLinkAction> (
     lifecycle,
     subscriptions,
     PublishRelay.create()

@@ -10,7 +10,7 @@ class AuthorizationCodeLinkProcessor(
     private val analyticsService: AnalyticsService,
     lifecycle: Lifecycle,
     subscriptions: CompositeDisposable
-): ActionProcessor<AuthorizationCodeLinkAction, AuthorizationCodeLinkState> (
+): ActionProcessor<AuthorizationCodeLinkAction> (
     lifecycle,
     subscriptions,
     PublishRelay.create()

@@ -21,7 +21,7 @@ class ConnectedAccountDetailProcessor(
     private val settingsProvider: ApplicationSettingsProvider,
     lifecycle: Lifecycle,
     subscriptions: CompositeDisposable
-) : ActionProcessor<ConnectedAccountDetailAction, ConnectedAccountDetailState>(lifecycle, subscriptions, PublishRelay.create()) {
+) : ActionProcessor<ConnectedAccountDetailAction>(lifecycle, subscriptions, PublishRelay.create()) {
 
     override fun handleAction(action: ConnectedAccountDetailAction) {
         when (action) {

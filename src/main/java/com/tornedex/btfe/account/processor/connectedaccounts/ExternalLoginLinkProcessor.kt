@@ -17,7 +17,7 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable
 class ExternalLoginLinkProcessor(
     lifecycle: Lifecycle,
     subscriptions: CompositeDisposable,
-) : ActionProcessor<ExternalLoginLinkAction, ExternalLoginLinkState>(
+) : ActionProcessor<ExternalLoginLinkAction>(
     lifecycle,
     subscriptions,
     PublishRelay.create()

@@ -10,7 +10,7 @@ class OAuthLinkProcessor(
     private val analyticsService: AnalyticsService,
     lifecycle: Lifecycle,
     subscriptions: CompositeDisposable,
-) : ActionProcessor<OAuthLinkState, OAuthLinkAction>(
+) : ActionProcessor<OAuthLinkAction>(
     lifecycle, subscriptions, PublishRelay.create()
 ) {
     override fun handleAction(action: OAuthLinkAction) {

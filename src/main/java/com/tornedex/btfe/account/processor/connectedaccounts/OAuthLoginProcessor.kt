@@ -8,7 +8,7 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable
 class OAuthLoginProcessor(
     lifecycle: Lifecycle,
     subscriptions: CompositeDisposable,
-) : ActionProcessor<OAuthLoginState, OAuthLoginAction>(
+) : ActionProcessor<OAuthLoginAction>(
     lifecycle, subscriptions, PublishRelay.create()
 ) {
     override fun handleAction(action: OAuthLoginAction) {

@@ -42,7 +42,7 @@ class CoordinatorAccountProcessor(
     private val analyticsService: AnalyticsService,
     lifecycle: Lifecycle,
     subscriptions: CompositeDisposable,
-) : ActionProcessor<CoordinatorAccountAction, CoordinatorAccountState>(
+) : ActionProcessor<CoordinatorAccountAction>(
     lifecycle = lifecycle,
     subscriptions = subscriptions,
     stateStream = PublishRelay.create()

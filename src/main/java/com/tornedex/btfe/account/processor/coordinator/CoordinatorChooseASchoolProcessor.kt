@@ -34,7 +34,7 @@ class CoordinatorChooseASchoolProcessor(
     private val analyticsService: AnalyticsService,
     lifecycle: Lifecycle,
     subscriptions: CompositeDisposable
-) : ActionProcessor<ChooseASchoolAction, com.tornedex.btfe.account.processor.coordinator.ChooseASchoolState>(
+) : ActionProcessor<ChooseASchoolAction>(
     lifecycle = lifecycle,
     subscriptions = subscriptions,
     stateStream = PublishRelay.create()

@@ -29,7 +29,7 @@ class CoordinatorDashboardProcessor(
     private val analyticsService: AnalyticsService,
     lifecycle: Lifecycle,
     subscriptions: CompositeDisposable,
-) : ActionProcessor<CoordinatorDashboardAction, CoordinatorDashboardState>(
+) : ActionProcessor<CoordinatorDashboardAction>(
     lifecycle,
     subscriptions,
     PublishRelay.create()

@@ -16,7 +16,7 @@ class CoordinatorSignupProcessor(
 ) : ActionProcessor<CoordinatorSignupAction>(
     lifecycle = lifecycle,
     disposables = subscriptions,
-    internalStream = PublishRelay.create()
+    stateStream = PublishRelay.create()
 ) {
 
     override fun handleAction(action: CoordinatorSignupAction) {
