@@ -38,7 +38,7 @@ class CommunicationSettingsProcessor(
     lifecycle: Lifecycle,
     subscriptions: CompositeDisposable,
 ) : ActionProcessor<CommunicationSettingsAction>(
-    outerLifecycle = lifecycle,
+    lifecycle = lifecycle,
     stateStream = PublishRelay.create(),
     subscriptions = subscriptions,
 ) {

@@ -15,7 +15,7 @@ class CoordinatorSignupProcessor(
     subscriptions: CompositeDisposable
 ) : ActionProcessor<CoordinatorSignupAction>(
     lifecycle = lifecycle,
-    disposables = subscriptions,
+    subscriptions = subscriptions,
     stateStream = PublishRelay.create()
 ) {
 
