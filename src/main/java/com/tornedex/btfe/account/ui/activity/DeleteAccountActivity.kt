@@ -30,7 +30,7 @@ import io.reactivex.rxjava3.kotlin.addTo
  * DeleteAccountAction values through actionStream.
  */
 class DeleteAccountActivity :
-    BaseActivity<DeleteAccountState, DeleteAccountAction, DeleteAccountProcessor, ActivityDeleteAccountBinding>() {
+    BaseActivity<DeleteAccountState, DeleteAccountAction, ActivityDeleteAccountBinding>() {
 
     override fun onActivityComponentReady(ac: AccountComponent) {
         ac.inject(this)
@@ -40,11 +40,10 @@ class DeleteAccountActivity :
         return ActivityDeleteAccountBinding.inflate(layoutInflater)
     }
 
-    override fun getContainerId(): Int {
-        return -1
-    }
+    override val containerId: Int
+        get() = -1
 
-    override fun renderState(state: DeleteAccountState) {
+    override fun handleStateChanges(state: DeleteAccountState) {
         when (state) {
             is DeleteAccountState.Error -> {
                 showError(state)

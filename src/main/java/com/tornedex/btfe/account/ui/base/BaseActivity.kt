@@ -6,13 +6,14 @@ import com.tornedex.btfe.account.di.DaggerAccountComponent
 import com.tornedex.btfe.di.component.ActivityComponent
 import com.tornedex.btfe.di.component.AppComponentHolder
 import com.tornedex.btfe.di.module.ActivityModule
+import androidx.viewbinding.ViewBinding
 import com.tornedex.btfe.ui.common.BaseActivity2
 
 /**
  * Account activity base. It builds an AccountComponent in setupViews and passes it to
  * onActivityComponentReady.
  */
-abstract class BaseActivity : BaseActivity2() {
+abstract class BaseActivity<State, Action, Binding : ViewBinding> : BaseActivity2<Binding, State>() {
     lateinit var activityComponent: AccountComponent
 
     override fun activityComponent(): ActivityComponent = activityComponent

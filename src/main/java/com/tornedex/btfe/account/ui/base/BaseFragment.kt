@@ -15,7 +15,7 @@ import com.tornedex.btfe.ui.common.BaseProcessorFragment
 /**
  * A base fragment class that requires the creation of a new fragment component
  */
-abstract class BaseFragment<State, Action, Processor : ActionProcessor, Binding : ViewBinding> :
+abstract class BaseFragment<State, Action, Processor : ActionProcessor<*>, Binding : ViewBinding> :
     BaseProcessorFragment<State, Action, Processor, Binding>() {
 
     /**
