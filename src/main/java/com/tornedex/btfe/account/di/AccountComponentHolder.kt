@@ -13,7 +13,7 @@ object AccountComponentHolder {
     private val lazyComponent: Lazy<AccountDependencyComponent> = lazy {
         // Built once, on the first read of accountComponent, which throws if
         // initAppComponentHolder has not run yet.
-        DaggerAccountDependencyComponent.builder().create(appComponentHolder.appComponent())
+        DaggerAccountDependencyComponent.builder().create(appComponentHolder.appComponent)
     }
 
     val accountComponent: AccountDependencyComponent

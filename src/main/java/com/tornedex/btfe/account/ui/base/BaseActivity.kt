@@ -3,7 +3,6 @@ package com.tornedex.btfe.account.ui.base
 import com.tornedex.btfe.account.di.AccountComponent
 import com.tornedex.btfe.account.di.AccountComponentHolder
 import com.tornedex.btfe.account.di.DaggerAccountComponent
-import com.tornedex.btfe.di.component.ActivityComponent
 import com.tornedex.btfe.di.component.AppComponentHolder
 import com.tornedex.btfe.di.module.ActivityModule
 import androidx.viewbinding.ViewBinding
@@ -14,9 +13,7 @@ import com.tornedex.btfe.ui.common.BaseActivity2
  * onActivityComponentReady.
  */
 abstract class BaseActivity<State, Action, Binding : ViewBinding> : BaseActivity2<Binding, State>() {
-    lateinit var activityComponent: AccountComponent
-
-    override fun activityComponent(): ActivityComponent = activityComponent
+    override lateinit var activityComponent: AccountComponent
 
     final override fun setupViews() {
         // The holder must receive the application before its accountComponent is read.
@@ -25,7 +22,7 @@ abstract class BaseActivity<State, Action, Binding : ViewBinding> : BaseActivity
         }.also { initializedAccountComponentHolder ->
             DaggerAccountComponent.builder()
                 .create(
-                    appComponent = (application as AppComponentHolder).appComponent(),
+                    appComponent = (application as AppComponentHolder).appComponent,
                     accountComponent = initializedAccountComponentHolder.accountComponent,
                     activityModule = ActivityModule(this)
                 ).let {

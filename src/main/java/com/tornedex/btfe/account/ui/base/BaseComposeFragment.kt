@@ -29,9 +29,9 @@ abstract class BaseComposeFragment(
             }.let { holder ->
                 DaggerCoordinatorSuccessDialogComponent.builder()
                     .create(
-                        (requireActivity().application as AppComponentHolder).appComponent(),
+                        (requireActivity().application as AppComponentHolder).appComponent,
                         accountComponent = holder.accountComponent,
-                        activityComponent = (requireActivity() as SubcomponentProvider).activityComponent()
+                        activityComponent = (requireActivity() as SubcomponentProvider).activityComponent
                     )
             }
 

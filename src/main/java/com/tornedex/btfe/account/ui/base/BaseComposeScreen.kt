@@ -30,9 +30,9 @@ abstract class BaseComposeScreen(
             }.let { holder ->
                 DaggerAccountComponent2.newFactory()
                     .create(
-                        (requireActivity().application as AppComponentHolder).appComponent(),
+                        (requireActivity().application as AppComponentHolder).appComponent,
                         accountComponent = holder.accountComponent,
-                        activityComponent = (requireActivity() as SubcomponentProvider).activityComponent(),
+                        activityComponent = (requireActivity() as SubcomponentProvider).activityComponent,
                         fragmentModule = FragmentModule(this)
                     )
             }

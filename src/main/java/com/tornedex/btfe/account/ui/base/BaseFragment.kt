@@ -33,9 +33,9 @@ abstract class BaseFragment<State, Action, Processor : ActionProcessor<*>, Bindi
             }.let { holder ->
                 DaggerAccountComponent2.newFactory()
                     .create(
-                        (requireActivity().application as AppComponentHolder).appComponent(),
+                        (requireActivity().application as AppComponentHolder).appComponent,
                         accountComponent = holder.accountComponent,
-                        activityComponent = (requireActivity() as SubcomponentProvider).activityComponent(),
+                        activityComponent = (requireActivity() as SubcomponentProvider).activityComponent,
                         fragmentModule = FragmentModule(this)
                     )
             }
