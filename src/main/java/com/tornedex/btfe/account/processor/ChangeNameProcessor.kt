@@ -89,7 +89,7 @@ class ChangeNameProcessor(
                       registrationError?.let {
                           stateStream.accept(
                             ChangeNameState.Error(
-                              SubmissionError.Custom("", it.message)
+                              SubmissionError.CustomError("", it.message)
                             )
                           )
                       } ?: stateStream.accept(ChangeNameState.Error(networkResponse.toBinding()))

@@ -75,7 +75,7 @@ class MessageCenterProcessor(
                             NavigateToMessageDetail(it)
                         } ?: run {
                             // Shown when the deep-linked message is not in the refreshed list.
-                            val submissionError = SubmissionError.Custom(
+                            val submissionError = SubmissionError.CustomError(
                                 resources.getString(R.string.missing_message_title),
                                 resources.getString(R.string.missing_message_description)
                             )

@@ -156,7 +156,7 @@ class AccountConnectionActivity :
      */
     fun showFailureDialog(state: AccountConnectionState.ShowAccountConnectionFailure) {
         showAlertError(
-            SubmissionError.Custom(
+            SubmissionError.CustomError(
                 message = state.errorMessage,
                 title = state.errorTitle
             ),

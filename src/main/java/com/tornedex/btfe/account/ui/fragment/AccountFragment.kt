@@ -552,7 +552,7 @@ class AccountFragment : BaseFragment<
         if (resources.configuration.fontScale > 1.3F) {
             showColoredConfirmationDialog(
                 processor = processor,
-                submissionError = SubmissionError.Custom(
+                submissionError = SubmissionError.CustomError(
                     getString(R.string.confirm_sign_out_title),
                     ""
                 ),
@@ -564,7 +564,7 @@ class AccountFragment : BaseFragment<
         } else {
             showConfirmationDialog(
                 processor = processor,
-                submissionError = SubmissionError.Custom(
+                submissionError = SubmissionError.CustomError(
                     getString(R.string.confirm_sign_out_title),
                     ""
                 ),

@@ -180,7 +180,7 @@ class ChangeEmailFragment : BaseFragment<ChangeEmailState, ChangeEmailAction, Ch
 
         showRetryDialog(
             processor = processor,
-            binding = SubmissionError.Custom(
+            binding = SubmissionError.CustomError(
                 title = getString(com.tornedex.btfe.R.string.brite_verify_invalid_email_title),
                 message = message
             ),

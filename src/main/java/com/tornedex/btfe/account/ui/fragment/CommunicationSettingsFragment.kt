@@ -374,7 +374,7 @@ class CommunicationSettingsFragment :
         } catch (e: ActivityNotFoundException) {
             dispatchAction(
                 processor,
-                submissionError = SubmissionError.Custom(
+                submissionError = SubmissionError.CustomError(
                     title = resources.getString(R.string.error_dialog_generic_title),
                     message = resources.getString(R.string.comm_pref_enable_error_message)
                 )

@@ -264,7 +264,7 @@ class ManageSchoolsFragment : BaseFragment<ManageSchoolsState, ManageSchoolsActi
                 state.isUserCoordinator,
                 state.school
             ),
-            submissionError = SubmissionError.Custom(
+            submissionError = SubmissionError.CustomError(
                 title = getString(R.string.manage_schools_delete_message, state.school.name),
                 message = bodyString
             ),
@@ -283,7 +283,7 @@ class ManageSchoolsFragment : BaseFragment<ManageSchoolsState, ManageSchoolsActi
         showEmailDialog(
             processor = processor,
             dismissAction = ManageSchoolsAction.CheckScheduledEmails,
-            submissionError = SubmissionError.Custom(
+            submissionError = SubmissionError.CustomError(
                 title = getString(R.string.coordinator_account_unread_emails_error_title),
                 message = getString(R.string.coordinator_account_unread_emails_error_message)
             ),

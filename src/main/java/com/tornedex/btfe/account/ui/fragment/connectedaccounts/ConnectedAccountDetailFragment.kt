@@ -200,7 +200,7 @@ class ConnectedAccountDetailFragment :
     private fun showDisconnectDialog() {
         showAlertDialog(
             actionStream = processor,
-            error = SubmissionError.Custom(
+            error = SubmissionError.CustomError(
                 getString(R.string.disconnect_account_title),
                 getString(R.string.disconnect_account_message, partner.name)
             ),

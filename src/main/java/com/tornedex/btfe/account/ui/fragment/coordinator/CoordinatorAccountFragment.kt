@@ -135,7 +135,7 @@ class CoordinatorAccountFragment :
     }
 
     private fun showConfirmSwitchSchools(event: CoordinatorAccountState.ShowConfirmSwitchSchools) {
-        val binding = SubmissionError.Custom(
+        val binding = SubmissionError.CustomError(
             title = getString(
                 R.string.coordinator_account_confirm_title,
                 event.currentSchool?.name
@@ -183,7 +183,7 @@ class CoordinatorAccountFragment :
         // Leaving stops here when scheduled emails are pending, so the spinner shown for the leave
         // request is hidden.
         binding.leftCoordinatorProgramSpinner.visibility = View.INVISIBLE
-        val error = SubmissionError.Custom(
+        val error = SubmissionError.CustomError(
             title = getString(R.string.coordinator_account_unread_emails_error_title),
             message = getString(R.string.coordinator_account_unread_emails_error_message)
         )
@@ -202,7 +202,7 @@ class CoordinatorAccountFragment :
     }
 
     private fun showLeaveProgramWarning(state: CoordinatorAccountState.LeaveProgramWarningDialog) {
-        val binding = SubmissionError.Custom(
+        val binding = SubmissionError.CustomError(
             title = getString(R.string.leave_program_warning_title),
             message = getString(R.string.leave_program_warning_message, state.schoolName)
         )
