@@ -18,7 +18,7 @@ class AccountProcessor(
     private val btfePreferences: UserPreferences,
     lifecycle: Lifecycle,
     subscriptions: CompositeDisposable
-): ActionProcessor<AccountAction>(lifecycle, subscriptions) {
+): ActionProcessor<AccountProcessor.AccountAction>(lifecycle, subscriptions) {
     sealed class AccountAction {
         data class ViewCreated(val destination: AccountNavigator.AccountSubpage): AccountAction()
         /**

@@ -39,7 +39,7 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.kotlin.addTo
 import timber.log.Timber
 
-internal class ManageSchoolsProcessor(
+class ManageSchoolsProcessor(
   private val analyticsService: AnalyticsService,
   private val repositoryService: RepositoryService,
   private val restService: BoxTopsApiService,

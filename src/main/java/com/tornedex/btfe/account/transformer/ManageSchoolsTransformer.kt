@@ -5,7 +5,7 @@ import com.tornedex.btfe.account.R
 import com.tornedex.btfe.account.ui.adapter.ManageSchoolsItem
 import com.tornedex.btfe.models.ResourceItem
 
-internal class ManageSchoolsTransformer(val resources: Resources) {
+class ManageSchoolsTransformer(val resources: Resources) {
 
     fun buildManageSchoolsItems(
         currentSchool: ResourceItem.School,

@@ -12,7 +12,7 @@ import com.tornedex.btfe.ui.common.Identifiable
 import com.tornedex.btfe.ui.common.UserPreferences
 
 @Suppress("TooManyFunctions")
-internal class ReferralListTransformer(
+class ReferralListTransformer(
     val analyticsService: AnalyticsService,
     val preferences: UserPreferences,
     val resources: Resources,

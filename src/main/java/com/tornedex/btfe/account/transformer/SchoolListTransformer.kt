@@ -3,7 +3,7 @@ package com.tornedex.btfe.account.transformer
 import com.tornedex.btfe.account.ui.adapter.SchoolListItem
 import com.tornedex.btfe.models.ResourceItem
 
-internal class SchoolListTransformer {
+class SchoolListTransformer {
     fun buildSchoolList(currentSchool: ResourceItem.School, savedSchools: List<ResourceItem.School>): List<SchoolListItem> {
         val items = mutableListOf<SchoolListItem>()
         items.add(SchoolListItem.HeaderItem)

@@ -3,7 +3,7 @@ package com.tornedex.btfe.account.transformer
 import com.tornedex.btfe.account.ui.adapter.CoordinatorRow
 import com.tornedex.btfe.models.ResourceItem
 
-internal class SchoolSectionTransformer {
+class SchoolSectionTransformer {
     fun buildSchoolSections(currentSchool: ResourceItem): List<CoordinatorRow> {
         return listOf(
             CoordinatorRow.CoordinatorChecklistRow,

@@ -3,7 +3,7 @@ package com.tornedex.btfe.account.ui.adapter
 import com.tornedex.btfe.models.Schools
 import com.tornedex.btfe.ui.common.Identifiable
 
-internal sealed class SchoolListItem : Identifiable {
+sealed class SchoolListItem : Identifiable {
     data object HeaderItem : SchoolListItem() {
         override val id: String
             get() = "chooseASchoolHeader"

@@ -23,7 +23,7 @@ import com.tornedex.btfe.navigation.intent.AccountNavigator
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.kotlin.addTo
 
-internal class LegalAndPrivacyFragment : BaseFragment<LegalAndPrivacyState, LegalAndPrivacyAction, LegalAndPrivacyProcessor, LegalPrivacyBinding>() {
+class LegalAndPrivacyFragment : BaseFragment<LegalAndPrivacyState, LegalAndPrivacyAction, LegalAndPrivacyProcessor, LegalPrivacyBinding>() {
 
     companion object Factory {
         fun newInstance() = LegalAndPrivacyFragment()

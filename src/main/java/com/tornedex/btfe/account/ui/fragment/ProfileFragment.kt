@@ -27,7 +27,7 @@ import javax.inject.Inject
  * Profile screen: turns each ProfileNavigationEvent from the view model into pushing the matching
  * change-detail fragment.
  */
-internal class ProfileFragment : BaseComposeScreen<EditProfileViewModel, ProfileState>(
+class ProfileFragment : BaseComposeScreen<EditProfileViewModel, ProfileState>(
     viewModelFactory = ProfileViewModelInitializer::createViewModel
 ) {
 

@@ -24,7 +24,7 @@ import javax.inject.Inject
 /**
  * Redeem bonus code screen: forwards input, submit and dismiss to the view model as actions.
  */
-internal class RedeemCodeFragment : BaseComposeScreen<RedeemBonusCodeViewModel, RedeemCodeState>(
+class RedeemCodeFragment : BaseComposeScreen<RedeemBonusCodeViewModel, RedeemCodeState>(
     viewModelFactory = RedeemCodeViewModelInitializer::createViewModel
 ) {
 

@@ -36,7 +36,7 @@ import com.tornedex.btfe.models.ScanReminderConfiguration
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.kotlin.addTo
 
-internal class ScanRemindersFragment :
+class ScanRemindersFragment :
     BaseFragment<ScanRemindersState, ScanRemindersAction, ScanRemindersProcessor, ScanRemindersBinding>() {
 
     private var hasUserSelectedTime: Boolean = false

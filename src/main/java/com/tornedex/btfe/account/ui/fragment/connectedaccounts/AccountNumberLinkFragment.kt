@@ -38,7 +38,7 @@ import io.reactivex.rxjava3.kotlin.addTo
  * Collects an account number for one partner, sends input and clicks to the processor as actions,
  * and renders the states it returns.
  */
-internal class AccountNumberLinkFragment :
+class AccountNumberLinkFragment :
     BaseFragment<AccountNumberLinkState, AccountNumberLinkAction, AccountNumberLinkProcessor, FragmentAccountNumberLinkBinding>() {
 
     companion object {
