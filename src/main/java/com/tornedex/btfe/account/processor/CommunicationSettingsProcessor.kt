@@ -119,21 +119,21 @@ class CommunicationSettingsProcessor(
             originalAction is CommunicationSettingsAction.ToggleableRowTouched.ScanNotificationRowTouched
         ) {
             NotificationUpdateRequest.UpdateRequest(
-                notificationPreferences = NotificationPreferences(
+                notifications = NotificationPreferences(
                     null,
                     updatedSettings.areAccountNotificationsEnabled,
                     updatedSettings.areNewsNotificationsEnabled,
                     updatedSettings.areScanRemindersEnabled,
                     correctedScanPreferences,
                 ),
-                emailPreferences = null,
+                email = null,
             )
         } else if (originalAction is CommunicationSettingsAction.ToggleableRowTouched.AccountUpdateEmailsRowTouched ||
             originalAction is CommunicationSettingsAction.ToggleableRowTouched.NewsletterEmailsRowTouched
         ) {
             NotificationUpdateRequest.UpdateRequest(
-                notificationPreferences = null,
-                emailPreferences = EmailPreferences(
+                notifications = null,
+                email = EmailPreferences(
                     updatedSettings.areAccountEmailsEnabled,
                     updatedSettings.areNewsEmailsEnabled,
                 ),

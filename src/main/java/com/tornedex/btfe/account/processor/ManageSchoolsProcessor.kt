@@ -142,8 +142,8 @@ class ManageSchoolsProcessor(
           transformer.buildManageSchoolsItems(
             currentSchool = user.currentSchool.school,
             savedSchools = user.savedSchools,
-            schoolSubmitted = false,
-            coordinatorSchoolId = user.coordinatorSchoolId ?: EMPTY_COORDINATOR_ID
+            isLoading = false,
+            coordinatorId = user.coordinatorSchoolId ?: EMPTY_COORDINATOR_ID
           )
         )
       }
@@ -185,8 +185,8 @@ class ManageSchoolsProcessor(
       .buildManageSchoolsItems(
         currentSchool = action.school,
         savedSchools = updatedSavedSchools,
-        schoolSubmitted = true,
-        coordinatorSchoolId = coordinatorSchoolId ?: -1
+        isLoading = true,
+        coordinatorId = coordinatorSchoolId ?: -1
       )
 
     stateStream.accept(UpdateAdapterList(loadingListItems))

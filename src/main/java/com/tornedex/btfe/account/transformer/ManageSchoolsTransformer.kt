@@ -36,7 +36,7 @@ class ManageSchoolsTransformer(val resources: Resources) {
             school = school,
             isCurrentSchool = isCurrentSchool,
             isLoading = isLoading,
-            isUserCoordinatorOfSchool = isUserCoordinator,
+            isUserCoordinator = isUserCoordinator,
         )
     }
 }

@@ -17,8 +17,8 @@ class SupportedSchoolsTransformer {
         rows.add(SchoolRow.CoordinatorSchoolHeaderRow)
         rows.add(
             SchoolRow.CoordinatorSchoolRow(
-                isLoading = false,
-                selectedSchool = selectedSchool,
+                showSkeleton = false,
+                school = selectedSchool,
             ),
         )
 
@@ -27,10 +27,10 @@ class SupportedSchoolsTransformer {
             rows.addAll(
                 fullSupportedList.map {
                     SchoolRow.SupportedSchoolRow(
-                        isLoading = false,
+                        showSkeleton = false,
                         school = it,
-                        showError = false,
-                        selectedSchool = selectedSchool,
+                        schoolSubmitLoading = false,
+                        currentCoordinatorSchool = selectedSchool,
                     )
                 },
             )
@@ -44,8 +44,8 @@ class SupportedSchoolsTransformer {
         return listOf(
             SchoolRow.CoordinatorSchoolHeaderRow,
             SchoolRow.CoordinatorSchoolRow(
-                isLoading = true,
-                selectedSchool = null,
+                showSkeleton = true,
+                school = null,
             ),
             SchoolRow.SupportedSchoolsHeaderRow,
             SchoolRow.ManageSchoolsLinkRow,

@@ -80,9 +80,9 @@ class CoordinatorAccountProcessor(
                     return@flatMapObservable Observable.just(
                         CoordinatorAccountState.UpdateCoordinatorAccountList(
                             coordinatorAccountAdapterList = transformer.buildSchoolListWithSelection(
-                                coordinatorSchoolId = newCoordinatorSchoolId ?: 0,
-                                schoolSelected = response.body.currentSchool,
-                                savedSchools = schools
+                                schoolId = newCoordinatorSchoolId ?: 0,
+                                currentSchool = response.body.currentSchool,
+                                supportedSchools = schools
                             )
                         )
                     )
@@ -347,9 +347,9 @@ class CoordinatorAccountProcessor(
         repositoryService.currentUserObservable.map { user ->
             CoordinatorAccountState.UpdateCoordinatorAccountList(
                 coordinatorAccountAdapterList = transformer.buildSchoolListWithSelection(
-                    coordinatorSchoolId = user.coordinatorSchoolId ?: 0,
-                    schoolSelected = user.currentSchool.toSelectedSchool(),
-                    savedSchools = user.savedSchools
+                    schoolId = user.coordinatorSchoolId ?: 0,
+                    currentSchool = user.currentSchool.toSelectedSchool(),
+                    supportedSchools = user.savedSchools
                 )
             )
         }.onErrorReturn { throwable ->
