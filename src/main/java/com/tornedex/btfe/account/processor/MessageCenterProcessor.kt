@@ -51,7 +51,7 @@ class MessageCenterProcessor(
         // Placeholders only replace an empty list, so an already-filled list stays visible while
         // refreshing.
         if (action.isAdapterEmpty) {
-            stateStream.accept(UpdateAdapterList(transformer.placeholderItems))
+            stateStream.accept(UpdateAdapterList(transformer.placeholderItems()))
         }
 
         // The list state is emitted before any navigation or dialog state. The subscription is

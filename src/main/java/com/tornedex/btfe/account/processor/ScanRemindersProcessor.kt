@@ -143,13 +143,13 @@ class ScanRemindersProcessor(private val restService: BoxTopsApiService,
             null
         }
 
-        // Every save sets push notifications on and leaves email and SMS null.
+        // Every save turns scan-reminder notifications on and leaves the other two null.
         return NotificationUpdateRequest.UpdateRequest(NotificationPreferences(
-            emailNotificationsEnabled = null,
-            smsNotificationsEnabled = null,
-            pushNotificationsEnabled = true,
+            sendTransactionalNotifications = null,
+            sendMarketingNotifications = null,
+            sendScanRemindersNotifications = true,
             scanReminderPreferences = ScanReminderPreferences(
-                cadenceType = cadence,
+                cadence = cadence,
                 configuration = configuration)), null)
     }
 

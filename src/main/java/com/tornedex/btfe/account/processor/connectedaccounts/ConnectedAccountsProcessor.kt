@@ -154,7 +154,7 @@ class ConnectedAccountsProcessor(
         // errors only block unlinked partners, which get the errors modal instead of the
         // connection flow.
         when {
-            action.partner.isLinked -> ConnectedAccountsState.NavigateToConnectedAccountDetails(
+            action.partner.isLinked() -> ConnectedAccountsState.NavigateToConnectedAccountDetails(
                 action.partner,
                 hasEarningsError
             )
@@ -222,7 +222,7 @@ class ConnectedAccountsProcessor(
             val hasEarningsError = errorsCategories?.contains(PartnerErrorCategory.EARNINGS) ?: false
             // && binds tighter than ||. The icon shows for a linked partner with an earnings error
             // or an unlinked partner with a connection error.
-            val showErrorIcon = it.isLinked && hasEarningsError || !it.isLinked && hasConnectionProblemError
+            val showErrorIcon = it.isLinked() && hasEarningsError || !it.isLinked() && hasConnectionProblemError
             PartnerListRow.PartnerItem(it, showErrorIcon, false)
         } + listOf<PartnerListRow>(PartnerListRow.FooterRow)
     }

@@ -28,6 +28,6 @@ class OAuthLoginProcessor(
      * load it again.
      */
     private fun handleOnViewCreated(action: OAuthLoginAction.OnViewCreated) {
-        stateStream.accept(OAuthLoginState.LoadWebView(action.partner.oauthUrl))
+        stateStream.accept(OAuthLoginState.LoadWebView(action.partner.getOauthUrl()))
     }
 }

@@ -202,7 +202,7 @@ class CoordinatorAccountProcessor(
                         setSchoolLoading(action.schoolClicked, action.currentList, false)
                         // HTTP 422 (Unprocessable Entity) gets its own state,
                         // ScheduledEmailsError, instead of a generic server error.
-                        if (response.isHTTPUnprocessableEntity) {
+                        if (response.isHTTPUnprocessableEntity()) {
                             analyticsService.trackScheduledEmailsErrorView()
                             Observable.just(CoordinatorAccountState.ScheduledEmailsError)
                         } else {
@@ -277,7 +277,7 @@ class CoordinatorAccountProcessor(
                     is NetworkResponse.ServiceError -> {
                         // HTTP 422 again maps to ScheduledEmailsError, the same state the switch
                         // flow uses.
-                        if (response.isHTTPUnprocessableEntity) {
+                        if (response.isHTTPUnprocessableEntity()) {
                             analyticsService.trackScheduledEmailsErrorView()
                             CoordinatorAccountState.ScheduledEmailsError
                         } else {

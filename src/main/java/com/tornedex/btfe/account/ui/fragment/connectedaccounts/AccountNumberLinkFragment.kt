@@ -101,7 +101,7 @@ class AccountNumberLinkFragment :
         // kept; a length cap is added only when maxLength is set, e.g. 12 limits input to 12
         // characters.
         val masks = mutableListOf<InputFilter>(NotWhitespaceMatcher)
-        val m = partner.accountNumberDetails.maxLength
+        val m = partner.getAccountNumberDetails().maxLength
         if (m != null) {
             masks.add(InputFilter.LengthFilter(m.toInt()))
         }
@@ -127,11 +127,11 @@ class AccountNumberLinkFragment :
             partner.name
         )
 
-        viewBinding.instructionText.text = partner.accountNumberDetails.instructions
-        viewBinding.inputField.hint = partner.accountNumberDetails.hint
+        viewBinding.instructionText.text = partner.getAccountNumberDetails().instructions
+        viewBinding.inputField.hint = partner.getAccountNumberDetails().hint
         // Any type other than NUMERIC falls back to plain text input.
         viewBinding.inputField.fieldEditText.inputType =
-            if (partner.accountNumberDetails.inputType == AccountNumberInputType.NUMERIC) {
+            if (partner.getAccountNumberDetails().inputType == AccountNumberInputType.NUMERIC) {
                 InputType.TYPE_CLASS_NUMBER
             } else {
                 InputType.TYPE_CLASS_TEXT

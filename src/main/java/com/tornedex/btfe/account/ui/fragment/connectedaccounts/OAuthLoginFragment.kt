@@ -149,7 +149,7 @@ class OAuthLoginFragment :
                 // The redirect target is the redirect_uri query parameter of the partner's OAuth
                 // URL. The URL is decoded first so an encoded redirect_uri still parses.
                 val partnerRedirectUrlString =
-                    Uri.parse(Uri.decode(partner.oauthUrl))
+                    Uri.parse(Uri.decode(partner.getOauthUrl()))
                         .getQueryParameter("redirect_uri").toString()
 
                 // Any navigation whose URL contains the redirect target is intercepted. Returning
@@ -198,7 +198,7 @@ class OAuthLoginFragment :
     }
 
     fun loadWebView(state: OAuthLoginState.LoadWebView) {
-        viewBinding.oauthWebview.loadUrl(state.oauthUrl)
+        viewBinding.oauthWebview.loadUrl(state.getOauthUrl())
     }
 
     override fun onBindView(
