@@ -198,7 +198,7 @@ class OAuthLoginFragment :
     }
 
     fun loadWebView(state: OAuthLoginState.LoadWebView) {
-        viewBinding.oauthWebview.loadUrl(state.getOauthUrl())
+        viewBinding.oauthWebview.loadUrl(state.oauthUrl)
     }
 
     override fun onBindView(
