@@ -17,7 +17,7 @@ import com.tornedex.btfe.ui.common.DiffListAdapter
 import com.jakewharton.rxrelay3.PublishRelay
 import io.reactivex.rxjava3.core.Observable
 
-class ChooseSchoolAdapter : DiffListAdapter<RecyclerView.ViewHolder>() {
+class ChooseSchoolAdapter : DiffListAdapter<SchoolListItem, RecyclerView.ViewHolder>() {
     /**
      * Only this adapter pushes into itemClicks; hide() exposes it to observers without letting
      * them push.

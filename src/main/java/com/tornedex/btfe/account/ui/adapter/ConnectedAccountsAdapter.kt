@@ -6,7 +6,7 @@ import com.tornedex.btfe.ui.common.DiffListAdapter
 import com.jakewharton.rxrelay3.PublishRelay
 import io.reactivex.rxjava3.core.Observable
 
-internal class ConnectedAccountsAdapter : DiffListAdapter() {
+internal class ConnectedAccountsAdapter : DiffListAdapter<PartnerListRow, RecyclerView.ViewHolder>() {
     private val clickRelay = c.b<Any>()
 
     /**

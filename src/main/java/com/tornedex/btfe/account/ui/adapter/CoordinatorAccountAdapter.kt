@@ -17,7 +17,7 @@ import com.jakewharton.rxrelay3.PublishRelay
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 
-class CoordinatorAccountAdapter : DiffListAdapter<SchoolRow>() {
+class CoordinatorAccountAdapter : DiffListAdapter<SchoolRow, RecyclerView.ViewHolder>() {
     /**
      * This is passed into SupportedSchoolHolder.bind. Nothing in this adapter empties it except
      * clearDisposables, so row recycling alone does not release what was added.

@@ -19,7 +19,7 @@ import io.reactivex.rxjava3.kotlin.addTo
  * Each bind casts holder.binding to the binding type that the same subclass inflates, so the casts
  * hold only while constructor and bind stay in step.
  */
-sealed class CoordinatorRowHolder(binding: ViewBinding) : BindingViewHolder(binding) {
+sealed class CoordinatorRowHolder(binding: ViewBinding) : BindingViewHolder<ViewBinding>(binding) {
     class CoordinatorChecklistRowHolder(parent: ViewGroup) :
         CoordinatorRowHolder(
             ViewHolderCoordinatorChecklistBinding.inflate(parent.requireContext(), parent, false)

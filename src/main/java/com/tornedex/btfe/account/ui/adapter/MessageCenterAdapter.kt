@@ -7,7 +7,7 @@ import com.tornedex.btfe.ui.common.DiffListAdapter
 import com.jakewharton.rxrelay3.PublishRelay
 import io.reactivex.rxjava3.core.Observable
 
-class MessageCenterAdapter : DiffListAdapter<MessageCenterItem>() {
+class MessageCenterAdapter : DiffListAdapter<MessageCenterItem, RecyclerView.ViewHolder>() {
 
     private val clickRelay: PublishRelay<Message> = PublishRelay.create()
     val clicks: Observable<Message> = clickRelay.hide()

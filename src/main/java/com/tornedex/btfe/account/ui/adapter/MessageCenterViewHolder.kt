@@ -14,7 +14,7 @@ import com.tornedex.btfe.service.messaging.Message
 import com.tornedex.btfe.ui.common.BindingViewHolder
 import com.jakewharton.rxrelay3.Relay
 
-sealed class MessageCenterViewHolder(binding: ViewBinding) : BindingViewHolder(binding) {
+sealed class MessageCenterViewHolder(binding: ViewBinding) : BindingViewHolder<ViewBinding>(binding) {
     /**
      * Skeleton holders have no bind, and their layouts show no item data.
      */

@@ -12,7 +12,7 @@ import com.tornedex.btfe.models.Partner
 import com.tornedex.btfe.ui.common.BindingViewHolder
 import com.jakewharton.rxrelay3.PublishRelay
 
-sealed class PartnerListViewHolder(binding: ViewBinding) : BindingViewHolder(binding) {
+sealed class PartnerListViewHolder(binding: ViewBinding) : BindingViewHolder<ViewBinding>(binding) {
     class HeaderViewHolder(parent: ViewGroup) : PartnerListViewHolder(
         ConnectedAccountHeaderBinding.inflate(parent.layoutInflater, parent, false)
     )
@@ -25,7 +25,7 @@ sealed class PartnerListViewHolder(binding: ViewBinding) : BindingViewHolder(bin
                 partnerTitle.text = item.partner.name
                 // INVISIBLE rather than GONE keeps the indicator's space, so the row does not
                 // shift when it appears. It stays hidden while the skeleton shows.
-                partnerConnected.visibility = if (item.partner.isLinked && !item.showSkeleton) View.VISIBLE else View.INVISIBLE
+                partnerConnected.visibility = if (item.partner.isLinked() && !item.showSkeleton) View.VISIBLE else View.INVISIBLE
                 partnerConnectedSkeleton.visibility = if (item.showSkeleton) View.VISIBLE else View.GONE
                 errorIcon.visibility = if (item.showErrorIcon) View.VISIBLE else View.GONE
                 // The listener is replaced on every bind, so a recycled row emits the partner it

@@ -18,7 +18,7 @@ import com.tornedex.btfe.ui.common.BindingViewHolder
  * One holder per row layout. Every binding is inflated with attachToRoot false because
  * RecyclerView attaches item views itself.
  */
-sealed class ReferralsViewHolder(binding: ViewBinding) : BindingViewHolder(binding) {
+sealed class ReferralsViewHolder(binding: ViewBinding) : BindingViewHolder<ViewBinding>(binding) {
 
     /**
      * Built with InviteHeaderBinding, the page's top header, which is separate from the referrals

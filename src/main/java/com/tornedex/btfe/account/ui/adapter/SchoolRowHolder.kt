@@ -25,7 +25,7 @@ import io.reactivex.rxjava3.kotlin.addTo
  * Each holder's bind receives the holder itself and casts binding back to the type it inflated;
  * the casts hold only because each holder inflates that exact binding.
  */
-sealed class SchoolRowHolder(binding: ViewBinding) : BindingViewHolder(binding) {
+sealed class SchoolRowHolder(binding: ViewBinding) : BindingViewHolder<ViewBinding>(binding) {
 
     class CoordinatorHeaderHolder(parent: ViewGroup) : SchoolRowHolder(
         binding = ViewCoordinatorAccountSchoolHeaderBinding.inflate(parent.layoutInflater, parent, false)

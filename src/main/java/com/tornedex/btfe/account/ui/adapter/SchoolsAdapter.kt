@@ -10,7 +10,7 @@ import io.reactivex.rxjava3.core.Observable
  *  Adapter providing the view holders for the items of the manage schools list.
  */
 internal class SchoolsAdapter :
-    DiffListAdapter<ManageSchoolsItem>() {
+    DiffListAdapter<ManageSchoolsItem, RecyclerView.ViewHolder>() {
     // Relays to emit events from the adapter.
     private val schoolClickRelay: PublishRelay<ManageSchoolsItem.SchoolItem> = PublishRelay.create()
     private val addSchoolRelay: PublishRelay<Unit> = PublishRelay.create()

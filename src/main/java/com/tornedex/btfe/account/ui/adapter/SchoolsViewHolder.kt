@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBinding
  * Each bind casts binding back to the type that holder inflated. Every holder inflates with
  * attachToRoot false, as RecyclerView requires.
  */
-internal sealed class SchoolsViewHolder(binding: ViewBinding) : BindingViewHolder(binding) {
+internal sealed class SchoolsViewHolder(binding: ViewBinding) : BindingViewHolder<ViewBinding>(binding) {
     class ManageSchoolsViewHolder(parent: ViewGroup) : SchoolsViewHolder(
         ManageSchoolsAddSchoolBinding.inflate(
             parent.layoutInflater(),

@@ -7,7 +7,7 @@ import com.jakewharton.rxrelay3.PublishRelay
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 
-class SupportedSchoolsAdapter : DiffListAdapter<RecyclerView.ViewHolder>() {
+class SupportedSchoolsAdapter : DiffListAdapter<CoordinatorRow, RecyclerView.ViewHolder>() {
     /**
      * Subscriptions from every bind pile up here until clearSubscriptions runs. clear() disposes
      * them but leaves the container usable for later binds.
