@@ -54,7 +54,7 @@ class AccountActivity :
             BtfeToolbar.UpMode.Up {
                 // With fragments on the back stack, the keyboard is hidden and pending
                 // transactions run. Otherwise the activity finishes with its transition.
-                if (navigationManager.hasBackStack) {
+                if (navigationManager.hasBackStack()) {
                     hideKeyboard()
                     navigationManager.executePendingTransactions()
                 } else {

@@ -14,11 +14,11 @@ import com.tornedex.btfe.ui.common.BindingViewHolder
  */
 internal sealed class FooterViewHolder(binding: ViewBinding) : BindingViewHolder<ViewBinding>(binding) {
     class EmptyViewHolder(parent: ViewGroup) :
-        FooterViewHolder(ChooseASchoolFooterBinding.inflate(parent.layoutInflater(), parent, false))
+        FooterViewHolder(ChooseASchoolFooterBinding.inflate(parent.layoutInflater, parent, false))
 
     class LoadingViewHolder(parent: ViewGroup) :
-        FooterViewHolder(ChooseASchoolHeaderBinding.inflate(parent.layoutInflater(), parent, false))
+        FooterViewHolder(ChooseASchoolHeaderBinding.inflate(parent.layoutInflater, parent, false))
 
     class ErrorViewHolder(parent: ViewGroup) :
-        FooterViewHolder(ViewCoordinatorSignupSchoolBinding.inflate(parent.layoutInflater(), parent, false))
+        FooterViewHolder(ViewCoordinatorSignupSchoolBinding.inflate(parent.layoutInflater, parent, false))
 }

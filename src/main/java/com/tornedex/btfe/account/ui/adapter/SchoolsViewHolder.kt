@@ -20,7 +20,7 @@ import androidx.viewbinding.ViewBinding
 internal sealed class SchoolsViewHolder(binding: ViewBinding) : BindingViewHolder<ViewBinding>(binding) {
     class ManageSchoolsViewHolder(parent: ViewGroup) : SchoolsViewHolder(
         ManageSchoolsAddSchoolBinding.inflate(
-            parent.layoutInflater(),
+            parent.layoutInflater,
             parent,
             false
         )
@@ -36,7 +36,7 @@ internal sealed class SchoolsViewHolder(binding: ViewBinding) : BindingViewHolde
 
     class SchoolItemViewHolder(parent: ViewGroup) : SchoolsViewHolder(
         ManageSchoolsSchoolBinding.inflate(
-            parent.layoutInflater(),
+            parent.layoutInflater,
             parent,
             false
         )
@@ -95,7 +95,7 @@ internal sealed class SchoolsViewHolder(binding: ViewBinding) : BindingViewHolde
 
     class HeaderViewHolder(parent: ViewGroup) : SchoolsViewHolder(
         ManageSchoolsHeaderBinding.inflate(
-            parent.layoutInflater(),
+            parent.layoutInflater,
             parent,
             false
         )
