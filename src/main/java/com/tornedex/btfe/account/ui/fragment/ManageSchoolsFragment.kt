@@ -90,8 +90,8 @@ class ManageSchoolsFragment : BaseFragment<ManageSchoolsState, ManageSchoolsActi
                 // The adapter's list is captured at click time and passed along with the clicked
                 // school.
                 ManageSchoolsAction.SavedSchoolClick(
-                    schoolList = schoolsAdapter.getCurrentList(),
-                    isSchoolSwiped = it.isCurrentSchool,
+                    currentList = schoolsAdapter.getCurrentList(),
+                    currentSchoolClicked = it.isCurrentSchool,
                     school = it.school
                 )
             }
@@ -271,8 +271,8 @@ class ManageSchoolsFragment : BaseFragment<ManageSchoolsState, ManageSchoolsActi
             primaryButtonRes = R.string.delete,
             secondaryButtonTextRes = R.string.cancel_button,
             primaryAction = ManageSchoolsAction.DeleteConfirmationCancel(
-                schoolToDelete = state.school,
-                schoolList = schoolsAdapter.getCurrentList()
+                school = state.school,
+                currentList = schoolsAdapter.getCurrentList()
             ),
             textColor = BtfeR.color.text_dark_secondary_2,
             showDarkOverlay = state.isUserCoordinator,
@@ -290,8 +290,8 @@ class ManageSchoolsFragment : BaseFragment<ManageSchoolsState, ManageSchoolsActi
             primaryButtonRes = R.string.coordinator_account_review_emails_button,
             secondaryButtonTextRes = R.string.cancel_button,
             primaryAction = ManageSchoolsAction.DeleteConfirmationCancel(
-                schoolToDelete = state.school,
-                schoolList = state.currentList
+                school = state.school,
+                currentList = state.currentList
             ),
             textColor = BtfeR.color.text_dark_secondary_2,
             showDarkOverlay = true
@@ -330,7 +330,7 @@ class ManageSchoolsFragment : BaseFragment<ManageSchoolsState, ManageSchoolsActi
                         actionStream.accept(
                             ManageSchoolsAction.SchoolRowSwiped(
                                 isUserCoordinator = schoolItem.isUserCoordinator,
-                                school = schoolItem.school
+                                schoolToDelete = schoolItem.school
                             )
                         )
                     }

@@ -81,7 +81,7 @@ class ProfileFragment : BaseComposeScreen<EditProfileViewModel, ProfileState>(
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         (activity as ToolbarHost).setToolbarListener(
-            title = BtfeToolbar.Title.SingleTitle(title = getString(R.string.profile))
+            BtfeToolbar.Title.SingleTitle(title = getString(R.string.profile))
         )
     }
 

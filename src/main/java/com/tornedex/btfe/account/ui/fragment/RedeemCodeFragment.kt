@@ -78,7 +78,7 @@ class RedeemCodeFragment : BaseComposeScreen<RedeemBonusCodeViewModel, RedeemCod
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         (activity as ToolbarHost).setToolbarListener(
-            title = BtfeToolbar.Title.SingleTitle(title = getString(R.string.redeem_bonus_code))
+            BtfeToolbar.Title.SingleTitle(title = getString(R.string.redeem_bonus_code))
         )
     }
 
