@@ -120,8 +120,8 @@ class MessageDetailFragment : BaseFragment<MessageDetailState, MessageDetailActi
 
     fun navigateToAccount(state: MessageDetailState.NavigateToAccount) {
         val intentToOpen = AccountNavigator.createAccountIntent(
-            replyToUrl = state.destination,
-            privacyPolicy = true,
+            subpage = state.destination,
+            noBackStack = true,
         )
         startActivity(intentToOpen)
     }
@@ -153,7 +153,7 @@ class MessageDetailFragment : BaseFragment<MessageDetailState, MessageDetailActi
     private fun openChallengesDetails() {
         startActivity(
             MainUINavigator.createMainUIIntent(
-                openChallengesDetails = true,
+                shouldNavigateToMonthlyChallengesDetail = true,
             ).apply {
                 // This replaces any flags set by createMainUIIntent.
                 flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
