@@ -77,7 +77,7 @@ class ChangeEmailFragment : BaseFragment<ChangeEmailState, ChangeEmailAction, Ch
             }
         }
         // Assigning the array replaces any input filters declared on this field in the layout.
-        viewBinding.changeEmailFormField.fieldEditText.filters = arrayOf(NotWhitespaceMatcher)
+        viewBinding.changeEmailFormField.fieldEditText.filters = arrayOf(NotWhitespaceMatcher.instance)
         viewBinding.changeEmailFab
             .clickActions { ChangeEmailAction.SubmitClicked(viewBinding.changeEmailFormField.text.toString()) }
             .subscribe(actionStream)

@@ -209,7 +209,7 @@ class InviteFriendsFragment :
         val newCopySheet = InviteFriendsBottomSheetDialog()
         // referralData is read when the sheet is clicked, not when it is opened. Until
         // UpdateAdapterListAndReferralData has arrived, both copy actions carry null.
-        copySheetSubscription = newCopySheet.clicks.map {
+        copySheetSubscription = newCopySheet.clicks().map {
             when (it) {
                 InviteFriendsBottomSheetDialog.InviteFriendsEvent.CopyReferralCodeClickEvent ->
                     LegacyInviteFriendsAction.CopyReferralCodeClick(referralData?.referralCode)

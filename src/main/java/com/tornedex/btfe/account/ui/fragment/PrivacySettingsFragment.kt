@@ -161,8 +161,8 @@ class PrivacySettingsFragment : BaseFragment<PrivacySettingState, PrivacySetting
                 // Passes the application context rather than the fragment's, so the action holds
                 // no reference to the activity.
                 AnalyticsToggleClicked(
-                    context = requireActivity().applicationContext,
-                    oneTrustConsentStatus = getToggleStates()
+                    applicationContext = requireActivity().applicationContext,
+                    settings = getToggleStates()
                 )
             },
             viewBinding.targetingTechToggle.clickStream.map {
