@@ -68,29 +68,29 @@ class ReferFriendsFragment : BaseComposeScreen<ReferralViewModel>({
         }
 
         // The remember(viewModel) callbacks keep the same instances across recompositions.
-        // onDividerVisible is recreated each time.
+        // onTitleVisibilityChanged is recreated each time.
         ReferFriendsContent(
             state = state,
             onDialogDismiss = remember(viewModel) { { viewModel.offerEvent(ReferFriendsEvent.DialogDismiss) } },
-            onDownloadClick = remember(viewModel) {
+            onDownloadButtonClick = remember(viewModel) {
                 { qrBitmap -> viewModel.offerEvent(ReferFriendsEvent.DownloadButtonClick(qrBitmap)) }
             },
-            onEmailClick = remember(viewModel) {
-                { id, qrBitmap -> viewModel.offerEvent(ReferFriendsEvent.EmailButtonClick(id, qrBitmap)) }
+            onEmailButtonClick = remember(viewModel) {
+                { qrBitmap, id -> viewModel.offerEvent(ReferFriendsEvent.EmailButtonClick(id, qrBitmap)) }
             },
             onGoToSettingsClick = remember(viewModel) {
                 { viewModel.offerEvent(ReferFriendsEvent.GoToSettingsClick) }
             },
-            onMessageClick = remember(viewModel) {
-                { id, qrBitmap -> viewModel.offerEvent(ReferFriendsEvent.MessageButtonClick(id, qrBitmap)) }
+            onMessageButtonClick = remember(viewModel) {
+                { qrBitmap, id -> viewModel.offerEvent(ReferFriendsEvent.MessageButtonClick(id, qrBitmap)) }
             },
             onSendReminderClick = remember(viewModel) {
-                { id -> viewModel.offerEvent(ReferFriendsEvent.SendReminderClick(id)) }
+                { referral -> viewModel.offerEvent(ReferFriendsEvent.SendReminderClick(referral.reminderId)) }
             },
-            onShareClick = remember(viewModel) {
-                { id, qrBitmap -> viewModel.offerEvent(ReferFriendsEvent.ShareButtonClick(id, qrBitmap)) }
+            onShareButtonClick = remember(viewModel) {
+                { qrBitmap, id -> viewModel.offerEvent(ReferFriendsEvent.ShareButtonClick(id, qrBitmap)) }
             },
-            onDividerVisible = { visible -> (activity as? ToolbarHost)?.setDividerVisible(visible) },
+            onTitleVisibilityChanged = { visible -> (activity as? ToolbarHost)?.setDividerVisible(visible) },
         )
     }
 
