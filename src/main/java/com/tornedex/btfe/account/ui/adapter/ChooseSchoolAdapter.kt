@@ -82,7 +82,7 @@ class ChooseSchoolAdapter : DiffListAdapter<SchoolListItem, RecyclerView.ViewHol
         val footerSpannable = SpannableString(contextOf(binding).getString(R.string.coordinator_footer_text))
         footerSpannable.applyTextAppearance(
             context = binding.footerText.context,
-            spannedTextToApply = contextOf(binding).getString(R.string.coordinator_footer_text_spannable),
+            sectionToStyle = contextOf(binding).getString(R.string.coordinator_footer_text_spannable),
             textAppearanceResId = R.style.ManageSchoolsLinkStyle
         )
         binding.footerText.setText(footerSpannable, TextView.BufferType.SPANNABLE)

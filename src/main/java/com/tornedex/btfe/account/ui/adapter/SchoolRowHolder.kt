@@ -108,7 +108,7 @@ sealed class SchoolRowHolder(binding: ViewBinding) : BindingViewHolder<ViewBindi
             val footerSpannable = SpannableString(contextOf(binding).getString(R.string.coordinator_footer_text))
             footerSpannable.applyTextAppearance(
                 context = (binding as ManageSchoolsBinding).textView.context,
-                spannedTextToApply = contextOf(binding).getString(R.string.coordinator_footer_text_spannable),
+                sectionToStyle = contextOf(binding).getString(R.string.coordinator_footer_text_spannable),
                 textAppearanceResId = R.style.ManageSchoolsLinkStyle
             )
             (binding as ManageSchoolsBinding).textView.setText(footerSpannable, TextView.BufferType.SPANNABLE)

@@ -185,8 +185,8 @@ class ManageSchoolsFragment : BaseFragment<ManageSchoolsState, ManageSchoolsActi
         val spannableText = SpannableString(getString(R.string.manage_schools_learn_about_schools))
         spannableText.applyClickSpan(
             context = requireContext(),
-            spannableText = getString(R.string.manage_schools_learn_about_schools_in_need),
-            colorResId = requireContext().getColor(BtfeR.color.text_interaction_blue)
+            source = getString(R.string.manage_schools_learn_about_schools_in_need),
+            color = requireContext().getColor(BtfeR.color.text_interaction_blue)
         ) {
             actionStream.accept(ManageSchoolsAction.SchoolsInNeedClick)
         }

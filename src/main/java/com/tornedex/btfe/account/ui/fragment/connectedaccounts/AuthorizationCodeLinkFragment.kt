@@ -172,8 +172,8 @@ class AuthorizationCodeLinkFragment : BaseFragment<
         val spannableText = SpannableString(faqText)
         spannableText.applyClickSpan(
             context = requireContext(),
-            clickableText = disclaimerSpan,
-            textColor = requireContext().getColor(CoreR.color.text_interaction_blue),
+            source = disclaimerSpan,
+            color = requireContext().getColor(CoreR.color.text_interaction_blue),
         ) {
             launchUrl(faqTitle)
         }
@@ -191,8 +191,8 @@ class AuthorizationCodeLinkFragment : BaseFragment<
         )
         reviewPrivacyTermsText.applyClickSpan(
             context = requireContext(),
-            clickableText = getString(R.string.connected_accounts_review_privacy),
-            textColor = requireContext().getColor(CoreR.color.text_interaction_blue),
+            source = getString(R.string.connected_accounts_review_privacy),
+            color = requireContext().getColor(CoreR.color.text_interaction_blue),
         ) {
             // Privacy and terms taps go to the processor as actions. The navigation comes back as
             // a NavigateTo state in handleStateChanges.
@@ -202,8 +202,8 @@ class AuthorizationCodeLinkFragment : BaseFragment<
         }
         reviewPrivacyTermsText.applyClickSpan(
             context = requireContext(),
-            clickableText = getString(R.string.connected_accounts_review_terms),
-            textColor = requireContext().getColor(CoreR.color.text_interaction_blue),
+            source = getString(R.string.connected_accounts_review_terms),
+            color = requireContext().getColor(CoreR.color.text_interaction_blue),
         ) {
             actionStream.accept(
                 AuthorizationCodeLinkAction.TermsOfUseClicked

@@ -127,9 +127,9 @@ class ConnectedAccountNetworkResponseBottomSheet: BaseBindingBottomSheetFragment
                     getString(R.string.connected_accounts_network_response_bottom_sheet_legal_message, sheetArguments.partner.name))
                 bodyText.applyClickSpan(
                     context = requireContext(),
-                    string = getString(R.string.connected_accounts_network_response_bottom_sheet_legal_learn_more),
+                    source = getString(R.string.connected_accounts_network_response_bottom_sheet_legal_learn_more),
                     color = requireContext().getColor(CoreR.color.text_interaction_blue),
-                    onClick = {
+                    clickAction = {
                         showMessage(
                             this@ConnectedAccountNetworkResponseBottomSheet,
                             this@ConnectedAccountNetworkResponseBottomSheet.resources

@@ -178,10 +178,10 @@ class ConnectedAccountsFragment :
         )
         spannable.applyClickSpan(
             context = requireContext(),
-            textToApplyClickSpan = getString(
+            source = getString(
                 R.string.connected_accounts_learn_more_disclaimer_connected_accounts
             ),
-            linkColorId = requireContext().getColor(com.tornedex.btfe.R.color.text_interaction_blue),
+            color = requireContext().getColor(com.tornedex.btfe.R.color.text_interaction_blue),
         ) {
             val url = resources.getString(
                 com.tornedex.btfe.R.string.link_connected_accounts_learn_more_disclaimer

@@ -146,15 +146,15 @@ class ExternalLoginLinkFragment :
         SpannableString(getString(R.string.connected_accounts_review_privacy_terms)).apply {
             applyClickSpan(
                 context = requireContext(),
-                clickTarget = getString(R.string.connected_accounts_review_privacy),
-                highlightColor = requireContext().getColor(BtfeR.color.text_interaction_blue)
+                source = getString(R.string.connected_accounts_review_privacy),
+                color = requireContext().getColor(BtfeR.color.text_interaction_blue)
             ) {
                 actionStream.accept(ExternalLoginLinkAction.PrivacyPolicyClicked)
             }
             applyClickSpan(
                 context = requireContext(),
-                clickTarget = getString(R.string.connected_accounts_review_terms),
-                highlightColor = requireContext().getColor(BtfeR.color.text_interaction_blue)
+                source = getString(R.string.connected_accounts_review_terms),
+                color = requireContext().getColor(BtfeR.color.text_interaction_blue)
             ) {
                 actionStream.accept(ExternalLoginLinkAction.TermsOfUseClicked)
             }

@@ -288,9 +288,9 @@ class OAuthLinkFragment :
             // Only the howItWorksFaqText phrase inside the FAQ sentence is clickable.
             applyClickSpan(
                 context = requireContext(),
-                clickTarget = howItWorksFaqText,
-                highlightColor = requireContext().getColor(BtfeR.color.text_interaction_blue),
-                onClicked = {
+                source = howItWorksFaqText,
+                color = requireContext().getColor(BtfeR.color.text_interaction_blue),
+                clickAction = {
                     openUrl(url)
                 },
             )
@@ -304,15 +304,15 @@ class OAuthLinkFragment :
         SpannableString(getString(R.string.connected_accounts_review_privacy_terms)).apply {
             applyClickSpan(
                 context = requireContext(),
-                clickTarget = getString(R.string.connected_accounts_review_privacy),
-                highlightColor = requireContext().getColor(BtfeR.color.text_interaction_blue),
+                source = getString(R.string.connected_accounts_review_privacy),
+                color = requireContext().getColor(BtfeR.color.text_interaction_blue),
             ) {
                 actionStream.accept(OAuthLinkAction.PrivacyPolicyClicked)
             }
             applyClickSpan(
                 context = requireContext(),
-                clickTarget = getString(R.string.connected_accounts_review_terms),
-                highlightColor = requireContext().getColor(BtfeR.color.text_interaction_blue),
+                source = getString(R.string.connected_accounts_review_terms),
+                color = requireContext().getColor(BtfeR.color.text_interaction_blue),
             ) {
                 actionStream.accept(OAuthLinkAction.TermsOfUseClicked)
             }
