@@ -103,17 +103,17 @@ class LegacyInviteFriendsAdapter : DiffListAdapter<ReferralsRow, ReferralsViewHo
     private fun bindCodeCard(holder: ReferralsViewHolder.CodeCardViewHolder, row: ReferralsRow.CodeCardRow) {
         // Hidden with isInvisible rather than gone, so the real views keep their space and the
         // card keeps its size while skeletons show.
-        holder.binding.referralCodeLabel.isInvisible = row.isShowSkeleton
-        holder.binding.referralCode.isInvisible = row.isShowSkeleton
+        holder.binding.referralCodeLabel.isInvisible = row.showSkeleton
+        holder.binding.referralCode.isInvisible = row.showSkeleton
         holder.binding.referralCode.text = row.codeToDisplay
-        holder.binding.copyButton.isInvisible = row.isShowSkeleton
-        holder.binding.copyButton.isClickable = !row.isShowSkeleton
-        holder.binding.referralCodeLabelSkeleton.isVisible = row.isShowSkeleton
-        holder.binding.referralCodeSkeleton.isVisible = row.isShowSkeleton
+        holder.binding.copyButton.isInvisible = row.showSkeleton
+        holder.binding.copyButton.isClickable = !row.showSkeleton
+        holder.binding.referralCodeLabelSkeleton.isVisible = row.showSkeleton
+        holder.binding.referralCodeSkeleton.isVisible = row.showSkeleton
 
         // No copy subscription while the skeleton shows, so CopyButtonEvent can only come from a
         // loaded code.
-        if (!row.isShowSkeleton) {
+        if (!row.showSkeleton) {
             holder.binding.copyButton.viewClicks { InviteFriendsAdapterEvent.CopyButtonEvent }.subscribe(clickRelay).addTo(disposables)
         }
     }
@@ -122,8 +122,8 @@ class LegacyInviteFriendsAdapter : DiffListAdapter<ReferralsRow, ReferralsViewHo
         holder: ReferralsViewHolder.DescriptionViewHolder,
         row: ReferralsRow.DescriptionRow,
     ) {
-        holder.binding.inviteFriendsDescription.isInvisible = row.isShowSkeleton
-        holder.binding.descriptionSkeletonGroup.isVisible = row.isShowSkeleton
+        holder.binding.inviteFriendsDescription.isInvisible = row.showSkeleton
+        holder.binding.descriptionSkeletonGroup.isVisible = row.showSkeleton
 
         holder.binding.inviteFriendsDescription.text = row.descriptionToDisplay
     }
@@ -209,13 +209,13 @@ class LegacyInviteFriendsAdapter : DiffListAdapter<ReferralsRow, ReferralsViewHo
         holder: ReferralsViewHolder.ShareViewHolder,
         row: ReferralsRow.ShareRow,
     ) {
-        holder.binding.shareOptionsGroup.isInvisible = row.isShowSkeleton
-        holder.binding.shareSkeleton.isVisible = row.isShowSkeleton
-        holder.binding.textButton.isClickable = !row.isShowSkeleton
-        holder.binding.emailButton.isClickable = !row.isShowSkeleton
-        holder.binding.shareButton.isClickable = !row.isShowSkeleton
+        holder.binding.shareOptionsGroup.isInvisible = row.showSkeleton
+        holder.binding.shareSkeleton.isVisible = row.showSkeleton
+        holder.binding.textButton.isClickable = !row.showSkeleton
+        holder.binding.emailButton.isClickable = !row.showSkeleton
+        holder.binding.shareButton.isClickable = !row.showSkeleton
 
-        if (!row.isShowSkeleton) {
+        if (!row.showSkeleton) {
             // One merged subscription reports all three share buttons.
             Observable.merge(
                 holder.binding.textButton.viewClicks { InviteFriendsAdapterEvent.TextButtonEvent },

@@ -156,7 +156,7 @@ class ChooseASchoolFragment :
             setToolbarVisible(true)
         }
 
-        binding.chooseSchoolsRecyclerview.adapter = adapter
+        viewBinding.chooseSchoolsRecyclerview.adapter = adapter
         addDividers()
 
         adapter.clicks
@@ -182,7 +182,7 @@ class ChooseASchoolFragment :
         if (topBottomDivider != null && menuDivider != null) {
             // GroupDividerDecoration takes the menu divider first, the reverse of the
             // ListDividerDecoration call in CoordinatorAccountFragment.
-            binding.chooseSchoolsRecyclerview.addItemDecoration(
+            viewBinding.chooseSchoolsRecyclerview.addItemDecoration(
                 GroupDividerDecoration(menuDivider, topBottomDivider)
             )
         }

@@ -101,7 +101,7 @@ class CoordinatorAccountFragment :
      */
     override fun onDestroyView() {
         adapter.clearDisposables()
-        binding.coordinatorAccountRecyclerView.adapter = null
+        viewBinding.coordinatorAccountRecyclerView.adapter = null
         super.onDestroyView()
     }
 
@@ -167,7 +167,7 @@ class CoordinatorAccountFragment :
 
     private fun showError(state: CoordinatorAccountState.OnError) {
         // Hides the spinner in case the failure came while leaving the program.
-        binding.leftCoordinatorProgramSpinner.visibility = View.INVISIBLE
+        viewBinding.leftCoordinatorProgramSpinner.visibility = View.INVISIBLE
         showErrorDialog(
             isRetryable = true,
             processor = processor,
@@ -182,7 +182,7 @@ class CoordinatorAccountFragment :
     private fun showScheduledEmailsError() {
         // Leaving stops here when scheduled emails are pending, so the spinner shown for the leave
         // request is hidden.
-        binding.leftCoordinatorProgramSpinner.visibility = View.INVISIBLE
+        viewBinding.leftCoordinatorProgramSpinner.visibility = View.INVISIBLE
         val error = SubmissionError.CustomError(
             title = getString(R.string.coordinator_account_unread_emails_error_title),
             message = getString(R.string.coordinator_account_unread_emails_error_message)
@@ -222,11 +222,11 @@ class CoordinatorAccountFragment :
      */
     private fun showLoadingIndicator() {
         dismissDialog()
-        binding.leftCoordinatorProgramSpinner.visibility = View.VISIBLE
+        viewBinding.leftCoordinatorProgramSpinner.visibility = View.VISIBLE
     }
 
     private fun navigateToMainAccount() {
-        binding.leftCoordinatorProgramSpinner.visibility = View.INVISIBLE
+        viewBinding.leftCoordinatorProgramSpinner.visibility = View.INVISIBLE
         navigationManager.replaceFragment(
             AccountFragment.create(),
             "MainAccountFragment"
@@ -234,7 +234,7 @@ class CoordinatorAccountFragment :
     }
 
     private fun dismissScheduledEmailDialog() {
-        binding.leftCoordinatorProgramSpinner.visibility = View.INVISIBLE
+        viewBinding.leftCoordinatorProgramSpinner.visibility = View.INVISIBLE
         dismissDialog()
     }
 
@@ -254,12 +254,12 @@ class CoordinatorAccountFragment :
             it.setLightStatusBar(!requireContext().isNightMode())
         }
         (activity as ToolbarHost).hideProgress()
-        binding.coordinatorAccountRecyclerView.adapter = adapter
+        viewBinding.coordinatorAccountRecyclerView.adapter = adapter
         // With no item animator, notifyItemChanged rebinds a row at once with no change animation.
-        binding.coordinatorAccountRecyclerView.itemAnimator = null
+        viewBinding.coordinatorAccountRecyclerView.itemAnimator = null
         // Sends the same action as the adapter's leave row, but this path does not go through
         // throttleClicks.
-        binding.leaveProgramBlock.setOnClickListener { onLeaveClicked(it) }
+        viewBinding.leaveProgramBlock.setOnClickListener { onLeaveClicked(it) }
         addDividers()
 
         // Adapter clicks become processor actions. The list is copied from adapter.currentList at
@@ -287,7 +287,7 @@ class CoordinatorAccountFragment :
 
         // If either drawable fails to load, the list gets no dividers at all.
         if (topBottomDivider != null && menuDivider != null) {
-            binding.coordinatorAccountRecyclerView.addItemDecoration(
+            viewBinding.coordinatorAccountRecyclerView.addItemDecoration(
                 ListDividerDecoration(topBottomDivider, menuDivider)
             )
         }
