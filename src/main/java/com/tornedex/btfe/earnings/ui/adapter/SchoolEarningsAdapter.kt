@@ -1,18 +1,20 @@
 package com.tornedex.btfe.earnings.ui.adapter
 
+import com.jakewharton.rxrelay3.PublishRelay
+
 import android.view.ViewGroup
-import androidx.recyclerview.widget.h
+import androidx.recyclerview.widget.DiffUtil
 import com.tornedex.btfe.ui.common.DiffListAdapter
 import io.reactivex.rxjava3.core.Observable
 
 class SchoolEarningsAdapter :
-    DiffListAdapter<SchoolEarningsItem, EarningsItemViewHolder>(SchoolEarningsItemDiff()) {
+    DiffListAdapter<SchoolEarningsItem, EarningsItemViewHolder<*>>(SchoolEarningsItemDiff()) {
     /**
      * detailRelay is passed to every holder type, so detailClicks merges clicks from all sections.
      */
-    private val leaderRelay = com.jakewharton.rxrelay3.c.b<Any>()
-    private val detailRelay = com.jakewharton.rxrelay3.c.b<Any>()
-    private val momentsRelay = com.jakewharton.rxrelay3.c.b<Any>()
+    private val leaderRelay = PublishRelay.create<Any>()
+    private val detailRelay = PublishRelay.create<Any>()
+    private val momentsRelay = PublishRelay.create<Any>()
 
     val leaderClicks: Observable<Any> = leaderRelay.hide()
     val detailClicks: Observable<Any> = detailRelay.hide()
@@ -36,11 +38,11 @@ class SchoolEarningsAdapter :
         is SchoolEarningsItem.Supporters -> 5
     }
 
-    override fun onBindViewHolder(holder: EarningsItemViewHolder, position: Int) =
+    override fun onBindViewHolder(holder: EarningsItemViewHolder<*>, position: Int) =
         bindItem(holder, position)
 
     private fun bindItem(
-        holder: EarningsItemViewHolder,
+        holder: EarningsItemViewHolder<*>,
         position: Int
     ) {
         when (holder) {
@@ -73,7 +75,7 @@ class SchoolEarningsAdapter :
         }
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): EarningsItemViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): EarningsItemViewHolder<*> {
         return when (viewType) {
             0 -> EarningsItemViewHolder.LeaderboardViewHolder(parent)
             1 -> EarningsItemViewHolder.SchoolGoalViewHolder(parent)
@@ -86,19 +88,19 @@ class SchoolEarningsAdapter :
     }
 
     /**
-     * b matches on id only. Skeleton and NonSkeleton of one section share an id, so both Goal
+     * areItemsTheSame matches on id only. Skeleton and NonSkeleton of one section share an id, so both Goal
      * forms give "Goal" and count as the same item.
      */
-    private class SchoolEarningsItemDiff : h.f<SchoolEarningsItem>() {
+    private class SchoolEarningsItemDiff : DiffUtil.ItemCallback<SchoolEarningsItem>() {
         // Two MySupport skeletons never compare as equal, everything else uses equality
-        override fun a(
+        override fun areContentsTheSame(
             oldItem: SchoolEarningsItem,
             newItem: SchoolEarningsItem
         ): Boolean =
             if (oldItem is SchoolEarningsItem.MySupport.Skeleton && newItem is SchoolEarningsItem.MySupport.Skeleton) false
             else oldItem == newItem
 
-        override fun b(
+        override fun areItemsTheSame(
             oldItem: SchoolEarningsItem,
             newItem: SchoolEarningsItem
         ): Boolean = oldItem.id == newItem.id
