@@ -10,7 +10,7 @@ import com.tornedex.btfe.navigation.intent.AccountNavigator.AccountSubpage.Invit
 import com.tornedex.btfe.navigation.intent.AccountNavigator.AccountSubpage.LanguagePreferences
 import com.tornedex.btfe.navigation.intent.AccountNavigator.AccountSubpage.ManageSchools
 import com.tornedex.btfe.navigation.intent.AccountNavigator.AccountSubpage.MessageCenter
-import com.tornedex.btfe.navigation.intent.AccountNavigator.AccountSubpage.NoneSubpage
+import com.tornedex.btfe.navigation.intent.AccountNavigator.AccountSubpage.None
 import com.tornedex.btfe.navigation.intent.AccountNavigator.AccountSubpage.RedeemCode
 import com.tornedex.btfe.processor.ActionProcessor
 import com.tornedex.btfe.service.analytics.AnalyticsService
@@ -34,7 +34,7 @@ class MessageDetailProcessor(
     private val repositoryService: RepositoryService,
     lifecycle: Lifecycle,
     subscriptions: CompositeDisposable
-) : ActionProcessor<MessageDetailAction, MessageDetailState>(lifecycle, subscriptions, PublishRelay.create()) {
+) : ActionProcessor<MessageDetailAction>(lifecycle, subscriptions, PublishRelay.create()) {
 
     override fun handleAction(action: MessageDetailAction) {
         when (action) {
@@ -71,7 +71,7 @@ class MessageDetailProcessor(
                 // schools.
                 when (it) {
                     is KochavaUriDestination.BtfeAccount ->
-                        MessageDetailState.NavigateToAccount(NoneSubpage)
+                        MessageDetailState.NavigateToAccount(None)
                     is KochavaUriDestination.BtfeBonusOffers -> MessageDetailState.NavigateToBonusOffers
                     is KochavaUriDestination.BtfeCategories ->
                         MessageDetailState.ShowProductScreen(it.uri)
@@ -82,13 +82,13 @@ class MessageDetailProcessor(
                         MessageDetailState.NavigateToAccount(CommPreferences)
                     is KochavaUriDestination.BtfeConnectedAccounts ->
                         MessageDetailState.NavigateToAccount(
-                            ConnectedAccounts(connectDeepLinkClientId = it.clientId)
+                            ConnectedAccounts(clientId = it.clientId)
                         )
                     is KochavaUriDestination.BtfeCoordinator ->
                         MessageDetailState.NavigateToAccount(
                             CoordinatorExperience(
-                                hasSchools = repositoryService.currentUser?.coordinatorSchoolId != null,
-                                coordinatorDestination = it.coordinatorDestination
+                                isCoordinator = repositoryService.currentUser?.coordinatorSchoolId != null,
+                                subroute = it.coordinatorDestination
                             )
                         )
                     is KochavaUriDestination.BtfeFeed -> MessageDetailState.NavigateToFeed
@@ -100,7 +100,7 @@ class MessageDetailProcessor(
                     is KochavaUriDestination.BtfeManageSchools ->
                         MessageDetailState.NavigateToAccount(ManageSchools)
                     is KochavaUriDestination.BtfeMessageCenter -> {
-                        MessageDetailState.NavigateToAccount(MessageCenter(deepLinkMessageCenterId = it.messageId))
+                        MessageDetailState.NavigateToAccount(MessageCenter(deepLinkMessageId = it.messageId))
                     }
                     is KochavaUriDestination.BtfeMyEarnings -> {
                         MessageDetailState.NavigateToMyEarnings(receiptId = it.receiptId)

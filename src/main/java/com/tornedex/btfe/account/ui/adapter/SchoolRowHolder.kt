@@ -25,7 +25,7 @@ import io.reactivex.rxjava3.kotlin.addTo
  * Each holder's bind receives the holder itself and casts binding back to the type it inflated;
  * the casts hold only because each holder inflates that exact binding.
  */
-sealed class SchoolRowHolder(binding: ViewBinding) : BindingViewHolder(binding) {
+sealed class SchoolRowHolder(binding: ViewBinding) : BindingViewHolder<ViewBinding>(binding) {
 
     class CoordinatorHeaderHolder(parent: ViewGroup) : SchoolRowHolder(
         binding = ViewCoordinatorAccountSchoolHeaderBinding.inflate(parent.layoutInflater, parent, false)
@@ -85,7 +85,7 @@ sealed class SchoolRowHolder(binding: ViewBinding) : BindingViewHolder(binding) 
                 // once per past bind. The action captures this item's school and current
                 // coordinator school as they were at bind time.
                 supportedSchoolSignUpButton
-                    .requireClicks { CoordinatorAccountAction.SignUpClicked(item.school, item.currentCoordinatorSchool) }
+                    .requireClicks { CoordinatorAccountAction.CoordinatorAccountSignUpClicked(item.school, item.currentCoordinatorSchool) }
                     .subscribe(eventRelay)
                     .addTo(subscriptions)
 
@@ -108,7 +108,7 @@ sealed class SchoolRowHolder(binding: ViewBinding) : BindingViewHolder(binding) 
             val footerSpannable = SpannableString(contextOf(binding).getString(R.string.coordinator_footer_text))
             footerSpannable.applyTextAppearance(
                 context = (binding as ManageSchoolsBinding).textView.context,
-                spannedTextToApply = contextOf(binding).getString(R.string.coordinator_footer_text_spannable),
+                sectionToStyle = contextOf(binding).getString(R.string.coordinator_footer_text_spannable),
                 textAppearanceResId = R.style.ManageSchoolsLinkStyle
             )
             (binding as ManageSchoolsBinding).textView.setText(footerSpannable, TextView.BufferType.SPANNABLE)

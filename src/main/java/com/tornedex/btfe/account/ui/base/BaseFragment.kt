@@ -15,7 +15,7 @@ import com.tornedex.btfe.ui.common.BaseProcessorFragment
 /**
  * A base fragment class that requires the creation of a new fragment component
  */
-abstract class BaseFragment<State, Action, Processor : ActionProcessor, Binding : ViewBinding> :
+abstract class BaseFragment<State, Action, Processor : ActionProcessor<*>, Binding : ViewBinding> :
     BaseProcessorFragment<State, Action, Processor, Binding>() {
 
     /**
@@ -33,9 +33,9 @@ abstract class BaseFragment<State, Action, Processor : ActionProcessor, Binding 
             }.let { holder ->
                 DaggerAccountComponent2.newFactory()
                     .create(
-                        (requireActivity().application as AppComponentHolder).appComponent(),
+                        (requireActivity().application as AppComponentHolder).appComponent,
                         accountComponent = holder.accountComponent,
-                        activityComponent = (requireActivity() as SubcomponentProvider).activityComponent(),
+                        activityComponent = (requireActivity() as SubcomponentProvider).activityComponent,
                         fragmentModule = FragmentModule(this)
                     )
             }

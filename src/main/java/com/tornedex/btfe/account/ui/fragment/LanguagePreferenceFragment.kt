@@ -9,19 +9,19 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.fragment.app.viewModels
 import com.tornedex.btfe.account.R
 import com.tornedex.btfe.account.di.AccountFragmentComponent
-import com.tornedex.btfe.account.ui.activity.HasUpdatableToolbar
+import com.tornedex.btfe.account.ui.activity.ToolbarHost
 import com.tornedex.btfe.account.ui.base.BaseComposeScreen
 import com.tornedex.btfe.account.ui.compose.LanguagePreferenceContent
 import com.tornedex.btfe.account.ui.view.BtfeToolbar
-import com.tornedex.btfe.account.viewmodel.LanguagePreferenceAction
-import com.tornedex.btfe.account.viewmodel.LanguagePreferenceEvent
+import com.tornedex.btfe.account.viewmodel.LanguageAction
+import com.tornedex.btfe.account.viewmodel.LanguageEvent
 import com.tornedex.btfe.account.viewmodel.LanguagePreferenceState
 import com.tornedex.btfe.account.viewmodel.LanguagePreferenceViewModel
 import com.tornedex.btfe.viewmodel.BaseSavedStateViewModelFactory
 import javax.inject.Inject
 
 class LanguagePreferenceFragment :
-    BaseComposeScreen<LanguagePreferenceState, LanguagePreferenceEvent, LanguagePreferenceViewModel>(
+    BaseComposeScreen<LanguagePreferenceState, LanguageEvent, LanguagePreferenceViewModel>(
         viewModelLazyInit = {
             // The view model is built from the injected factory, so this lambda only works on this fragment.
             check(this is LanguagePreferenceFragment)
@@ -58,25 +58,25 @@ class LanguagePreferenceFragment :
         }
 
         LanguagePreferenceContent(
-            onAppRowClick = { viewModel.offerEvent(event = LanguagePreferenceAction.AppRowClick) },
-            onDialogContinueClick = { viewModel.offerEvent(event = LanguagePreferenceAction.DialogContinueClick) },
-            onDialogDismissClick = { viewModel.offerEvent(event = LanguagePreferenceAction.DialogDismissClick) },
+            onAppRowClick = { viewModel.offerEvent(event = LanguageAction.AppRowClick) },
+            onDialogConfirmClick = { viewModel.offerEvent(event = LanguageAction.DialogContinueClick) },
+            onDialogDismissClick = { viewModel.offerEvent(event = LanguageAction.DialogDismissClick) },
             state = state
         )
     }
 
-    fun handleEvent(event: LanguagePreferenceEvent) {
+    fun handleEvent(event: LanguageEvent) {
         when (event) {
             // Any other event is ignored here.
-            LanguagePreferenceEvent.LaunchLanguageSettings -> openLocaleSettings()
+            LanguageEvent.LaunchLanguageSettings -> openLocaleSettings()
             else -> Unit
         }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        // The hosting activity must implement HasUpdatableToolbar, or this cast throws.
+        // The hosting activity must implement ToolbarHost, or this cast throws.
         super.onViewCreated(view, savedInstanceState)
-        (activity as HasUpdatableToolbar).setToolbarListener(
+        (activity as ToolbarHost).setToolbarListener(
             BtfeToolbar.Title.SingleTitle(title = getString(R.string.language_preference))
         )
     }

@@ -17,7 +17,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewModelScope
 import com.tornedex.btfe.account.R
 import com.tornedex.btfe.account.di.AccountFragmentComponent
-import com.tornedex.btfe.account.ui.activity.HasUpdatableToolbar
+import com.tornedex.btfe.account.ui.activity.ToolbarHost
 import com.tornedex.btfe.account.ui.base.BaseComposeScreen
 import com.tornedex.btfe.account.ui.compose.ReferFriendsContent
 import com.tornedex.btfe.account.ui.view.BtfeToolbar
@@ -68,29 +68,29 @@ class ReferFriendsFragment : BaseComposeScreen<ReferralViewModel>({
         }
 
         // The remember(viewModel) callbacks keep the same instances across recompositions.
-        // onDividerVisible is recreated each time.
+        // onTitleVisibilityChanged is recreated each time.
         ReferFriendsContent(
             state = state,
             onDialogDismiss = remember(viewModel) { { viewModel.offerEvent(ReferFriendsEvent.DialogDismiss) } },
-            onDownloadClick = remember(viewModel) {
+            onDownloadButtonClick = remember(viewModel) {
                 { qrBitmap -> viewModel.offerEvent(ReferFriendsEvent.DownloadButtonClick(qrBitmap)) }
             },
-            onEmailClick = remember(viewModel) {
-                { id, qrBitmap -> viewModel.offerEvent(ReferFriendsEvent.EmailButtonClick(id, qrBitmap)) }
+            onEmailButtonClick = remember(viewModel) {
+                { qrBitmap, id -> viewModel.offerEvent(ReferFriendsEvent.EmailButtonClick(id, qrBitmap)) }
             },
             onGoToSettingsClick = remember(viewModel) {
                 { viewModel.offerEvent(ReferFriendsEvent.GoToSettingsClick) }
             },
-            onMessageClick = remember(viewModel) {
-                { id, qrBitmap -> viewModel.offerEvent(ReferFriendsEvent.MessageButtonClick(id, qrBitmap)) }
+            onMessageButtonClick = remember(viewModel) {
+                { qrBitmap, id -> viewModel.offerEvent(ReferFriendsEvent.MessageButtonClick(id, qrBitmap)) }
             },
             onSendReminderClick = remember(viewModel) {
-                { id -> viewModel.offerEvent(ReferFriendsEvent.SendReminderClick(id)) }
+                { referral -> viewModel.offerEvent(ReferFriendsEvent.SendReminderClick(referral.reminderId)) }
             },
-            onShareClick = remember(viewModel) {
-                { id, qrBitmap -> viewModel.offerEvent(ReferFriendsEvent.ShareButtonClick(id, qrBitmap)) }
+            onShareButtonClick = remember(viewModel) {
+                { qrBitmap, id -> viewModel.offerEvent(ReferFriendsEvent.ShareButtonClick(id, qrBitmap)) }
             },
-            onDividerVisible = { visible -> (activity as? HasUpdatableToolbar)?.setDividerVisible(visible) },
+            onTitleVisibilityChanged = { visible -> (activity as? ToolbarHost)?.setDividerVisible(visible) },
         )
     }
 
@@ -101,7 +101,7 @@ class ReferFriendsFragment : BaseComposeScreen<ReferralViewModel>({
     }
 
     override fun onDestroyView() {
-        (activity as HasUpdatableToolbar).setBackEnabled(false)
+        (activity as ToolbarHost).setBackEnabled(false)
         super.onDestroyView()
     }
 
@@ -110,7 +110,7 @@ class ReferFriendsFragment : BaseComposeScreen<ReferralViewModel>({
 
         activity?.setLightStatusBar(false)
 
-        (activity as HasUpdatableToolbar).apply {
+        (activity as ToolbarHost).apply {
             // The toolbar is reconfigured every time the view is created, because onDestroyView
             // disables back.
             setToolbarListener(BtfeToolbar.Title.SingleTitle(getString(R.string.invite_friends)))
