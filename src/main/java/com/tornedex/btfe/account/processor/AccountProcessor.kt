@@ -18,7 +18,7 @@ class AccountProcessor(
     private val btfePreferences: UserPreferences,
     lifecycle: Lifecycle,
     subscriptions: CompositeDisposable
-): ActionProcessor<AccountState, AccountAction>(lifecycle, subscriptions) {
+): ActionProcessor<AccountProcessor.AccountAction>(lifecycle, subscriptions) {
     sealed class AccountAction {
         data class ViewCreated(val destination: AccountNavigator.AccountSubpage): AccountAction()
         /**
@@ -100,7 +100,7 @@ class AccountProcessor(
                 stateStream.accept(AccountState.NavigateToMessageCenter(action.destination.deepLinkMessageId))
             }
             // Emits no state, so the view stays on the account page.
-            AccountNavigator.AccountSubpage.NoneSubpage -> {
+            AccountNavigator.AccountSubpage.None -> {
                 // Nothing to navigate to
             }
             AccountNavigator.AccountSubpage.RedeemCode -> {

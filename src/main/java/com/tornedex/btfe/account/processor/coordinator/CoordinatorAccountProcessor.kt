@@ -42,7 +42,7 @@ class CoordinatorAccountProcessor(
     private val analyticsService: AnalyticsService,
     lifecycle: Lifecycle,
     subscriptions: CompositeDisposable,
-) : ActionProcessor<CoordinatorAccountAction, CoordinatorAccountState>(
+) : ActionProcessor<CoordinatorAccountAction>(
     lifecycle = lifecycle,
     subscriptions = subscriptions,
     stateStream = PublishRelay.create()
@@ -79,10 +79,10 @@ class CoordinatorAccountProcessor(
                     // clicked.
                     return@flatMapObservable Observable.just(
                         CoordinatorAccountState.UpdateCoordinatorAccountList(
-                            schoolsList = transformer.buildSchoolListWithSelection(
-                                coordinatorSchoolId = newCoordinatorSchoolId ?: 0,
-                                schoolSelected = response.body.currentSchool,
-                                savedSchools = schools
+                            coordinatorAccountAdapterList = transformer.buildSchoolListWithSelection(
+                                schoolId = newCoordinatorSchoolId ?: 0,
+                                currentSchool = response.body.currentSchool,
+                                supportedSchools = schools
                             )
                         )
                     )
@@ -162,8 +162,8 @@ class CoordinatorAccountProcessor(
     private fun handleConfirmSwitchSchools(action: CoordinatorAccountAction.ConfirmSwitchSchools) {
         stateStream.accept(
             CoordinatorAccountState.ShowConfirmSwitchSchools(
-                schoolToUpdate = action.schoolClicked,
-                previousSchool = action.currentSchool,
+                schoolClicked = action.schoolClicked,
+                currentSchool = action.currentSchool,
                 currentList = action.currentList
             )
         )
@@ -186,7 +186,7 @@ class CoordinatorAccountProcessor(
         // coordinator row it is only A, C.
         val previousSchool =
             action.currentList.filterIsInstance<CoordinatorSchoolRow>().lastOrNull()
-        val schoolsList = savedSchools.toMutableList()
+        val coordinatorAccountAdapterList = savedSchools.toMutableList()
         previousSchool?.school?.let { it ->
             schoolsList.add(it)
         }
@@ -202,7 +202,7 @@ class CoordinatorAccountProcessor(
                         setSchoolLoading(action.schoolClicked, action.currentList, false)
                         // HTTP 422 (Unprocessable Entity) gets its own state,
                         // ScheduledEmailsError, instead of a generic server error.
-                        if (response.isHTTPUnprocessableEntity) {
+                        if (response.isHTTPUnprocessableEntity()) {
                             analyticsService.trackScheduledEmailsErrorView()
                             Observable.just(CoordinatorAccountState.ScheduledEmailsError)
                         } else {
@@ -277,7 +277,7 @@ class CoordinatorAccountProcessor(
                     is NetworkResponse.ServiceError -> {
                         // HTTP 422 again maps to ScheduledEmailsError, the same state the switch
                         // flow uses.
-                        if (response.isHTTPUnprocessableEntity) {
+                        if (response.isHTTPUnprocessableEntity()) {
                             analyticsService.trackScheduledEmailsErrorView()
                             CoordinatorAccountState.ScheduledEmailsError
                         } else {
@@ -291,8 +291,8 @@ class CoordinatorAccountProcessor(
                                     }
                             }
                             CoordinatorAccountState.OnError(
-                                action = CoordinatorAccountAction.LeaveDialogButtonClicked,
-                                error = SubmissionError.ServerError(response.code)
+                                retryAction = CoordinatorAccountAction.LeaveDialogButtonClicked,
+                                binding = SubmissionError.ServerError(response.code)
                             )
                         }
                     }
@@ -300,21 +300,21 @@ class CoordinatorAccountProcessor(
                     is NetworkResponse.NetworkError -> {
                         analyticsService.trackNetworkErrorModalView()
                         CoordinatorAccountState.OnError(
-                            action = CoordinatorAccountAction.LeaveDialogButtonClicked,
-                            error = SubmissionError.NetworkError
+                            retryAction = CoordinatorAccountAction.LeaveDialogButtonClicked,
+                            binding = SubmissionError.NetworkError
                         )
                     }
 
                     else -> CoordinatorAccountState.OnError(
-                        action = CoordinatorAccountAction.LeaveDialogButtonClicked,
-                        error = SubmissionError.UnknownError
+                        retryAction = CoordinatorAccountAction.LeaveDialogButtonClicked,
+                        binding = SubmissionError.UnknownError
                     )
                 }
             }.onErrorReturn { throwable ->
                 Timber.d(throwable, "Failed to remove coordinator from school")
                 CoordinatorAccountState.OnError(
-                    action = CoordinatorAccountAction.LeaveDialogButtonClicked,
-                    error = SubmissionError.UnknownError
+                    retryAction = CoordinatorAccountAction.LeaveDialogButtonClicked,
+                    binding = SubmissionError.UnknownError
                 )
             }.subscribe(stateStream)
                 .addTo(subscriptions)
@@ -346,10 +346,10 @@ class CoordinatorAccountProcessor(
         // completes, so later user changes are no longer reflected.
         repositoryService.currentUserObservable.map { user ->
             CoordinatorAccountState.UpdateCoordinatorAccountList(
-                schoolsList = transformer.buildSchoolListWithSelection(
-                    coordinatorSchoolId = user.coordinatorSchoolId ?: 0,
-                    schoolSelected = user.currentSchool.toSelectedSchool(),
-                    savedSchools = user.savedSchools
+                coordinatorAccountAdapterList = transformer.buildSchoolListWithSelection(
+                    schoolId = user.coordinatorSchoolId ?: 0,
+                    currentSchool = user.currentSchool.toSelectedSchool(),
+                    supportedSchools = user.savedSchools
                 )
             )
         }.onErrorReturn { throwable ->
@@ -406,8 +406,8 @@ class CoordinatorAccountProcessor(
                 updatedList[index] = row
                 stateStream.accept(
                     CoordinatorAccountState.UpdateCoordinatorAccountList(
-                        schoolsList = updatedList,
-                        scrollTo = index
+                        coordinatorAccountAdapterList = updatedList,
+                        notifyIndex = index
                     )
                 )
                 // Only the first matching row is updated and emitted.

@@ -12,9 +12,9 @@ import com.tornedex.btfe.account.di.AccountFragmentComponent
 import com.tornedex.btfe.account.processor.coordinator.CoordinatorAccountAction
 import com.tornedex.btfe.account.processor.coordinator.CoordinatorAccountProcessor
 import com.tornedex.btfe.account.processor.coordinator.CoordinatorAccountState
-import com.tornedex.btfe.account.ui.activity.HasUpdatableToolbar
+import com.tornedex.btfe.account.ui.activity.ToolbarHost
 import com.tornedex.btfe.account.ui.adapter.CoordinatorAccountAdapter
-import com.tornedex.btfe.account.ui.adapter.CoordinatorAccountAdapterAction
+import com.tornedex.btfe.account.ui.adapter.CoordinatorAccountAction as CoordinatorAccountAdapterAction
 import com.tornedex.btfe.account.ui.adapter.decoration.ListDividerDecoration
 import com.tornedex.btfe.account.ui.base.BaseFragment
 import com.tornedex.btfe.account.ui.fragment.AccountFragment
@@ -101,12 +101,12 @@ class CoordinatorAccountFragment :
      */
     override fun onDestroyView() {
         adapter.clearDisposables()
-        binding.coordinatorAccountRecyclerView.adapter = null
+        viewBinding.coordinatorAccountRecyclerView.adapter = null
         super.onDestroyView()
     }
 
     private fun configureToolbar() {
-        (activity as? HasUpdatableToolbar)?.run {
+        (activity as? ToolbarHost)?.run {
             showProgress()
             setToolbarVisible(false)
             setTitleColor(requireContext().getColor(R.color.coordinator_account_title_color))
@@ -118,9 +118,9 @@ class CoordinatorAccountFragment :
 
     private fun navigateToManageSchools() {
         navigationManager.addFragment(
-            ManageSchoolsFragment.create(),
+            ManageSchoolsFragment.newInstance(),
             "ManageSchoolsFragment",
-            FragmentNavigator.Animation.slideHorizontal
+            FragmentNavigator.slideHorizontal
         )
     }
 
@@ -136,11 +136,11 @@ class CoordinatorAccountFragment :
 
     private fun showConfirmSwitchSchools(event: CoordinatorAccountState.ShowConfirmSwitchSchools) {
         val binding = SubmissionError.CustomError(
-            errorTitle = getString(
+            title = getString(
                 R.string.coordinator_account_confirm_title,
                 event.currentSchool?.name
             ),
-            errorDesc = getString(
+            message = getString(
                 R.string.coordinator_account_confirm_desc,
                 event.currentSchool?.name,
                 event.schoolClicked.name
@@ -167,7 +167,7 @@ class CoordinatorAccountFragment :
 
     private fun showError(state: CoordinatorAccountState.OnError) {
         // Hides the spinner in case the failure came while leaving the program.
-        binding.leftCoordinatorProgramSpinner.visibility = View.INVISIBLE
+        viewBinding.leftCoordinatorProgramSpinner.visibility = View.INVISIBLE
         showErrorDialog(
             isRetryable = true,
             processor = processor,
@@ -182,10 +182,10 @@ class CoordinatorAccountFragment :
     private fun showScheduledEmailsError() {
         // Leaving stops here when scheduled emails are pending, so the spinner shown for the leave
         // request is hidden.
-        binding.leftCoordinatorProgramSpinner.visibility = View.INVISIBLE
+        viewBinding.leftCoordinatorProgramSpinner.visibility = View.INVISIBLE
         val error = SubmissionError.CustomError(
-            errorTitle = getString(R.string.coordinator_account_unread_emails_error_title),
-            errorDesc = getString(R.string.coordinator_account_unread_emails_error_message)
+            title = getString(R.string.coordinator_account_unread_emails_error_title),
+            message = getString(R.string.coordinator_account_unread_emails_error_message)
         )
         // Both buttons report back to the processor. Cancelable lets the dialog close without
         // either action.
@@ -203,8 +203,8 @@ class CoordinatorAccountFragment :
 
     private fun showLeaveProgramWarning(state: CoordinatorAccountState.LeaveProgramWarningDialog) {
         val binding = SubmissionError.CustomError(
-            errorTitle = getString(R.string.leave_program_warning_title),
-            errorDesc = getString(R.string.leave_program_warning_message, state.schoolName)
+            title = getString(R.string.leave_program_warning_title),
+            message = getString(R.string.leave_program_warning_message, state.schoolName)
         )
         // Confirming sends LeaveDialogButtonClicked. Cancel sends nothing.
         showErrorDialog(
@@ -222,19 +222,19 @@ class CoordinatorAccountFragment :
      */
     private fun showLoadingIndicator() {
         dismissDialog()
-        binding.leftCoordinatorProgramSpinner.visibility = View.VISIBLE
+        viewBinding.leftCoordinatorProgramSpinner.visibility = View.VISIBLE
     }
 
     private fun navigateToMainAccount() {
-        binding.leftCoordinatorProgramSpinner.visibility = View.INVISIBLE
+        viewBinding.leftCoordinatorProgramSpinner.visibility = View.INVISIBLE
         navigationManager.replaceFragment(
-            AccountFragment.factory.create(),
+            AccountFragment.create(),
             "MainAccountFragment"
         )
     }
 
     private fun dismissScheduledEmailDialog() {
-        binding.leftCoordinatorProgramSpinner.visibility = View.INVISIBLE
+        viewBinding.leftCoordinatorProgramSpinner.visibility = View.INVISIBLE
         dismissDialog()
     }
 
@@ -247,19 +247,19 @@ class CoordinatorAccountFragment :
     }
 
     /**
-     * Requires the host activity to implement HasUpdatableToolbar. The hard cast throws otherwise.
+     * Requires the host activity to implement ToolbarHost. The hard cast throws otherwise.
      */
     private fun setupUi() {
         activity?.let {
             it.setLightStatusBar(!requireContext().isNightMode())
         }
-        (activity as HasUpdatableToolbar).hideProgress()
-        binding.coordinatorAccountRecyclerView.adapter = adapter
+        (activity as ToolbarHost).hideProgress()
+        viewBinding.coordinatorAccountRecyclerView.adapter = adapter
         // With no item animator, notifyItemChanged rebinds a row at once with no change animation.
-        binding.coordinatorAccountRecyclerView.itemAnimator = null
+        viewBinding.coordinatorAccountRecyclerView.itemAnimator = null
         // Sends the same action as the adapter's leave row, but this path does not go through
         // throttleClicks.
-        binding.leaveProgramBlock.setOnClickListener { onLeaveClicked(it) }
+        viewBinding.leaveProgramBlock.setOnClickListener { onLeaveClicked(it) }
         addDividers()
 
         // Adapter clicks become processor actions. The list is copied from adapter.currentList at
@@ -267,9 +267,9 @@ class CoordinatorAccountFragment :
         adapter.clicks
             .map {
                 when (it) {
-                    CoordinatorAccountAdapterAction.LeaveProgramClicked -> CoordinatorAccountAction.LeaveCoordinatorProgram
+                    CoordinatorAccountAdapterAction.LeaveCoordinatorProgramClicked -> CoordinatorAccountAction.LeaveCoordinatorProgram
                     CoordinatorAccountAdapterAction.ManageSchoolsClicked -> CoordinatorAccountAction.ManageSchools
-                    is CoordinatorAccountAdapterAction.SignUpClicked -> CoordinatorAccountAction.ConfirmSwitchSchools(
+                    is CoordinatorAccountAdapterAction.CoordinatorAccountSignUpClicked -> CoordinatorAccountAction.ConfirmSwitchSchools(
                         schoolSelected = it.schoolClicked,
                         currentSchool = it.currentCoordinatorSchool,
                         list = adapter.currentList
@@ -287,7 +287,7 @@ class CoordinatorAccountFragment :
 
         // If either drawable fails to load, the list gets no dividers at all.
         if (topBottomDivider != null && menuDivider != null) {
-            binding.coordinatorAccountRecyclerView.addItemDecoration(
+            viewBinding.coordinatorAccountRecyclerView.addItemDecoration(
                 ListDividerDecoration(topBottomDivider, menuDivider)
             )
         }
