@@ -110,8 +110,8 @@ class SchoolDashboardTransformer {
             },
             SchoolEarningsItem.MySupport.NonSkeleton(
                 recentDollars = schoolDashboard.mySupport,
-                startDate = ZonedDateTime.parse(earnings.startDate),
-                endDate = ZonedDateTime.parse(earnings.endDate),
+                schoolStartDate = ZonedDateTime.parse(earnings.startDate),
+                schoolEndDate = ZonedDateTime.parse(earnings.endDate),
                 lifetimeStartDate = myStartDate,
                 lifetimeSupportDollars = myTotalSupport
             )

@@ -6,14 +6,14 @@ import androidx.viewbinding.ViewBinding
 import com.tornedex.btfe.earnings.databinding.ArchivedLeaderboardHeaderBinding
 import com.tornedex.btfe.earnings.databinding.ArchivedLeaderboardItemBinding
 import com.tornedex.btfe.extensions.requirecontext.dpToPx
-import com.tornedex.btfe.extensions.requirecontext.layoutInflaterOf
+import com.tornedex.btfe.extensions.requirecontext.layoutInflater
 import com.tornedex.btfe.models.Leaderboard
 import com.tornedex.btfe.ui.common.BindingViewHolder
 import com.jakewharton.rxrelay3.PublishRelay
 
 internal sealed class ArchivedItemViewHolder(binding: ViewBinding) : BindingViewHolder<ViewBinding>(binding) {
 
-    class PastLeaderboardViewHolder(parent: ViewGroup) : ArchivedItemViewHolder(ArchivedLeaderboardItemBinding.inflate(parent.layoutInflaterOf(), parent, false)) {
+    class PastLeaderboardViewHolder(parent: ViewGroup) : ArchivedItemViewHolder(ArchivedLeaderboardItemBinding.inflate(parent.layoutInflater, parent, false)) {
         fun bind(item: ArchivedLeaderboardItem.PastLeaderboard, pastLeaderboardRelay: PublishRelay<Leaderboard>) {
             with(binding as ArchivedLeaderboardItemBinding) {
                 // Set on every bind, replacing the listener from any earlier item, so a recycled
@@ -27,7 +27,7 @@ internal sealed class ArchivedItemViewHolder(binding: ViewBinding) : BindingView
         }
     }
 
-    class HeaderViewHolder(parent: ViewGroup) : ArchivedItemViewHolder(ArchivedLeaderboardHeaderBinding.inflate(parent.layoutInflaterOf(), parent, false)) {
+    class HeaderViewHolder(parent: ViewGroup) : ArchivedItemViewHolder(ArchivedLeaderboardHeaderBinding.inflate(parent.layoutInflater, parent, false)) {
         fun bind(item: ArchivedLeaderboardItem.Header) {
             with(binding as ArchivedLeaderboardHeaderBinding) {
                 header.text = item.title

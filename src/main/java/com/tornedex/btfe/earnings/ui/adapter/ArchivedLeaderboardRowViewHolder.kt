@@ -8,7 +8,7 @@ import com.tornedex.btfe.earnings.R
 import com.tornedex.btfe.earnings.databinding.PastLeaderboardDetailHeaderBinding
 import com.tornedex.btfe.earnings.databinding.PastLeaderboardDetailRowEntryBinding
 import com.tornedex.btfe.earnings.databinding.PastLeaderboardDetailRowHeaderBinding
-import com.tornedex.btfe.extensions.requirecontext.layoutInflaterOf
+import com.tornedex.btfe.extensions.requirecontext.layoutInflater
 import com.tornedex.btfe.ui.common.BindingViewHolder
 
 sealed class ArchivedLeaderboardRowViewHolder(binding: ViewBinding) : BindingViewHolder<ViewBinding>(binding) {
@@ -16,7 +16,7 @@ sealed class ArchivedLeaderboardRowViewHolder(binding: ViewBinding) : BindingVie
     class PastLeaderboardEntryViewHolder(parent: ViewGroup) :
         ArchivedLeaderboardRowViewHolder(
             PastLeaderboardDetailRowEntryBinding.inflate(
-                parent.layoutInflaterOf(),
+                parent.layoutInflater,
                 parent,
                 false
             )
@@ -51,7 +51,7 @@ sealed class ArchivedLeaderboardRowViewHolder(binding: ViewBinding) : BindingVie
     class DateRangeHeaderViewHolder(parent: ViewGroup) :
         ArchivedLeaderboardRowViewHolder(
             PastLeaderboardDetailHeaderBinding.inflate(
-                parent.layoutInflaterOf(),
+                parent.layoutInflater,
                 parent,
                 false
             )
@@ -67,7 +67,7 @@ sealed class ArchivedLeaderboardRowViewHolder(binding: ViewBinding) : BindingVie
     class RowHeaderViewHolder(parent: ViewGroup) :
         ArchivedLeaderboardRowViewHolder(
             PastLeaderboardDetailRowHeaderBinding.inflate(
-                parent.layoutInflaterOf(),
+                parent.layoutInflater,
                 parent,
                 false
             )

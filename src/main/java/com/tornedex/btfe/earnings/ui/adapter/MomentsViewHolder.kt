@@ -15,7 +15,7 @@ import java.util.Locale
 
 sealed class MomentsViewHolder(binding: ViewBinding) : BindingViewHolder<ViewBinding>(binding) {
     class EarningsViewHolder(parent: ViewGroup) :
-        MomentsViewHolder(MomentsEarningsBinding.inflate(parent.layoutInflater(), parent, false)) {
+        MomentsViewHolder(MomentsEarningsBinding.inflate(parent.layoutInflater, parent, false)) {
 
         /**
          * Amounts are always formatted as US dollars whatever the device locale, e.g. 3.5 gives
@@ -47,7 +47,7 @@ sealed class MomentsViewHolder(binding: ViewBinding) : BindingViewHolder<ViewBin
     }
 
     class HeaderViewHolder(parent: ViewGroup) :
-        MomentsViewHolder(MomentsHeaderBinding.inflate(parent.layoutInflater(), parent, false)) {
+        MomentsViewHolder(MomentsHeaderBinding.inflate(parent.layoutInflater, parent, false)) {
 
         /**
          * A LocalDate carries no instant, so the override zone does not shift the shown day.
@@ -65,5 +65,5 @@ sealed class MomentsViewHolder(binding: ViewBinding) : BindingViewHolder<ViewBin
     }
 
     class SkeletonViewHolder(parent: ViewGroup) :
-        MomentsViewHolder(MomentsSkeletonBinding.inflate(parent.layoutInflater(), parent, false))
+        MomentsViewHolder(MomentsSkeletonBinding.inflate(parent.layoutInflater, parent, false))
 }

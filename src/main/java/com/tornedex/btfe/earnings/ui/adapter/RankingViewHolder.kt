@@ -16,7 +16,7 @@ import com.tornedex.btfe.ui.common.BindingViewHolder
 
 sealed class RankingViewHolder(binding: ViewBinding) : BindingViewHolder<ViewBinding>(binding) {
     class CardViewHolder(parent: ViewGroup) :
-        RankingViewHolder(LeaderboardCurrentLeaderBinding.inflate(parent.layoutInflater(), parent, false)) {
+        RankingViewHolder(LeaderboardCurrentLeaderBinding.inflate(parent.layoutInflater, parent, false)) {
         fun bind(item: LeaderboardItem.CurrentLeader) = with(binding as LeaderboardCurrentLeaderBinding) {
             root.contentDescription = item.accessibilityString
             leaderboardDisplayName.text = item.leaderboardEntry.displayName
@@ -25,7 +25,7 @@ sealed class RankingViewHolder(binding: ViewBinding) : BindingViewHolder<ViewBin
     }
 
     class LeaderboardViewHolder(parent: ViewGroup) :
-        RankingViewHolder(LeaderboardEntryBinding.inflate(parent.layoutInflater(), parent, false)) {
+        RankingViewHolder(LeaderboardEntryBinding.inflate(parent.layoutInflater, parent, false)) {
         /**
          * Null until the first bind, then mirrors the bound entry's selected flag, which may
          * itself be null.

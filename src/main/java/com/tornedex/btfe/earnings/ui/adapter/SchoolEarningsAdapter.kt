@@ -12,17 +12,17 @@ class SchoolEarningsAdapter :
     /**
      * detailRelay is passed to every holder type, so detailClicks merges clicks from all sections.
      */
-    private val leaderRelay = PublishRelay.create<Any>()
-    private val detailRelay = PublishRelay.create<Any>()
-    private val momentsRelay = PublishRelay.create<Any>()
+    private val leaderRelay = PublishRelay.create<Unit>()
+    private val detailRelay = PublishRelay.create<EarningsItemViewHolder.InfoClick>()
+    private val momentsRelay = PublishRelay.create<Unit>()
 
-    val leaderClicks: Observable<Any> = leaderRelay.hide()
-    val detailClicks: Observable<Any> = detailRelay.hide()
+    val leaderClicks: Observable<Unit> = leaderRelay.hide()
+    val detailClicks: Observable<EarningsItemViewHolder.InfoClick> = detailRelay.hide()
     /**
      * This getter calls hide() on every access, unlike leaderClicks and detailClicks, which are
      * set once at construction.
      */
-    val momentsClicks: Observable<Any>
+    val momentsClicks: Observable<Unit>
         get() = momentsRelay.hide()
 
     /**
