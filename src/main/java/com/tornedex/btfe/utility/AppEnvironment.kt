@@ -2,6 +2,7 @@ package com.tornedex.btfe.utility
 
 import com.livefront.debugger.environment.EnvironmentConfig
 import com.tornedex.btfe.R
+import com.tornedex.btfe.network.env.ApiEnvironment
 import com.tornedex.btfe.network.env.EnvironmentUrls
 import com.tornedex.btfe.network.env.GraphEnvironment
 import com.tornedex.btfe.network.env.ServerEnvironment
@@ -43,7 +44,7 @@ enum class AppEnvironment : EnvironmentConfig {
     /** Product category ids that product search leaves out. */
     fun getExcludedSearchProductCategories(): List<String> = emptyList()
 
-    fun toApiEnvironment(): ServerEnvironment = ServerEnvironment { apiUrl }
+    fun toApiEnvironment(): ServerEnvironment = ApiEnvironment { apiUrl }
 
     fun toGraphEnvironment(): GraphEnvironment =
         GraphEnvironment(graphUrl, "btfe-android-local", "local-secret", "btfe.user")
