@@ -16,21 +16,21 @@ private val emailPattern = "\\S+@\\S+\\.\\S+".toRegex()
  */
 private val zipPattern = "^[0-9]{5}(-[0-9]{4})?$".toRegex()
 
-fun isValidEmail(email: String?): Boolean {
-    if (email.isNullOrEmpty()) {
+fun String?.isValidEmail(): Boolean {
+    if (this.isNullOrEmpty()) {
         return false
     }
-    return PatternsCompat.EMAIL_ADDRESS.matcher(email).matches()
+    return PatternsCompat.EMAIL_ADDRESS.matcher(this).matches()
 }
 
-fun isValidZip(zip: String?) = zip != null && zip.matches(zipPattern)
+fun String?.isValidZip() = this != null && this.matches(zipPattern)
 
 /**
  * True when a valid zip starts with 900 to 961. For example, "90210" gives 902, so the result is
  * true.
  */
 fun isItin(zip: String?): Boolean {
-    if (zip == null || !isValidZip(zip)) {
+    if (zip == null || !zip.isValidZip()) {
         return false
     }
 
