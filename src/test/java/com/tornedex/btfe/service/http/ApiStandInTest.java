@@ -3,8 +3,19 @@ package com.tornedex.btfe.service.http;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.tornedex.btfe.di.module.NetworkModule;
+import com.tornedex.btfe.models.User;
+import com.tornedex.btfe.network.api.BoxTopsGraphApi;
+import com.tornedex.btfe.network.response.LoginResponse;
+import com.tornedex.btfe.network.response.ReceiptConfirmationStatus;
+import com.tornedex.btfe.network.response.ReceiptResponse;
+import com.tornedex.btfe.network.response.SchoolSearchResponse;
+import com.tornedex.btfe.network.response.UserTokenResponse;
+import com.tornedex.btfe.utility.AppEnvironment;
+import com.tornedex.btfe.network.env.GraphEnvironment;
 import java.io.IOException;
 import java.time.Duration;
 import java.time.LocalDate;
@@ -18,11 +29,17 @@ import okhttp3.RequestBody;
 import okhttp3.Response;
 import org.junit.After;
 import org.junit.Test;
+import retrofit2.Retrofit;
 import stubs.server.ApiServer;
 
-/** The account, school, receipt and token jobs against the API stand-in server, over HTTP. */
+/**
+ * The account, school, receipt and token jobs against the API stand-in server, over HTTP, read
+ * with the Gson and models the app's NetworkModule gives its Retrofit services.
+ */
 public class ApiStandInTest {
     private static final MediaType JSON = MediaType.get("application/json");
+    private final NetworkModule network = new NetworkModule();
+    private final Gson gson = network.provideGson();
     private final OkHttpClient client = new OkHttpClient();
     private ApiServer server;
     private int status;
@@ -30,6 +47,10 @@ public class ApiStandInTest {
     @After
     public void stop() {
         server.close();
+    }
+
+    private <T> T read(Class<T> type, String method, String path, String token, RequestBody body) throws IOException {
+        return gson.fromJson(call(method, path, token, body), type);
     }
 
     private JsonObject call(String method, String path, String token, RequestBody body) throws IOException {
@@ -72,20 +93,23 @@ public class ApiStandInTest {
 
         post("login", app, "{\"accountType\":\"Email\",\"payload\":{\"email\":\"pat@example.com\",\"password\":\"wrong-one\"}}");
         assertEquals(401, status);
-        JsonObject login = post("login", app, "{\"accountType\":\"Email\",\"payload\":{\"email\":\"pat@example.com\",\"password\":\"secret123\"}}");
+        LoginResponse login = gson.fromJson(post("login", app,
+                "{\"accountType\":\"Email\",\"payload\":{\"email\":\"pat@example.com\",\"password\":\"secret123\"}}"), LoginResponse.class);
         assertEquals(200, status);
-        assertEquals("Pat", call("GET", "user", login.get("token").getAsString(), null).get("firstName").getAsString());
+        assertEquals("Pat Lee", read(User.class, "GET", "user", login.getToken(), null).getFullName());
     }
 
     @Test
     public void searchSchoolByTextAndLocation() throws IOException {
         server = new ApiServer(0, Duration.ofMinutes(5)).start();
         String app = appToken();
-        JsonObject byText = call("GET", "schools?excludeEarnings=true&count=25&q=lincoln%20chicago&title1Only=false&startIndex=0", app, null);
-        assertEquals(1006, byText.getAsJsonObject("data").getAsJsonArray("schools").get(0).getAsJsonObject().get("id").getAsInt());
-        JsonObject byGeo = call("GET", "schools?excludeEarnings=true&count=25&geo=41.92,-87.65&title1Only=false&startIndex=0", app, null);
-        assertEquals(1004, byGeo.getAsJsonObject("data").getAsJsonArray("schools").get(0).getAsJsonObject().get("id").getAsInt());
-        assertEquals(3, byGeo.getAsJsonObject("metadata").get("totalCount").getAsInt());
+        SchoolSearchResponse byText = read(SchoolSearchResponse.class, "GET",
+                "schools?excludeEarnings=true&count=25&q=lincoln%20chicago&title1Only=false&startIndex=0", app, null);
+        assertEquals(1006, byText.getData().getSchools().get(0).getId());
+        SchoolSearchResponse byGeo = read(SchoolSearchResponse.class, "GET",
+                "schools?excludeEarnings=true&count=25&geo=41.92,-87.65&title1Only=false&startIndex=0", app, null);
+        assertEquals(1004, byGeo.getData().getSchools().get(0).getId());
+        assertEquals(3, byGeo.getMetadata().getTotalCount());
     }
 
     @Test
@@ -98,29 +122,36 @@ public class ApiStandInTest {
                 + "{\"upc\":\"016000487697\",\"productName\":\"Cocoa Loops\"},{\"upc\":\"999\",\"productName\":\"Milk\"}]}}";
         String id = post("receipts", user, upload).get("id").getAsString();
 
-        JsonObject receipt = call("GET", "receipts/" + id + "?fullCart=true", user, null);
-        assertEquals("0.40", receipt.get("earnings").getAsString());
-        assertEquals("Milk", receipt.getAsJsonArray("uncreditedItems").get(0).getAsJsonObject().get("name").getAsString());
-        assertEquals(1.0, receipt.getAsJsonArray("bonusOffers").get(0).getAsJsonObject().get("value").getAsDouble(), 0);
-        assertEquals("1.40", call("GET", "user", user, null).getAsJsonObject("earnings").get("lifetimeTotal").getAsString());
-        assertEquals(20002, post("receipts", user, upload).getAsJsonObject("confirmationStatus").get("reasonCode").getAsInt());
+        ReceiptResponse receipt = read(ReceiptResponse.class, "GET", "receipts/" + id + "?fullCart=true", user, null);
+        assertEquals("0.40", receipt.getEarnings().toPlainString());
+        assertEquals("Milk", receipt.getUncreditedItems().get(0).getName());
+        assertEquals(1.0, receipt.getBonusOffers().get(0).getValue(), 0);
+        assertEquals("1.40", read(User.class, "GET", "user", user, null).getEarnings().getLifetimeTotal().toPlainString());
+        ReceiptResponse again = gson.fromJson(post("receipts", user, upload), ReceiptResponse.class);
+        assertEquals(ReceiptConfirmationStatus.ReasonCode.DUPLICATE_RECEIPT_DETECTED, again.getConfirmationStatus().getReasonCode());
     }
 
     @Test
     public void expiredUserTokenIsRefreshedOnce() throws IOException, InterruptedException {
         server = new ApiServer(0, Duration.ofMillis(1500)).start();
+        System.setProperty(AppEnvironment.SERVER_URL_PROPERTY, server.baseUrl());
+        GraphEnvironment environment = AppEnvironment.Companion.defaultEnvironment().toGraphEnvironment();
+        System.clearProperty(AppEnvironment.SERVER_URL_PROPERTY);
+        BoxTopsGraphApi graph = new Retrofit.Builder().client(client).baseUrl(environment.getBaseUrl())
+                .addCallAdapterFactory(network.provideRxJavaCallAdapterFactory())
+                .addConverterFactory(network.provideGsonConverterFactory(gson)).build().create(BoxTopsGraphApi.class);
         JsonObject session = signUp(appToken());
         Thread.sleep(1600);
         call("GET", "user", session.get("token").getAsString(), null);
         assertEquals(401, status);
 
-        FormBody.Builder refresh = new FormBody.Builder().add("grant_type", "refresh_token").add("scope", "btfe.user")
-                .add("refresh_token", session.get("refreshToken").getAsString());
-        JsonObject renewed = token(refresh);
-        assertNotEquals(session.get("refreshToken"), renewed.get("refresh_token"));
-        call("GET", "user", renewed.get("access_token").getAsString(), null);
+        String refreshToken = session.get("refreshToken").getAsString();
+        UserTokenResponse renewed = graph.refreshUserToken(environment.getClientId(), environment.getClientSecret(), "refresh_token",
+                environment.getScope(), refreshToken).blockingGet().body();
+        assertNotEquals(refreshToken, renewed.getRefreshToken());
+        call("GET", "user", renewed.getAccessToken(), null);
         assertEquals(200, status);
-        token(new FormBody.Builder().add("grant_type", "refresh_token").add("refresh_token", session.get("refreshToken").getAsString()));
-        assertEquals(400, status);
+        assertEquals(400, graph.refreshUserToken(environment.getClientId(), environment.getClientSecret(), "refresh_token",
+                environment.getScope(), refreshToken).blockingGet().code());
     }
 }
