@@ -21,7 +21,7 @@ class LottieCardView @JvmOverloads constructor(
     defStyleAttr: Int = 0,
 ) : MaterialCardView(context, attrs, defStyleAttr) {
 
-    private val binding = LottieCardBinding.inflate(requireLayoutInflater, this)
+    private val binding = LottieCardBinding.inflate(requireLayoutInflater(), this)
     private val listeners = mutableSetOf<(Rect) -> Unit>()
 
     /**

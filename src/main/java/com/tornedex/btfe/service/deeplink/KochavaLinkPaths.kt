@@ -47,7 +47,7 @@ enum class KochavaLinkPaths(
             // `URI.create` reports bad syntax as an IllegalArgumentException, which is what the
             // catch below relies on. Unlike parseFromString, whitespace is not removed here, so a
             // path containing spaces falls back to the default URI.
-            URI.create(stripBraces(path))
+            URI.create(path.stripBraces())
         } catch (e: IllegalArgumentException) {
             URI.create("$BTFE_SCHEME://$host")
         }
@@ -59,13 +59,11 @@ enum class KochavaLinkPaths(
 
         fun parseFromString(path: String): KochavaLinkPaths? =
             try {
-                val strippedPath = stripBraces(path.filterNot { it.isWhitespace() })
+                val strippedPath = path.filterNot { it.isWhitespace() }.stripBraces()
                 val uri = URI(strippedPath)
-                if (uri.scheme != BTFE_SCHEME) return null
-
                 // The host is null for a link like "btfe:scan" that has no "//" authority, and
                 // such a link yields null. The host comparison is also exact and case-sensitive.
-                uri.host?.let { host ->
+                if (uri.scheme != BTFE_SCHEME) null else uri.host?.let { host ->
                     KochavaLinkPaths.entries.firstOrNull { it.host == host }
                 }
             } catch (e: URISyntaxException) {

@@ -1,7 +1,7 @@
 package com.tornedex.btfe.service.deeplink
 
 import com.tornedex.btfe.extensions.getQueryParameter
-import com.tornedex.btfe.extensions.queryParameterNames
+import com.tornedex.btfe.extensions.getQueryParameterNames
 import com.tornedex.btfe.extensions.nullIfBlank
 import com.tornedex.btfe.extensions.pathSegments
 import java.net.URI
@@ -53,7 +53,7 @@ sealed class KochavaUriDestination {
     data class BtfeConnectedAccounts(val uri: URI) : KochavaUriDestination() {
         // Prefers the client_id query parameter, falling back to the first path segment
         val clientId: String?
-            get() = if (uri.queryParameterNames.contains("client_id")) {
+            get() = if (uri.getQueryParameterNames().contains("client_id")) {
                 // The fallback applies only when client_id is absent; a present but empty
                 // client_id is still returned, and unlike the other ids it is not blanked to null.
                 uri.getQueryParameter("client_id")

@@ -187,7 +187,7 @@ class BottomSheetFragment : BaseBindingBottomSheetFragment<FragmentBtfeBottomShe
                     it.visibility = View.VISIBLE
                     it.background = loadDrawable(R.drawable.bottom_sheet_ripple_accent)
                     // Added to disposables, so the next state change or onDestroyView removes it.
-                    clicks(it) { DialogEvent.ButtonClicked }
+                    it.clicks { DialogEvent.ButtonClicked }
                         .throttleClicks()
                         .subscribe(actionRelay)
                         .addTo(disposables)

@@ -22,7 +22,7 @@ import kotlinx.parcelize.Parcelize
 class FeedbackBottomSheetFragment : BaseBindingBottomSheetFragment<FragmentFeedbackComponentRatingBottomSheetBinding>() {
 
     private val disposables = CompositeDisposable()
-    private val events: PublishRelay<Event> = c.create()
+    private val events: PublishRelay<Event> = PublishRelay.create()
 
     @Parcelize
     data class FeedbackArgs(val title: String) : Parcelable {

@@ -31,7 +31,7 @@ class SnackBarView @JvmOverloads constructor(
 
   init {
     orientation = HORIZONTAL
-    setPadding(context.dpToPx(16), context.dpToPx(12), 0, context.dpToPx(12))
+    setPadding(dpToPx(context, 16), dpToPx(context, 12), 0, dpToPx(context, 12))
     background = ContextCompat.getDrawable(context, R.drawable.snackbar_background)
     gravity = Gravity.CENTER_VERTICAL
 

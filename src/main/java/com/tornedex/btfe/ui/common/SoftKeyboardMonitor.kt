@@ -52,7 +52,7 @@ class SoftKeyboardMonitor(
             // The keyboard counts as shown once it covers more than 15% of the root view.
             val isVisible = heightDifference > screenHeight * 0.15f
 
-            val visibility = KeyboardVisibility(isKeyboardVisible = isVisible)
+            val visibility = KeyboardVisibility(isVisible)
             layoutRelay.accept(visibility)
         }
     }
