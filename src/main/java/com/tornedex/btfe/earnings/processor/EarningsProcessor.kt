@@ -1,15 +1,15 @@
 package com.tornedex.btfe.earnings.processor
 
-import androidx.lifecycle.k
+import androidx.lifecycle.Lifecycle
 import com.tornedex.btfe.navigation.intent.EarningsNavigator
 import com.tornedex.btfe.processor.ActionProcessor
-import com.jakewharton.rxrelay3.c
+import com.jakewharton.rxrelay3.PublishRelay
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 
-class EarningsProcessor(lifecycle: k, subscriptions: CompositeDisposable) : ActionProcessor<EarningsAction, EarningsState>(
+class EarningsProcessor(lifecycle: Lifecycle, subscriptions: CompositeDisposable) : ActionProcessor<EarningsAction>(
     lifecycle,
     subscriptions,
-    c.b()
+    PublishRelay.create()
 ) {
     override fun handleAction(action: EarningsAction) {
         // Only `Created` emits a state; it emits exactly one per action.
@@ -25,9 +25,9 @@ class EarningsProcessor(lifecycle: k, subscriptions: CompositeDisposable) : Acti
         // subtype will not compile until it is mapped here.
         stateStream.accept(
             when (val arguments = action.arguments) {
-                is EarningsNavigator.EarningsNavigationArguments.LeaderboardArguments -> EarningsState.NavigateToLeaderboard
-                is EarningsNavigator.EarningsNavigationArguments.MyEarningsArguments -> EarningsState.NavigateToMyEarnings(arguments.receiptId)
-                is EarningsNavigator.EarningsNavigationArguments.SchoolEarningsArguments -> EarningsState.NavigateToSchoolEarnings
+                EarningsNavigator.EarningsNavigationArguments.Leaderboard -> EarningsState.NavigateToLeaderboard
+                is EarningsNavigator.EarningsNavigationArguments.MyEarnings -> EarningsState.NavigateToMyEarnings(arguments.receiptId)
+                is EarningsNavigator.EarningsNavigationArguments.SchoolEarnings -> EarningsState.NavigateToSchoolEarnings
             }
         )
     }

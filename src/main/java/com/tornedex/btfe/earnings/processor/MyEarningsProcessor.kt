@@ -3,7 +3,7 @@ package com.tornedex.btfe.earnings.processor
 import android.Manifest
 import android.content.res.Resources
 
-import androidx.lifecycle.k
+import androidx.lifecycle.Lifecycle
 
 import com.tornedex.btfe.earnings.R
 import com.tornedex.btfe.earnings.transformer.EarningsItemTransformer
@@ -19,7 +19,7 @@ import com.tornedex.btfe.service.http.BoxTopsApiService
 import com.tornedex.btfe.service.settings.ApplicationSettingsProvider
 import com.tornedex.btfe.ui.common.UserPreferences
 import com.tornedex.btfe.ui.scan.ScanMenuResult
-import com.jakewharton.rxrelay3.c
+import com.jakewharton.rxrelay3.PublishRelay
 import com.tbruyelle.rxpermissions3.RxPermissions
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
@@ -39,12 +39,12 @@ class MyEarningsProcessor(
     private val restService: BoxTopsApiService,
     private val transformer: EarningsItemTransformer,
     private val resources: Resources,
-    lifecycle: k,
+    lifecycle: Lifecycle,
     subscriptions: CompositeDisposable
-) : ActionProcessor<MyEarningsAction, MyEarningsState, SynchronousMyEarningsAction, MyEarningsState>(
+) : ActionProcessor<MyEarningsAction>(
     lifecycle,
     subscriptions,
-    c.b()
+    PublishRelay.create()
 ) {
 
     override fun handleAction(action: MyEarningsAction) {
@@ -67,7 +67,7 @@ class MyEarningsProcessor(
         }
     }
 
-    override fun handleSynchronousAction(action: SynchronousMyEarningsAction): List<MyEarningsState> {
+    fun handleSynchronousAction(action: SynchronousMyEarningsAction): List<MyEarningsState> {
         return when (action) {
             // Initialize answers at once with skeleton items, as a one-element list.
             SynchronousMyEarningsAction.Initialize -> listOf(
@@ -86,8 +86,8 @@ class MyEarningsProcessor(
 
             stateStream.accept(
                 MyEarningsState.ShowDigitalReceiptsTooltip(
-                    boldText = resources.getString(R.string.my_earnings_one_time_tooltip_bold),
-                    message = resources.getString(R.string.my_earnings_one_time_tooltip_message)
+                    tooltipBoldSection = resources.getString(R.string.my_earnings_one_time_tooltip_bold),
+                    tooltipMessage = resources.getString(R.string.my_earnings_one_time_tooltip_message)
                 )
             )
         }
@@ -107,8 +107,8 @@ class MyEarningsProcessor(
                             MyEarningsState.StoreEarnings(
                                 items = response.body.items,
                                 metadata = response.body.metadata,
-                                isRefreshRequest = true,
-                                isRequestFailed = false
+                                shouldReplaceItems = true,
+                                isError = false
                             )
                         )
                     }
@@ -121,16 +121,16 @@ class MyEarningsProcessor(
                             MyEarningsState.StoreEarnings(
                                 items = emptyList(),
                                 metadata = null,
-                                isRefreshRequest = true,
-                                isRequestFailed = true
+                                shouldReplaceItems = true,
+                                isError = true
                             ),
                             MyEarningsState.ShowErrorDialog(
-                                errorDialog = response.toBinding()
+                                dialogViewBinding = response.toBinding()
                             )
                         )
                     }
                     is NetworkResponse.ServiceError -> {
-                        Timber.b("Failed to get MyEarningsActivity.")
+                        Timber.w("Failed to get MyEarningsActivity.")
 
                         val httpMethodAndEndpoint = restService.getHttpMethodAndEndpoint("getMyEarnings")
                         analyticsService.trackServerErrorModalView(
@@ -142,28 +142,28 @@ class MyEarningsProcessor(
                             MyEarningsState.StoreEarnings(
                                 items = emptyList(),
                                 metadata = null,
-                                isRefreshRequest = true,
-                                isRequestFailed = true
+                                shouldReplaceItems = true,
+                                isError = true
                             ),
                             MyEarningsState.ShowErrorDialog(
-                                errorDialog = response.toBinding()
+                                dialogViewBinding = response.toBinding()
                             )
                         )
                     }
                     is NetworkResponse.Unauthorized -> {
                         // Unauthorized responses are logged, but no analytics event is tracked for
                         // them.
-                        Timber.b("Failed to get MyEarningsActivity.")
+                        Timber.w("Failed to get MyEarningsActivity.")
 
                         Observable.just(
                             MyEarningsState.StoreEarnings(
                                 items = emptyList(),
                                 metadata = null,
-                                isRefreshRequest = true,
-                                isRequestFailed = true
+                                shouldReplaceItems = true,
+                                isError = true
                             ),
                             MyEarningsState.ShowErrorDialog(
-                                errorDialog = response.toBinding()
+                                dialogViewBinding = response.toBinding()
                             )
                         )
                     }
@@ -178,11 +178,11 @@ class MyEarningsProcessor(
                     MyEarningsState.StoreEarnings(
                         items = emptyList(),
                         metadata = null,
-                        isRefreshRequest = true,
-                        isRequestFailed = true
+                        shouldReplaceItems = true,
+                        isError = true
                     ),
                     MyEarningsState.ShowErrorDialog(
-                        errorDialog = SubmissionError.UnknownError
+                        dialogViewBinding = SubmissionError.UnknownError
                     )
                 )
             }
@@ -206,7 +206,7 @@ class MyEarningsProcessor(
                         Observable.just(
                             MyEarningsState.StoreStats(
                                 stats = response.body,
-                                isRequestFailed = false
+                                isError = false
                             )
                         )
                     }
@@ -218,15 +218,15 @@ class MyEarningsProcessor(
                         Observable.just(
                             MyEarningsState.StoreStats(
                                 stats = null,
-                                isRequestFailed = true
+                                isError = true
                             ),
                             MyEarningsState.ShowErrorDialog(
-                                errorDialog = response.toBinding()
+                                dialogViewBinding = response.toBinding()
                             )
                         )
                     }
                     is NetworkResponse.ServiceError -> {
-                        Timber.b("Failed to get MyEarningsActivityStats.")
+                        Timber.w("Failed to get MyEarningsActivityStats.")
 
                         val httpMethodAndEndpoint = restService.getHttpMethodAndEndpoint("getMyEarningsActivityStats")
                         analyticsService.trackServerErrorModalView(
@@ -237,23 +237,23 @@ class MyEarningsProcessor(
                         Observable.just(
                             MyEarningsState.StoreStats(
                                 stats = null,
-                                isRequestFailed = true
+                                isError = true
                             ),
                             MyEarningsState.ShowErrorDialog(
-                                errorDialog = response.toBinding()
+                                dialogViewBinding = response.toBinding()
                             )
                         )
                     }
                     is NetworkResponse.Unauthorized -> {
-                        Timber.b("Failed to get MyEarningsActivityStats.")
+                        Timber.w("Failed to get MyEarningsActivityStats.")
 
                         Observable.just(
                             MyEarningsState.StoreStats(
                                 stats = null,
-                                isRequestFailed = true
+                                isError = true
                             ),
                             MyEarningsState.ShowErrorDialog(
-                                errorDialog = response.toBinding()
+                                dialogViewBinding = response.toBinding()
                             )
                         )
                     }
@@ -267,10 +267,10 @@ class MyEarningsProcessor(
                 Observable.just(
                     MyEarningsState.StoreStats(
                         stats = null,
-                        isRequestFailed = true
+                        isError = true
                     ),
                     MyEarningsState.ShowErrorDialog(
-                        errorDialog = SubmissionError.UnknownError
+                        dialogViewBinding = SubmissionError.UnknownError
                     )
                 )
             }
@@ -345,8 +345,8 @@ class MyEarningsProcessor(
                         MyEarningsState.StoreEarnings(
                             items = response.body.items,
                             metadata = response.body.metadata,
-                            isRefreshRequest = false,
-                            isRequestFailed = false
+                            shouldReplaceItems = false,
+                            isError = false
                         )
                     }
                     else -> {
@@ -355,7 +355,7 @@ class MyEarningsProcessor(
                         val throwable = (response as? NetworkResponse.NetworkError)?.throwable
                             ?: Throwable("Failed to acquire MyEarningsActivity page ${action.metadata.page}.")
 
-                        Timber.c(throwable)
+                        Timber.e(throwable)
 
                         when (response) {
                             is NetworkResponse.NetworkError -> analyticsService.trackNetworkErrorModalView()
@@ -372,7 +372,7 @@ class MyEarningsProcessor(
                         // A failed next page emits only the error dialog, with no StoreEarnings,
                         // so no failed or empty page is stored.
                         MyEarningsState.ShowErrorDialog(
-                            errorDialog = (response as BindableError).toBinding()
+                            dialogViewBinding = (response as BindableError).toBinding()
                         )
                     }
                 }
@@ -383,7 +383,7 @@ class MyEarningsProcessor(
                 // An exception thrown anywhere upstream, including inside the map above, ends here
                 // as an UnknownError dialog.
                 MyEarningsState.ShowErrorDialog(
-                    errorDialog = SubmissionError.UnknownError
+                    dialogViewBinding = SubmissionError.UnknownError
                 )
             }
             .subscribe(stateStream)
@@ -466,8 +466,8 @@ class MyEarningsProcessor(
         val loading = MyEarningsState.StoreEarnings(
             items = null,
             metadata = null,
-            isRefreshRequest = true,
-            isRequestFailed = false
+            shouldReplaceItems = true,
+            isError = false
         )
 
         val earnings = Observable.concat(
@@ -485,7 +485,7 @@ class MyEarningsProcessor(
     private fun handleRefreshStatsClicked() {
         val loading = MyEarningsState.StoreStats(
             stats = null,
-            isRequestFailed = false
+            isError = false
         )
 
         val stats = Observable.concat(
@@ -529,8 +529,8 @@ class MyEarningsProcessor(
             MyEarningsState.StoreEarnings(
                 items = newItems,
                 metadata = action.metadata,
-                isRefreshRequest = true,
-                isRequestFailed = false
+                shouldReplaceItems = true,
+                isError = false
             )
         )
     }
@@ -551,7 +551,7 @@ class MyEarningsProcessor(
                 // The permission request is made only when subscribed, and on the main thread. Its
                 // result is mapped on the io scheduler.
                 Observable.defer {
-                    rxPermissions.p(Manifest.permission.CAMERA)
+                    rxPermissions.requestEach(Manifest.permission.CAMERA)
                 }
                     .subscribeOn(AndroidSchedulers.mainThread())
                     .observeOn(Schedulers.io())
@@ -559,14 +559,14 @@ class MyEarningsProcessor(
                         when {
                             permission.granted -> {
                                 MyEarningsState.NavigateToScan(
-                                    attemptId = attemptId
+                                    sessionId = attemptId
                                 )
                             }
                             else -> {
                                 // A denial passes shouldShowRequestPermissionRationale as the
                                 // error value.
                                 MyEarningsState.ShowPermissionsError(
-                                    error = permission.shouldShowRequestPermissionRationale
+                                    shouldShowRequestPermissionRationale = permission.shouldShowRequestPermissionRationale
                                 )
                             }
                         }

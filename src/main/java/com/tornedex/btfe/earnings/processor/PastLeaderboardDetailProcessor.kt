@@ -3,7 +3,7 @@ package com.tornedex.btfe.earnings.processor
 import androidx.lifecycle.Lifecycle
 import com.tornedex.btfe.earnings.transformer.LeaderboardTransformer
 import com.tornedex.btfe.processor.ActionProcessor
-import com.jakewharton.rxrelay3.c
+import com.jakewharton.rxrelay3.PublishRelay
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 /**
@@ -13,10 +13,10 @@ class PastLeaderboardDetailProcessor(
   private val transformer: LeaderboardTransformer,
   lifecycle: Lifecycle,
   subscriptions: CompositeDisposable
-) : ActionProcessor<PastLeaderboardDetailAction, PastLeaderboardDetailState>(
+) : ActionProcessor<PastLeaderboardDetailAction>(
   lifecycle,
   subscriptions,
-  c.b()
+  PublishRelay.create()
 ) {
 
   override fun handleAction(action: PastLeaderboardDetailAction) {

@@ -17,7 +17,7 @@ import com.tornedex.btfe.service.http.BoxTopsApiService
 import com.tornedex.btfe.service.repository.RepositoryService
 import com.tornedex.btfe.service.settings.ApplicationSettingsProvider
 import com.tornedex.btfe.utility.FeatureFlag
-import com.jakewharton.rxrelay3.c
+import com.jakewharton.rxrelay3.PublishRelay
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.kotlin.addTo
@@ -37,8 +37,7 @@ class SchoolEarningsProcessor(
     private val analyticsService: AnalyticsService,
     lifecycle: Lifecycle,
     subscriptions: CompositeDisposable
-) : ActionProcessor<SchoolEarningsAction, SchoolEarningsState,
-    SynchronousSchoolEarningsAction>(lifecycle, subscriptions, c.create()) {
+) : ActionProcessor<SchoolEarningsAction>(lifecycle, subscriptions, PublishRelay.create()) {
 
     override fun handleAction(action: SchoolEarningsAction) {
         when (action) {
@@ -55,7 +54,7 @@ class SchoolEarningsProcessor(
         }
     }
 
-    override fun handleSynchronousAction(action: SynchronousSchoolEarningsAction): List<SchoolEarningsState> {
+    fun handleSynchronousAction(action: SynchronousSchoolEarningsAction): List<SchoolEarningsState> {
         return when (action) {
             // Seeds the screen before any data arrives: empty dashboard items, no bold section,
             // and the subtitle for no fund. That subtitle is empty when the FocusedFunds flag is
@@ -330,7 +329,7 @@ class SchoolEarningsProcessor(
                     }
                     is NetworkResponse.ServiceError,
                     is NetworkResponse.Unauthorized -> {
-                        Timber.b("Failed to get School Earnings Dashboard.")
+                        Timber.w("Failed to get School Earnings Dashboard.")
                         Observable.just(
                             SchoolEarningsState.UpdateList(
                                 transformer.buildLoadingItems(),

@@ -15,7 +15,7 @@ import com.tornedex.btfe.account.di.AccountFragmentComponent
 import com.tornedex.btfe.account.processor.LegacyInviteFriendsAction
 import com.tornedex.btfe.account.processor.LegacyInviteFriendsProcessor
 import com.tornedex.btfe.account.processor.LegacyInviteFriendsState
-import com.tornedex.btfe.account.ui.activity.HasUpdatableToolbar
+import com.tornedex.btfe.account.ui.activity.ToolbarHost
 import com.tornedex.btfe.account.ui.adapter.InviteFriendsAdapterEvent
 import com.tornedex.btfe.account.ui.adapter.LegacyInviteFriendsAdapter
 import com.tornedex.btfe.account.ui.base.BaseFragment
@@ -47,8 +47,8 @@ class InviteFriendsFragment :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        (activity as HasUpdatableToolbar).setToolbarListener(
-            BtfeToolbar.Config.SingleTitle(getString(R.string.invite_friends))
+        (activity as ToolbarHost).setToolbarListener(
+            BtfeToolbar.Title.SingleTitle(getString(R.string.invite_friends))
         )
 
         // The adapter and its click stream are wired before ViewCreated is sent. This way the
@@ -209,7 +209,7 @@ class InviteFriendsFragment :
         val newCopySheet = InviteFriendsBottomSheetDialog()
         // referralData is read when the sheet is clicked, not when it is opened. Until
         // UpdateAdapterListAndReferralData has arrived, both copy actions carry null.
-        copySheetSubscription = newCopySheet.clicks.map {
+        copySheetSubscription = newCopySheet.clicks().map {
             when (it) {
                 InviteFriendsBottomSheetDialog.InviteFriendsEvent.CopyReferralCodeClickEvent ->
                     LegacyInviteFriendsAction.CopyReferralCodeClick(referralData?.referralCode)

@@ -10,7 +10,7 @@ import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
 import com.tornedex.btfe.account.R
-import com.tornedex.btfe.account.ui.activity.HasUpdatableToolbar
+import com.tornedex.btfe.account.ui.activity.ToolbarHost
 import com.tornedex.btfe.account.ui.base.BaseComposeScreen
 import com.tornedex.btfe.account.ui.compose.ProfileContent
 import com.tornedex.btfe.account.ui.view.BtfeToolbar
@@ -27,7 +27,7 @@ import javax.inject.Inject
  * Profile screen: turns each ProfileNavigationEvent from the view model into pushing the matching
  * change-detail fragment.
  */
-internal class ProfileFragment : BaseComposeScreen<EditProfileViewModel, ProfileState>(
+class ProfileFragment : BaseComposeScreen<EditProfileViewModel, ProfileState>(
     viewModelFactory = ProfileViewModelInitializer::createViewModel
 ) {
 
@@ -80,8 +80,8 @@ internal class ProfileFragment : BaseComposeScreen<EditProfileViewModel, Profile
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        (activity as HasUpdatableToolbar).setToolbarListener(
-            title = BtfeToolbar.Title.SingleTitle(title = getString(R.string.profile))
+        (activity as ToolbarHost).setToolbarListener(
+            BtfeToolbar.Title.SingleTitle(title = getString(R.string.profile))
         )
     }
 
@@ -117,7 +117,7 @@ internal class ProfileFragment : BaseComposeScreen<EditProfileViewModel, Profile
         navigationManager.addFragment(
             fragment = ChangeEmailFragment.newInstance(),
             tag = "ChangeEmailFragment",
-            navigationAnimationResource = FragmentNavigator.slideHorizontal
+            animations = FragmentNavigator.slideHorizontal
         )
     }
 
@@ -125,7 +125,7 @@ internal class ProfileFragment : BaseComposeScreen<EditProfileViewModel, Profile
         navigationManager.addFragment(
             fragment = ChangeNameFragment.newInstance(),
             tag = "ChangeNameFragment",
-            navigationAnimationResource = FragmentNavigator.slideHorizontal
+            animations = FragmentNavigator.slideHorizontal
         )
     }
 
@@ -133,15 +133,15 @@ internal class ProfileFragment : BaseComposeScreen<EditProfileViewModel, Profile
         navigationManager.addFragment(
             fragment = ChangePasswordFragment.newInstance(),
             tag = "ChangePasswordFragment",
-            navigationAnimationResource = FragmentNavigator.slideHorizontal
+            animations = FragmentNavigator.slideHorizontal
         )
     }
 
     fun navigateToChangeZip() {
         navigationManager.addFragment(
-            fragment = ChangeZipFragment.newInstance(),
+            fragment = ChangeZipFragment(),
             tag = "ChangeZipFragment",
-            navigationAnimationResource = FragmentNavigator.slideHorizontal
+            animations = FragmentNavigator.slideHorizontal
         )
     }
 }

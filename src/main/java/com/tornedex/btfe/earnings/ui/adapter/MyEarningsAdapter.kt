@@ -3,20 +3,20 @@ package com.tornedex.btfe.earnings.ui.adapter
 import android.view.ViewGroup
 import com.tornedex.btfe.models.SubmissionError
 import com.tornedex.btfe.ui.common.DiffListAdapter
-import com.jakewharton.rxrelay3.c
+import com.jakewharton.rxrelay3.PublishRelay
 import io.reactivex.rxjava3.core.Observable
 
-class MyEarningsAdapter : DiffListAdapter<MyEarningsItem, EarningsViewHolder>() {
+class MyEarningsAdapter : DiffListAdapter<EarningsItem, EarningsViewHolder<*>>() {
 
     /**
      * Each relay is created once per adapter and handed to holders on every bind, so all rows of
      * one kind feed the same stream even after rebinding.
      */
-    private val earningsClickRelay: c<Any> = c.b()
-    private val statementClickRelay: c<Any> = c.b()
-    private val cardClickRelay: c<Any> = c.b()
-    private val infoClickRelay: c<Any> = c.b()
-    private val headerToggles: c<Any> = c.b()
+    private val earningsClickRelay: PublishRelay<Any> = PublishRelay.create()
+    private val statementClickRelay: PublishRelay<Any> = PublishRelay.create()
+    private val cardClickRelay: PublishRelay<Any> = PublishRelay.create()
+    private val infoClickRelay: PublishRelay<Any> = PublishRelay.create()
+    private val headerToggles: PublishRelay<Any> = PublishRelay.create()
 
     /**
      * This stream is built once and stored, while the four getters below call hide() again on each
@@ -38,16 +38,16 @@ class MyEarningsAdapter : DiffListAdapter<MyEarningsItem, EarningsViewHolder>() 
 
     override fun getItemViewType(position: Int): Int {
         return when (getItem(position)) {
-            is MyEarningsItem.Card -> VIEW_TYPE_STATISTICS
-            is MyEarningsItem.Earnings -> VIEW_TYPE_EARNINGS
-            is MyEarningsItem.EmptyItem -> VIEW_TYPE_SCAN
-            is MyEarningsItem.ErrorItem -> VIEW_TYPE_REFRESH
-            is MyEarningsItem.Header -> VIEW_TYPE_HEADER
-            is MyEarningsItem.SkeletonItem -> VIEW_TYPE_SKELETON
+            is EarningsItem.Statistics -> VIEW_TYPE_STATISTICS
+            is EarningsItem.EarningsEntry -> VIEW_TYPE_EARNINGS
+            is EarningsItem.EmptyItem -> VIEW_TYPE_SCAN
+            is EarningsItem.ErrorItem -> VIEW_TYPE_REFRESH
+            is EarningsItem.HeaderItem -> VIEW_TYPE_HEADER
+            is EarningsItem.SkeletonItem -> VIEW_TYPE_SKELETON
         }
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): EarningsViewHolder =
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): EarningsViewHolder<*> =
         when (viewType) {
             VIEW_TYPE_STATISTICS -> EarningsViewHolder.StatisticsViewHolder(parent)
             VIEW_TYPE_EARNINGS -> EarningsViewHolder.EarningsEntryViewHolder(parent)
@@ -63,13 +63,13 @@ class MyEarningsAdapter : DiffListAdapter<MyEarningsItem, EarningsViewHolder>() 
      * Refresh rows get only a relay, not their EmptyItem or ErrorItem, so those items' contents
      * never reach the view.
      */
-    override fun onBindViewHolder(holder: EarningsViewHolder, position: Int) =
+    override fun onBindViewHolder(holder: EarningsViewHolder<*>, position: Int) =
         when (holder) {
             is EarningsViewHolder.StatisticsViewHolder ->
-                holder.bind(getItem(position) as MyEarningsItem.Card, cardClickRelay)
+                holder.bind(getItem(position) as EarningsItem.Statistics, cardClickRelay)
 
             is EarningsViewHolder.EarningsEntryViewHolder ->
-                holder.bind(getItem(position) as MyEarningsItem.Earnings, earningsClickRelay)
+                holder.bind(getItem(position) as EarningsItem.EarningsEntry, earningsClickRelay)
 
             is EarningsViewHolder.ScanViewHolder ->
                 holder.bind(infoClickRelay)
@@ -78,7 +78,7 @@ class MyEarningsAdapter : DiffListAdapter<MyEarningsItem, EarningsViewHolder>() 
                 holder.bind(statementClickRelay)
 
             is EarningsViewHolder.HeaderViewHolder ->
-                holder.bind(getItem(position) as MyEarningsItem.Header, headerToggles)
+                holder.bind(getItem(position) as EarningsItem.HeaderItem, headerToggles)
 
             is EarningsViewHolder.SkeletonViewHolder -> Unit
         }

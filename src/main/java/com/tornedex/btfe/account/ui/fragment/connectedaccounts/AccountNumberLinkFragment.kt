@@ -38,7 +38,7 @@ import io.reactivex.rxjava3.kotlin.addTo
  * Collects an account number for one partner, sends input and clicks to the processor as actions,
  * and renders the states it returns.
  */
-internal class AccountNumberLinkFragment :
+class AccountNumberLinkFragment :
     BaseFragment<AccountNumberLinkState, AccountNumberLinkAction, AccountNumberLinkProcessor, FragmentAccountNumberLinkBinding>() {
 
     companion object {
@@ -101,7 +101,7 @@ internal class AccountNumberLinkFragment :
         // kept; a length cap is added only when maxLength is set, e.g. 12 limits input to 12
         // characters.
         val masks = mutableListOf<InputFilter>(NotWhitespaceMatcher)
-        val m = partner.accountNumberDetails.maxLength
+        val m = partner.getAccountNumberDetails().maxLength
         if (m != null) {
             masks.add(InputFilter.LengthFilter(m.toInt()))
         }
@@ -127,11 +127,11 @@ internal class AccountNumberLinkFragment :
             partner.name
         )
 
-        viewBinding.instructionText.text = partner.accountNumberDetails.instructions
-        viewBinding.inputField.hint = partner.accountNumberDetails.hint
+        viewBinding.instructionText.text = partner.getAccountNumberDetails().instructions
+        viewBinding.inputField.hint = partner.getAccountNumberDetails().hint
         // Any type other than NUMERIC falls back to plain text input.
         viewBinding.inputField.fieldEditText.inputType =
-            if (partner.accountNumberDetails.inputType == AccountNumberInputType.NUMERIC) {
+            if (partner.getAccountNumberDetails().inputType == AccountNumberInputType.NUMERIC) {
                 InputType.TYPE_CLASS_NUMBER
             } else {
                 InputType.TYPE_CLASS_TEXT
@@ -189,10 +189,10 @@ internal class AccountNumberLinkFragment :
             navigationManager.addFragment(
                 ConnectedAccountDetailFragment.newInstance(
                     partner = state.partner,
-                    shouldShowBackButton = false
+                    hideNameFields = false
                 ),
                 tag = "ConnectedAccountDetailFragment",
-                FragmentNavigator.Animation.slideHorizontal
+                animations = FragmentNavigator.slideHorizontal
             )
         }
     }

@@ -19,7 +19,7 @@ import com.tornedex.btfe.account.processor.connectedaccounts.ConnectedAccountsPr
 import com.tornedex.btfe.account.processor.connectedaccounts.ConnectedAccountsState
 import com.tornedex.btfe.account.ui.activity.ToolbarHost
 import com.tornedex.btfe.account.ui.adapter.ConnectedAccountsAdapter
-import com.tornedex.btfe.account.ui.adapter.ConnectedAccountsAdapterItem
+import com.tornedex.btfe.account.ui.adapter.PartnerListRow
 import com.tornedex.btfe.account.ui.adapter.decoration.SectionDividerDecoration
 import com.tornedex.btfe.account.ui.base.BaseFragment
 import com.tornedex.btfe.account.ui.view.BtfeToolbar
@@ -178,10 +178,10 @@ class ConnectedAccountsFragment :
         )
         spannable.applyClickSpan(
             context = requireContext(),
-            textToApplyClickSpan = getString(
+            source = getString(
                 R.string.connected_accounts_learn_more_disclaimer_connected_accounts
             ),
-            linkColorId = requireContext().getColor(com.tornedex.btfe.R.color.text_interaction_blue),
+            color = requireContext().getColor(com.tornedex.btfe.R.color.text_interaction_blue),
         ) {
             val url = resources.getString(
                 com.tornedex.btfe.R.string.link_connected_accounts_learn_more_disclaimer
@@ -203,13 +203,13 @@ class ConnectedAccountsFragment :
                 // the cast fails on any other row. Example: 5 items become header, 3 loading
                 // partner rows, footer.
                 val items = currentList.subList(1, currentList.size - 1).map { item ->
-                    item as ConnectedAccountsAdapterItem.PartnerItem
-                    ConnectedAccountsAdapterItem.PartnerItem(item.partner, isSelected = false, isLoading = true)
+                    item as PartnerListRow.PartnerItem
+                    PartnerListRow.PartnerItem(item.partner, showErrorIcon = false, showSkeleton = true)
                 }
                 val loadingList = listOf(
-                    ConnectedAccountsAdapterItem.HeaderRow,
+                    PartnerListRow.HeaderRow,
                 ) + items + listOf(
-                    ConnectedAccountsAdapterItem.FooterRow,
+                    PartnerListRow.FooterRow,
                 )
                 adapter.submitList(loadingList)
             }
@@ -280,10 +280,10 @@ class ConnectedAccountsFragment :
         navigationManager.addFragment(
             fragment = ConnectedAccountDetailFragment.newInstance(
                 partner = state.partner,
-                partnerHasEarningsIssue = state.partnerHasEarningsIssue
+                hideNameFields = state.partnerHasEarningsIssue
             ),
             tag = "ConnectedAccountDetailFragment",
-            type = FragmentNavigator.slideHorizontal,
+            animations = FragmentNavigator.slideHorizontal,
         )
     }
 
