@@ -24,7 +24,7 @@ sealed class MyEarningsAction {
         val currentAdapterList: List<EarningsItem>,
         val items: List<Earning>?,
         val metadata: Metadata?,
-        val result: EarningsDetailFragment.DetailResult,
+        val result: EarningsDetailFragment.EarningsDetailFragmentResult,
     ): MyEarningsAction()
 
     data class GetNextPage(

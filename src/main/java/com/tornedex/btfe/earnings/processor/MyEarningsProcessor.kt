@@ -501,7 +501,7 @@ class MyEarningsProcessor(
         // adapter list is not patched either.
         if (action.items == null || action.metadata == null) return
 
-        val earning = action.result.earning
+        val earning = action.result.updatedEarningsActivityItem
         // Swap in the updated entry that matches both id and concrete type
         val newItems = action.items.map { oldEarning ->
             when {

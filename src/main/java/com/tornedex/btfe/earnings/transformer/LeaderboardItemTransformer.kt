@@ -27,7 +27,7 @@ class LeaderboardItemTransformer(
             items.groups.forEachIndexed { index, pastGroup ->
                 add(
                     ArchivedLeaderboardItem.Header(
-                        title = pastGroup.name,
+                        title = pastGroup.getName(),
                         isFirst = index == 0,
                     )
                 )

@@ -490,10 +490,10 @@ class MyEarningsFragment :
         // Forward the detail screen's result together with the current list state.
         setFragmentResultListener("EarningsDetailFragment.request") { _, bundle ->
             val detailResult = if (Build.VERSION.SDK_INT >= 33) {
-                bundle.getParcelable("EarningsDetailFragment.result", EarningsDetailFragment.DetailResult::class.java)
+                bundle.getParcelable("EarningsDetailFragment.result", EarningsDetailFragment.EarningsDetailFragmentResult::class.java)
             } else {
                 @Suppress("DEPRECATION")
-                bundle.getParcelable<EarningsDetailFragment.DetailResult>("EarningsDetailFragment.result")
+                bundle.getParcelable<EarningsDetailFragment.EarningsDetailFragmentResult>("EarningsDetailFragment.result")
             }
             if (detailResult != null) {
                 // The adapter's current list and the cached items are sent together with the
