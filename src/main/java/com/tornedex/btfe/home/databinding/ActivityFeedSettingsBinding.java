@@ -15,8 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.tornedex.btfe.home.R$id;
-import com.tornedex.btfe.home.R$layout;
+import com.tornedex.btfe.home.R;
 import com.tornedex.btfe.ui.common.view.FormField;
 import com.google.android.material.button.MaterialButton;
 
@@ -83,7 +82,7 @@ public final class ActivityFeedSettingsBinding implements ViewBinding {
       // Always inflates unattached so bind runs on the layout root rather than on the parent.
       // Passing parent still lets the root take that parent's layout params, and attaching is done
       // next by hand.
-      View root = inflater.inflate(R$layout.activity_feed_settings, parent, false);
+      View root = inflater.inflate(R.layout.activity_feed_settings, parent, false);
       // With attachToParent true, parent must not be null or addView throws NullPointerException.
       if (attachToParent) {
          parent.addView(root);
@@ -95,52 +94,52 @@ public final class ActivityFeedSettingsBinding implements ViewBinding {
    public static ActivityFeedSettingsBinding bind(View rootView) {
       // id always holds the ID being looked up, so a failed check names the first missing view.
       // Lookups run in field order, and a new view needs its ID assigned before its lookup.
-      int id = R$id.container;
+      int id = R.id.container;
       ConstraintLayout container = (ConstraintLayout)ViewBindings.findChildViewById(rootView, id);
       if (container != null) {
-         id = R$id.divider;
+         id = R.id.divider;
          View divider = ViewBindings.findChildViewById(rootView, id);
          if (divider != null) {
-            id = R$id.feedSettings;
+            id = R.id.feedSettings;
             RecyclerView feedSettings = (RecyclerView)ViewBindings.findChildViewById(rootView, id);
             if (feedSettings != null) {
-               id = R$id.findingLocationSpinner;
+               id = R.id.findingLocationSpinner;
                ProgressBar findingLocationSpinner = (ProgressBar)ViewBindings.findChildViewById(rootView, id);
                if (findingLocationSpinner != null) {
-                  id = R$id.fragmentContainer;
+                  id = R.id.fragmentContainer;
                   ConstraintLayout fragmentContainer = (ConstraintLayout)ViewBindings.findChildViewById(rootView, id);
                   if (fragmentContainer != null) {
-                     id = R$id.header;
+                     id = R.id.header;
                      TextView header = (TextView)ViewBindings.findChildViewById(rootView, id);
                      if (header != null) {
-                        id = R$id.locationButton;
+                        id = R.id.locationButton;
                         ImageView locationButton = (ImageView)ViewBindings.findChildViewById(rootView, id);
                         if (locationButton != null) {
-                           id = R$id.noResultBody;
+                           id = R.id.noResultBody;
                            TextView noResultBody = (TextView)ViewBindings.findChildViewById(rootView, id);
                            if (noResultBody != null) {
-                              id = R$id.noResultGroup;
+                              id = R.id.noResultGroup;
                               Group noResultGroup = (Group)ViewBindings.findChildViewById(rootView, id);
                               if (noResultGroup != null) {
-                                 id = R$id.noResultHeader;
+                                 id = R.id.noResultHeader;
                                  TextView noResultHeader = (TextView)ViewBindings.findChildViewById(rootView, id);
                                  if (noResultHeader != null) {
-                                    id = R$id.noResultIcon;
+                                    id = R.id.noResultIcon;
                                     ImageView noResultIcon = (ImageView)ViewBindings.findChildViewById(rootView, id);
                                     if (noResultIcon != null) {
-                                       id = R$id.processingSpinner;
+                                       id = R.id.processingSpinner;
                                        ProgressBar processingSpinner = (ProgressBar)ViewBindings.findChildViewById(rootView, id);
                                        if (processingSpinner != null) {
-                                          id = R$id.rangeFormField;
+                                          id = R.id.rangeFormField;
                                           FormField rangeFormField = (FormField)ViewBindings.findChildViewById(rootView, id);
                                           if (rangeFormField != null) {
-                                             id = R$id.saveButton;
+                                             id = R.id.saveButton;
                                              MaterialButton saveButton = (MaterialButton)ViewBindings.findChildViewById(rootView, id);
                                              if (saveButton != null) {
-                                                id = R$id.scrollView;
+                                                id = R.id.scrollView;
                                                 NestedScrollView scrollView = (NestedScrollView)ViewBindings.findChildViewById(rootView, id);
                                                 if (scrollView != null) {
-                                                   id = R$id.zipFormField;
+                                                   id = R.id.zipFormField;
                                                    FormField zipFormField = (FormField)ViewBindings.findChildViewById(rootView, id);
                                                    if (zipFormField != null) {
                                                       // Throws ClassCastException if the inflated root is

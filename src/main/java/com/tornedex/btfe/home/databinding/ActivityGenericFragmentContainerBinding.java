@@ -6,8 +6,8 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.viewbinding.ViewBinding;
+import com.tornedex.btfe.home.R;
 
-import com.tornedex.btfe.home.R$layout;
 
 /**
  * The layout's root is the fragment container itself, so rootView and fragmentContainer are the
@@ -32,7 +32,7 @@ public final class ActivityGenericFragmentContainerBinding implements ViewBindin
    }
 
    public static ActivityGenericFragmentContainerBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-      View root = inflater.inflate(R$layout.activity_generic_fragment_container, parent, false);
+      View root = inflater.inflate(R.layout.activity_generic_fragment_container, parent, false);
       if (attachToParent) {
          parent.addView(root);
       }

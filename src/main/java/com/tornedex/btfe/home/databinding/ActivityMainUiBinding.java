@@ -10,8 +10,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.tornedex.btfe.home.R$id;
-import com.tornedex.btfe.home.R$layout;
+import com.tornedex.btfe.home.R;
 import com.tornedex.btfe.home.ui.view.BottomNavigationBar;
 import com.tornedex.btfe.home.ui.view.MainViewPager;
 
@@ -49,7 +48,7 @@ public final class ActivityMainUiBinding implements ViewBinding {
    }
 
    public static ActivityMainUiBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-      View root = inflater.inflate(R$layout.activity_main_ui, parent, false);
+      View root = inflater.inflate(R.layout.activity_main_ui, parent, false);
       if (attachToParent) {
          parent.addView(root);
       }
@@ -63,19 +62,19 @@ public final class ActivityMainUiBinding implements ViewBinding {
     * view.
     */
    public static ActivityMainUiBinding bind(View rootView) {
-      int id = R$id.bottomNavBar;
+      int id = R.id.bottomNavBar;
       BottomNavigationBar bottomNavBar = (BottomNavigationBar)ViewBindings.findChildViewById(rootView, id);
       if (bottomNavBar != null) {
-         id = R$id.connectedAccountsBottomSheetContainer;
+         id = R.id.connectedAccountsBottomSheetContainer;
          CoordinatorLayout connectedAccountsBottomSheetContainer = (CoordinatorLayout)ViewBindings.findChildViewById(rootView, id);
          if (connectedAccountsBottomSheetContainer != null) {
-            id = R$id.connectedAccountsBottomSheetLayout;
+            id = R.id.connectedAccountsBottomSheetLayout;
             FrameLayout connectedAccountsBottomSheetLayout = (FrameLayout)ViewBindings.findChildViewById(rootView, id);
             if (connectedAccountsBottomSheetLayout != null) {
                // Not looked up by ID. A root that is not a ConstraintLayout throws
                // ClassCastException here.
                ConstraintLayout rootLayout = (ConstraintLayout)rootView;
-               id = R$id.fragmentViewPager;
+               id = R.id.fragmentViewPager;
                MainViewPager fragmentViewPager = (MainViewPager)ViewBindings.findChildViewById(rootView, id);
                if (fragmentViewPager != null) {
                   return new ActivityMainUiBinding(rootLayout, bottomNavBar, connectedAccountsBottomSheetContainer, connectedAccountsBottomSheetLayout, rootLayout, fragmentViewPager);

@@ -9,8 +9,7 @@ import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.tornedex.btfe.home.R$id;
-import com.tornedex.btfe.home.R$layout;
+import com.tornedex.btfe.home.R;
 
 /**
  * Binds view_featured_header. Only the three-argument inflate exists, so callers must supply a
@@ -33,7 +32,7 @@ public final class ViewFeaturedHeaderBinding implements ViewBinding {
    }
 
    public static ViewFeaturedHeaderBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-      View root = inflater.inflate(R$layout.view_featured_header, parent, false);
+      View root = inflater.inflate(R.layout.view_featured_header, parent, false);
       if (attachToParent) {
          parent.addView(root);
       }
@@ -46,10 +45,10 @@ public final class ViewFeaturedHeaderBinding implements ViewBinding {
     * RelativeLayout or the final cast fails.
     */
    public static ViewFeaturedHeaderBinding bind(View rootView) {
-      int id = R$id.button;
+      int id = R.id.button;
       TextView button = (TextView)ViewBindings.findChildViewById(rootView, id);
       if (button != null) {
-         id = R$id.header;
+         id = R.id.header;
          TextView header = (TextView)ViewBindings.findChildViewById(rootView, id);
          if (header != null) {
             return new ViewFeaturedHeaderBinding((RelativeLayout)rootView, button, header);

@@ -15,8 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.tornedex.btfe.home.R$id;
-import com.tornedex.btfe.home.R$layout;
+import com.tornedex.btfe.home.R;
 import com.tornedex.btfe.home.ui.view.MonthlyChallengesProgressBarView;
 
 /**
@@ -74,7 +73,7 @@ public final class ViewFeaturedJoinedMonthlyChallengesBinding implements ViewBin
     * Only the three-argument inflate exists. With attachToParent true, parent must be non-null.
     */
    public static ViewFeaturedJoinedMonthlyChallengesBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-      View root = inflater.inflate(R$layout.view_featured_joined_monthly_challenges, parent, false);
+      View root = inflater.inflate(R.layout.view_featured_joined_monthly_challenges, parent, false);
       if (attachToParent) {
          parent.addView(root);
       }
@@ -87,37 +86,37 @@ public final class ViewFeaturedJoinedMonthlyChallengesBinding implements ViewBin
     * first one missing. The root must be a ConstraintLayout for the final cast.
     */
    public static ViewFeaturedJoinedMonthlyChallengesBinding bind(View rootView) {
-      int id = R$id.completeImage;
+      int id = R.id.completeImage;
       ImageView completeImage = (ImageView)ViewBindings.findChildViewById(rootView, id);
       if (completeImage != null) {
-         id = R$id.guidelineRight;
+         id = R.id.guidelineRight;
          Guideline guideline = (Guideline)ViewBindings.findChildViewById(rootView, id);
          if (guideline != null) {
-            id = R$id.joinedMonthlyChallengesBody;
+            id = R.id.joinedMonthlyChallengesBody;
             TextView body = (TextView)ViewBindings.findChildViewById(rootView, id);
             if (body != null) {
-               id = R$id.joinedMonthlyChallengesCardAnimationRoot;
+               id = R.id.joinedMonthlyChallengesCardAnimationRoot;
                LinearLayout cardAnimationRoot = (LinearLayout)ViewBindings.findChildViewById(rootView, id);
                if (cardAnimationRoot != null) {
-                  id = R$id.joinedMonthlyChallengesCardRoot;
+                  id = R.id.joinedMonthlyChallengesCardRoot;
                   CardView cardRoot = (CardView)ViewBindings.findChildViewById(rootView, id);
                   if (cardRoot != null) {
-                     id = R$id.joinedMonthlyChallengesTitle;
+                     id = R.id.joinedMonthlyChallengesTitle;
                      TextView title = (TextView)ViewBindings.findChildViewById(rootView, id);
                      if (title != null) {
-                        id = R$id.monthlyChallengesConfettiBurst;
+                        id = R.id.monthlyChallengesConfettiBurst;
                         LottieAnimationView confettiBurst = (LottieAnimationView)ViewBindings.findChildViewById(rootView, id);
                         if (confettiBurst != null) {
-                           id = R$id.monthlyChallengesImage;
+                           id = R.id.monthlyChallengesImage;
                            ImageView monthlyImage = (ImageView)ViewBindings.findChildViewById(rootView, id);
                            if (monthlyImage != null) {
-                              id = R$id.monthlyChallengesProgressBar;
+                              id = R.id.monthlyChallengesProgressBar;
                               MonthlyChallengesProgressBarView progressBar = (MonthlyChallengesProgressBarView)ViewBindings.findChildViewById(rootView, id);
                               if (progressBar != null) {
-                                 id = R$id.monthlyChallengesStatus;
+                                 id = R.id.monthlyChallengesStatus;
                                  TextView status = (TextView)ViewBindings.findChildViewById(rootView, id);
                                  if (status != null) {
-                                    id = R$id.progressStart;
+                                    id = R.id.progressStart;
                                     FrameLayout progressStart = (FrameLayout)ViewBindings.findChildViewById(rootView, id);
                                     if (progressStart != null) {
                                        return new ViewFeaturedJoinedMonthlyChallengesBinding((ConstraintLayout)rootView, completeImage, guideline, body, cardAnimationRoot, cardRoot, title, confettiBurst, monthlyImage, progressBar, status, progressStart);

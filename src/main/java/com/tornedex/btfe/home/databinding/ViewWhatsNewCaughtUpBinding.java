@@ -10,8 +10,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.tornedex.btfe.home.R$id;
-import com.tornedex.btfe.home.R$layout;
+import com.tornedex.btfe.home.R;
 
 /**
  * Binds view_whats_new_caught_up. icon, subtitle and title are all required, so bind throws rather
@@ -36,7 +35,7 @@ public final class ViewWhatsNewCaughtUpBinding implements ViewBinding {
    }
 
    public static ViewWhatsNewCaughtUpBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-      View root = inflater.inflate(R$layout.view_whats_new_caught_up, parent, false);
+      View root = inflater.inflate(R.layout.view_whats_new_caught_up, parent, false);
       if (attachToParent) {
          parent.addView(root);
       }
@@ -49,13 +48,13 @@ public final class ViewWhatsNewCaughtUpBinding implements ViewBinding {
     * first absent view. The root must be a ConstraintLayout.
     */
    public static ViewWhatsNewCaughtUpBinding bind(View rootView) {
-      int id = R$id.icon;
+      int id = R.id.icon;
       LottieAnimationView icon = (LottieAnimationView)ViewBindings.findChildViewById(rootView, id);
       if (icon != null) {
-         id = R$id.subtitle;
+         id = R.id.subtitle;
          TextView subtitle = (TextView)ViewBindings.findChildViewById(rootView, id);
          if (subtitle != null) {
-            id = R$id.title;
+            id = R.id.title;
             TextView title = (TextView)ViewBindings.findChildViewById(rootView, id);
             if (title != null) {
                return new ViewWhatsNewCaughtUpBinding((ConstraintLayout)rootView, icon, subtitle, title);

@@ -11,8 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.tornedex.btfe.home.R$id;
-import com.tornedex.btfe.home.R$layout;
+import com.tornedex.btfe.home.R;
 import com.google.android.material.button.MaterialButton;
 
 /**
@@ -55,7 +54,7 @@ public final class ViewWhatsNewMessageBinding implements ViewBinding {
     * attachToParent is true.
     */
    public static ViewWhatsNewMessageBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-      View root = inflater.inflate(R$layout.view_whats_new_message, parent, false);
+      View root = inflater.inflate(R.layout.view_whats_new_message, parent, false);
       if (attachToParent) {
          parent.addView(root);
       }
@@ -69,28 +68,28 @@ public final class ViewWhatsNewMessageBinding implements ViewBinding {
     * View, so any view type satisfies it.
     */
    public static ViewWhatsNewMessageBinding bind(View rootView) {
-      int id = R$id.actionButton;
+      int id = R.id.actionButton;
       MaterialButton actionButton = (MaterialButton)ViewBindings.findChildViewById(rootView, id);
       if (actionButton != null) {
-         id = R$id.actionDivider;
+         id = R.id.actionDivider;
          View actionDivider = ViewBindings.findChildViewById(rootView, id);
          if (actionDivider != null) {
-            id = R$id.container;
+            id = R.id.container;
             ConstraintLayout container = (ConstraintLayout)ViewBindings.findChildViewById(rootView, id);
             if (container != null) {
-               id = R$id.description;
+               id = R.id.description;
                TextView description = (TextView)ViewBindings.findChildViewById(rootView, id);
                if (description != null) {
-                  id = R$id.image;
+                  id = R.id.image;
                   ImageView image = (ImageView)ViewBindings.findChildViewById(rootView, id);
                   if (image != null) {
-                     id = R$id.imageCard;
+                     id = R.id.imageCard;
                      CardView imageCard = (CardView)ViewBindings.findChildViewById(rootView, id);
                      if (imageCard != null) {
-                        id = R$id.learnMore;
+                        id = R.id.learnMore;
                         TextView learnMore = (TextView)ViewBindings.findChildViewById(rootView, id);
                         if (learnMore != null) {
-                           id = R$id.title;
+                           id = R.id.title;
                            TextView title = (TextView)ViewBindings.findChildViewById(rootView, id);
                            if (title != null) {
                               return new ViewWhatsNewMessageBinding((CardView)rootView, actionButton, actionDivider, container, description, image, imageCard, learnMore, title);

@@ -76,9 +76,9 @@ public abstract class DaggerHomeComponent {
     @Override
     public HomeActivityComponent create(AppComponent appComponent, HomeComponent fragmentModule,
         ActivityModule activityModule) {
-      Preconditions.b(appComponent);
-      Preconditions.b(fragmentModule);
-      Preconditions.b(activityModule);
+      Preconditions.checkNotNull(appComponent);
+      Preconditions.checkNotNull(fragmentModule);
+      Preconditions.checkNotNull(activityModule);
       return new HomeComponentImpl(activityModule, appComponent, fragmentModule);
     }
   }
@@ -129,7 +129,7 @@ public abstract class DaggerHomeComponent {
      */
     @Override
     public LocationService getLocationService() {
-      return LocationModule.provideLocationService(activityModule, Preconditions.d(appComponent.getFusedLocationProviderClient()), Preconditions.d(appComponent.getGeocoder()), RxPermissionsFactory.provideRxPermissions(activityModule), Preconditions.d(appComponent.getSettingsClient()));
+      return LocationModule.provideLocationService(activityModule, Preconditions.checkNotNullFromComponent(appComponent.getFusedLocationProviderClient()), Preconditions.checkNotNullFromComponent(appComponent.getGeocoder()), RxPermissionsFactory.provideRxPermissions(activityModule), Preconditions.checkNotNullFromComponent(appComponent.getSettingsClient()));
     }
 
     /**
@@ -194,7 +194,7 @@ public abstract class DaggerHomeComponent {
      * share one.
      */
     private NonFatalLogger createNonFatalLogger() {
-      return new NonFatalLogger(Preconditions.d(appComponent.getCrashlyticsWrapper()));
+      return new NonFatalLogger(Preconditions.checkNotNullFromComponent(appComponent.getCrashlyticsWrapper()));
     }
 
     /**
@@ -202,7 +202,7 @@ public abstract class DaggerHomeComponent {
      * ProcessorFactory.create exactly.
      */
     private SplashProcessor createSplashProcessor() {
-      return injectSplashProcessor(ProcessorFactory.create(Preconditions.d(appComponent.getAnalyticsService()), Preconditions.d(appComponent.getRepositoryService()), Preconditions.d(appComponent.getSettingsProvider()), Preconditions.d(appComponent.getDialogHelper()), Preconditions.d(appComponent.getRxScheduler()), Preconditions.d(appComponent.getPlatformService()), Preconditions.d(appComponent.getKochavaLinksWrapper()), Preconditions.d(appComponent.getOneTrustApiWrapper()), Preconditions.d(appComponent.getBoxTopsApiService()), LifecycleFactory.provideLifecycle(activityModule), Preconditions.d(appComponent.getCompositeDisposable())));
+      return injectSplashProcessor(ProcessorFactory.create(Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsService()), Preconditions.checkNotNullFromComponent(appComponent.getRepositoryService()), Preconditions.checkNotNullFromComponent(appComponent.getSettingsProvider()), Preconditions.checkNotNullFromComponent(appComponent.getDialogHelper()), Preconditions.checkNotNullFromComponent(appComponent.getRxScheduler()), Preconditions.checkNotNullFromComponent(appComponent.getPlatformService()), Preconditions.checkNotNullFromComponent(appComponent.getKochavaLinksWrapper()), Preconditions.checkNotNullFromComponent(appComponent.getOneTrustApiWrapper()), Preconditions.checkNotNullFromComponent(appComponent.getBoxTopsApiService()), LifecycleFactory.provideLifecycle(activityModule), Preconditions.checkNotNullFromComponent(appComponent.getCompositeDisposable())));
     }
 
     /**
@@ -212,12 +212,12 @@ public abstract class DaggerHomeComponent {
     private SplashScreenActivity populateSplashScreenActivity(
         SplashScreenActivity instance) {
       BaseFragment_MembersInjector.injectProcessor(instance, createSplashProcessor());
-      BaseFragment_MembersInjector.injectDebugger(instance, Preconditions.d(appComponent.getDebuggerCore()));
+      BaseFragment_MembersInjector.injectDebugger(instance, Preconditions.checkNotNullFromComponent(appComponent.getDebuggerCore()));
       return instance;
     }
 
     public final MainUIProcessor createMainUIProcessor() {
-      return injectMainUIProcessor(MainUIProcessor_Factory.newInstance(Preconditions.d(appComponent.getAnalyticsService()), Preconditions.d(appComponent.getSettingsProvider()), Preconditions.d(appComponent.getDialogHelper()), Preconditions.d(appComponent.getRepositoryService()), Preconditions.d(appComponent.getShortcutManager()), LifecycleFactory.provideLifecycle(activityModule), Preconditions.d(appComponent.getCompositeDisposable())));
+      return injectMainUIProcessor(MainUIProcessor_Factory.newInstance(Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsService()), Preconditions.checkNotNullFromComponent(appComponent.getSettingsProvider()), Preconditions.checkNotNullFromComponent(appComponent.getDialogHelper()), Preconditions.checkNotNullFromComponent(appComponent.getRepositoryService()), Preconditions.checkNotNullFromComponent(appComponent.getShortcutManager()), LifecycleFactory.provideLifecycle(activityModule), Preconditions.checkNotNullFromComponent(appComponent.getCompositeDisposable())));
     }
 
     /**
@@ -226,8 +226,8 @@ public abstract class DaggerHomeComponent {
      */
     public final MainUIActivity populateMainUIActivity(MainUIActivity instance) {
       BaseFragment_MembersInjector.injectProcessor(instance, createMainUIProcessor());
-      BaseFragment_MembersInjector.injectDebugger(instance, Preconditions.d(appComponent.getDebuggerCore()));
-      MainActivityMembersInjector.injectSettingsProvider(instance, Preconditions.d(appComponent.getSettingsProvider()));
+      BaseFragment_MembersInjector.injectDebugger(instance, Preconditions.checkNotNullFromComponent(appComponent.getDebuggerCore()));
+      MainActivityMembersInjector.injectSettingsProvider(instance, Preconditions.checkNotNullFromComponent(appComponent.getSettingsProvider()));
       MainActivityMembersInjector.injectPermissions(instance, RxPermissionsFactory.provideRxPermissions(activityModule));
       return instance;
     }
@@ -236,29 +236,29 @@ public abstract class DaggerHomeComponent {
      * A new transformer is built from appComponent's Resources for each processor that needs one.
      */
     public final MonthlyChallengesDetailsTransformer createTextTransformer() {
-      return new MonthlyChallengesDetailsTransformer(Preconditions.d(appComponent.getResources()));
+      return new MonthlyChallengesDetailsTransformer(Preconditions.checkNotNullFromComponent(appComponent.getResources()));
     }
 
     public final MonthlyChallengesDetailsProcessor createMonthlyChallengesProcessor() {
-      return injectMonthlyChallengesProcessor(MonthlyChallengesDetailsProcessor_Factory.newInstance(Preconditions.d(appComponent.getSettingsProvider()), Preconditions.d(appComponent.getDialogHelper()), createTextTransformer(), LifecycleFactory.provideLifecycle(activityModule), Preconditions.d(appComponent.getCompositeDisposable())));
+      return injectMonthlyChallengesProcessor(MonthlyChallengesDetailsProcessor_Factory.newInstance(Preconditions.checkNotNullFromComponent(appComponent.getSettingsProvider()), Preconditions.checkNotNullFromComponent(appComponent.getDialogHelper()), createTextTransformer(), LifecycleFactory.provideLifecycle(activityModule), Preconditions.checkNotNullFromComponent(appComponent.getCompositeDisposable())));
     }
 
     public final MonthlyChallengesDetailsActivity populateMonthlyChallengesDetailsActivity(
         MonthlyChallengesDetailsActivity instance) {
       BaseFragment_MembersInjector.injectProcessor(instance, createMonthlyChallengesProcessor());
-      BaseFragment_MembersInjector.injectDebugger(instance, Preconditions.d(appComponent.getDebuggerCore()));
-      MonthlyChallengesDetailsMembersInjector.injectAnalyticsService(instance, Preconditions.d(appComponent.getAnalyticsService()));
+      BaseFragment_MembersInjector.injectDebugger(instance, Preconditions.checkNotNullFromComponent(appComponent.getDebuggerCore()));
+      MonthlyChallengesDetailsMembersInjector.injectAnalyticsService(instance, Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsService()));
       return instance;
     }
 
     public final NoEarningsFoundProcessor createNoEarningsFoundProcessor() {
-      return injectNoEarningsFoundProcessor(NoEarningsFoundProcessor_Factory.newInstance(Preconditions.d(appComponent.getAnalyticsService()), Preconditions.d(appComponent.getBoxTopsApiService()), LifecycleFactory.provideLifecycle(activityModule), Preconditions.d(appComponent.getCompositeDisposable())));
+      return injectNoEarningsFoundProcessor(NoEarningsFoundProcessor_Factory.newInstance(Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsService()), Preconditions.checkNotNullFromComponent(appComponent.getBoxTopsApiService()), LifecycleFactory.provideLifecycle(activityModule), Preconditions.checkNotNullFromComponent(appComponent.getCompositeDisposable())));
     }
 
     public final NoEarningsFoundActivity populateNoEarningsFoundActivity(
         NoEarningsFoundActivity instance) {
       BaseFragment_MembersInjector.injectProcessor(instance, createNoEarningsFoundProcessor());
-      BaseFragment_MembersInjector.injectDebugger(instance, Preconditions.d(appComponent.getDebuggerCore()));
+      BaseFragment_MembersInjector.injectDebugger(instance, Preconditions.checkNotNullFromComponent(appComponent.getDebuggerCore()));
       return instance;
     }
 
@@ -267,26 +267,26 @@ public abstract class DaggerHomeComponent {
      * service from appComponent.
      */
     public final OfferDetailsProcessor createOfferDetailsProcessor() {
-      return injectOfferDetailsProcessor(OfferDetailsProcessor_Factory.newInstance(Preconditions.d(fragmentModule.getFeedAnalyticsTracker()), Preconditions.d(appComponent.getKochavaLinksWrapper()), Preconditions.d(appComponent.getRepositoryService()), Preconditions.d(appComponent.getResources()), LifecycleFactory.provideLifecycle(activityModule), Preconditions.d(appComponent.getCompositeDisposable())));
+      return injectOfferDetailsProcessor(OfferDetailsProcessor_Factory.newInstance(Preconditions.checkNotNullFromComponent(fragmentModule.getService()), Preconditions.checkNotNullFromComponent(appComponent.getKochavaLinksWrapper()), Preconditions.checkNotNullFromComponent(appComponent.getRepositoryService()), Preconditions.checkNotNullFromComponent(appComponent.getResources()), LifecycleFactory.provideLifecycle(activityModule), Preconditions.checkNotNullFromComponent(appComponent.getCompositeDisposable())));
     }
 
     public final OfferDetailsActivity populateOfferDetailsActivity(OfferDetailsActivity instance) {
       BaseFragment_MembersInjector.injectProcessor(instance, createOfferDetailsProcessor());
-      BaseFragment_MembersInjector.injectDebugger(instance, Preconditions.d(appComponent.getDebuggerCore()));
+      BaseFragment_MembersInjector.injectDebugger(instance, Preconditions.checkNotNullFromComponent(appComponent.getDebuggerCore()));
       return instance;
     }
 
     public final FeedTransformer createOffersTransformer() {
-      return new FeedTransformer(Preconditions.d(appComponent.getResources()));
+      return new FeedTransformer(Preconditions.checkNotNullFromComponent(appComponent.getResources()));
     }
 
     public final OffersProcessor createOffersProcessor() {
-      return injectOffersProcessor(OffersProcessor_Factory.newInstance(Preconditions.d(appComponent.getAnalyticsService()), Preconditions.d(fragmentModule.getFeedAnalyticsTracker()), Preconditions.d(appComponent.getKochavaLinksWrapper()), createOffersTransformer(), Preconditions.d(appComponent.getRepositoryService()), Preconditions.d(appComponent.getBoxTopsApiService()), LifecycleFactory.provideLifecycle(activityModule), Preconditions.d(appComponent.getCompositeDisposable())));
+      return injectOffersProcessor(OffersProcessor_Factory.newInstance(Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsService()), Preconditions.checkNotNullFromComponent(fragmentModule.getService()), Preconditions.checkNotNullFromComponent(appComponent.getKochavaLinksWrapper()), createOffersTransformer(), Preconditions.checkNotNullFromComponent(appComponent.getRepositoryService()), Preconditions.checkNotNullFromComponent(appComponent.getBoxTopsApiService()), LifecycleFactory.provideLifecycle(activityModule), Preconditions.checkNotNullFromComponent(appComponent.getCompositeDisposable())));
     }
 
     public final OffersActivity populateOffersActivity(OffersActivity instance) {
       BaseFragment_MembersInjector.injectProcessor(instance, createOffersProcessor());
-      BaseFragment_MembersInjector.injectDebugger(instance, Preconditions.d(appComponent.getDebuggerCore()));
+      BaseFragment_MembersInjector.injectDebugger(instance, Preconditions.checkNotNullFromComponent(appComponent.getDebuggerCore()));
       return instance;
     }
 
@@ -295,12 +295,12 @@ public abstract class DaggerHomeComponent {
      * create method.
      */
     public final WhatsNewProcessor createWhatsNewProcessor() {
-      return injectWhatsNewProcessor(WhatsNewProcessor_Factory.newInstance(Preconditions.d(appComponent.getAnalyticsService()), Preconditions.d(fragmentModule.getFeedAnalyticsTracker()), Preconditions.d(appComponent.getKochavaLinksWrapper()), Preconditions.d(appComponent.getRepositoryService()), Preconditions.d(appComponent.getBoxTopsApiService()), new FeedListTransformer(), LifecycleFactory.provideLifecycle(activityModule), Preconditions.d(appComponent.getCompositeDisposable())));
+      return injectWhatsNewProcessor(WhatsNewProcessor_Factory.newInstance(Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsService()), Preconditions.checkNotNullFromComponent(fragmentModule.getService()), Preconditions.checkNotNullFromComponent(appComponent.getKochavaLinksWrapper()), Preconditions.checkNotNullFromComponent(appComponent.getRepositoryService()), Preconditions.checkNotNullFromComponent(appComponent.getBoxTopsApiService()), new FeedListTransformer(), LifecycleFactory.provideLifecycle(activityModule), Preconditions.checkNotNullFromComponent(appComponent.getCompositeDisposable())));
     }
 
     public final WhatsNewActivity populateWhatsNewActivity(WhatsNewActivity instance) {
       BaseFragment_MembersInjector.injectProcessor(instance, createWhatsNewProcessor());
-      BaseFragment_MembersInjector.injectDebugger(instance, Preconditions.d(appComponent.getDebuggerCore()));
+      BaseFragment_MembersInjector.injectDebugger(instance, Preconditions.checkNotNullFromComponent(appComponent.getDebuggerCore()));
       return instance;
     }
 
@@ -309,23 +309,23 @@ public abstract class DaggerHomeComponent {
      * LocationService.
      */
     public final FeedSettingsProcessor createFeedSettingsProcessor() {
-      return injectFeedSettingsProcessor(FeedSettingsProcessor_Factory.newInstance(Preconditions.d(appComponent.getAnalyticsService()), getLocationService(), Preconditions.d(appComponent.getBoxTopsApiService()), LifecycleFactory.provideLifecycle(activityModule), Preconditions.d(appComponent.getCompositeDisposable())));
+      return injectFeedSettingsProcessor(FeedSettingsProcessor_Factory.newInstance(Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsService()), getLocationService(), Preconditions.checkNotNullFromComponent(appComponent.getBoxTopsApiService()), LifecycleFactory.provideLifecycle(activityModule), Preconditions.checkNotNullFromComponent(appComponent.getCompositeDisposable())));
     }
 
     public final FeedSettingsActivity populateFeedSettingsActivity(FeedSettingsActivity instance) {
       BaseFragment_MembersInjector.injectProcessor(instance, createFeedSettingsProcessor());
-      BaseFragment_MembersInjector.injectDebugger(instance, Preconditions.d(appComponent.getDebuggerCore()));
+      BaseFragment_MembersInjector.injectDebugger(instance, Preconditions.checkNotNullFromComponent(appComponent.getDebuggerCore()));
       return instance;
     }
 
     public final FragmentContainerProcessor createFragmentContainerProcessor() {
-      return injectFragmentContainerProcessor(FragmentContainerProcessor_Factory.newInstance(Preconditions.d(appComponent.getSettingsProvider()), LifecycleFactory.provideLifecycle(activityModule), Preconditions.d(appComponent.getCompositeDisposable())));
+      return injectFragmentContainerProcessor(FragmentContainerProcessor_Factory.newInstance(Preconditions.checkNotNullFromComponent(appComponent.getSettingsProvider()), LifecycleFactory.provideLifecycle(activityModule), Preconditions.checkNotNullFromComponent(appComponent.getCompositeDisposable())));
     }
 
     public final FragmentContainerActivity populateFragmentContainerActivity(
         FragmentContainerActivity instance) {
       BaseFragment_MembersInjector.injectProcessor(instance, createFragmentContainerProcessor());
-      BaseFragment_MembersInjector.injectDebugger(instance, Preconditions.d(appComponent.getDebuggerCore()));
+      BaseFragment_MembersInjector.injectDebugger(instance, Preconditions.checkNotNullFromComponent(appComponent.getDebuggerCore()));
       return instance;
     }
 
@@ -389,13 +389,13 @@ public abstract class DaggerHomeComponent {
      * other app services.
      */
     private NoOpActionProcessor createGiveCreditProcessor() {
-      return injectProcessor(LifecycleDisposableFactory.create(LifecycleFactory.provideLifecycle(activityModule), Preconditions.d(appComponent.getCompositeDisposable())));
+      return injectProcessor(LifecycleDisposableFactory.create(LifecycleFactory.provideLifecycle(activityModule), Preconditions.checkNotNullFromComponent(appComponent.getCompositeDisposable())));
     }
 
     private GiveCreditContainerActivity populateGiveCreditContainerActivity(
         GiveCreditContainerActivity instance) {
       BaseFragment_MembersInjector.injectProcessor(instance, createGiveCreditProcessor());
-      BaseFragment_MembersInjector.injectDebugger(instance, Preconditions.d(appComponent.getDebuggerCore()));
+      BaseFragment_MembersInjector.injectDebugger(instance, Preconditions.checkNotNullFromComponent(appComponent.getDebuggerCore()));
       return instance;
     }
   }

@@ -119,7 +119,7 @@ public abstract class DaggerHomeComponent2 {
 
     public final ProductCategoryFragment injectFragmentViewModel(ProductCategoryFragment instance) {
       // This factory takes no dependencies; a new one is made per fragment.
-      HomeViewModelFragmentMembersInjector.injectHomeViewModel(instance, new ProductCategoryViewModel.Factory());
+      HomeViewModelFragmentMembersInjector.injectHomeViewModel(instance, new ProductCategoryViewModel.ProductCategoryViewModelFactory());
       return instance;
     }
 
@@ -136,10 +136,10 @@ public abstract class DaggerHomeComponent2 {
       return new ProductSearchTransformer(Preconditions.checkNotNullFromComponent(applicationComponent.getUtilityHelper()));
     }
 
-    public final HomeViewModel.Factory createViewModel() {
+    public final HomeViewModel.HomeViewModelFactory createViewModel() {
       // RxPermissions comes from the same FragmentModule as the one given to FeaturedProcessor,
       // but through a separate provideRxPermissions call.
-      return new HomeViewModel.Factory(Preconditions.checkNotNullFromComponent(applicationComponent.getBoxTopsApiService()), Preconditions.checkNotNullFromComponent(applicationComponent.getAnalyticsService()), Preconditions.checkNotNullFromComponent(applicationComponent.getDialogHelper()), createUtilityTransformer(), RxPermissionsModule.provideRxPermissions(appModule));
+      return new HomeViewModel.HomeViewModelFactory(Preconditions.checkNotNullFromComponent(applicationComponent.getBoxTopsApiService()), Preconditions.checkNotNullFromComponent(applicationComponent.getAnalyticsService()), Preconditions.checkNotNullFromComponent(applicationComponent.getDialogHelper()), createUtilityTransformer(), RxPermissionsModule.provideRxPermissions(appModule));
     }
   }
 }

@@ -24,9 +24,9 @@ public abstract class DaggerHomeFragmentComponent {
     @Override
     public HomeFragmentComponent create(AppComponent appComponent, HomeComponent packageComponent,
         ActivityComponent activityComponent) {
-      Preconditions.b(appComponent);
-      Preconditions.b(packageComponent);
-      Preconditions.b(activityComponent);
+      Preconditions.checkNotNull(appComponent);
+      Preconditions.checkNotNull(packageComponent);
+      Preconditions.checkNotNull(activityComponent);
       return new HomeFragmentComponentImpl(appComponent, packageComponent, activityComponent);
     }
   }
@@ -49,7 +49,7 @@ public abstract class DaggerHomeFragmentComponent {
      * A new factory is built per injection, so each fragment instance gets its own.
      */
     public final ChallengeAnnouncementViewModel.Factory createHomeViewModelFactory() {
-      return new ChallengeAnnouncementViewModel.Factory(Preconditions.d(appComponent.getAnalyticsService()), Preconditions.d(appComponent.getBoxTopsApiService()));
+      return new ChallengeAnnouncementViewModel.Factory(Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsService()), Preconditions.checkNotNullFromComponent(appComponent.getBoxTopsApiService()));
     }
 
     public final ChallengeAnnouncementDialogFragment populateHomeFragment(

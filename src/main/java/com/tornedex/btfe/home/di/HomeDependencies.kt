@@ -16,8 +16,8 @@ object HomeDependencies {
      * getHomeComponent before setAppComponentHolder throws.
      */
     private val homeComponentLazy by lazy {
-        HomeComponentFactory.builder()
-                .create(appComponentHolder.appComponent())
+        HomeComponentFactory.factory()
+                .createComponent(appComponentHolder.appComponent())
     }
 
     /**

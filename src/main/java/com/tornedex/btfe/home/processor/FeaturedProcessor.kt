@@ -84,12 +84,12 @@ class FeaturedProcessor(
     private val restService: BoxTopsApiService,
     private val rxPermissions: RxPermissions,
     private val transformer: HomeFeedTransformer,
-    lifecycle: androidx.lifecycle.k,
+    lifecycle: androidx.lifecycle.Lifecycle,
     subscriptions: CompositeDisposable,
 ) : ActionProcessor<FeaturedAction, SynchronousFeaturedAction, FeaturedState>(
     lifecycle,
     subscriptions,
-    com.jakewharton.rxrelay3.c.b(),
+    com.jakewharton.rxrelay3.PublishRelay.create(),
 ) {
 
     // region Class Setup
@@ -765,14 +765,14 @@ class FeaturedProcessor(
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             // Request the push notifications permission from the user.
             Observable
-                .defer { rxPermissions.p(android.Manifest.permission.POST_NOTIFICATIONS) }
+                .defer { rxPermissions.request(android.Manifest.permission.POST_NOTIFICATIONS) }
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(Schedulers.io())
                 .map { permissionResponse ->
                     if (permissionResponse.b) {
-                        Timber.f("Permission to use push notifications granted")
+                        Timber.i("Permission to use push notifications granted")
                     } else {
-                        Timber.f("Permission to use push notifications rejected")
+                        Timber.i("Permission to use push notifications rejected")
                         // A rejection is stored, so the primer is not shown again.
                         btfePreferences.setNotificationPermissionsDenied(true)
                     }
@@ -1216,7 +1216,7 @@ class FeaturedProcessor(
         feedName: String,
     ): Observable<FeaturedState> {
         val throwable = response as? NetworkResponse.NetworkError<*>
-        Timber.c(throwable?.throwable ?: Throwable("Failed to acquire $feedName Feed."))
+        Timber.e(throwable?.throwable ?: Throwable("Failed to acquire $feedName Feed."))
 
         if (response is NetworkResponse.NetworkError) {
             analyticsService.trackNetworkErrorModalView()
@@ -1316,7 +1316,7 @@ class FeaturedProcessor(
         response: NetworkResponse<List<ChallengeDTO>>,
     ): Observable<FeaturedState> {
         val throwable = response as? NetworkResponse.NetworkError<*>
-        Timber.c(
+        Timber.e(
             throwable?.throwable
                 ?: Throwable("Failed to acquire Monthly Challenges Feed due to server returning a non-200 response to GET /challenges"),
         )
@@ -1414,7 +1414,7 @@ class FeaturedProcessor(
                             } else {
                                 val throwable =
                                     joinMonthlyChallengeFilteredResponse as? NetworkResponse.NetworkError<*>
-                                Timber.c(
+                                Timber.e(
                                     throwable?.throwable
                                         ?: Throwable("Failed to Join Monthly Challenge."),
                                 )
@@ -1470,7 +1470,7 @@ class FeaturedProcessor(
                 } else {
                     val throwable = response as? NetworkResponse.NetworkError<*>
 
-                    Timber.c(
+                    Timber.e(
                         throwable?.throwable
                             ?: Throwable("Failed GET /Partners request."),
                     )
@@ -1507,7 +1507,7 @@ class FeaturedProcessor(
                     Observable.empty<FeaturedState>()
                 } else {
                     val throwable = response as? NetworkResponse.NetworkError<*>
-                    Timber.c(
+                    Timber.e(
                         throwable?.throwable
                             ?: Throwable("Failed to acquire User Earnings data."),
                     )

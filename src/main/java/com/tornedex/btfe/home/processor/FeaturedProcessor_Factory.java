@@ -19,7 +19,7 @@ import com.tornedex.btfe.transformer.FeedSubjectTransformer;
 import com.tornedex.btfe.ui.common.UserPreferences;
 import com.tbruyelle.rxpermissions3.RxPermissions;
 
-import com.tornedex.btfe.home.di.Factory;
+import dagger.internal.Factory;
 
 import io.reactivex.rxjava3.disposables.CompositeDisposable;
 

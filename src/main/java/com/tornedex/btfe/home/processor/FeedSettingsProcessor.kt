@@ -1,7 +1,7 @@
 package com.tornedex.btfe.home.processor
 
 import android.annotation.SuppressLint
-import androidx.lifecycle.k
+import androidx.lifecycle.Lifecycle
 import com.tornedex.btfe.home.R
 import com.tornedex.btfe.home.model.RetailerSearchRange
 import com.tornedex.btfe.home.ui.adapter.FeedSettingsItem
@@ -26,7 +26,7 @@ class FeedSettingsProcessor(
     private val analyticsService: AnalyticsService,
     private val locationService: LocationService,
     private val restService: BoxTopsApiService,
-    lifecycle: k,
+    lifecycle: Lifecycle,
     subscriptions: CompositeDisposable
 ) : ActionProcessor<FeedSettingsState, FeedSettingsAction>(
     lifecycle, subscriptions

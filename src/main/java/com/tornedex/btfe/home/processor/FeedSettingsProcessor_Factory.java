@@ -8,7 +8,7 @@ import com.tornedex.btfe.service.analytics.NonFatalLogger;
 import com.tornedex.btfe.service.http.BoxTopsApiService;
 import com.tornedex.btfe.service.location.LocationService;
 
-import com.tornedex.btfe.home.di.Factory;
+import dagger.internal.Factory;
 
 import io.reactivex.rxjava3.disposables.CompositeDisposable;
 

@@ -1,16 +1,16 @@
 package com.tornedex.btfe.home.processor
 
-import androidx.lifecycle.k
+import androidx.lifecycle.Lifecycle
 import com.tornedex.btfe.processor.ActionProcessor
 import com.tornedex.btfe.service.settings.ApplicationSettingsProvider
-import com.jakewharton.rxrelay3.c
+import com.jakewharton.rxrelay3.PublishRelay
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 class FragmentContainerProcessor(
         val appSettingsProvider: ApplicationSettingsProvider,
-        lifecycle: k,
+        lifecycle: Lifecycle,
         subscriptions: CompositeDisposable)
-    : ActionProcessor<FragmentContainerAction, FragmentContainerState>(lifecycle, subscriptions, c.b()) {
+    : ActionProcessor<FragmentContainerAction, FragmentContainerState>(lifecycle, subscriptions, PublishRelay.create()) {
 
     /**
      * A new FragmentContainerAction subclass gets no handling until a branch is added here.

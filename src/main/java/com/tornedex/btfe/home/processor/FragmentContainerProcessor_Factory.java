@@ -6,7 +6,7 @@ import com.tornedex.btfe.processor.ProcessorMembersInjector;
 import com.tornedex.btfe.service.analytics.NonFatalLogger;
 import com.tornedex.btfe.service.settings.ApplicationSettingsProvider;
 
-import com.tornedex.btfe.home.di.Factory;
+import dagger.internal.Factory;
 
 import io.reactivex.rxjava3.disposables.CompositeDisposable;
 

@@ -157,7 +157,7 @@ internal class MainUIProcessor(
                 scanSessionId,
                 errorCode
             )
-            else -> MainUIState.ShowScanInfoDialog(errorModel = submissionError)
+            else -> MainUIState.ShowScanInfoDialog(errorBinding = submissionError)
         }
     }
 
@@ -204,10 +204,10 @@ internal class MainUIProcessor(
             // Products takes precedence if both flags are set. If neither is set, nothing is
             // emitted.
             action.result.shouldNavigateToProducts -> {
-                stateStream.accept(MainUIState.ShowProductsScreen(action.result.productsQuery))
+                stateStream.accept(MainUIState.ShowProductsScreen(action.result.productCategoryId))
             }
             action.result.shouldNavigateToScan -> {
-                when (action.result.scanUri.path) {
+                when (action.result.destination.path) {
                     SCAN_DIGITAL_RECEIPT_PATH -> {
                         // Unlike the scan menu, this path opens digital receipts without sending a
                         // digital-select event.
@@ -278,13 +278,13 @@ internal class MainUIProcessor(
     }
 
     private fun onScanResultsObtained(action: MainUIAction.ScanResultsObtained) {
-        val submissionError = action.scanSessionResults.submissionError
+        val submissionError = action.scanSessionResults.errorBinding
         // An UnknownError skips the confirmation logic, so no scan counter or failure analytics
         // run for it.
         if (submissionError is SubmissionError.UnknownError) {
             stateStream.accept(
                 MainUIState.ShowScanInfoDialog(
-                    errorModel = submissionError
+                    errorBinding = submissionError
                 )
             )
         } else {

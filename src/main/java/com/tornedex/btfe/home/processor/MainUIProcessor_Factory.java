@@ -10,7 +10,7 @@ import com.tornedex.btfe.service.settings.ApplicationSettingsProvider;
 import com.tornedex.btfe.service.shortcuts.ShortcutManager;
 import com.tornedex.btfe.ui.common.UserPreferences;
 
-import com.tornedex.btfe.home.di.Factory;
+import dagger.internal.Factory;
 
 import io.reactivex.rxjava3.disposables.CompositeDisposable;
 

@@ -14,7 +14,7 @@ import com.tornedex.btfe.processor.ActionProcessor
 import com.tornedex.btfe.service.settings.ApplicationSettingsProvider
 import com.tornedex.btfe.ui.common.UserPreferences
 import com.tornedex.btfe.utility.FeatureFlag
-import com.jakewharton.rxrelay3.c
+import com.jakewharton.rxrelay3.PublishRelay
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 class MonthlyChallengesDetailsProcessor(
@@ -23,7 +23,7 @@ class MonthlyChallengesDetailsProcessor(
     private val transformer: MonthlyChallengesDetailsTransformer,
     lifecycle: Lifecycle,
     subscriptions: CompositeDisposable,
-) : ActionProcessor<MonthlyChallengesDetailsAction>(lifecycle, subscriptions, c.b<MonthlyChallengesDetailsState>()) {
+) : ActionProcessor<MonthlyChallengesDetailsAction>(lifecycle, subscriptions, PublishRelay.create<MonthlyChallengesDetailsState>()) {
 
     /**
      * Null until a ViewCreated finds a matching challenge, and reset to null when a later list has

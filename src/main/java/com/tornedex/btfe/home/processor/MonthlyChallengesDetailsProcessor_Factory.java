@@ -1,6 +1,6 @@
 package com.tornedex.btfe.home.processor;
 
-import androidx.lifecycle.k;
+import androidx.lifecycle.Lifecycle;
 
 import com.tornedex.btfe.home.transformer.MonthlyChallengesDetailsTransformer;
 import com.tornedex.btfe.processor.ProcessorMembersInjector;
@@ -26,7 +26,7 @@ public final class MonthlyChallengesDetailsProcessor_Factory implements Factory<
 
   private final Provider<MonthlyChallengesDetailsTransformer> transformerProvider;
 
-  private final Provider<k> lifecycleProvider;
+  private final Provider<Lifecycle> lifecycleProvider;
 
   private final Provider<CompositeDisposable> subscriptionsProvider;
 
@@ -36,7 +36,7 @@ public final class MonthlyChallengesDetailsProcessor_Factory implements Factory<
       Provider<ApplicationSettingsProvider> applicationSettingsProvider,
       Provider<UserPreferences> btfePreferencesProvider,
       Provider<MonthlyChallengesDetailsTransformer> transformerProvider,
-      Provider<k> lifecycleProvider, Provider<CompositeDisposable> subscriptionsProvider,
+      Provider<Lifecycle> lifecycleProvider, Provider<CompositeDisposable> subscriptionsProvider,
       Provider<NonFatalLogger> nonFatalLoggerProvider) {
     this.applicationSettingsProvider = applicationSettingsProvider;
     this.btfePreferencesProvider = btfePreferencesProvider;
@@ -63,7 +63,7 @@ public final class MonthlyChallengesDetailsProcessor_Factory implements Factory<
       Provider<ApplicationSettingsProvider> applicationSettingsProvider,
       Provider<UserPreferences> btfePreferencesProvider,
       Provider<MonthlyChallengesDetailsTransformer> transformerProvider,
-      Provider<k> lifecycleProvider, Provider<CompositeDisposable> subscriptionsProvider,
+      Provider<Lifecycle> lifecycleProvider, Provider<CompositeDisposable> subscriptionsProvider,
       Provider<NonFatalLogger> nonFatalLoggerProvider) {
     return new MonthlyChallengesDetailsProcessor_Factory(applicationSettingsProvider, btfePreferencesProvider, transformerProvider, lifecycleProvider, subscriptionsProvider, nonFatalLoggerProvider);
   }
@@ -75,7 +75,7 @@ public final class MonthlyChallengesDetailsProcessor_Factory implements Factory<
   public static MonthlyChallengesDetailsProcessor newInstance(
       ApplicationSettingsProvider applicationSettingsProvider,
       UserPreferences btfePreferencesProvider,
-      MonthlyChallengesDetailsTransformer transformerProvider, k lifecycleProvider,
+      MonthlyChallengesDetailsTransformer transformerProvider, Lifecycle lifecycleProvider,
       CompositeDisposable subscriptionsProvider) {
     return new MonthlyChallengesDetailsProcessor(applicationSettingsProvider, btfePreferencesProvider, transformerProvider, lifecycleProvider, subscriptionsProvider);
   }

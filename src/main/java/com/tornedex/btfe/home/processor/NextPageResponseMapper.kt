@@ -33,7 +33,7 @@ internal class NextPageResponseMapper(
             (response as? NetworkResponse.NetworkError)?.throwable
                 ?: Throwable("Failed to acquire Featured Feed page ${metadata.page}.")
 
-        Timber.c(throwable)
+        Timber.e(throwable)
         if (response is NetworkResponse.NetworkError) {
             processor.analyticsService.trackNetworkErrorModalView()
         } else if (response is NetworkResponse.ServiceError) {

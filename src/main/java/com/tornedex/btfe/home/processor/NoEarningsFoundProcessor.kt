@@ -1,7 +1,7 @@
 package com.tornedex.btfe.home.processor
 
 import android.app.Activity.RESULT_OK
-import androidx.lifecycle.k
+import androidx.lifecycle.Lifecycle
 
 import com.tornedex.btfe.models.SubmissionError
 import com.tornedex.btfe.network.request.SweepstakesType
@@ -11,7 +11,7 @@ import com.tornedex.btfe.service.analytics.AnalyticsService
 import com.tornedex.btfe.service.analytics.MissedEarningsSource
 import com.tornedex.btfe.service.analytics.ReportMissingEarningsAnalyticsIds
 import com.tornedex.btfe.service.http.BoxTopsApiService
-import com.jakewharton.rxrelay3.c
+import com.jakewharton.rxrelay3.PublishRelay
 
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.kotlin.addTo
@@ -19,12 +19,12 @@ import io.reactivex.rxjava3.kotlin.addTo
 class NoEarningsFoundProcessor(
     private val analyticsService: AnalyticsService,
     private val restService: BoxTopsApiService,
-    lifecycle: k,
+    lifecycle: Lifecycle,
     subscriptions: CompositeDisposable
 ) : ActionProcessor<NoEarningsFoundAction, NoEarningsFoundState>(
     lifecycle,
     subscriptions,
-    c.b()
+    PublishRelay.create()
 ) {
 
     /**
@@ -82,7 +82,7 @@ class NoEarningsFoundProcessor(
             .onErrorReturn {
                 // Without this, a stream error would reach subscribe, which has no error handler.
                 // Here it becomes the same generic dialog as other failures.
-                timber.log.a.a.b("Error occurred trying to enter sweepstakes")
+                timber.log.Timber.e("Error occurred trying to enter sweepstakes")
                 NoEarningsFoundState.ShowErrorDialog(SubmissionError.UnknownError)
             }
             .subscribe(stateStream)

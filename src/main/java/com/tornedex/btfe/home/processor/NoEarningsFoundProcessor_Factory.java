@@ -1,6 +1,6 @@
 package com.tornedex.btfe.home.processor;
 
-import androidx.lifecycle.k;
+import androidx.lifecycle.Lifecycle;
 
 import com.tornedex.btfe.processor.ProcessorMembersInjector;
 import com.tornedex.btfe.service.analytics.AnalyticsService;
@@ -22,14 +22,14 @@ public final class NoEarningsFoundProcessor_Factory implements Factory<NoEarning
 
   private final Provider<BoxTopsApiService> restServiceProvider;
 
-  private final Provider<k> lifecycleProvider;
+  private final Provider<Lifecycle> lifecycleProvider;
 
   private final Provider<CompositeDisposable> subscriptionsProvider;
 
   private final Provider<NonFatalLogger> nonFatalLoggerProvider;
 
   public NoEarningsFoundProcessor_Factory(Provider<AnalyticsService> analyticsServiceProvider,
-      Provider<BoxTopsApiService> restServiceProvider, Provider<k> lifecycleProvider,
+      Provider<BoxTopsApiService> restServiceProvider, Provider<Lifecycle> lifecycleProvider,
       Provider<CompositeDisposable> subscriptionsProvider,
       Provider<NonFatalLogger> nonFatalLoggerProvider) {
     this.analyticsServiceProvider = analyticsServiceProvider;
@@ -54,7 +54,7 @@ public final class NoEarningsFoundProcessor_Factory implements Factory<NoEarning
    */
   public static NoEarningsFoundProcessor_Factory create(
       Provider<AnalyticsService> analyticsServiceProvider,
-      Provider<BoxTopsApiService> restServiceProvider, Provider<k> lifecycleProvider,
+      Provider<BoxTopsApiService> restServiceProvider, Provider<Lifecycle> lifecycleProvider,
       Provider<CompositeDisposable> subscriptionsProvider,
       Provider<NonFatalLogger> nonFatalLoggerProvider) {
     return new NoEarningsFoundProcessor_Factory(analyticsServiceProvider, restServiceProvider, lifecycleProvider, subscriptionsProvider, nonFatalLoggerProvider);
@@ -65,7 +65,7 @@ public final class NoEarningsFoundProcessor_Factory implements Factory<NoEarning
    * compile.
    */
   public static NoEarningsFoundProcessor newInstance(AnalyticsService analyticsServiceProvider,
-      BoxTopsApiService restServiceProvider, k lifecycleProvider,
+      BoxTopsApiService restServiceProvider, Lifecycle lifecycleProvider,
       CompositeDisposable subscriptionsProvider) {
     return new NoEarningsFoundProcessor(analyticsServiceProvider, restServiceProvider, lifecycleProvider, subscriptionsProvider);
   }

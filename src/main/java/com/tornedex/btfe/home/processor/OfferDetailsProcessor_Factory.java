@@ -2,7 +2,7 @@ package com.tornedex.btfe.home.processor;
 
 import android.content.res.Resources;
 
-import androidx.lifecycle.k;
+import androidx.lifecycle.Lifecycle;
 
 import com.tornedex.btfe.home.service.FeedAnalyticsTracker;
 import com.tornedex.btfe.processor.ProcessorMembersInjector;
@@ -29,7 +29,7 @@ public final class OfferDetailsProcessor_Factory implements Factory<OfferDetails
 
   private final Provider<Resources> resourcesProvider;
 
-  private final Provider<k> lifecycleProvider;
+  private final Provider<Lifecycle> lifecycleProvider;
 
   private final Provider<CompositeDisposable> subscriptionsProvider;
 
@@ -39,7 +39,7 @@ public final class OfferDetailsProcessor_Factory implements Factory<OfferDetails
       Provider<FeedAnalyticsTracker> feedAnalyticsServiceProvider,
       Provider<KochavaLinksWrapper> kochavaLinksWrapperProvider,
       Provider<RepositoryService> repositoryServiceProvider, Provider<Resources> resourcesProvider,
-      Provider<k> lifecycleProvider, Provider<CompositeDisposable> subscriptionsProvider,
+      Provider<Lifecycle> lifecycleProvider, Provider<CompositeDisposable> subscriptionsProvider,
       Provider<NonFatalLogger> nonFatalLoggerProvider) {
     this.feedAnalyticsServiceProvider = feedAnalyticsServiceProvider;
     this.kochavaLinksWrapperProvider = kochavaLinksWrapperProvider;
@@ -68,7 +68,7 @@ public final class OfferDetailsProcessor_Factory implements Factory<OfferDetails
       Provider<FeedAnalyticsTracker> feedAnalyticsServiceProvider,
       Provider<KochavaLinksWrapper> kochavaLinksWrapperProvider,
       Provider<RepositoryService> repositoryServiceProvider, Provider<Resources> resourcesProvider,
-      Provider<k> lifecycleProvider, Provider<CompositeDisposable> subscriptionsProvider,
+      Provider<Lifecycle> lifecycleProvider, Provider<CompositeDisposable> subscriptionsProvider,
       Provider<NonFatalLogger> nonFatalLoggerProvider) {
     return new OfferDetailsProcessor_Factory(feedAnalyticsServiceProvider, kochavaLinksWrapperProvider, repositoryServiceProvider, resourcesProvider, lifecycleProvider, subscriptionsProvider, nonFatalLoggerProvider);
   }
@@ -80,7 +80,7 @@ public final class OfferDetailsProcessor_Factory implements Factory<OfferDetails
   public static OfferDetailsProcessor newInstance(FeedAnalyticsTracker feedAnalyticsServiceProvider,
       KochavaLinksWrapper kochavaLinksWrapperProvider,
       RepositoryService repositoryServiceProvider, Resources resourcesProvider,
-      k lifecycleProvider, CompositeDisposable subscriptionsProvider) {
+      Lifecycle lifecycleProvider, CompositeDisposable subscriptionsProvider) {
     return new OfferDetailsProcessor(feedAnalyticsServiceProvider, kochavaLinksWrapperProvider, repositoryServiceProvider, resourcesProvider, lifecycleProvider, subscriptionsProvider);
   }
 }

@@ -34,7 +34,7 @@ class OffersProcessor(
     private val restService: BoxTopsApiService,
     lifecycle: Lifecycle,
     subscriptions: CompositeDisposable
-) : ActionProcessor<OffersAction, OffersState>(lifecycle, subscriptions, com.jakewharton.rxrelay3.c.b()) {
+) : ActionProcessor<OffersAction, OffersState>(lifecycle, subscriptions, com.jakewharton.rxrelay3.PublishRelay.create()) {
     override fun handleAction(action: OffersAction) {
         when (action) {
             OffersAction.OnCreated -> handleOnCreated()
@@ -72,7 +72,7 @@ class OffersProcessor(
                             )
                         )
                         else -> {
-                            Timber.c(
+                            Timber.e(
                                 (response as? NetworkResponse.NetworkError)?.throwable
                                     ?: Throwable("Failed to acquire Offers Feed.")
                             )
@@ -318,7 +318,7 @@ class OffersProcessor(
                             )
                         }
                         else -> {
-                            Timber.c(
+                            Timber.e(
                                 (response as? NetworkResponse.NetworkError)?.throwable
                                     ?: Throwable("Failed to acquire Offers Feed page ${metadata.page}.")
                             )

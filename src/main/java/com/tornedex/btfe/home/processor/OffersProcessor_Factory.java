@@ -1,6 +1,6 @@
 package com.tornedex.btfe.home.processor;
 
-import androidx.lifecycle.k;
+import androidx.lifecycle.Lifecycle;
 
 import com.tornedex.btfe.home.service.FeedAnalyticsTracker;
 import com.tornedex.btfe.home.transformer.FeedTransformer;
@@ -35,7 +35,7 @@ public final class OffersProcessor_Factory implements Factory<OffersProcessor> {
 
   private final Provider<BoxTopsApiService> restServiceProvider;
 
-  private final Provider<k> lifecycleProvider;
+  private final Provider<Lifecycle> lifecycleProvider;
 
   private final Provider<CompositeDisposable> subscriptionsProvider;
 
@@ -46,7 +46,7 @@ public final class OffersProcessor_Factory implements Factory<OffersProcessor> {
       Provider<KochavaLinksWrapper> kochavaLinksWrapperProvider,
       Provider<FeedTransformer> transformerProvider,
       Provider<RepositoryService> repositoryServiceProvider,
-      Provider<BoxTopsApiService> restServiceProvider, Provider<k> lifecycleProvider,
+      Provider<BoxTopsApiService> restServiceProvider, Provider<Lifecycle> lifecycleProvider,
       Provider<CompositeDisposable> subscriptionsProvider,
       Provider<NonFatalLogger> nonFatalLoggerProvider) {
     this.analyticsServiceProvider = analyticsServiceProvider;
@@ -79,7 +79,7 @@ public final class OffersProcessor_Factory implements Factory<OffersProcessor> {
       Provider<KochavaLinksWrapper> kochavaLinksWrapperProvider,
       Provider<FeedTransformer> transformerProvider,
       Provider<RepositoryService> repositoryServiceProvider,
-      Provider<BoxTopsApiService> restServiceProvider, Provider<k> lifecycleProvider,
+      Provider<BoxTopsApiService> restServiceProvider, Provider<Lifecycle> lifecycleProvider,
       Provider<CompositeDisposable> subscriptionsProvider,
       Provider<NonFatalLogger> nonFatalLoggerProvider) {
     return new OffersProcessor_Factory(analyticsServiceProvider, feedAnalyticsServiceProvider, kochavaLinksWrapperProvider, transformerProvider, repositoryServiceProvider, restServiceProvider, lifecycleProvider, subscriptionsProvider, nonFatalLoggerProvider);
@@ -93,7 +93,7 @@ public final class OffersProcessor_Factory implements Factory<OffersProcessor> {
       FeedAnalyticsTracker feedAnalyticsServiceProvider,
       KochavaLinksWrapper kochavaLinksWrapperProvider, FeedTransformer transformerProvider,
       RepositoryService repositoryServiceProvider, BoxTopsApiService restServiceProvider,
-      k lifecycleProvider, CompositeDisposable subscriptionsProvider) {
+      Lifecycle lifecycleProvider, CompositeDisposable subscriptionsProvider) {
     return new OffersProcessor(analyticsServiceProvider, feedAnalyticsServiceProvider, kochavaLinksWrapperProvider, transformerProvider, repositoryServiceProvider, restServiceProvider, lifecycleProvider, subscriptionsProvider);
   }
 }

@@ -31,7 +31,7 @@ import com.tornedex.btfe.service.deeplink.KochavaLinksWrapper
 import com.tornedex.btfe.service.deeplink.KochavaUriDestination
 import com.tornedex.btfe.service.http.BoxTopsApiService
 import com.tornedex.btfe.service.repository.RepositoryService
-import com.jakewharton.rxrelay3.c
+import com.jakewharton.rxrelay3.PublishRelay
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.kotlin.addTo
@@ -47,7 +47,7 @@ class WhatsNewProcessor(private val analyticsService: AnalyticsService,
                         private val transformer: FeedListTransformer,
                         lifecycle: Lifecycle,
                         subscriptions: CompositeDisposable
-) : ActionProcessor<WhatsNewAction>(lifecycle, subscriptions, c.b()) {
+) : ActionProcessor<WhatsNewAction>(lifecycle, subscriptions, PublishRelay.create()) {
 
     override fun handleAction(action: WhatsNewAction) {
         when (action) {
@@ -75,7 +75,7 @@ class WhatsNewProcessor(private val analyticsService: AnalyticsService,
                         else -> {
                             // Only NetworkError carries a throwable. Other failures log a new
                             // Throwable so the failure is still recorded.
-                            Timber.c((response as? NetworkResponse.NetworkError)?.throwable ?: Throwable("Failed to acquire Offers Feed."))
+                            Timber.e((response as? NetworkResponse.NetworkError)?.throwable ?: Throwable("Failed to acquire Offers Feed."))
                             // Order matters: the empty feed replaces the placeholders before the
                             // error dialog is shown.
                             Observable.just(
@@ -182,7 +182,7 @@ class WhatsNewProcessor(private val analyticsService: AnalyticsService,
                             else -> {
                                 // Same logging fallback as the first-page load, with the page
                                 // number added.
-                                Timber.c((response as? NetworkResponse.NetworkError)?.throwable ?: Throwable("Failed to acquire Marketing Feed page ${metadata.page}."))
+                                Timber.e((response as? NetworkResponse.NetworkError)?.throwable ?: Throwable("Failed to acquire Marketing Feed page ${metadata.page}."))
                                 // Unlike the first-page load, no UpdateFeed is emitted here, so
                                 // items already shown stay in place.
                                 WhatsNewState.ShowErrorDialog((response as BindableError).toBinding())

@@ -1,6 +1,6 @@
 package com.tornedex.btfe.home.processor;
 
-import androidx.lifecycle.k;
+import androidx.lifecycle.Lifecycle;
 
 import com.tornedex.btfe.home.service.FeedAnalyticsTracker;
 import com.tornedex.btfe.home.transformer.FeedListTransformer;
@@ -34,7 +34,7 @@ public final class WhatsNewProcessor_Factory implements Factory<WhatsNewProcesso
 
   private final Provider<FeedListTransformer> transformerProvider;
 
-  private final Provider<k> lifecycleProvider;
+  private final Provider<Lifecycle> lifecycleProvider;
 
   private final Provider<CompositeDisposable> subscriptionsProvider;
 
@@ -45,7 +45,7 @@ public final class WhatsNewProcessor_Factory implements Factory<WhatsNewProcesso
       Provider<KochavaLinksWrapper> kochavaLinksWrapperProvider,
       Provider<RepositoryService> repositoryServiceProvider,
       Provider<BoxTopsApiService> restServiceProvider,
-      Provider<FeedListTransformer> transformerProvider, Provider<k> lifecycleProvider,
+      Provider<FeedListTransformer> transformerProvider, Provider<Lifecycle> lifecycleProvider,
       Provider<CompositeDisposable> subscriptionsProvider,
       Provider<NonFatalLogger> nonFatalLoggerProvider) {
     this.analyticsServiceProvider = analyticsServiceProvider;
@@ -78,7 +78,7 @@ public final class WhatsNewProcessor_Factory implements Factory<WhatsNewProcesso
       Provider<KochavaLinksWrapper> kochavaLinksWrapperProvider,
       Provider<RepositoryService> repositoryServiceProvider,
       Provider<BoxTopsApiService> restServiceProvider,
-      Provider<FeedListTransformer> transformerProvider, Provider<k> lifecycleProvider,
+      Provider<FeedListTransformer> transformerProvider, Provider<Lifecycle> lifecycleProvider,
       Provider<CompositeDisposable> subscriptionsProvider,
       Provider<NonFatalLogger> nonFatalLoggerProvider) {
     return new WhatsNewProcessor_Factory(analyticsServiceProvider, feedAnalyticsServiceProvider, kochavaLinksWrapperProvider, repositoryServiceProvider, restServiceProvider, transformerProvider, lifecycleProvider, subscriptionsProvider, nonFatalLoggerProvider);
@@ -92,7 +92,7 @@ public final class WhatsNewProcessor_Factory implements Factory<WhatsNewProcesso
       FeedAnalyticsTracker feedAnalyticsServiceProvider,
       KochavaLinksWrapper kochavaLinksWrapperProvider, RepositoryService repositoryServiceProvider,
       BoxTopsApiService restServiceProvider, FeedListTransformer transformerProvider,
-      k lifecycleProvider, CompositeDisposable subscriptionsProvider) {
+      Lifecycle lifecycleProvider, CompositeDisposable subscriptionsProvider) {
     return new WhatsNewProcessor(analyticsServiceProvider, feedAnalyticsServiceProvider, kochavaLinksWrapperProvider, repositoryServiceProvider, restServiceProvider, transformerProvider, lifecycleProvider, subscriptionsProvider);
   }
 }

@@ -84,7 +84,7 @@ class HomeFeedTransformer(
                 addAll(listOf(header1, HomeFeedItem.BonusOffers, HomeFeedItem.WhatsNewLegacy, header2))
 
                 if (feedItems == null) {
-                    add(HomeFeedItem.FeedSkeleton)
+                    add(HomeFeedItem.Skeleton)
                 } else if (feedItems.isEmpty()) {
                     add(HomeFeedItem.Empty)
                 } else {
@@ -146,7 +146,7 @@ class HomeFeedTransformer(
                 val header1 = HomeFeedItem.Header(resources.getString(R.string.featured_feed_explore_header))
                 val header2 = HomeFeedItem.Header(resources.getString(R.string.featured_feed_featured_header))
                 addAll(
-                    listOf(header1, HomeFeedItem.BonusOffers, HomeFeedItem.WhatsNewLegacy, header2, HomeFeedItem.FeedSkeleton)
+                    listOf(header1, HomeFeedItem.BonusOffers, HomeFeedItem.WhatsNewLegacy, header2, HomeFeedItem.Skeleton)
                 )
             }
         }
@@ -417,7 +417,7 @@ class HomeFeedTransformer(
         // Pages are compared directly, e.g. page 1 of 3 adds a trailing skeleton, and page 3 of 3
         // adds none.
         if (feedMetadata.page < feedMetadata.totalPages) {
-            add(HomeFeedItem.FeedSkeleton)
+            add(HomeFeedItem.Skeleton)
         }
     }
 

@@ -3,6 +3,7 @@ package com.tornedex.btfe.home.viewmodel
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import com.tornedex.btfe.extensions.isComplete
+import com.tornedex.btfe.models.ChallengeDTO
 import com.tornedex.btfe.network.response.NetworkResponse
 import com.tornedex.btfe.rx.awaitSingle
 import com.tornedex.btfe.service.analytics.AnalyticsService
@@ -63,7 +64,7 @@ class ChallengeAnnouncementViewModel(
                 analyticsService.trackChallengeJoin(action.challengeId)
                 // Assumes a successful join body is a List; any other type throws
                 // ClassCastException.
-                sendAction(ChallengeAnnouncementEffect.ShowChallengesEffect(result.body as List<*>))
+                sendAction(ChallengeAnnouncementEffect.ShowChallengesEffect(result.body as List<ChallengeDTO>))
                 viewModelScope.launch {
                     // JoinChallengeSuccess is posted 100 ms after the challenges effect;
                     // isJoinProcessing stays true until onJoinSuccess runs.

@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.update
 import timber.log.Timber
 
 /**
- * Starts from the state saved under key "state" when present, else ProductsState.default. The
+ * Starts from the state saved under key "state" when present, else ProductsState.DEFAULT. The
  * constructor is private, so instances come only from HomeViewModelFactory.
  */
 class HomeViewModel private constructor(
@@ -31,7 +31,7 @@ class HomeViewModel private constructor(
 ) : BaseViewModel<ProductsState, ProductsAction, ProductsEffect>(
     savedStateHandle.get(
         key = "state"
-    ) ?: ProductsState.default
+    ) ?: ProductsState.DEFAULT
 ) {
 
     private var permissionSubscription: Disposable? = null
@@ -51,7 +51,7 @@ class HomeViewModel private constructor(
             ProductsAction.OnPause -> onPause()
             ProductsAction.CloseSearchClick -> resetSearch()
             is ProductsAction.ScanBarcodeClick -> scanBarcode(action)
-            is ProductsAction.DestinationViewCreated -> intentIntercepted(
+            is ProductsAction.OnViewCreated -> intentIntercepted(
                 deepLinkDestination = action.destination
             )
             is ProductsAction.ProductsResultAction.ProductCategoriesResultReceived -> onProductResultsReceived(
@@ -83,7 +83,7 @@ class HomeViewModel private constructor(
             else -> {
                 // Any non-success response shows the error dialog and also replaces results with
                 // NoResults.
-                Timber.b("Error retrieving product categories.")
+                Timber.e("Error retrieving product categories.")
                 mutableState.update { it.copy(
                     dialogState = DialogState.ErrorDialog,
                     searchResultState = SearchResultState.NoResults
@@ -93,7 +93,7 @@ class HomeViewModel private constructor(
     }
 
     private fun navigateToProductCategory(action: ProductsAction.NavigateToProductCategory) {
-        searchProducts(action.categoryId)
+        searchProducts(action.selectedCategoryId)
     }
 
     private fun searchProducts(
@@ -199,7 +199,7 @@ class HomeViewModel private constructor(
                     )
                 }
             } catch (error: IllegalStateException) {
-                Timber.b("Error in products search: ${error.message}")
+                Timber.e("Error in products search: ${error.message}")
                 mutableState.update {
                     it.copy(
                         searchResultState = SearchResultState.NoResults,

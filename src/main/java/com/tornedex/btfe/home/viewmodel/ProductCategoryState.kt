@@ -1,11 +1,11 @@
 package com.tornedex.btfe.home.viewmodel
 
-import com.tornedex.btfe.models.Product
+import com.tornedex.btfe.models.Product2
 
 data class ProductCategoryState(
     val imageUrl: String,
     val name: String,
-    val productList: List<Product>
+    val productList: List<Product2>
 ) {
     companion object {
         /**

@@ -23,7 +23,7 @@ import com.tornedex.btfe.extensions.throttleClicks
 import com.tornedex.btfe.home.R
 import com.tornedex.btfe.home.databinding.ActivityMainUiBinding
 import com.tornedex.btfe.home.databinding.BannerBinding
-import com.tornedex.btfe.di.component.ActivityComponent
+import com.tornedex.btfe.home.di.HomeActivityComponent
 import com.tornedex.btfe.home.navigation.MainNavigation
 import com.tornedex.btfe.home.processor.MainUIAction
 import com.tornedex.btfe.home.processor.MainUIProcessor
@@ -38,7 +38,7 @@ import com.tornedex.btfe.models.SubmissionError
 import com.tornedex.btfe.navigation.intent.ConfirmationNavigator
 import com.tornedex.btfe.navigation.intent.MainUINavigator
 import com.tornedex.btfe.navigation.intent.NextBestActionNavigator
-import com.tornedex.btfe.navigation.intent.ScanNavigator
+import com.tornedex.btfe.navigation.intent.DigitalReceiptNavigation
 import com.tornedex.btfe.navigation.intent.ScanSessionResults
 import com.tornedex.btfe.navigation.intent.ScanWalkthroughNavigation
 import com.tornedex.btfe.service.settings.ApplicationSettingsProvider
@@ -67,7 +67,7 @@ class MainUIActivity : BaseActivity<MainUIAction, MainUIState, ActivityMainUiBin
                 }
                 val intent = FragmentContainerActivity.createIntent(
                     this@MainUIActivity,
-                    FragmentContainerActivity.Screen.ShowRetailers(state.attemptID)
+                    FragmentContainerActivity.FragmentDisplay.DigitalReceiptsRetailers(state.attemptID)
                 )
                 startActivityForResult(intent, REQUEST_CODE_RECEIPT_UPLOAD)
                 overridePendingTransition(CoreR.anim.slide_in_from_bottom, CoreR.anim.fade_out)
@@ -152,7 +152,7 @@ class MainUIActivity : BaseActivity<MainUIAction, MainUIState, ActivityMainUiBin
     ) : Consumer<Boolean> {
         override fun accept(cameraPermissionGranted: Boolean) {
             if (cameraPermissionGranted) {
-                startActivityForResult(ScanNavigator.createScanIntent(screen.scanSessionId), REQUEST_CODE_SCAN)
+                startActivityForResult(DigitalReceiptNavigation.createScanIntent(screen.scanSessionId), REQUEST_CODE_SCAN)
             } else {
                 val error = SubmissionError.CustomError(getString(CoreR.string.enable_camera_notification_title), getString(CoreR.string.enable_camera_notification_message))
                 this@MainUIActivity.showDialog(
@@ -201,8 +201,8 @@ class MainUIActivity : BaseActivity<MainUIAction, MainUIState, ActivityMainUiBin
                 BannerBinding.bind(it.connectedAccountsBottomSheetLayout.getChildAt(0))
         }
 
-    override fun injectDependencies(ac: ActivityComponent) {
-        ac.inject(this)
+    override fun setupComponent(ac: HomeActivityComponent) {
+        ac.injectMainUI(this)
     }
 
     private var selectedTab: MainUIAction.Tab = MainUIAction.Tab.HOME_TAB
@@ -249,7 +249,7 @@ class MainUIActivity : BaseActivity<MainUIAction, MainUIState, ActivityMainUiBin
             if (resources.configuration.fontScale >= 2f) {
                 ConstraintSet().apply {
                     clone(viewBinding.rootLayout)
-                    t(R.id.bottomNavBar, dp(94))
+                    constrainHeight(R.id.bottomNavBar, dp(94))
                     applyTo(viewBinding.rootLayout)
                 }
             }
@@ -285,7 +285,7 @@ class MainUIActivity : BaseActivity<MainUIAction, MainUIState, ActivityMainUiBin
                     // origin. On any other tab the activity finishes.
                     if (currentTab == MainUIAction.Tab.PRODUCTS_TAB) {
                         actionStream.accept(MainUIAction.HomeTabButtonTouched(currentTab))
-                        viewBinding.bottomNavBar.setSelectedItem(NavigationItem.HomeItem)
+                        viewBinding.bottomNavBar.setSelectedItem(NavigationItem.Home)
                     } else {
                         finish()
                     }
@@ -310,8 +310,8 @@ class MainUIActivity : BaseActivity<MainUIAction, MainUIState, ActivityMainUiBin
         // The bottom bar selection is rebuilt from the pager position, because the pager keeps its
         // page across recreation. Any index other than 0 or 1 throws.
         val selected = when (viewBinding.fragmentViewPager.currentItem) {
-            0 -> NavigationItem.HomeItem
-            1 -> NavigationItem.ProductsItem
+            0 -> NavigationItem.Home
+            1 -> NavigationItem.Products
             else -> throw IllegalStateException("Only home or products fragments supported")
         }
 
@@ -335,14 +335,14 @@ class MainUIActivity : BaseActivity<MainUIAction, MainUIState, ActivityMainUiBin
         selectedTab = MainUIAction.Tab.HOME_TAB
         window.statusBarColor = getColor(R.color.feed_status_bar)
         viewBinding.fragmentViewPager.setCurrentItem(0, false)
-        viewBinding.bottomNavBar.setSelectedItem(NavigationItem.HomeItem)
+        viewBinding.bottomNavBar.setSelectedItem(NavigationItem.Home)
     }
 
     override fun showProductsScreen(categoryId: String?) {
         selectedTab = MainUIAction.Tab.PRODUCTS_TAB
         window.statusBarColor = getColor(R.color.feed_products_toolbar)
         viewBinding.fragmentViewPager.setCurrentItem(1, false)
-        viewBinding.bottomNavBar.setSelectedItem(NavigationItem.ProductsItem)
+        viewBinding.bottomNavBar.setSelectedItem(NavigationItem.Products)
         // The category is applied after switching pages. If the products fragment has not been
         // created yet, the category is dropped.
         categoryId?.let { productsFragment?.onCategoryClick(it) }
@@ -356,9 +356,9 @@ class MainUIActivity : BaseActivity<MainUIAction, MainUIState, ActivityMainUiBin
      */
     private fun NavigationItem.mapSelection(): MainUIAction =
             when (this) {
-                NavigationItem.HomeItem -> MainUIAction.HomeTabButtonTouched(selectedTab)
-                NavigationItem.ScanItem -> MainUIAction.ScanTabButtonTouched(selectedTab)
-                NavigationItem.ProductsItem -> MainUIAction.ProductsTabButtonTouched(selectedTab)
+                NavigationItem.Home -> MainUIAction.HomeTabButtonTouched(selectedTab)
+                NavigationItem.Scan -> MainUIAction.ScanTabButtonTouched(selectedTab)
+                NavigationItem.Products -> MainUIAction.ProductsTabButtonTouched(selectedTab)
             }
 
     override fun onProductsVisibilityChanged(isSearchScreen: Boolean) {
@@ -379,7 +379,7 @@ class MainUIActivity : BaseActivity<MainUIAction, MainUIState, ActivityMainUiBin
     }
 
     private fun openNoEarningsFound(report: EarningsReport?, scanSessionId: String, showSurveyOption: Boolean) {
-        startActivity(NoEarningsFoundActivity.create(this, report, scanSessionId, showSurveyOption))
+        startActivity(NoEarningsFoundActivity.createIntent(this, report, scanSessionId, showSurveyOption))
         // overrideActivityTransition exists from API 34, so only versions above 33 use it. Older
         // versions fall back to overridePendingTransition.
         if (Build.VERSION.SDK_INT > 33) {

@@ -124,7 +124,7 @@ class NoEarningsFoundActivity :
     }
 
     private fun navigateToProducts() {
-        startActivity(FragmentContainerActivity.createIntent(this, FragmentContainerActivity.FragmentDisplay.ProductsDisplay))
+        startActivity(FragmentContainerActivity.createIntent(this, FragmentContainerActivity.FragmentDisplay.Products))
         overridePendingTransition(R.anim.fade_in, R.anim.fade_out)
     }
 

@@ -149,7 +149,7 @@ class OfferDetailsActivity : BaseActivity() {
     override fun inflateViewBinding() = OfferDetailsBinding.inflate(layoutInflater)
 
     override fun setupComponent(ac: HomeActivityComponent) {
-        ac.inject(this)
+        ac.injectOfferDetails(this)
     }
 
     override fun handleStateChanges(state: OfferDetailsState) = renderState(state)
@@ -310,10 +310,10 @@ class OfferDetailsActivity : BaseActivity() {
         // A null destination still returns RESULT_OK, but the result extra is null.
         val result = state.destination?.let {
             OfferDetailsActivityResult(
-                uri = it.uri,
-                isProducts = false,
-                isScan = true,
-                categoryId = null
+                destination = it.uri,
+                shouldNavigateToProducts = false,
+                shouldNavigateToScan = true,
+                productCategoryId = null
             )
         }
         // The launching activity reads this result under "offer_details_result".
@@ -324,10 +324,10 @@ class OfferDetailsActivity : BaseActivity() {
 
     private fun returnProducts(state: OfferDetailsState.NavigateToProducts) {
         val result = OfferDetailsActivityResult(
-            uri = state.destination.uri,
-            isProducts = true,
-            isScan = false,
-            categoryId = state.destination.categoryId
+            destination = state.destination.uri,
+            shouldNavigateToProducts = true,
+            shouldNavigateToScan = false,
+            productCategoryId = state.destination.categoryId
         )
         val resultIntent = Intent().putExtra("offer_details_result", result)
         setResult(Activity.RESULT_OK, resultIntent)

@@ -100,9 +100,8 @@ class OffersActivity :
      * Counts the items the adapter shows, which can differ from feedItems until an UpdateFeed
      * submits them.
      */
-    override fun getTotalCount(): Int {
-        return feedAdapter.itemCount
-    }
+    override val totalCount: Int
+        get() = feedAdapter.itemCount
 
     override fun getContainerId(): Int {
         return -1
@@ -190,7 +189,7 @@ class OffersActivity :
     }
 
     private fun openSettings(state: OffersState.NavigateToSettings) {
-        startActivityForResult(FeedSettingsActivity.newIntent(this), state.requestCode)
+        startActivityForResult(FeedSettingsActivity.createIntent(this), state.requestCode)
         // overrideActivityTransition exists from API 34; older versions use the deprecated
         // overridePendingTransition.
         if (Build.VERSION.SDK_INT > 33) {
@@ -218,7 +217,7 @@ class OffersActivity :
      * submitted to the adapter.
      */
     private fun updateFeed(state: OffersState.UpdateFeed) {
-        TransitionManager.beginDelayedTransition(viewBinding.container, androidx.transition.c())
+        TransitionManager.beginDelayedTransition(viewBinding.container, androidx.transition.AutoTransition())
         feedAdapter.submitList(state.feedItems)
         viewBinding.recyclerView.isVisible = !state.isError
         viewBinding.errorView.isVisible = state.isError
@@ -255,7 +254,7 @@ class OffersActivity :
     }
 
     private fun showOfferDetailScreen(state: OffersState.ShowOfferDetailScreen) {
-        val intent = OfferDetailsActivity.newIntent(
+        val intent = OfferDetailsActivity.createIntent(
             this, state.offerDetails,
             R.style.AppTheme_TransparentActivity_Olive
         )

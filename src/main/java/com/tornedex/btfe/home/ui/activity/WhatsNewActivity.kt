@@ -5,7 +5,7 @@ import android.os.Build
 import android.os.Bundle
 import android.view.View
 import androidx.transition.TransitionManager
-import androidx.transition.c
+import androidx.transition.AutoTransition
 import com.tornedex.btfe.home.R
 import com.tornedex.btfe.home.databinding.WhatsNewBinding
 import com.tornedex.btfe.home.di.HomeActivityComponent
@@ -107,9 +107,8 @@ class WhatsNewActivity : BaseActivity(), PagingScrollListener.PagingListener {
         actionStream.accept(action)
     }
 
-    override fun getTotalCount(): Int {
-        return feedAdapter.itemCount
-    }
+    override val totalCount: Int
+        get() = feedAdapter.itemCount
 
     // ==============================================================================================
     // region State Handling
@@ -217,7 +216,7 @@ class WhatsNewActivity : BaseActivity(), PagingScrollListener.PagingListener {
     }
 
     private fun showOfferDetailScreen(state: WhatsNewState.ShowOfferDetailScreen) {
-        val intent = OfferDetailsActivity.newIntent(
+        val intent = OfferDetailsActivity.createIntent(
             this,
             state.offerDetails,
             com.tornedex.btfe.R.style.AppTheme_TransparentActivity_Aqua
@@ -265,7 +264,7 @@ class WhatsNewActivity : BaseActivity(), PagingScrollListener.PagingListener {
     private fun updateFeed(state: WhatsNewState.UpdateFeed) {
         // Must come before the adapter and visibility changes below, so that those changes are
         // animated.
-        TransitionManager.beginDelayedTransition(viewBinding.contentLayout, c())
+        TransitionManager.beginDelayedTransition(viewBinding.contentLayout, AutoTransition())
         feedAdapter.submitList(state.feedItems)
         // Exactly one of the list and the error view is visible.
         viewBinding.recyclerView.visibility = (if (state.isError) View.GONE else View.VISIBLE)

@@ -20,7 +20,7 @@ import com.tornedex.btfe.home.ui.adapter.FeedItemViewHolder.SkeletonViewHolder
 import com.tornedex.btfe.home.ui.adapter.FeedItemViewHolder.UnspecifiedViewHolder
 import com.tornedex.btfe.home.ui.adapter.FeedItemViewHolder.WhatsNewViewHolder
 import com.tornedex.btfe.ui.common.DiffListAdapter
-import com.jakewharton.rxrelay3.c
+import com.jakewharton.rxrelay3.PublishRelay
 import io.reactivex.rxjava3.core.Observable
 
 /**
@@ -29,24 +29,24 @@ import io.reactivex.rxjava3.core.Observable
  * back to emit.
  */
 class FeaturedFeedAdapter :
-    DiffListAdapter<FeaturedItem, FeedItemViewHolder>() {
+    DiffListAdapter<HomeFeedItem, FeedItemViewHolder>() {
 
     /**
      * Several holder types share a relay. feedClicks and bonusOfferClicks get events from the
      * featured, message, must-read and personalized cards alike, so the relay alone does not show
      * which card sent an event.
      */
-    private val feedClicks = c.b<Any>()
-    private val headerClicks = c.b<Any>()
-    private val monthlyChallengeClicks = c.b<Any>()
-    private val bonusOfferClicks = c.b<Any>()
-    private val joinedChallengeClicks = c.b<Any>()
-    private val joinedChallengeViews = c.b<Any>()
-    private val legacyEarningsClicks = c.b<Any>()
-    private val monthlyChallengeViews = c.b<Any>()
-    private val earningsClicks = c.b<Any>()
-    private val earningsViews = c.b<Any>()
-    private val bannerClicks = c.b<Any>()
+    private val feedClicks = PublishRelay.create<Any>()
+    private val headerClicks = PublishRelay.create<Any>()
+    private val monthlyChallengeClicks = PublishRelay.create<Any>()
+    private val bonusOfferClicks = PublishRelay.create<Any>()
+    private val joinedChallengeClicks = PublishRelay.create<Any>()
+    private val joinedChallengeViews = PublishRelay.create<Any>()
+    private val legacyEarningsClicks = PublishRelay.create<Any>()
+    private val monthlyChallengeViews = PublishRelay.create<Any>()
+    private val earningsClicks = PublishRelay.create<Any>()
+    private val earningsViews = PublishRelay.create<Any>()
+    private val bannerClicks = PublishRelay.create<Any>()
 
     fun getBannerClicks(): Observable<Any> = bannerClicks.hide()
 
@@ -80,30 +80,30 @@ class FeaturedFeedAdapter :
         }
 
     /**
-     * This when has no else, so a new FeaturedItem type will not compile until it gets a number
+     * This when has no else, so a new HomeFeedItem type will not compile until it gets a number
      * here. That number also needs a branch in onCreateViewHolder.
      */
     override fun getItemViewType(position: Int): Int =
         when (getItem(position)) {
-            FeaturedItem.BonusOffers -> 0
-            is FeaturedItem.BonusOfferList -> 13
+            HomeFeedItem.BonusOffers -> 0
+            is HomeFeedItem.BonusOfferList -> 13
             // 14 creates UnspecifiedViewHolder, which onBindViewHolder leaves unbound.
-            FeaturedItem.BonusOfferSkeletons -> 14
-            is FeaturedItem.BonusOffersHeader -> 17
-            is FeaturedItem.Earnings -> 1
-            FeaturedItem.Empty -> 2
-            is FeaturedItem.Featured -> 3
-            is FeaturedItem.Header -> 4
-            is FeaturedItem.LegacyEarnings -> 9
-            is FeaturedItem.Message -> 5
-            is FeaturedItem.Personalized -> 6
-            FeaturedItem.FeedSkeleton -> 7
-            FeaturedItem.Spacer -> 12
-            FeaturedItem.WhatsNewLegacy -> 8
-            FeaturedItem.MustReadUpdateSkeleton -> 16
-            is FeaturedItem.MustReadUpdate -> 15
-            is FeaturedItem.MonthlyChallenges -> 10
-            is FeaturedItem.JoinedMonthlyChallenges -> 11
+            HomeFeedItem.BonusOfferSkeletons -> 14
+            is HomeFeedItem.BonusOffersHeader -> 17
+            is HomeFeedItem.Earnings -> 1
+            HomeFeedItem.Empty -> 2
+            is HomeFeedItem.Featured -> 3
+            is HomeFeedItem.Header -> 4
+            is HomeFeedItem.LegacyEarnings -> 9
+            is HomeFeedItem.Message -> 5
+            is HomeFeedItem.Personalized -> 6
+            HomeFeedItem.Skeleton -> 7
+            HomeFeedItem.Spacer -> 12
+            HomeFeedItem.WhatsNewLegacy -> 8
+            HomeFeedItem.MustReadUpdateSkeleton -> 16
+            is HomeFeedItem.MustReadUpdate -> 15
+            is HomeFeedItem.MonthlyChallenges -> 10
+            is HomeFeedItem.JoinedMonthlyChallenges -> 11
         }
 
     fun getFeedClicks(): Observable<Any> = feedClicks.hide()
@@ -125,7 +125,7 @@ class FeaturedFeedAdapter :
     override fun onBindViewHolder(holder: FeedItemViewHolder, position: Int) {
         when (holder) {
             is BonusOfferViewHolder -> holder.bindBonusOffer(
-                getItem(position) as FeaturedItem.BonusOfferList,
+                getItem(position) as HomeFeedItem.BonusOfferList,
                 bonusOfferClicks
             )
             is UnspecifiedViewHolder -> {
@@ -133,25 +133,25 @@ class FeaturedFeedAdapter :
             is BonusOffersViewHolder -> holder.bindBonusOffers(headerClicks)
             is BonusOffersButtonViewHolder -> holder.bindBonusOffersButton(headerClicks)
             is SchoolEarningsBannerViewHolder -> holder.bind(
-                getItem(position) as FeaturedItem.Earnings,
+                getItem(position) as HomeFeedItem.Earnings,
                 earningsClicks,
                 earningsViews
             )
             is RefreshViewHolder -> holder.bindRefresh(monthlyChallengeViews)
             is ActionItemViewHolder -> holder.bindActionItem(
-                getItem(position) as FeaturedItem.Featured,
+                getItem(position) as HomeFeedItem.Featured,
                 feedClicks,
                 bonusOfferClicks
             )
-            is FeedHeaderViewHolder -> holder.bindHeader(getItem(position) as FeaturedItem.Header)
+            is FeedHeaderViewHolder -> holder.bindHeader(getItem(position) as HomeFeedItem.Header)
             is SchoolEarningsCardViewHolder -> holder.bind(
-                getItem(position) as FeaturedItem.LegacyEarnings,
+                getItem(position) as HomeFeedItem.LegacyEarnings,
                 legacyEarningsClicks,
                 earningsClicks,
                 earningsViews
             )
             is ActionCardViewHolder -> holder.bindActionCard(
-                getItem(position) as FeaturedItem.Message,
+                getItem(position) as HomeFeedItem.Message,
                 feedClicks,
                 bonusOfferClicks
             )
@@ -159,22 +159,22 @@ class FeaturedFeedAdapter :
             }
 
             is ActionFeedViewHolder -> holder.bindActionFeed(
-                getItem(position) as FeaturedItem.MustReadUpdate,
+                getItem(position) as HomeFeedItem.MustReadUpdate,
                 feedClicks,
                 bonusOfferClicks
             )
             is MonthlyChallengeViewHolder -> holder.bind(
-                getItem(position) as FeaturedItem.JoinedMonthlyChallenges,
+                getItem(position) as HomeFeedItem.JoinedMonthlyChallenges,
                 joinedChallengeViews,
                 joinedChallengeClicks
             )
             is MonthlyChallengesCardViewHolder -> holder.bind(
-                getItem(position) as FeaturedItem.MonthlyChallenges,
+                getItem(position) as HomeFeedItem.MonthlyChallenges,
                 monthlyChallengeClicks,
                 monthlyChallengeViews
             )
             is FeedCardViewHolder -> holder.bindFeedCard(
-                getItem(position) as FeaturedItem.Personalized, feedClicks,
+                getItem(position) as HomeFeedItem.Personalized, feedClicks,
                 bonusOfferClicks
             )
             is LoadingViewHolder -> {

@@ -9,7 +9,7 @@ import com.tornedex.btfe.models.feed.FeedItem
  */
 class FeaturedFeedItemWithProduct(
     val feedItem: FeedItem,
-    val featuredItem: FeaturedItem,
+    val featuredItem: HomeFeedItem,
     val product: Product2? = null
 ) {
 

@@ -50,7 +50,7 @@ import com.tornedex.btfe.home.ui.util.CurvedEdgeDrawable
 import com.tornedex.btfe.home.ui.view.BonusOfferItemView
 import com.tornedex.btfe.models.ProgressMessage
 import com.tornedex.btfe.ui.common.BindingViewHolder
-import com.jakewharton.rxrelay3.c
+import com.jakewharton.rxrelay3.PublishRelay
 import java.math.BigDecimal
 import java.text.NumberFormat
 import java.time.ZonedDateTime
@@ -81,7 +81,7 @@ sealed class FeedItemViewHolder(binding: ViewBinding) : BindingViewHolder(bindin
         parent: ViewGroup
     ) : FeedItemViewHolder(FeaturedBonusOfferListBinding.inflate(parent.layoutInflater, parent, false)) {
 
-        fun bindBonusOffer(feedItem: HomeFeedItem.BonusOfferList, bonusOfferRelay: c<Any>) {
+        fun bindBonusOffer(feedItem: HomeFeedItem.BonusOfferList, bonusOfferRelay: PublishRelay<Any>) {
             val binding = binding as FeaturedBonusOfferListBinding
             // The holder is reused for other lists, so earlier offer views must be removed before
             // this list's views are added.
@@ -146,7 +146,7 @@ sealed class FeedItemViewHolder(binding: ViewBinding) : BindingViewHolder(bindin
     internal class BonusOffersViewHolder(
         parent: ViewGroup
     ) : FeedItemViewHolder(FeaturedBonusOffersHeaderBinding.inflate(parent.layoutInflater, parent, false)) {
-        fun bindBonusOffers(bonusOffersRelay: c<Any>) {
+        fun bindBonusOffers(bonusOffersRelay: PublishRelay<Any>) {
             (binding as FeaturedBonusOffersHeaderBinding).viewAllButton.setOnClickListener {
                 bonusOffersRelay.accept(Unit)
             }
@@ -156,7 +156,7 @@ sealed class FeedItemViewHolder(binding: ViewBinding) : BindingViewHolder(bindin
     internal class BonusOffersButtonViewHolder(
         parent: ViewGroup
     ) : FeedItemViewHolder(FeaturedBonusOffersBinding.inflate(parent.layoutInflater, parent, false)) {
-        fun bindBonusOffersButton(bonusOffersRelay: c<Any>) {
+        fun bindBonusOffersButton(bonusOffersRelay: PublishRelay<Any>) {
             (binding as FeaturedBonusOffersBinding).touchTarget.setOnClickListener {
                 bonusOffersRelay.accept(Unit)
             }
@@ -169,8 +169,8 @@ sealed class FeedItemViewHolder(binding: ViewBinding) : BindingViewHolder(bindin
 
         fun bind(
             feedItem: HomeFeedItem.Earnings,
-            schoolEarningsLongClickRelay: c<Any>,
-            schoolEarningsRelay: c<Any>
+            schoolEarningsLongClickRelay: PublishRelay<Any>,
+            schoolEarningsRelay: PublishRelay<Any>
         ) {
             when (feedItem) {
                 is HomeFeedItem.Earnings.EarningsBanner -> showEarnings(feedItem, schoolEarningsLongClickRelay, schoolEarningsRelay)
@@ -180,8 +180,8 @@ sealed class FeedItemViewHolder(binding: ViewBinding) : BindingViewHolder(bindin
 
         internal fun showEarnings(
             feedItem: HomeFeedItem.Earnings.EarningsBanner,
-            schoolEarningsLongClickRelay: c<Any>,
-            schoolEarningsRelay: c<Any>
+            schoolEarningsLongClickRelay: PublishRelay<Any>,
+            schoolEarningsRelay: PublishRelay<Any>
         ) {
             val binding = binding as FeaturedEarningsFocusedFundsBinding
             val context = binding.root.context
@@ -254,7 +254,7 @@ sealed class FeedItemViewHolder(binding: ViewBinding) : BindingViewHolder(bindin
     internal class RefreshViewHolder(
         parent: ViewGroup
     ) : FeedItemViewHolder(FeaturedEmptyBinding.inflate(parent.layoutInflater, parent, false)) {
-        fun bindRefresh(refreshRelay: c<Any>) {
+        fun bindRefresh(refreshRelay: PublishRelay<Any>) {
             (binding as FeaturedEmptyBinding).rootAlias.setOnRefreshClickListener {
                 refreshRelay.accept(Unit)
             }
@@ -266,8 +266,8 @@ sealed class FeedItemViewHolder(binding: ViewBinding) : BindingViewHolder(bindin
     ) : FeedItemViewHolder(FeaturedFeaturedBinding.inflate(parent.layoutInflater, parent, false)) {
         fun bindActionItem(
             feedItem: HomeFeedItem.Featured,
-            actionRelay: c<Any>,
-            learnMoreRelay: c<Any>
+            actionRelay: PublishRelay<Any>,
+            learnMoreRelay: PublishRelay<Any>
         ) {
             val binding = binding as FeaturedFeaturedBinding
             val item = feedItem.feedItem
@@ -323,7 +323,7 @@ sealed class FeedItemViewHolder(binding: ViewBinding) : BindingViewHolder(bindin
          * This is set in bindMonthlyChallenge before this holder is added as an animator listener,
          * so onAnimationEnd can only run after it has a value.
          */
-        private lateinit var monthlyChallengesConfettiCompleteRelay: c<Any>
+        private lateinit var monthlyChallengesConfettiCompleteRelay: PublishRelay<Any>
         /**
          * This is -1 until the first content bind. onAnimationEnd reads it when the animation
          * ends, so it reports the most recently bound challenge, not necessarily the one that
@@ -333,8 +333,8 @@ sealed class FeedItemViewHolder(binding: ViewBinding) : BindingViewHolder(bindin
 
         fun bind(
             feedItem: HomeFeedItem.JoinedMonthlyChallenges,
-            joinedMonthlyChallengesRelay: c<Any>,
-            monthlyChallengesConfettiCompleteRelay: c<Any>
+            joinedMonthlyChallengesRelay: PublishRelay<Any>,
+            monthlyChallengesConfettiCompleteRelay: PublishRelay<Any>
         ) {
             // Other JoinedMonthlyChallenges subtypes leave the holder exactly as it was last
             // bound.
@@ -349,8 +349,8 @@ sealed class FeedItemViewHolder(binding: ViewBinding) : BindingViewHolder(bindin
 
         fun bindMonthlyChallenge(
             feedItem: HomeFeedItem.JoinedMonthlyChallenges.JoinedMonthlyChallengesContent,
-            monthlyChallengesRelay: c<Any>,
-            confettiRelay: c<Any>
+            monthlyChallengesRelay: PublishRelay<Any>,
+            confettiRelay: PublishRelay<Any>
         ) {
             val binding = binding as ViewFeaturedJoinedMonthlyChallengesBinding
 
@@ -439,9 +439,9 @@ sealed class FeedItemViewHolder(binding: ViewBinding) : BindingViewHolder(bindin
     ) : FeedItemViewHolder(FeaturedEarningsBinding.inflate(parent.layoutInflater, parent, false)) {
         fun bind(
             feedItem: HomeFeedItem.LegacyEarnings,
-            myEarningsRelay: c<Any>,
-            schoolEarningsLongClickRelay: c<Any>,
-            schoolEarningsRelay: c<Any>
+            myEarningsRelay: PublishRelay<Any>,
+            schoolEarningsLongClickRelay: PublishRelay<Any>,
+            schoolEarningsRelay: PublishRelay<Any>
         ) {
             when (feedItem) {
                 HomeFeedItem.LegacyEarnings.LegacyEarningsSkeleton -> showBadgeHidden()
@@ -602,10 +602,10 @@ sealed class FeedItemViewHolder(binding: ViewBinding) : BindingViewHolder(bindin
         }
 
         internal fun bindLegacyEarnings(
-            schoolEarningsRelay: c<Any>,
+            schoolEarningsRelay: PublishRelay<Any>,
             feedItem: HomeFeedItem.LegacyEarnings.LegacyEarningsContent,
-            schoolEarningsLongClickRelay: c<Any>,
-            myEarningsRelay: c<Any>
+            schoolEarningsLongClickRelay: PublishRelay<Any>,
+            myEarningsRelay: PublishRelay<Any>
         ) {
             val binding = binding as FeaturedEarningsBinding
             val context = binding.root.context
@@ -661,9 +661,9 @@ sealed class FeedItemViewHolder(binding: ViewBinding) : BindingViewHolder(bindin
         parent: ViewGroup
     ) : FeedItemViewHolder(FeaturedMessageBinding.inflate(parent.layoutInflater, parent, false)) {
         fun bindActionCard(
-            feedItem: HomeFeedItem.Message2,
-            actionRelay: c<Any>,
-            learnMoreRelay: c<Any>
+            feedItem: HomeFeedItem.Message,
+            actionRelay: PublishRelay<Any>,
+            learnMoreRelay: PublishRelay<Any>
         )  {
             val binding = binding as FeaturedMessageBinding
             val item = feedItem.feedItem
@@ -694,8 +694,8 @@ sealed class FeedItemViewHolder(binding: ViewBinding) : BindingViewHolder(bindin
 
         fun bind(
             feedItem: HomeFeedItem.MonthlyChallenges,
-            joinMonthlyChallengeRelay: c<Any>,
-            refreshRelay: c<Any>
+            joinMonthlyChallengeRelay: PublishRelay<Any>,
+            refreshRelay: PublishRelay<Any>
         ) {
             when (feedItem) {
                 is HomeFeedItem.MonthlyChallenges.Hidden -> hideCard()
@@ -711,7 +711,7 @@ sealed class FeedItemViewHolder(binding: ViewBinding) : BindingViewHolder(bindin
             binding.monthlyChallengesCardRoot.isVisible = false
         }
 
-        fun showChallenge(feedItem: HomeFeedItem.MonthlyChallenges.Content, joinMonthlyChallengeRelay: c<Any>) {
+        fun showChallenge(feedItem: HomeFeedItem.MonthlyChallenges.Content, joinMonthlyChallengeRelay: PublishRelay<Any>) {
             val binding = binding as FeaturedMonthlyChallengesBinding
 
             // The other two states are hidden before the transition starts, so only the newly
@@ -750,7 +750,7 @@ sealed class FeedItemViewHolder(binding: ViewBinding) : BindingViewHolder(bindin
             Glide.with(binding.root).load(feedItem.imageUrl).into(binding.monthlyChallengesImage)
         }
 
-        fun showServerError(refreshRelay: c<Any>) {
+        fun showServerError(refreshRelay: PublishRelay<Any>) {
             val binding = binding as FeaturedMonthlyChallengesBinding
 
             binding.monthlyChallengesCardRoot.isVisible = true
@@ -803,8 +803,8 @@ sealed class FeedItemViewHolder(binding: ViewBinding) : BindingViewHolder(bindin
 
         fun bindActionFeed(
             feedItem: HomeFeedItem.MustReadUpdate,
-            actionRelay: c<Any>,
-            learnMoreRelay: c<Any>
+            actionRelay: PublishRelay<Any>,
+            learnMoreRelay: PublishRelay<Any>
         ) {
             val binding = binding as FeaturedMustReadUpdateBinding
             val item = feedItem.feedItem
@@ -830,8 +830,8 @@ sealed class FeedItemViewHolder(binding: ViewBinding) : BindingViewHolder(bindin
 
         fun bindFeedCard(
             feedItem: HomeFeedItem.Personalized,
-            actionRelay: c<Any>,
-            learnMoreRelay: c<Any>
+            actionRelay: PublishRelay<Any>,
+            learnMoreRelay: PublishRelay<Any>
         ) {
             val binding = binding as FeaturedPersonalizedBinding
             val item = feedItem.feedItem
@@ -869,7 +869,7 @@ sealed class FeedItemViewHolder(binding: ViewBinding) : BindingViewHolder(bindin
     internal class WhatsNewViewHolder(
         parent: ViewGroup
     ) : FeedItemViewHolder(FeaturedWhatsNewLegacyBinding.inflate(parent.layoutInflater, parent, false)) {
-        fun bindWhatsNew(whatsNewLegacyRelay: c<Any>) {
+        fun bindWhatsNew(whatsNewLegacyRelay: PublishRelay<Any>) {
             (binding as FeaturedWhatsNewLegacyBinding).touchTarget.setOnClickListener {
                 whatsNewLegacyRelay.accept(Unit)
             }

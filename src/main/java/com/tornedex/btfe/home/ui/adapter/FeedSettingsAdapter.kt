@@ -10,7 +10,7 @@ import com.tornedex.btfe.home.databinding.FeedSettingsHeaderBinding
 import com.tornedex.btfe.home.databinding.RetailerCellBinding
 import com.tornedex.btfe.ui.common.DiffListAdapter
 import com.jakewharton.rxbinding4.view.clicks
-import com.jakewharton.rxrelay3.c
+import com.jakewharton.rxrelay3.PublishRelay
 import io.reactivex.rxjava3.core.Observable
 
 /**
@@ -37,7 +37,7 @@ class FeedSettingsAdapter :
         }
     }) {
 
-    private val retailerToggleClicks = c.b<RetailerToggleTouched>()
+    private val retailerToggleClicks = PublishRelay.create<RetailerToggleTouched>()
 
     companion object
 
@@ -96,7 +96,7 @@ class FeedSettingsAdapter :
             // logo.
             Glide.with(binding.root)
                 .load(it.trim())
-                .d()
+                .circleCrop()
                 .into(binding.retailerLogo)
         } ?: binding.retailerLogo.setImageDrawable(null)
 

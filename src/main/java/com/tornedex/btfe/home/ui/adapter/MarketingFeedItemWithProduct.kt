@@ -1,6 +1,6 @@
 package com.tornedex.btfe.home.ui.adapter
 
-import com.tornedex.btfe.models.Product
+import com.tornedex.btfe.models.Product2
 import com.tornedex.btfe.models.feed.FeedItem
 
 /**
@@ -9,5 +9,5 @@ import com.tornedex.btfe.models.feed.FeedItem
 internal data class MarketingFeedItemWithProduct(
     val feedItem: FeedItem,
     val whatsNewItem: WhatsNewItem,
-    val product: Product? = null,
+    val product: Product2? = null,
 )

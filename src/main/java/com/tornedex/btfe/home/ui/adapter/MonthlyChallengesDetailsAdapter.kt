@@ -22,7 +22,7 @@ import com.tornedex.btfe.home.databinding.MonthlyChallengesDisclaimerBinding
 import com.tornedex.btfe.home.databinding.MonthlyChallengesMainHeaderBinding
 import com.tornedex.btfe.home.databinding.MonthlyChallengesProgressCardBinding
 import com.tornedex.btfe.ui.common.DiffListAdapter
-import com.jakewharton.rxrelay3.c
+import com.jakewharton.rxrelay3.PublishRelay
 import io.reactivex.rxjava3.core.Observable
 import timber.log.Timber
 import java.time.format.DateTimeFormatter
@@ -35,7 +35,7 @@ import java.util.Locale
  */
 internal class MonthlyChallengesDetailsAdapter :
     DiffListAdapter<MonthlyChallengesDetailsItemRow, OffersBaseHolder>() {
-    private val clickRelay: c<Any> = com.jakewharton.rxrelay3.c.b()
+    private val clickRelay: PublishRelay<Any> = com.jakewharton.rxrelay3.PublishRelay.create()
     val clicks: Observable<Any> = clickRelay.hide()
     /**
      * One rewards adapter is shared across binds, and each bind of the rewards row resubmits its
@@ -237,7 +237,7 @@ internal class MonthlyChallengesDetailsAdapter :
                     // On failure only the icon is hidden; endDateText keeps whatever it held
                     // before.
                     endDateIcon.visibility = View.GONE
-                    Timber.b(exception.message.let {
+                    Timber.e(exception.message.let {
                         "Error formatting date data in Monthly Challenges detail screen: $it"
                     })
                 }

@@ -10,11 +10,11 @@ class OffersAdapter : DiffListAdapter<OffersItem, OffersViewHolder>(){
      * One relay is shared by every bound holder, and collectors only get the Observable from
      * hide().
      */
-    private val clickRelay = com.jakewharton.rxrelay3.c.b<Any>()
+    private val clickRelay = com.jakewharton.rxrelay3.PublishRelay.create<Any>()
     val clicks: Observable<Any>
         get() = clickRelay.hide()
 
-    private val impressionRelay = com.jakewharton.rxrelay3.c.b<Any>()
+    private val impressionRelay = com.jakewharton.rxrelay3.PublishRelay.create<Any>()
     val impressions: Observable<Any>
         get() = impressionRelay.hide()
 

@@ -39,7 +39,7 @@ sealed class OffersBaseHolder(binding: ViewBinding) : BindingViewHolder(binding)
             // This cast holds only because this holder passes exactly this binding type to its
             // constructor.
             val binding = binding as MonthlyChallengesProgressCardBinding
-            binding.monthlyChallengesDetailsConfettiBurst.w()
+            binding.monthlyChallengesDetailsConfettiBurst.playAnimation()
         }
     }
 }

@@ -119,7 +119,7 @@ sealed class OffersViewHolder(binding: ViewBinding) : BindingViewHolder(binding)
                 // recycled row cannot show the previous item's retailer icon.
                 Glide.with(root).load(item.retailerIcon).into(retailerIcon)
                 Glide.with(root).load(item.imageUrl)
-                    .c()
+                    .centerCrop()
                     .into(image)
             }
         }
@@ -196,7 +196,7 @@ sealed class OffersViewHolder(binding: ViewBinding) : BindingViewHolder(binding)
                 retailerCard.contentDescription = item.retailerName
                 Glide.with(root).load(item.retailerIcon).into(retailerIcon)
                 Glide.with(root).load(item.imageUrl)
-                    .c()
+                    .centerCrop()
                     .into(image)
                 // The tint and text are applied even while the pill is hidden, so they are already
                 // correct if a later bind shows it.

@@ -92,7 +92,7 @@ sealed class WhatsNewViewHolder(binding: ViewBinding) : BindingViewHolder(bindin
                 // scaling to the ImageView's measured size.
                 Glide.with(root).load(item.imageUrl)
                     .override(Target.SIZE_ORIGINAL)
-                    .c()
+                    .centerCrop()
                     .into(image)
             }
         }

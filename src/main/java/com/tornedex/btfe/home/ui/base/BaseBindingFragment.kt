@@ -5,18 +5,18 @@ import androidx.viewbinding.ViewBinding
 import com.tornedex.btfe.di.component.ActivityComponentHolder
 import com.tornedex.btfe.di.component.AppComponentHolder
 import com.tornedex.btfe.di.module.FragmentModule
-import com.tornedex.btfe.home.di.DaggerInjectedFragmentComponent
+import com.tornedex.btfe.home.di.DaggerHomeComponent2
 import com.tornedex.btfe.home.di.HomeDependencies
-import com.tornedex.btfe.home.di.InjectedFragmentComponent
+import com.tornedex.btfe.home.di.HomeComponent2
 import com.tornedex.btfe.processor.ActionProcessor
 import com.tornedex.btfe.ui.common.BaseProcessorFragment
 
 abstract class BaseBindingFragment<State, Action, Processor : ActionProcessor, Binding : ViewBinding>:
         BaseProcessorFragment<State, Action, Processor, Binding>() {
 
-    lateinit var fragmentComponent: InjectedFragmentComponent
+    lateinit var fragmentComponent: HomeComponent2
 
-    open fun injectComponent(fc: InjectedFragmentComponent) {
+    open fun injectComponent(fc: HomeComponent2) {
         // Empty by default; subclasses override to receive their dependencies.
     }
 
@@ -29,8 +29,8 @@ abstract class BaseBindingFragment<State, Action, Processor : ActionProcessor, B
         HomeDependencies.setAppComponentHolder(requireActivity().application as AppComponentHolder)
         // The host activity must implement ActivityComponentHolder, or the cast throws
         // ClassCastException.
-        fragmentComponent = DaggerInjectedFragmentComponent.builder()
-            .create(
+        fragmentComponent = DaggerHomeComponent2.factory()
+            .createComponent(
                 (requireActivity().application as AppComponentHolder).appComponent(),
                 HomeDependencies.getHomeComponent(),
                 (activity as ActivityComponentHolder).activityComponent,

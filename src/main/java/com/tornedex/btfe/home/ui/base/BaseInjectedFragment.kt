@@ -4,9 +4,9 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
 import com.tornedex.btfe.di.component.ActivityComponentHolder
 import com.tornedex.btfe.di.module.FragmentModule
-import com.tornedex.btfe.home.di.DaggerInjectedFragmentComponent
+import com.tornedex.btfe.home.di.DaggerHomeComponent2
 import com.tornedex.btfe.home.di.HomeDependencies
-import com.tornedex.btfe.home.di.InjectedFragmentComponent
+import com.tornedex.btfe.home.di.HomeComponent2
 import com.tornedex.btfe.di.component.AppComponentHolder
 import com.tornedex.btfe.ui.common.compose.BaseComposeFragment
 
@@ -21,8 +21,8 @@ abstract class BaseInjectedFragment(viewModelDelegateProducer: (Fragment) -> Laz
     final override fun resolveDependencies() {
         HomeDependencies.setAppComponentHolder(requireActivity().application as AppComponentHolder)
         injectComponent(
-            DaggerInjectedFragmentComponent.builder()
-                .create(
+            DaggerHomeComponent2.factory()
+                .createComponent(
                     (requireActivity().application as AppComponentHolder).appComponent(),
                     HomeDependencies.getHomeComponent(),
                     (requireActivity() as ActivityComponentHolder)
@@ -32,5 +32,5 @@ abstract class BaseInjectedFragment(viewModelDelegateProducer: (Fragment) -> Laz
         )
     }
 
-    abstract fun injectComponent(component: InjectedFragmentComponent)
+    abstract fun injectComponent(component: HomeComponent2)
 }

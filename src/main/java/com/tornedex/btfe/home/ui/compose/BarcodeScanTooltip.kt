@@ -37,7 +37,7 @@ fun BarcodeScanTooltip(
             Box(
                 modifier = Modifier
                     .size(8.dp, 6.dp)
-                    .background(colorResource(R.color.product_scan_barcode), TooltipArrowShape),
+                    .background(colorResource(R.color.product_scan_barcode), TriangleShape),
             )
             // Only the top-end corner is square. wrapContentSize() lets the bubble shrink to the
             // text instead of filling the available width.

@@ -68,3 +68,9 @@ object ChallengeAnnouncementContentSingletons {
         }
     }
 }
+
+/**
+ * The confetti burst that [ChallengeAnnouncementContent] plays over the announcement.
+ */
+@Composable
+fun Confetti() = ChallengeAnnouncementContentSingletons.challengeLambda()

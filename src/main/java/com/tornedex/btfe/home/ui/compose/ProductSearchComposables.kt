@@ -99,7 +99,7 @@ fun ProductSearchContent(
         // Copied to a local so the `is Results` branch can smart-cast and read results.
         val searchResultState = state.searchResultState
         when (searchResultState) {
-            SearchResultState.Empty -> ProductSearchEmpty()
+            SearchResultState.NoResults -> ProductSearchEmpty()
             is SearchResultState.Results -> ProductSearchResults(results = searchResultState.results)
             SearchResultState.Loading -> ProductSearchLoading()
             is SearchResultState.Idle -> ProductSearchPrompt()

@@ -14,7 +14,7 @@ import com.tornedex.btfe.extensions.asDisplayText
 import com.tornedex.btfe.home.R
 import com.tornedex.btfe.home.viewmodel.ProductsState
 import com.tornedex.btfe.home.viewmodel.SearchResultState
-import com.tornedex.btfe.models.Product
+import com.tornedex.btfe.models.Product2
 import com.tornedex.btfe.models.ProductCategory
 import com.tornedex.btfe.ui.common.compose.BtfeTypography2
 import com.tornedex.btfe.ui.common.compose.resourceText
@@ -62,7 +62,7 @@ internal object ProductsContentSingletons {
                     "",
                     products =
                         listOf(
-                            Product(
+                            Product2(
                                 id = "Product Id 1",
                                 name = "Product 1",
                                 "1111",
@@ -77,7 +77,7 @@ internal object ProductsContentSingletons {
                     "",
                     products =
                         listOf(
-                            Product(
+                            Product2(
                                 id = "Product Id 2",
                                 name = "Product 2",
                                 "1111",

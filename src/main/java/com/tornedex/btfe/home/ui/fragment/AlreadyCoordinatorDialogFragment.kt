@@ -58,7 +58,7 @@ class AlreadyCoordinatorDialogFragment :
   }
 
   private fun onVisitDashboardClicked(view: View) {
-    Timber.a("Visit Coordinator Dashboard Clicked")
+    Timber.d("Visit Coordinator Dashboard Clicked")
     sendResult(AlreadyCoordinatorDialogResult.VisitCoordinatorDashboardClicked)
   }
 

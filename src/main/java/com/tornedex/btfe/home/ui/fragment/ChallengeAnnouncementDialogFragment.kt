@@ -14,7 +14,7 @@ import com.tornedex.btfe.R
 import com.tornedex.btfe.home.di.HomeFragmentComponent
 import com.tornedex.btfe.home.processor.FeaturedState
 import com.tornedex.btfe.home.processor.MonthlyChallengeData
-import com.tornedex.btfe.home.ui.base.BaseComposeFragment
+import com.tornedex.btfe.home.ui.base.BaseBottomSheetFragment
 import com.tornedex.btfe.home.ui.compose.ChallengeAnnouncementContent
 import com.tornedex.btfe.home.viewmodel.ChallengeAnnouncementAction
 import com.tornedex.btfe.home.viewmodel.ChallengeAnnouncementEffect
@@ -29,7 +29,7 @@ import javax.inject.Inject
 /**
  * A bottom sheet dialog fragment for displaying a monthly challenge announcement.
  */
-class ChallengeAnnouncementDialogFragment : BaseComposeFragment<ChallengeAnnouncementViewModel, HomeFragmentComponent>(
+class ChallengeAnnouncementDialogFragment : BaseBottomSheetFragment(
     {
         /**
          * The factory lambda's receiver is the base type, so this check lets the code reach
@@ -134,7 +134,7 @@ class ChallengeAnnouncementDialogFragment : BaseComposeFragment<ChallengeAnnounc
     }
 
     /**
-     * @see BaseComposeFragment.injectComponent
+     * @see BaseBottomSheetFragment.injectComponent
      */
     override fun injectComponent(component: HomeFragmentComponent) = component.injectFragment(this)
 

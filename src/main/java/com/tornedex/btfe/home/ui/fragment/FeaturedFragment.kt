@@ -19,8 +19,8 @@ import com.tornedex.btfe.extensions.isComplete
 import com.tornedex.btfe.extensions.throttleClicks
 import com.tornedex.btfe.home.R
 import com.tornedex.btfe.home.databinding.FeaturedBinding
-import com.tornedex.btfe.home.di.FeaturedComponent
-import com.tornedex.btfe.home.navigation.HomeTabSwitcher
+import com.tornedex.btfe.home.di.HomeComponent2
+import com.tornedex.btfe.home.navigation.MainNavigation
 import com.tornedex.btfe.home.processor.FeaturedAction
 import com.tornedex.btfe.home.processor.FeaturedProcessor
 import com.tornedex.btfe.home.processor.FeaturedState
@@ -73,7 +73,7 @@ import kotlinx.parcelize.Parcelize
 internal class FeaturedFragment : BaseBindingFragment<FeaturedState, FeaturedAction, FeaturedProcessor, FeaturedBinding>(),
     PagingScrollListener.PagingListener {
 
-    private lateinit var homeTabSwitcher: HomeTabSwitcher
+    private lateinit var homeTabSwitcher: MainNavigation
 
     @Inject
     lateinit var btfePreferences: UserPreferences
@@ -288,7 +288,7 @@ internal class FeaturedFragment : BaseBindingFragment<FeaturedState, FeaturedAct
                     }
                 }
             }
-            else -> homeTabSwitcher.switchToScanTab()
+            else -> homeTabSwitcher.onScanButtonClicked()
         }
     }
 
@@ -343,7 +343,7 @@ internal class FeaturedFragment : BaseBindingFragment<FeaturedState, FeaturedAct
         // a fragment transaction after state is saved throws. Otherwise the state is parked in
         // pendingState and replayed from onResume.
         if (lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
-            AddSchoolDialogFragment.create(state.school).show(parentFragmentManager, "AddSchoolFragment")
+            AddSchoolDialogFragment.newInstance(state.school).show(parentFragmentManager, "AddSchoolFragment")
         } else {
             pendingState = ShowAddSchoolModal(state.school)
         }
@@ -351,7 +351,7 @@ internal class FeaturedFragment : BaseBindingFragment<FeaturedState, FeaturedAct
 
     private fun handleShowAlreadyCoordinatorModal(state: ShowAlreadyCoordinatorModal) {
         if (lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
-            AlreadyCoordinatorDialogFragment.create(state.schoolName).show(parentFragmentManager, "AlreadyCoordinatorFragment")
+            AlreadyCoordinatorDialogFragment.newInstance(state.schoolName).show(parentFragmentManager, "AlreadyCoordinatorFragment")
         } else {
             pendingState = ShowAlreadyCoordinatorModal(state.schoolName)
         }
@@ -386,7 +386,7 @@ internal class FeaturedFragment : BaseBindingFragment<FeaturedState, FeaturedAct
 
     private fun handleShowConnectedAccountsPartnerErrorsModal(state: ShowConnectedAccountsPartnerErrorsModal) {
         if (lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
-            ConnectedAccountsPartnerErrorsDialogFragment.create(true, state.linkedPartnerErrorsList)
+            ConnectedAccountsPartnerErrorsDialogFragment.newInstance(true, state.linkedPartnerErrorsList)
                 .show(parentFragmentManager, "ConnectedAccountsPartnerErrorsFragment")
         } else {
             pendingState = ShowConnectedAccountsPartnerErrorsModal(state.linkedPartnerErrorsList)
@@ -407,12 +407,12 @@ internal class FeaturedFragment : BaseBindingFragment<FeaturedState, FeaturedAct
         actionStream.accept(FeaturedAction.GetNextPage(metaData))
     }
 
-    override val totalItemsCount: Int
+    override val totalCount: Int
         get() = adapter.itemCount
 
     private fun handleShowFeedbackComponentRatingDialog(state: ShowFeedbackComponentRatingDialog) {
         if (lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
-            val sheet = FeedbackBottomSheetFragment.create(state.binding)
+            val sheet = FeedbackBottomSheetFragment.newInstance(state.binding)
 
             // Only a submit event is mapped; the sheet is dismissed before its rating is
             // forwarded.
@@ -452,7 +452,7 @@ internal class FeaturedFragment : BaseBindingFragment<FeaturedState, FeaturedAct
 
     private fun handleShowGoalMetModal(state: ShowGoalMetModal) {
         if (lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
-            MilestoneReachedDialogFragment.create(
+            MilestoneReachedDialogFragment.newInstance(
                 state.schoolName, state.goal, state.schoolYearSupporters, state.schoolYearReceiptCount,
             ).show(parentFragmentManager, tag)
         } else {
@@ -475,7 +475,7 @@ internal class FeaturedFragment : BaseBindingFragment<FeaturedState, FeaturedAct
 
     private fun handleShowMonthlyChallengeDialog(state: ShowMonthlyChallengeDialog) {
         if (lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
-            ChallengeAnnouncementDialogFragment.create(state.isInitialChallengeAnnouncement, state.monthlyChallenge)
+            ChallengeAnnouncementDialogFragment.newInstance(state.isInitialChallengeAnnouncement, state.monthlyChallenge)
                 .show(parentFragmentManager, "monthly_challenge_bottom_sheet")
         } else {
             pendingState = state
@@ -488,8 +488,8 @@ internal class FeaturedFragment : BaseBindingFragment<FeaturedState, FeaturedAct
 
     private fun showNewSchoolYearBottomSheet() {
         if (lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
-            ReceiptBottomSheetFragment.create().apply {
-                dismissEvents.map { FeaturedAction.ScanReceiptClicked }.throttleClicks().subscribe(actionStream).addTo(subscriptions)
+            ReceiptBottomSheetFragment.newInstance().apply {
+                dismissEvents().map { FeaturedAction.ScanReceiptClicked }.throttleClicks().subscribe(actionStream).addTo(subscriptions)
             }.also {
                 navigationManager.showDialog(it, "NewSchoolYearBottomSheet")
             }
@@ -500,7 +500,7 @@ internal class FeaturedFragment : BaseBindingFragment<FeaturedState, FeaturedAct
 
     private fun showNotificationPermissionBottomSheet() {
         if (lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
-            NotificationPermissionBottomSheet.create(NotificationLocation.HOME).also { sheet ->
+            NotificationPermissionBottomSheet.newInstance(NotificationLocation.HOME).also { sheet ->
                 sheet.observeActions().map { event ->
                     when (event) {
                         NotificationPermissionBottomSheet.Event.TurnOnNotificationsTouched -> FeaturedAction.TurnOnNotificationsButtonClicked
@@ -534,12 +534,12 @@ internal class FeaturedFragment : BaseBindingFragment<FeaturedState, FeaturedAct
     }
 
     private fun handleShowProductScreen(state: ShowProductScreen) {
-        homeTabSwitcher.switchToProductsTab(state.categoryId)
+        homeTabSwitcher.showProductsScreen(state.categoryId)
     }
 
     private fun showWelcomeModal() {
         if (lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
-            WelcomeDialogFragment.create().apply {
+            WelcomeDialogFragment.newInstance().apply {
                 // Only the first dismissal is forwarded.
                 dismissEvents.take(1).map {
                     // Qualified with the fragment because, inside apply, args and feedItem could
@@ -691,9 +691,9 @@ internal class FeaturedFragment : BaseBindingFragment<FeaturedState, FeaturedAct
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        // The host activity must implement HomeTabSwitcher or this cast throws ClassCastException
+        // The host activity must implement MainNavigation or this cast throws ClassCastException
         // on attach.
-        homeTabSwitcher = activity as HomeTabSwitcher
+        homeTabSwitcher = activity as MainNavigation
     }
 
     @Suppress("DEPRECATION")
@@ -736,7 +736,7 @@ internal class FeaturedFragment : BaseBindingFragment<FeaturedState, FeaturedAct
                         existingFeedItems = feedItems ?: emptyList(),
                         deepLinkFeedItem = args.feedItem,
                         newMetadata = metaData,
-                        newSchool = it.school,
+                        newSchool = it.newCurrentSchool,
                         user = user,
                         monthlyChallengesState = monthlyChallengesState,
                     ),
@@ -836,8 +836,8 @@ internal class FeaturedFragment : BaseBindingFragment<FeaturedState, FeaturedAct
         actionStream.accept(FeaturedAction.OnCreated(if (savedInstanceState == null) args else null, navigationManager.hasDialogFragment()))
     }
 
-    override fun injectComponent(fc: FeaturedComponent) {
-        fc.inject(this)
+    override fun injectComponent(fc: HomeComponent2) {
+        fc.injectHomeFragment(this)
     }
 
     private fun handleShowSchoolChangingTooltip(state: ShowSchoolChangingTooltip) {
@@ -874,7 +874,7 @@ internal class FeaturedFragment : BaseBindingFragment<FeaturedState, FeaturedAct
 
     private fun handleShowSurveyDialog(state: ShowSurveyDialog) {
         if (lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
-            BottomSheetFragment.create(state.binding).run {
+            BottomSheetFragment.newInstance(state.binding).run {
                 observeActions().filter { it is BottomSheetFragment.DialogEvent.ButtonClicked }.cast<BottomSheetFragment.DialogEvent.ButtonClicked>().map {
                     dismiss()
                     FeaturedAction.CTAButtonClicked(state.surveySettings.url)

@@ -18,7 +18,7 @@ import androidx.compose.ui.input.nestedscroll.nestedScroll
 import androidx.compose.ui.res.stringResource
 import androidx.fragment.app.viewModels
 import com.tornedex.btfe.R
-import com.tornedex.btfe.home.di.HomeFragmentComponent
+import com.tornedex.btfe.home.di.HomeComponent2
 import com.tornedex.btfe.home.ui.base.BaseInjectedFragment
 import com.tornedex.btfe.home.ui.compose.ProductCategoryContent
 import com.tornedex.btfe.home.viewmodel.ProductCategoryAction
@@ -60,7 +60,7 @@ class ProductCategoryFragment : BaseInjectedFragment<ProductCategoryState, Produ
     }
 
     @Inject
-    lateinit var viewModelFactory: ProductCategoryViewModel.Factory
+    lateinit var viewModelFactory: ProductCategoryViewModel.ProductCategoryViewModelFactory
 
     // Resolved on first use and then cached. Throws if the fragment was built without newInstance
     // or the bundle lacks this key.
@@ -79,8 +79,8 @@ class ProductCategoryFragment : BaseInjectedFragment<ProductCategoryState, Produ
         )
     }
 
-    override fun injectComponent(component: HomeFragmentComponent) {
-        component.inject(this)
+    override fun injectComponent(component: HomeComponent2) {
+        component.injectFragment(this)
     }
 
     private fun navigateBack() {
@@ -99,7 +99,7 @@ class ProductCategoryFragment : BaseInjectedFragment<ProductCategoryState, Produ
         // Sent on every view creation, including when the view is rebuilt after returning from the
         // back stack.
         sendActionWithScope(
-            ProductCategoryAction.CategoryViewCreated(args.category)
+            ProductCategoryAction.OnViewCreated(args.category)
         )
     }
 

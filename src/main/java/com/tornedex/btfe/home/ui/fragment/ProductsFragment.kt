@@ -23,28 +23,29 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import com.tornedex.btfe.R
 import com.tornedex.btfe.extensions.requirecontext.appSettingsIntent
-import com.tornedex.btfe.home.di.HomeComponent
+import com.tornedex.btfe.home.di.HomeComponent2
 import com.tornedex.btfe.home.ui.base.BaseInjectedFragment
-import com.tornedex.btfe.home.ui.compose.Favorites
-import com.tornedex.btfe.home.ui.compose.ProductTabsType
-import com.tornedex.btfe.home.ui.compose.ProductsCategories
-import com.tornedex.btfe.home.ui.compose.ProductsHeader
+import com.tornedex.btfe.home.ui.compose.HomeDestination
+import com.tornedex.btfe.home.ui.compose.ProductSearchContent
+import com.tornedex.btfe.home.ui.compose.ProductSearchToolbar
+import com.tornedex.btfe.home.ui.compose.ProductsContent
 import com.tornedex.btfe.home.viewmodel.DialogState
 import com.tornedex.btfe.home.viewmodel.HomeViewModel
 import com.tornedex.btfe.home.viewmodel.ProductsAction
-import com.tornedex.btfe.home.viewmodel.ProductsResultAction
+import com.tornedex.btfe.home.viewmodel.ProductsEffect
 import com.tornedex.btfe.home.viewmodel.ProductsState
 import com.tornedex.btfe.navigation.NavigationAnimationType
 import com.tornedex.btfe.navigation.intent.BarcodeScanNavigator
-import com.tornedex.btfe.home.viewmodel.ErrorDialog
+import com.tornedex.btfe.models.ProductCategory
 import com.tornedex.btfe.ui.common.compose.OnLifecycleEvent
+import com.tornedex.btfe.ui.common.compose.TwoButtonDialog
 import com.tornedex.btfe.viewmodel.InjectingViewModelFactory
 import java.net.URI
 import javax.inject.Inject
 import kotlinx.parcelize.Parcelize
 
 // The view model is created with the factory injected into this fragment
-class ProductsFragment : BaseInjectedFragment<ProductsState, ProductsAction, ProductsResultAction, HomeViewModel>({
+class ProductsFragment : BaseInjectedFragment<ProductsState, ProductsAction, ProductsEffect, HomeViewModel>({
     /**
      * The lambda's receiver is the base fragment type, so this check narrows it and makes
      * viewModelFactory reachable; viewModelFactory is lateinit, so reading it before
@@ -84,7 +85,7 @@ class ProductsFragment : BaseInjectedFragment<ProductsState, ProductsAction, Pro
         BarcodeScanNavigator.BarcodeScanResultContract()
     ) { granted ->
         if (granted) {
-            viewModel.onAction(ProductsAction.PermissionGranted(true))
+            sendActionWithScope(ProductsAction.ScanBarcodeClick(true))
         }
     }
 
@@ -97,10 +98,10 @@ class ProductsFragment : BaseInjectedFragment<ProductsState, ProductsAction, Pro
     }
 
     @Inject
-    lateinit var viewModelFactory: HomeViewModel.Factory
+    lateinit var viewModelFactory: HomeViewModel.HomeViewModelFactory
 
     fun onCategoryClick(categoryId: String) {
-        sendActionWithScope(ProductsAction.CategoryClick(categoryId))
+        sendActionWithScope(ProductsAction.NavigateToProductCategory(categoryId))
     }
 
     private fun onProductsHidden() {
@@ -132,8 +133,8 @@ class ProductsFragment : BaseInjectedFragment<ProductsState, ProductsAction, Pro
         visibilityListener = null
     }
 
-    override fun injectComponent(component: HomeComponent) {
-        component.inject(this)
+    override fun injectComponent(component: HomeComponent2) {
+        component.injectViewModelFragment(this)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -141,7 +142,7 @@ class ProductsFragment : BaseInjectedFragment<ProductsState, ProductsAction, Pro
         val destinationUri = productsArguments.destinationUri
         // The destination is passed only on first creation; after recreation from saved state it
         // sends null, so the same destination is not handled again.
-        sendActionWithScope(ProductsAction.DestinationViewCreated(
+        sendActionWithScope(ProductsAction.OnViewCreated(
             if (savedInstanceState == null) destinationUri else null
         ))
     }
@@ -154,7 +155,7 @@ class ProductsFragment : BaseInjectedFragment<ProductsState, ProductsAction, Pro
         // state.isViewVisible is true.
         BackHandler {
             if (state.isViewVisible) {
-                viewModel.onAction(ProductsAction.SearchFocusLambda)
+                sendActionWithScope(ProductsAction.CloseSearchClick)
                 searchFocusManager.clearFocus()
             }
         }
@@ -169,38 +170,38 @@ class ProductsFragment : BaseInjectedFragment<ProductsState, ProductsAction, Pro
 
         OnLifecycleEvent { _, event ->
             when (event) {
-                Lifecycle.Event.ON_PAUSE -> viewModel.onAction(ProductsAction.OnPause)
-                Lifecycle.Event.ON_RESUME -> viewModel.onAction(ProductsAction.OnResume)
+                Lifecycle.Event.ON_PAUSE -> sendActionWithScope(ProductsAction.OnPause)
+                Lifecycle.Event.ON_RESUME -> sendActionWithScope(ProductsAction.OnResume)
                 else -> Unit
             }
         }
 
-        // A dialog appears only when isDialogVisible is true and dialogState is not null.
-        if (state.isDialogVisible) {
-            when (state.dialogState) {
-                is DialogState.ErrorDialog -> ErrorDialog(
-                    title = stringResource(id = R.string.error_dialog_title),
-                    message = stringResource(id = R.string.error_dialog_message),
-                    positiveButtonText = stringResource(id = R.string.try_again),
-                    negativeButtonText = stringResource(id = R.string.cancel_button),
-                    onPositiveButtonClick = { viewModel.onAction(ProductsAction.TryAgainClick) },
-                    onDismiss = { viewModel.onAction(ProductsAction.CloseScannerErrorClick) },
-                    onNegativeButtonClick = { viewModel.onAction(ProductsAction.CloseScannerErrorClick) }
-                )
+        // A null dialogState draws no dialog.
+        when (state.dialogState) {
+            is DialogState.ErrorDialog -> TwoButtonDialog(
+                title = stringResource(id = R.string.error_dialog_title),
+                message = stringResource(id = R.string.error_dialog_message),
+                confirmButtonText = stringResource(id = R.string.try_again),
+                dismissButtonText = stringResource(id = R.string.cancel_button),
+                onConfirmClick = { sendActionWithScope(ProductsAction.TryAgainClick) },
+                onDismissClick = { sendActionWithScope(ProductsAction.DismissDialogClick) },
+                onDismissRequest = { sendActionWithScope(ProductsAction.DismissDialogClick) }
+            )
 
-                is DialogState.MissingCameraPermissionsDialog -> ErrorDialog(
-                    title = stringResource(id = R.string.enable_camera_notification_title),
-                    message = stringResource(id = R.string.enable_camera_notification_message),
-                    positiveButtonText = stringResource(id = R.string.notification_permission_bottom_sheet_go_to_settings),
-                    negativeButtonText = stringResource(id = R.string.cancel_button),
-                    onPositiveButtonClick = { viewModel.onAction(ProductsAction.GoToSettingsClick) },
-                    onDismiss = { viewModel.onAction(ProductsAction.CloseScannerErrorClick) },
-                    onNegativeButtonClick = { viewModel.onAction(ProductsAction.CloseScannerErrorClick) }
-                )
+            is DialogState.MissingCameraPermissionsDialog -> TwoButtonDialog(
+                title = stringResource(id = R.string.enable_camera_notification_title),
+                message = stringResource(id = R.string.enable_camera_notification_message),
+                confirmButtonText = stringResource(id = R.string.notification_permission_bottom_sheet_go_to_settings),
+                dismissButtonText = stringResource(id = R.string.cancel_button),
+                onConfirmClick = {
+                    openAppSettings()
+                    sendActionWithScope(ProductsAction.GoToSettingsClick)
+                },
+                onDismissClick = { sendActionWithScope(ProductsAction.DismissDialogClick) },
+                onDismissRequest = { sendActionWithScope(ProductsAction.DismissDialogClick) }
+            )
 
-                // A null dialogState draws no dialog even if isDialogVisible is true.
-                null -> {} // No-op
-            }
+            null -> {} // No-op
         }
 
         // The remembered app bar state keeps the collapse offset across recompositions, and the
@@ -213,34 +214,32 @@ class ProductsFragment : BaseInjectedFragment<ProductsState, ProductsAction, Pro
                 .fillMaxSize()
                 .nestedScroll(scrollBehavior.nestedScrollConnection),
             topBar = {
-                ProductsHeader(
-                    state.searchQuery,
-                    state.selectedTab,
-                    state.isSearchEnabled,
-                    scrollBehavior,
-                    onBackClick = { viewModel.onAction(ProductsAction.SearchFocusLambda) },
-                    onMenuClick = { viewModel.onAction(ProductsAction.PermissionGranted(false)) },
-                    onCloseClick = { viewModel.onAction(ProductsAction.CloseClick) },
-                    onSearchInputChange = { viewModel.onAction(ProductsAction.SearchInputChange(it)) }
+                ProductSearchToolbar(
+                    searchInput = state.searchInput,
+                    toolbarState = state.toolbarState,
+                    searchEnabled = state.showSearch,
+                    scrollBehavior = scrollBehavior,
+                    onBackClick = { sendActionWithScope(ProductsAction.CloseSearchClick) },
+                    onSearchClick = { sendActionWithScope(ProductsAction.SearchButtonClick) },
+                    onScanBarcodeClick = { sendActionWithScope(ProductsAction.ScanBarcodeClick(false)) },
+                    onSearchInputChange = { sendActionWithScope(ProductsAction.OnSearchInputChange(it)) }
                 )
             }
         ) { innerPadding ->
             Crossfade(
-                targetState = state.selectedTab,
+                targetState = state.toolbarState,
                 modifier = Modifier
                     .fillMaxSize()
                     .padding(innerPadding),
                 label = "Products"
             ) { targetState ->
                 when (targetState) {
-                    // Category clicks from this tab go through the view model as
-                    // ProductCategoryClick.
-                    ProductTabsType.Products -> ProductsCategories(
-                        onCategoryClick = { viewModel.onAction(ProductsAction.ProductCategoryClick(it)) },
+                    HomeDestination.Products -> ProductsContent(
+                        onCategoryClicked = { sendActionWithScope(ProductsAction.CategoryClick(it)) },
                         state = state
                     )
 
-                    ProductTabsType.Favorites -> Favorites(state = state)
+                    HomeDestination.Search -> ProductSearchContent(state = state)
                 }
             }
         }
@@ -264,20 +263,20 @@ class ProductsFragment : BaseInjectedFragment<ProductsState, ProductsAction, Pro
     @Parcelize
     data class ProductsArguments(val destinationUri: URI?) : Parcelable
 
-    private fun handleEvent(event: ProductsResultAction) {
+    private fun handleEvent(event: ProductsEffect) {
         when (event) {
-            is ProductsResultAction.NavigateToProductCategory -> navigateToCategory(event)
-            // The launcher's result sends PermissionGranted(true) only when access was granted.
-            ProductsResultAction.RequestPermission -> launchPermissionRequest()
-            ProductsResultAction.OpenSettings -> openAppSettings()
-            ProductsResultAction.ProductsHidden -> onProductsHidden()
-            ProductsResultAction.ProductsShown -> onProductsShown()
+            is ProductsEffect.OpenCategory -> navigateToCategory(event.category)
+            // The scanner's result sends ScanBarcodeClick(true) when the user scans another product.
+            ProductsEffect.OpenScanner -> launchPermissionRequest()
+            ProductsEffect.ScrollToSearch -> onProductsHidden()
+            ProductsEffect.ResetSearch -> onProductsShown()
+            ProductsEffect.ClearSearch -> sendActionWithScope(ProductsAction.CloseSearchClick)
         }
     }
 
-    private fun navigateToCategory(event: ProductsResultAction.NavigateToProductCategory) {
+    private fun navigateToCategory(category: ProductCategory) {
         navigationManager.navigateTo(
-            ProductCategoryFragment.newInstance(event.selectedCategoryId),
+            ProductCategoryFragment.newInstance(category),
             "ProductCategoryFragment",
             NavigationAnimationType.defaultAnimation()
         )

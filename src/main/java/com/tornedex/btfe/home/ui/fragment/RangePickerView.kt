@@ -21,7 +21,7 @@ class RangePickerView
 constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0) :
   ConstraintLayout(context, attrs, defStyle) {
 
-  val actionStream: com.jakewharton.rxrelay3.c<FeedSettingsAction> = com.jakewharton.rxrelay3.c.b()
+  val actionStream: com.jakewharton.rxrelay3.PublishRelay<FeedSettingsAction> = com.jakewharton.rxrelay3.PublishRelay.create()
   var processor: FeedSettingsProcessor? = null
     set(value) {
       field = value

@@ -9,12 +9,12 @@ import com.tornedex.btfe.home.databinding.NewSchoolYearBottomSheetBinding
 import com.tornedex.btfe.ui.common.BaseBindingBottomSheetFragment
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import com.jakewharton.rxrelay3.c
+import com.jakewharton.rxrelay3.PublishRelay
 import io.reactivex.rxjava3.core.Observable
 
 class ReceiptBottomSheetFragment : BaseBindingBottomSheetFragment<NewSchoolYearBottomSheetBinding>() {
 
-    private val dismissRelay = c.b<Unit>()
+    private val dismissRelay = PublishRelay.create<Unit>()
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog = BottomSheetDialog(requireContext(), theme).apply {
         // Opens fully expanded rather than at the peek height.

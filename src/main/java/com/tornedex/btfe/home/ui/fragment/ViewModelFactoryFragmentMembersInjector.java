@@ -10,7 +10,7 @@ import dagger.MembersInjector;
 public abstract class ViewModelFactoryFragmentMembersInjector implements MembersInjector<ChallengeAnnouncementDialogFragment> {
 
   public static void injectViewModelFactory(ChallengeAnnouncementDialogFragment instance,
-      ChallengeAnnouncementViewModel.ViewModelFactory viewModelFactory) {
+      ChallengeAnnouncementViewModel.Factory viewModelFactory) {
     instance.viewModelFactory = viewModelFactory;
   }
 }

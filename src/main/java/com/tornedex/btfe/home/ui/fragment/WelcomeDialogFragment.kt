@@ -15,7 +15,7 @@ class WelcomeDialogFragment : BaseViewBindingFragment<WelcomeDialogBinding>() {
   /**
    * Exposed only through hide(), so subscribers can observe dismissals but cannot emit their own.
    */
-  private val dismissSignal = com.jakewharton.rxrelay3.c.b<Unit>()
+  private val dismissSignal = com.jakewharton.rxrelay3.PublishRelay.create<Unit>()
 
   val dismissEvents: Observable<Unit> = dismissSignal.hide()
 

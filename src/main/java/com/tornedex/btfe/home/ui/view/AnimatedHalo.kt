@@ -155,7 +155,7 @@ constructor(
 
         inner class PauseLogListener : Animator.AnimatorPauseListener {
             override fun onAnimationPause(animation: Animator) {
-                Timber.a("== doOnPause , scale")
+                Timber.d("== doOnPause , scale")
             }
 
             override fun onAnimationResume(animation: Animator) {
@@ -170,7 +170,7 @@ constructor(
             }
 
             override fun onAnimationCancel(animation: Animator) {
-                Timber.a("== doOnCancel , scale")
+                Timber.d("== doOnCancel , scale")
             }
 
             override fun onAnimationStart(animation: Animator) {
@@ -179,7 +179,7 @@ constructor(
 
         inner class EndLogListener : Animator.AnimatorListener {
             override fun onAnimationEnd(animation: Animator) {
-                Timber.a("== doOnEnd , scale")
+                Timber.d("== doOnEnd , scale")
             }
 
             override fun onAnimationRepeat(animation: Animator) {

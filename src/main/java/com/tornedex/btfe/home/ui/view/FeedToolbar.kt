@@ -7,7 +7,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
 import androidx.transition.TransitionManager
-import androidx.transition.c
+import androidx.transition.AutoTransition
 import com.airbnb.lottie.LottieCompositionFactory
 import com.tornedex.btfe.extensions.markdownToHtml
 import com.tornedex.btfe.extensions.requirecontext.getLayoutInflater
@@ -71,7 +71,7 @@ class FeedToolbar @JvmOverloads constructor(
         binding.subtitleSkeleton.isVisible = false
         // The start state is captured here, so only the change after this call is animated. The
         // skeletons hidden above are already hidden in the captured state.
-        TransitionManager.beginDelayedTransition(this, c())
+        TransitionManager.beginDelayedTransition(this, AutoTransition())
         binding.title.isVisible = true
     }
 
@@ -80,17 +80,17 @@ class FeedToolbar @JvmOverloads constructor(
      * [isPlaying] is false the animation is moved to the start.
      */
     fun loadAnimation(animation: Int, isPlaying: Boolean) {
-        LottieCompositionFactory.t(context, animation)
-            .d { composition ->
+        LottieCompositionFactory.fromRawRes(context, animation)
+            .addListener { composition ->
                 with(binding.avatar) {
                     setComposition(composition)
                     // When playing, the branch below runs only while the view is at frame 0, so a
                     // composition already past its start is left untouched.
                     if (!isPlaying) {
-                        v()
+                        pauseAnimation()
                         progress = 0f // Move animation to the start.
                     } else if (frame == 0) {
-                        w()
+                        playAnimation()
                     }
                 }
             }
@@ -103,7 +103,7 @@ class FeedToolbar @JvmOverloads constructor(
         binding.title.isInvisible = true
         // The title is made invisible before the capture, so it keeps its layout space and the
         // toolbar height does not jump. The skeletons appearing afterwards are animated.
-        TransitionManager.beginDelayedTransition(this, c())
+        TransitionManager.beginDelayedTransition(this, AutoTransition())
         binding.titleSkeleton.isVisible = true
         binding.subtitleSkeleton.isVisible = true
     }

@@ -61,7 +61,7 @@ class NoEarningsFoundSweepstakesView @JvmOverloads constructor(
     }
 
     override fun showMessage(text: String, @ColorInt textColor: Int, @DrawableRes image: Int) {
-        TransitionManager.beginDelayedTransition(this, androidx.transition.c())
+        TransitionManager.beginDelayedTransition(this, androidx.transition.AutoTransition())
         // INVISIBLE rather than GONE keeps the button's space in the layout.
         binding.enterSweepstakesButton.visibility = View.INVISIBLE
         binding.sweepstakesProcessingSpinner.visibility = View.GONE
