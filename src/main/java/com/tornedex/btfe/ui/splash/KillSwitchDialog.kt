@@ -17,7 +17,8 @@ import com.tornedex.btfe.extensions.requirecontext.clickEvents
 import com.tornedex.btfe.ui.common.BaseBindingBottomSheetFragment
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import com.jakewharton.rxrelay3.c
+import com.jakewharton.rxrelay3.PublishRelay
+import com.jakewharton.rxbinding4.view.clicks
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.kotlin.addTo
@@ -29,7 +30,7 @@ import kotlinx.parcelize.Parcelize
  */
 class KillSwitchDialog : BaseBindingBottomSheetFragment<KillSwitchBottomSheetBinding>() {
 
-    private val actionRelay = c.b<KillSwitchAction>()
+    private val actionRelay = PublishRelay.create<KillSwitchAction>()
     private val disposables = CompositeDisposable()
     /**
      * Set only by a secondary button click and never reset, so DialogDismissed can tell a "not
@@ -102,7 +103,7 @@ class KillSwitchDialog : BaseBindingBottomSheetFragment<KillSwitchBottomSheetBin
         // when NotNowButtonTouched reaches subscribers.
         Observable.merge(
             viewBinding.primaryButton.clickEvents(supplier = AppStoreButtonTouchedSupplier),
-            com.jakewharton.rxbinding4.view.a.a(viewBinding.secondaryButton)
+            viewBinding.secondaryButton.clicks()
                 .doOnNext { dismissalPending = true }
                 .map(NotNowButtonMapper)
         ).subscribe(actionRelay)
