@@ -86,7 +86,7 @@ class FeaturedProcessor(
     private val transformer: HomeFeedTransformer,
     lifecycle: androidx.lifecycle.Lifecycle,
     subscriptions: CompositeDisposable,
-) : ActionProcessor<FeaturedAction, SynchronousFeaturedAction, FeaturedState>(
+) : ActionProcessor<FeaturedAction>(
     lifecycle,
     subscriptions,
     com.jakewharton.rxrelay3.PublishRelay.create(),

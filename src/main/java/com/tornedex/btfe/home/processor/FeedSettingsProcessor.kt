@@ -28,7 +28,7 @@ class FeedSettingsProcessor(
     private val restService: BoxTopsApiService,
     lifecycle: Lifecycle,
     subscriptions: CompositeDisposable
-) : ActionProcessor<FeedSettingsState, FeedSettingsAction>(
+) : ActionProcessor<FeedSettingsAction>(
     lifecycle, subscriptions
 ) {
 

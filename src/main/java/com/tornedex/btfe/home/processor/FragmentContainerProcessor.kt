@@ -10,7 +10,7 @@ class FragmentContainerProcessor(
         val appSettingsProvider: ApplicationSettingsProvider,
         lifecycle: Lifecycle,
         subscriptions: CompositeDisposable)
-    : ActionProcessor<FragmentContainerAction, FragmentContainerState>(lifecycle, subscriptions, PublishRelay.create()) {
+    : ActionProcessor<FragmentContainerAction>(lifecycle, subscriptions, PublishRelay.create()) {
 
     /**
      * A new FragmentContainerAction subclass gets no handling until a branch is added here.

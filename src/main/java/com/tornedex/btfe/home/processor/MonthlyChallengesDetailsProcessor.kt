@@ -23,7 +23,7 @@ class MonthlyChallengesDetailsProcessor(
     private val transformer: MonthlyChallengesDetailsTransformer,
     lifecycle: Lifecycle,
     subscriptions: CompositeDisposable,
-) : ActionProcessor<MonthlyChallengesDetailsAction>(lifecycle, subscriptions, PublishRelay.create<MonthlyChallengesDetailsState>()) {
+) : ActionProcessor<MonthlyChallengesDetailsAction>(lifecycle, subscriptions, PublishRelay.create<Any>()) {
 
     /**
      * Null until a ViewCreated finds a matching challenge, and reset to null when a later list has

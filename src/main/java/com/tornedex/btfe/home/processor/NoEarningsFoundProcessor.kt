@@ -21,7 +21,7 @@ class NoEarningsFoundProcessor(
     private val restService: BoxTopsApiService,
     lifecycle: Lifecycle,
     subscriptions: CompositeDisposable
-) : ActionProcessor<NoEarningsFoundAction, NoEarningsFoundState>(
+) : ActionProcessor<NoEarningsFoundAction>(
     lifecycle,
     subscriptions,
     PublishRelay.create()

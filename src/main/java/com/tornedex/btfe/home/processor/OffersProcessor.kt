@@ -34,7 +34,7 @@ class OffersProcessor(
     private val restService: BoxTopsApiService,
     lifecycle: Lifecycle,
     subscriptions: CompositeDisposable
-) : ActionProcessor<OffersAction, OffersState>(lifecycle, subscriptions, com.jakewharton.rxrelay3.PublishRelay.create()) {
+) : ActionProcessor<OffersAction>(lifecycle, subscriptions, com.jakewharton.rxrelay3.PublishRelay.create()) {
     override fun handleAction(action: OffersAction) {
         when (action) {
             OffersAction.OnCreated -> handleOnCreated()

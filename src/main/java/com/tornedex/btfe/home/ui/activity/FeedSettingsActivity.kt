@@ -41,7 +41,7 @@ import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.kotlin.addTo
 import java.util.concurrent.TimeUnit
 
-class FeedSettingsActivity : BaseActivity<FeedSettingsState, FeedSettingsAction, FeedSettingsProcessor>() {
+class FeedSettingsActivity : BaseActivity<ActivityFeedSettingsBinding, FeedSettingsState>() {
 
     companion object {
         fun createIntent(context: Context) = Intent(context, FeedSettingsActivity::class.java)

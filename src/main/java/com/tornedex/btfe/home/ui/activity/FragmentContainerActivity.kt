@@ -94,7 +94,7 @@ class FragmentContainerActivity : BaseActivity<ActivityGenericFragmentContainerB
         actionStream.accept(FragmentContainerAction.Created(display))
     }
 
-    override fun handleState(state: FragmentContainerState) {
+    override fun handleStateChanges(state: FragmentContainerState) {
         when (state) {
             is FragmentContainerState.ShowFragment -> showFragment(state)
         }

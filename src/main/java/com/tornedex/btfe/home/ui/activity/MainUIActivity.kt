@@ -55,9 +55,9 @@ import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.kotlin.addTo
 import javax.inject.Inject
 
-class MainUIActivity : BaseActivity<MainUIAction, MainUIState, ActivityMainUiBinding>(), ProductsFragment.VisibilityListener, MainNavigation {
+class MainUIActivity : BaseActivity<ActivityMainUiBinding, MainUIState>(), ProductsFragment.VisibilityListener, MainNavigation {
 
-    override fun render(state: MainUIState) {
+    override fun handleStateChanges(state: MainUIState) {
         when (state) {
             is MainUIState.ShowScanScreen -> requestCameraAndScan(state)
 
@@ -193,7 +193,7 @@ class MainUIActivity : BaseActivity<MainUIAction, MainUIState, ActivityMainUiBin
         )
     }
 
-    override fun createViewBinding(): ActivityMainUiBinding =
+    override fun inflateViewBinding(): ActivityMainUiBinding =
         ActivityMainUiBinding.inflate(layoutInflater).also {
             // The banner binding wraps the first child of the bottom sheet layout. It has to exist
             // before setupConnectedAccountsBanner runs in onCreate.

@@ -42,7 +42,7 @@ class MonthlyChallengesDetailsActivity: BaseActivity<MonthlyChallengesDetailBind
         ac.injectMonthlyChallengesDetails(this)
     }
 
-    override fun handleState(state: MonthlyChallengesDetailsState) {
+    override fun handleStateChanges(state: MonthlyChallengesDetailsState) {
         when (state) {
             is MonthlyChallengesDetailsState.ShowErrorDialog -> showErrorDialog(state)
             is MonthlyChallengesDetailsState.UpdateMonthlyChallengesDetailsData -> updateDetails(state)

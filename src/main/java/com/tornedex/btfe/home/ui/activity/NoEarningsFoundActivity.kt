@@ -29,7 +29,7 @@ import io.reactivex.rxjava3.kotlin.addTo
 import java.util.UUID
 
 class NoEarningsFoundActivity :
-    BaseActivity() {
+    BaseActivity<NoEarningsFoundBinding, Any>() {
 
     /**
      * Resolved on first access, from onCreate onward. A missing intent or extra throws

@@ -48,7 +48,7 @@ import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.kotlin.addTo
 import kotlinx.parcelize.Parcelize
 
-class OfferDetailsActivity : BaseActivity() {
+class OfferDetailsActivity : BaseActivity<OfferDetailsBinding, OfferDetailsState>() {
     companion object {
         private const val ELEVATION_DP = 8
 

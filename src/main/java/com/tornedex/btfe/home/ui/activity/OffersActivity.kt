@@ -33,7 +33,7 @@ import io.reactivex.rxjava3.kotlin.addTo
 import java.lang.ref.WeakReference
 
 class OffersActivity :
-    BaseActivity<OffersState, OffersBinding>(),
+    BaseActivity<OffersBinding, OffersState>(),
     PagingScrollListener.PagingListener {
 
     override fun inflateViewBinding(): OffersBinding = OffersBinding.inflate(layoutInflater)

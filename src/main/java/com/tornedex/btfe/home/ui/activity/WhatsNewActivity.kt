@@ -35,7 +35,7 @@ import java.lang.ref.WeakReference
  * Screen that shows the paged feed. Clicks, paging and activity results go in as WhatsNewAction;
  * each WhatsNewState that comes back maps to exactly one UI step.
  */
-class WhatsNewActivity : BaseActivity(), PagingScrollListener.PagingListener {
+class WhatsNewActivity : BaseActivity<WhatsNewBinding, Any>(), PagingScrollListener.PagingListener {
 
     /**
      * Stateless mapper that turns each toolbar navigation click into the single UpClicked action.

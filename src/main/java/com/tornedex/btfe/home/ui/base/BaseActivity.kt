@@ -1,6 +1,7 @@
 package com.tornedex.btfe.home.ui.base
 
 import android.content.ActivityNotFoundException
+import androidx.viewbinding.ViewBinding
 import com.tornedex.btfe.R
 import com.tornedex.btfe.di.component.AppComponentHolder
 import com.tornedex.btfe.di.module.ActivityModule
@@ -11,7 +12,7 @@ import com.tornedex.btfe.home.di.HomeDependencies
 import com.tornedex.btfe.models.SubmissionError
 import com.tornedex.btfe.ui.common.BaseActivity2
 
-abstract class BaseActivity : BaseActivity2() {
+abstract class BaseActivity<Binding : ViewBinding, State> : BaseActivity2<Binding, State>() {
 
     override lateinit var activityComponent: HomeActivityComponent
 

@@ -11,7 +11,7 @@ import com.tornedex.btfe.home.di.HomeComponent2
 import com.tornedex.btfe.processor.ActionProcessor
 import com.tornedex.btfe.ui.common.BaseProcessorFragment
 
-abstract class BaseBindingFragment<State, Action, Processor : ActionProcessor, Binding : ViewBinding>:
+abstract class BaseBindingFragment<State, Action, Processor : ActionProcessor<*>, Binding : ViewBinding>:
         BaseProcessorFragment<State, Action, Processor, Binding>() {
 
     lateinit var fragmentComponent: HomeComponent2
