@@ -5,7 +5,7 @@ import com.tornedex.btfe.account.R
 import com.tornedex.btfe.account.ui.adapter.ManageSchoolsItem
 import com.tornedex.btfe.models.ResourceItem
 
-internal class ManageSchoolsTransformer(val resources: Resources) {
+class ManageSchoolsTransformer(val resources: Resources) {
 
     fun buildManageSchoolsItems(
         currentSchool: ResourceItem.School,
@@ -36,7 +36,7 @@ internal class ManageSchoolsTransformer(val resources: Resources) {
             school = school,
             isCurrentSchool = isCurrentSchool,
             isLoading = isLoading,
-            isUserCoordinatorOfSchool = isUserCoordinator,
+            isUserCoordinator = isUserCoordinator,
         )
     }
 }

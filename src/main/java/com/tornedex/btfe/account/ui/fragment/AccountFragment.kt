@@ -9,6 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.setFragmentResultListener
 import androidx.lifecycle.Lifecycle
+import com.tornedex.btfe.navigation.FragmentNavigator
 import com.tornedex.btfe.account.R
 import com.tornedex.btfe.account.databinding.AccountFragmentBinding
 import com.tornedex.btfe.account.di.AccountFragmentComponent
@@ -62,7 +63,7 @@ import com.tornedex.btfe.account.processor.MainAccountState.ShowMessageCenterCou
 import com.tornedex.btfe.account.processor.MainAccountState.ShowSignOutConfirmationDialog
 import com.tornedex.btfe.account.processor.MainAccountState.ShowUserInfo
 import com.tornedex.btfe.account.ui.activity.DeleteAccountActivity
-import com.tornedex.btfe.account.ui.activity.HasUpdatableToolbar
+import com.tornedex.btfe.account.ui.activity.ToolbarHost
 import com.tornedex.btfe.account.ui.base.BaseFragment
 import com.tornedex.btfe.account.ui.fragment.connectedaccounts.ConnectedAccountsFragment
 import com.tornedex.btfe.account.ui.fragment.coordinator.CoordinatorDashboardFragment
@@ -78,7 +79,6 @@ import com.tornedex.btfe.extensions.requirecontext.showConfirmationDialog
 import com.tornedex.btfe.extensions.requirecontext.viewClicks
 import com.tornedex.btfe.extensions.throttleClicks
 import com.tornedex.btfe.models.SubmissionError
-import com.tornedex.btfe.navigation.FragmentAnimation
 import com.tornedex.btfe.navigation.intent.OnboardingIntents
 import com.google.android.gms.oss.licenses.OssLicensesMenuActivity
 import io.reactivex.rxjava3.core.Observable
@@ -105,10 +105,10 @@ class AccountFragment : BaseFragment<
     }
 
     /**
-     * Set in onAttach by casting the host activity; a host that is not a HasUpdatableToolbar fails
+     * Set in onAttach by casting the host activity; a host that is not a ToolbarHost fails
      * there with a ClassCastException.
      */
-    private lateinit var toolbarHolder: HasUpdatableToolbar
+    private lateinit var toolbarHolder: ToolbarHost
 
     // Navigation requested before the fragment was started; replayed in onResume
     private var pendingState: MainAccountState? = null
@@ -129,8 +129,8 @@ class AccountFragment : BaseFragment<
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // This is a hard cast, unlike the safe cast in onViewCreated, so this fragment can only be
-        // attached to an activity that implements HasUpdatableToolbar.
-        toolbarHolder = activity as HasUpdatableToolbar
+        // attached to an activity that implements ToolbarHost.
+        toolbarHolder = activity as ToolbarHost
     }
 
     /**
@@ -158,7 +158,7 @@ class AccountFragment : BaseFragment<
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         activity?.setStatusBarStyle(false)
-        (activity as? HasUpdatableToolbar)?.apply {
+        (activity as? ToolbarHost)?.apply {
             hideProgress()
             setToolbarVisible(true)
             setSubtitleRes(null)
@@ -290,7 +290,7 @@ class AccountFragment : BaseFragment<
      */
     private fun showUserInfo(state: ShowUserInfo) {
         toolbarHolder.setToolbarListener(BtfeToolbar.Title.SingleTitle(getString(R.string.account)))
-        viewBinding.manageSchoolsRow.setSubtitle(state.schoolSubtitle)
+        viewBinding.manageSchoolsRow.subtitle = state.schoolSubtitle
         viewBinding.manageSchoolsRow.setLoaded()
 
         // Only show the connected accounts error when the fragment was created with it
@@ -298,7 +298,7 @@ class AccountFragment : BaseFragment<
             viewBinding.connectedAccountsRow.hideEndDrawable()
         }
 
-        viewBinding.connectedAccountsRow.setSubtitle(state.connectedAccountsSubtitle)
+        viewBinding.connectedAccountsRow.subtitle = state.connectedAccountsSubtitle
 
         // The badge appears only for a positive count. Zero or a negative count hides it.
         if (state.messageCenterCount > 0) {
@@ -356,7 +356,7 @@ class AccountFragment : BaseFragment<
         navigationManager.addFragment(
             ProfileFragment.newInstance(),
             "ProfileFragment",
-            FragmentAnimation.slideHorizontal()
+            FragmentNavigator.slideHorizontal
         )
     }
 
@@ -368,7 +368,7 @@ class AccountFragment : BaseFragment<
         navigationManager.addFragment(
             ConnectedAccountsFragment.newInstance(),
             "ConnectedAccountsFragment",
-            FragmentAnimation.slideHorizontal()
+            FragmentNavigator.slideHorizontal
         )
     }
 
@@ -381,7 +381,7 @@ class AccountFragment : BaseFragment<
         navigationManager.addFragment(
             CoordinatorDashboardFragment.newInstance(),
             "CoordinatorDashboardFragment",
-            FragmentAnimation.slideHorizontal()
+            FragmentNavigator.slideHorizontal
         )
     }
 
@@ -394,7 +394,7 @@ class AccountFragment : BaseFragment<
         navigationManager.addFragment(
             CoordinatorSignupFragment.newInstance(),
             "CoordinatorSignupFragment",
-            FragmentAnimation.slideUpFadeOut()
+            FragmentNavigator.slideUpFadeOut
         )
     }
 
@@ -404,9 +404,9 @@ class AccountFragment : BaseFragment<
             return
         }
         navigationManager.addFragment(
-            ReferFriendsFragment.newInstance(),
+            ReferFriendsFragment.create(),
             "ReferFriendsFragment",
-            FragmentAnimation.slideHorizontal()
+            FragmentNavigator.slideHorizontal
         )
     }
 
@@ -422,7 +422,7 @@ class AccountFragment : BaseFragment<
         navigationManager.addFragment(
             MessageCenterFragment.newInstance(null),
             "MessageCenterFragment",
-            FragmentAnimation.slideHorizontal()
+            FragmentNavigator.slideHorizontal
         )
     }
 
@@ -434,7 +434,7 @@ class AccountFragment : BaseFragment<
         navigationManager.addFragment(
             ManageSchoolsFragment.newInstance(),
             "ManageSchoolsFragment",
-            FragmentAnimation.slideHorizontal()
+            FragmentNavigator.slideHorizontal
         )
     }
 
@@ -446,7 +446,7 @@ class AccountFragment : BaseFragment<
         navigationManager.addFragment(
             RedeemCodeFragment.newInstance(),
             "RedeemCodeFragment",
-            FragmentAnimation.slideHorizontal()
+            FragmentNavigator.slideHorizontal
         )
     }
 
@@ -457,9 +457,9 @@ class AccountFragment : BaseFragment<
         }
 
         navigationManager.addFragment(
-            LanguagePreferenceFragment.newInstance(),
+            LanguagePreferenceFragment.create(),
             "LanguagePreferenceFragment",
-            FragmentAnimation.slideHorizontal()
+            FragmentNavigator.slideHorizontal
         )
     }
 
@@ -477,9 +477,9 @@ class AccountFragment : BaseFragment<
             return
         }
         navigationManager.addFragment(
-            CommunicationSettingsFragment.newInstance(),
+            CommunicationSettingsFragment.create(),
             "CommunicationSettingsFragment",
-            FragmentAnimation.slideHorizontal()
+            FragmentNavigator.slideHorizontal
         )
     }
 
@@ -491,7 +491,7 @@ class AccountFragment : BaseFragment<
         navigationManager.addFragment(
             InviteFriendsFragment.newInstance(),
             "InviteFriendsFragment",
-            FragmentAnimation.slideHorizontal()
+            FragmentNavigator.slideHorizontal
         )
     }
 
@@ -521,7 +521,7 @@ class AccountFragment : BaseFragment<
         navigationManager.addFragment(
             LegalAndPrivacyFragment.newInstance(),
             "LegalAndPrivacyFragment",
-            FragmentAnimation.slideHorizontal()
+            FragmentNavigator.slideHorizontal
         )
     }
 
