@@ -78,8 +78,8 @@ class ConnectedAccountsProcessor(
             val response = getResponse(error)
             when (response) {
                 is NetworkResponse.Success -> ConnectedAccountsState.PartnersReturned(
-                    partners = transformPartnersList(response.body.toList()),
-                    partnerToShowDetails = response.body.toList().firstOrNull { it.clientId == clientId }
+                    items = transformPartnersList(response.body.toList()),
+                    targetPartner = response.body.toList().firstOrNull { it.clientId == clientId }
                 )
                 is NetworkResponse.Unauthorized ->
                     ConnectedAccountsState.PartnersError((error as BindableError).toBinding())
@@ -154,7 +154,7 @@ class ConnectedAccountsProcessor(
         // errors only block unlinked partners, which get the errors modal instead of the
         // connection flow.
         when {
-            action.partner.isLinked -> ConnectedAccountsState.NavigateToConnectedAccountDetails(
+            action.partner.isLinked() -> ConnectedAccountsState.NavigateToConnectedAccountDetails(
                 action.partner,
                 hasEarningsError
             )
@@ -222,8 +222,8 @@ class ConnectedAccountsProcessor(
             val hasEarningsError = errorsCategories?.contains(PartnerErrorCategory.EARNINGS) ?: false
             // && binds tighter than ||. The icon shows for a linked partner with an earnings error
             // or an unlinked partner with a connection error.
-            val showErrorIcon = it.isLinked && hasEarningsError || !it.isLinked && hasConnectionProblemError
-            PartnerListRow.PartnerRow(it, showErrorIcon, false)
+            val showErrorIcon = it.isLinked() && hasEarningsError || !it.isLinked() && hasConnectionProblemError
+            PartnerListRow.PartnerItem(it, showErrorIcon, false)
         } + listOf<PartnerListRow>(PartnerListRow.FooterRow)
     }
 }

@@ -15,8 +15,8 @@ class CoordinatorSignupProcessor(
     subscriptions: CompositeDisposable
 ) : ActionProcessor<CoordinatorSignupAction>(
     lifecycle = lifecycle,
-    disposables = subscriptions,
-    internalStream = PublishRelay.create()
+    subscriptions = subscriptions,
+    stateStream = PublishRelay.create()
 ) {
 
     override fun handleAction(action: CoordinatorSignupAction) {

@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
 import com.tornedex.btfe.account.R
 import com.tornedex.btfe.account.di.AccountFragmentComponent
-import com.tornedex.btfe.account.ui.activity.HasUpdatableToolbar
+import com.tornedex.btfe.account.ui.activity.ToolbarHost
 import com.tornedex.btfe.account.ui.base.BaseComposeScreen
 import com.tornedex.btfe.account.ui.compose.RedeemCodeContent
 import com.tornedex.btfe.account.ui.view.BtfeToolbar
@@ -24,7 +24,7 @@ import javax.inject.Inject
 /**
  * Redeem bonus code screen: forwards input, submit and dismiss to the view model as actions.
  */
-internal class RedeemCodeFragment : BaseComposeScreen<RedeemBonusCodeViewModel, RedeemCodeState>(
+class RedeemCodeFragment : BaseComposeScreen<RedeemBonusCodeViewModel, RedeemCodeState>(
     viewModelFactory = RedeemCodeViewModelInitializer::createViewModel
 ) {
 
@@ -62,13 +62,13 @@ internal class RedeemCodeFragment : BaseComposeScreen<RedeemBonusCodeViewModel, 
         // RedeemCodeContent is not handed new lambdas on every state change. New ones are made
         // only when the view model instance changes.
         RedeemCodeContent(
-            dismiss = remember(viewModel) {
-                { viewModel.sendAction(RedeemBonusCodeAction.Dismiss) }
+            onDialogDismiss = remember(viewModel) {
+                { viewModel.sendAction(RedeemBonusCodeAction.DialogDismiss) }
             },
-            onSubmitClick = remember(viewModel) {
+            onSubmitClicked = remember(viewModel) {
                 { value: String -> viewModel.sendAction(RedeemBonusCodeAction.SubmitClick(value)) }
             },
-            inputChanged = remember(viewModel) {
+            onTextFieldChange = remember(viewModel) {
                 { value: String -> viewModel.sendAction(RedeemBonusCodeAction.InputChanged(value)) }
             },
             state = state
@@ -77,8 +77,8 @@ internal class RedeemCodeFragment : BaseComposeScreen<RedeemBonusCodeViewModel, 
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        (activity as HasUpdatableToolbar).setToolbarListener(
-            title = BtfeToolbar.Title.SingleTitle(title = getString(R.string.redeem_bonus_code))
+        (activity as ToolbarHost).setToolbarListener(
+            BtfeToolbar.Title.SingleTitle(title = getString(R.string.redeem_bonus_code))
         )
     }
 

@@ -29,7 +29,7 @@ import io.reactivex.rxjava3.kotlin.addTo
 import java.util.UUID
 
 class NoEarningsFoundActivity :
-    BaseActivity() {
+    BaseActivity<NoEarningsFoundBinding, Any>() {
 
     /**
      * Resolved on first access, from onCreate onward. A missing intent or extra throws
@@ -124,7 +124,7 @@ class NoEarningsFoundActivity :
     }
 
     private fun navigateToProducts() {
-        startActivity(FragmentContainerActivity.createIntent(this, FragmentContainerActivity.FragmentDisplay.ProductsDisplay))
+        startActivity(FragmentContainerActivity.createIntent(this, FragmentContainerActivity.FragmentDisplay.Products))
         overridePendingTransition(R.anim.fade_in, R.anim.fade_out)
     }
 
