@@ -1,7 +1,7 @@
 #!/usr/bin/env bash
 # Android packaging steps that Maven has no plugin for, run by the pom in generate-sources:
 #  1. unpack each AAR that copy-dependencies put in target/aars, and put its classes.jar (and libs/*.jar)
-#     into target/classes, so that the compilers and Robolectric see the library classes;
+#     into target/classes (through target/lib-classes), so that the compilers and Robolectric see them;
 #  2. compile each AAR's res/ and the app's src/main/res with Debian's aapt2 and link them into one
 #     resource table (package id 0x7f) against Debian's framework-res.apk plus a small APK of the newer
 #     framework attributes it lacks (build/framework-extra, made with aapt v1);
@@ -13,25 +13,25 @@ T=$(cd "$1" && pwd)
 ROOT=$(pwd)
 SRC=$ROOT/src/main/java
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
-mkdir -p "$T/aar" "$T/classes" "$T/res-compiled"
+mkdir -p "$T/aar" "$T/classes" "$T/lib-classes" "$T/r-classes" "$T/res-compiled"
 
 # 1. AARs
 pkgs=()
 for a in "$T"/aars/*.aar; do
   n=$(basename "$a" .aar)
   d=$T/aar/$n
-  if [ ! -f "$d/.unpacked" ]; then
+  if [ ! -f "$d/.done" ]; then
     rm -rf "$d"; mkdir -p "$d"
     unzip -q -o "$a" -d "$d"
     for j in "$d"/classes.jar "$d"/libs/*.jar; do
-      [ -f "$j" ] && unzip -qq -o "$j" -d "$T/classes"
+      [ -f "$j" ] && unzip -qq -o "$j" -d "$T/lib-classes"
     done
     if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then
       # Debian's aapt2 predates <macro>: put each macro's value where it is named
       python3 "$ROOT/build/inline-macros.py" "$d/res"
       aapt2 compile --dir "$d/res" -o "$T/res-compiled/$n.zip"
     fi
-    touch "$d/.unpacked"
+    touch "$d/.done"
   fi
   p=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)
   [ -n "$p" ] && pkgs+=("$p")
@@ -80,9 +80,13 @@ aapt2 link -o "$T/resources.ap_" --manifest "$ROOT/src/main/AndroidManifest.xml"
 sum=$(find "$T/r-src" -name R.java -print0 | sort -z | xargs -0 cat | md5sum | cut -d' ' -f1)
 if [ "$(cat "$T/r-classes.md5" 2>/dev/null)" != "$sum" ]; then
   find "$T/r-src" -name R.java > "$T/r-sources.txt"
-  javac -nowarn -encoding UTF-8 --release 17 -d "$T/classes" @"$T/r-sources.txt"
+  rm -rf "$T/r-classes" && mkdir -p "$T/r-classes"
+  javac -nowarn -encoding UTF-8 --release 17 -d "$T/r-classes" @"$T/r-sources.txt"
   echo "$sum" > "$T/r-classes.md5"
 fi
+
+# library and R classes are kept apart and copied in, so that target/classes can be wiped of stale app classes
+cp -a "$T/lib-classes/." "$T/r-classes/." "$T/classes/"
 
 # 4. Robolectric's resource settings
 mkdir -p "$T/test-classes/com/android/tools"
