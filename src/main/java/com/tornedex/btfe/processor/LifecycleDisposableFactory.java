@@ -1,6 +1,6 @@
 package com.tornedex.btfe.processor;
 
-import androidx.lifecycle.k;
+import androidx.lifecycle.Lifecycle;
 
 import dagger.internal.Factory;
 
@@ -12,7 +12,7 @@ public abstract class LifecycleDisposableFactory implements Factory<NoOpActionPr
      * Returns a new NoOpActionProcessor on every call. Both arguments are handed straight to its
      * constructor.
      */
-    public static NoOpActionProcessor create(k lifecycle, CompositeDisposable disposable) {
+    public static NoOpActionProcessor create(Lifecycle lifecycle, CompositeDisposable disposable) {
         return new NoOpActionProcessor(lifecycle, disposable);
     }
 }

@@ -1,6 +1,6 @@
 package com.tornedex.btfe.processor;
 
-import androidx.lifecycle.k;
+import androidx.lifecycle.Lifecycle;
 
 import com.tornedex.btfe.rx.SchedulerProvider;
 import com.tornedex.btfe.service.analytics.AnalyticsService;
@@ -32,7 +32,7 @@ public abstract class ProcessorFactory implements Factory<SplashProcessor> {
             ApplicationSettingsProvider applicationSettingsProvider, UserPreferences userPreferences,
             SchedulerProvider schedulerProvider, PlatformService platformService,
             KochavaLinksWrapper kochavaLinksWrapper, OneTrustApiWrapper oneTrustApiWrapper,
-            BoxTopsApiService boxTopsApiService, k lifecycle, CompositeDisposable disposable) {
+            BoxTopsApiService boxTopsApiService, Lifecycle lifecycle, CompositeDisposable disposable) {
         return new SplashProcessor(analyticsService, repositoryService, applicationSettingsProvider,
                 userPreferences, schedulerProvider, platformService, kochavaLinksWrapper,
                 oneTrustApiWrapper, boxTopsApiService, lifecycle, disposable);

@@ -1,12 +1,12 @@
 package com.tornedex.btfe.di.module;
 
-import com.facebook.m;
+import com.facebook.CallbackManager;
 
 /**
- * Supplies the com.facebook m instance from AppModule with no inputs. Every get() calls the module
+ * Supplies the com.facebook CallbackManager instance from AppModule with no inputs. Every get() calls the module
  * again.
  */
-public final class FacebookCallbackManagerFactory implements dagger.internal.Factory<m> {
+public final class FacebookCallbackManagerFactory implements dagger.internal.Factory<CallbackManager> {
   public final AppModule appModule;
 
   public FacebookCallbackManagerFactory(AppModule appModule) {
@@ -14,7 +14,7 @@ public final class FacebookCallbackManagerFactory implements dagger.internal.Fac
   }
 
   @Override
-  public m get() {
+  public CallbackManager get() {
     return provideFacebookCallbackManager(appModule);
   }
 
@@ -22,7 +22,7 @@ public final class FacebookCallbackManagerFactory implements dagger.internal.Fac
     return new FacebookCallbackManagerFactory(appModule);
   }
 
-  public static m provideFacebookCallbackManager(AppModule instance) {
+  public static CallbackManager provideFacebookCallbackManager(AppModule instance) {
     return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideFacebookCallbackManager());
   }
 }

@@ -11,6 +11,8 @@ import java.time.ZonedDateTime
  */
 sealed class FeedBonus(): Parcelable {
     abstract val id: String
+    /** The feed message id that the analytics and the lists report: the item's id. */
+    val messageId: String get() = id
     abstract val action: Action?
 
     class FeaturedBonus(

@@ -10,6 +10,8 @@ import com.google.gson.annotations.SerializedName
  */
 sealed class MarketingFeedItem(): Parcelable {
     abstract val id: String
+    /** The feed message id that the analytics and the lists report: the item's id. */
+    val messageId: String get() = id
     abstract val action: Action?
 
     class FeedMessage(

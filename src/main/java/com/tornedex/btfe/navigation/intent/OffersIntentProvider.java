@@ -12,7 +12,7 @@ public final class OffersIntentProvider {
 
     public static final OffersIntentProvider instance = new OffersIntentProvider();
 
-    public final List getIntents() {
+    public final List<Intent> getIntents() {
         List primaryIntents = MainUINavigator.INSTANCE.createMainUIIntents(null, null);
         List intents = kotlin.collections.CollectionsKt.plus(primaryIntents, kotlin.collections.CollectionsKt.listOf(this.createOffersIntent()));
         return intents;

@@ -53,7 +53,7 @@ interface BoxTopsUserApi {
   @POST("digital-receipts/upload")
   fun uploadDigitalReceipt(@Part retailerName: MultipartBody.Part,
     @Part files: List<@JvmSuppressWildcards MultipartBody.Part>,
-    @Part note: MultipartBody.Part): Completable
+    @Part note: MultipartBody.Part?): Completable
 
   @POST("user/accept_terms")
   fun acceptTermsAndConditions(): Completable

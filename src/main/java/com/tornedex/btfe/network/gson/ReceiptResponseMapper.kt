@@ -61,7 +61,7 @@ class ReceiptResponseMapper(
      * data item from the [response] object. If the provided response is any other type of
      * [NetworkResponse], the untouched object is returned.
      */
-    private fun mapResponse(response: NetworkResponse<*>): NetworkResponse<*> {
+    fun mapResponse(response: NetworkResponse<*>): NetworkResponse<ReceiptEarningsReport> {
         // There is no else branch, so a new NetworkResponse subtype must be routed here before
         // this compiles.
         return when (response) {
@@ -98,7 +98,9 @@ class ReceiptResponseMapper(
                 // the mapped response must expect the report type.
                 Success(body = earningsReport)
             }
-            is Unauthorized, is ServiceError, is NetworkError -> response
+            is Unauthorized -> response
+            is ServiceError -> response
+            is NetworkError -> response
         }
     }
 }

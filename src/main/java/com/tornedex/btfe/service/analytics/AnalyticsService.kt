@@ -2,7 +2,7 @@ package com.tornedex.btfe.service.analytics
 
 import com.tornedex.btfe.models.feed.FeedBonus
 import com.tornedex.btfe.models.feed.FeedItem
-import com.tornedex.btfe.models.feed.WhatsNewFeedItem
+import com.tornedex.btfe.models.feed.FeedItem4
 import com.tornedex.btfe.models.GatePromotion
 import com.tornedex.btfe.models.ReferralStatus
 import com.tornedex.btfe.models.RetailerInfo
@@ -315,7 +315,7 @@ interface AnalyticsService {
      */
     fun trackUserAuthenticationError(location: ErrorLocation, gateType: GateType, code: Int, errors: List<RegistrationError>? = null)
     fun trackUserValidationError(code: Int, location: ErrorLocation, gateType: GateType, errors: List<RegistrationError>? = null)
-    fun trackWhatsNewDetail(feedItem: WhatsNewFeedItem, position: Int, feedSessionId: String)
+    fun trackWhatsNewDetail(feedItem: FeedItem4, position: Int, feedSessionId: String)
     fun trackWhatsNewView()
     fun trackZipChange()
 }

@@ -51,9 +51,9 @@ class DefaultAnalyticsService(
     private fun trackEvent(eventType: String, data: Map<String, String>, kochavaEvent: String?) {
         // Nothing is sent to any sink or written to the debug log unless analytics consent is
         // granted at the moment of the call. Events refused here are dropped, not queued.
-        if (!oneTrustApiWrapper.analyticsConsent) return
+        if (!oneTrustApiWrapper.getAnalyticsConsent()) return
 
-        val status = when (repositoryService.getCurrentUser()) {
+        val status = when (repositoryService.currentUser) {
             null -> "Anonymous"
             else -> "Known"
         }
@@ -67,7 +67,7 @@ class DefaultAnalyticsService(
             // is non-null, otherwise "Supporter". The user is read again here, and a null result
             // also yields "Supporter".
             if (status == "Known") {
-                val user = repositoryService.getCurrentUser()
+                val user = repositoryService.currentUser
                 it[USER_TYPE] = if (user?.coordinatorSchoolId != null) {
                     "Coordinator"
                 } else {
@@ -124,7 +124,7 @@ class DefaultAnalyticsService(
      * The user id comes from the logged-in user's id, then the stored anonymous id, and finally
      * EMPTY when neither exists.
      */
-    private fun getUserId() = repositoryService.getCurrentUser()?.id ?: preferences.getAnonymousId() ?: EMPTY
+    private fun getUserId() = repositoryService.currentUser?.id ?: preferences.anonymousId ?: EMPTY
 
     /**
      * Kill switch events carry only CurrentLanguage.
@@ -1210,7 +1210,7 @@ class DefaultAnalyticsService(
     override fun trackReportMissedEarningsSuccess(missedEarningsIds: ReportMissingEarningsAnalyticsIds, retailerName: String?, transactionType: TransactionType) {
         val udoData = getBaseReportMissedEarningsUdo(missedEarningsIds).also {
             it[RETAILER_NAME] = retailerName ?: "Unknown"
-            it[TRANSACTION_TYPE] = transactionType.udoName
+            it[TRANSACTION_TYPE] = transactionType.getUdoName()
         }
         trackEvent(
             TrackingEvent.ReportMissedEarningsSuccess,

@@ -37,7 +37,7 @@ data class FeedItemCallToAction(
     constructor(feedItem: FeedItem, position: Int) : this(
         itemId = feedItem.id,
         type = Type.FEATURED,
-        ctaLabel = feedItem.action?.actionText ?: "Unknown",
+        ctaLabel = feedItem.action?.getActionText() ?: "Unknown",
         position = position,
         contentType = FeedItemContentType.forFeedItem(feedItem),
         trackingEvent = TrackingEvent.FeedCTAClick,
@@ -55,7 +55,7 @@ data class FeedItemCallToAction(
     constructor(feedItem: MarketingFeedItem, position: Int) : this(
         itemId = feedItem.messageId,
         type = Type.MARKETING,
-        ctaLabel = feedItem.action?.actionText ?: "Unknown",
+        ctaLabel = feedItem.action?.getActionText() ?: "Unknown",
         position = position,
         contentType = FeedItemContentType.forFeedItem(feedItem),
         trackingEvent = TrackingEvent.WhatsNewCTAClick,
@@ -69,7 +69,7 @@ data class FeedItemCallToAction(
     constructor(feedItem: FeedBonus, position: Int) : this(
         itemId = feedItem.messageId,
         type = Type.OFFERS,
-        ctaLabel = feedItem.action?.actionText ?: "Unknown",
+        ctaLabel = feedItem.action?.getActionText() ?: "Unknown",
         position = position,
         contentType = FeedItemContentType.forFeedItem(feedItem),
         trackingEvent = TrackingEvent.BonusOffersCTAClick,

@@ -186,7 +186,7 @@ sealed class KochavaLinkDestination(
 
             // 1 when the first path part is a known subroute, shifting the id segments by one
             private fun getOffset(destination: URI): Int {
-                val subroutes = CoordinatorScreenSubroute.getSubroutes()
+                val subroutes = CoordinatorScreenSubroute.subroutes
                 val segments = destination.path.nullIfBlank()?.split("/") ?: return 0
                 // A path of "/" splits to ["", ""], so segments[1] is "" and the offset stays 0.
                 return if(subroutes.contains(segments[1])) { 1 } else { 0 }
@@ -322,14 +322,14 @@ sealed class KochavaLinkDestination(
      */
     fun getIntentsForDestination(kochavaLinkData: KochavaLinkData): List<Intent> {
         return when (this) {
-            is AccountScreen -> AccountNavigator.buildBackStack(AccountSubpage.NoneSubpage)
+            is AccountScreen -> AccountNavigator.buildBackStack(AccountSubpage.None)
             is BonusOffers -> OffersIntentProvider.instance.intents
             is CommunicationPreferencesScreen -> AccountNavigator.buildBackStack(AccountSubpage.CommPreferences)
-            is CreateAccountScreen -> OnboardingIntents.listOnboardingIntent()
-            is ForgotPasswordScreen -> OnboardingIntents.listOnboardingIntent()
+            is CreateAccountScreen -> OnboardingIntents.listOnboardingIntent
+            is ForgotPasswordScreen -> OnboardingIntents.listOnboardingIntent
             is LanguagePreferencesScreen -> AccountNavigator.buildBackStack(AccountSubpage.LanguagePreferences)
             is LegacyInviteFriendsScreen -> AccountNavigator.buildBackStack(AccountSubpage.InviteFriends)
-            is LeaderboardScreen -> EarningsNavigator.createSubPageIntents(EarningsSubPage.LeaderboardSubPage)
+            is LeaderboardScreen -> EarningsNavigator.createSubPageIntents(EarningsSubPage.Leaderboard)
             is ManageSchools -> AccountNavigator.buildBackStack(AccountSubpage.ManageSchools)
             is MessageCenter -> AccountNavigator.buildBackStack(AccountSubpage.MessageCenter(deepLinkMessageId))
             is RedeemCodeScreen -> AccountNavigator.buildBackStack(AccountSubpage.RedeemCode)
@@ -367,13 +367,13 @@ sealed class KochavaLinkDestination(
                 else MainUINavigator.createMainUIIntents(URI(destination.toString()), kochavaLinkData.feedItem)
             }
             is GenericCampaign -> MainUINavigator.createMainUIIntents()
-            is MyEarningsScreen -> EarningsNavigator.createSubPageIntents(EarningsSubPage.MyEarningsSubPage(receiptId))
-            is SchoolEarningsScreen -> kochavaLinkData.user?.currentSchool?.let { EarningsNavigator.createSubPageIntents(EarningsSubPage.SchoolEarningsSubPage(it)) } ?: MainUINavigator.createMainUIIntents(destination, kochavaLinkData.feedItem)
+            is MyEarningsScreen -> EarningsNavigator.createSubPageIntents(EarningsSubPage.MyEarnings(receiptId))
+            is SchoolEarningsScreen -> kochavaLinkData.user?.currentSchool?.let { EarningsNavigator.createSubPageIntents(EarningsSubPage.SchoolEarnings(it)) } ?: MainUINavigator.createMainUIIntents(destination, kochavaLinkData.feedItem)
             is PromotionCampaignGateScreen -> MainUINavigator.createMainUIIntents(destination, kochavaLinkData.feedItem)
             is ChallengesDetailScreen -> {
-                // The challenges screen opens only if at least one progressive challenge carries
-                // progress data; otherwise the default main UI is shown.
-                if (kochavaLinkData.monthlyChallenges.any { challenge -> challenge.type == ChallengeType.PROGRESSIVE && challenge.payload.progressData != null }) {
+                // The challenges screen opens only if at least one challenge is progressive (its
+                // payload always carries the progress); otherwise the default main UI is shown.
+                if (kochavaLinkData.monthlyChallenges.any { challenge -> challenge.type == ChallengeType.PROGRESSIVE }) {
                     MonthlyChallengesNavigator.createMonthlyChallengesIntents(kochavaLinkData.monthlyChallenges)
                 } else {
                     MainUINavigator.createMainUIIntents()

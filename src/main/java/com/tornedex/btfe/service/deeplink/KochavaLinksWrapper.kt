@@ -52,7 +52,7 @@ interface KochavaLinksWrapper {
         ): Single<KochavaLinkData> {
             return requestAndAttachExtraDataItem<Promotion2>(baseKochavaLink) {
                 restService.getPromotion(
-                    destination.promotionNameFromLink,
+                    destination.getPromotionNameFromLink(),
                     destination.referralCode,
                     null
                 )
@@ -98,7 +98,7 @@ interface KochavaLinksWrapper {
         ): Single<KochavaLinkData> {
             return requestAndAttachExtraDataItem<Promotion2>(baseKochavaLink) {
                 restService.getPromotion(
-                    destination.promotionNameFromLink,
+                    destination.getPromotionNameFromLink(),
                     destination.referralCode,
                     destination.schoolId
                 )
@@ -162,7 +162,7 @@ interface KochavaLinksWrapper {
                     // The cast throws ClassCastException if this flag ever holds something other
                     // than a MonthlyChallengesMock. The when is an expression over the enum, so
                     // every new value must be placed in one of the two groups.
-                    when (appSettingsProvider.getSettingForFeatureFlag(FeatureFlag.MonthlyChallengesMockResponse.instance) as MonthlyChallengesMock) {
+                    when (appSettingsProvider.getSettingForFeatureFlag(FeatureFlag.MonthlyChallengesMockResponse) as MonthlyChallengesMock) {
                         MonthlyChallengesMock.NETWORK_DEFAULT,
                         MonthlyChallengesMock.CHALLENGE_JOINED,
                         MonthlyChallengesMock.CHALLENGE_IN_PROGRESS,
@@ -224,7 +224,7 @@ interface KochavaLinksWrapper {
                         when (val responseBody = networkResponse.body) {
                             is FeaturedFeedItemWrapper -> {
                                 val feedItem =
-                                    responseBody.featuredItem?.let { feedItemTransformer.toFeedItem(it) }
+                                    responseBody.getFeaturedItem()?.let { feedItemTransformer.toFeedItem(it) }
                                 return@map baseLinkData.copy(feedItem = feedItem)
                             }
                             is User -> {
@@ -235,7 +235,7 @@ interface KochavaLinksWrapper {
                             }
                             is List<*> -> {
                                 return@map baseLinkData.copy(
-                                    challenges = responseBody
+                                    monthlyChallenges = responseBody
                                         .filterIsInstance<ChallengeDTO>()
                                 )
                             }

@@ -3,7 +3,7 @@ package com.tornedex.btfe.service.http
 import com.tornedex.btfe.models.Address2
 import com.tornedex.btfe.models.ChallengeDTO
 import com.tornedex.btfe.models.DigitalReceiptRetailer
-import com.tornedex.btfe.models.EarningsItem
+import com.tornedex.btfe.models.Earning
 import com.tornedex.btfe.models.EarningsReport
 import com.tornedex.btfe.models.Geolocation
 import com.tornedex.btfe.models.HttpFile
@@ -231,7 +231,7 @@ class BoxTopsApiService(
             .subscribeOn(Schedulers.io())
             .map { response ->
                 when (response) {
-                    is NetworkResponse.Success -> NetworkResponse.Success(response.body.anonymousId)
+                    is NetworkResponse.Success -> NetworkResponse.Success(response.body.userId)
                     is NetworkResponse.ServiceError -> response
                     is NetworkResponse.NetworkError -> response
                     is NetworkResponse.Unauthorized -> response
@@ -247,13 +247,13 @@ class BoxTopsApiService(
         val networkCall = appApi.createAccount(request)
         return refreshAppTokenIfMissing()
             .andThen(networkCall)
-            .let { responseWrapper.wrap(it, ValidationErrorMapper::map) }
+            .let { responseWrapper.wrap(it, ValidationErrorMapper::mapValidationErrors) }
             .flatMap { response ->
                 refreshAppTokenIfUnauthorized(
                     response,
                     responseWrapper.wrap(
                         appApi.createAccount(request),
-                        ValidationErrorMapper::map
+                        ValidationErrorMapper::mapValidationErrors
                     )
                 )
             }
@@ -616,7 +616,7 @@ class BoxTopsApiService(
         val networkCall = appApi.login(request)
         return refreshAppTokenIfMissing()
             .andThen(networkCall)
-            .let { responseWrapper.wrap(it, LoginMapper::map) }
+            .let { responseWrapper.wrap(it, LoginMapper::mapLoginResponse) }
             .flatMap { response ->
                 when (response) {
                     is NetworkResponse.Unauthorized -> refreshAppToken().andThen(Single.just(response))
@@ -660,7 +660,7 @@ class BoxTopsApiService(
         val networkCall = userApi.redeemBonusCode(request)
         // RedeemBonusCodeWrapper maps errors on the first attempt only. The retry uses the default
         // mapping.
-        return responseWrapper.wrapEmptyResponse(networkCall, RedeemBonusCodeWrapper::map)
+        return responseWrapper.wrapEmptyResponse(networkCall, RedeemBonusCodeWrapper::mapRedeemCodeResponse)
             .flatMap { response -> refreshUserTokenIfUnauthorized(response, responseWrapper.wrapEmptyResponse(userApi.redeemBonusCode(request))) }
             .subscribeOn(Schedulers.io())
     }
@@ -737,7 +737,7 @@ class BoxTopsApiService(
         val networkCall = userApi.removeCoordinatorFromSchool(schoolId)
         // CoordinatorValidationErrorMapper applies to the first attempt only. The retry uses the
         // default mapping.
-        return responseWrapper.wrap(networkCall, CoordinatorValidationErrorMapper::map)
+        return responseWrapper.wrap(networkCall, CoordinatorValidationErrorMapper::mapValidationErrors)
                 .flatMap { response -> refreshUserTokenIfUnauthorized(response, responseWrapper.wrap(userApi.removeCoordinatorFromSchool(schoolId))) }
                 .subscribeOn(Schedulers.io())
     }
@@ -746,7 +746,7 @@ class BoxTopsApiService(
         bonusOfferId: String,
         attributionNote: String?,
         attributionSelection: String
-    ): Single<NetworkResponse<EarningsItem.BonusOffer>> {
+    ): Single<NetworkResponse<Earning.BonusOffer>> {
         // Built once and shared by the first call and the retry, so both send the same note and
         // selection.
         val attributionRequest = AttributionRequest(attributionNote, attributionSelection)
@@ -762,7 +762,7 @@ class BoxTopsApiService(
         attributionNote: String?,
         attributionSelection: String,
         missedEarningsAdjustmentId: String,
-    ): Single<NetworkResponse<EarningsItem.MissedEarningsAdjustment>> {
+    ): Single<NetworkResponse<Earning.MissedEarningsAdjustment>> {
         val attributionRequest = AttributionRequest(attributionNote, attributionSelection)
 
         val networkCall =
@@ -958,7 +958,7 @@ class BoxTopsApiService(
         val request = OAuthAuthorizationRequest(authorizationCode, refreshToken)
         return responseWrapper.wrap(
                 userApi.submitOAuthAuthorization(clientId, request),
-                PartnerLinkErrorMapper::map
+                PartnerLinkErrorMapper::mapPartnerLinkErrorResponse
         )
             .flatMap { response -> refreshUserTokenIfUnauthorized(response, responseWrapper.wrap(userApi.submitOAuthAuthorization(clientId, request))) }
             .subscribeOn(Schedulers.io())
@@ -968,7 +968,7 @@ class BoxTopsApiService(
         val networkCall = userApi.updateAccount(request)
         // ValidationErrorMapper is not passed to the retry wrap, so a retried failure uses the
         // default mapping.
-        return responseWrapper.wrap(networkCall, ValidationErrorMapper::map)
+        return responseWrapper.wrap(networkCall, ValidationErrorMapper::mapValidationErrors)
                 .flatMap { response -> refreshUserTokenIfUnauthorized(response, responseWrapper.wrap(userApi.updateAccount(request))) }
                 .subscribeOn(Schedulers.io())
     }
@@ -982,7 +982,7 @@ class BoxTopsApiService(
 
     fun updateUsersCoordinatorSchool(schoolId: Int): Single<NetworkResponse<User>> {
         val networkCall = userApi.updateUsersCoordinatorSchool(schoolId)
-        return responseWrapper.wrap(networkCall, CoordinatorValidationErrorMapper::map)
+        return responseWrapper.wrap(networkCall, CoordinatorValidationErrorMapper::mapValidationErrors)
             .flatMap { response -> refreshUserTokenIfUnauthorized(response, responseWrapper.wrap(userApi.updateUsersCoordinatorSchool(schoolId))) }
             .subscribeOn(Schedulers.io())
     }
@@ -1053,7 +1053,7 @@ class BoxTopsApiService(
         val networkCall = appApi.validateRegistrationInfo(request)
         val refreshTokenIfMissing = refreshAppTokenIfMissing().andThen(networkCall)
         return responseWrapper
-            .wrap(refreshTokenIfMissing, ValidationErrorMapper::map)
+            .wrap(refreshTokenIfMissing, ValidationErrorMapper::mapValidationErrors)
             .let(::handleEndOfFileBug)
             .flatMap { response ->
                 refreshAppTokenIfUnauthorized(
@@ -1061,7 +1061,7 @@ class BoxTopsApiService(
                     handleEndOfFileBug(
                         responseWrapper.wrap(
                             appApi.validateRegistrationInfo(request),
-                            ValidationErrorMapper::map
+                            ValidationErrorMapper::mapValidationErrors
                         )
                     )
                 )

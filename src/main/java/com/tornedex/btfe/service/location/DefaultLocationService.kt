@@ -43,7 +43,7 @@ class DefaultLocationService(
         // main thread.
         return Single.defer {
             rxPermissions
-                .p(
+                .requestEach(
                     Manifest.permission.ACCESS_FINE_LOCATION,
                     Manifest.permission.ACCESS_COARSE_LOCATION
                 )
@@ -53,7 +53,7 @@ class DefaultLocationService(
             .observeOn(Schedulers.io())
             .flatMapCompletable { permissionResponses ->
                 // Proceed when at least one of the location permissions was granted
-                if (permissionResponses.any { it.b }) {
+                if (permissionResponses.any { it.granted }) {
                     Completable
                         .fromCallable {
                             // The settings check follows the permission check and runs only if a

@@ -45,7 +45,7 @@ data class SignUpForm(
     fun isProfileComplete() =
         !(firstName.isNullOrBlank()
                 || lastName.isNullOrBlank()
-                || !isWithinValidRange(birthday)
+                || !birthday.isWithinValidRange()
                 || (email != null && !email!!.isValidEmail())
                 || !zipCode.isValidZip())
 

@@ -264,7 +264,7 @@ class DefaultApplicationSettingsProvider(
                         onNext = { newValue ->
                             inMemorySettings[flag.key] = when (flag) {
                                 is FeatureFlagDefinition.Toggle -> ApplicationSettingValue(
-                                    toApplicationSettingBooleanString(newValue as Boolean)
+                                    (newValue as Boolean).toApplicationSettingBooleanString()
                                 )
                                 is FeatureFlagDefinition.Enumeration -> ApplicationSettingValue(
                                     (newValue as FeatureFlagValue).key

@@ -9,20 +9,20 @@ import androidx.core.view.WindowCompat
 import com.tornedex.btfe.R
 import com.tornedex.btfe.databinding.ActivityGiveCreditContainerBinding
 import com.tornedex.btfe.di.component.ActivityComponent
-import com.tornedex.btfe.extensions.requirecontext.configureWindow
+import com.tornedex.btfe.extensions.requirecontext.setLightStatusBar
 import com.tornedex.btfe.navigation.intent.GiveCreditNavigation
 import com.tornedex.btfe.navigation.intent.GiveCreditNavigation.GiveCreditArguments
 import com.tornedex.btfe.processor.ProcessorSubcomponent
 import com.tornedex.btfe.ui.common.BaseActivity
 
-class GiveCreditContainerActivity : BaseActivity() {
+class GiveCreditContainerActivity : BaseActivity<ActivityGiveCreditContainerBinding, ProcessorSubcomponent>() {
 
     override val containerId: Int = R.id.fragmentContainer
 
     override fun inflateViewBinding(): ActivityGiveCreditContainerBinding =
         ActivityGiveCreditContainerBinding.inflate(layoutInflater)
 
-    override fun renderState(state: ProcessorSubcomponent) {
+    override fun handleStateChanges(state: ProcessorSubcomponent) {
     }
 
     /**
@@ -49,7 +49,7 @@ class GiveCreditContainerActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        configureWindow(true)
+        setLightStatusBar(true)
 
         // The key must match the one written by the companion factories. If the extra is absent,
         // error() throws IllegalStateException, so launch this activity through
@@ -71,14 +71,12 @@ class GiveCreditContainerActivity : BaseActivity() {
         // itself.
         WindowCompat.setDecorFitsSystemWindows(window, false)
 
-        with(navigationTarget) {
+        with(navigationManager) {
             replaceFragment(
-                fragment = GiveCreditNavigation.newGiveCreditFragment(
-                    factory = supportFragmentManager.fragmentFactory,
-                    arguments = arguments
-                ),
-                tag = "GiveCreditFragment",
-                bundle = null
+                fragment = with(GiveCreditNavigation) {
+                    supportFragmentManager.fragmentFactory.newGiveCreditFragment(arguments)
+                },
+                tag = "GiveCreditFragment"
             )
         }
 
@@ -86,8 +84,8 @@ class GiveCreditContainerActivity : BaseActivity() {
         // an empty back stack, back goes through finish(), so the slide-out animation still plays.
         onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
-                if (navigationTarget.backStackSize > 0) {
-                    navigationTarget.executePendingTransactions()
+                if (navigationManager.backStackSize > 0) {
+                    navigationManager.executePendingTransactions()
                 } else {
                     finish()
                 }
@@ -112,15 +110,15 @@ class GiveCreditContainerActivity : BaseActivity() {
             intent.putExtra(
                 "give_cred_key_args",
                 GiveCreditArguments.ScanArguments(
-                    message = currentScanNote,
-                    productId = currentScanSelectionId
+                    currentScanNote = currentScanNote,
+                    currentScanSelectionId = currentScanSelectionId
                 )
             )
             return intent
         }
 
         /**
-         * A receipt launch always sets allowScanning to true.
+         * A receipt launch always sets startingNewActivity to true.
          */
         fun createIntentWithReceipt(
             launchingContext: Context,
@@ -133,7 +131,7 @@ class GiveCreditContainerActivity : BaseActivity() {
                 GiveCreditArguments.ReceiptArguments(
                     receiptId = receiptId,
                     schoolId = schoolId,
-                    allowScanning = true,
+                    startingNewActivity = true,
                 )
             )
             return intent

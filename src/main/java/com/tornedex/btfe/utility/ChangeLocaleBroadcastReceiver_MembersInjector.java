@@ -8,7 +8,7 @@ import dagger.MembersInjector;
 /**
  * Writes receiver fields directly. Both stay null until their inject method runs.
  */
-public abstract class ChangeLocaleReceiver_MembersInjector implements MembersInjector<ChangeLocaleBroadcastReceiver> {
+public abstract class ChangeLocaleBroadcastReceiver_MembersInjector implements MembersInjector<ChangeLocaleBroadcastReceiver> {
   public static void injectRepositoryService(ChangeLocaleBroadcastReceiver instance,
                                              RepositoryService repositoryService) {
     instance.repositoryService = repositoryService;
