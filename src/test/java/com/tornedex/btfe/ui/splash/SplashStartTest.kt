@@ -1,0 +1,57 @@
+package com.tornedex.btfe.ui.splash
+
+import android.app.Application
+import android.content.Intent
+import android.os.Looper
+import com.tornedex.btfe.ui.BtfeApplication
+import com.tornedex.btfe.utility.AppEnvironment
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubs.server.ApiServer
+import java.time.Duration
+
+/**
+ * The start as Android runs it: the manifest's BtfeApplication, then the launcher splash against the
+ * API stand-in server. On a fresh install the splash leads to the onboarding gate.
+ */
+@RunWith(RobolectricTestRunner::class)
+class SplashStartTest {
+    companion object {
+        private var server: ApiServer? = null
+
+        @BeforeClass @JvmStatic
+        fun startServer() {
+            server = ApiServer(0, Duration.ofMinutes(5)).start()
+            System.setProperty(AppEnvironment.SERVER_URL_PROPERTY, server!!.baseUrl())
+        }
+
+        @AfterClass @JvmStatic
+        fun stopServer() {
+            System.clearProperty(AppEnvironment.SERVER_URL_PROPERTY)
+            server?.close()
+        }
+    }
+
+    @Test
+    fun freshInstallLeadsToOnboarding() {
+        val app: Application = RuntimeEnvironment.getApplication()
+        assertTrue(app is BtfeApplication)
+        Robolectric.buildActivity(SplashScreenActivity::class.java).setup()
+        var started: Intent? = null
+        val deadline = System.currentTimeMillis() + 15_000
+        while (started == null && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            started = shadowOf(app).nextStartedActivity
+            if (started == null) Thread.sleep(50)
+        }
+        assertEquals("com.tornedex.btfe.onboarding.ui.activity.OnboardingActivity", started?.component?.className)
+    }
+}
