@@ -2,7 +2,7 @@ package com.tornedex.btfe.onboarding.processor;
 
 import android.content.res.Resources;
 
-import androidx.lifecycle.k;
+import androidx.lifecycle.Lifecycle;
 
 import com.tornedex.btfe.network.env.EnvironmentUrls;
 import com.tornedex.btfe.onboarding.transformer.BirthdateWarningFormatter;
@@ -102,7 +102,7 @@ public final class CompleteProfileProcessor_Factory implements Factory {
             (BirthdateWarningFormatter) birthdateWarningTransformerProvider.get(),
             (Resources) resourcesProvider.get(),
             (com.tbruyelle.rxpermissions3.RxPermissions) rxPermissionsProvider.get(),
-            (k) lifecycleProvider.get(),
+            (Lifecycle) lifecycleProvider.get(),
             (CompositeDisposable) subscriptionsProvider.get()
         );
 
@@ -165,7 +165,7 @@ public final class CompleteProfileProcessor_Factory implements Factory {
                                                        BirthdateWarningFormatter birthdateWarningFormatter,
                                                        Resources resources,
                                                        com.tbruyelle.rxpermissions3.RxPermissions rxPermissions,
-                                                       k lifecycle,
+                                                       Lifecycle lifecycle,
                                                        CompositeDisposable disposables) {
 
         return new CompleteProfileProcessor(

@@ -1,7 +1,7 @@
 package com.tornedex.btfe.onboarding.processor
 
 import android.content.res.Resources
-import androidx.lifecycle.k
+import androidx.lifecycle.Lifecycle
 import com.tornedex.btfe.extensions.hasLetterAndDigit
 import com.tornedex.btfe.extensions.hasNoSpaces
 import com.tornedex.btfe.extensions.hasValidLength
@@ -20,7 +20,7 @@ import com.tornedex.btfe.service.http.BoxTopsApiService
 import com.tornedex.btfe.service.repository.RepositoryService
 import com.tornedex.btfe.ui.common.FieldValidity
 import com.tornedex.btfe.ui.common.UserPreferences
-import com.jakewharton.rxrelay3.c
+import com.jakewharton.rxrelay3.PublishRelay
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.kotlin.subscribeBy
@@ -35,9 +35,9 @@ class CreateAccountProcessor(
     private val repositoryService: RepositoryService,
     private val resources: Resources,
     private val restService: BoxTopsApiService,
-    lifecycle: k,
+    lifecycle: Lifecycle,
     subscriptions: CompositeDisposable
-) : ActionProcessor<CreateAccountState, CreateAccountAction>(lifecycle, subscriptions, c.b()) {
+) : ActionProcessor<CreateAccountState, CreateAccountAction>(lifecycle, subscriptions, PublishRelay.create()) {
 
     public override fun handleAction(action: CreateAccountAction) {
         when (action) {

@@ -2,7 +2,7 @@ package com.tornedex.btfe.onboarding.processor;
 
 import android.content.res.Resources;
 
-import androidx.lifecycle.k;
+import androidx.lifecycle.Lifecycle;
 
 import com.tornedex.btfe.service.analytics.AnalyticsService;
 import com.tornedex.btfe.service.analytics.NonFatalLogger;
@@ -80,7 +80,7 @@ public final class CreateAccountProcessor_Factory implements Factory {
             (RepositoryService) repositoryServiceProvider.get(),
             (Resources) resourcesProvider.get(),
             (BoxTopsApiService) restServiceProvider.get(),
-            (k) lifecycleProvider.get(),
+            (Lifecycle) lifecycleProvider.get(),
             (CompositeDisposable) subscriptionsProvider.get()
         );
 
@@ -126,7 +126,7 @@ public final class CreateAccountProcessor_Factory implements Factory {
                                                      RepositoryService repositoryService,
                                                      Resources resources,
                                                      BoxTopsApiService restService,
-                                                     k lifecycle,
+                                                     Lifecycle lifecycle,
                                                      CompositeDisposable disposables) {
 
         return new CreateAccountProcessor(

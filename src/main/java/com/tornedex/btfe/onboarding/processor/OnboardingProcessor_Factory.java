@@ -2,7 +2,7 @@ package com.tornedex.btfe.onboarding.processor;
 
 import android.content.res.Resources;
 
-import androidx.lifecycle.k;
+import androidx.lifecycle.Lifecycle;
 
 import com.tornedex.btfe.service.analytics.AnalyticsService;
 import com.tornedex.btfe.service.analytics.NonFatalLogger;
@@ -79,7 +79,7 @@ public final class OnboardingProcessor_Factory implements Factory {
             (UserPreferences) preferencesProvider.get(),
             (Resources) resourcesProvider.get(),
             (AnalyticsService) analyticsServiceProvider.get(),
-            (k) lifecycleProvider.get(),
+            (Lifecycle) lifecycleProvider.get(),
             (CompositeDisposable) subscriptionsProvider.get()
         );
 
@@ -125,7 +125,7 @@ public final class OnboardingProcessor_Factory implements Factory {
                                                   UserPreferences userPreferences,
                                                   Resources resources,
                                                   AnalyticsService analyticsService,
-                                                  k lifecycle,
+                                                  Lifecycle lifecycle,
                                                   CompositeDisposable disposables) {
 
         return new OnboardingProcessor(

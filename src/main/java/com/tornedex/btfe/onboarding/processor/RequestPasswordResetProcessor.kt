@@ -1,7 +1,7 @@
 package com.tornedex.btfe.onboarding.processor
 
 import android.content.res.Resources
-import androidx.lifecycle.k
+import androidx.lifecycle.Lifecycle
 import com.tornedex.btfe.extensions.isValidEmail
 import com.tornedex.btfe.models.SubmissionError
 import com.tornedex.btfe.network.request.PasswordResetRequest
@@ -26,7 +26,7 @@ class RequestPasswordResetProcessor constructor(
     private val analyticsService: AnalyticsService,
     private val restService: BoxTopsApiService,
     private val resources: Resources,
-    lifecycle: k,
+    lifecycle: Lifecycle,
     subscriptions: CompositeDisposable
 ) : ActionProcessor<RequestPasswordResetAction, RequestPasswordResetState>(lifecycle, subscriptions) {
 

@@ -2,7 +2,7 @@ package com.tornedex.btfe.onboarding.processor;
 
 import android.content.res.Resources;
 
-import androidx.lifecycle.k;
+import androidx.lifecycle.Lifecycle;
 
 import com.tornedex.btfe.service.analytics.AnalyticsService;
 import com.tornedex.btfe.service.analytics.NonFatalLogger;
@@ -65,7 +65,7 @@ public final class RequestPasswordResetProcessor_Factory implements Factory {
             (AnalyticsService) analyticsServiceProvider.get(),
             (BoxTopsApiService) restServiceProvider.get(),
             (Resources) resourcesProvider.get(),
-            (k) lifecycleProvider.get(),
+            (Lifecycle) lifecycleProvider.get(),
             (CompositeDisposable) subscriptionsProvider.get()
         );
 
@@ -105,7 +105,7 @@ public final class RequestPasswordResetProcessor_Factory implements Factory {
     public static RequestPasswordResetProcessor newInstance(AnalyticsService analyticsService,
                                                             BoxTopsApiService restService,
                                                             Resources resources,
-                                                            k lifecycle,
+                                                            Lifecycle lifecycle,
                                                             CompositeDisposable disposables) {
 
         return new RequestPasswordResetProcessor(

@@ -23,7 +23,7 @@ import com.tornedex.btfe.service.social.FacebookLoginWrapper
 import com.tornedex.btfe.service.social.GoogleLoginWrapper
 import com.tornedex.btfe.ui.common.UserPreferences
 import com.tornedex.btfe.utility.FeatureFlag
-import com.jakewharton.rxrelay3.c
+import com.jakewharton.rxrelay3.PublishRelay
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Maybe
 import io.reactivex.rxjava3.core.Single
@@ -49,7 +49,7 @@ class SocialGateProcessor(
     private val restService: BoxTopsApiService,
     lifecycle: Lifecycle,
     subscriptions: CompositeDisposable
-) : ActionProcessor<SocialGateAction, SocialGateState>(lifecycle, subscriptions, c.b()) {
+) : ActionProcessor<SocialGateAction, SocialGateState>(lifecycle, subscriptions, PublishRelay.create()) {
 
     override fun handleAction(action: SocialGateAction) {
         when (action) {
@@ -99,7 +99,7 @@ class SocialGateProcessor(
                 when (result) {
                     is FacebookLoginWrapper.FbLoginResult.Success -> performLogin(AccountSuccess.Facebook(result)).toMaybe()
                     is FacebookLoginWrapper.FbLoginResult.Cancel -> {
-                        Timber.a("Facebook login cancelled")
+                        Timber.i("Facebook login cancelled")
                         Maybe.empty()
                     }
                     is FacebookLoginWrapper.FbLoginResult.Error -> Maybe.just(SocialGateState.ShowLoginErrorDialog(SubmissionError.UnknownError))
@@ -124,7 +124,7 @@ class SocialGateProcessor(
                 when (result) {
                     is GoogleLoginWrapper.GoogleLoginResult.Success -> performLogin(AccountSuccess.Google(result)).toMaybe()
                     is GoogleLoginWrapper.GoogleLoginResult.NoResult -> {
-                        Timber.a("Google login no result")
+                        Timber.i("Google login no result")
                         Maybe.empty()
                     }
                     is GoogleLoginWrapper.GoogleLoginResult.Error -> Maybe.just(SocialGateState.ShowLoginErrorDialog(SubmissionError.UnknownError))
@@ -317,7 +317,7 @@ class SocialGateProcessor(
         facebookLogin.retrieveProfileInformation(fbResult.fbAccessToken)
             .flatMap { profileInfo ->
                 repositoryService.signUpForm = repositoryService.signUpForm.copy(
-                    fbToken = fbResult.fbAccessToken.m(),
+                    fbToken = fbResult.fbAccessToken.token,
                     firstName = profileInfo.firstName,
                     lastName = profileInfo.lastName,
                     phoneNumber = profileInfo.email,
@@ -325,11 +325,11 @@ class SocialGateProcessor(
                 )
                 analyticsService.trackRegCreateAccountComplete(RegAction.SocialSignUpFacebook)
                 // Without an email, validation is skipped and the flow goes straight to terms.
-                profileInfo.email?.let { performValidation(ValidateRegistrationInfoRequest.forFacebook(it, fbResult.fbAccessToken.m()), AccountType.FACEBOOK) }
+                profileInfo.email?.let { performValidation(ValidateRegistrationInfoRequest.forFacebook(it, fbResult.fbAccessToken.token), AccountType.FACEBOOK) }
                     ?: Single.just(SocialGateState.NavigateToTerms(true))
             }
             .onErrorResumeNext {
-                Timber.c(it)
+                Timber.e(it)
                 Single.just(SocialGateState.ShowLoginErrorDialog(SubmissionError.UnknownError))
             }
             .doOnSubscribe { stateStream.accept(SocialGateState.PerformingWork(false, AccountType.FACEBOOK)) }
@@ -364,12 +364,12 @@ class SocialGateProcessor(
      */
     private fun performLogin(accountSuccess: AccountSuccess): Single<SocialGateState> {
         repositoryService.signUpForm = repositoryService.signUpForm.copy(
-            fbToken = (accountSuccess as? AccountSuccess.Facebook)?.result?.fbAccessToken?.m(),
+            fbToken = (accountSuccess as? AccountSuccess.Facebook)?.result?.fbAccessToken?.token,
             googleIdToken = (accountSuccess as? AccountSuccess.Google)?.result?.googleIdToken
         )
 
         val loginRequest = when (accountSuccess) {
-            is AccountSuccess.Facebook -> LoginRequest.forFacebook(accountSuccess.result.fbAccessToken.m())
+            is AccountSuccess.Facebook -> LoginRequest.forFacebook(accountSuccess.result.fbAccessToken.token)
             is AccountSuccess.Google -> LoginRequest.forGoogle(accountSuccess.result.googleIdToken)
         }
 

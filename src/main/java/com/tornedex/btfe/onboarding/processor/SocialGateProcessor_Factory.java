@@ -2,7 +2,7 @@ package com.tornedex.btfe.onboarding.processor;
 
 import android.content.res.Resources;
 
-import androidx.lifecycle.k;
+import androidx.lifecycle.Lifecycle;
 
 import com.tornedex.btfe.service.analytics.AnalyticsService;
 import com.tornedex.btfe.service.analytics.NonFatalLogger;
@@ -45,7 +45,7 @@ public final class SocialGateProcessor_Factory implements Factory<SocialGateProc
 
   private final Provider<BoxTopsApiService> restServiceProvider;
 
-  private final Provider<k> lifecycleProvider;
+  private final Provider<Lifecycle> lifecycleProvider;
 
   private final Provider<CompositeDisposable> subscriptionsProvider;
 
@@ -59,7 +59,7 @@ public final class SocialGateProcessor_Factory implements Factory<SocialGateProc
       Provider<UserPreferences> preferencesProvider,
       Provider<RepositoryService> repositoryServiceProvider,
       Provider<Resources> resourcesProvider, Provider<BoxTopsApiService> restServiceProvider,
-      Provider<k> lifecycleProvider, Provider<CompositeDisposable> subscriptionsProvider,
+      Provider<Lifecycle> lifecycleProvider, Provider<CompositeDisposable> subscriptionsProvider,
       Provider<NonFatalLogger> nonFatalLoggerProvider) {
     this.analyticsServiceProvider = analyticsServiceProvider;
     this.applicationSettingsProvider = applicationSettingsProvider;
@@ -99,7 +99,7 @@ public final class SocialGateProcessor_Factory implements Factory<SocialGateProc
       Provider<UserPreferences> preferencesProvider,
       Provider<RepositoryService> repositoryServiceProvider,
       Provider<Resources> resourcesProvider, Provider<BoxTopsApiService> restServiceProvider,
-      Provider<k> lifecycleProvider, Provider<CompositeDisposable> subscriptionsProvider,
+      Provider<Lifecycle> lifecycleProvider, Provider<CompositeDisposable> subscriptionsProvider,
       Provider<NonFatalLogger> nonFatalLoggerProvider) {
     return new SocialGateProcessor_Factory(analyticsServiceProvider, applicationSettingsProvider, facebookLoginProvider, googleLoginProvider, kochavaLinksWrapperProvider, preferencesProvider, repositoryServiceProvider, resourcesProvider, restServiceProvider, lifecycleProvider, subscriptionsProvider, nonFatalLoggerProvider);
   }
@@ -112,7 +112,7 @@ public final class SocialGateProcessor_Factory implements Factory<SocialGateProc
       ApplicationSettingsProvider applicationSettings, FacebookLoginWrapper facebookLogin,
       GoogleLoginWrapper googleLogin, KochavaLinksWrapper kochavaLinksWrapper,
       UserPreferences preferences, RepositoryService repositoryService, Resources resources,
-      BoxTopsApiService restService, k lifecycle, CompositeDisposable subscriptions) {
+      BoxTopsApiService restService, Lifecycle lifecycle, CompositeDisposable subscriptions) {
     return new SocialGateProcessor(analyticsService, applicationSettings, facebookLogin, googleLogin, kochavaLinksWrapper, preferences, repositoryService, resources, restService, lifecycle, subscriptions);
   }
 }

@@ -1,6 +1,6 @@
 package com.tornedex.btfe.onboarding.processor;
 
-import androidx.lifecycle.k;
+import androidx.lifecycle.Lifecycle;
 
 import com.tornedex.btfe.service.analytics.AnalyticsService;
 import com.tornedex.btfe.service.analytics.NonFatalLogger;
@@ -25,7 +25,7 @@ public final class TermsProcessor_Factory implements Factory<TermsProcessor> {
 
   private final Provider<AnalyticsService> analyticsServiceProvider;
 
-  private final Provider<k> lifecycleProvider;
+  private final Provider<Lifecycle> lifecycleProvider;
 
   private final Provider<CompositeDisposable> subscriptionsProvider;
 
@@ -33,7 +33,7 @@ public final class TermsProcessor_Factory implements Factory<TermsProcessor> {
 
   public TermsProcessor_Factory(Provider<BoxTopsApiService> restServiceProvider,
       Provider<RepositoryService> repositoryServiceProvider,
-      Provider<AnalyticsService> analyticsServiceProvider, Provider<k> lifecycleProvider,
+      Provider<AnalyticsService> analyticsServiceProvider, Provider<Lifecycle> lifecycleProvider,
       Provider<CompositeDisposable> subscriptionsProvider,
       Provider<NonFatalLogger> nonFatalLoggerProvider) {
     this.restServiceProvider = restServiceProvider;
@@ -57,7 +57,7 @@ public final class TermsProcessor_Factory implements Factory<TermsProcessor> {
 
   public static TermsProcessor_Factory create(Provider<BoxTopsApiService> restServiceProvider,
       Provider<RepositoryService> repositoryServiceProvider,
-      Provider<AnalyticsService> analyticsServiceProvider, Provider<k> lifecycleProvider,
+      Provider<AnalyticsService> analyticsServiceProvider, Provider<Lifecycle> lifecycleProvider,
       Provider<CompositeDisposable> subscriptionsProvider,
       Provider<NonFatalLogger> nonFatalLoggerProvider) {
     return new TermsProcessor_Factory(restServiceProvider, repositoryServiceProvider, analyticsServiceProvider, lifecycleProvider, subscriptionsProvider, nonFatalLoggerProvider);
@@ -68,7 +68,7 @@ public final class TermsProcessor_Factory implements Factory<TermsProcessor> {
    * ProcessorMembersInjector.
    */
   public static TermsProcessor newInstance(BoxTopsApiService restService,
-      RepositoryService repositoryService, AnalyticsService analyticsService, k lifecycle,
+      RepositoryService repositoryService, AnalyticsService analyticsService, Lifecycle lifecycle,
       CompositeDisposable subscriptions) {
     return new TermsProcessor(restService, repositoryService, analyticsService, lifecycle, subscriptions);
   }

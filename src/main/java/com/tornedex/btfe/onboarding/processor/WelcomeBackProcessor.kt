@@ -13,7 +13,7 @@ import com.tornedex.btfe.service.deeplink.KochavaLinksWrapper
 import com.tornedex.btfe.service.http.BoxTopsApiService
 import com.tornedex.btfe.service.repository.RepositoryService
 import com.tornedex.btfe.ui.common.UserPreferences
-import com.jakewharton.rxrelay3.c
+import com.jakewharton.rxrelay3.PublishRelay
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.disposables.CompositeDisposable
@@ -32,7 +32,7 @@ class WelcomeBackProcessor(
 ) : ActionProcessor<WelcomeBackState, WelcomeBackAction>(
   lifecycle,
   subscriptions,
-  c.b()
+  PublishRelay.create()
 ) {
 
   companion object {

@@ -1,6 +1,6 @@
 package com.tornedex.btfe.onboarding.processor;
 
-import androidx.lifecycle.k;
+import androidx.lifecycle.Lifecycle;
 
 import com.tornedex.btfe.service.analytics.AnalyticsService;
 import com.tornedex.btfe.service.analytics.NonFatalLogger;
@@ -32,7 +32,7 @@ public final class WelcomeBackProcessor_Factory implements Factory<WelcomeBackPr
 
   private final Provider<BoxTopsApiService> restServiceProvider;
 
-  private final Provider<k> lifecycleProvider;
+  private final Provider<Lifecycle> lifecycleProvider;
 
   private final Provider<CompositeDisposable> subscriptionsProvider;
 
@@ -42,7 +42,7 @@ public final class WelcomeBackProcessor_Factory implements Factory<WelcomeBackPr
       Provider<KochavaLinksWrapper> kochavaLinksWrapperProvider,
       Provider<UserPreferences> preferencesProvider,
       Provider<RepositoryService> repositoryServiceProvider,
-      Provider<BoxTopsApiService> restServiceProvider, Provider<k> lifecycleProvider,
+      Provider<BoxTopsApiService> restServiceProvider, Provider<Lifecycle> lifecycleProvider,
       Provider<CompositeDisposable> subscriptionsProvider,
       Provider<NonFatalLogger> nonFatalLoggerProvider) {
     this.analyticsServiceProvider = analyticsServiceProvider;
@@ -75,7 +75,7 @@ public final class WelcomeBackProcessor_Factory implements Factory<WelcomeBackPr
       Provider<KochavaLinksWrapper> kochavaLinksWrapperProvider,
       Provider<UserPreferences> preferencesProvider,
       Provider<RepositoryService> repositoryServiceProvider,
-      Provider<BoxTopsApiService> restServiceProvider, Provider<k> lifecycleProvider,
+      Provider<BoxTopsApiService> restServiceProvider, Provider<Lifecycle> lifecycleProvider,
       Provider<CompositeDisposable> subscriptionsProvider,
       Provider<NonFatalLogger> nonFatalLoggerProvider) {
     return new WelcomeBackProcessor_Factory(analyticsServiceProvider, kochavaLinksWrapperProvider, preferencesProvider, repositoryServiceProvider, restServiceProvider, lifecycleProvider, subscriptionsProvider, nonFatalLoggerProvider);
@@ -87,7 +87,7 @@ public final class WelcomeBackProcessor_Factory implements Factory<WelcomeBackPr
    */
   public static WelcomeBackProcessor newInstance(AnalyticsService analyticsService,
       KochavaLinksWrapper kochavaLinksWrapper, UserPreferences preferences,
-      RepositoryService repositoryService, BoxTopsApiService restService, k lifecycle,
+      RepositoryService repositoryService, BoxTopsApiService restService, Lifecycle lifecycle,
       CompositeDisposable subscriptions) {
     return new WelcomeBackProcessor(analyticsService, kochavaLinksWrapper, preferences, repositoryService, restService, lifecycle, subscriptions);
   }

@@ -391,9 +391,9 @@ class CompleteProfileActivity : BaseActivity<ActivityCompleteProfileBinding, Com
         // current padding.
         binding.root.setInsetsPaddingListener { view, insets, initialPadding, _ ->
             view.setPadding(
-                initialPadding.left + insets.getInsets(WindowInsetsCompat.Type.i()).left,
+                initialPadding.left + insets.getInsets(WindowInsetsCompat.Type.systemBars()).left,
                 view.paddingTop,
-                initialPadding.right + insets.getInsets(WindowInsetsCompat.Type.i()).right,
+                initialPadding.right + insets.getInsets(WindowInsetsCompat.Type.systemBars()).right,
                 view.paddingBottom,
             )
         }

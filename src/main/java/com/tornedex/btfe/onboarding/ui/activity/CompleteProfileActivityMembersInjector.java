@@ -26,7 +26,7 @@ public abstract class CompleteProfileActivityMembersInjector implements MembersI
     }
 
     public static void injectRxPermissions(CompleteProfileActivity instance,
-            com.tbruyelle.rxpermissions3.b rxPermissions) {
+            com.tbruyelle.rxpermissions3.RxPermissions rxPermissions) {
         instance.rxPermissions = rxPermissions;
     }
 }

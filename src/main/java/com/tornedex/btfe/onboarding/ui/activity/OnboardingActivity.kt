@@ -127,7 +127,7 @@ class OnboardingActivity :
         // The gate fragment is placed only when the navigator has no back stack. Otherwise the
         // fragment manager call runs and state.gateSheet is not used.
         if (navigationTarget.hasBackStack()) {
-            supportFragmentManager.j1()
+            supportFragmentManager.popBackStack()
         } else {
             navigationTarget.replaceFragment(
                 SocialGateFragment.newInstance(state.gateSheet),

@@ -11,10 +11,10 @@ import androidx.core.view.WindowInsetsCompat
 internal object BottomMarginInsetHandler : (View, WindowInsetsCompat, Rect, Rect) -> Unit {
     override fun invoke(insetView: View, windowInsets: WindowInsetsCompat, initialPadding: Rect, initialMargins: Rect) {
         val params = insetView.layoutParams as ViewGroup.MarginLayoutParams
-        val insets = windowInsets.f(WindowInsetsCompat.Type.i() or WindowInsetsCompat.Type.d())
+        val insets = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars() or WindowInsetsCompat.Type.ime())
         // Built from the initial bottom margin, so each inset pass replaces the previous offset
         // rather than adding to it.
-        val bottomInset = initialMargins.bottom + insets.d
+        val bottomInset = initialMargins.bottom + insets.bottom
 
         params.setMargins(
             params.leftMargin,

@@ -8,7 +8,7 @@ import android.text.style.BulletSpan
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.core.view.d2
+import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.updatePadding
 import com.tornedex.btfe.extensions.requirecontext.applyInsetListener
 import com.tornedex.btfe.extensions.requirecontext.clicksOf
@@ -72,14 +72,14 @@ class CompleteProfileFragment : BaseBindingFragment<CompleteProfileState, Comple
     }
 
     // Adds the window's top inset to the view's initial top padding
-    private object TopInsetListener : Function4<View, d2, Rect, Rect, Unit> {
+    private object TopInsetListener : Function4<View, WindowInsetsCompat, Rect, Rect, Unit> {
         override operator fun invoke(
             v: View,
-            insets: d2,
+            insets: WindowInsetsCompat,
             initialPadding: Rect,
             initialMargin: Rect
         ) {
-            val topInset = insets.f(d2.m.i()).b
+            val topInset = insets.getInsets(WindowInsetsCompat.Type.systemBars()).top
             // The padding is rebuilt from initialPadding rather than the current padding, so
             // repeated inset dispatches do not add up.
             v.updatePadding(top = initialPadding.top + topInset)
@@ -87,24 +87,24 @@ class CompleteProfileFragment : BaseBindingFragment<CompleteProfileState, Comple
     }
 
     // Adds the window's bottom inset to the view's initial bottom margin
-    private object BottomMarginInsetListener : Function4<View, d2, Rect, Rect, Unit> {
+    private object BottomMarginInsetListener : Function4<View, WindowInsetsCompat, Rect, Rect, Unit> {
         override operator fun invoke(
             v: View,
-            insets: d2,
+            insets: WindowInsetsCompat,
             initialPadding: Rect,
             initialMargin: Rect
         ) {
             // This cast throws ClassCastException if the parent layout does not give the view
             // margin layout params.
             val layoutParams = v.layoutParams as ViewGroup.MarginLayoutParams
-            val bottomInset = insets.f(d2.m.i() or d2.m.d())
+            val bottomInset = insets.getInsets(WindowInsetsCompat.Type.systemBars() or WindowInsetsCompat.Type.ime())
             // Left, top and right margins are kept. Only the bottom is rebuilt from initialMargin,
             // so repeated dispatches do not stack.
             layoutParams.setMargins(
                 layoutParams.leftMargin,
                 layoutParams.topMargin,
                 layoutParams.rightMargin,
-                initialMargin.bottom + bottomInset.d
+                initialMargin.bottom + bottomInset.bottom
             )
             // Assigning layoutParams again requests a layout, so the new margin takes effect.
             v.layoutParams = layoutParams

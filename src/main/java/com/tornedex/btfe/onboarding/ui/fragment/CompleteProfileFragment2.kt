@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.core.view.d2
+import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.isVisible
 import androidx.core.view.updateLayoutParams
 import androidx.core.view.updateMargins
@@ -159,10 +159,10 @@ internal class CompleteProfileFragment2 :
     }
 
     // Adds the top window inset to the app bar's initial top padding.
-    object AppBarInsetsListener : (View, d2, Rect, Rect) -> Unit {
+    object AppBarInsetsListener : (View, WindowInsetsCompat, Rect, Rect) -> Unit {
         override fun invoke(
             insetView: View,
-            windowInsets: d2,
+            windowInsets: WindowInsetsCompat,
             initialPadding: Rect,
             initialMargins: Rect
         ) {
@@ -172,22 +172,22 @@ internal class CompleteProfileFragment2 :
 
         private fun applyTopPadding(
             insetView: View,
-            windowInsets: d2,
+            windowInsets: WindowInsetsCompat,
             initialPadding: Rect
         ) {
             // Built from initialPadding rather than the current padding, so repeated inset passes
             // don't stack. For example, initial top 8 and inset 24 give 32, and a second pass with
             // the same inset gives 32 again.
-            val systemWindowInsetTop = windowInsets.f(d2.m.i()).b
+            val systemWindowInsetTop = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars()).top
             insetView.updatePadding(top = initialPadding.top + systemWindowInsetTop)
         }
     }
 
     // Adds the bottom window inset to the scroll view's initial bottom margin.
-    object ScrollViewInsetsListener : (View, d2, Rect, Rect) -> Unit {
+    object ScrollViewInsetsListener : (View, WindowInsetsCompat, Rect, Rect) -> Unit {
         override fun invoke(
             insetView: View,
-            windowInsets: d2,
+            windowInsets: WindowInsetsCompat,
             initialPadding: Rect,
             initialMargins: Rect
         ) {
@@ -197,7 +197,7 @@ internal class CompleteProfileFragment2 :
 
         private fun applyBottomMargin(
             insetView: View,
-            windowInsets: d2,
+            windowInsets: WindowInsetsCompat,
             initialMargins: Rect
         ) {
             // The view's layoutParams must be MarginLayoutParams, or this cast throws.
@@ -207,7 +207,7 @@ internal class CompleteProfileFragment2 :
                 // pass.
                 updateMargins(
                     bottom = initialMargins.bottom +
-                            windowInsets.f(d2.m.i() or d2.m.d()).d
+                            windowInsets.getInsets(WindowInsetsCompat.Type.systemBars() or WindowInsetsCompat.Type.ime()).bottom
                 )
             }
         }

@@ -12,9 +12,9 @@ import androidx.core.view.WindowInsetsCompat
 internal object SpinnerInsetHandler : (View, WindowInsetsCompat, Rect, Rect) -> Unit {
     override fun invoke(insetView: View, windowInsets: WindowInsetsCompat, initialPadding: Rect, initialMargins: Rect) {
         val params = insetView.layoutParams as ViewGroup.MarginLayoutParams
-        val insets = windowInsets.f(WindowInsetsCompat.Type.i() or WindowInsetsCompat.Type.d())
+        val insets = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars() or WindowInsetsCompat.Type.ime())
         // Uses the initial bottom margin as the base, so repeated inset passes don't stack.
-        val bottomInset = initialMargins.bottom + insets.d
+        val bottomInset = initialMargins.bottom + insets.bottom
 
         params.setMargins(
             params.leftMargin,

@@ -72,8 +72,8 @@ class TermsFragment : BaseBindingFragment
 
         val activity = activity as? AppCompatActivity
         activity?.setSupportActionBar(viewBinding.toolbar)
-        activity?.supportActionBar?.t(true)
-        activity?.supportActionBar?.x(R.drawable.ic_back)
+        activity?.supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        activity?.supportActionBar?.setHomeAsUpIndicator(R.drawable.ic_back)
 
         // The title is upper-cased in the default locale. A missing argument leaves the title
         // null.

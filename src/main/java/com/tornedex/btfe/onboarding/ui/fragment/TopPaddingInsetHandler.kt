@@ -11,7 +11,7 @@ internal object TopPaddingInsetHandler : (View, WindowInsetsCompat, Rect, Rect) 
     override fun invoke(insetView: View, windowInsets: WindowInsetsCompat, initialPadding: Rect, initialMargins: Rect) {
         // Starts from the padding captured at setup, so repeated inset passes replace the offset
         // instead of stacking it.
-        val topInset = initialPadding.top + windowInsets.f(WindowInsetsCompat.Type.i()).b
+        val topInset = initialPadding.top + windowInsets.getInsets(WindowInsetsCompat.Type.systemBars()).top
 
         insetView.setPadding(
             insetView.paddingLeft,

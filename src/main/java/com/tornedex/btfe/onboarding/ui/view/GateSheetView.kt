@@ -34,7 +34,7 @@ import com.tornedex.btfe.ui.common.BaseBindingBottomSheetFragment
 import com.tornedex.btfe.ui.confetti.ConfettiDrawer2
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import com.jakewharton.rxrelay3.c
+import com.jakewharton.rxrelay3.PublishRelay
 import io.reactivex.rxjava3.core.Observable
 import kotlinx.parcelize.Parcelize
 
@@ -67,12 +67,12 @@ class GateSheetView : BaseBindingBottomSheetFragment<ViewGateSheetBinding>() {
         parsedArguments ?: error("Missing arguments. Did you use GateSheetView.newInstance?")
     }
 
-    private val confirmRelay = c.b<Unit>()
-    private val referRelay = c.b<Unit>()
-    private val dismissRelay = c.b<Unit>()
-    private val detailsRelay = c.b<Unit>()
+    private val confirmRelay = PublishRelay.create<Unit>()
+    private val referRelay = PublishRelay.create<Unit>()
+    private val dismissRelay = PublishRelay.create<Unit>()
+    private val detailsRelay = PublishRelay.create<Unit>()
     private val confettiController: ConfettiDrawer2 by lazy { ConfettiDrawer2(viewBinding.particleView) }
-    private val seeMoreRelay = c.b<Unit>()
+    private val seeMoreRelay = PublishRelay.create<Unit>()
 
     var mediaPlayer: MediaPlayer? = null
 
