@@ -10,9 +10,9 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.imePadding
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
-import androidx.compose.foundation.layout.x1
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.verticalScroll
@@ -32,18 +32,18 @@ import androidx.compose.material3.rememberTopAppBarState
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.s1
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.input.nestedscroll.nestedScroll
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.text.e0
+import androidx.compose.ui.text.toUpperCase
 import androidx.compose.ui.text.input.TextFieldValue
-import androidx.compose.ui.text.input.r
-import androidx.compose.ui.text.input.x
-import androidx.compose.ui.text.input.y
-import androidx.compose.ui.text.intl.d
+import androidx.compose.ui.text.input.ImeAction
+import androidx.compose.ui.text.input.KeyboardCapitalization
+import androidx.compose.ui.text.input.KeyboardType
+import androidx.compose.ui.text.intl.Locale
 import androidx.compose.ui.unit.dp
 
 import com.tornedex.btfe.extensions.asDisplayText
@@ -80,11 +80,11 @@ fun summaryContent(
     zipCodeValue: TextFieldValue?,
     modifier: Modifier = Modifier
 ) {
-    val locale = d.b.a()
+    val locale = Locale.current
     // fillMaxSize comes before verticalScroll, so the column is bounded to the available space and
     // its children scroll inside it. The horizontal padding stays outside the scrolling area.
     Column(
-        modifier = x1.a(modifier.fillMaxSize())
+        modifier = modifier.fillMaxSize().imePadding()
             .padding(horizontal = 16.dp)
             .verticalScroll(rememberScrollState()),
         horizontalAlignment = Alignment.CenterHorizontally
@@ -98,16 +98,16 @@ fun summaryContent(
         )
         Spacer(Modifier.height(32.dp))
         plainText(
-            e0.a(stringResource(R.string.split_profile_summary_header), locale),
+            stringResource(R.string.split_profile_summary_header).toUpperCase(locale),
             Modifier.fillMaxWidth().padding(horizontal = 8.dp),
-            MaterialTheme.colorScheme.n(),
+            MaterialTheme.colorScheme.onBackground,
             style = btfeTypography.headline
         )
         Spacer(Modifier.height(24.dp))
         plainText(
             stringResource(R.string.split_profile_summary_subheader),
             Modifier.padding(horizontal = 8.dp),
-            MaterialTheme.colorScheme.n(),
+            MaterialTheme.colorScheme.onBackground,
             style = btfeTypography.body
         )
         Spacer(Modifier.height(8.dp))
@@ -122,11 +122,11 @@ fun summaryContent(
                 firstName ?: "",
                 onFirstNameChange,
                 Modifier.fillMaxWidth(),
-                capitalization = x.b.c(),
+                capitalization = KeyboardCapitalization.Words,
                 error = firstNameState.errorMessage?.asDisplayText(),
-                imeAction = r.b.d(),
+                imeAction = ImeAction.Next,
                 enabled = !isLoading,
-                keyboardType = y.b.h(),
+                keyboardType = KeyboardType.Text,
                 label = R.string.split_profile_first_name.toTextResource(),
                 placeholder = R.string.split_profile_first_name.toTextResource(),
                 trailingIcon = {
@@ -136,7 +136,7 @@ fun summaryContent(
                         Icon(
                             painterResource(com.tornedex.btfe.R.drawable.ic_invalid),
                             "Error icon",
-                            tint = s1.b.f()
+                            tint = Color.Unspecified
                         )
                     }
                 }
@@ -150,9 +150,9 @@ fun summaryContent(
                 lastName ?: "",
                 onLastNameChange,
                 Modifier.fillMaxWidth(),
-                capitalization = x.b.c(),
+                capitalization = KeyboardCapitalization.Words,
                 error = lastNameState.errorMessage?.asDisplayText(),
-                imeAction = r.b.d(),
+                imeAction = ImeAction.Next,
                 enabled = !isLoading,
                 label = R.string.split_profile_last_name.toTextResource(),
                 placeholder = R.string.split_profile_last_name.toTextResource(),
@@ -161,7 +161,7 @@ fun summaryContent(
                         Icon(
                             painterResource(com.tornedex.btfe.R.drawable.ic_invalid),
                             "Error icon",
-                            tint = s1.b.f()
+                            tint = Color.Unspecified
                         )
                     }
                 }
@@ -186,7 +186,7 @@ fun summaryContent(
                         Icon(
                             painterResource(com.tornedex.btfe.R.drawable.ic_invalid),
                             "Error icon",
-                            tint = s1.b.f()
+                            tint = Color.Unspecified
                         )
                     }
                 }
@@ -209,7 +209,7 @@ fun summaryContent(
                         Icon(
                             painterResource(com.tornedex.btfe.R.drawable.ic_invalid),
                             "Error icon",
-                            tint = s1.b.f()
+                            tint = Color.Unspecified
                         )
                     }
                 }
@@ -229,7 +229,7 @@ fun summaryContent(
                 Modifier.fillMaxWidth(),
                 error = birthdateState.errorMessage?.asDisplayText(),
                 enabled = !isLoading,
-                keyboardType = y.b.d(),
+                keyboardType = KeyboardType.Number,
                 label = R.string.split_profile_birthday.toTextResource(),
                 placeholder = R.string.split_profile_birthday_format.toTextResource(),
                 trailingIcon = {
@@ -237,7 +237,7 @@ fun summaryContent(
                         Icon(
                             painterResource(com.tornedex.btfe.R.drawable.ic_invalid),
                             "Error icon",
-                            tint = s1.b.f()
+                            tint = Color.Unspecified
                         )
                     }
                 }
@@ -255,7 +255,7 @@ fun summaryContent(
                 Modifier.fillMaxWidth(),
                 error = zipCodeState.errorMessage?.asDisplayText(),
                 enabled = !isLoading,
-                keyboardType = y.b.d(),
+                keyboardType = KeyboardType.Number,
                 label = R.string.split_profile_zip_code.toTextResource(),
                 placeholder = R.string.split_profile_zip_code.toTextResource(),
                 trailingIcon = {
@@ -263,7 +263,7 @@ fun summaryContent(
                         Icon(
                             painterResource(com.tornedex.btfe.R.drawable.ic_invalid),
                             "Error icon",
-                            tint = s1.b.f()
+                            tint = Color.Unspecified
                         )
                     }
                 }
@@ -331,7 +331,7 @@ fun summaryScreen(
                             onSubmitButtonClick()
                         }
                     },
-                    modifier = x1.a(Modifier),
+                    modifier = Modifier.imePadding(),
                     shape = CircleShape,
                     containerColor = colorResource(com.tornedex.btfe.R.color.azure)
                 ) {
@@ -340,7 +340,7 @@ fun summaryScreen(
                     if (state.isLoading) {
                         CircularProgressIndicator(
                             modifier = Modifier.size(24.dp),
-                            color = MaterialTheme.colorScheme.r(),
+                            color = MaterialTheme.colorScheme.onPrimary,
                             strokeWidth = 2.5.dp
                         )
                     } else {
