@@ -34,7 +34,7 @@ import com.tornedex.btfe.onboarding.ui.base.BaseActivity
 import com.tornedex.btfe.onboarding.ui.fragment.CompleteProfileFragment
 import com.tornedex.btfe.onboarding.ui.fragment.CompleteProfileFragment2
 import com.tornedex.btfe.onboarding.ui.fragment.CompleteProfileFragment3
-import com.tornedex.btfe.onboarding.ui.fragment.ConsentFragment
+import com.tornedex.btfe.onboarding.ui.fragment.SplitProfileNameFragment
 import com.tornedex.btfe.service.repository.KochavaLinkData
 import com.tornedex.btfe.service.settings.ApplicationSettingsProvider
 import com.tornedex.btfe.ui.common.UserPreferences
@@ -298,16 +298,16 @@ class CompleteProfileActivity : BaseActivity<ActivityCompleteProfileBinding, Com
         if (!state.isSplitProfileEnabled) {
             currentStep = Step.STEP_TWO
             navigationTarget.addFragment(
-                CompleteProfileFragment3.create(
+                CompleteProfileFragment3.newInstance(
                     hideNameFields = hideNameFields,
-                    autoShowVerificationEmailTab = !state.showEmailField,
+                    hideEmailField = !state.showEmailField,
                 ),
                 "ProfileStep2Fragment",
                 NavigationTarget.slideHorizontal,
             )
         } else if (currentStep != Step.SPLIT_PROFILE) {
             currentStep = Step.SPLIT_PROFILE
-            navigationTarget.addFragment(ConsentFragment.create(), "SplitProfileNameFragment", NavigationTarget.slideHorizontal)
+            navigationTarget.addFragment(SplitProfileNameFragment.create(), "SplitProfileNameFragment", NavigationTarget.slideHorizontal)
         }
     }
 
@@ -329,7 +329,7 @@ class CompleteProfileActivity : BaseActivity<ActivityCompleteProfileBinding, Com
             // if the user leaves it.
             preferences.hasSeenNotificationPrimerThisSession = true
             navigationTarget.addFragment(
-                CompleteProfileFragment.create(),
+                CompleteProfileFragment.newInstance(),
                 "NotificationPermissionFragment",
                 NavigationTarget.slideHorizontal,
             )

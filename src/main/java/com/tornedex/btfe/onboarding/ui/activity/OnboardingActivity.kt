@@ -13,7 +13,7 @@ import com.tornedex.btfe.onboarding.processor.OnboardingAction
 import com.tornedex.btfe.onboarding.processor.OnboardingProcessor
 import com.tornedex.btfe.onboarding.processor.OnboardingState
 import com.tornedex.btfe.onboarding.ui.base.BaseActivity
-import com.tornedex.btfe.onboarding.ui.fragment.AccountDeletedBottomSheet
+import com.tornedex.btfe.onboarding.ui.fragment.BottomSheetFragment
 import com.tornedex.btfe.onboarding.ui.fragment.CreateAccountFragment
 import com.tornedex.btfe.onboarding.ui.fragment.SocialGateFragment
 import com.tornedex.btfe.onboarding.ui.fragment.WelcomeBackFragment
@@ -102,14 +102,14 @@ class OnboardingActivity :
 
     fun showAccountDeletedSheet() {
         navigationTarget.showDialog(
-            AccountDeletedBottomSheet.newInstance(),
+            BottomSheetFragment.newInstance(),
             "AccountDeletedBottomSheet"
         )
     }
 
     fun showWelcomeBack(state: OnboardingState.AskUserForCredentials) {
         navigationTarget.addFragment(
-            WelcomeBackFragment.newInstance(state.showResetPassword),
+            WelcomeBackFragment.createWithResetPassword(state.showResetPassword),
             "WelcomeBackFragment",
             FragmentNavigator.defaultAnimations()
         )
@@ -117,7 +117,7 @@ class OnboardingActivity :
 
     fun showCreateAccount() {
         navigationTarget.addFragment(
-            CreateAccountFragment.newInstance(),
+            CreateAccountFragment.create(),
             "CreateAccountFragment",
             FragmentNavigator.defaultAnimations()
         )

@@ -102,7 +102,7 @@ internal class CreateAccountFragment :
       // set the input ids
       emailFormField.fieldEditText.id = R.id.createAccountEmailEditText
       passwordFormField.fieldEditText.id = R.id.createAccountPasswordEditText
-      confirmPasswordFormField.fieldEditText.id = R.id.createAccountPasswordEditText
+      confirmPasswordFormField.fieldEditText.id = R.id.createAccountConfirmPasswordEditText
 
       toolbar.setNavigationOnClickListener(::onNavigationClick)
     }
@@ -216,7 +216,7 @@ internal class CreateAccountFragment :
   private fun navigateToWelcomeBack() {
     dismissDialogs()
     navigationManager.addFragment(
-      WelcomeBackFragment.newInstance(),
+      WelcomeBackFragment.create(),
       "WelcomeBackFragment",
       FragmentNavigator.slideHorizontal,
     )

@@ -333,7 +333,7 @@ internal class SocialGateFragment :
   fun navigateToCreateAccount() =
     navigationManager
         .addFragment(
-            fragment = CreateAccountFragmentFactory.newInstance(),
+            fragment = CreateAccountFragment.create(),
             tag = "CreateAccountFragment",
             args = FragmentNavigator.slideHorizontal
         )

@@ -102,7 +102,7 @@ internal class SplitProfileBirthdayFragment : BaseComposeFragment<SplitProfileBi
 
     private fun navigateToZipCode(event: ProfileBirthdayEvent.NavigateToZipCode) {
         navigationManager.addFragment(
-            fragment = SplitProfileZipCodeFragment.create(),
+            fragment = SplitProfileZipCodeFragment.newInstance(),
             tag = "SplitProfileZipCodeFragment",
             animations = NavAnim.slideHorizontal,
         )

@@ -95,7 +95,7 @@ class SplitProfileEmailFragment : BaseComposeFragment<EmailViewModel, SplitProfi
     private fun navigateToReferral(event: ReferralNavigationEvent.NavigateToReferralScreen) {
         // The event's contents are not used; every referral event opens a new referral fragment.
         navigationManager.addFragment(
-            fragment = SplitProfileReferralFragment.newInstance(),
+            fragment = SplitProfileReferralFragment.create(),
             tag = "SplitProfileReferralFragment",
             config = FragmentNavigator.slideHorizontal
         )

@@ -83,7 +83,7 @@ class SplitProfileNameFragment : BaseComposeFragment<SplitProfileNameViewModel, 
 
     private fun navigateToEmail(event: EmailNavigationEvent.NavigateToEmailScreen) {
         navigationManager.addFragment(
-            SplitProfileEmailFragment.create(),
+            SplitProfileEmailFragment.newInstance(),
             "SplitProfileEmailFragment",
             FragmentNavigator.slideHorizontal
         )
