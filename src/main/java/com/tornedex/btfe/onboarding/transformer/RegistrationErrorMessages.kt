@@ -2,12 +2,12 @@ package com.tornedex.btfe.onboarding.transformer
 
 import android.content.res.Resources
 import com.tornedex.btfe.network.response.RegistrationError
-import com.tornedex.btfe.network.response.getBirthdayErrors
-import com.tornedex.btfe.network.response.getEmailErrors
-import com.tornedex.btfe.network.response.getFirstNameErrors
-import com.tornedex.btfe.network.response.getLastNameErrors
-import com.tornedex.btfe.network.response.getReferralCodeErrors
-import com.tornedex.btfe.network.response.getZipCodeErrors
+import com.tornedex.btfe.network.response.birthdayErrors
+import com.tornedex.btfe.network.response.emailErrors
+import com.tornedex.btfe.network.response.firstNameErrors
+import com.tornedex.btfe.network.response.lastNameErrors
+import com.tornedex.btfe.network.response.referralCodeErrors
+import com.tornedex.btfe.network.response.zipCodeErrors
 import com.tornedex.btfe.onboarding.R
 import com.tornedex.btfe.onboarding.viewmodel.FormField2
 import com.tornedex.btfe.onboarding.viewmodel.SummaryFormFieldState
@@ -27,12 +27,12 @@ class RegistrationErrorMessages(
         mutableMapOf<FormField2, SummaryFormFieldState>().apply {
             // A field is put only when its message is non-null. The copy made by toMap keeps this
             // insertion order: first name, last name, email, referral, birthday, zip.
-            getFirstNameErrors(registrationErrors).firstNameMessage()?.let { put(FormField2.FIRST_NAME, SummaryFormFieldState(it)) }
-            getLastNameErrors(registrationErrors).lastNameMessage()?.let { put(FormField2.LAST_NAME, SummaryFormFieldState(it)) }
-            getEmailErrors(registrationErrors).emailMessage()?.let { put(FormField2.EMAIL, SummaryFormFieldState(it)) }
-            getReferralCodeErrors(registrationErrors).referralCodeMessage()?.let { put(FormField2.REFERRAL_CODE, SummaryFormFieldState(it)) }
-            getBirthdayErrors(registrationErrors).birthdayMessage()?.let { put(FormField2.BIRTHDATE, SummaryFormFieldState(it)) }
-            getZipCodeErrors(registrationErrors).zipCodeMessage()?.let { put(FormField2.ZIP_CODE, SummaryFormFieldState(it)) }
+            registrationErrors.firstNameErrors.firstNameMessage()?.let { put(FormField2.FIRST_NAME, SummaryFormFieldState(it)) }
+            registrationErrors.lastNameErrors.lastNameMessage()?.let { put(FormField2.LAST_NAME, SummaryFormFieldState(it)) }
+            registrationErrors.emailErrors.emailMessage()?.let { put(FormField2.EMAIL, SummaryFormFieldState(it)) }
+            registrationErrors.referralCodeErrors.referralCodeMessage()?.let { put(FormField2.REFERRAL_CODE, SummaryFormFieldState(it)) }
+            registrationErrors.birthdayErrors.birthdayMessage()?.let { put(FormField2.BIRTHDATE, SummaryFormFieldState(it)) }
+            registrationErrors.zipCodeErrors.zipCodeMessage()?.let { put(FormField2.ZIP_CODE, SummaryFormFieldState(it)) }
         }.toMap()
 
     /**

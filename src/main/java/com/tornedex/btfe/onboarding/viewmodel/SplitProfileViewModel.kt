@@ -144,7 +144,7 @@ class SplitProfileViewModel private constructor(
                 fieldStates = it.fieldStates.toMutableMap().apply {
                     // Editing a field clears that field's inline error. The other fields keep
                     // their errors.
-                    put(FormField.BIRTHDATE, SummaryFormFieldState(null))
+                    put(FormField2.BIRTHDATE, SummaryFormFieldState(null))
                 }.toImmutableMap(),
             )
         }
@@ -184,7 +184,7 @@ class SplitProfileViewModel private constructor(
             it.copy(
                 email = action.value,
                 fieldStates = it.fieldStates.toMutableMap().apply {
-                    put(FormField.EMAIL, SummaryFormFieldState(null))
+                    put(FormField2.EMAIL, SummaryFormFieldState(null))
                 }.toImmutableMap(),
             )
         }
@@ -196,7 +196,7 @@ class SplitProfileViewModel private constructor(
             it.copy(
                 firstName = action.value,
                 fieldStates = it.fieldStates.toMutableMap().apply {
-                    put(FormField.FIRST_NAME, SummaryFormFieldState(null))
+                    put(FormField2.FIRST_NAME, SummaryFormFieldState(null))
                 }.toImmutableMap(),
             )
         }
@@ -208,7 +208,7 @@ class SplitProfileViewModel private constructor(
             it.copy(
                 lastName = action.value,
                 fieldStates = it.fieldStates.toMutableMap().apply {
-                    put(FormField.LAST_NAME, SummaryFormFieldState(null))
+                    put(FormField2.LAST_NAME, SummaryFormFieldState(null))
                 }.toImmutableMap(),
             )
         }
@@ -220,7 +220,7 @@ class SplitProfileViewModel private constructor(
             it.copy(
                 referralCode = action.value,
                 fieldStates = it.fieldStates.toMutableMap().apply {
-                    put(FormField.REFERRAL_CODE, SummaryFormFieldState(null))
+                    put(FormField2.REFERRAL_CODE, SummaryFormFieldState(null))
                 }.toImmutableMap(),
             )
         }
@@ -239,7 +239,7 @@ class SplitProfileViewModel private constructor(
             it.copy(
                 zipCode = TextFieldValue(formatted, TextRange(formatted.length)),
                 fieldStates = it.fieldStates.toMutableMap().apply {
-                    put(FormField.ZIP_CODE, SummaryFormFieldState(null))
+                    put(FormField2.ZIP_CODE, SummaryFormFieldState(null))
                 }.toImmutableMap(),
             )
         }

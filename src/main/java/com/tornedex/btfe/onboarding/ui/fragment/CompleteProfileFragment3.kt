@@ -13,11 +13,11 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.tornedex.btfe.onboarding.R
 import com.tornedex.btfe.network.response.RegistrationError
-import com.tornedex.btfe.network.response.getBirthdayErrors
-import com.tornedex.btfe.network.response.getFirstNameErrors
-import com.tornedex.btfe.network.response.getLastNameErrors
-import com.tornedex.btfe.network.response.getReferralCodeErrors
-import com.tornedex.btfe.network.response.getZipCodeErrors
+import com.tornedex.btfe.network.response.birthdayErrors
+import com.tornedex.btfe.network.response.firstNameErrors
+import com.tornedex.btfe.network.response.lastNameErrors
+import com.tornedex.btfe.network.response.referralCodeErrors
+import com.tornedex.btfe.network.response.zipCodeErrors
 import com.tornedex.btfe.onboarding.databinding.ConfirmationDialogBinding
 import com.tornedex.btfe.onboarding.databinding.ProfileStepTwoBinding
 import com.tornedex.btfe.onboarding.di.OnboardingComponent
@@ -167,11 +167,11 @@ class CompleteProfileFragment3 :
      */
     private fun showValidationErrors(state: CompleteProfileState.AskUserToCorrectValidationErrors) {
         val profileErrors = state.errors
-        applyFieldErrors(viewBinding.firstName, viewBinding.firstNameValidationResult, profileErrors.getFirstNameErrors())
-        applyFieldErrors(viewBinding.lastName, viewBinding.lastNameValidationResult, profileErrors.getLastNameErrors())
-        applyFieldErrors(viewBinding.zipcode, viewBinding.zipCodeValidationResult, profileErrors.getZipCodeErrors())
-        applyFieldErrors(viewBinding.birthday, viewBinding.birthdayValidationResult, profileErrors.getBirthdayErrors())
-        applyFieldErrors(viewBinding.referralCode, viewBinding.referralCodeValidationResult, profileErrors.getReferralCodeErrors())
+        applyFieldErrors(viewBinding.firstName, viewBinding.firstNameValidationResult, profileErrors.firstNameErrors)
+        applyFieldErrors(viewBinding.lastName, viewBinding.lastNameValidationResult, profileErrors.lastNameErrors)
+        applyFieldErrors(viewBinding.zipcode, viewBinding.zipCodeValidationResult, profileErrors.zipCodeErrors)
+        applyFieldErrors(viewBinding.birthday, viewBinding.birthdayValidationResult, profileErrors.birthdayErrors)
+        applyFieldErrors(viewBinding.referralCode, viewBinding.referralCodeValidationResult, profileErrors.referralCodeErrors)
     }
 
     private fun configureFormDisplay(state: CompleteProfileState.ConfigureFormDisplay) {
