@@ -2,7 +2,7 @@ package com.tornedex.btfe.onboarding.transformer;
 
 import android.content.res.Resources;
 
-import com.tornedex.btfe.onboarding.viewmodel.Factory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 

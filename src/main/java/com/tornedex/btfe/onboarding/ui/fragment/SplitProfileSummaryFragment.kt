@@ -8,6 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
+import com.tornedex.btfe.network.response.RegistrationError
 import com.tornedex.btfe.onboarding.di.OnboardingComponent
 import com.tornedex.btfe.onboarding.ui.base.BaseComposeFragment
 import com.tornedex.btfe.onboarding.ui.compose.summaryScreen
@@ -58,7 +59,7 @@ class SplitProfileSummaryFragment :
 
         // This runs on every view creation, including when the fragment returns from the back
         // stack, so the view model gets Initialize again each time.
-        viewModel.offerEvent(SplitProfileAction.Initialize(args.registrationErrors))
+        viewModel.offerEvent(SplitProfileAction.ValidationErrors(args.registrationErrors.filterIsInstance<RegistrationError>()))
     }
 
     override fun injectFragmentComponent(component: OnboardingComponent) {
@@ -78,31 +79,31 @@ class SplitProfileSummaryFragment :
             onBackClick = {
                 viewModel.offerEvent(SplitProfileAction.BackClick)
             },
-            onBirthdateChange = { birthdate ->
-                viewModel.offerEvent(SplitProfileAction.BirthdateChanged(birthdate))
+            onBirthdayChange = { birthdate ->
+                viewModel.offerEvent(SplitProfileAction.BirthdateChange(birthdate))
             },
-            onContinueClick = {
-                viewModel.offerEvent(SplitProfileAction.ContinueClick)
+            onDialogDismiss = {
+                viewModel.offerEvent(SplitProfileAction.DismissDialog)
             },
             onEmailChange = { email ->
-                viewModel.offerEvent(SplitProfileAction.EmailChanged(email))
+                viewModel.offerEvent(SplitProfileAction.EmailChange(email))
             },
             onFirstNameChange = { firstName ->
-                viewModel.offerEvent(SplitProfileAction.FirstNameChanged(firstName))
+                viewModel.offerEvent(SplitProfileAction.FirstNameChange(firstName))
             },
             onLastNameChange = { lastName ->
-                viewModel.offerEvent(SplitProfileAction.LastNameChanged(lastName))
+                viewModel.offerEvent(SplitProfileAction.LastNameChange(lastName))
             },
             onReferralCodeChange = { referralCode ->
-                viewModel.offerEvent(SplitProfileAction.ReferralCodeChanged(referralCode))
+                viewModel.offerEvent(SplitProfileAction.ReferralCodeChange(referralCode))
             },
-            onFabClick = {
-                viewModel.offerEvent(SplitProfileAction.FabClick)
+            onSubmitButtonClick = {
+                viewModel.offerEvent(SplitProfileAction.SubmitClick)
             },
             onZipCodeChange = { zipCode ->
-                viewModel.offerEvent(SplitProfileAction.ZipCodeChanged(zipCode))
+                viewModel.offerEvent(SplitProfileAction.ZipCodeChange(zipCode))
             },
-            splitProfileSummaryState = state,
+            state = state,
         )
     }
 
