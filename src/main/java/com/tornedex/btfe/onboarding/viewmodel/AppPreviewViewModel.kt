@@ -9,13 +9,13 @@ import kotlinx.coroutines.flow.update
 
 /**
  * State is restored from the "state" key when the handle has one; otherwise the preview starts
- * from AppPreviewState.default.
+ * from AppPreviewState.DEFAULT.
  */
 class AppPreviewViewModel(
     private val analyticsService: AnalyticsService,
     savedStateHandle: SavedStateHandle,
 ) : BaseViewModel<AppPreviewState, OnboardingEvent>(
-    savedStateHandle["state"] ?: AppPreviewState.default,
+    savedStateHandle["state"] ?: AppPreviewState.DEFAULT,
 ) {
 
     override fun handleAction(action: OnboardingEvent) {

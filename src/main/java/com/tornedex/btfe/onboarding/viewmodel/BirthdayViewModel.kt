@@ -85,7 +85,7 @@ class BirthdayViewModel(
             .birthday = dateObject
 
         // The birthday is stored on the sign-up form before NavigateForward is sent.
-        sendAction(ProfileBirthdayEvent.NavigateForward)
+        sendAction(ProfileBirthdayEvent.NavigateToZipCode)
     }
 
     private fun onViewCreated() {

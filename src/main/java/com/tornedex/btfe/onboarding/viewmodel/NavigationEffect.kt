@@ -1,12 +1,13 @@
 package com.tornedex.btfe.onboarding.viewmodel
 
+import com.tornedex.btfe.network.response.RegistrationError
 import com.tornedex.btfe.service.repository.KochavaLinkData
 
 sealed class NavigationEffect {
     data object NavigateBack : NavigationEffect()
     /**
-     * Individual alerts in this list may be null, and the list itself may be empty.
+     * The server's validation errors, for the summary screen to show.
      */
-    data class NavigateToSummaryScreen(val registrationErrors: List<RegistrationUIAlert?>) : NavigationEffect()
+    data class NavigateToSummaryScreen(val registrationErrors: List<RegistrationError>) : NavigationEffect()
     data class NavigateToHomeScreen(val kochavaLinkData: KochavaLinkData?) : NavigationEffect()
 }

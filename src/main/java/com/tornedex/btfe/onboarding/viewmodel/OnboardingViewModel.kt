@@ -14,16 +14,16 @@ import com.tornedex.btfe.network.response.NetworkResponse
 import com.tornedex.btfe.onboarding.R
 import com.tornedex.btfe.onboarding.viewmodel.SplitProfileEvent.BackClick
 import com.tornedex.btfe.onboarding.viewmodel.SplitProfileEvent.DismissDialog
-import com.tornedex.btfe.onboarding.viewmodel.SplitProfileEvent.Internal.CreateAccountResultReceived
-import com.tornedex.btfe.onboarding.viewmodel.SplitProfileEvent.Internal.CreateAccountSuccess
-import com.tornedex.btfe.onboarding.viewmodel.SplitProfileEvent.Internal.GetUserResultReceived
-import com.tornedex.btfe.onboarding.viewmodel.SplitProfileEvent.Internal.KochavaLinkDataReceived
+import com.tornedex.btfe.onboarding.viewmodel.SplitProfileEvent.ResultEvent.CreateAccountResultReceived
+import com.tornedex.btfe.onboarding.viewmodel.SplitProfileEvent.ResultEvent.CreateAccountSuccess
+import com.tornedex.btfe.onboarding.viewmodel.SplitProfileEvent.ResultEvent.GetUserResultReceived
+import com.tornedex.btfe.onboarding.viewmodel.SplitProfileEvent.ResultEvent.KochavaLinkDataReceived
 import com.tornedex.btfe.onboarding.viewmodel.SplitProfileEvent.OnViewCreated
 import com.tornedex.btfe.onboarding.viewmodel.SplitProfileEvent.SubmitButtonClick
 import com.tornedex.btfe.onboarding.viewmodel.SplitProfileEvent.ZipCodeChange
-import com.tornedex.btfe.onboarding.viewmodel.SplitProfileNavigation.NavigateBack
-import com.tornedex.btfe.onboarding.viewmodel.SplitProfileNavigation.NavigateToHomeScreen
-import com.tornedex.btfe.onboarding.viewmodel.SplitProfileNavigation.NavigateToSummaryScreen
+import com.tornedex.btfe.onboarding.viewmodel.NavigationEffect.NavigateBack
+import com.tornedex.btfe.onboarding.viewmodel.NavigationEffect.NavigateToHomeScreen
+import com.tornedex.btfe.onboarding.viewmodel.NavigationEffect.NavigateToSummaryScreen
 import com.tornedex.btfe.rx.awaitSingle
 import com.tornedex.btfe.service.analytics.AnalyticsService
 import com.tornedex.btfe.service.deeplink.KochavaLinksWrapper
@@ -49,7 +49,7 @@ class OnboardingViewModel private constructor(
     private val restService: BoxTopsApiService,
     savedStateHandle: SavedStateHandle
 ) : BaseViewModel<SplitProfileZipCodeState, SplitProfileEvent>(
-    savedStateHandle["state"] ?: SplitProfileZipCodeState.empty
+    savedStateHandle["state"] ?: SplitProfileZipCodeState.EMPTY
 ) {
     /**
      * Internal events produced by sendActionWithScope come back through here. That makes sign-up a

@@ -26,6 +26,7 @@ class SplitProfileNameViewModel private constructor(
 
     fun onAction(action: AttributionSelection) {
         when (action) {
+            AttributionSelection.Init -> Unit
             is AttributionSelection.FirstNameChange -> onFirstNameChange(action)
             is AttributionSelection.LastNameChange -> onLastNameChange(action)
             AttributionSelection.BackClick -> onBackClick()

@@ -35,13 +35,13 @@ class SplitProfileReferralViewModel private constructor(
     }
 
     private fun onBackClick() {
-        sendAction(SplitProfileReferralNavigationEvent.NavigateBack)
+        sendAction(SplitProfileReferralEvent.NavigateBack)
     }
 
     private fun onContinueButtonClick() {
         // Stores the code as typed, including an empty one, then goes to home.
         repositoryService.getSignUpForm().referralCode = state.referralCode
-        sendAction(SplitProfileReferralNavigationEvent.NavigateToHomeScreen)
+        sendAction(SplitProfileReferralEvent.NavigateToBirthday)
     }
 
     fun onReferralCodeChange(action: SplitProfileReferralAction.ReferralCodeChange) {
@@ -60,7 +60,7 @@ class SplitProfileReferralViewModel private constructor(
     fun onSkipButtonClick() {
         mutableState.update { it.copy(referralCode = "") }
         repositoryService.getSignUpForm().referralCode = ""
-        sendAction(SplitProfileReferralNavigationEvent.NavigateToHomeScreen)
+        sendAction(SplitProfileReferralEvent.NavigateToBirthday)
     }
 
     class SplitProfileReferralViewModelFactory(

@@ -27,7 +27,7 @@ import okhttp3.internal.toImmutableMap
 
 /**
  * Built only through Factory. Starts from the state saved under "state" in the SavedStateHandle,
- * or from SplitProfileSummaryState.empty when nothing was saved.
+ * or from SplitProfileSummaryState.EMPTY when nothing was saved.
  */
 class SplitProfileViewModel private constructor(
     analyticsService: AnalyticsService,
@@ -38,7 +38,7 @@ class SplitProfileViewModel private constructor(
     private val transformer: RegistrationErrorMessages,
     savedStateHandle: SavedStateHandle,
 ) : BaseViewModel<SplitProfileSummaryState, SplitProfileNavigationEvent, SplitProfileAction>(
-        savedStateHandle["state"] ?: SplitProfileSummaryState.empty,
+        savedStateHandle["state"] ?: SplitProfileSummaryState.EMPTY,
     ) {
 
     /**

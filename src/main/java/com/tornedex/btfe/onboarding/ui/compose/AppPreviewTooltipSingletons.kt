@@ -5,7 +5,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import com.tornedex.btfe.onboarding.R
-import com.tornedex.btfe.onboarding.viewmodel.OnboardingTooltip
+import com.tornedex.btfe.onboarding.viewmodel.OnboardingPreviewPage
 import com.tornedex.btfe.ui.common.compose.BtfeTypography2
 
 // Composable lambdas shared by AppPreviewTooltip.kt
@@ -25,7 +25,7 @@ internal object AppPreviewTooltipSingletons {
      */
     val lambda2: @Composable () -> Unit = {
         AppPreviewTooltip(
-            OnboardingTooltip.RevisitPersonalEarnings,
+            OnboardingPreviewPage.RevisitPersonalEarnings,
             {},
         )
     }

@@ -45,7 +45,7 @@ import androidx.compose.ui.unit.dp
 
 import com.tornedex.btfe.extensions.formatTextForAutomation
 import com.tornedex.btfe.onboarding.R
-import com.tornedex.btfe.onboarding.viewmodel.SplitProfileZipCodeUiState
+import com.tornedex.btfe.onboarding.viewmodel.SplitProfileZipCodeState
 import com.tornedex.btfe.ui.common.compose.BTFEDialog
 import com.tornedex.btfe.ui.common.compose.BTFEText
 import com.tornedex.btfe.ui.common.compose.TextAppearance
@@ -66,7 +66,7 @@ fun SplitProfileZipCodeScreen(
     onDialogDismiss: () -> Unit,
     onSubmitButtonClick: () -> Unit,
     onZipCodeChange: (TextFieldValue) -> Unit,
-    state: SplitProfileZipCodeUiState,
+    state: SplitProfileZipCodeState,
     modifier: Modifier = Modifier,
 ) {
     // Pinned behaviour keeps the bar in place. The nested scroll connection lets it notice content

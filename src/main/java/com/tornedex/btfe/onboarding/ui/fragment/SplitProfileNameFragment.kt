@@ -11,7 +11,7 @@ import com.tornedex.btfe.onboarding.di.OnboardingComponent
 import com.tornedex.btfe.onboarding.ui.base.BaseComposeFragment
 import com.tornedex.btfe.onboarding.ui.compose.SplitProfileNameScreen
 import com.tornedex.btfe.onboarding.viewmodel.EmailNavigationEvent
-import com.tornedex.btfe.onboarding.viewmodel.SplitProfileNameAction
+import com.tornedex.btfe.onboarding.viewmodel.AttributionSelection
 import com.tornedex.btfe.onboarding.viewmodel.SplitProfileNameState
 import com.tornedex.btfe.onboarding.viewmodel.SplitProfileNameViewModel
 import com.tornedex.btfe.viewmodel.BaseSavedStateViewModelFactory
@@ -42,7 +42,7 @@ class SplitProfileNameFragment : BaseComposeFragment<SplitProfileNameViewModel, 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Runs each time the view is created, so Init is sent again whenever the view is rebuilt.
-        viewModel.offerEvent(SplitProfileNameAction.Init)
+        viewModel.offerEvent(AttributionSelection.Init)
     }
 
     @Composable
@@ -55,10 +55,10 @@ class SplitProfileNameFragment : BaseComposeFragment<SplitProfileNameViewModel, 
         // Remembering each callback keyed on viewModel keeps the same lambda instances across
         // recompositions.
         SplitProfileNameScreen(
-            onBackClick = remember(viewModel) { { viewModel.offerEvent(SplitProfileNameAction.BackClick) } },
-            onContinueClick = remember(viewModel) { { viewModel.offerEvent(SplitProfileNameAction.ContinueClick) } },
-            onFirstNameChange = remember(viewModel) { { viewModel.offerEvent(SplitProfileNameAction.FirstNameChange(it)) } },
-            onLastNameChange = remember(viewModel) { { viewModel.offerEvent(SplitProfileNameAction.LastNameChange(it)) } },
+            onBackClick = remember(viewModel) { { viewModel.offerEvent(AttributionSelection.BackClick) } },
+            onContinueClick = remember(viewModel) { { viewModel.offerEvent(AttributionSelection.ContinueButtonClick) } },
+            onFirstNameChange = remember(viewModel) { { viewModel.offerEvent(AttributionSelection.FirstNameChange(it)) } },
+            onLastNameChange = remember(viewModel) { { viewModel.offerEvent(AttributionSelection.LastNameChange(it)) } },
             state = state
         )
     }
