@@ -53,7 +53,7 @@ import timber.log.Timber
  * Shown only for social sign-ups whose supplied email is not valid.
  */
 fun SignUpForm.shouldShowEmailField(): Boolean {
-    return isSocialSignUp && !isValidEmail(socialSignupEmail)
+    return isSocialSignUp() && !isValidEmail(socialSignupEmail)
 }
 
 internal class CompleteProfileProcessor(
@@ -197,7 +197,7 @@ internal class CompleteProfileProcessor(
         stateStream.accept(
                 CompleteProfileState.ConfigureFormDisplay(
                         hideNameFields = action.hideNameFields,
-                        showEmailField = action.hideEmailField,
+                        hideEmailField = action.hideEmailField,
                         referralCode = signUpForm.referralCode
                 )
         )
@@ -818,12 +818,12 @@ internal class CompleteProfileProcessor(
         val systemNotificationsEnabled = true
         val request = NotificationUpdateRequest.UpdateFromRegistrationRequest(
                 NotificationPreferences(
-                        surveys = systemNotificationsEnabled,
-                        savings = systemNotificationsEnabled,
-                        trending = systemNotificationsEnabled,
-                        scanReminders = ScanReminderPreferences(
-                                reminderCadence = ScanReminderPreferences.ReminderCadence.DEFAULT,
-                                reminderBoxTops = null
+                        sendTransactionalNotifications = systemNotificationsEnabled,
+                        sendMarketingNotifications = systemNotificationsEnabled,
+                        sendScanRemindersNotifications = systemNotificationsEnabled,
+                        scanReminderPreferences = ScanReminderPreferences(
+                                cadence = ScanReminderPreferences.ReminderCadence.DEFAULT,
+                                configuration = null
                         )
                 )
         )

@@ -67,7 +67,7 @@ class CreateAccountProcessor(
                 password = password,
                 confirmPassword = confirmPassword
             )
-            val request = ValidateRegistrationInfoRequest.factory.create(email, password)
+            val request = ValidateRegistrationInfoRequest.createEmailRequest(email, password)
             // PerformingWork(false) is sent on subscribe and PerformingWork(true) after success,
             // error or disposal, so each request sends both.
             restService.validateRegistrationInfo(request)
@@ -174,7 +174,7 @@ class CreateAccountProcessor(
                 FieldValidity.INVALID
             }
         }
-        val isEmailValid = action.email.isValidEmail()
+        val isEmailValid = isValidEmail(action.email)
         val isEmailInvalid = !isEmailValid && action.email.isNotEmpty() && action.hasEmailFieldLostFocus
         // Requires an exact match, so the button stays disabled whenever
         // confirmPasswordFieldValidity is NONE or INVALID.
@@ -185,14 +185,14 @@ class CreateAccountProcessor(
         val isPasswordInvalid = action.isPasswordFocused || !isPasswordValid && action.hasPasswordFieldLostFocus
         stateStream.accept(
             CreateAccountState.FormValidityChanged(
-                isEmailInvalid = isEmailInvalid,
-                isPasswordInvalid = isPasswordInvalid,
-                hasValidPasswordLength = hasValidPasswordLength,
-                hasValidPasswordPattern = hasValidPasswordPattern,
-                hasNoSpaces = hasNoSpaces,
-                isEnabled = isEnabled,
-                isPasswordValidFieldValidity = isPasswordValidFieldValidity,
-                confirmPasswordFieldValidity = confirmPasswordFieldValidity
+                showEmailValidity = isEmailInvalid,
+                showPasswordValidity = isPasswordInvalid,
+                isPasswordWithinCharacterLimit = hasValidPasswordLength,
+                isPasswordValidMix = hasValidPasswordPattern,
+                isPasswordValidSpaces = hasNoSpaces,
+                enableSubmitButton = isEnabled,
+                passwordState = isPasswordValidFieldValidity,
+                confirmPasswordState = confirmPasswordFieldValidity
             )
         )
     }
@@ -204,10 +204,10 @@ class CreateAccountProcessor(
         analyticsService.trackUserValidationError(serviceError.code, ErrorLocation.CreateAccount, repositoryService.signUpForm.gateType, errors)
         // A conflict wins over all other checks; the BriteVerify dialog needs a 422 whose first
         // validation error has a listed rule id.
-        if (serviceError.isConflict) {
+        if (serviceError.isConflict()) {
             stateStream.accept(CreateAccountState.ShowEmailAlreadyTakenDialog)
         } else {
-            if (serviceError.isHTTPUnprocessableEntity && errors != null && errors.firstOrNull()?.ruleId in ErrorResponse.briteVerifyInvalidEmailRulesIds) {
+            if (serviceError.isHTTPUnprocessableEntity() && errors != null && errors.firstOrNull()?.ruleId in ErrorResponse.briteVerifyInvalidEmailRulesIds) {
                 stateStream.accept(CreateAccountState.ShowInvalidEmailBriteVerifyError(email))
             } else {
                 // Prefer the server's first validation message when one is present

@@ -113,7 +113,7 @@ class OnboardingProcessor(
                         repositoryService.signUpForm.selectedSchool = promotion.school
                         // Pairs with preselecting the school, so onboarding does not ask for one
                         // again.
-                        preferences.shouldSkipOnboardingFindASchoolScreen = true
+                        preferences.isShouldSkipOnboardingFindASchoolScreen = true
                     }
                 }
                 // Runs whether or not the school check passed; a missing promotion sets the

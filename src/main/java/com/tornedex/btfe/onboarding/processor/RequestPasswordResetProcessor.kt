@@ -127,7 +127,7 @@ class RequestPasswordResetProcessor constructor(
 
     private fun handleValidateEmail(email: String) {
         // One result is emitted for every ValidateEmail action.
-        ShowEmailValidationResult(email.isValidEmail())
+        ShowEmailValidationResult(isValidEmail(email))
             .let { stateStream.accept(it) }
     }
 }

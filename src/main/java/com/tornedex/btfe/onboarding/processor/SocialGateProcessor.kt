@@ -81,7 +81,7 @@ class SocialGateProcessor(
         // Clearing the school and re-enabling the find-a-school screen sends the user back through
         // school selection.
         repositoryService.signUpForm.selectedSchool = null
-        preferences.shouldSkipOnboardingFindASchoolScreen = false
+        preferences.isShouldSkipOnboardingFindASchoolScreen = false
         stateStream.accept(SocialGateState.DismissBottomSheetDialog)
         handleTrackGateView()
     }
@@ -215,7 +215,7 @@ class SocialGateProcessor(
                 preferences.isHasSeenPromotionGateSheetThisSession = true
                 analyticsService.trackPromotionGateShown(action.gateSheet.promotion)
             }
-            preferences.shouldDisplayFeedItem = action.gateSheet.promotion.shouldDisplayFeedItem
+            preferences.isShouldDisplayFeedItem = action.gateSheet.promotion.shouldDisplayFeedItem
         }
     }
 
@@ -281,7 +281,7 @@ class SocialGateProcessor(
 
         // On a conflict the whole sign-up form is reset, dropping tokens and names. Only the
         // selected school is kept, so the user can retry without choosing it again.
-        return if (serviceError.isConflict) {
+        return if (serviceError.isConflict()) {
             val currentSchoolSelection = repositoryService.signUpForm.selectedSchool
             // A fresh form is built rather than copied, so no other field survives the reset.
             repositoryService.signUpForm = SignUpForm().copy(
@@ -317,15 +317,15 @@ class SocialGateProcessor(
         facebookLogin.retrieveProfileInformation(fbResult.fbAccessToken)
             .flatMap { profileInfo ->
                 repositoryService.signUpForm = repositoryService.signUpForm.copy(
-                    fbToken = fbResult.fbAccessToken.token,
+                    facebookAccessToken = fbResult.fbAccessToken.token,
                     firstName = profileInfo.firstName,
                     lastName = profileInfo.lastName,
-                    phoneNumber = profileInfo.email,
+                    socialSignupEmail = profileInfo.email,
                     email = profileInfo.email
                 )
                 analyticsService.trackRegCreateAccountComplete(RegAction.SocialSignUpFacebook)
                 // Without an email, validation is skipped and the flow goes straight to terms.
-                profileInfo.email?.let { performValidation(ValidateRegistrationInfoRequest.forFacebook(it, fbResult.fbAccessToken.token), AccountType.FACEBOOK) }
+                profileInfo.email?.let { performValidation(ValidateRegistrationInfoRequest.createFacebookRequest(it, fbResult.fbAccessToken.token), AccountType.FACEBOOK) }
                     ?: Single.just(SocialGateState.NavigateToTerms(true))
             }
             .onErrorResumeNext {
@@ -344,13 +344,13 @@ class SocialGateProcessor(
         Single.defer {
             analyticsService.trackRegCreateAccountComplete(RegAction.SocialSignUpGoogle)
             repositoryService.signUpForm = repositoryService.signUpForm.copy(
-                googleIdToken = result.googleIdToken,
+                googleAccessToken = result.googleIdToken,
                 firstName = result.firstName,
                 lastName = result.lastName,
-                phoneNumber = result.email,
+                socialSignupEmail = result.email,
                 email = result.email
             )
-            result.email?.let { performValidation(ValidateRegistrationInfoRequest.forGoogle(it, result.googleIdToken), AccountType.GOOGLE) }
+            result.email?.let { performValidation(ValidateRegistrationInfoRequest.createGoogleRequest(it, result.googleIdToken), AccountType.GOOGLE) }
                 ?: Single.just(SocialGateState.NavigateToTerms(true))
         }
             .doOnSubscribe { stateStream.accept(SocialGateState.PerformingWork(false, AccountType.GOOGLE)) }
@@ -364,13 +364,13 @@ class SocialGateProcessor(
      */
     private fun performLogin(accountSuccess: AccountSuccess): Single<SocialGateState> {
         repositoryService.signUpForm = repositoryService.signUpForm.copy(
-            fbToken = (accountSuccess as? AccountSuccess.Facebook)?.result?.fbAccessToken?.token,
-            googleIdToken = (accountSuccess as? AccountSuccess.Google)?.result?.googleIdToken
+            facebookAccessToken = (accountSuccess as? AccountSuccess.Facebook)?.result?.fbAccessToken?.token,
+            googleAccessToken = (accountSuccess as? AccountSuccess.Google)?.result?.googleIdToken
         )
 
         val loginRequest = when (accountSuccess) {
-            is AccountSuccess.Facebook -> LoginRequest.forFacebook(accountSuccess.result.fbAccessToken.token)
-            is AccountSuccess.Google -> LoginRequest.forGoogle(accountSuccess.result.googleIdToken)
+            is AccountSuccess.Facebook -> LoginRequest.createFacebookRequest(accountSuccess.result.fbAccessToken.token)
+            is AccountSuccess.Google -> LoginRequest.createGoogleRequest(accountSuccess.result.googleIdToken)
         }
 
         return restService.login(loginRequest)

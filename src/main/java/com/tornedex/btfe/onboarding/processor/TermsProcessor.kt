@@ -38,17 +38,17 @@ class TermsProcessor(
    }
 
    private fun markTermsAcceptedInSignUpForm(shouldUpdateServer: Boolean) {
-      val signUpForm = repositoryService.getSignUpForm()
+      val signUpForm = repositoryService.signUpForm
       // False is the registration flow and true the terms-update flow; this picks which completion
       // event is tracked.
       when (!shouldUpdateServer) {
-         true -> analyticsService.trackRegTermsComplete(currentRegAction(repositoryService.getSignUpForm()))
-         else -> analyticsService.trackUpdateTermsComplete(currentRegAction(repositoryService.getSignUpForm()))
+         true -> analyticsService.trackRegTermsComplete(repositoryService.signUpForm.currentRegAction())
+         else -> analyticsService.trackUpdateTermsComplete(repositoryService.signUpForm.currentRegAction())
       }
       // The flag is saved before TermsAccepted is emitted, so the stored form is already updated
       // when observers react.
       signUpForm.didAcceptTermsAndConditions = true
-      repositoryService.setSignUpForm(signUpForm)
+      repositoryService.signUpForm = signUpForm
       stateStream.accept(TermsAccepted)
    }
 
@@ -87,7 +87,7 @@ class TermsProcessor(
       stateStream.accept(ShowTermsAndConditions)
       when (action.shouldUpdateServer) {
          true -> analyticsService.trackUpdateTermsView()
-         else -> analyticsService.trackRegTermsView(currentRegAction(repositoryService.getSignUpForm()))
+         else -> analyticsService.trackRegTermsView(repositoryService.signUpForm.currentRegAction())
       }
    }
 }

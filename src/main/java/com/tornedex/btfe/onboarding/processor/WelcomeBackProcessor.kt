@@ -79,7 +79,7 @@ class WelcomeBackProcessor(
       confirmPassword = action.password
     )
 
-    val request = LoginRequest.LoginRequestFactory.create(action.email, action.password)
+    val request = LoginRequest.createEmailRequest(action.email, action.password)
     restService.login(request)
       .flatMap { response ->
         when (response) {
@@ -137,7 +137,7 @@ class WelcomeBackProcessor(
     analyticsService.trackUserAuthenticationError(
       location = ErrorLocation.WelcomeBack,
       gateType = repositoryService.signUpForm.gateType,
-      statusCode = response.code
+      code = response.code
     )
 
     val errorResponse = response.extra as? ErrorResponse.Login
@@ -177,10 +177,10 @@ class WelcomeBackProcessor(
         val includeCompleteProfile = errorResponse.errors.map { it.loginErrorType }
           .contains(LoginError.Type.IncompleteUserProfile)
 
-        WelcomeBackState.NavigateToTerms(showMarketingAddendum = includeCompleteProfile)
+        WelcomeBackState.NavigateToTerms(navigateToCompleteProfileNext = includeCompleteProfile)
       } else {
         // A school from the payload, or one already in the form, marks the user as participating.
-        WelcomeBackState.NavigateToCompleteProfile(isParticipatingSchool = repositoryService.signUpForm.selectedSchool != null)
+        WelcomeBackState.NavigateToCompleteProfile(hasSchool = repositoryService.signUpForm.selectedSchool != null)
       }
     }
   }

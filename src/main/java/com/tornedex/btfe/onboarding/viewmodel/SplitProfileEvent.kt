@@ -16,8 +16,8 @@ sealed class SplitProfileEvent {
      * Events that carry the outcome of asynchronous work rather than user input.
      */
     sealed class ResultEvent : SplitProfileEvent() {
-        data class GetUserResultReceived(val result: NetworkResponse) : ResultEvent()
-        data class CreateAccountResultReceived(val result: NetworkResponse) : ResultEvent()
+        data class GetUserResultReceived(val result: NetworkResponse<*>) : ResultEvent()
+        data class CreateAccountResultReceived(val result: NetworkResponse<*>) : ResultEvent()
         data class CreateAccountSuccess(val user: User) : ResultEvent()
         data class KochavaLinkDataReceived(val kochavaLinkData: KochavaLinkData) : ResultEvent() {
             /**

@@ -44,7 +44,7 @@ class InvalidBirthdateActivity :
     override fun onBackPressed() {
         // Back is sent to the processor as an action tagged AGE_GATE instead of closing this
         // screen directly, so the processor picks the next step.
-        actionStream.accept(CompleteProfileAction.BackButtonPressed(step = CompleteProfileActivity.Step.AGE_GATE))
+        actionStream.accept(CompleteProfileAction.BackButtonPressed(currentStep = CompleteProfileActivity.Step.AGE_GATE))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

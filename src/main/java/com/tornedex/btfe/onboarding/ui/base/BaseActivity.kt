@@ -30,7 +30,7 @@ abstract class BaseActivity : BaseActivity2() {
         // Initialize the component in a singleton
         // which is shared across activity and fragments
         (application as AppComponentHolder).let {
-            // Must run before OnboardingDi.getGraph() below. The fragment and screen bases also
+            // Must run before OnboardingDi.graph below. The fragment and screen bases also
             // call it before reading the graph.
             OnboardingDi.initComponent(it)
         }
@@ -38,7 +38,7 @@ abstract class BaseActivity : BaseActivity2() {
         val builder = DaggerOnboardingComponent.builder()
         this.activityComponent = builder.build(
             (application as AppComponentHolder).appComponent(),
-            OnboardingDi.getGraph(),
+            OnboardingDi.graph,
             ActivityModule(
                 activity = this
             )

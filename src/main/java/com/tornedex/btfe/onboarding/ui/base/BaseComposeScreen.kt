@@ -20,14 +20,14 @@ abstract class BaseComposeScreen(viewModelDelegateProducer: (SavedStateHandle) -
 
     final override fun resolveDependencies() {
         (requireActivity().application as AppComponentHolder).let {
-            // Must run before OnboardingDi.getGraph() is read below.
+            // Must run before OnboardingDi.graph is read below.
             OnboardingDi.initComponent(it)
         }
 
         val screenComponent = ScreenComponentFactory.builder()
             .build(
                 appComponent = (requireActivity().application as AppComponentHolder).appComponent(),
-                onboardingGraph = OnboardingDi.getGraph(),
+                onboardingGraph = OnboardingDi.graph,
                 activityComponent = (requireActivity() as ActivityComponentHolder).activityComponent()
             )
 

@@ -453,9 +453,9 @@ internal class CreateAccountFragment :
       email = viewBinding.emailFormField.text.toString(),
       password = viewBinding.passwordFormField.text.toString(),
       confirmPassword = viewBinding.confirmPasswordFormField.text.toString(),
-      passwordIsInputFilled = viewBinding.passwordFormField.isFilled,
-      emailInputFocused = emailFocused,
-      passwordFocused = passwordFocused,
+      isPasswordFocused = viewBinding.passwordFormField.isFilled,
+      hasEmailFieldLostFocus = emailFocused,
+      hasPasswordFieldLostFocus = passwordFocused,
     )
   }
 

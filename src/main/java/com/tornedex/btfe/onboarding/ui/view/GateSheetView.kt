@@ -141,7 +141,7 @@ class GateSheetView : BaseBindingBottomSheetFragment<ViewGateSheetBinding>() {
 
     private fun bindFinePrint(promotion: Promotion2) {
         val finePrintText = promotion.cardFinePrint
-            ?.let { markdownToHtml(it) }
+            ?.let { it.markdownToHtml() }
             ?.let { Html.fromHtml(it, Html.FROM_HTML_MODE_COMPACT) }
             ?.stripUrlUnderlines()
             ?.applyBoldSpans(context = viewBinding.root.context, StyleSpan::class.java)
@@ -222,7 +222,7 @@ class GateSheetView : BaseBindingBottomSheetFragment<ViewGateSheetBinding>() {
     }
 
     private fun ImageView.loadIllustration(promotion: Promotion2) {
-        val imageUrl = if (context.isDarkTheme()) promotion.cardDarkImageUrl else promotion.cardImageUrl
+        val imageUrl = if (context.isDarkTheme()) promotion.cardDarkImageUrl else promotion.cardLightImageUrl
         // A timestamp signature gives every load a new cache key, so Glide never reuses a
         // previously cached image here.
         Glide.with(this@GateSheetView)
@@ -246,7 +246,7 @@ class GateSheetView : BaseBindingBottomSheetFragment<ViewGateSheetBinding>() {
 
         val promotion = gateSheet.promotion
         val isReferAFriendPromotion =
-            promotion.school != null && promotion.name.equals(getString(CoreR.string.promotion_refer_a_friend_promotion_name))
+            promotion.school != null && promotion.promotionName.equals(getString(CoreR.string.promotion_refer_a_friend_promotion_name))
 
         bindFinePrint(promotion = promotion)
 
