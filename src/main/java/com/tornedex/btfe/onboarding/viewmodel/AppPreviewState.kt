@@ -2,7 +2,7 @@ package com.tornedex.btfe.onboarding.viewmodel
 
 import com.tornedex.btfe.onboarding.R
 
-internal data class AppPreviewState(
+data class AppPreviewState(
     val previewImage: Int,
     val tooltip: OnboardingPreviewPage?,
 ) {

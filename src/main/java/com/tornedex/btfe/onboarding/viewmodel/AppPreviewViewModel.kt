@@ -51,8 +51,8 @@ class AppPreviewViewModel(
         // see one without the other.
         mutableState.update {
             it.copy(
-                backgroundImage = R.drawable.app_preview_browse_participating_products,
-                activeHotspot = OnboardingPreviewPage.BrowseParticipatingProducts,
+                previewImage = R.drawable.app_preview_browse_participating_products,
+                tooltip = OnboardingPreviewPage.BrowseParticipatingProducts,
             )
         }
     }
@@ -65,8 +65,8 @@ class AppPreviewViewModel(
     fun showSkeleton() {
         mutableState.update {
             it.copy(
-                backgroundImage = R.drawable.app_preview_skeleton_base,
-                activeHotspot = null,
+                previewImage = R.drawable.app_preview_skeleton_base,
+                tooltip = null,
             )
         }
     }
@@ -76,8 +76,8 @@ class AppPreviewViewModel(
 
         mutableState.update {
             it.copy(
-                backgroundImage = R.drawable.app_preview_earn_on_bonus_offers,
-                activeHotspot = OnboardingPreviewPage.EarnOnBonusOffers,
+                previewImage = R.drawable.app_preview_earn_on_bonus_offers,
+                tooltip = OnboardingPreviewPage.EarnOnBonusOffers,
             )
         }
     }
@@ -87,8 +87,8 @@ class AppPreviewViewModel(
 
         mutableState.update {
             it.copy(
-                backgroundImage = R.drawable.app_preview_join_monthly_challenges,
-                activeHotspot = OnboardingPreviewPage.JoinMonthlyChallenges,
+                previewImage = R.drawable.app_preview_join_monthly_challenges,
+                tooltip = OnboardingPreviewPage.JoinMonthlyChallenges,
             )
         }
     }
@@ -102,8 +102,8 @@ class AppPreviewViewModel(
 
         mutableState.update {
             it.copy(
-                backgroundImage = R.drawable.app_preview_revisit_personal_earnings,
-                activeHotspot = OnboardingPreviewPage.RevisitPersonalEarnings,
+                previewImage = R.drawable.app_preview_revisit_personal_earnings,
+                tooltip = OnboardingPreviewPage.RevisitPersonalEarnings,
             )
         }
     }
@@ -113,8 +113,8 @@ class AppPreviewViewModel(
 
         mutableState.update {
             it.copy(
-                backgroundImage = R.drawable.app_preview_scan_grocery_receipts,
-                activeHotspot = OnboardingPreviewPage.ScanGroceryReceipts,
+                previewImage = R.drawable.app_preview_scan_grocery_receipts,
+                tooltip = OnboardingPreviewPage.ScanGroceryReceipts,
             )
         }
     }
@@ -130,8 +130,8 @@ class AppPreviewViewModel(
 
         mutableState.update {
             it.copy(
-                backgroundImage = R.drawable.app_preview_track_school_earnings,
-                activeHotspot = OnboardingPreviewPage.TrackSchoolEarnings,
+                previewImage = R.drawable.app_preview_track_school_earnings,
+                tooltip = OnboardingPreviewPage.TrackSchoolEarnings,
             )
         }
     }

@@ -7,7 +7,7 @@ import com.tornedex.btfe.onboarding.R
  * The fixed set of onboarding preview pages. Each page pairs title and description string
  * resources with layout hints for its preview.
  */
-internal sealed class OnboardingPreviewPage {
+sealed class OnboardingPreviewPage {
     enum class PreviewAlignment {
         CENTER,
         LEFT,

@@ -153,6 +153,7 @@ class CompleteProfileActivity : BaseActivity<ActivityCompleteProfileBinding, Com
             is CompleteProfileState.ShowStep3 -> {
                 showStep3(state)
             }
+            else -> {}
         }
     }
 

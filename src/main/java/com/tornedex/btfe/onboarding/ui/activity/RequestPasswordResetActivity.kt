@@ -111,7 +111,7 @@ class RequestPasswordResetActivity : BaseActivity<
             )
         }
 
-        setLightStatusBar(this, !isDarkMode)
+        setLightStatusBar(!isDarkMode)
         window.statusBarColor = getColor(com.tornedex.btfe.R.color.background_secondary)
 
         viewBinding.resetLayout.apply {
@@ -379,9 +379,9 @@ class RequestPasswordResetActivity : BaseActivity<
             // Only the sign-up text at the end of the combined string becomes the clickable span.
             applyClickSpan(
                 context = this@RequestPasswordResetActivity,
-                targetText = actionName,
-                actionColor = actionColor,
-                action = action,
+                source = actionName,
+                color = actionColor,
+                clickAction = action,
             )
         }
 

@@ -201,7 +201,7 @@ internal class TermsActivity : BaseActivity() {
         finish()
     }
 
-    override fun getContainerId(): Int = fragmentContainerId
+    override val containerId: Int get() = fragmentContainerId
 
     override fun handleStateChanges(state: Any) {
         // Any state that is not a TermsState throws ClassCastException.

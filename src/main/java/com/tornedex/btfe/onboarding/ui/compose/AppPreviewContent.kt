@@ -186,7 +186,7 @@ public fun AppPreviewContent(
             onTrackSchoolEarningsHotspotClick = onTrackSchoolEarningsHotspotClick,
             onTooltipDismiss = onTooltipDismiss,
             tooltipState = tooltipState,
-            previewImage = state.previewImage,
+            imageRes = state.previewImage,
             modifier = Modifier
               .fillMaxSize()
               .padding(horizontal = 68.dp, vertical = 28.dp)

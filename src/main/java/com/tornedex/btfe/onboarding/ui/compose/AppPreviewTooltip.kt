@@ -55,7 +55,7 @@ fun AppPreviewTooltip(
     ) {
         Column(horizontalAlignment = Alignment.CenterHorizontally) {
             // Arrow above the bubble
-            if (page.isFeatured()) {
+            if (page.isFeatured) {
                 Row {
                     Box(
                         modifier = Modifier
@@ -123,7 +123,7 @@ fun AppPreviewTooltip(
             }
 
             // Arrow below the bubble
-            if (!page.isFeatured()) {
+            if (!page.isFeatured) {
                 Row {
                     if (page.alignment == OnboardingPreviewPage.PreviewAlignment.RIGHT) {
                         // A leading spacer moves the arrow right by half its width. For 300.dp it

@@ -42,13 +42,13 @@ class AppPreviewDialogFragment : BaseComposeScreen<AppPreviewState, AppPreviewVi
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewModel.offerEvent(OnboardingEvent.ViewCreated)
+        viewModel.offerEvent(OnboardingEvent.OnViewCreated)
     }
 
     // Back is sent to the view model instead of dismissing directly; the sheet closes only when a
     // Modal effect comes back.
     override fun onBackPressed() {
-        viewModel.offerEvent(OnboardingEvent.BackPressed)
+        viewModel.offerEvent(OnboardingEvent.OnBackPressed)
     }
 
     override fun onDialogCreated(
@@ -107,7 +107,7 @@ class AppPreviewDialogFragment : BaseComposeScreen<AppPreviewState, AppPreviewVi
 
     fun onBackEvent(event: BackNavigationEffect) {
         // Only the Modal effect closes this sheet; any other back effect is ignored here.
-        if (event == BackNavigationEffect.Modal) {
+        if (event == BackNavigationEffect.NavigateBack) {
             navigateBack()
         }
     }
