@@ -767,7 +767,7 @@ internal class CompleteProfileProcessor(
      */
     private fun performAccountCreation(): Observable<NetworkResponse<CreateAccountResponse>> {
         return Observable.just(
-                CreateAccountRequest.fromSignUpForm(
+                CreateAccountRequest.createRequest(
                         repositoryService.signUpForm,
                         preferences.anonymousId
                 )

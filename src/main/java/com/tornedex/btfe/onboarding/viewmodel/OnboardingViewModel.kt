@@ -205,7 +205,7 @@ class OnboardingViewModel private constructor(
             CreateAccountResultReceived(
                 result = awaitSingle {
                     restService.createAccount(
-                        CreateAccountRequest.factory.create(
+                        CreateAccountRequest.createRequest(
                             repository.signUpForm,
                             preferences.anonymousId,
                         )

@@ -91,7 +91,7 @@ class SplitProfileViewModel private constructor(
             SplitProfileAction.Internal.CreateAccountResult(
                 awaitSingle {
                     restService.createAccount(
-                        CreateAccountRequest.factory.create(repositoryService.signUpForm, preferences.anonymousId),
+                        CreateAccountRequest.createRequest(repositoryService.signUpForm, preferences.anonymousId),
                     )
                 },
             )
@@ -133,7 +133,7 @@ class SplitProfileViewModel private constructor(
      * mid-string therefore leave the cursor at the end.
      */
     fun handleBirthdateChange(action: SplitProfileAction.BirthdateChange) {
-        val formatted = formatDate(action.value.text)
+        val formatted = action.value.text.formatDate()
         val date = dateTimeFormatter.parseDate(formatted)
         val isComplete = formatted.length == 10
         val valid = date?.isWithinValidRange() == true
