@@ -10,7 +10,7 @@ object OnboardingDi {
      * Built once on first read; reading it before initComponent throws.
      */
     val graph: AppDependencies by lazy {
-        OnboardingComponents.builder().build(appComponentHolder.appComponent())
+        OnboardingComponents.builder().build(appComponentHolder.appComponent)
     }
 
     fun initComponent(appComponentHolder: AppComponentHolder) {

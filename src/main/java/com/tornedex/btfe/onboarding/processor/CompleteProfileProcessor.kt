@@ -69,7 +69,7 @@ internal class CompleteProfileProcessor(
         private val rxPermissions: RxPermissions,
         lifecycle: Lifecycle,
         subscriptions: CompositeDisposable
-) : ActionProcessor<CompleteProfileAction, CompleteProfileState>(
+) : ActionProcessor<CompleteProfileAction>(
         lifecycle,
         subscriptions
 ) {

@@ -37,7 +37,7 @@ class CreateAccountProcessor(
     private val restService: BoxTopsApiService,
     lifecycle: Lifecycle,
     subscriptions: CompositeDisposable
-) : ActionProcessor<CreateAccountState, CreateAccountAction>(lifecycle, subscriptions, PublishRelay.create()) {
+) : ActionProcessor<CreateAccountAction>(lifecycle, subscriptions, PublishRelay.create()) {
 
     public override fun handleAction(action: CreateAccountAction) {
         when (action) {

@@ -54,7 +54,7 @@ class OnboardingProcessor(
     /**
      * Every init action maps to exactly one state, returned at once without any network call.
      */
-    override fun handleSynchronousAction(action: OnboardingIntents.OnboardingInitAction): List<OnboardingState> {
+    fun handleSynchronousAction(action: OnboardingIntents.OnboardingInitAction): List<OnboardingState> {
         return when (action) {
             OnboardingIntents.OnboardingInitAction.DeletedAccount -> listOf(OnboardingState.ShowDeletedAccountMessage)
             OnboardingIntents.OnboardingInitAction.LoggedOutError -> listOf(OnboardingState.ShowLoggedOutErrorDialog)

@@ -28,7 +28,7 @@ class RequestPasswordResetProcessor constructor(
     private val resources: Resources,
     lifecycle: Lifecycle,
     subscriptions: CompositeDisposable
-) : ActionProcessor<RequestPasswordResetAction, RequestPasswordResetState>(lifecycle, subscriptions) {
+) : ActionProcessor<RequestPasswordResetAction>(lifecycle, subscriptions) {
 
     override fun handleAction(action: RequestPasswordResetAction) {
         when (action) {

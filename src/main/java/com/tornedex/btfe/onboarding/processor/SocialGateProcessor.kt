@@ -49,7 +49,7 @@ class SocialGateProcessor(
     private val restService: BoxTopsApiService,
     lifecycle: Lifecycle,
     subscriptions: CompositeDisposable
-) : ActionProcessor<SocialGateAction, SocialGateState>(lifecycle, subscriptions, PublishRelay.create()) {
+) : ActionProcessor<SocialGateAction>(lifecycle, subscriptions, PublishRelay.create()) {
 
     override fun handleAction(action: SocialGateAction) {
         when (action) {

@@ -18,7 +18,7 @@ class TermsProcessor(
    private val analyticsService: AnalyticsService,
    lifecycle: Lifecycle,
    subscriptions: CompositeDisposable
-) : ActionProcessor<TermsAction, TermsState>(lifecycle, subscriptions) {
+) : ActionProcessor<TermsAction>(lifecycle, subscriptions) {
 
    override fun handleAction(action: TermsAction) {
       // Close and Back only ask for confirmation; user data is cleared only after

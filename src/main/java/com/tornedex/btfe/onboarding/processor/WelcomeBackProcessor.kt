@@ -29,7 +29,7 @@ class WelcomeBackProcessor(
   private val restService: BoxTopsApiService,
   lifecycle: Lifecycle,
   subscriptions: CompositeDisposable
-) : ActionProcessor<WelcomeBackState, WelcomeBackAction>(
+) : ActionProcessor<WelcomeBackAction>(
   lifecycle,
   subscriptions,
   PublishRelay.create()

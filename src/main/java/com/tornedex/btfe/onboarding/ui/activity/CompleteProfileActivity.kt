@@ -118,10 +118,10 @@ class CompleteProfileActivity : BaseActivity<ActivityCompleteProfileBinding, Com
         }
     }
 
-    override fun render(state: CompleteProfileState) {
+    override fun handleStateChanges(state: CompleteProfileState) {
         when (state) {
             is CompleteProfileState.DismissErrorDialog -> {
-                dismissInfoDialog()
+                dismissDialog()
             }
             is CompleteProfileState.NavigateToGate -> {
                 navigateToGate()

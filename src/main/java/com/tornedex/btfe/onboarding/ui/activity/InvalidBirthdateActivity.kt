@@ -21,7 +21,7 @@ import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.kotlin.addTo
 
 class InvalidBirthdateActivity :
-    BaseActivity<FragmentInvalidBdayBinding, CompleteProfileState, CompleteProfileAction>() {
+    BaseActivity<FragmentInvalidBdayBinding, CompleteProfileState>() {
 
     /**
      * No fragment container is used on this screen, so View.NO_ID is given in place of a container

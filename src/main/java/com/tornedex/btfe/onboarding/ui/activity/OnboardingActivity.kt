@@ -21,7 +21,7 @@ import com.tornedex.btfe.processor.common.ProcessorCallback
 import com.tornedex.btfe.ui.common.showErrorDialog
 
 class OnboardingActivity :
-    BaseActivity<ActivityFragmentContainerBinding, OnboardingState, OnboardingAction>(),
+    BaseActivity<ActivityFragmentContainerBinding, OnboardingState>(),
     ProcessorCallback {
 
     override val containerId: Int = R.id.fragmentContainer

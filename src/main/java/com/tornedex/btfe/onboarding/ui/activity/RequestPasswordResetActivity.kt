@@ -37,9 +37,8 @@ import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.kotlin.filterIsInstance
 
 class RequestPasswordResetActivity : BaseActivity<
-        Any,
-        RequestPasswordResetState,
-        ActivityRequestPasswordResetBinding>() {
+        ActivityRequestPasswordResetBinding,
+        RequestPasswordResetState>() {
 
     companion object {
         private const val EXTRA_EMAIL = "email"
@@ -130,7 +129,7 @@ class RequestPasswordResetActivity : BaseActivity<
         // email.
         intent.getStringExtra(EXTRA_EMAIL)?.let {
             viewBinding.emailFormField.setText(it)
-            actionRelay.accept(
+            actionStream.accept(
                 RequestPasswordResetAction.ValidateEmail(it)
             )
         }
@@ -144,7 +143,7 @@ class RequestPasswordResetActivity : BaseActivity<
                 viewBinding.subscriptionOnlyLabel.isVisible = false
                 viewBinding.errorSubscriptionSignUpButton.isVisible = false
 
-                actionRelay.accept(it)
+                actionStream.accept(it)
             }
             .addTo(subscriptions)
 
@@ -161,7 +160,7 @@ class RequestPasswordResetActivity : BaseActivity<
                     viewBinding.emailFormField.text.toString()
                 )
             }
-            .subscribe(actionRelay)
+            .subscribe(actionStream)
             .addTo(subscriptions)
 
         setupSignUpLink()
@@ -185,7 +184,7 @@ class RequestPasswordResetActivity : BaseActivity<
             },
         )
             .throttleClicks()
-            .subscribe(actionRelay)
+            .subscribe(actionStream)
             .addTo(subscriptions)
     }
 
@@ -204,7 +203,7 @@ class RequestPasswordResetActivity : BaseActivity<
         super.onOptionsItemSelected(item)
         if (item.itemId == android.R.id.home) {
             hideKeyboard()
-            actionRelay.accept(RequestPasswordResetAction.CloseButtonTouched)
+            actionStream.accept(RequestPasswordResetAction.CloseButtonTouched)
         }
         return true
     }
@@ -322,7 +321,7 @@ class RequestPasswordResetActivity : BaseActivity<
                 // now.
                 RequestPasswordResetAction.ReSendPasswordResetEmail(email = state.email)
             }
-            .subscribe(actionRelay)
+            .subscribe(actionStream)
             .addTo(subscriptions)
 
         newBottomSheet.show(supportFragmentManager, "success_bottom_sheet")
@@ -372,7 +371,7 @@ class RequestPasswordResetActivity : BaseActivity<
         val actionColor = getColor(com.tornedex.btfe.R.color.text_interaction_blue)
 
         val action = {
-            actionRelay.accept(RequestPasswordResetAction.SignUpButtonTouched)
+            actionStream.accept(RequestPasswordResetAction.SignUpButtonTouched)
         }
 
         val actionSpan = SpannableString(disclaimerText).apply {

@@ -26,7 +26,7 @@ import com.tornedex.btfe.onboarding.ui.fragment.TermsFragment
 /**
  * This Activity serves as container for terms UI.
  */
-internal class TermsActivity : BaseActivity() {
+internal class TermsActivity : BaseActivity<ActivityFragmentContainerBinding, Any>() {
 
     private val fragmentContainerId = R.id.fragmentContainer
 

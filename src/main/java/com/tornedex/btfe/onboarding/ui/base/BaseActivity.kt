@@ -1,5 +1,6 @@
 package com.tornedex.btfe.onboarding.ui.base
 
+import androidx.viewbinding.ViewBinding
 import com.tornedex.btfe.di.component.AppComponentHolder
 import com.tornedex.btfe.di.module.ActivityModule
 import com.tornedex.btfe.onboarding.di.ActivityComponent
@@ -9,21 +10,21 @@ import com.tornedex.btfe.ui.common.BaseActivity2
 
 /**
  * Builds the onboarding ActivityComponent that the fragment bases below read back through
- * activityComponent().
+ * activityComponent.
  */
-abstract class BaseActivity : BaseActivity2() {
+abstract class BaseActivity<Binding : ViewBinding, State> : BaseActivity2<Binding, State>() {
 
     /**
      * Reading this before setupViews has run throws UninitializedPropertyAccessException.
      */
-    lateinit var activityComponent: ActivityComponent
+    override lateinit var activityComponent: ActivityComponent
 
     /*
         This is the top entry point for the Onboarding module, therefore we are going to set up the
         component here.
 
         The component is handed to the activity through injectComponent() and exposed through
-        activityComponent() so that fragments can build their own components from it.
+        activityComponent so that fragments can build their own components from it.
     */
     final override fun setupViews() {
 
@@ -37,7 +38,7 @@ abstract class BaseActivity : BaseActivity2() {
 
         val builder = DaggerOnboardingComponent.builder()
         this.activityComponent = builder.build(
-            (application as AppComponentHolder).appComponent(),
+            (application as AppComponentHolder).appComponent,
             OnboardingDi.graph,
             ActivityModule(
                 activity = this
@@ -46,10 +47,8 @@ abstract class BaseActivity : BaseActivity2() {
 
         // Called only after activityComponent is assigned, so subclass injection sees a built
         // component.
-        injectComponent(activityComponent())
+        injectComponent(activityComponent)
     }
-
-    override fun activityComponent() = activityComponent
 
     protected abstract fun injectComponent(activityComponent: ActivityComponent)
 }

@@ -2,7 +2,7 @@ package com.tornedex.btfe.onboarding.ui.base
 
 import android.os.Bundle
 import androidx.viewbinding.ViewBinding
-import com.tornedex.btfe.di.component.ActivityComponentHolder
+import com.tornedex.btfe.di.component.SubcomponentProvider
 import com.tornedex.btfe.di.module.FragmentModule
 import com.tornedex.btfe.onboarding.di.ActivityComponent
 import com.tornedex.btfe.onboarding.di.OnboardingComponent
@@ -22,14 +22,14 @@ abstract class BaseBindingFragment<State, Action, Processor : ActionProcessor, B
         Therefore, the component is taken from the host activity and kept in a lateinit variable.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
-        // The host must implement ActivityComponentHolder and return an onboarding
+        // The host must implement SubcomponentProvider and return an onboarding
         // ActivityComponent, or the cast below throws. For a BaseActivity host, its component must
         // already be built by setupViews.
         super.onCreate(savedInstanceState)
         // Inject dependency to fragment here
         // Get the component from the activity and add this fragment to the graph.
-        fragmentComponent = ((this.activity as ActivityComponentHolder)
-            .activityComponent() as ActivityComponent)
+        fragmentComponent = ((this.activity as SubcomponentProvider)
+            .activityComponent as ActivityComponent)
             .newFragmentComponent(FragmentModule(fragment = this))
 
         // Called only after fragmentComponent is assigned. The default does nothing.

@@ -1,7 +1,7 @@
 package com.tornedex.btfe.onboarding.ui.base
 
 import androidx.lifecycle.SavedStateHandle
-import com.tornedex.btfe.di.component.ActivityComponentHolder
+import com.tornedex.btfe.di.component.SubcomponentProvider
 import com.tornedex.btfe.di.component.AppComponentHolder
 import com.tornedex.btfe.di.module.FragmentModule
 import com.tornedex.btfe.onboarding.di.ActivityComponent
@@ -23,10 +23,10 @@ abstract class BaseComposeFragment(viewModelDelegateProducer: (SavedStateHandle)
             OnboardingDi.initComponent(it)
         }
 
-        // The host activity must implement ActivityComponentHolder and return an onboarding
+        // The host activity must implement SubcomponentProvider and return an onboarding
         // ActivityComponent; otherwise this throws ClassCastException.
-        val fragmentComponent = ((this.activity as ActivityComponentHolder)
-            .activityComponent() as ActivityComponent)
+        val fragmentComponent = ((this.activity as SubcomponentProvider)
+            .activityComponent as ActivityComponent)
             .newFragmentComponent(FragmentModule(fragment = this))
 
         injectFragmentComponent(fragmentComponent)

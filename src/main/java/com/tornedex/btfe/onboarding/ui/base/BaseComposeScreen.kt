@@ -1,7 +1,7 @@
 package com.tornedex.btfe.onboarding.ui.base
 
 import androidx.lifecycle.SavedStateHandle
-import com.tornedex.btfe.di.component.ActivityComponentHolder
+import com.tornedex.btfe.di.component.SubcomponentProvider
 import com.tornedex.btfe.di.component.AppComponentHolder
 import com.tornedex.btfe.onboarding.di.AppPreviewComponent
 import com.tornedex.btfe.onboarding.di.OnboardingDi
@@ -28,7 +28,7 @@ abstract class BaseComposeScreen(viewModelDelegateProducer: (SavedStateHandle) -
             .build(
                 appComponent = (requireActivity().application as AppComponentHolder).appComponent(),
                 onboardingGraph = OnboardingDi.graph,
-                activityComponent = (requireActivity() as ActivityComponentHolder).activityComponent()
+                activityComponent = (requireActivity() as SubcomponentProvider).activityComponent
             )
 
         injectScreenComponent(screenComponent)
