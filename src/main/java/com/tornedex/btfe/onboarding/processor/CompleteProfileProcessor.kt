@@ -56,7 +56,7 @@ fun SignUpForm.shouldShowEmailField(): Boolean {
     return isSocialSignUp() && !isValidEmail(socialSignupEmail)
 }
 
-internal class CompleteProfileProcessor(
+class CompleteProfileProcessor(
         private val appSettings: ApplicationSettingsProvider,
         private val kochavaLinksWrapper: KochavaLinksWrapper,
         private val restService: BoxTopsApiService,

@@ -284,7 +284,7 @@ class RequestPasswordResetActivity : BaseActivity<
     }
 
     private fun showResendInProgress() {
-        bottomSheet?.updateButtonState(SnackBarState.PerformingWork.PERFORMING)
+        bottomSheet?.updateButtonState(SnackBarState.PerformingWork)
     }
 
     private fun showEmailValidation(isValid: Boolean) {

@@ -96,7 +96,7 @@ internal class TermsActivity : BaseActivity<ActivityFragmentContainerBinding, An
         navigationTarget.addFragment(
             fragment = termsFragment,
             tag = RULES_FRAGMENT_TAG,
-            animation = FragmentNavigator.slideUpFadeOut
+            animations = FragmentNavigator.slideUpFadeOut
         )
     }
 
@@ -110,7 +110,7 @@ internal class TermsActivity : BaseActivity<ActivityFragmentContainerBinding, An
         navigationTarget.addFragment(
             fragment = privacyFragment,
             tag = "$PRIVACY_FRAGMENT_TAG ",
-            animation = FragmentNavigator.slideUpFadeOut
+            animations = FragmentNavigator.slideUpFadeOut
         )
     }
 
@@ -124,7 +124,7 @@ internal class TermsActivity : BaseActivity<ActivityFragmentContainerBinding, An
                 showOnboardingToolbar = true
             ),
             tag = PRIVACY_SETTINGS_FRAGMENT_TAG,
-            animation = FragmentNavigator.slideUpFadeOut
+            animations = FragmentNavigator.slideUpFadeOut
         )
     }
 
@@ -159,7 +159,7 @@ internal class TermsActivity : BaseActivity<ActivityFragmentContainerBinding, An
         navigationTarget.addFragment(
             fragment = termsFragment,
             tag = TERMS_FRAGMENT_TAG,
-            animation = FragmentNavigator.slideUpFadeOut
+            animations = FragmentNavigator.slideUpFadeOut
         )
     }
 

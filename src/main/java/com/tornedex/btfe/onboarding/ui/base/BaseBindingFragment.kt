@@ -9,7 +9,7 @@ import com.tornedex.btfe.onboarding.di.OnboardingComponent
 import com.tornedex.btfe.processor.ActionProcessor
 import com.tornedex.btfe.ui.common.BaseProcessorFragment
 
-abstract class BaseBindingFragment<State, Action, Processor : ActionProcessor, Binding : ViewBinding> :
+abstract class BaseBindingFragment<State, Action, Processor : ActionProcessor<*>, Binding : ViewBinding> :
     BaseProcessorFragment<State, Action, Processor, Binding>() {
 
     /**

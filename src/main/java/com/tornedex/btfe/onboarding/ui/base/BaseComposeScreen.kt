@@ -3,6 +3,7 @@ package com.tornedex.btfe.onboarding.ui.base
 import androidx.lifecycle.SavedStateHandle
 import com.tornedex.btfe.di.component.SubcomponentProvider
 import com.tornedex.btfe.di.component.AppComponentHolder
+import com.tornedex.btfe.onboarding.di.ActivityComponent
 import com.tornedex.btfe.onboarding.di.AppPreviewComponent
 import com.tornedex.btfe.onboarding.di.OnboardingDi
 import com.tornedex.btfe.onboarding.di.ScreenComponentFactory
@@ -25,10 +26,10 @@ abstract class BaseComposeScreen(viewModelDelegateProducer: (SavedStateHandle) -
         }
 
         val screenComponent = ScreenComponentFactory.builder()
-            .build(
-                appComponent = (requireActivity().application as AppComponentHolder).appComponent(),
-                onboardingGraph = OnboardingDi.graph,
-                activityComponent = (requireActivity() as SubcomponentProvider).activityComponent
+            .create(
+                (requireActivity().application as AppComponentHolder).appComponent,
+                OnboardingDi.graph,
+                (requireActivity() as SubcomponentProvider).activityComponent as ActivityComponent
             )
 
         injectScreenComponent(screenComponent)

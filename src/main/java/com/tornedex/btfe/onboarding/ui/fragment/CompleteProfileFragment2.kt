@@ -87,7 +87,7 @@ internal class CompleteProfileFragment2 :
             .addTo(subscriptions)
 
         // LinkMovementMethod is what lets clickable spans in this text receive taps.
-        viewBinding.root.findViewById<TextView>(R.id.findATitleOneSchoolSubtitle).apply {
+        viewBinding.root.findViewById<TextView>(R.id.findATitleOneSchoolSubtitle)!!.apply {
             movementMethod = LinkMovementMethod.getInstance()
             // Set after createLearnMoreText has run on learnMoreText, so whatever it added to that
             // SpannableString is shown.
@@ -110,10 +110,10 @@ internal class CompleteProfileFragment2 :
     }
 
     fun updateStep1Ui(state: CompleteProfileState.UpdateStep1Ui) {
-        viewBinding.root.findViewById<TextView>(R.id.headline).text = state.title
-        viewBinding.root.findViewById<TextView>(R.id.body).text = state.body
+        viewBinding.root.findViewById<TextView>(R.id.headline)!!.text = state.title
+        viewBinding.root.findViewById<TextView>(R.id.body)!!.text = state.body
         // hasSignOut shows or hides the whole sign-out container, not just the button.
-        viewBinding.root.findViewById<View>(R.id.signOutContainer).isVisible = state.hasSignOut
+        viewBinding.root.findViewById<View>(R.id.signOutContainer)!!.isVisible = state.hasSignOut
     }
 
     private fun showSignOutDialog() {
