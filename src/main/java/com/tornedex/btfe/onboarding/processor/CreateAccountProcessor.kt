@@ -122,10 +122,10 @@ class CreateAccountProcessor(
         // Only EmailEntered leads to account creation, and it uses the email from the verification
         // result, not the one in the form.
         when (action.result) {
-            OnboardingIntents.VerifyEmailResult.CancelVerifyResult -> stateStream.accept(CreateAccountState.ShowCancelSignUpDialog)
-            OnboardingIntents.VerifyEmailResult.Refocus -> stateStream.accept(CreateAccountState.RefocusEmailInput)
-            is OnboardingIntents.VerifyEmailResult.EmailEntered -> createAccount(
-                (action.result as OnboardingIntents.VerifyEmailResult.EmailEntered).email,
+            OnboardingIntents.VerifyEmailResult.BackPressedResult -> stateStream.accept(CreateAccountState.ShowCancelSignUpDialog)
+            OnboardingIntents.VerifyEmailResult.EditEmailResult -> stateStream.accept(CreateAccountState.RefocusEmailInput)
+            is OnboardingIntents.VerifyEmailResult.LooksGoodResult -> createAccount(
+                (action.result as OnboardingIntents.VerifyEmailResult.LooksGoodResult).email,
                 action.password,
                 action.confirmPassword
             )

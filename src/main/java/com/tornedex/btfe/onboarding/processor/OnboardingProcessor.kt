@@ -52,21 +52,27 @@ class OnboardingProcessor(
     }
 
     /**
-     * Every init action maps to exactly one state, returned at once without any network call.
+     * Every init action but ExitAction maps to exactly one state, returned at once without any
+     * network call.
      */
     fun handleSynchronousAction(action: OnboardingIntents.OnboardingInitAction): List<OnboardingState> {
         return when (action) {
-            OnboardingIntents.OnboardingInitAction.DeletedAccount -> listOf(OnboardingState.ShowDeletedAccountMessage)
-            OnboardingIntents.OnboardingInitAction.LoggedOutError -> listOf(OnboardingState.ShowLoggedOutErrorDialog)
-            // Passing true sets showResetPassword, unlike plain AskCredentials, which keeps the
+            // Sent after the account is deleted (buildNewTaskIntent).
+            OnboardingIntents.OnboardingInitAction.StartOverAction -> listOf(OnboardingState.ShowDeletedAccountMessage)
+            // Sent when the user token expires (buildClearTopIntent).
+            OnboardingIntents.OnboardingInitAction.ResumeAction -> listOf(OnboardingState.ShowLoggedOutErrorDialog)
+            // Passing true sets showResetPassword, unlike plain ContinueAction, which keeps the
             // default false.
-            OnboardingIntents.OnboardingInitAction.AskCredentialsWithReset -> listOf(OnboardingState.AskUserForCredentials(true))
-            OnboardingIntents.OnboardingInitAction.AskCredentials -> listOf(OnboardingState.AskUserForCredentials())
-            OnboardingIntents.OnboardingInitAction.AskRegistrationInfo -> listOf(OnboardingState.AskUserForRegistrationInfo)
-            is OnboardingIntents.OnboardingInitAction.ShowGate -> {
+            OnboardingIntents.OnboardingInitAction.ForgotPassword -> listOf(OnboardingState.AskUserForCredentials(true))
+            OnboardingIntents.OnboardingInitAction.ContinueAction -> listOf(OnboardingState.AskUserForCredentials())
+            OnboardingIntents.OnboardingInitAction.CreateAccount -> listOf(OnboardingState.AskUserForRegistrationInfo)
+            OnboardingIntents.OnboardingInitAction.ExitAction -> emptyList()
+            OnboardingIntents.OnboardingInitAction.ReferralAction,
+            is OnboardingIntents.OnboardingInitAction.InitializeGateScreen -> {
                 // When skipReferral is set, the gate carries no promotion, whatever pending
                 // deeplink data exists.
-                val gate = if (action.skipReferral) {
+                val skipReferral = (action as? OnboardingIntents.OnboardingInitAction.InitializeGateScreen)?.skipReferral ?: false
+                val gate = if (skipReferral) {
                     null
                 } else {
                     val pendingDeeplinkData = repositoryService.pendingDeeplinkData

@@ -41,7 +41,7 @@ class OnboardingActivity :
     /**
      * Null when there are no launch args or they carry no init action.
      */
-    val flowArgs: OnboardingIntents.InitAction?
+    val flowArgs: OnboardingIntents.OnboardingInitAction?
         get() = launchArgs?.initAction
 
     /**
@@ -61,7 +61,7 @@ class OnboardingActivity :
         // ViewWillAppear is sent. This means they render before any state produced from the action
         // stream.
         val result =
-            (processor as OnboardingProcessor).handleSynchronousAction(action = OnboardingIntents.InitAction.WithSkipReferral(isFlagEnabled))
+            (processor as OnboardingProcessor).handleSynchronousAction(action = OnboardingIntents.OnboardingInitAction.InitializeGateScreen(isFlagEnabled))
         result.forEach { state -> handleState(state) }
 
         actionStream.accept(OnboardingAction.ViewWillAppear)

@@ -330,7 +330,7 @@ class RequestPasswordResetActivity : BaseActivity<
 
     private fun navigateToSignUp() {
         val intent = OnboardingIntents.buildIntentWithDefaults(
-            initAction = OnboardingIntents.OnboardingInitAction.UserRegistration
+            initAction = OnboardingIntents.OnboardingInitAction.CreateAccount
         )
             .setFlags(
                 Intent.FLAG_ACTIVITY_SINGLE_TOP

@@ -48,7 +48,7 @@ internal class TermsActivity : BaseActivity<ActivityFragmentContainerBinding, An
      * Returns to onboarding, clearing the activities above it.
      */
     private fun navigateToOnboarding() {
-        val intent = OnboardingIntents.createOnboardingIntent()
+        val intent = OnboardingIntents.buildIntentWithDefaults()
         // CLEAR_TOP removes every activity above an onboarding instance already in the task;
         // finish() below also ends this one if none was.
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)

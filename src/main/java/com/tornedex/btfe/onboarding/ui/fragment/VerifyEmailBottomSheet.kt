@@ -63,7 +63,7 @@ class VerifyEmailBottomSheet : BaseBindingBottomSheetFragment<VerifyEmailSheetBi
              */
             override fun onBackPressed() {
                 super.onBackPressed()
-                dismissWithResult(OnboardingIntents.VerifyEmailResult.CancelVerifyResult)
+                dismissWithResult(OnboardingIntents.VerifyEmailResult.BackPressedResult)
             }
         }
     }
@@ -75,9 +75,9 @@ class VerifyEmailBottomSheet : BaseBindingBottomSheetFragment<VerifyEmailSheetBi
         super.onViewCreated(view, savedInstanceState)
         viewBinding.apply {
             verifyEmailUserEmail.text = args.emailAddress
-            verifyEmailEditButton.setOnClickListener { dismissWithResult(OnboardingIntents.VerifyEmailResult.Refocus) }
+            verifyEmailEditButton.setOnClickListener { dismissWithResult(OnboardingIntents.VerifyEmailResult.EditEmailResult) }
             verifyEmailLooksGood.setOnClickListener {
-                dismissWithResult(OnboardingIntents.VerifyEmailResult.EmailEntered(args.emailAddress))
+                dismissWithResult(OnboardingIntents.VerifyEmailResult.LooksGoodResult(args.emailAddress))
             }
         }
         // Back presses and outside taps do not close the sheet on their own, so the only exits are
