@@ -3,19 +3,17 @@ package com.tornedex.btfe.account.ui.base
 import com.tornedex.btfe.account.di.AccountComponent
 import com.tornedex.btfe.account.di.AccountComponentHolder
 import com.tornedex.btfe.account.di.DaggerAccountComponent
-import com.tornedex.btfe.di.component.ActivityComponent
 import com.tornedex.btfe.di.component.AppComponentHolder
 import com.tornedex.btfe.di.module.ActivityModule
+import androidx.viewbinding.ViewBinding
 import com.tornedex.btfe.ui.common.BaseActivity2
 
 /**
  * Account activity base. It builds an AccountComponent in setupViews and passes it to
  * onActivityComponentReady.
  */
-abstract class BaseActivity : BaseActivity2() {
-    lateinit var activityComponent: AccountComponent
-
-    override fun activityComponent(): ActivityComponent = activityComponent
+abstract class BaseActivity<State, Action, Binding : ViewBinding> : BaseActivity2<Binding, State>() {
+    override lateinit var activityComponent: AccountComponent
 
     final override fun setupViews() {
         // The holder must receive the application before its accountComponent is read.
@@ -24,7 +22,7 @@ abstract class BaseActivity : BaseActivity2() {
         }.also { initializedAccountComponentHolder ->
             DaggerAccountComponent.builder()
                 .create(
-                    appComponent = (application as AppComponentHolder).appComponent(),
+                    appComponent = (application as AppComponentHolder).appComponent,
                     accountComponent = initializedAccountComponentHolder.accountComponent,
                     activityModule = ActivityModule(this)
                 ).let {

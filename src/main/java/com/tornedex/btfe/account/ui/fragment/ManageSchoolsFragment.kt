@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import com.tornedex.btfe.R as BtfeR
 import com.tornedex.btfe.account.R
-import com.tornedex.btfe.account.databinding.ManageSchoolsBinding
+import com.tornedex.btfe.account.databinding.ManageSchoolsBinding2
 import com.tornedex.btfe.account.databinding.ManageSchoolsSchoolBinding
 import com.tornedex.btfe.account.di.AccountFragmentComponent
 import com.tornedex.btfe.account.processor.ManageSchoolsAction
@@ -48,7 +48,7 @@ import kotlin.math.abs
  * This screen allows users to manage the schools that have been associated with their
  * user account. It also links to information about the schools in need program.
  */
-class ManageSchoolsFragment : BaseFragment<ManageSchoolsState, ManageSchoolsAction, ManageSchoolsProcessor, ManageSchoolsBinding>() {
+class ManageSchoolsFragment : BaseFragment<ManageSchoolsState, ManageSchoolsAction, ManageSchoolsProcessor, ManageSchoolsBinding2>() {
 
     /**
      * Takes no arguments, so the fragment needs no Bundle to be recreated.
@@ -90,8 +90,8 @@ class ManageSchoolsFragment : BaseFragment<ManageSchoolsState, ManageSchoolsActi
                 // The adapter's list is captured at click time and passed along with the clicked
                 // school.
                 ManageSchoolsAction.SavedSchoolClick(
-                    schoolList = schoolsAdapter.getCurrentList(),
-                    isSchoolSwiped = it.isCurrentSchool,
+                    currentList = schoolsAdapter.getCurrentList(),
+                    currentSchoolClicked = it.isCurrentSchool,
                     school = it.school
                 )
             }
@@ -124,8 +124,8 @@ class ManageSchoolsFragment : BaseFragment<ManageSchoolsState, ManageSchoolsActi
         fc.inject(this)
     }
 
-    override fun onBindView(inflater: LayoutInflater, container: ViewGroup?): ManageSchoolsBinding =
-        ManageSchoolsBinding.inflate(inflater, container, false)
+    override fun onBindView(inflater: LayoutInflater, container: ViewGroup?): ManageSchoolsBinding2 =
+        ManageSchoolsBinding2.inflate(inflater, container, false)
 
     override fun handleStateChanges(state: ManageSchoolsState) {
         when (state) {
@@ -185,8 +185,8 @@ class ManageSchoolsFragment : BaseFragment<ManageSchoolsState, ManageSchoolsActi
         val spannableText = SpannableString(getString(R.string.manage_schools_learn_about_schools))
         spannableText.applyClickSpan(
             context = requireContext(),
-            spannableText = getString(R.string.manage_schools_learn_about_schools_in_need),
-            colorResId = requireContext().getColor(BtfeR.color.text_interaction_blue)
+            source = getString(R.string.manage_schools_learn_about_schools_in_need),
+            color = requireContext().getColor(BtfeR.color.text_interaction_blue)
         ) {
             actionStream.accept(ManageSchoolsAction.SchoolsInNeedClick)
         }
@@ -265,14 +265,14 @@ class ManageSchoolsFragment : BaseFragment<ManageSchoolsState, ManageSchoolsActi
                 state.school
             ),
             submissionError = SubmissionError.CustomError(
-                titleString = getString(R.string.manage_schools_delete_message, state.school.name),
-                bodyString = bodyString
+                title = getString(R.string.manage_schools_delete_message, state.school.name),
+                message = bodyString
             ),
             primaryButtonRes = R.string.delete,
             secondaryButtonTextRes = R.string.cancel_button,
             primaryAction = ManageSchoolsAction.DeleteConfirmationCancel(
-                schoolToDelete = state.school,
-                schoolList = schoolsAdapter.getCurrentList()
+                school = state.school,
+                currentList = schoolsAdapter.getCurrentList()
             ),
             textColor = BtfeR.color.text_dark_secondary_2,
             showDarkOverlay = state.isUserCoordinator,
@@ -284,14 +284,14 @@ class ManageSchoolsFragment : BaseFragment<ManageSchoolsState, ManageSchoolsActi
             processor = processor,
             dismissAction = ManageSchoolsAction.CheckScheduledEmails,
             submissionError = SubmissionError.CustomError(
-                titleString = getString(R.string.coordinator_account_unread_emails_error_title),
-                bodyString = getString(R.string.coordinator_account_unread_emails_error_message)
+                title = getString(R.string.coordinator_account_unread_emails_error_title),
+                message = getString(R.string.coordinator_account_unread_emails_error_message)
             ),
             primaryButtonRes = R.string.coordinator_account_review_emails_button,
             secondaryButtonTextRes = R.string.cancel_button,
             primaryAction = ManageSchoolsAction.DeleteConfirmationCancel(
-                schoolToDelete = state.school,
-                schoolList = state.currentList
+                school = state.school,
+                currentList = state.currentList
             ),
             textColor = BtfeR.color.text_dark_secondary_2,
             showDarkOverlay = true
@@ -330,7 +330,7 @@ class ManageSchoolsFragment : BaseFragment<ManageSchoolsState, ManageSchoolsActi
                         actionStream.accept(
                             ManageSchoolsAction.SchoolRowSwiped(
                                 isUserCoordinator = schoolItem.isUserCoordinator,
-                                school = schoolItem.school
+                                schoolToDelete = schoolItem.school
                             )
                         )
                     }
