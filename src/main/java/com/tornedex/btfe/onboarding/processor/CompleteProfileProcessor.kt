@@ -935,8 +935,8 @@ class CompleteProfileProcessor(
                 CompleteProfileState.ShowErrorBottomSheet(
                         BottomSheetFragment.DialogContent(
                                 title = title,
-                                body = body,
-                                icon = icon
+                                message = body,
+                                imageResId = icon
                         )
                 )
             }

@@ -312,7 +312,7 @@ class RequestPasswordResetActivity : BaseActivity<
             Step.SECOND_EMAIL_SENT -> Step.SECOND_EMAIL_SENT
         }
 
-        val newBottomSheet = BottomSheetFragment.create(state.binding)
+        val newBottomSheet = BottomSheetFragment.newInstance(state.binding)
         newBottomSheet
             .observeActions()
             .filterIsInstance<BottomSheetFragment.DialogEvent.ButtonClicked>()
