@@ -53,7 +53,7 @@ import timber.log.Timber
  * Shown only for social sign-ups whose supplied email is not valid.
  */
 fun SignUpForm.shouldShowEmailField(): Boolean {
-    return isSocialSignUp() && !isValidEmail(socialSignupEmail)
+    return isSocialSignUp() && !socialSignupEmail.isValidEmail()
 }
 
 class CompleteProfileProcessor(
@@ -319,7 +319,7 @@ class CompleteProfileProcessor(
         if (action.focused) return
 
         action.text?.let {
-            if (!isValidEmail(it)) {
+            if (!it.isValidEmail()) {
                 val errorText =
                         resources.getString(OnboardingR.string.prof_step2_invalid_email_client)
                 stateStream.accept(

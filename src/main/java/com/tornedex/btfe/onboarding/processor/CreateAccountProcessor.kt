@@ -174,7 +174,7 @@ class CreateAccountProcessor(
                 FieldValidity.INVALID
             }
         }
-        val isEmailValid = isValidEmail(action.email)
+        val isEmailValid = action.email.isValidEmail()
         val isEmailInvalid = !isEmailValid && action.email.isNotEmpty() && action.hasEmailFieldLostFocus
         // Requires an exact match, so the button stays disabled whenever
         // confirmPasswordFieldValidity is NONE or INVALID.

@@ -127,7 +127,7 @@ class RequestPasswordResetProcessor constructor(
 
     private fun handleValidateEmail(email: String) {
         // One result is emitted for every ValidateEmail action.
-        ShowEmailValidationResult(isValidEmail(email))
+        ShowEmailValidationResult(email.isValidEmail())
             .let { stateStream.accept(it) }
     }
 }
