@@ -1,7 +1,7 @@
 package com.tornedex.btfe.onboarding.processor
 
 import android.content.res.Resources
-import androidx.lifecycle.k
+import androidx.lifecycle.Lifecycle
 import com.tornedex.btfe.extensions.hasLetterAndDigit
 import com.tornedex.btfe.extensions.hasNoSpaces
 import com.tornedex.btfe.extensions.hasValidLength
@@ -20,7 +20,7 @@ import com.tornedex.btfe.service.http.BoxTopsApiService
 import com.tornedex.btfe.service.repository.RepositoryService
 import com.tornedex.btfe.ui.common.FieldValidity
 import com.tornedex.btfe.ui.common.UserPreferences
-import com.jakewharton.rxrelay3.c
+import com.jakewharton.rxrelay3.PublishRelay
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.kotlin.subscribeBy
@@ -35,9 +35,9 @@ class CreateAccountProcessor(
     private val repositoryService: RepositoryService,
     private val resources: Resources,
     private val restService: BoxTopsApiService,
-    lifecycle: k,
+    lifecycle: Lifecycle,
     subscriptions: CompositeDisposable
-) : ActionProcessor<CreateAccountState, CreateAccountAction>(lifecycle, subscriptions, c.b()) {
+) : ActionProcessor<CreateAccountAction>(lifecycle, subscriptions, PublishRelay.create()) {
 
     public override fun handleAction(action: CreateAccountAction) {
         when (action) {
@@ -67,7 +67,7 @@ class CreateAccountProcessor(
                 password = password,
                 confirmPassword = confirmPassword
             )
-            val request = ValidateRegistrationInfoRequest.factory.create(email, password)
+            val request = ValidateRegistrationInfoRequest.createEmailRequest(email, password)
             // PerformingWork(false) is sent on subscribe and PerformingWork(true) after success,
             // error or disposal, so each request sends both.
             restService.validateRegistrationInfo(request)
@@ -122,10 +122,10 @@ class CreateAccountProcessor(
         // Only EmailEntered leads to account creation, and it uses the email from the verification
         // result, not the one in the form.
         when (action.result) {
-            OnboardingIntents.VerifyEmailResult.CancelVerifyResult -> stateStream.accept(CreateAccountState.ShowCancelSignUpDialog)
-            OnboardingIntents.VerifyEmailResult.Refocus -> stateStream.accept(CreateAccountState.RefocusEmailInput)
-            is OnboardingIntents.VerifyEmailResult.EmailEntered -> createAccount(
-                (action.result as OnboardingIntents.VerifyEmailResult.EmailEntered).email,
+            OnboardingIntents.VerifyEmailResult.BackPressedResult -> stateStream.accept(CreateAccountState.ShowCancelSignUpDialog)
+            OnboardingIntents.VerifyEmailResult.EditEmailResult -> stateStream.accept(CreateAccountState.RefocusEmailInput)
+            is OnboardingIntents.VerifyEmailResult.LooksGoodResult -> createAccount(
+                (action.result as OnboardingIntents.VerifyEmailResult.LooksGoodResult).email,
                 action.password,
                 action.confirmPassword
             )
@@ -185,14 +185,14 @@ class CreateAccountProcessor(
         val isPasswordInvalid = action.isPasswordFocused || !isPasswordValid && action.hasPasswordFieldLostFocus
         stateStream.accept(
             CreateAccountState.FormValidityChanged(
-                isEmailInvalid = isEmailInvalid,
-                isPasswordInvalid = isPasswordInvalid,
-                hasValidPasswordLength = hasValidPasswordLength,
-                hasValidPasswordPattern = hasValidPasswordPattern,
-                hasNoSpaces = hasNoSpaces,
-                isEnabled = isEnabled,
-                isPasswordValidFieldValidity = isPasswordValidFieldValidity,
-                confirmPasswordFieldValidity = confirmPasswordFieldValidity
+                showEmailValidity = isEmailInvalid,
+                showPasswordValidity = isPasswordInvalid,
+                isPasswordWithinCharacterLimit = hasValidPasswordLength,
+                isPasswordValidMix = hasValidPasswordPattern,
+                isPasswordValidSpaces = hasNoSpaces,
+                enableSubmitButton = isEnabled,
+                passwordState = isPasswordValidFieldValidity,
+                confirmPasswordState = confirmPasswordFieldValidity
             )
         )
     }
@@ -204,10 +204,10 @@ class CreateAccountProcessor(
         analyticsService.trackUserValidationError(serviceError.code, ErrorLocation.CreateAccount, repositoryService.signUpForm.gateType, errors)
         // A conflict wins over all other checks; the BriteVerify dialog needs a 422 whose first
         // validation error has a listed rule id.
-        if (serviceError.isConflict) {
+        if (serviceError.isConflict()) {
             stateStream.accept(CreateAccountState.ShowEmailAlreadyTakenDialog)
         } else {
-            if (serviceError.isHTTPUnprocessableEntity && errors != null && errors.firstOrNull()?.ruleId in ErrorResponse.briteVerifyInvalidEmailRulesIds) {
+            if (serviceError.isHTTPUnprocessableEntity() && errors != null && errors.firstOrNull()?.ruleId in ErrorResponse.briteVerifyInvalidEmailRulesIds) {
                 stateStream.accept(CreateAccountState.ShowInvalidEmailBriteVerifyError(email))
             } else {
                 // Prefer the server's first validation message when one is present

@@ -23,7 +23,7 @@ import com.tornedex.btfe.service.social.FacebookLoginWrapper
 import com.tornedex.btfe.service.social.GoogleLoginWrapper
 import com.tornedex.btfe.ui.common.UserPreferences
 import com.tornedex.btfe.utility.FeatureFlag
-import com.jakewharton.rxrelay3.c
+import com.jakewharton.rxrelay3.PublishRelay
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Maybe
 import io.reactivex.rxjava3.core.Single
@@ -49,7 +49,7 @@ class SocialGateProcessor(
     private val restService: BoxTopsApiService,
     lifecycle: Lifecycle,
     subscriptions: CompositeDisposable
-) : ActionProcessor<SocialGateAction, SocialGateState>(lifecycle, subscriptions, c.b()) {
+) : ActionProcessor<SocialGateAction>(lifecycle, subscriptions, PublishRelay.create()) {
 
     override fun handleAction(action: SocialGateAction) {
         when (action) {
@@ -81,7 +81,7 @@ class SocialGateProcessor(
         // Clearing the school and re-enabling the find-a-school screen sends the user back through
         // school selection.
         repositoryService.signUpForm.selectedSchool = null
-        preferences.shouldSkipOnboardingFindASchoolScreen = false
+        preferences.isShouldSkipOnboardingFindASchoolScreen = false
         stateStream.accept(SocialGateState.DismissBottomSheetDialog)
         handleTrackGateView()
     }
@@ -99,7 +99,7 @@ class SocialGateProcessor(
                 when (result) {
                     is FacebookLoginWrapper.FbLoginResult.Success -> performLogin(AccountSuccess.Facebook(result)).toMaybe()
                     is FacebookLoginWrapper.FbLoginResult.Cancel -> {
-                        Timber.a("Facebook login cancelled")
+                        Timber.i("Facebook login cancelled")
                         Maybe.empty()
                     }
                     is FacebookLoginWrapper.FbLoginResult.Error -> Maybe.just(SocialGateState.ShowLoginErrorDialog(SubmissionError.UnknownError))
@@ -124,7 +124,7 @@ class SocialGateProcessor(
                 when (result) {
                     is GoogleLoginWrapper.GoogleLoginResult.Success -> performLogin(AccountSuccess.Google(result)).toMaybe()
                     is GoogleLoginWrapper.GoogleLoginResult.NoResult -> {
-                        Timber.a("Google login no result")
+                        Timber.i("Google login no result")
                         Maybe.empty()
                     }
                     is GoogleLoginWrapper.GoogleLoginResult.Error -> Maybe.just(SocialGateState.ShowLoginErrorDialog(SubmissionError.UnknownError))
@@ -215,7 +215,7 @@ class SocialGateProcessor(
                 preferences.isHasSeenPromotionGateSheetThisSession = true
                 analyticsService.trackPromotionGateShown(action.gateSheet.promotion)
             }
-            preferences.shouldDisplayFeedItem = action.gateSheet.promotion.shouldDisplayFeedItem
+            preferences.isShouldDisplayFeedItem = action.gateSheet.promotion.shouldDisplayFeedItem
         }
     }
 
@@ -281,7 +281,7 @@ class SocialGateProcessor(
 
         // On a conflict the whole sign-up form is reset, dropping tokens and names. Only the
         // selected school is kept, so the user can retry without choosing it again.
-        return if (serviceError.isConflict) {
+        return if (serviceError.isConflict()) {
             val currentSchoolSelection = repositoryService.signUpForm.selectedSchool
             // A fresh form is built rather than copied, so no other field survives the reset.
             repositoryService.signUpForm = SignUpForm().copy(
@@ -317,19 +317,19 @@ class SocialGateProcessor(
         facebookLogin.retrieveProfileInformation(fbResult.fbAccessToken)
             .flatMap { profileInfo ->
                 repositoryService.signUpForm = repositoryService.signUpForm.copy(
-                    fbToken = fbResult.fbAccessToken.m(),
+                    facebookAccessToken = fbResult.fbAccessToken.token,
                     firstName = profileInfo.firstName,
                     lastName = profileInfo.lastName,
-                    phoneNumber = profileInfo.email,
+                    socialSignupEmail = profileInfo.email,
                     email = profileInfo.email
                 )
                 analyticsService.trackRegCreateAccountComplete(RegAction.SocialSignUpFacebook)
                 // Without an email, validation is skipped and the flow goes straight to terms.
-                profileInfo.email?.let { performValidation(ValidateRegistrationInfoRequest.forFacebook(it, fbResult.fbAccessToken.m()), AccountType.FACEBOOK) }
+                profileInfo.email?.let { performValidation(ValidateRegistrationInfoRequest.createFacebookRequest(it, fbResult.fbAccessToken.token), AccountType.FACEBOOK) }
                     ?: Single.just(SocialGateState.NavigateToTerms(true))
             }
             .onErrorResumeNext {
-                Timber.c(it)
+                Timber.e(it)
                 Single.just(SocialGateState.ShowLoginErrorDialog(SubmissionError.UnknownError))
             }
             .doOnSubscribe { stateStream.accept(SocialGateState.PerformingWork(false, AccountType.FACEBOOK)) }
@@ -344,13 +344,13 @@ class SocialGateProcessor(
         Single.defer {
             analyticsService.trackRegCreateAccountComplete(RegAction.SocialSignUpGoogle)
             repositoryService.signUpForm = repositoryService.signUpForm.copy(
-                googleIdToken = result.googleIdToken,
+                googleAccessToken = result.googleIdToken,
                 firstName = result.firstName,
                 lastName = result.lastName,
-                phoneNumber = result.email,
+                socialSignupEmail = result.email,
                 email = result.email
             )
-            result.email?.let { performValidation(ValidateRegistrationInfoRequest.forGoogle(it, result.googleIdToken), AccountType.GOOGLE) }
+            result.email?.let { performValidation(ValidateRegistrationInfoRequest.createGoogleRequest(it, result.googleIdToken), AccountType.GOOGLE) }
                 ?: Single.just(SocialGateState.NavigateToTerms(true))
         }
             .doOnSubscribe { stateStream.accept(SocialGateState.PerformingWork(false, AccountType.GOOGLE)) }
@@ -364,13 +364,13 @@ class SocialGateProcessor(
      */
     private fun performLogin(accountSuccess: AccountSuccess): Single<SocialGateState> {
         repositoryService.signUpForm = repositoryService.signUpForm.copy(
-            fbToken = (accountSuccess as? AccountSuccess.Facebook)?.result?.fbAccessToken?.m(),
-            googleIdToken = (accountSuccess as? AccountSuccess.Google)?.result?.googleIdToken
+            facebookAccessToken = (accountSuccess as? AccountSuccess.Facebook)?.result?.fbAccessToken?.token,
+            googleAccessToken = (accountSuccess as? AccountSuccess.Google)?.result?.googleIdToken
         )
 
         val loginRequest = when (accountSuccess) {
-            is AccountSuccess.Facebook -> LoginRequest.forFacebook(accountSuccess.result.fbAccessToken.m())
-            is AccountSuccess.Google -> LoginRequest.forGoogle(accountSuccess.result.googleIdToken)
+            is AccountSuccess.Facebook -> LoginRequest.createFacebookRequest(accountSuccess.result.fbAccessToken.token)
+            is AccountSuccess.Google -> LoginRequest.createGoogleRequest(accountSuccess.result.googleIdToken)
         }
 
         return restService.login(loginRequest)

@@ -27,7 +27,7 @@ import okhttp3.internal.toImmutableMap
 
 /**
  * Built only through Factory. Starts from the state saved under "state" in the SavedStateHandle,
- * or from SplitProfileSummaryState.empty when nothing was saved.
+ * or from SplitProfileSummaryState.EMPTY when nothing was saved.
  */
 class SplitProfileViewModel private constructor(
     analyticsService: AnalyticsService,
@@ -38,7 +38,7 @@ class SplitProfileViewModel private constructor(
     private val transformer: RegistrationErrorMessages,
     savedStateHandle: SavedStateHandle,
 ) : BaseViewModel<SplitProfileSummaryState, SplitProfileNavigationEvent, SplitProfileAction>(
-        savedStateHandle["state"] ?: SplitProfileSummaryState.empty,
+        savedStateHandle["state"] ?: SplitProfileSummaryState.EMPTY,
     ) {
 
     /**
@@ -91,7 +91,7 @@ class SplitProfileViewModel private constructor(
             SplitProfileAction.Internal.CreateAccountResult(
                 awaitSingle {
                     restService.createAccount(
-                        CreateAccountRequest.factory.create(repositoryService.signUpForm, preferences.anonymousId),
+                        CreateAccountRequest.createRequest(repositoryService.signUpForm, preferences.anonymousId),
                     )
                 },
             )
@@ -133,7 +133,7 @@ class SplitProfileViewModel private constructor(
      * mid-string therefore leave the cursor at the end.
      */
     fun handleBirthdateChange(action: SplitProfileAction.BirthdateChange) {
-        val formatted = formatDate(action.value.text)
+        val formatted = action.value.text.formatDate()
         val date = dateTimeFormatter.parseDate(formatted)
         val isComplete = formatted.length == 10
         val valid = date?.isWithinValidRange() == true
@@ -144,7 +144,7 @@ class SplitProfileViewModel private constructor(
                 fieldStates = it.fieldStates.toMutableMap().apply {
                     // Editing a field clears that field's inline error. The other fields keep
                     // their errors.
-                    put(FormField.BIRTHDATE, SummaryFormFieldState(null))
+                    put(FormField2.BIRTHDATE, SummaryFormFieldState(null))
                 }.toImmutableMap(),
             )
         }
@@ -184,7 +184,7 @@ class SplitProfileViewModel private constructor(
             it.copy(
                 email = action.value,
                 fieldStates = it.fieldStates.toMutableMap().apply {
-                    put(FormField.EMAIL, SummaryFormFieldState(null))
+                    put(FormField2.EMAIL, SummaryFormFieldState(null))
                 }.toImmutableMap(),
             )
         }
@@ -196,7 +196,7 @@ class SplitProfileViewModel private constructor(
             it.copy(
                 firstName = action.value,
                 fieldStates = it.fieldStates.toMutableMap().apply {
-                    put(FormField.FIRST_NAME, SummaryFormFieldState(null))
+                    put(FormField2.FIRST_NAME, SummaryFormFieldState(null))
                 }.toImmutableMap(),
             )
         }
@@ -208,7 +208,7 @@ class SplitProfileViewModel private constructor(
             it.copy(
                 lastName = action.value,
                 fieldStates = it.fieldStates.toMutableMap().apply {
-                    put(FormField.LAST_NAME, SummaryFormFieldState(null))
+                    put(FormField2.LAST_NAME, SummaryFormFieldState(null))
                 }.toImmutableMap(),
             )
         }
@@ -220,7 +220,7 @@ class SplitProfileViewModel private constructor(
             it.copy(
                 referralCode = action.value,
                 fieldStates = it.fieldStates.toMutableMap().apply {
-                    put(FormField.REFERRAL_CODE, SummaryFormFieldState(null))
+                    put(FormField2.REFERRAL_CODE, SummaryFormFieldState(null))
                 }.toImmutableMap(),
             )
         }
@@ -239,7 +239,7 @@ class SplitProfileViewModel private constructor(
             it.copy(
                 zipCode = TextFieldValue(formatted, TextRange(formatted.length)),
                 fieldStates = it.fieldStates.toMutableMap().apply {
-                    put(FormField.ZIP_CODE, SummaryFormFieldState(null))
+                    put(FormField2.ZIP_CODE, SummaryFormFieldState(null))
                 }.toImmutableMap(),
             )
         }

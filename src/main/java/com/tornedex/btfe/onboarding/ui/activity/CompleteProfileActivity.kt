@@ -34,7 +34,7 @@ import com.tornedex.btfe.onboarding.ui.base.BaseActivity
 import com.tornedex.btfe.onboarding.ui.fragment.CompleteProfileFragment
 import com.tornedex.btfe.onboarding.ui.fragment.CompleteProfileFragment2
 import com.tornedex.btfe.onboarding.ui.fragment.CompleteProfileFragment3
-import com.tornedex.btfe.onboarding.ui.fragment.ConsentFragment
+import com.tornedex.btfe.onboarding.ui.fragment.SplitProfileNameFragment
 import com.tornedex.btfe.service.repository.KochavaLinkData
 import com.tornedex.btfe.service.settings.ApplicationSettingsProvider
 import com.tornedex.btfe.ui.common.UserPreferences
@@ -118,10 +118,10 @@ class CompleteProfileActivity : BaseActivity<ActivityCompleteProfileBinding, Com
         }
     }
 
-    override fun render(state: CompleteProfileState) {
+    override fun handleStateChanges(state: CompleteProfileState) {
         when (state) {
             is CompleteProfileState.DismissErrorDialog -> {
-                dismissInfoDialog()
+                dismissDialog()
             }
             is CompleteProfileState.NavigateToGate -> {
                 navigateToGate()
@@ -153,6 +153,7 @@ class CompleteProfileActivity : BaseActivity<ActivityCompleteProfileBinding, Com
             is CompleteProfileState.ShowStep3 -> {
                 showStep3(state)
             }
+            else -> {}
         }
     }
 
@@ -298,16 +299,16 @@ class CompleteProfileActivity : BaseActivity<ActivityCompleteProfileBinding, Com
         if (!state.isSplitProfileEnabled) {
             currentStep = Step.STEP_TWO
             navigationTarget.addFragment(
-                CompleteProfileFragment3.create(
+                CompleteProfileFragment3.newInstance(
                     hideNameFields = hideNameFields,
-                    autoShowVerificationEmailTab = !state.showEmailField,
+                    hideEmailField = !state.showEmailField,
                 ),
                 "ProfileStep2Fragment",
                 NavigationTarget.slideHorizontal,
             )
         } else if (currentStep != Step.SPLIT_PROFILE) {
             currentStep = Step.SPLIT_PROFILE
-            navigationTarget.addFragment(ConsentFragment.create(), "SplitProfileNameFragment", NavigationTarget.slideHorizontal)
+            navigationTarget.addFragment(SplitProfileNameFragment.create(), "SplitProfileNameFragment", NavigationTarget.slideHorizontal)
         }
     }
 
@@ -329,7 +330,7 @@ class CompleteProfileActivity : BaseActivity<ActivityCompleteProfileBinding, Com
             // if the user leaves it.
             preferences.hasSeenNotificationPrimerThisSession = true
             navigationTarget.addFragment(
-                CompleteProfileFragment.create(),
+                CompleteProfileFragment.newInstance(),
                 "NotificationPermissionFragment",
                 NavigationTarget.slideHorizontal,
             )
@@ -391,9 +392,9 @@ class CompleteProfileActivity : BaseActivity<ActivityCompleteProfileBinding, Com
         // current padding.
         binding.root.setInsetsPaddingListener { view, insets, initialPadding, _ ->
             view.setPadding(
-                initialPadding.left + insets.getInsets(WindowInsetsCompat.Type.i()).left,
+                initialPadding.left + insets.getInsets(WindowInsetsCompat.Type.systemBars()).left,
                 view.paddingTop,
-                initialPadding.right + insets.getInsets(WindowInsetsCompat.Type.i()).right,
+                initialPadding.right + insets.getInsets(WindowInsetsCompat.Type.systemBars()).right,
                 view.paddingBottom,
             )
         }

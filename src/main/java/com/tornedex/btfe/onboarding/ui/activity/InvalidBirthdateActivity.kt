@@ -21,7 +21,7 @@ import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.kotlin.addTo
 
 class InvalidBirthdateActivity :
-    BaseActivity<FragmentInvalidBdayBinding, CompleteProfileState, CompleteProfileAction>() {
+    BaseActivity<FragmentInvalidBdayBinding, CompleteProfileState>() {
 
     /**
      * No fragment container is used on this screen, so View.NO_ID is given in place of a container
@@ -44,7 +44,7 @@ class InvalidBirthdateActivity :
     override fun onBackPressed() {
         // Back is sent to the processor as an action tagged AGE_GATE instead of closing this
         // screen directly, so the processor picks the next step.
-        actionStream.accept(CompleteProfileAction.BackButtonPressed(step = CompleteProfileActivity.Step.AGE_GATE))
+        actionStream.accept(CompleteProfileAction.BackButtonPressed(currentStep = CompleteProfileActivity.Step.AGE_GATE))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -13,7 +13,7 @@ import com.tornedex.btfe.onboarding.processor.OnboardingAction
 import com.tornedex.btfe.onboarding.processor.OnboardingProcessor
 import com.tornedex.btfe.onboarding.processor.OnboardingState
 import com.tornedex.btfe.onboarding.ui.base.BaseActivity
-import com.tornedex.btfe.onboarding.ui.fragment.AccountDeletedBottomSheet
+import com.tornedex.btfe.onboarding.ui.fragment.BottomSheetFragment
 import com.tornedex.btfe.onboarding.ui.fragment.CreateAccountFragment
 import com.tornedex.btfe.onboarding.ui.fragment.SocialGateFragment
 import com.tornedex.btfe.onboarding.ui.fragment.WelcomeBackFragment
@@ -21,7 +21,7 @@ import com.tornedex.btfe.processor.common.ProcessorCallback
 import com.tornedex.btfe.ui.common.showErrorDialog
 
 class OnboardingActivity :
-    BaseActivity<ActivityFragmentContainerBinding, OnboardingState, OnboardingAction>(),
+    BaseActivity<ActivityFragmentContainerBinding, OnboardingState>(),
     ProcessorCallback {
 
     override val containerId: Int = R.id.fragmentContainer
@@ -41,7 +41,7 @@ class OnboardingActivity :
     /**
      * Null when there are no launch args or they carry no init action.
      */
-    val flowArgs: OnboardingIntents.InitAction?
+    val flowArgs: OnboardingIntents.OnboardingInitAction?
         get() = launchArgs?.initAction
 
     /**
@@ -61,7 +61,7 @@ class OnboardingActivity :
         // ViewWillAppear is sent. This means they render before any state produced from the action
         // stream.
         val result =
-            (processor as OnboardingProcessor).handleSynchronousAction(action = OnboardingIntents.InitAction.WithSkipReferral(isFlagEnabled))
+            (processor as OnboardingProcessor).handleSynchronousAction(action = OnboardingIntents.OnboardingInitAction.InitializeGateScreen(isFlagEnabled))
         result.forEach { state -> handleState(state) }
 
         actionStream.accept(OnboardingAction.ViewWillAppear)
@@ -102,14 +102,14 @@ class OnboardingActivity :
 
     fun showAccountDeletedSheet() {
         navigationTarget.showDialog(
-            AccountDeletedBottomSheet.newInstance(),
+            BottomSheetFragment.newInstance(),
             "AccountDeletedBottomSheet"
         )
     }
 
     fun showWelcomeBack(state: OnboardingState.AskUserForCredentials) {
         navigationTarget.addFragment(
-            WelcomeBackFragment.newInstance(state.showResetPassword),
+            WelcomeBackFragment.createWithResetPassword(state.showResetPassword),
             "WelcomeBackFragment",
             FragmentNavigator.defaultAnimations()
         )
@@ -117,7 +117,7 @@ class OnboardingActivity :
 
     fun showCreateAccount() {
         navigationTarget.addFragment(
-            CreateAccountFragment.newInstance(),
+            CreateAccountFragment.create(),
             "CreateAccountFragment",
             FragmentNavigator.defaultAnimations()
         )
@@ -127,7 +127,7 @@ class OnboardingActivity :
         // The gate fragment is placed only when the navigator has no back stack. Otherwise the
         // fragment manager call runs and state.gateSheet is not used.
         if (navigationTarget.hasBackStack()) {
-            supportFragmentManager.j1()
+            supportFragmentManager.popBackStack()
         } else {
             navigationTarget.replaceFragment(
                 SocialGateFragment.newInstance(state.gateSheet),

@@ -26,7 +26,7 @@ import com.tornedex.btfe.onboarding.ui.fragment.TermsFragment
 /**
  * This Activity serves as container for terms UI.
  */
-internal class TermsActivity : BaseActivity() {
+internal class TermsActivity : BaseActivity<ActivityFragmentContainerBinding, Any>() {
 
     private val fragmentContainerId = R.id.fragmentContainer
 
@@ -48,7 +48,7 @@ internal class TermsActivity : BaseActivity() {
      * Returns to onboarding, clearing the activities above it.
      */
     private fun navigateToOnboarding() {
-        val intent = OnboardingIntents.createOnboardingIntent()
+        val intent = OnboardingIntents.buildIntentWithDefaults()
         // CLEAR_TOP removes every activity above an onboarding instance already in the task;
         // finish() below also ends this one if none was.
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
@@ -96,7 +96,7 @@ internal class TermsActivity : BaseActivity() {
         navigationTarget.addFragment(
             fragment = termsFragment,
             tag = RULES_FRAGMENT_TAG,
-            animation = FragmentNavigator.slideUpFadeOut
+            animations = FragmentNavigator.slideUpFadeOut
         )
     }
 
@@ -110,7 +110,7 @@ internal class TermsActivity : BaseActivity() {
         navigationTarget.addFragment(
             fragment = privacyFragment,
             tag = "$PRIVACY_FRAGMENT_TAG ",
-            animation = FragmentNavigator.slideUpFadeOut
+            animations = FragmentNavigator.slideUpFadeOut
         )
     }
 
@@ -124,7 +124,7 @@ internal class TermsActivity : BaseActivity() {
                 showOnboardingToolbar = true
             ),
             tag = PRIVACY_SETTINGS_FRAGMENT_TAG,
-            animation = FragmentNavigator.slideUpFadeOut
+            animations = FragmentNavigator.slideUpFadeOut
         )
     }
 
@@ -159,7 +159,7 @@ internal class TermsActivity : BaseActivity() {
         navigationTarget.addFragment(
             fragment = termsFragment,
             tag = TERMS_FRAGMENT_TAG,
-            animation = FragmentNavigator.slideUpFadeOut
+            animations = FragmentNavigator.slideUpFadeOut
         )
     }
 
@@ -201,7 +201,7 @@ internal class TermsActivity : BaseActivity() {
         finish()
     }
 
-    override fun getContainerId(): Int = fragmentContainerId
+    override val containerId: Int get() = fragmentContainerId
 
     override fun handleStateChanges(state: Any) {
         // Any state that is not a TermsState throws ClassCastException.

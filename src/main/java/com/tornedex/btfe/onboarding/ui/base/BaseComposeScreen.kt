@@ -1,8 +1,9 @@
 package com.tornedex.btfe.onboarding.ui.base
 
 import androidx.lifecycle.SavedStateHandle
-import com.tornedex.btfe.di.component.ActivityComponentHolder
+import com.tornedex.btfe.di.component.SubcomponentProvider
 import com.tornedex.btfe.di.component.AppComponentHolder
+import com.tornedex.btfe.onboarding.di.ActivityComponent
 import com.tornedex.btfe.onboarding.di.AppPreviewComponent
 import com.tornedex.btfe.onboarding.di.OnboardingDi
 import com.tornedex.btfe.onboarding.di.ScreenComponentFactory
@@ -20,15 +21,15 @@ abstract class BaseComposeScreen(viewModelDelegateProducer: (SavedStateHandle) -
 
     final override fun resolveDependencies() {
         (requireActivity().application as AppComponentHolder).let {
-            // Must run before OnboardingDi.getGraph() is read below.
+            // Must run before OnboardingDi.graph is read below.
             OnboardingDi.initComponent(it)
         }
 
         val screenComponent = ScreenComponentFactory.builder()
-            .build(
-                appComponent = (requireActivity().application as AppComponentHolder).appComponent(),
-                onboardingGraph = OnboardingDi.getGraph(),
-                activityComponent = (requireActivity() as ActivityComponentHolder).activityComponent()
+            .create(
+                (requireActivity().application as AppComponentHolder).appComponent,
+                OnboardingDi.graph,
+                (requireActivity() as SubcomponentProvider).activityComponent as ActivityComponent
             )
 
         injectScreenComponent(screenComponent)

@@ -102,7 +102,7 @@ internal class CreateAccountFragment :
       // set the input ids
       emailFormField.fieldEditText.id = R.id.createAccountEmailEditText
       passwordFormField.fieldEditText.id = R.id.createAccountPasswordEditText
-      confirmPasswordFormField.fieldEditText.id = R.id.createAccountPasswordEditText
+      confirmPasswordFormField.fieldEditText.id = R.id.createAccountConfirmPasswordEditText
 
       toolbar.setNavigationOnClickListener(::onNavigationClick)
     }
@@ -216,7 +216,7 @@ internal class CreateAccountFragment :
   private fun navigateToWelcomeBack() {
     dismissDialogs()
     navigationManager.addFragment(
-      WelcomeBackFragment.newInstance(),
+      WelcomeBackFragment.create(),
       "WelcomeBackFragment",
       FragmentNavigator.slideHorizontal,
     )
@@ -453,9 +453,9 @@ internal class CreateAccountFragment :
       email = viewBinding.emailFormField.text.toString(),
       password = viewBinding.passwordFormField.text.toString(),
       confirmPassword = viewBinding.confirmPasswordFormField.text.toString(),
-      passwordIsInputFilled = viewBinding.passwordFormField.isFilled,
-      emailInputFocused = emailFocused,
-      passwordFocused = passwordFocused,
+      isPasswordFocused = viewBinding.passwordFormField.isFilled,
+      hasEmailFieldLostFocus = emailFocused,
+      hasPasswordFieldLostFocus = passwordFocused,
     )
   }
 

@@ -34,7 +34,7 @@ import com.tornedex.btfe.ui.common.BaseBindingBottomSheetFragment
 import com.tornedex.btfe.ui.confetti.ConfettiDrawer2
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import com.jakewharton.rxrelay3.c
+import com.jakewharton.rxrelay3.PublishRelay
 import io.reactivex.rxjava3.core.Observable
 import kotlinx.parcelize.Parcelize
 
@@ -67,12 +67,12 @@ class GateSheetView : BaseBindingBottomSheetFragment<ViewGateSheetBinding>() {
         parsedArguments ?: error("Missing arguments. Did you use GateSheetView.newInstance?")
     }
 
-    private val confirmRelay = c.b<Unit>()
-    private val referRelay = c.b<Unit>()
-    private val dismissRelay = c.b<Unit>()
-    private val detailsRelay = c.b<Unit>()
+    private val confirmRelay = PublishRelay.create<Unit>()
+    private val referRelay = PublishRelay.create<Unit>()
+    private val dismissRelay = PublishRelay.create<Unit>()
+    private val detailsRelay = PublishRelay.create<Unit>()
     private val confettiController: ConfettiDrawer2 by lazy { ConfettiDrawer2(viewBinding.particleView) }
-    private val seeMoreRelay = c.b<Unit>()
+    private val seeMoreRelay = PublishRelay.create<Unit>()
 
     var mediaPlayer: MediaPlayer? = null
 
@@ -141,7 +141,7 @@ class GateSheetView : BaseBindingBottomSheetFragment<ViewGateSheetBinding>() {
 
     private fun bindFinePrint(promotion: Promotion2) {
         val finePrintText = promotion.cardFinePrint
-            ?.let { markdownToHtml(it) }
+            ?.let { it.markdownToHtml() }
             ?.let { Html.fromHtml(it, Html.FROM_HTML_MODE_COMPACT) }
             ?.stripUrlUnderlines()
             ?.applyBoldSpans(context = viewBinding.root.context, StyleSpan::class.java)
@@ -222,7 +222,7 @@ class GateSheetView : BaseBindingBottomSheetFragment<ViewGateSheetBinding>() {
     }
 
     private fun ImageView.loadIllustration(promotion: Promotion2) {
-        val imageUrl = if (context.isDarkTheme()) promotion.cardDarkImageUrl else promotion.cardImageUrl
+        val imageUrl = if (context.isDarkTheme()) promotion.cardDarkImageUrl else promotion.cardLightImageUrl
         // A timestamp signature gives every load a new cache key, so Glide never reuses a
         // previously cached image here.
         Glide.with(this@GateSheetView)
@@ -246,7 +246,7 @@ class GateSheetView : BaseBindingBottomSheetFragment<ViewGateSheetBinding>() {
 
         val promotion = gateSheet.promotion
         val isReferAFriendPromotion =
-            promotion.school != null && promotion.name.equals(getString(CoreR.string.promotion_refer_a_friend_promotion_name))
+            promotion.school != null && promotion.promotionName.equals(getString(CoreR.string.promotion_refer_a_friend_promotion_name))
 
         bindFinePrint(promotion = promotion)
 
