@@ -10,3 +10,5 @@ import com.tornedex.btfe.ui.util.UiText
 fun Int.toTextResource(): UiText = ResText(this)
 
 fun String.asDisplayText(): UiText = StringText(this)
+
+fun String.toUiText(): UiText = StringText(this)

@@ -14,8 +14,8 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 
-abstract class BaseViewModel(
-    initialState: Any
+abstract class BaseViewModel<State, Action, Effect>(
+    initialState: State
 ) : ViewModel() {
 
     val mutableState = MutableStateFlow(initialState)
@@ -23,19 +23,19 @@ abstract class BaseViewModel(
      * Unlimited capacity means sends here and on eventChannel never suspend or fail for lack of
      * space while the channel is open.
      */
-    private val actionChannel = Channel<Any>(Channel.UNLIMITED)
+    private val actionChannel = Channel<Effect>(Channel.UNLIMITED)
 
-    private val eventChannel = Channel<Any>(Channel.UNLIMITED)
+    private val eventChannel = Channel<Action>(Channel.UNLIMITED)
 
-    val state: StateFlow<Any?> = mutableState.asStateFlow()
+    val state: StateFlow<State> = mutableState.asStateFlow()
     /**
      * receiveAsFlow fans out, so with several collectors each action reaches only one of them.
      */
-    val actionFlow: Flow<Any> = actionChannel.receiveAsFlow()
+    val actionFlow: Flow<Effect> = actionChannel.receiveAsFlow()
 
-    val events: SendChannel<Any> = eventChannel
+    val events: SendChannel<Action> = eventChannel
 
-    val currentState: Any?
+    val currentState: State
         get() = mutableState.value
 
     init {
@@ -45,9 +45,9 @@ abstract class BaseViewModel(
         }
     }
 
-    abstract fun handleAction(action: Any?)
+    abstract fun handleAction(action: Action)
 
-    suspend fun sendEvent(event: Any) {
+    suspend fun sendEvent(event: Action) {
         events.send(event)
     }
 
@@ -57,18 +57,18 @@ abstract class BaseViewModel(
      */
     fun sendActionWithScope(
         coroutineScope: CoroutineScope = viewModelScope,
-        action: suspend () -> Any
+        action: suspend () -> Action
     ): Job = coroutineScope.launch {
         sendEvent(action())
     }
 
-    fun sendAction(action: Any) {
+    fun sendAction(action: Effect) {
         viewModelScope.launch {
             actionChannel.send(action)
         }
     }
 
-    fun offerEvent(event: Any) {
+    fun offerEvent(event: Action) {
         events.trySend(event)
     }
 

@@ -36,3 +36,16 @@ fun RequestBuilder<Drawable>.setLoadListener(callback: (Boolean) -> Unit): Reque
             return false
         }
     })
+
+fun RequestBuilder<Drawable>.addLoadListener(callback: (Boolean) -> Unit) = setLoadListener(callback)
+
+fun RequestBuilder<Drawable>.addListener(onResult: (Boolean) -> Unit) = setLoadListener(onResult)
+
+fun RequestBuilder<Drawable>.loadWithCallback(callback: (Boolean) -> Unit) = setLoadListener(callback)
+
+fun RequestBuilder<Drawable>.withLoadListener(callback: (Boolean) -> Unit) = setLoadListener(callback)
+
+/** [onReady] runs once the image has loaded; nothing runs when the load fails. */
+fun RequestBuilder<Drawable>.onLoadComplete(onReady: () -> Unit) = setLoadListener { if (it) onReady() }
+
+fun RequestBuilder<Drawable>.onLoaded(onReady: () -> Unit) = onLoadComplete(onReady)

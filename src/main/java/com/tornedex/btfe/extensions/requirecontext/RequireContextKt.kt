@@ -10,7 +10,7 @@ import com.tornedex.btfe.ui.common.BaseActivity2
 
 /** Show a dialog with the optional arguments provided to the function. */
 fun Fragment.showAlertDialog(
-    actionProcessor: ActionProcessor? = null,
+    actionProcessor: ActionProcessor<*>? = null,
     rxProcessor: Any? = null,
     dialogData: SubmissionError,
     @StringRes buttonTextResId: Int = R.string.ok_button,
@@ -21,7 +21,7 @@ fun Fragment.showAlertDialog(
     cancelable: Boolean = true,
     showInTouchMode: Boolean = false
 ) {
-    (activity as? BaseActivity2)?.showDialog(
+    (activity as? BaseActivity2<*, *>)?.showInfoDialog(
         dialogData,
         actionProcessor,
         rxProcessor,
@@ -31,17 +31,16 @@ fun Fragment.showAlertDialog(
         positiveButtonTextColorResId,
         whatRequestCode,
         cancelable = cancelable,
-        showOverAllActivities = showInTouchMode
+        cancelOnTouchOutside = showInTouchMode
     )
 }
 
 /**
- * Nothing is shown when the fragment is detached or its activity is not a BaseActivity2. Unlike
- * showAlertDialog, which forwards showInTouchMode as showOverAllActivities, this passes
- * showInTouchMode positionally and takes showOverAllActivities separately.
+ * Nothing is shown when the fragment is detached or its activity is not a BaseActivity2. A touch
+ * outside closes the dialog when showInTouchMode or showOverAllActivities is set.
  */
 fun Fragment.showAlertDialogCancelable(
-    actionProcessor: ActionProcessor? = null,
+    actionProcessor: ActionProcessor<*>? = null,
     rxProcessor: Any? = null,
     dialogData: SubmissionError,
     @StringRes buttonTextResId: Int = R.string.ok_button,
@@ -53,7 +52,7 @@ fun Fragment.showAlertDialogCancelable(
     showInTouchMode: Boolean = true,
     showOverAllActivities: Boolean = false
 ) {
-    (activity as? BaseActivity2)?.showDialog(
+    (activity as? BaseActivity2<*, *>)?.showInfoDialog(
         dialogData,
         actionProcessor,
         rxProcessor,
@@ -62,9 +61,8 @@ fun Fragment.showAlertDialogCancelable(
         extra,
         positiveButtonTextColorResId,
         whatRequestCode,
-        showInTouchMode,
         cancelable = cancelable,
-        showOverAllActivities = showOverAllActivities
+        cancelOnTouchOutside = showInTouchMode || showOverAllActivities
     )
 }
 
@@ -79,7 +77,7 @@ fun Fragment.openUrl(url: String) {
  * Only a BaseActivity2 host is asked to dismiss. Otherwise nothing happens.
  */
 fun Fragment.dismissProgress() {
-    (activity as? BaseActivity2)?.dismissDialog()
+    (activity as? BaseActivity2<*, *>)?.dismissDialog()
 }
 
 /**

@@ -282,6 +282,42 @@ abstract class BaseActivity2<Binding : ViewBinding, State> : AppCompatActivity()
         }
     }
 
+    /**
+     * Shows [binding]: the OK button ([okRes]) sends [action] to [processor]; a cancel button
+     * ([cancelRes]) is added only when given and sends [cancelAction]; dismissing sends
+     * [dismissAction].
+     */
+    fun showDialog(
+        binding: SubmissionError,
+        processor: ActionProcessor<*>? = null,
+        action: Any? = null,
+        @StringRes okRes: Int = R.string.ok_button,
+        @StringRes cancelRes: Int? = null,
+        cancelAction: Any? = null,
+        cancelTextColor: Int = R.color.text_dark_secondary_2,
+        dismissAction: Any? = null,
+        cancelable: Boolean = true
+    ) = showInfoDialog(
+        binding, processor, action, okRes, cancelRes, cancelAction, cancelTextColor, dismissAction, cancelable = cancelable
+    )
+
+    fun showErrorDialog(
+        binding: SubmissionError,
+        processor: ActionProcessor<*>? = null,
+        action: Any? = null,
+        @StringRes okRes: Int = R.string.ok_button,
+        @StringRes cancelRes: Int? = null,
+        cancelAction: Any? = null,
+        cancelTextColor: Int = R.color.text_dark_secondary_2,
+        dismissAction: Any? = null,
+        cancelable: Boolean = true
+    ) = showDialog(binding, processor, action, okRes, cancelRes, cancelAction, cancelTextColor, dismissAction, cancelable)
+
+    fun showAlertError(binding: SubmissionError, processor: ActionProcessor<*>? = null, cancelable: Boolean = true) =
+        showDialog(binding, processor, cancelable = cancelable)
+
+    fun showSubmissionError(binding: SubmissionError) = showDialog(binding)
+
     fun replaceDialog(newDialog: AlertDialog?) {
         dialog?.dismiss()
         dialog = newDialog
