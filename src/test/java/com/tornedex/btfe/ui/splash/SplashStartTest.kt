@@ -4,7 +4,7 @@ import android.app.Application
 import android.content.Intent
 import android.os.Looper
 import com.tornedex.btfe.ui.BtfeApplication
-import com.tornedex.btfe.utility.AppEnvironment
+import com.tornedex.btfe.testing.TestBackend
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -15,8 +15,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import stubs.server.ApiServer
-import java.time.Duration
 
 /**
  * The start as Android runs it: the manifest's BtfeApplication, then the launcher splash against the
@@ -25,19 +23,13 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class SplashStartTest {
     companion object {
-        private var server: ApiServer? = null
-
         @BeforeClass @JvmStatic
         fun startServer() {
-            server = ApiServer(0, Duration.ofMinutes(5)).start()
-            System.setProperty(AppEnvironment.SERVER_URL_PROPERTY, server!!.baseUrl())
+            TestBackend.start()
         }
 
         @AfterClass @JvmStatic
-        fun stopServer() {
-            System.clearProperty(AppEnvironment.SERVER_URL_PROPERTY)
-            server?.close()
-        }
+        fun stopServer() = TestBackend.stop()
     }
 
     @Test
