@@ -96,6 +96,11 @@ class FragmentNavigator(
         }
     }
 
+    /** Pops the top entry of the back stack (nothing when it is empty). */
+    fun popBackStack() = fragmentManager.popBackStack()
+
+    fun navigateBack() = popBackStack()
+
     fun popToBottom() {
         // Index 0 exists only while the count is above zero.
         if (hasBackStack()) {

@@ -6,3 +6,6 @@ package com.tornedex.btfe.di.component
 interface SubcomponentProvider {
     val activityComponent: ActivityComponent
 }
+
+/** The name the feature fragments give the host that supplies the ActivityComponent. */
+typealias ActivityComponentHolder = SubcomponentProvider
