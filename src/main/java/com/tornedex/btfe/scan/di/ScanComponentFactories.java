@@ -9,7 +9,7 @@ import com.tornedex.btfe.di.component.AppComponent;
 import com.tornedex.btfe.di.module.ActivityModule;
 import com.tornedex.btfe.di.module.ActivityModule2;
 import com.tornedex.btfe.di.module.LifecycleFactory;
-import com.tornedex.btfe.di.module.LocationServiceFactory;
+import com.tornedex.btfe.di.module.LocationModule;
 import com.tornedex.btfe.di.module.RxPermissionsFactory;
 import com.tornedex.btfe.processor.LifecycleDisposableFactory;
 import com.tornedex.btfe.processor.NoOpActionProcessor;
@@ -24,11 +24,11 @@ import com.tornedex.btfe.scan.processor.ScanWalkthroughProcessor;
 import com.tornedex.btfe.scan.processor.ScanWalkthroughProcessor_Factory;
 import com.tornedex.btfe.scan.ui.activity.ReceiptDateActivity;
 import com.tornedex.btfe.scan.ui.activity.ScanActivity;
-import com.tornedex.btfe.scan.ui.activity.ScanActivity_MembersInjector;
+import com.tornedex.btfe.scan.ui.activity.ScanActivityMembersInjector;
 import com.tornedex.btfe.scan.ui.activity.ScanWalkthroughActivity;
-import com.tornedex.btfe.scan.ui.activity.ScanWalkthroughActivity_MembersInjector;
+import com.tornedex.btfe.scan.ui.activity.ScanWalkthroughActivityMembersInjector;
 import com.tornedex.btfe.scan.ui.view.ReceiptScanner;
-import com.tornedex.btfe.scan.ui.view.ReceiptScanner_MembersInjector;
+import com.tornedex.btfe.scan.ui.view.ReceiptScannerMembersInjector;
 import com.tornedex.btfe.service.analytics.CrashlyticsWrapper;
 import com.tornedex.btfe.service.analytics.NonFatalLogger;
 import com.tornedex.btfe.service.analytics.NonFatalLogger_Factory;
@@ -240,7 +240,7 @@ public abstract class ScanComponentFactories {
     @androidx.annotation.NonNull
     public final ReceiptScanner injectReceiptScannerView(@androidx.annotation.NonNull ReceiptScanner instance) {
       // Only the settings provider is set; the scanner view gets no processor from this component.
-      ReceiptScanner_MembersInjector.injectAppSettingsProvider(instance, Preconditions.checkNotNullFromComponent(parentComponent.getSettingsProvider()));
+      ReceiptScannerMembersInjector.injectSettingsProvider(instance, Preconditions.checkNotNullFromComponent(parentComponent.getSettingsProvider()));
       return instance;
     }
 
@@ -251,7 +251,7 @@ public abstract class ScanComponentFactories {
       // FileManager, before the debugger and settings are set.
       BaseFragment_MembersInjector.injectProcessor(instance, createScanProcessor());
       BaseFragment_MembersInjector.injectDebugger(instance, Preconditions.checkNotNullFromComponent(parentComponent.getDebuggerCore()));
-      ScanActivity_MembersInjector.injectSettingsProvider(instance, Preconditions.checkNotNullFromComponent(parentComponent.getSettingsProvider()));
+      ScanActivityMembersInjector.injectApplicationSettingsProvider(instance, Preconditions.checkNotNullFromComponent(parentComponent.getSettingsProvider()));
       return instance;
     }
 
@@ -262,7 +262,7 @@ public abstract class ScanComponentFactories {
       // for this component.
       BaseFragment_MembersInjector.injectProcessor(instance, (ScanWalkthroughProcessor) this.scanWalkthroughProcessorProvider.get());
       BaseFragment_MembersInjector.injectDebugger(instance, Preconditions.checkNotNullFromComponent(parentComponent.getDebuggerCore()));
-      ScanWalkthroughActivity_MembersInjector.injectRxPermissions(instance, com.tornedex.btfe.di.module.RxPermissionsFactory.provideRxPermissions(uiModule));
+      ScanWalkthroughActivityMembersInjector.injectRxPermissions(instance, com.tornedex.btfe.di.module.RxPermissionsFactory.provideRxPermissions(uiModule));
       return instance;
     }
 
@@ -351,7 +351,7 @@ public abstract class ScanComponentFactories {
     public LocationService getLocationService() {
       // Nothing is cached here; every call asks the module again, with fresh lookups from the app
       // component.
-      return LocationServiceFactory.provideLocationService(
+      return LocationModule.provideLocationService(
           uiModule,
           Preconditions.checkNotNullFromComponent(parentComponent.getFusedLocationProviderClient()),
           Preconditions.checkNotNullFromComponent(parentComponent.getGeocoder()),

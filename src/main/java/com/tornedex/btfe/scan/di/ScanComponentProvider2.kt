@@ -12,9 +12,9 @@ object ScanComponentProvider2 {
      * appComponentHolder is lateinit. The component then never changes.
      */
     private val componentLazy: Lazy<ScanComponent2> = lazy {
-        val factory = ScanComponent2Creator.factory()
+        val factory = ScanComponentProvider.factory()
         factory.createComponent(
-            appComponentHolder.getAppComponent(), DependencyHolder.dependency,
+            appComponentHolder.appComponent, DependencyHolder.appComponent,
         )
     }
 

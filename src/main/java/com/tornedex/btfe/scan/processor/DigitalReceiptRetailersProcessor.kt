@@ -1,10 +1,10 @@
 package com.tornedex.btfe.scan.processor
 
-import androidx.lifecycle.k
+import androidx.lifecycle.Lifecycle
 import com.tornedex.btfe.R
 import com.tornedex.btfe.models.DigitalReceiptRetailer
 import com.tornedex.btfe.models.DigitalReceiptSubmissionType
-import com.tornedex.btfe.models.SubmitScanAttemptError
+import com.tornedex.btfe.models.SubmissionError
 import com.tornedex.btfe.network.response.BindableError
 import com.tornedex.btfe.network.response.NetworkResponse
 import com.tornedex.btfe.processor.ActionProcessor
@@ -14,7 +14,7 @@ import com.tornedex.btfe.service.http.BoxTopsApiService
 import com.tornedex.btfe.service.settings.ApplicationSettingsProvider
 import com.tornedex.btfe.ui.common.UserPreferences
 import com.tornedex.btfe.utility.AppEnvironment
-import com.jakewharton.rxrelay3.c
+import com.jakewharton.rxrelay3.PublishRelay
 import com.livefront.debugger.environment.EnvironmentProvider
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.core.Observable
@@ -29,9 +29,9 @@ class DigitalReceiptRetailersProcessor(
     private val digitalReceiptRetailersTransformer: DigitalReceiptRetailersTransformer,
     private val preferences: UserPreferences,
     private val restService: BoxTopsApiService,
-    lifecycle: k,
+    lifecycle: Lifecycle,
     subscriptions: CompositeDisposable
-) : ActionProcessor<DigitalReceiptRetailersAction, DigitalReceiptRetailersState>(lifecycle, subscriptions, c.b()) {
+) : ActionProcessor<DigitalReceiptRetailersAction>(lifecycle, subscriptions, PublishRelay.create()) {
 
     override fun handleAction(action: DigitalReceiptRetailersAction) {
         when (action) {
@@ -85,10 +85,10 @@ class DigitalReceiptRetailersProcessor(
                         // button with a reload of the list.
                         listOf(
                             DigitalReceiptRetailersState.ShowErrorDialog(
-                                originatingAction = DigitalReceiptRetailersAction.OnViewCreated,
-                                actionText = R.string.try_again,
-                                dismissText = R.string.cancel_button,
-                                error = (result as BindableError).toBinding()
+                                retryAction = DigitalReceiptRetailersAction.OnViewCreated,
+                                okId = R.string.try_again,
+                                cancelId = R.string.cancel_button,
+                                binding = (result as BindableError).toBinding()
                             )
                         )
                     }
@@ -101,10 +101,10 @@ class DigitalReceiptRetailersProcessor(
                 // with an error.
                 listOf(
                     DigitalReceiptRetailersState.ShowErrorDialog(
-                        originatingAction = DigitalReceiptRetailersAction.OnViewCreated,
-                        actionText = R.string.try_again,
-                        dismissText = R.string.cancel_button,
-                        error = SubmitScanAttemptError.UnknownError
+                        retryAction = DigitalReceiptRetailersAction.OnViewCreated,
+                        okId = R.string.try_again,
+                        cancelId = R.string.cancel_button,
+                        binding = SubmissionError.UnknownError
                     )
                 )
             }
@@ -125,7 +125,7 @@ class DigitalReceiptRetailersProcessor(
         analyticsService.trackScanDigitalRetailerSelect(
             retailerId = null,
             retailerName = OTHER_RETAILER_NAME,
-            attemptId = action.attemptId
+            attemptID = action.attemptId
         )
     }
 
@@ -140,7 +140,7 @@ class DigitalReceiptRetailersProcessor(
         analyticsService.trackScanDigitalRetailerSelect(
             retailerId = digitalReceiptRetailer.id,
             retailerName = digitalReceiptRetailer.name,
-            attemptId = action.attemptId
+            attemptID = action.attemptId
         )
 
         with(digitalReceiptRetailer) {
@@ -168,8 +168,8 @@ class DigitalReceiptRetailersProcessor(
     private fun handleSpeedBumpOnViewCreated(
         action: DigitalReceiptRetailersAction.SpeedBumpOnViewCreated
     ) = analyticsService.trackDigitalReceiptSpeedBumpView(
-        sourceView = action.partnerName,
-        retailerName = action.retailer
+        partnerName = action.partnerName,
+        retailer = action.retailer
     )
 
     private fun handleSubmitDigitalReceiptClicked(
@@ -180,8 +180,8 @@ class DigitalReceiptRetailersProcessor(
         stateStream.accept(DigitalReceiptRetailersState.CloseScreen)
 
     private fun markDigitalReceiptRetailerAsSeen() {
-        preferences.hasVisitedDigitalReceiptRetailerScreen = true
-        preferences.hasVisitedDigitalReceiptRetailerScreenSinceSurveyTrigger = true
+        preferences.isHasVisitedDigitalReceiptRetailerScreen = true
+        preferences.isHasVisitedDigitalReceiptRetailerScreenSinceSurveyTrigger = true
     }
 
     private fun acceptSubmissionTypeState(digitalReceiptRetailer: DigitalReceiptRetailer) {
@@ -221,10 +221,10 @@ class DigitalReceiptRetailersProcessor(
             // A null originating action and a null dismiss text leave a single OK button that
             // re-runs nothing.
             DigitalReceiptRetailersState.ShowErrorDialog(
-                originatingAction = null,
-                actionText = R.string.ok_button,
-                dismissText = null,
-                error = SubmitScanAttemptError.CustomError(
+                retryAction = null,
+                okId = R.string.ok_button,
+                cancelId = null,
+                binding = SubmissionError.CustomError(
                     title = "Unknown SubmissionType Error",
                     message = buildString {
                         appendLine("Retailer(s) with invalid submission type:")

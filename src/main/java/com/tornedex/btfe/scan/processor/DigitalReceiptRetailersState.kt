@@ -2,14 +2,14 @@ package com.tornedex.btfe.scan.processor
 
 import com.tornedex.btfe.models.DigitalReceiptRetailer
 import com.tornedex.btfe.models.SubmissionError
-import com.tornedex.btfe.scan.ui.adapter.DigitalReceiptListItem
+import com.tornedex.btfe.scan.ui.adapter.DigitalReceiptRetailersItem
 
 /**
  * States the digital receipt retailer screen can be told to render; each navigation state carries
  * the retailer to submit for.
  */
 sealed class DigitalReceiptRetailersState {
-    data class UpdateAdapterList(val adapterList: List<DigitalReceiptListItem>) : DigitalReceiptRetailersState()
+    data class UpdateAdapterList(val adapterList: List<DigitalReceiptRetailersItem>) : DigitalReceiptRetailersState()
     /**
      * retryAction and cancelId are nullable, so an error dialog need not offer a retry or a cancel
      * button.

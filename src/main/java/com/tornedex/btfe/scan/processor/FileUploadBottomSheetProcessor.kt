@@ -1,14 +1,14 @@
 package com.tornedex.btfe.scan.processor
 
-import androidx.lifecycle.k
+import androidx.lifecycle.Lifecycle
 import com.tornedex.btfe.processor.ActionProcessor
-import com.jakewharton.rxrelay3.c
+import com.jakewharton.rxrelay3.PublishRelay
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 class FileUploadBottomSheetProcessor(
-    lifecycle: k,
+    lifecycle: Lifecycle,
     subscriptions: CompositeDisposable
-) : ActionProcessor<FileUploadAction, FileUploadState>(lifecycle, subscriptions, c.b()) {
+) : ActionProcessor<FileUploadAction>(lifecycle, subscriptions, PublishRelay.create()) {
 
     /**
      * The when is exhaustive over the sealed class, so a new action will not compile until it is

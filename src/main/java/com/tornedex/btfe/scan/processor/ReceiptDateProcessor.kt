@@ -11,7 +11,7 @@ class ReceiptDateProcessor(
     private val analyticsService: AnalyticsService,
     lifecycle: Lifecycle,
     subscriptions: CompositeDisposable
-) : ActionProcessor<ReceiptDateState, ReceiptDateAction>(lifecycle, subscriptions) {
+) : ActionProcessor<ReceiptDateProcessor.ReceiptDateAction>(lifecycle, subscriptions) {
 
     /**
      * The LONG style and default locale are fixed when the processor is built, so later locale

@@ -7,7 +7,7 @@ import com.tornedex.btfe.processor.ActionProcessor
 import com.tornedex.btfe.service.analytics.AnalyticsService
 import com.tornedex.btfe.service.repository.RepositoryService
 import com.tornedex.btfe.utility.AppEnvironment
-import com.jakewharton.rxrelay3.c
+import com.jakewharton.rxrelay3.PublishRelay
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.kotlin.addTo
 
@@ -20,7 +20,7 @@ class RetailerEmailForwardingProcessor(
 ) : ActionProcessor<RetailerEmailForwardingProcessor.RetailerEmailForwardingAction>(
     lifecycle,
     subscriptions,
-    c.b<RetailerEmailForwardingState>()
+    PublishRelay.create()
 ) {
 
     /**
@@ -76,9 +76,9 @@ class RetailerEmailForwardingProcessor(
 
     private fun handleGoToClicked(action: RetailerEmailForwardingAction.GoToClicked) {
         analyticsService.trackScanDigitalEmailForward(
-            storeId = action.retailer?.id,
-            storeName = action.retailer?.name ?: "Other",
-            attemptId = action.attemptId
+            retailerId = action.retailer?.id,
+            retailerName = action.retailer?.name ?: "Other",
+            attemptID = action.attemptId
         )
         // A null retailer compares unequal to KROGER, so it navigates to email.
         if (action.retailer?.submissionType == DigitalReceiptSubmissionType.KROGER) {
@@ -96,7 +96,7 @@ class RetailerEmailForwardingProcessor(
     private fun handleOnViewCreated(action: RetailerEmailForwardingAction.OnViewCreated) {
         // Each OnViewCreated adds another subscription. All of them keep feeding stateStream until
         // subscriptions is disposed.
-        repositoryService.getCurrentUserObservable()
+        repositoryService.currentUserObservable
             .map { user ->
                 RetailerEmailForwardingState.PopulateUserInfo(
                     email = user.email,

@@ -4,7 +4,7 @@ import android.content.res.Resources
 import android.net.Uri
 
 import androidx.annotation.StringRes
-import androidx.lifecycle.k
+import androidx.lifecycle.Lifecycle
 
 import com.tornedex.btfe.models.DigitalReceiptRetailer
 import com.tornedex.btfe.models.ResourceItem
@@ -17,7 +17,7 @@ import com.tornedex.btfe.service.analytics.AnalyticsService
 import com.tornedex.btfe.service.http.BoxTopsApiService
 import com.tornedex.btfe.service.repository.RepositoryService
 import com.tornedex.btfe.utility.UriParser
-import com.jakewharton.rxrelay3.c
+import com.jakewharton.rxrelay3.PublishRelay
 
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
@@ -36,9 +36,9 @@ class RetailerNativeFormProcessor(
     private val repositoryService: RepositoryService,
     private val resources: Resources,
     private val restService: BoxTopsApiService,
-    lifecycle: k,
+    lifecycle: Lifecycle,
     subscriptions: CompositeDisposable,
-) : ActionProcessor<RetailerNativeFormState, RetailerNativeFormAction>(lifecycle, subscriptions, c.b()) {
+) : ActionProcessor<RetailerNativeFormProcessor.RetailerNativeFormAction>(lifecycle, subscriptions, PublishRelay.create()) {
     companion object {
         /**
          * The threshold for the max-length warning on the notes field.
@@ -134,7 +134,7 @@ class RetailerNativeFormProcessor(
         // above, and a failure to parse any URI ends in the onErrorReturn dialog below instead of
         // throwing from this handler.
         Single.fromCallable {
-            action.selectedFileUris.map(fileManager::parse)
+            action.selectedFileUris.map { fileManager.parse(it) }
         }
             .flatMap { files ->
                 restService.uploadDigitalReceipt(
@@ -146,17 +146,17 @@ class RetailerNativeFormProcessor(
             .map {
                 when (it) {
                     is NetworkResponse.Success -> {
-                        Timber.a(it.body.toString())
+                        Timber.d(it.body.toString())
                         RetailerNativeFormState.SubmitSuccess
                     }
 
                     is NetworkResponse.ServiceError ->
-                        if (it.isTooLarge) {
+                        if (it.isTooLarge()) {
                             RetailerNativeFormState.ShowFileTooLarge(
                                 com.tornedex.btfe.R.string.ok_button,
                                 SubmissionError.CustomError(
                                     title = resources.getString(R.string.retailer_native_form_error_payload_title),
-                                    desc = resources.getString(R.string.retailer_native_form_error_payload_desc),
+                                    message = resources.getString(R.string.retailer_native_form_error_payload_desc),
                                 ),
                             )
                         } else {
@@ -164,7 +164,7 @@ class RetailerNativeFormProcessor(
                                 com.tornedex.btfe.R.string.ok_button,
                                 SubmissionError.CustomError(
                                     title = resources.getString(R.string.retailer_native_form_error_title),
-                                    desc = resources.getString(R.string.retailer_native_form_error_desc),
+                                    message = resources.getString(R.string.retailer_native_form_error_desc),
                                 ),
                             )
                         }
@@ -175,7 +175,7 @@ class RetailerNativeFormProcessor(
                         com.tornedex.btfe.R.string.ok_button,
                         SubmissionError.CustomError(
                             title = resources.getString(R.string.retailer_native_form_error_title),
-                            desc = resources.getString(R.string.retailer_native_form_error_desc),
+                            message = resources.getString(R.string.retailer_native_form_error_desc),
                         ),
                     )
                 }
@@ -186,7 +186,7 @@ class RetailerNativeFormProcessor(
                     com.tornedex.btfe.R.string.ok_button,
                     SubmissionError.CustomError(
                         title = resources.getString(R.string.retailer_native_form_error_title),
-                        desc = resources.getString(R.string.retailer_native_form_error_desc),
+                        message = resources.getString(R.string.retailer_native_form_error_desc),
                     ),
                 )
             }
@@ -242,14 +242,14 @@ class RetailerNativeFormProcessor(
 
         stateStream.accept(RetailerNativeFormState.ShowSchoolLoading)
         restService.updateAccount(
-            UpdateProfileRequest.AccountRequest.create(action.newSchool),
+            UpdateProfileRequest.ofSchool(action.newSchool),
         )
             .flatMapObservable {
                 when (it) {
                     is NetworkResponse.Success -> {
                         // The stored user is replaced with the response body before the new school
                         // is emitted. The emitted school comes from the action, not from the body.
-                        repositoryService.setCurrentUser(it.body)
+                        repositoryService.currentUser = it.body
                         Observable.just(
                             RetailerNativeFormState.ShowUserSchool(
                                 currentSchool = action.newSchool,
@@ -268,7 +268,7 @@ class RetailerNativeFormProcessor(
                 }
             }
             .onErrorReturn { t ->
-                Timber.c(t)
+                Timber.e(t)
 
                 // A thrown error leads to the same retry dialog as a non-success response.
                 RetailerNativeFormState.ShowSwitchSchoolRetryDialog(
@@ -297,7 +297,7 @@ class RetailerNativeFormProcessor(
             RetailerNativeFormState.ShowDismissWarningDialog(
                 binding = SubmissionError.CustomError(
                     title = resources.getString(R.string.retailer_native_form_dismiss_title),
-                    desc = resources.getString(R.string.retailer_native_form_dismiss_message),
+                    message = resources.getString(R.string.retailer_native_form_dismiss_message),
                 ),
             )
         } else {

@@ -40,7 +40,7 @@ sealed class ScanAction {
     data object LibraryErrorOccurred : ScanAction()
     data object LibraryErrorDialogDismissed : ScanAction()
     data class LibraryDetectedReceiptEdge(
-        val edgeDetectionResults: ScanEvent.EdgeDetectionResult2,
+        val edgeDetectionResults: ScanEvent.OnEdgeDetectionResult,
         val lastGuidanceTimestamp: Long
     ) : ScanAction()
 

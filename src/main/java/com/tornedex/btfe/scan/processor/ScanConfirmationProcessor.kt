@@ -1,6 +1,6 @@
 package com.tornedex.btfe.scan.processor
 
-import androidx.lifecycle.k
+import androidx.lifecycle.Lifecycle
 import com.tornedex.btfe.models.SubmissionError
 import com.tornedex.btfe.network.request.UpdateProfileRequest
 import com.tornedex.btfe.network.response.NetworkResponse
@@ -10,7 +10,7 @@ import com.tornedex.btfe.service.analytics.AnalyticsService
 import com.tornedex.btfe.service.http.BoxTopsApiService
 import com.tornedex.btfe.service.repository.RepositoryService
 import com.tornedex.btfe.ui.common.UserPreferences
-import com.jakewharton.rxrelay3.c
+import com.jakewharton.rxrelay3.PublishRelay
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.kotlin.addTo
@@ -20,9 +20,9 @@ class ScanConfirmationProcessor(
     private val preferences: UserPreferences,
     private val repositoryService: RepositoryService,
     private val restService: BoxTopsApiService,
-    lifecycle: k,
+    lifecycle: Lifecycle,
     subscriptions: CompositeDisposable
-) : ActionProcessor<ScanConfirmationAction>(lifecycle, subscriptions, c.b()) {
+) : ActionProcessor<ScanConfirmationAction>(lifecycle, subscriptions, PublishRelay.create()) {
 
   override fun handleAction(action: ScanConfirmationAction) {
     when (action) {
@@ -44,10 +44,10 @@ class ScanConfirmationProcessor(
     // preference here, unlike the updates in handleViewCreated.
     stateStream.accept(
         ScanConfirmationState.UpdateCreditData(
-            tag = currentUser.currentSchoolAttributionNote,
-            selection = currentUser.currentSchoolAttributionSelection,
-            isClearable = currentUser.currentSchoolAttributionSelection != null,
-            clearCredit = preferences.isHasUserCreditBeenCleared
+            creditNoteToDisplay = currentUser.currentSchoolAttributionNote,
+            creditOptionToDisplay = currentUser.currentSchoolAttributionSelection,
+            hasCreditSelection = currentUser.currentSchoolAttributionSelection != null,
+            showNewLeaderboardTag = preferences.isHasUserCreditBeenCleared
         )
     )
   }
@@ -58,8 +58,8 @@ class ScanConfirmationProcessor(
     analyticsService.trackGiveCreditScanConfirmation(action.scanSessionId)
     stateStream.accept(
         ScanConfirmationState.NavigateToGiveCredit(
-            attributionNote = user?.currentSchoolAttributionNote,
-            selection = user?.currentSchoolAttributionSelection
+            currentAttributionNote = user?.currentSchoolAttributionNote,
+            currentAttributionSelection = user?.currentSchoolAttributionSelection
         )
     )
   }
@@ -70,7 +70,7 @@ class ScanConfirmationProcessor(
     if ((repositoryService.currentUser?.currentSchool?.id != action.newSchool.id)) {
       stateStream.accept(ScanConfirmationState.ShowProcessing)
       restService.updateAccount(
-          UpdateProfileRequest.AccountRequest.forSchool(action.newSchool)
+          UpdateProfileRequest.ofSchool(action.newSchool)
       ).flatMapObservable { response ->
         if (response !is NetworkResponse.Success) {
           // The retry dialog keeps the original action so the same school can be resubmitted.
@@ -96,7 +96,7 @@ class ScanConfirmationProcessor(
 
   private fun handleSubmitButtonClick() {
     stateStream.accept(
-        ScanConfirmationState.CloseSheetWithResult(ScanConfirmationBottomSheet.NoArguments.instance))
+        ScanConfirmationState.CloseSheetWithResult(ScanConfirmationBottomSheet.NoArguments))
   }
 
   private fun handleSwitchSchoolClick(action: ScanConfirmationAction.SwitchSchoolClick) {
@@ -107,7 +107,7 @@ class ScanConfirmationProcessor(
       stateStream.accept(
           ScanConfirmationState.NavigateToSwitchSchool(
               currentSchool = currentUser.currentSchool,
-              suggestedSchools = currentUser.savedSchools
+              savedSchools = currentUser.savedSchools
           )
       )
     }
@@ -119,10 +119,10 @@ class ScanConfirmationProcessor(
     stateStream.accept(ScanConfirmationState.UpdateSchoolData(initialUser.currentSchool))
     stateStream.accept(
         ScanConfirmationState.UpdateCreditData(
-            tag = initialUser.currentSchoolAttributionNote,
-            selection = initialUser.currentSchoolAttributionSelection,
-            isClearable = initialUser.currentSchoolAttributionSelection != null,
-            clearCredit = preferences.isHasUserCreditBeenCleared
+            creditNoteToDisplay = initialUser.currentSchoolAttributionNote,
+            creditOptionToDisplay = initialUser.currentSchoolAttributionSelection,
+            hasCreditSelection = initialUser.currentSchoolAttributionSelection != null,
+            showNewLeaderboardTag = preferences.isHasUserCreditBeenCleared
         )
     )
     // Each update emits school data, then credit data, with clearCredit forced to false rather
@@ -133,14 +133,14 @@ class ScanConfirmationProcessor(
           listOf<ScanConfirmationState>(
               ScanConfirmationState.UpdateSchoolData(user.currentSchool),
               ScanConfirmationState.UpdateCreditData(
-                  tag = user.currentSchoolAttributionNote,
-                  selection = user.currentSchoolAttributionSelection,
-                  isClearable = user.currentSchoolAttributionSelection != null,
-                  clearCredit = false
+                  creditNoteToDisplay = user.currentSchoolAttributionNote,
+                  creditOptionToDisplay = user.currentSchoolAttributionSelection,
+                  hasCreditSelection = user.currentSchoolAttributionSelection != null,
+                  showNewLeaderboardTag = false
               )
           )
         }
-        .flatMap(Observable::fromIterable)
+        .flatMap { Observable.fromIterable(it) }
         .subscribe(stateStream)
         .addTo(subscriptions)
   }

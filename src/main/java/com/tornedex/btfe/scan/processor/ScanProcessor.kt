@@ -130,7 +130,7 @@ class ScanProcessor constructor(
 
     private fun checkForIsReceipt(action: ScanAction.LibraryDetectedReceiptEdge): ScanGuidance? {
         // Only exactly 0 counts as no receipt; any positive content goes on to the other checks.
-        if (action.edgeDetectionResults.contentPercent == 0F) {
+        if (action.edgeDetectionResults.capturePercentage == 0F) {
             return ScanGuidance.NoReceipt
         }
         return null
@@ -138,7 +138,7 @@ class ScanProcessor constructor(
 
     private fun checkForMoveCloser(action: ScanAction.LibraryDetectedReceiptEdge): ScanGuidance? {
         //Check the content percentage
-        val contentPercent = action.edgeDetectionResults.contentPercent.toDouble()
+        val contentPercent = action.edgeDetectionResults.capturePercentage.toDouble()
         // Both bounds are exclusive: a contentPercent of 0.3 or 0.7 gives no MoveCloser.
         if (contentPercent < SHOW_MOVE_CLOSER_PERCENT && contentPercent > SCAN_GUIDANCE_MINIMUM_CONTENT_PERCENTAGE) {
             //Show move closer message
@@ -149,7 +149,7 @@ class ScanProcessor constructor(
 
     private fun checkForMoveFarther(action: ScanAction.LibraryDetectedReceiptEdge): ScanGuidance? {
         //Check the content percentage
-        val contentPercent = action.edgeDetectionResults.contentPercent.toDouble()
+        val contentPercent = action.edgeDetectionResults.capturePercentage.toDouble()
         if (contentPercent > SHOW_MOVE_FARTHER_PERCENT) {
             //show move farther message
             return ScanGuidance.MoveFarther
@@ -159,12 +159,12 @@ class ScanProcessor constructor(
 
     private fun checkForMoveLeftRight(action: ScanAction.LibraryDetectedReceiptEdge): ScanGuidance? {
         //Check the content percentage
-        val contentPercent = action.edgeDetectionResults.contentPercent
+        val contentPercent = action.edgeDetectionResults.capturePercentage
         // Below 0.3 no horizontal guidance is given.
         if (contentPercent < SCAN_GUIDANCE_MINIMUM_CONTENT_PERCENTAGE) {
             return null
         }
-        val objectRegion = action.edgeDetectionResults.objectRegion
+        val objectRegion = action.edgeDetectionResults.edgesDetected
         //Check the right side of the receipt, if it's too far left
         val leftEdge = objectRegion.left.toDouble()
         val rightEdge = objectRegion.right.toDouble()
@@ -224,7 +224,7 @@ class ScanProcessor constructor(
         return (applicationSettingsProvider.getSettingForFeatureFlag(FeatureFlag.ConnectedAccountDetailMockResponse) as ConnectAccountDetailMock).let {
             when (it) {
                 ConnectAccountDetailMock.NETWORK_DEFAULT -> response
-                else -> it.partnerList
+                else -> it.partnerList ?: response
             }
         }
     }
@@ -289,7 +289,7 @@ class ScanProcessor constructor(
                         R.string.scan_date_required_message
                     ),
                     imageResId = R.drawable.ic_no_bottom_edge,
-                    toggleVisible = true,
+                    showDivider = true,
                     buttonState = SnackBarState.Normal(resources.getString(R.string.scan_date_required_button)),
                     false
                 )
@@ -421,7 +421,7 @@ class ScanProcessor constructor(
      * the speed-bump check and goes straight to date correction and upload.
      */
     private fun onLibraryTabulatedFinalResults(action: ScanAction.LibraryTabulatedFinalResults): Disposable {
-        return restService.partners
+        return restService.getPartners()
             .subscribeOn(Schedulers.io())
             .subscribeBy(onSuccess = {
                 getResponse(it).let { response ->
@@ -457,13 +457,13 @@ class ScanProcessor constructor(
      */
     private fun checkConnectedAccountAndUploadReceipt(action: ScanAction.LibraryTabulatedFinalResults, partnerList: List<Partner>) {
         val blinkReceipt = action.scannedReceipt.toReceipt()
-        val connectedPartnerList = partnerList.filter { it.isLinked }
+        val connectedPartnerList = partnerList.filter { it.isLinked() }
         val retailer =
             connectedPartnerList.find {
-                it.name == blinkReceipt.merchantName?.text
+                it.getName() == blinkReceipt.merchantName?.getText()
             }
 
-        if (retailer != null && retailer.name == RetailPartner.WALMART.partnerName) {
+        if (retailer != null && retailer.getName() == RetailPartner.WALMART.partnerName) {
             // The user now decides at the speed bump, so the timeout must not fire meanwhile.
             // SubmitAnywayClicked restarts it.
             cancelScanDisposable?.dispose()
@@ -608,7 +608,7 @@ class ScanProcessor constructor(
         scanRegionBounds = action.scanRegion
         // The client id falls back from the current user's id to the anonymous id, then to an
         // empty string.
-        val clientId = repositoryService.getCurrentUser()?.id ?: preferences.anonymousId ?: ""
+        val clientId = repositoryService.currentUser?.id ?: preferences.anonymousId ?: ""
         stateStream.accept(ScanState.SetClientUserId(clientId))
     }
 
@@ -652,15 +652,15 @@ class ScanProcessor constructor(
     }
 
     private fun uploadReceipt(blinkReceipt: BlinkReceipt, scanSessionId: String, scanTrace: Trace) {
-        val currentAttribution = repositoryService.getCurrentUser()?.getCurrentSchoolAttributionSelection()
+        val currentAttribution = repositoryService.currentUser?.currentSchoolAttributionSelection
         // A note is read only when an attribution is selected; otherwise it is sent as null.
-        val currentNote = if (currentAttribution != null) repositoryService.getCurrentUser()?.getCurrentSchoolAttributionNote() else null
+        val currentNote = if (currentAttribution != null) repositoryService.currentUser?.currentSchoolAttributionNote else null
         val currentAttributionId = currentAttribution?.id
         analyticsService.trackScanReceiptSubmit(
             scanSessionId,
-            blinkReceipt.merchantName?.text,
-            blinkReceipt.total?.value?.toDouble(),
-            blinkReceipt.receiptDate?.text,
+            blinkReceipt.merchantName?.getText(),
+            blinkReceipt.total?.getValue()?.toDouble(),
+            blinkReceipt.receiptDate?.getText(),
             blinkReceipt.foundBottomEdge,
             blinkReceipt.blinkReceiptId,
             currentNote.isNullOrBlank().not()
@@ -686,9 +686,9 @@ class ScanProcessor constructor(
                         if (blinkReceipt.isFraudulent) {
                             analyticsService.trackScanIsFraud(
                                 scanSessionId,
-                                earningsReport.receiptSummary.receiptId,
-                                earningsReport.receiptSummary.retailerName,
-                                earningsReport.submissionId,
+                                earningsReport.retailer.id,
+                                earningsReport.retailer.name,
+                                earningsReport.receiptId,
                                 correctionStatus.name,
                                 reason.code,
                                 blinkReceipt.blinkReceiptId

@@ -83,7 +83,7 @@ sealed class ScanState {
 
     // Photo Action Childstates
     data class PhotoTaken(
-        val receiptSectionFileUriList: List<String>,
+        val receiptSectionFileUriList: List<String?>,
         val updateCachedBitmap: Bitmap?
     ) : ScanState()
 }

@@ -2,7 +2,7 @@ package com.tornedex.btfe.scan.processor
 
 import android.Manifest.permission.CAMERA
 import android.annotation.SuppressLint
-import androidx.lifecycle.k
+import androidx.lifecycle.Lifecycle
 import com.tornedex.btfe.processor.ActionProcessor
 import com.tornedex.btfe.ui.common.UserPreferences
 import com.tbruyelle.rxpermissions3.RxPermissions
@@ -16,9 +16,9 @@ import timber.log.Timber
 class ScanWalkthroughProcessor(
 	private val preferences: UserPreferences,
 	private val rxPermissions: RxPermissions,
-	lifecycle: k,
+	lifecycle: Lifecycle,
 	subscriptions: CompositeDisposable
-) : ActionProcessor<ScanWalkthroughAction, ScanWalkthroughState>(lifecycle, subscriptions) {
+) : ActionProcessor<ScanWalkthroughAction>(lifecycle, subscriptions) {
 
 	@SuppressLint("CheckResult")
 	override fun handleAction(action: ScanWalkthroughAction) {
@@ -112,7 +112,7 @@ class ScanWalkthroughProcessor(
 			WalkthroughStep.STEP_THREE_SNAP -> {
 				// Marked visited before the permission check, so finishing the last step counts
 				// even if the camera is later refused.
-				preferences.setHasVisitedScanScreen(true)
+				preferences.isHasVisitedScanScreen = true
 				// With permissions already granted, STEP_FOUR is skipped; it is only shown when
 				// they are missing.
 				if (action.hasRequiredPermissions) {
@@ -127,7 +127,7 @@ class ScanWalkthroughProcessor(
 	}
 
 	private fun handleSkipButtonTouched(action: ScanWalkthroughAction.SkipButtonTouched) {
-		preferences.setHasVisitedScanScreen(true)
+		preferences.isHasVisitedScanScreen = true
 		if (action.hasRequiredPermissions) {
 			stateStream.accept(ScanWalkthroughState.StartReceiptScanFlow)
 		} else {
@@ -139,8 +139,8 @@ class ScanWalkthroughProcessor(
 	private fun launchPermissionRequest() {
 		// A stored denial means the system prompt is not requested again; the permission dialog is
 		// shown instead.
-		if (preferences.isCameraPermissionsDenied()) {
-			Timber.a.a("Camera permissions were previously denied")
+		if (preferences.isCameraPermissionsDenied) {
+			Timber.i("Camera permissions were previously denied")
 			stateStream.accept(ScanWalkthroughState.ShowPermissionDialog)
 		} else {
 			rxPermissions.request(CAMERA)
@@ -150,7 +150,7 @@ class ScanWalkthroughProcessor(
 					} else {
 						// A refusal emits no state, so the view stays on its current step, and the
 						// stored flag sends the next request to the dialog.
-						preferences.setIsCameraPermissionsDenied(true)
+						preferences.isCameraPermissionsDenied = true
 					}
 				}.subscribe()
 				.addTo(subscriptions)

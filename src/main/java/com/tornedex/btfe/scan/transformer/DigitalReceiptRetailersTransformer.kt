@@ -2,7 +2,7 @@ package com.tornedex.btfe.scan.transformer
 
 import com.tornedex.btfe.models.DigitalReceiptRetailer
 import com.tornedex.btfe.models.DigitalReceiptSubmissionType
-import com.tornedex.btfe.scan.ui.adapter.DigitalReceiptListItem
+import com.tornedex.btfe.scan.ui.adapter.DigitalReceiptRetailersItem
 
 /** Transforms our digital receipt retailer list into the list that the UI displays. */
 class DigitalReceiptRetailersTransformer {
@@ -17,30 +17,30 @@ class DigitalReceiptRetailersTransformer {
    * section, then the email-forwarding section, each titled only when non-empty; OtherItem is
    * always last, even for an empty list.
    */
-  fun search(): List<DigitalReceiptListItem> {
+  fun search(): List<DigitalReceiptRetailersItem> {
     return buildList {
       val retailers = digitalReceiptRetailers
           ?: error("DigitalReceiptRetailersTransformer must call setDigitalReceiptRetailers() before calling search")
 
       // Every submission type other than EMAIL_FORWARDING is listed under upload.
       val uploadRetailers = retailers.filter { it.submissionType != DigitalReceiptSubmissionType.EMAIL_FORWARDING }
-          .map { DigitalReceiptListItem.RetailerItem(it) }
+          .map { DigitalReceiptRetailersItem.Retailer(it) }
 
       if (uploadRetailers.isNotEmpty()) {
-        add(DigitalReceiptListItem.UploadReceiptSectionTitle)
-        addAll(uploadRetailers.map { DigitalReceiptListItem.RetailerItem(it.retailer) })
+        add(DigitalReceiptRetailersItem.SectionTitleUploadReceipt)
+        addAll(uploadRetailers.map { DigitalReceiptRetailersItem.Retailer(it.digitalReceiptRetailer) })
       }
 
 
       val emailForwardRetailers = retailers.filter { it.submissionType == DigitalReceiptSubmissionType.EMAIL_FORWARDING }
-          .map { DigitalReceiptListItem.RetailerItem(it) }
+          .map { DigitalReceiptRetailersItem.Retailer(it) }
 
       if (emailForwardRetailers.isNotEmpty()) {
-        add(DigitalReceiptListItem.ForwardViaEmailSectionTitle)
-        addAll(emailForwardRetailers.map { DigitalReceiptListItem.RetailerItem(it.retailer) })
+        add(DigitalReceiptRetailersItem.SectionTitleForwardViaEmail)
+        addAll(emailForwardRetailers.map { DigitalReceiptRetailersItem.Retailer(it.digitalReceiptRetailer) })
       }
 
-      add(DigitalReceiptListItem.OtherItem)
+      add(DigitalReceiptRetailersItem.Other)
     }
   }
 }

@@ -16,10 +16,11 @@ import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.kotlin.addTo
 
 /** Manually set the receipt date and submit. */
-class ReceiptDateActivity : ScanBaseActivity<ActivityReceiptDateEntryBinding, ReceiptDateState, ReceiptDateAction>() {
+class ReceiptDateActivity : ScanBaseActivity<ActivityReceiptDateEntryBinding, ReceiptDateState>() {
   private val requestCode = -1
 
-  override fun getContainerId() = requestCode
+  override val containerId: Int
+    get() = requestCode
 
   override fun inflateViewBinding() = ActivityReceiptDateEntryBinding.inflate(layoutInflater)
 

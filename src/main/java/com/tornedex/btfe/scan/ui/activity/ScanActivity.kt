@@ -62,7 +62,7 @@ import io.reactivex.rxjava3.kotlin.addTo
 
 import javax.inject.Inject
 
-class ScanActivity : ScanBaseActivity<ActivityScanBinding>(), ReceiptScannerParent {
+class ScanActivity : ScanBaseActivity<ActivityScanBinding, ScanState>(), ReceiptScannerParent {
     private lateinit var scanLayoutManager: ScanLayoutManager
     private lateinit var scanResultsAdapter: ImageAdapter
 
@@ -106,9 +106,8 @@ class ScanActivity : ScanBaseActivity<ActivityScanBinding>(), ReceiptScannerPare
             ?: throw IllegalStateException("No scan session ID detected. Did you use getScanActivityIntent?")
     }
 
-    override fun getContainerId(): Int {
-        return defaultId
-    }
+    override val containerId: Int
+        get() = defaultId
 
     override fun inflateViewBinding(): ActivityScanBinding {
         return ActivityScanBinding.inflate(layoutInflater)
@@ -145,7 +144,7 @@ class ScanActivity : ScanBaseActivity<ActivityScanBinding>(), ReceiptScannerPare
         val deleteAfterDays = 16
         BlinkReceiptSdk.daysToStoreScan(applicationContext, deleteAfterDays)
 
-        viewBinding.receiptScanner.processor = processor
+        viewBinding.receiptScanner.processor = processor as ScanProcessor
 
         // contentLayout has no height until its first layout pass, so the adapter is built here.
         // Compact screens reserve 64dp and others 64dp + 80dp. For example, at density 2.0 a
@@ -153,9 +152,9 @@ class ScanActivity : ScanBaseActivity<ActivityScanBinding>(), ReceiptScannerPare
         val layoutListener = object : ViewTreeObserver.OnGlobalLayoutListener {
             override fun onGlobalLayout() {
                 val listHeight: Int = if (isCompactHeight()) {
-                    viewBinding.contentLayout.height - dpToPx(64)
+                    viewBinding.contentLayout.height - dpToPx(this@ScanActivity, 64)
                 } else {
-                    viewBinding.contentLayout.height - dpToPx(80) - dpToPx(64)
+                    viewBinding.contentLayout.height - dpToPx(this@ScanActivity, 80) - dpToPx(this@ScanActivity, 64)
                 }
 
                 scanResultsAdapter = ImageAdapter(listHeight)
@@ -250,7 +249,7 @@ class ScanActivity : ScanBaseActivity<ActivityScanBinding>(), ReceiptScannerPare
         val backButton = viewBinding.backButton.clicks { currentBackAction }
         val addSectionButton = viewBinding.addSectionButton.clicks { ScanAction.AddSectionButtonTouched(sessionId) }
         val submitAnywaySectionButton = viewBinding.submitButton.clicks { ScanAction.SubmitScanButtonTouched }
-        val snackBarActions = viewBinding.cancelScanSnackBar.snackbarActionClicks.map {
+        val snackBarActions = viewBinding.cancelScanSnackBar.snackbarActionClicks().map {
             ScanAction.CancelScanSnackBarButtonTouched
         }
         // The hint counts as seen only when the multi-image list is visible. A yes or no in
@@ -284,11 +283,11 @@ class ScanActivity : ScanBaseActivity<ActivityScanBinding>(), ReceiptScannerPare
             .subscribe(actionStream)
             .addTo(subscriptions)
 
-        viewBinding.snackBarView.snackbarActionClicks.throttleClicks().subscribe {
+        viewBinding.snackBarView.snackbarActionClicks().throttleClicks().subscribe {
             hideSnackBar()
         }.addTo(subscriptions)
 
-        viewBinding.dateReviewSnackbar.snackbarActionClicks.throttleClicks().subscribe {
+        viewBinding.dateReviewSnackbar.snackbarActionClicks().throttleClicks().subscribe {
             snackbarShown = true
             viewBinding.dateReviewSnackbar.isVisible = false
         }.addTo(subscriptions)
@@ -304,15 +303,15 @@ class ScanActivity : ScanBaseActivity<ActivityScanBinding>(), ReceiptScannerPare
 
     // Screens shorter than 640dp use the compact layout
     private fun isCompactHeight(): Boolean {
-        return viewBinding.contentLayout.height < dpToPx(640)
+        return viewBinding.contentLayout.height < dpToPx(this, 640)
     }
 
-    private fun ScanErrorFragment.ErrorEvent.toWarningScanAction(type: ScanWarningType): ScanAction {
+    private fun ScanErrorFragment.Event.toWarningScanAction(type: ScanWarningType): ScanAction {
         return when (this) {
-            ScanErrorFragment.ErrorEvent.TryAgain -> ScanAction.ErrorTryAgainTouched(sessionId, type)
-            ScanErrorFragment.ErrorEvent.Continue -> ScanAction.ErrorContinueTouched(sessionId, type)
-            ScanErrorFragment.ErrorEvent.Submit -> ScanAction.ErrorSubmitTouched(sessionId, type)
-            ScanErrorFragment.ErrorEvent.LearnHow -> ScanAction.LearnHowTouched
+            ScanErrorFragment.Event.TryAgainTouched -> ScanAction.ErrorTryAgainTouched(sessionId, type)
+            ScanErrorFragment.Event.ContinueTouched -> ScanAction.ErrorContinueTouched(sessionId, type)
+            ScanErrorFragment.Event.SubmitTouched -> ScanAction.ErrorSubmitTouched(sessionId, type)
+            ScanErrorFragment.Event.LearnHowTouched -> ScanAction.LearnHowTouched
         }
     }
 
@@ -322,7 +321,7 @@ class ScanActivity : ScanBaseActivity<ActivityScanBinding>(), ReceiptScannerPare
      * finishAfterAnimation.
      */
     private fun startCloseAnimation() {
-        viewBinding.progressAnimation.i(object : Animator.AnimatorListener {
+        viewBinding.progressAnimation.addAnimatorListener(object : Animator.AnimatorListener {
             override fun onAnimationCancel(animator: Animator) {
                 viewBinding.progressAnimation.setMinFrame(0)
             }
@@ -350,7 +349,7 @@ class ScanActivity : ScanBaseActivity<ActivityScanBinding>(), ReceiptScannerPare
     private fun showProcessingState() {
         dismissActiveSheet()
         scanPhase = ScanPhase.PROCESSING_RESULTS
-        viewBinding.progressAnimation.w()
+        viewBinding.progressAnimation.playAnimation()
         viewBinding.progressPanel.isVisible = true
         viewBinding.toggleFlashButton.isVisible = false
         viewBinding.cancelButton.isVisible = false
@@ -399,11 +398,11 @@ class ScanActivity : ScanBaseActivity<ActivityScanBinding>(), ReceiptScannerPare
     private fun showNotReceiptError() {
         activeSheet?.dismiss()
         val errorFragment = ScanErrorFragment.newInstance(
-            ScanErrorFragment.ErrorContent(
+            ScanErrorFragment.ViewBinding(
                 title = getString(ScanR.string.scan_error_receipt_title),
                 message = getString(ScanR.string.scan_error_receipt_message),
-                iconRes = ScanR.drawable.ic_not_a_receipt,
-                showIgnore = true
+                image = ScanR.drawable.ic_not_a_receipt,
+                showLink = true
             )
         )
         errorFragment.events.map {
@@ -416,7 +415,7 @@ class ScanActivity : ScanBaseActivity<ActivityScanBinding>(), ReceiptScannerPare
     private fun showDateEntry() {
         activeSheet?.dismiss()
         startActivityForResult(
-            ReceiptDateActivity.newIntent(this, sessionId),
+            ReceiptDateActivity.createIntent(this, sessionId),
             REQUEST_CODE_RECEIPT_DATE
         )
 
@@ -440,7 +439,7 @@ class ScanActivity : ScanBaseActivity<ActivityScanBinding>(), ReceiptScannerPare
         scanPhase = ScanPhase.DATE_REVIEW_BOTTOM_SHEET
         activeSheet?.dismiss()
         pendingDisposable?.dispose()
-        val errorFragment = BottomSheetFragment.factory.create(state.binding)
+        val errorFragment = BottomSheetFragment.newInstance(state.binding)
         pendingDisposable = errorFragment.observeActions().flatMap {
             when (it) {
                 BottomSheetFragment.DialogEvent.ButtonClicked -> {
@@ -455,7 +454,7 @@ class ScanActivity : ScanBaseActivity<ActivityScanBinding>(), ReceiptScannerPare
                     Observable.empty()
                 }
                 BottomSheetFragment.DialogEvent.BackButtonClicked -> {
-                    onBackPressedDispatcher.l()
+                    onBackPressedDispatcher.onBackPressed()
                     Observable.empty()
                 }
             }
@@ -561,7 +560,7 @@ class ScanActivity : ScanBaseActivity<ActivityScanBinding>(), ReceiptScannerPare
         // The timer restarts only when the guidance actually changes. Repeated identical guidance
         // returns above and keeps the original timestamp.
         guidanceShownAt = System.currentTimeMillis()
-        viewBinding.scanGuidanceAnimation.setGuidance(state.binding)
+        viewBinding.scanGuidanceAnimation.bind(state.binding)
         viewBinding.scanGuidanceAnimation.announceForAccessibility(getString(state.binding.messageResId))
         viewBinding.scanGuidanceGroup.isVisible = true
     }
@@ -602,7 +601,7 @@ class ScanActivity : ScanBaseActivity<ActivityScanBinding>(), ReceiptScannerPare
         activeSheet?.dismiss()
         pendingDisposable?.dispose()
 
-        viewBinding.progressAnimation.v()
+        viewBinding.progressAnimation.pauseAnimation()
         viewBinding.progressPanel.isVisible = false
 
         val fragment = PaperReceiptSpeedBumpFragment.newInstance(
@@ -616,9 +615,9 @@ class ScanActivity : ScanBaseActivity<ActivityScanBinding>(), ReceiptScannerPare
         pendingDisposable = fragment.observeActions().map {
             when (it) {
                 PaperReceiptSpeedBumpFragment.SpeedBumpAction.SpeedBumpDismissed -> ScanAction.SpeedBumpDismissed
-                is PaperReceiptSpeedBumpFragment.SpeedBumpAction.SpeedBumpOnViewCreated -> ScanAction.SpeedBumpOnViewCreated(it.scanSessionId, it.partnerName, it.partnerName)
-                is PaperReceiptSpeedBumpFragment.SpeedBumpAction.SubmitPaperReceiptButtonClick -> {
-                    viewBinding.progressAnimation.y()
+                is PaperReceiptSpeedBumpFragment.SpeedBumpAction.SpeedBumpOnViewCreated -> ScanAction.SpeedBumpOnViewCreated(it.scanSessionId, it.partnerName, it.retailerName)
+                is PaperReceiptSpeedBumpFragment.SpeedBumpAction.SubmitPaperReceiptButtonClickEvent -> {
+                    viewBinding.progressAnimation.resumeAnimation()
                     viewBinding.progressPanel.isVisible = true
                     ScanAction.SubmitAnywayClicked(
                         correctedReceiptDate = state.correctedReceiptDate,
@@ -692,11 +691,11 @@ class ScanActivity : ScanBaseActivity<ActivityScanBinding>(), ReceiptScannerPare
     private fun showBlurryError() {
         activeSheet?.dismiss()
         val errorFragment = ScanErrorFragment.newInstance(
-            ScanErrorFragment.ErrorContent(
+            ScanErrorFragment.ViewBinding(
                 title = getString(ScanR.string.scan_error_blurry_receipt_title),
                 message = getString(ScanR.string.scan_error_blurry_receipt_message),
-                iconRes = ScanR.drawable.ic_blurry_receipt,
-                showIgnore = false
+                image = ScanR.drawable.ic_blurry_receipt,
+                showLink = false
             )
         )
         errorFragment.events.map {
@@ -711,7 +710,7 @@ class ScanActivity : ScanBaseActivity<ActivityScanBinding>(), ReceiptScannerPare
      * and handed back to the processor through OnResume, then shown once the screen is resumed.
      */
     private fun showNoBottomEdgeError() {
-        if (!lifecycle.b().isAtLeast(Lifecycle.State.STARTED)) {
+        if (!lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
             pendingState = ScanState.ShowNoBottomEdgeError
             return
         }
@@ -721,11 +720,11 @@ class ScanActivity : ScanBaseActivity<ActivityScanBinding>(), ReceiptScannerPare
         resetScanUi()
         activeSheet?.dismiss()
         val errorFragment = ScanErrorFragment.newInstance(
-            ScanErrorFragment.ErrorContent(
+            ScanErrorFragment.ViewBinding(
                 title = getString(ScanR.string.scan_error_no_bottom_edge_title),
                 message = getString(ScanR.string.scan_error_no_bottom_edge_message),
-                iconRes = ScanR.drawable.ic_no_bottom_edge,
-                showIgnore = false
+                image = ScanR.drawable.ic_no_bottom_edge,
+                showLink = false
             )
         )
         errorFragment.events.map {
@@ -739,7 +738,7 @@ class ScanActivity : ScanBaseActivity<ActivityScanBinding>(), ReceiptScannerPare
     }
 
     private fun resetScanUi() {
-        viewBinding.progressAnimation.k()
+        viewBinding.progressAnimation.cancelAnimation()
         viewBinding.progressPanel.isVisible = false
         viewBinding.cancelScanSnackBar.isVisible = false
         viewBinding.cancelButton.isVisible = true
@@ -799,7 +798,7 @@ class ScanActivity : ScanBaseActivity<ActivityScanBinding>(), ReceiptScannerPare
      */
     private fun loadLatestImage(lastReceiptSectionFileUri: String?) {
         if (lastReceiptSectionFileUri != null) {
-            val targetHeight = dpToPx(64)
+            val targetHeight = dpToPx(this, 64)
             val ratio = targetHeight.toDouble() / viewBinding.receiptScanner.height.toDouble()
             val targetWidth = viewBinding.contentLayout.width
             Glide.with(this)
@@ -809,7 +808,7 @@ class ScanActivity : ScanBaseActivity<ActivityScanBinding>(), ReceiptScannerPare
                 .transform(
                     MultiTransformation(
                         CropHeightRatioFromBottomTransformation(ratio),
-                        com.bumptech.glide.load.resource.bitmap.m()
+                        com.bumptech.glide.load.resource.bitmap.CenterCrop()
                     )
                 )
                 .onLoaded {
@@ -837,7 +836,7 @@ class ScanActivity : ScanBaseActivity<ActivityScanBinding>(), ReceiptScannerPare
         }
         setResult(RESULT_COMPLETED, data)
 
-        if (viewBinding.progressAnimation.r()) {
+        if (viewBinding.progressAnimation.isAnimating) {
             // The finish waits for onAnimationEnd. Lifting the max frame and setting repeatCount
             // to 0 lets the current run play once to the last frame and then end.
             finishAfterAnimation = true
@@ -900,12 +899,12 @@ class ScanActivity : ScanBaseActivity<ActivityScanBinding>(), ReceiptScannerPare
             if (uriList[0] == null) {
                 Glide.with(this)
                     .load(latestBitmap)
-                    .c()
+                    .centerCrop()
                     .into(viewBinding.capturedImagePreview)
             } else {
                 Glide.with(this)
                     .load(uriList[0])
-                    .c()
+                    .centerCrop()
                     .placeholder(ColorDrawable(Color.BLACK))
                     .into(viewBinding.capturedImagePreview)
             }

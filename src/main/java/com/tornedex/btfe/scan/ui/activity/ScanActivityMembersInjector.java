@@ -7,10 +7,10 @@ import dagger.MembersInjector;
 public abstract class ScanActivityMembersInjector implements MembersInjector<ScanActivity> {
 
     /**
-     * Writes the field directly, so applicationSettingsProvider on ScanActivity must stay
+     * Writes the field directly, so settingsProvider on ScanActivity must stay
      * non-private and package-visible.
      */
     public static void injectApplicationSettingsProvider(ScanActivity scanActivity, ApplicationSettingsProvider provider) {
-        scanActivity.applicationSettingsProvider = provider;
+        scanActivity.settingsProvider = provider;
     }
 }

@@ -16,7 +16,7 @@ import com.tornedex.btfe.extensions.requirecontext.clicksMap
 import com.tornedex.btfe.extensions.throttleClicks
 import com.tornedex.btfe.models.SubmissionError
 import com.tornedex.btfe.navigation.intent.DigitalReceiptNavigation
-import com.tornedex.btfe.navigation.intent.ScanWalkthroughArguments
+import com.tornedex.btfe.navigation.intent.ScanWalkthroughNavigation.ScanWalkthroughArguments
 import com.tornedex.btfe.scan.R as ScanR
 import com.tornedex.btfe.scan.databinding.ScanWalkthroughBinding
 import com.tornedex.btfe.scan.di.ScanComponent
@@ -25,12 +25,11 @@ import com.tornedex.btfe.scan.processor.ScanWalkthroughProcessor
 import com.tornedex.btfe.scan.processor.ScanWalkthroughState
 import com.tornedex.btfe.scan.processor.WalkthroughStep
 import com.tornedex.btfe.scan.ui.base.ScanBaseActivity
-import com.tornedex.btfe.ui.common.showInfoDialog
 import com.tbruyelle.rxpermissions3.RxPermissions
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.kotlin.addTo
 
-class ScanWalkthroughActivity : ScanBaseActivity() {
+class ScanWalkthroughActivity : ScanBaseActivity<ScanWalkthroughBinding, ScanWalkthroughState>() {
 
     /**
      * This is resolved on first use, in startReceiptScanFlow, not at launch. A missing extra
@@ -50,8 +49,8 @@ class ScanWalkthroughActivity : ScanBaseActivity() {
 
     lateinit var rxPermissions: RxPermissions
 
-    override val binding
-        get() = super.binding as ScanWalkthroughBinding
+    private val binding: ScanWalkthroughBinding
+        get() = viewBinding
 
     /**
      * This stays STEP_ONE until the processor emits ShowWalkthroughStep. Back and Next send it
@@ -63,12 +62,13 @@ class ScanWalkthroughActivity : ScanBaseActivity() {
         ac.injectScanWalkthrough(this)
     }
 
-    override fun getContainerId(): Int = defaultRequestCode
+    override val containerId: Int
+        get() = defaultRequestCode
 
     override fun inflateViewBinding() = ScanWalkthroughBinding.inflate(layoutInflater)
 
-    override fun handleStateChanges(state: Any) {
-        handleState(state as ScanWalkthroughState)
+    override fun handleStateChanges(state: ScanWalkthroughState) {
+        handleState(state)
     }
 
     /**
@@ -306,16 +306,16 @@ class ScanWalkthroughActivity : ScanBaseActivity() {
 
     private fun showPermissionDialog() {
         showInfoDialog(
-            error = SubmissionError.CustomError(
+            dialogBinding = SubmissionError.CustomError(
                 getString(R.string.enable_camera_notification_title),
                 getString(R.string.enable_camera_notification_message),
             ),
             processor = processor as ScanWalkthroughProcessor,
-            actionReceiver = ScanWalkthroughAction.SystemSettingsDialogOkTouched,
-            primaryButtonTextRes = R.string.notification_permission_bottom_sheet_go_to_settings,
-            secondaryButtonTextRes = R.string.cancel_button,
-            actionSender = ScanWalkthroughAction.OkButtonTouchedOnDialog,
-            primaryButtonColorRes = R.color.text_dark_secondary_2,
+            okAction = ScanWalkthroughAction.SystemSettingsDialogOkTouched,
+            okTextRes = R.string.notification_permission_bottom_sheet_go_to_settings,
+            cancelTextRes = R.string.cancel_button,
+            cancelAction = ScanWalkthroughAction.OkButtonTouchedOnDialog,
+            cancelTextColor = R.color.text_dark_secondary_2,
         )
     }
 

@@ -3,7 +3,7 @@ package com.tornedex.btfe.scan.ui.adapter
 import android.view.ViewGroup
 import com.tornedex.btfe.models.DigitalReceiptRetailer
 import com.tornedex.btfe.ui.common.DiffListAdapter
-import com.jakewharton.rxrelay3.c
+import com.jakewharton.rxrelay3.PublishRelay
 import io.reactivex.rxjava3.core.Observable
 
 class DigitalReceiptRetailersAdapter : DiffListAdapter<DigitalReceiptRetailersItem, DigitalReceiptViewHolder<*>>() {
@@ -11,8 +11,8 @@ class DigitalReceiptRetailersAdapter : DiffListAdapter<DigitalReceiptRetailersIt
      * The relays stay private and hide() exposes them only as Observables, so outside code can
      * subscribe to clicks but cannot emit them.
      */
-    private val retailerClicks = c.b<DigitalReceiptRetailer>()
-    private val otherClicks = c.b<Unit>()
+    private val retailerClicks = PublishRelay.create<DigitalReceiptRetailer>()
+    private val otherClicks = PublishRelay.create<Unit>()
     val retailerClickEvents: Observable<DigitalReceiptRetailer> = retailerClicks.hide()
     val otherClickEvents: Observable<Unit> = otherClicks.hide()
 

@@ -6,7 +6,6 @@ import androidx.viewbinding.ViewBinding
 import com.bumptech.glide.Glide
 import com.tornedex.btfe.extensions.requirecontext.addLoadListener
 import com.tornedex.btfe.extensions.requirecontext.layoutInflater
-import com.tornedex.btfe.extensions.requirecontext.requireContext
 import com.tornedex.btfe.models.DigitalReceiptRetailer
 import com.tornedex.btfe.scan.R
 import com.tornedex.btfe.scan.databinding.DigitalReceiptForwardViaEmailSectionTitleBinding
@@ -17,7 +16,7 @@ import com.jakewharton.rxrelay3.Relay
 
 sealed class DigitalReceiptViewHolder<VB : ViewBinding>(binding: VB) : BindingViewHolder<VB>(binding) {
     class RetailerViewHolder(parent: ViewGroup) : DigitalReceiptViewHolder<DigitalReceiptRetailerBinding>(
-        DigitalReceiptRetailerBinding.inflate(parent.layoutInflater(), parent, false)
+        DigitalReceiptRetailerBinding.inflate(parent.layoutInflater, parent, false)
     ) {
         fun bind(item: DigitalReceiptRetailersItem.Retailer, clickRelay: Relay<DigitalReceiptRetailer>) = item.digitalReceiptRetailer.run {
             Glide.with(binding.root)
@@ -28,7 +27,7 @@ sealed class DigitalReceiptViewHolder<VB : ViewBinding>(binding: VB) : BindingVi
                         if (success) ContextCompat.getDrawable(binding.root.context, com.tornedex.btfe.R.drawable.circle_retailer_logo_border)
                         else null
                 }
-                .d()
+                .circleCrop()
                 .into(binding.digitalReceiptRetailerLogo)
             binding.digitalReceiptRetailerTitle.text = name
             // Inside run, this is the retailer, so a click emits the retailer last bound to this
@@ -41,7 +40,7 @@ sealed class DigitalReceiptViewHolder<VB : ViewBinding>(binding: VB) : BindingVi
      * This reuses the retailer layout but shows a fixed icon and label instead of a loaded logo.
      */
     class OtherViewHolder(parent: ViewGroup) : DigitalReceiptViewHolder<DigitalReceiptRetailerBinding>(
-        DigitalReceiptRetailerBinding.inflate(parent.layoutInflater(), parent, false)
+        DigitalReceiptRetailerBinding.inflate(parent.layoutInflater, parent, false)
     ) {
         fun bind(clickRelay: Relay<Unit>) {
             // This clears any foreground and background the shared layout carries, so the static
@@ -49,7 +48,7 @@ sealed class DigitalReceiptViewHolder<VB : ViewBinding>(binding: VB) : BindingVi
             binding.digitalReceiptRetailerLogo.foreground = null
             binding.digitalReceiptRetailerLogo.background = null
             binding.digitalReceiptRetailerLogo.setImageResource(R.drawable.ic_digital_receipt_retailers_other)
-            binding.digitalReceiptRetailerTitle.text = binding.requireContext().getString(R.string.digital_receipt_retailers_other)
+            binding.digitalReceiptRetailerTitle.text = binding.root.context.getString(R.string.digital_receipt_retailers_other)
             binding.root.setOnClickListener { clickRelay.accept(Unit) }
         }
     }
@@ -58,10 +57,10 @@ sealed class DigitalReceiptViewHolder<VB : ViewBinding>(binding: VB) : BindingVi
      * Section headers have static content and no bind method.
      */
     class UploadReceiptViewHolder(parent: ViewGroup) : DigitalReceiptViewHolder<DigitalReceiptUploadReceiptSectionTitleBinding>(
-        DigitalReceiptUploadReceiptSectionTitleBinding.inflate(parent.layoutInflater(), parent, false)
+        DigitalReceiptUploadReceiptSectionTitleBinding.inflate(parent.layoutInflater, parent, false)
     )
 
     class ForwardViaEmailViewHolder(parent: ViewGroup) : DigitalReceiptViewHolder<DigitalReceiptForwardViaEmailSectionTitleBinding>(
-        DigitalReceiptForwardViaEmailSectionTitleBinding.inflate(parent.layoutInflater(), parent, false)
+        DigitalReceiptForwardViaEmailSectionTitleBinding.inflate(parent.layoutInflater, parent, false)
     )
 }

@@ -35,7 +35,7 @@ class ImageAdapter(private val itemHeight: Int) : RecyclerView.Adapter<ImageView
      * Every row gets the fixed itemHeight, whatever the image's own size.
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ImageViewHolder {
-        val binding = ScanResultHolderBinding.inflate(parent.layoutInflater(), parent, false)
+        val binding = ScanResultHolderBinding.inflate(parent.layoutInflater, parent, false)
 
         val resultImageView = binding.resultImage
         val params = resultImageView.layoutParams

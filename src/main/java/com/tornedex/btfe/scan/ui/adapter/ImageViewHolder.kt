@@ -14,16 +14,16 @@ class ImageViewHolder(val binding: ScanResultHolderBinding) : RecyclerView.ViewH
     fun bindBitmap(bitmap: Bitmap) {
         Glide.with(itemView)
             .load(bitmap)
-            .c()
-            .c0(ColorDrawable(0xff000000.toInt()))
+            .centerCrop()
+            .placeholder(ColorDrawable(0xff000000.toInt()))
             .into(binding.resultImage)
     }
 
     fun bindUri(fileUri: String) {
         Glide.with(itemView)
             .load(fileUri)
-            .c()
-            .c0(ColorDrawable(0xff000000.toInt()))
+            .centerCrop()
+            .placeholder(ColorDrawable(0xff000000.toInt()))
             .into(binding.resultImage)
     }
 

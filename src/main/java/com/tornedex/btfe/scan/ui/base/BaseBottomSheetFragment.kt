@@ -3,7 +3,7 @@ package com.tornedex.btfe.scan.ui.base
 import android.os.Bundle
 import androidx.annotation.CallSuper
 import androidx.viewbinding.ViewBinding
-import com.tornedex.btfe.di.component.ActivityComponentHolder
+import com.tornedex.btfe.di.component.SubcomponentProvider
 import com.tornedex.btfe.di.component.AppComponentHolder
 import com.tornedex.btfe.processor.ActionProcessor
 import com.tornedex.btfe.scan.di.FileUploadComponentFactories
@@ -14,7 +14,7 @@ import com.tornedex.btfe.ui.common.ProcessorViewFragment
 /**
  * Base class for all bottom sheet fragments that uses the base processor architecture.
  */
-abstract class BaseBottomSheetFragment<State : Any, Action : Any, Processor : ActionProcessor, Binding : ViewBinding> :
+abstract class BaseBottomSheetFragment<State : Any, Action : Any, Processor : ActionProcessor<*>, Binding : ViewBinding> :
     ProcessorViewFragment<State, Action, Processor, Binding>() {
 
     lateinit var bottomSheetDialogFragmentComponent: ScanFragmentComponent
@@ -30,7 +30,7 @@ abstract class BaseBottomSheetFragment<State : Any, Action : Any, Processor : Ac
         super.onCreate(savedInstanceState)
 
         val scanComponentProvider =
-            ScanComponentProvider2.instance.also {
+            ScanComponentProvider2.also {
                 // The application must implement AppComponentHolder, or this cast throws
                 // ClassCastException.
                 it.initialize(requireActivity().application as AppComponentHolder)
@@ -38,12 +38,12 @@ abstract class BaseBottomSheetFragment<State : Any, Action : Any, Processor : Ac
 
         val componentFactory = FileUploadComponentFactories.builder()
         val appComponent = (requireActivity().application as AppComponentHolder).appComponent
-        // The host activity must implement ActivityComponentHolder, or this cast throws
+        // The host activity must implement SubcomponentProvider, or this cast throws
         // ClassCastException.
         bottomSheetDialogFragmentComponent = componentFactory.create(
             appComponent,
-            scanComponentProvider.component,
-            (requireActivity() as ActivityComponentHolder).activityComponent
+            scanComponentProvider.getComponent(),
+            (requireActivity() as SubcomponentProvider).activityComponent
         )
 
         // Called only after the component is assigned, so overrides may inject from it.

@@ -3,7 +3,7 @@ package com.tornedex.btfe.scan.ui.base
 import android.os.Bundle
 import androidx.annotation.CallSuper
 import androidx.viewbinding.ViewBinding
-import com.tornedex.btfe.di.component.ActivityComponentHolder
+import com.tornedex.btfe.di.component.SubcomponentProvider
 import com.tornedex.btfe.di.component.AppComponentHolder
 import com.tornedex.btfe.di.module.FragmentModule
 import com.tornedex.btfe.processor.ActionProcessor
@@ -15,7 +15,7 @@ import com.tornedex.btfe.ui.common.BaseProcessorFragment
 /**
  * Base class for all fragments that uses the base processor architecture.
  */
-abstract class BaseFragment<State : Any, Action : Any, Processor : ActionProcessor, Binding : ViewBinding> :
+abstract class BaseFragment<State : Any, Action : Any, Processor : ActionProcessor<*>, Binding : ViewBinding> :
     BaseProcessorFragment<State, Action, Processor, Binding>() {
 
     /**
@@ -33,20 +33,20 @@ abstract class BaseFragment<State : Any, Action : Any, Processor : ActionProcess
         super.onCreate(savedInstanceState)
 
         val scanComponentProvider =
-            ScanComponentProvider2.instance.also {
+            ScanComponentProvider2.also {
                 it.initialize(requireActivity().application as AppComponentHolder)
             }
 
 
         val componentFactory = RetailerComponentFactories.builder()
         val appComponent = (requireActivity().application as AppComponentHolder).appComponent
-        // The host activity must implement ActivityComponentHolder and the application
+        // The host activity must implement SubcomponentProvider and the application
         // AppComponentHolder, or these casts throw. FragmentModule(this) binds this component to
         // this fragment.
-        fragmentComponent = componentFactory.create(
+        fragmentComponent = componentFactory.createComponent(
             appComponent,
-            scanComponentProvider.component,
-            (requireActivity() as ActivityComponentHolder).activityComponent,
+            scanComponentProvider.getComponent(),
+            (requireActivity() as SubcomponentProvider).activityComponent,
             FragmentModule(this)
         )
 

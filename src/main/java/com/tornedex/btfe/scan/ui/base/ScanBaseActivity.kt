@@ -1,6 +1,7 @@
 package com.tornedex.btfe.scan.ui.base
 
 import android.content.ActivityNotFoundException
+import androidx.viewbinding.ViewBinding
 import com.tornedex.btfe.R
 import com.tornedex.btfe.blinkbase.di.DependencyHolder
 import com.tornedex.btfe.di.component.AppComponentHolder
@@ -16,7 +17,7 @@ import com.tornedex.btfe.ui.common.BaseActivity2
  * Base class for all ScanActivity to declare the Scan Dependency Injection Component to be reused
  * across its containing Fragments.
  */
-abstract class ScanBaseActivity : BaseActivity2() {
+abstract class ScanBaseActivity<Binding : ViewBinding, State> : BaseActivity2<Binding, State>() {
     override lateinit var activityComponent: ScanComponent
 
 
@@ -26,17 +27,17 @@ abstract class ScanBaseActivity : BaseActivity2() {
      */
     final override fun setupViews() {
         val scanComponentProvider =
-            ScanComponentProvider2.instance.also {
+            ScanComponentProvider2.also {
                 // The provider is initialized before its component is read below.
                 it.initialize(application as AppComponentHolder)
             }
 
         val componentFactory = ScanComponentFactories.builder()
         activityComponent = componentFactory.create(
-            appComponent = (application as AppComponentHolder).appComponent,
-            blinkIdComponent = DependencyHolder.instance.dependency,
-            scanComponent = scanComponentProvider.component,
-            activityModule = ActivityModule(this)
+            (application as AppComponentHolder).appComponent,
+            DependencyHolder.appComponent,
+            scanComponentProvider.getComponent(),
+            ActivityModule(this)
         )
 
         // Runs only after activityComponent is assigned, so overrides can use it right away.

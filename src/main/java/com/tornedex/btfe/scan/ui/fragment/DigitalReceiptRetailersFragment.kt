@@ -25,7 +25,7 @@ import com.tornedex.btfe.extensions.throttleClicks
 import com.tornedex.btfe.navigation.FragmentNavigator
 import com.tornedex.btfe.scan.R
 import com.tornedex.btfe.scan.databinding.DigitalReceiptRetailersBinding
-import com.tornedex.btfe.scan.di.ScanFragmentComponent
+import com.tornedex.btfe.scan.di.ScanFragmentComponent2
 import com.tornedex.btfe.scan.processor.DigitalReceiptRetailersAction
 import com.tornedex.btfe.scan.processor.DigitalReceiptRetailersAction.DialogCancelButtonClicked
 import com.tornedex.btfe.scan.processor.DigitalReceiptRetailersAction.DigitalReceiptOtherClicked
@@ -85,7 +85,7 @@ class DigitalReceiptRetailersFragment :
 
     //region FragmentBase
 
-    override fun resolveDependencies(fc: ScanFragmentComponent) =
+    override fun resolveDependencies(fc: ScanFragmentComponent2) =
         fc.injectDigitalReceiptRetailersFragment(this)
 
     override fun handleStateChanges(state: DigitalReceiptRetailersState) {
@@ -222,7 +222,7 @@ class DigitalReceiptRetailersFragment :
      */
     private fun showLoading() {
         hideSoftKeyboard()
-        TransitionManager.beginDelayedTransition(viewBinding.root, androidx.transition.a())
+        TransitionManager.beginDelayedTransition(viewBinding.root, androidx.transition.ChangeBounds())
 
         viewBinding.digitalReceiptRetailersProgressBar.visibility = View.VISIBLE
         viewBinding.digitalReceiptRetailersRecyclerView.visibility = View.GONE
@@ -239,7 +239,7 @@ class DigitalReceiptRetailersFragment :
     }
 
     private fun hideLoading() {
-        TransitionManager.beginDelayedTransition(viewBinding.root, androidx.transition.a())
+        TransitionManager.beginDelayedTransition(viewBinding.root, androidx.transition.ChangeBounds())
 
         viewBinding.digitalReceiptRetailersProgressBar.visibility = View.GONE
         viewBinding.digitalReceiptRetailersRecyclerView.visibility = View.VISIBLE
@@ -251,7 +251,7 @@ class DigitalReceiptRetailersFragment :
             addFragment(
                 RetailerEmailForwardingFragment.newInstance(attemptId, state.digitalReceiptRetailer),
                 "RetailerEmailForwardingFragment",
-                FragmentNavigator.slideHorizontal()
+                FragmentNavigator.slideHorizontal
             )
         }
     }
@@ -261,7 +261,7 @@ class DigitalReceiptRetailersFragment :
             addFragment(
                 DigitalReceiptSpeedBumpFragment.newInstance(attemptId, state.digitalReceiptRetailer),
                 "DigitalReceiptSpeedBumpFragment",
-                FragmentNavigator.slideHorizontal()
+                FragmentNavigator.slideHorizontal
             )
         }
     }
@@ -271,7 +271,7 @@ class DigitalReceiptRetailersFragment :
             addFragment(
                 RetailerEmailForwardingFragment.newInstance(attemptId, state.digitalReceiptRetailer),
                 "RetailerEmailForwardingFragment",
-                FragmentNavigator.slideHorizontal()
+                FragmentNavigator.slideHorizontal
             )
         }
     }
@@ -281,7 +281,7 @@ class DigitalReceiptRetailersFragment :
             addFragment(
                 RetailerNativeFormFragment.newInstance(attemptId, state.digitalReceiptRetailer),
                 "RetailerNativeFormFragment",
-                FragmentNavigator.slideHorizontal()
+                FragmentNavigator.slideHorizontal
             )
         }
     }
@@ -299,10 +299,10 @@ class DigitalReceiptRetailersFragment :
                 navigationClicks()
                     .map { UpNavigationClicked },
 
-                retailersAdapter.retailerClickEvents()
+                retailersAdapter.retailerClickEvents
                     .map { (DigitalReceiptRetailerClicked(attemptId, it)) },
 
-                retailersAdapter.otherClickEvents()
+                retailersAdapter.otherClickEvents
                     .map { (DigitalReceiptOtherClicked(attemptId)) }
             )
                 .throttleClicks()

@@ -65,6 +65,7 @@ class DigitalReceiptSpeedBumpFragment :
             is DigitalReceiptRetailersState.NavigateToEmailForwardingSubmission -> { navigateToEmailForwardingSubmission(state) }
             is DigitalReceiptRetailersState.NavigateToKrogerSubmission -> { navigateToKrogerSubmission(state) }
             is DigitalReceiptRetailersState.NavigateToNativeFormSubmission -> { navigateToNativeFormSubmission(state) }
+            else -> Unit
         }
     }
     /**
@@ -101,7 +102,7 @@ class DigitalReceiptSpeedBumpFragment :
                     null
                 }
             }
-            .d()
+            .circleCrop()
             .into(viewBinding.retailerLogo)
     }
 
@@ -133,7 +134,7 @@ class DigitalReceiptSpeedBumpFragment :
         navigationManager.replaceWithoutPop(
             RetailerEmailForwardingFragment.newInstance(args.attemptId, state.digitalReceiptRetailer),
             "RetailerEmailForwardingFragment",
-            FragmentNavigator.NavigationAnimations.slideHorizontal
+            FragmentNavigator.slideHorizontal
         )
     }
 
@@ -144,7 +145,7 @@ class DigitalReceiptSpeedBumpFragment :
         navigationManager.replaceWithoutPop(
             RetailerEmailForwardingFragment.newInstance(args.attemptId, state.digitalReceiptRetailer),
             "RetailerEmailForwardingFragment",
-            FragmentNavigator.NavigationAnimations.slideHorizontal
+            FragmentNavigator.slideHorizontal
         )
     }
 
@@ -153,7 +154,7 @@ class DigitalReceiptSpeedBumpFragment :
         navigationManager.replaceWithoutPop(
             RetailerNativeFormFragment.newInstance(args.attemptId, state.digitalReceiptRetailer),
             "RetailerNativeFormFragment",
-            FragmentNavigator.NavigationAnimations.slideHorizontal
+            FragmentNavigator.slideHorizontal
         )
     }
 

@@ -46,7 +46,7 @@ internal class FileUploadBottomSheetFragment :
         return dialog
     }
 
-    override fun onCreateDependencyInjector(fc: ScanFragmentComponent) {
+    override fun resolveDependencies(fc: ScanFragmentComponent) {
         fc.injectFileUploadSheet(this)
     }
 

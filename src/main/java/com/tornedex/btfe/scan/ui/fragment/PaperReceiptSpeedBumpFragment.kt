@@ -55,7 +55,7 @@ public class PaperReceiptSpeedBumpFragment :
         } ?: error("Missing arguments. Did you use PaperReceiptSpeedBumpFragment.newInstance?")
     }
 
-    private val speedBumpRelay = com.jakewharton.rxrelay3.c.b<SpeedBumpAction>()
+    private val speedBumpRelay = com.jakewharton.rxrelay3.PublishRelay.create<SpeedBumpAction>()
 
     /**
      * hide() hands out a plain Observable, so callers can subscribe but cannot push actions
@@ -99,13 +99,13 @@ public class PaperReceiptSpeedBumpFragment :
         super.onViewCreated(view, savedInstanceState)
         // Exact string match on the OCR retailer text. A null result or any other spelling falls
         // through to the default layout.
-        val retailerNameOcr = speedBumpArguments.scannedReceipt.toReceipt().retailerNameOcr?.text
+        val retailerNameOcr = speedBumpArguments.scannedReceipt.toReceipt().merchantName?.getText()
         if (retailerNameOcr == RetailPartner.WALMART.partnerName) {
             showWalmartSpeedBump()
         } else {
             showDefaultSpeedBump()
         }
-        loadRetailerLogo(speedBumpArguments.partner.symbol)
+        loadRetailerLogo(speedBumpArguments.partner.getSymbol())
         viewBinding.retailerConnectedTitle.text = getString(
             R.string.connected_accounts_receipt_speed_bump_title,
             retailerNameOcr
@@ -115,8 +115,8 @@ public class PaperReceiptSpeedBumpFragment :
         speedBumpRelay.accept(
             SpeedBumpAction.SpeedBumpOnViewCreated(
                 speedBumpArguments.scanSessionId,
-                speedBumpArguments.partner.name,
-                speedBumpArguments.partner.name
+                speedBumpArguments.partner.getName(),
+                speedBumpArguments.partner.getName()
             )
         )
     }
@@ -161,7 +161,7 @@ public class PaperReceiptSpeedBumpFragment :
         val spannableText = SpannableString(getString(text))
         spannableText.applyClickSpan(
             context = requireContext(),
-            linkText = getString(linkText),
+            source = getString(linkText),
             color = requireContext().getColor(com.tornedex.btfe.R.color.text_interaction_blue)
         ) {
             // The disclaimer string resource holds the URL to open.
@@ -187,7 +187,7 @@ public class PaperReceiptSpeedBumpFragment :
                     null
                 }
             }
-            .d()
+            .circleCrop()
             .into(viewBinding.retailerLogo)
     }
 

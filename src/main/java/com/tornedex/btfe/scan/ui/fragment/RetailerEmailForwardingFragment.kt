@@ -18,7 +18,7 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import com.bumptech.glide.Glide
 import com.tornedex.btfe.extensions.markdownToHtml
-import com.tornedex.btfe.extensions.requirecontext.addListener
+import com.tornedex.btfe.extensions.requirecontext.setLoadListener
 import com.tornedex.btfe.extensions.requirecontext.applyWindowInsets
 import com.tornedex.btfe.extensions.requirecontext.clicks
 import com.tornedex.btfe.extensions.requirecontext.isDarkMode
@@ -29,7 +29,7 @@ import com.tornedex.btfe.extensions.throttleClicks
 import com.tornedex.btfe.models.DigitalReceiptRetailer
 import com.tornedex.btfe.scan.R
 import com.tornedex.btfe.scan.databinding.RetailerEmailForwardingBinding
-import com.tornedex.btfe.scan.di.ScanFragmentComponent
+import com.tornedex.btfe.scan.di.ScanFragmentComponent2
 import com.tornedex.btfe.scan.processor.RetailerEmailForwardingProcessor
 import com.tornedex.btfe.scan.processor.RetailerEmailForwardingProcessor.RetailerEmailForwardingAction
 import com.tornedex.btfe.scan.processor.RetailerEmailForwardingProcessor.RetailerEmailForwardingState
@@ -81,7 +81,7 @@ internal class RetailerEmailForwardingFragment :
         requireActivity().setLightStatusBar(!requireContext().isDarkMode())
     }
 
-    override fun resolveDependencies(fc: ScanFragmentComponent) {
+    override fun resolveDependencies(fc: ScanFragmentComponent2) {
         fc.injectUploadFragment(this)
     }
 
@@ -200,8 +200,8 @@ internal class RetailerEmailForwardingFragment :
         Glide.with(viewBinding.root)
             .load(resource)
             .error(R.drawable.ic_digital_receipt_retailers_fallback)
-            .addListener(
-                onResult = { isDisplayed ->
+            .setLoadListener(
+                { isDisplayed ->
                     viewBinding.retailerEmailForwardingLogo.foreground = if (isDisplayed) {
                         // The border is shown only when the listener reports the image as
                         // displayed; otherwise any earlier border is removed.
@@ -214,7 +214,7 @@ internal class RetailerEmailForwardingFragment :
                     }
                 },
             )
-            .d()
+            .circleCrop()
             .into(viewBinding.retailerEmailForwardingLogo)
     }
 
@@ -276,7 +276,7 @@ internal class RetailerEmailForwardingFragment :
         } else {
             // Toast is skipped when there is no activity; the log is written either way.
             activity?.showToast(R.string.retailer_email_forwarding_no_email_found)
-            Timber.b("No email app found")
+            Timber.w("No email app found")
         }
     }
 

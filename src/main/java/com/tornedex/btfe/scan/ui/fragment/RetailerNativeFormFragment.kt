@@ -89,8 +89,8 @@ class RetailerNativeFormFragment :
         // the screen closes only on CloseScreen.
         actionStream.accept(
             RetailerNativeFormAction.BackClicked(
-                notes = viewBinding.notesLayoutText.text?.toString(),
-                uris = selectedUris
+                note = viewBinding.notesLayoutText.text?.toString(),
+                selectedFileUris = selectedUris
             )
         )
 
@@ -141,8 +141,8 @@ class RetailerNativeFormFragment :
             if (school != null) {
                 actionStream.accept(
                     RetailerNativeFormAction.ReturnedFromSwitchSchool(
-                        school = school,
-                        uris = selectedUris
+                        newSchool = school,
+                        uploadedUris = selectedUris
                     )
                 )
             }
@@ -191,7 +191,7 @@ class RetailerNativeFormFragment :
     }
 
     private fun scrollToEnd() {
-        viewBinding.scrollView.q(View.FOCUS_DOWN)
+        viewBinding.retailerNativeFormScrollView.fullScroll(View.FOCUS_DOWN)
     }
 
     private fun closeScreen() {
@@ -226,17 +226,17 @@ class RetailerNativeFormFragment :
                 .map {
                     // Notes and attachments are read at click time, not captured at setup.
                     RetailerNativeFormAction.BackClicked(
-                        notes = viewBinding.notesLayoutText.text?.toString(),
-                        uris = selectedUris
+                        note = viewBinding.notesLayoutText.text?.toString(),
+                        selectedFileUris = selectedUris
                     )
                 },
             viewBinding.switchSchoolButton.mapClicks { RetailerNativeFormAction.SwitchSchoolClicked },
             viewBinding.retailerNativeFormSubmitButton.mapClicks {
                 RetailerNativeFormAction.SubmitClicked(
                     attemptId = getArgs().attemptId,
-                    notes = viewBinding.notesLayoutText.text?.toString(),
+                    note = viewBinding.notesLayoutText.text?.toString(),
                     retailer = getArgs().retailer,
-                    uris = selectedUris
+                    selectedFileUris = selectedUris
                 )
             },
             viewBinding.receiptUploadButton.mapClicks { RetailerNativeFormAction.UploadButtonClicked }
@@ -248,7 +248,7 @@ class RetailerNativeFormFragment :
         viewBinding.notesLayoutText
             .textChanges()
             .skipInitialValue()
-            .map { RetailerNativeFormAction.NotesTextChanged(notes = it) }
+            .map { RetailerNativeFormAction.NotesTextChanged(note = it) }
             .subscribe(actionStream)
             .addTo(subscriptions)
 
@@ -322,12 +322,13 @@ class RetailerNativeFormFragment :
     }
 
     private fun showSwitchSchool(state: RetailerNativeFormState.NavigateToSwitchSchool) {
-        ChangeSchoolNavigator
-            .createChangeSchoolSheet(
-                factory = parentFragmentManager.fragmentFactory,
-                currentSchool = state.currentSchool,
-                savedSchools = state.savedSchools
-            )
+        with(ChangeSchoolNavigator) {
+            parentFragmentManager.fragmentFactory
+                .createChangeSchoolSheet(
+                    currentSchool = state.currentSchool,
+                    savedSchools = state.savedSchools
+                )
+        }
             .show(parentFragmentManager, "ChangeSchoolBottomSheet")
     }
 
@@ -387,7 +388,7 @@ class RetailerNativeFormFragment :
 
     private fun showFileUploadSheet() {
         FileUploadBottomSheetFragment
-            .newInstance()
+            .create()
             .show(parentFragmentManager, "FileUploadBottomSheet")
     }
 
@@ -419,23 +420,23 @@ class RetailerNativeFormFragment :
     }
 
     private fun bindRetailerInfo() {
-        viewBinding.retailerName.text = getArgs().retailer.name
+        viewBinding.retailerNativeFormRetailerName.text = getArgs().retailer.name
 
         Glide.with(viewBinding.root)
             .load(getArgs().retailer.symbolUrl)
             .error(R.drawable.ic_digital_receipt_retailers_fallback)
             .loadWithCallback { success ->
-                viewBinding.logo.foreground = if (success) {
+                viewBinding.retailerNativeFormLogo.foreground = if (success) {
                     ContextCompat.getDrawable(
                         viewBinding.root.context,
                         CommonR.drawable.circle_retailer_logo_border
                     )
                 } else null
             }
-            .d()
-            .into(viewBinding.logo)
+            .circleCrop()
+            .into(viewBinding.retailerNativeFormLogo)
 
-        viewBinding.instruction1.text =
+        viewBinding.retailerNativeFormInstruction1.text =
             getString(R.string.retailer_native_form_instruction1, getArgs().retailer.name)
 
         // The string resource is markdown, converted to HTML before rendering.
@@ -526,7 +527,7 @@ class RetailerNativeFormFragment :
     private fun updateNoteFieldError(state: RetailerNativeFormState.UpdateNoteFieldError) {
         viewBinding.notesError.isVisible = state.showMaxCharacterReached
         // Posted so the scroll runs after layout has measured the changed error visibility.
-        viewBinding.scrollView.post { scrollToEnd() }
+        viewBinding.retailerNativeFormScrollView.post { scrollToEnd() }
     }
 
     @Parcelize

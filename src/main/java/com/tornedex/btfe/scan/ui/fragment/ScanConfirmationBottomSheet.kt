@@ -38,7 +38,7 @@ import kotlinx.parcelize.Parcelize
  * Confirmation sheet for one scan session. It renders school and credit state from the processor
  * and reports the final outcome through a fragment result.
  */
-internal class ScanConfirmationBottomSheet
+class ScanConfirmationBottomSheet
     : BaseBottomSheetFragment<ScanConfirmationState, ScanConfirmationAction, ScanConfirmationProcessor, ScanConfirmationBinding>() {
 
     companion object Factory {
@@ -116,7 +116,7 @@ internal class ScanConfirmationBottomSheet
         // Opens fully expanded. Skipping the collapsed state means a downward drag dismisses the
         // sheet instead of stopping halfway.
         dialog.behavior.state = BottomSheetBehavior.STATE_EXPANDED
-        dialog.behavior.isSkipCollapsed = true
+        dialog.behavior.skipCollapsed = true
         dialog.setDismissWithAnimation(true)
         return dialog
     }
@@ -194,7 +194,7 @@ internal class ScanConfirmationBottomSheet
 
         // The transition must start before the visibility changes so that they animate. INVISIBLE
         // keeps the school and hint space reserved while the skeleton shows.
-        TransitionManager.beginDelayedTransition(viewBinding.root, androidx.transition.c())
+        TransitionManager.beginDelayedTransition(viewBinding.root, androidx.transition.AutoTransition())
         viewBinding.schoolDisplayGroup.visibility = View.INVISIBLE
         viewBinding.schoolInNeedBadge.visibility = View.GONE
         viewBinding.schoolSkeletonGroup.visibility = View.VISIBLE
@@ -218,11 +218,12 @@ internal class ScanConfirmationBottomSheet
     }
 
     private fun navigateToSwitchSchool(state: ScanConfirmationState.NavigateToSwitchSchool) {
-        ChangeSchoolNavigator.createChangeSchoolBottomSheet(
-            parentFragmentManager.fragmentFactory,
-            state.currentSchool,
-            state.savedSchools
-        ).show(parentFragmentManager, "ChangeSchoolBottomSheet")
+        with(ChangeSchoolNavigator) {
+            parentFragmentManager.fragmentFactory.createChangeSchoolSheet(
+                state.currentSchool,
+                state.savedSchools
+            )
+        }.show(parentFragmentManager, "ChangeSchoolBottomSheet")
     }
 
     private fun showSwitchSchoolRetryDialog(
@@ -247,7 +248,7 @@ internal class ScanConfirmationBottomSheet
         // Submit is enabled only once school data has been rendered after processing.
         viewBinding.submitButton.isEnabled = true
 
-        TransitionManager.beginDelayedTransition(viewBinding.root, androidx.transition.c())
+        TransitionManager.beginDelayedTransition(viewBinding.root, androidx.transition.AutoTransition())
         viewBinding.schoolDisplayGroup.visibility = View.VISIBLE
         // A null isTitle1 is treated as false, so the badge is hidden.
         viewBinding.schoolInNeedBadge.visibility = if (state.newSchool.isTitle1 == true) View.VISIBLE else View.GONE
@@ -259,7 +260,7 @@ internal class ScanConfirmationBottomSheet
         viewBinding.creditSkeleton.visibility = View.GONE
         viewBinding.creditRoot.isEnabled = true
 
-        TransitionManager.beginDelayedTransition(viewBinding.root, androidx.transition.c())
+        TransitionManager.beginDelayedTransition(viewBinding.root, androidx.transition.AutoTransition())
         viewBinding.creditEmptyHint.visibility = if (state.hasCreditSelection) View.GONE else View.VISIBLE
         viewBinding.creditName.visibility = if (state.hasCreditSelection) View.VISIBLE else View.GONE
         viewBinding.creditName.text = state.creditOptionToDisplay?.displayName

@@ -21,7 +21,7 @@ import com.tornedex.btfe.scan.databinding.ScanErrorBottomSheetBinding
 import com.tornedex.btfe.ui.common.BaseBindingBottomSheetFragment
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import com.jakewharton.rxrelay3.c
+import com.jakewharton.rxrelay3.PublishRelay
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.kotlin.addTo
@@ -50,7 +50,7 @@ class ScanErrorFragment : BaseBindingBottomSheetFragment<ScanErrorBottomSheetBin
     }
 
     private val disposables = CompositeDisposable()
-    private val eventsRelay = c.b<Event>()
+    private val eventsRelay = PublishRelay.create<Event>()
 
     val events: Observable<Event>
         get() = eventsRelay.hide()

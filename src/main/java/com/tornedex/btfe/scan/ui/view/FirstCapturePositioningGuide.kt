@@ -28,7 +28,7 @@ class FirstCapturePositioningGuide @JvmOverloads constructor(
      */
     fun applyFontScaleMargin() {
         if (resources.configuration.fontScale > 1.3f) {
-            (findViewById<View>(R.id.scanTopGuideline).layoutParams as ViewGroup.MarginLayoutParams)
+            (findViewById<View>(R.id.scanTopGuideline)!!.layoutParams as ViewGroup.MarginLayoutParams)
                 .setMargins(0, dpToPx(context, 90), 0, 0)
         }
     }

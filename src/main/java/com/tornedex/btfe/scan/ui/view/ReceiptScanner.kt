@@ -10,9 +10,9 @@ import android.util.DisplayMetrics
 import android.widget.FrameLayout
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import com.tornedex.btfe.di.component.ActivityComponentHolder
+import com.tornedex.btfe.di.component.SubcomponentProvider
 import com.tornedex.btfe.extensions.requirecontext.dpToPx
-import com.tornedex.btfe.scan.di.ActivityComponent
+import com.tornedex.btfe.scan.di.ScanComponent
 import com.tornedex.btfe.scan.processor.CorrectedDate
 import com.tornedex.btfe.scan.processor.ScanAction
 import com.tornedex.btfe.scan.processor.ScanProcessor
@@ -20,7 +20,7 @@ import com.tornedex.btfe.scan.processor.ScanState
 import com.tornedex.btfe.scan.ui.activity.ReceiptScannerParent
 import com.tornedex.btfe.service.settings.ApplicationSettingsProvider
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import com.jakewharton.rxrelay3.c
+import com.jakewharton.rxrelay3.PublishRelay
 import com.microblink.BitmapResult
 import com.microblink.CameraCaptureListener
 import com.microblink.CameraRecognizerCallback
@@ -52,7 +52,7 @@ import timber.log.Timber
 /**
  * Wraps RecognizerView. Library callbacks become a ScanEvent stream, ScanState requests from the
  * processor are carried out, and outcomes are reported as ScanAction. The context must be an
- * Activity and an ActivityComponentHolder.
+ * Activity and a SubcomponentProvider whose component is a ScanComponent.
  */
 class ReceiptScanner @JvmOverloads constructor(
     context: Context,
@@ -63,9 +63,9 @@ class ReceiptScanner @JvmOverloads constructor(
     @Inject
     lateinit var appSettingsProvider: ApplicationSettingsProvider
 
-    // stream that only emits ScanEvent.EdgeDetectionResult2
-    private val eventRelay: c<ScanEvent.EdgeDetectionResult2> = c.b()
-    val edgeDetectionStream: Observable<ScanEvent.EdgeDetectionResult2> =
+    // stream that only emits ScanEvent.OnEdgeDetectionResult
+    private val eventRelay: PublishRelay<ScanEvent.OnEdgeDetectionResult> = PublishRelay.create()
+    val edgeDetectionStream: Observable<ScanEvent.OnEdgeDetectionResult> =
         eventRelay.hide()
 
     var correctedReceiptDate: CorrectedDate? = null
@@ -77,7 +77,7 @@ class ReceiptScanner @JvmOverloads constructor(
      */
     private val scannerEvents = Observable.create<ScanEvent> { registerCallback(it) }.share()
 
-    private val actionRelay = c.b<ScanAction>()
+    private val actionRelay = PublishRelay.create<ScanAction>()
     private lateinit var recognizerCallback: CameraRecognizerCallback
 
     private val scanOptions: ScanOptions by lazy {
@@ -101,7 +101,7 @@ class ReceiptScanner @JvmOverloads constructor(
                 minimumBlurScore(40)
             }.build()
 
-        Timber.f("==== DUPLICATE DETECTION IS TURNED: On ====")
+        Timber.i("==== DUPLICATE DETECTION IS TURNED: On ====")
         ScanOptions
             .Builder()
             .apply {
@@ -132,11 +132,11 @@ class ReceiptScanner @JvmOverloads constructor(
                 override fun onRecognizerResultsChanged(event: RecognizerResult) {
                     if (event is EdgeDetectionResult) {
 
-                        val edgeEvent = ScanEvent.EdgeDetectionResult2(
-                            location = event.contentPercent(),
-                            edges = event.edgesToPercentage() ?: RectF(),
-                            isFoundTopEdge = event.foundTopEdge(),
-                            isFoundBottomEdge = event.foundBottomEdge()
+                        val edgeEvent = ScanEvent.OnEdgeDetectionResult(
+                            capturePercentage = event.contentPercent(),
+                            edgesDetected = event.edgesToPercentage() ?: RectF(),
+                            foundTopEdge = event.foundTopEdge(),
+                            foundBottomEdge = event.foundBottomEdge()
                         )
                         emitter.onNext(edgeEvent)
                     } else if (event is PreliminaryResult) {
@@ -155,7 +155,7 @@ class ReceiptScanner @JvmOverloads constructor(
                             numberOfCaptures = media.items()?.size
                         )
                     )
-                    Timber.a("Scan processing returned ${media.items()?.size} items")
+                    Timber.d("Scan processing returned ${media.items()?.size} items")
                 }
             }
         recognizerCallback = callback
@@ -230,13 +230,13 @@ class ReceiptScanner @JvmOverloads constructor(
         val statusBarHeight = if (resourceId > 0) {
             resources.getDimensionPixelSize(resourceId)
         } else {
-            context.dpToPx(24)
+            dpToPx(context, 24)
         }
         val visibleHeight = displayMetrics.heightPixels - statusBarHeight
         // Screens shorter than 640 dp keep the full visible height; taller ones lose 80 dp at the
         // bottom.
         val regionHeight =
-            if (visibleHeight < context.dpToPx(640)) visibleHeight else visibleHeight - context.dpToPx(80)
+            if (visibleHeight < dpToPx(context, 640)) visibleHeight else visibleHeight - dpToPx(context, 80)
 
         val regionEnd = (regionHeight + statusBarHeight).toFloat() / realSize.y
         val bottom = min(0.02f + regionEnd, 1f)
@@ -261,7 +261,7 @@ class ReceiptScanner @JvmOverloads constructor(
         // If the context is not a LifecycleOwner, nothing here drives the recognizer's create,
         // start, resume, pause, stop or destroy.
         if (context is LifecycleOwner) {
-            context.lifecycle.a(this)
+            context.lifecycle.addObserver(this)
         }
 
         // This must follow the recognizerView assignment. It also performs injection, so
@@ -270,8 +270,8 @@ class ReceiptScanner @JvmOverloads constructor(
         setupRecognizer(scanRegion)
 
         scannerEvents
-            .filter { it is ScanEvent.EdgeDetectionResult2 }
-            .cast(ScanEvent.EdgeDetectionResult2::class.java)
+            .filter { it is ScanEvent.OnEdgeDetectionResult }
+            .cast(ScanEvent.OnEdgeDetectionResult::class.java)
             .subscribe(eventRelay)
             .addTo(disposables)
 
@@ -347,7 +347,7 @@ class ReceiptScanner @JvmOverloads constructor(
                     stateObservable
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe {
-                            applyState(it)
+                            applyState(it as ScanState)
                         }
                 )
             }
@@ -369,7 +369,7 @@ class ReceiptScanner @JvmOverloads constructor(
         toggleTorchStream(state.enableTorch)
             .subscribeBy(
                 onError = {
-                    Timber.b("Failed to toggle camera torch")
+                    Timber.w("Failed to toggle camera torch")
                 },
                 onNext = { success ->
                     actionRelay.accept(
@@ -385,9 +385,9 @@ class ReceiptScanner @JvmOverloads constructor(
 
     fun takePhoto() {
         capturePicture()
-            .map<ScanAction> { ScanAction.LibraryTookPicture(parentActivity.fileId(), it) }
+            .map<ScanAction> { ScanAction.LibraryTookPicture(parentActivity.sessionId, it) }
             .onErrorReturn {
-                Timber.c(it)
+                Timber.e(it)
 
                 ScanAction.LibraryErrorOccurred
             }.subscribe(actionRelay)
@@ -401,7 +401,7 @@ class ReceiptScanner @JvmOverloads constructor(
     fun requestPreliminaryResults() {
         preliminaryResultsStream()
             .onErrorReturn {
-                Timber.b("Failed to get preliminary results")
+                Timber.w("Failed to get preliminary results")
                 ScanAction.LibraryErrorOccurred
             }.subscribe(actionRelay)
             .addTo(disposables)
@@ -425,14 +425,14 @@ class ReceiptScanner @JvmOverloads constructor(
                 // -1 is recorded when the media item list is null.
                 state.scanProcessingTrace.incrementMetric("number_of_captures", it.numberOfCaptures?.toLong() ?: -1)
                 ScanAction.LibraryTabulatedFinalResults(
-                    correctedDate = correctedReceiptDate,
-                    fileId = parentActivity.fileId(),
-                    scanResults = it.scanResults,
+                    correctedReceiptDate = correctedReceiptDate,
+                    scanSessionId = parentActivity.sessionId,
+                    scannedReceipt = it.scanResults,
                     scanProcessingTrace = state.scanProcessingTrace
                 )
             }
             .onErrorReturn {
-                Timber.c(it)
+                Timber.e(it)
                 ScanAction.LibraryErrorOccurred
             }
             .subscribe(actionRelay)
@@ -446,7 +446,7 @@ class ReceiptScanner @JvmOverloads constructor(
         .map<ScanAction> {
             ScanAction
                 .LibraryGavePreliminaryResults(
-                    fileId = parentActivity.fileId(),
+                    scanSessionId = parentActivity.sessionId,
                     foundBottomEdge = it.results.foundBottomEdge(),
                     foundDate = it.results.receiptDate() != null
                 )
@@ -454,7 +454,7 @@ class ReceiptScanner @JvmOverloads constructor(
 
     fun setupRecognizer(padTopBottom: RectF) {
         // perform DI
-        val component = (context as ActivityComponentHolder<*>).activityComponent as ActivityComponent
+        val component = (context as SubcomponentProvider).activityComponent as ScanComponent
         component.injectReceiptScanner(this)
 
         recognizerView.setInitialOrientation(Orientation.ORIENTATION_PORTRAIT)

@@ -7,10 +7,10 @@ import dagger.MembersInjector;
 public abstract class ReceiptScannerMembersInjector implements MembersInjector<ReceiptScanner> {
 
     /**
-     * Assigns directly, so ReceiptScanner must keep settingsProvider non-private and visible
+     * Assigns directly, so ReceiptScanner must keep appSettingsProvider non-private and visible
      * within this package.
      */
     public static void injectSettingsProvider(ReceiptScanner filter, ApplicationSettingsProvider appSettingsProvider) {
-        filter.settingsProvider = appSettingsProvider;
+        filter.appSettingsProvider = appSettingsProvider;
     }
 }

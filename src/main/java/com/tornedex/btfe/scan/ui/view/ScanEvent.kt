@@ -4,10 +4,10 @@ import android.graphics.RectF
 import com.microblink.core.ScanResults
 
 /**
- * Internal to this module. Because the class is sealed, every exhaustive `when` over ScanEvent
+ * Because the class is sealed, every exhaustive `when` over ScanEvent
  * fails to compile until a new subclass is handled.
  */
-internal sealed class ScanEvent {
+sealed class ScanEvent {
     data class PreliminaryResultsTabulated(val results: ScanResults) : ScanEvent()
     /**
      * numberOfCaptures is nullable, so consumers must handle a missing count.

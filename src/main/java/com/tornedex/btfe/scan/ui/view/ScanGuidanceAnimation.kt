@@ -37,7 +37,7 @@ class ScanGuidanceAnimation @JvmOverloads constructor(
     private fun setLottieAnimation(@RawRes animationRawResId: Int) {
         binding.guidanceAnimation.apply {
             setAnimation(animationRawResId)
-            w()
+            playAnimation()
         }
     }
 
