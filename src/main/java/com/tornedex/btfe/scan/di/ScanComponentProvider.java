@@ -3,7 +3,7 @@ package com.tornedex.btfe.scan.di;
 import com.tornedex.btfe.blinkbase.di.MissedEarningsComponent;
 import com.tornedex.btfe.di.component.AppComponent;
 
-import dagger.internal.d;
+import dagger.internal.Preconditions;
 
 /**
  * Entry point for obtaining a ScanComponentFactory that builds ScanComponent2 instances.
@@ -42,9 +42,9 @@ public abstract class ScanComponentProvider {
 
         @Override
         public ScanComponent2 createComponent(AppComponent appComponent, MissedEarningsComponent missedEarningsComponent) {
-            // Both components go through d.b before any component object is created.
-            d.b(appComponent);
-            d.b(missedEarningsComponent);
+            // Both components go through checkNotNull before any component object is created.
+            Preconditions.checkNotNull(appComponent);
+            Preconditions.checkNotNull(missedEarningsComponent);
             // The cast names the three-argument overload explicitly.
             return new ScanComponentImpl(appComponent, missedEarningsComponent, (ScanEntryPoint)null);
         }

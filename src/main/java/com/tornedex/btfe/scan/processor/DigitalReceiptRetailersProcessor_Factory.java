@@ -1,6 +1,6 @@
 package com.tornedex.btfe.scan.processor;
 
-import androidx.lifecycle.k;
+import androidx.lifecycle.Lifecycle;
 
 import com.tornedex.btfe.scan.transformer.DigitalReceiptRetailersTransformer;
 import com.tornedex.btfe.service.analytics.AnalyticsService;
@@ -38,7 +38,7 @@ public final class DigitalReceiptRetailersProcessor_Factory implements Factory<D
 
     private final Provider<BoxTopsApiService> restServiceProvider;
 
-    private final Provider<k> lifecycleProvider;
+    private final Provider<Lifecycle> lifecycleProvider;
 
     private final Provider<CompositeDisposable> subscriptionsProvider;
 
@@ -48,7 +48,7 @@ public final class DigitalReceiptRetailersProcessor_Factory implements Factory<D
      */
     private final Provider<NonFatalLogger> nonFatalLoggerProvider;
 
-    public DigitalReceiptRetailersProcessor_Factory(Provider<AnalyticsService> analyticsServiceProvider, Provider<ApplicationSettingsProvider> applicationSettingsProvider, Provider<EnvironmentProvider> btfeEnvironmentsSwitcherProvider, Provider<DigitalReceiptRetailersTransformer> digitalReceiptRetailersTransformerProvider, Provider<UserPreferences> preferencesProvider, Provider<BoxTopsApiService> restServiceProvider, Provider<k> lifecycleProvider, Provider<CompositeDisposable> subscriptionsProvider, Provider<NonFatalLogger> nonFatalLoggerProvider) {
+    public DigitalReceiptRetailersProcessor_Factory(Provider<AnalyticsService> analyticsServiceProvider, Provider<ApplicationSettingsProvider> applicationSettingsProvider, Provider<EnvironmentProvider> btfeEnvironmentsSwitcherProvider, Provider<DigitalReceiptRetailersTransformer> digitalReceiptRetailersTransformerProvider, Provider<UserPreferences> preferencesProvider, Provider<BoxTopsApiService> restServiceProvider, Provider<Lifecycle> lifecycleProvider, Provider<CompositeDisposable> subscriptionsProvider, Provider<NonFatalLogger> nonFatalLoggerProvider) {
         this.analyticsServiceProvider = analyticsServiceProvider;
         this.applicationSettingsProvider = applicationSettingsProvider;
         this.btfeEnvironmentsSwitcherProvider = btfeEnvironmentsSwitcherProvider;
@@ -75,7 +75,7 @@ public final class DigitalReceiptRetailersProcessor_Factory implements Factory<D
      * Static equivalent of the constructor. The provider order must stay in step with the
      * constructor and with get().
      */
-    public static DigitalReceiptRetailersProcessor_Factory create(Provider<AnalyticsService> analyticsServiceProvider, Provider<ApplicationSettingsProvider> applicationSettingsProvider, Provider<EnvironmentProvider> btfeEnvironmentsSwitcherProvider, Provider<DigitalReceiptRetailersTransformer> digitalReceiptRetailersTransformerProvider, Provider<UserPreferences> preferencesProvider, Provider<BoxTopsApiService> restServiceProvider, Provider<k> lifecycleProvider, Provider<CompositeDisposable> subscriptionsProvider, Provider<NonFatalLogger> nonFatalLoggerProvider) {
+    public static DigitalReceiptRetailersProcessor_Factory create(Provider<AnalyticsService> analyticsServiceProvider, Provider<ApplicationSettingsProvider> applicationSettingsProvider, Provider<EnvironmentProvider> btfeEnvironmentsSwitcherProvider, Provider<DigitalReceiptRetailersTransformer> digitalReceiptRetailersTransformerProvider, Provider<UserPreferences> preferencesProvider, Provider<BoxTopsApiService> restServiceProvider, Provider<Lifecycle> lifecycleProvider, Provider<CompositeDisposable> subscriptionsProvider, Provider<NonFatalLogger> nonFatalLoggerProvider) {
         return new DigitalReceiptRetailersProcessor_Factory(analyticsServiceProvider, applicationSettingsProvider, btfeEnvironmentsSwitcherProvider, digitalReceiptRetailersTransformerProvider, preferencesProvider, restServiceProvider, lifecycleProvider, subscriptionsProvider, nonFatalLoggerProvider);
     }
 
@@ -83,7 +83,7 @@ public final class DigitalReceiptRetailersProcessor_Factory implements Factory<D
      * The argument order mirrors the DigitalReceiptRetailersProcessor constructor. The logger is
      * not set here; a caller using newInstance alone must inject it.
      */
-    public static DigitalReceiptRetailersProcessor newInstance(AnalyticsService analyticsService, ApplicationSettingsProvider applicationSettingsProvider, EnvironmentProvider btfeEnvironmentsSwitcher, DigitalReceiptRetailersTransformer digitalReceiptRetailersTransformer, UserPreferences preferences, BoxTopsApiService restService, k lifecycle, CompositeDisposable subscriptions) {
+    public static DigitalReceiptRetailersProcessor newInstance(AnalyticsService analyticsService, ApplicationSettingsProvider applicationSettingsProvider, EnvironmentProvider btfeEnvironmentsSwitcher, DigitalReceiptRetailersTransformer digitalReceiptRetailersTransformer, UserPreferences preferences, BoxTopsApiService restService, Lifecycle lifecycle, CompositeDisposable subscriptions) {
         return new DigitalReceiptRetailersProcessor(analyticsService, applicationSettingsProvider, btfeEnvironmentsSwitcher, digitalReceiptRetailersTransformer, preferences, restService, lifecycle, subscriptions);
     }
 }

@@ -1,6 +1,6 @@
 package com.tornedex.btfe.scan.processor;
 
-import androidx.lifecycle.k;
+import androidx.lifecycle.Lifecycle;
 
 import com.tornedex.btfe.processor.ProcessorMembersInjector;
 import com.tornedex.btfe.service.analytics.NonFatalLogger;
@@ -12,17 +12,17 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import javax.inject.Provider;
 
 /**
- * Builds a new FileUploadBottomSheetProcessor on every get(). Only k and subscriptions go to the
+ * Builds a new FileUploadBottomSheetProcessor on every get(). Only the lifecycle and subscriptions go to the
  * constructor; the logger comes later.
  */
 public final class FileUploadBottomSheetProcessor_Factory implements Factory<FileUploadBottomSheetProcessor> {
-    private final Provider<k> lifecycleProvider;
+    private final Provider<Lifecycle> lifecycleProvider;
 
     private final Provider<CompositeDisposable> subscriptionsProvider;
 
     private final Provider<NonFatalLogger> nonFatalLoggerProvider;
 
-    public FileUploadBottomSheetProcessor_Factory(Provider<k> lifecycleProvider, Provider<CompositeDisposable> subscriptionsProvider, Provider<NonFatalLogger> nonFatalLoggerProvider) {
+    public FileUploadBottomSheetProcessor_Factory(Provider<Lifecycle> lifecycleProvider, Provider<CompositeDisposable> subscriptionsProvider, Provider<NonFatalLogger> nonFatalLoggerProvider) {
         this.lifecycleProvider = lifecycleProvider;
         this.subscriptionsProvider = subscriptionsProvider;
         this.nonFatalLoggerProvider = nonFatalLoggerProvider;
@@ -37,7 +37,7 @@ public final class FileUploadBottomSheetProcessor_Factory implements Factory<Fil
         return instance;
     }
 
-    public static FileUploadBottomSheetProcessor_Factory create(Provider<k> lifecycleProvider,
+    public static FileUploadBottomSheetProcessor_Factory create(Provider<Lifecycle> lifecycleProvider,
                                                                 Provider<CompositeDisposable> subscriptionsProvider, Provider<NonFatalLogger> nonFatalLoggerProvider) {
         return new FileUploadBottomSheetProcessor_Factory(lifecycleProvider, subscriptionsProvider, nonFatalLoggerProvider);
     }
@@ -45,7 +45,7 @@ public final class FileUploadBottomSheetProcessor_Factory implements Factory<Fil
     /**
      * Leaves the logger unset. A caller using this alone must inject it.
      */
-    public static FileUploadBottomSheetProcessor newInstance(k lifecycle, CompositeDisposable subscriptions) {
+    public static FileUploadBottomSheetProcessor newInstance(Lifecycle lifecycle, CompositeDisposable subscriptions) {
         return new FileUploadBottomSheetProcessor(lifecycle, subscriptions);
     }
 }

@@ -1,6 +1,6 @@
 package com.tornedex.btfe.scan.processor;
 
-import androidx.lifecycle.k;
+import androidx.lifecycle.Lifecycle;
 
 import com.tornedex.btfe.processor.ProcessorMembersInjector;
 import com.tornedex.btfe.service.analytics.AnalyticsService;
@@ -13,19 +13,19 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import javax.inject.Provider;
 
 /**
- * Builds a new ReceiptDateProcessor on every get(), with the analytics service, k and
+ * Builds a new ReceiptDateProcessor on every get(), with the analytics service, lifecycle and
  * subscriptions passed to the constructor.
  */
 public final class ReceiptDateProcessor_Factory implements Factory<ReceiptDateProcessor> {
     private final Provider<AnalyticsService> analyticsServiceProvider;
 
-    private final Provider<k> lifecycleProvider;
+    private final Provider<Lifecycle> lifecycleProvider;
 
     private final Provider<CompositeDisposable> subscriptionsProvider;
 
     private final Provider<NonFatalLogger> nonFatalLoggerProvider;
 
-    public ReceiptDateProcessor_Factory(Provider<AnalyticsService> analyticsServiceProvider, Provider<k> lifecycleProvider,
+    public ReceiptDateProcessor_Factory(Provider<AnalyticsService> analyticsServiceProvider, Provider<Lifecycle> lifecycleProvider,
                                         Provider<CompositeDisposable> subscriptionsProvider, Provider<NonFatalLogger> nonFatalLoggerProvider) {
 
         this.analyticsServiceProvider = analyticsServiceProvider;
@@ -45,7 +45,7 @@ public final class ReceiptDateProcessor_Factory implements Factory<ReceiptDatePr
     }
 
     public static ReceiptDateProcessor_Factory create(Provider<AnalyticsService> analyticsServiceProvider,
-                                                      Provider<k> lifecycleProvider,
+                                                      Provider<Lifecycle> lifecycleProvider,
                                                       Provider<CompositeDisposable> subscriptionsProvider,
                                                       Provider<NonFatalLogger> nonFatalLoggerProvider) {
         return new ReceiptDateProcessor_Factory(analyticsServiceProvider, lifecycleProvider, subscriptionsProvider, nonFatalLoggerProvider);
@@ -56,7 +56,7 @@ public final class ReceiptDateProcessor_Factory implements Factory<ReceiptDatePr
      * here; a caller using this alone injects it separately.
      */
     public static ReceiptDateProcessor newInstance(AnalyticsService analyticsService,
-                                                   k lifecycle, CompositeDisposable subscriptions) {
+                                                   Lifecycle lifecycle, CompositeDisposable subscriptions) {
         return new ReceiptDateProcessor(analyticsService, lifecycle, subscriptions);
     }
 }

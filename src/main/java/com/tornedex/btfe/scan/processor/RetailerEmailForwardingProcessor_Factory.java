@@ -1,6 +1,6 @@
 package com.tornedex.btfe.scan.processor;
 
-import androidx.lifecycle.k;
+import androidx.lifecycle.Lifecycle;
 
 import com.tornedex.btfe.processor.ProcessorMembersInjector;
 import com.tornedex.btfe.service.analytics.AnalyticsService;
@@ -28,13 +28,13 @@ public final class RetailerEmailForwardingProcessor_Factory implements Factory<R
 
     private final Provider<RepositoryService> repositoryServiceProvider;
 
-    private final Provider<k> lifecycleProvider;
+    private final Provider<Lifecycle> lifecycleProvider;
 
     private final Provider<CompositeDisposable> subscriptionsProvider;
 
     private final Provider<NonFatalLogger> nonFatalLoggerProvider;
 
-    public RetailerEmailForwardingProcessor_Factory(Provider<AnalyticsService> analyticsServiceProvider, Provider<AppEnvironment> btfeEnvironmentsProvider, Provider<RepositoryService> repositoryServiceProvider, Provider<k> lifecycleProvider, Provider<CompositeDisposable> subscriptionsProvider, Provider<NonFatalLogger> nonFatalLoggerProvider) {
+    public RetailerEmailForwardingProcessor_Factory(Provider<AnalyticsService> analyticsServiceProvider, Provider<AppEnvironment> btfeEnvironmentsProvider, Provider<RepositoryService> repositoryServiceProvider, Provider<Lifecycle> lifecycleProvider, Provider<CompositeDisposable> subscriptionsProvider, Provider<NonFatalLogger> nonFatalLoggerProvider) {
         this.analyticsServiceProvider = analyticsServiceProvider;
         this.btfeEnvironmentsProvider = btfeEnvironmentsProvider;
         this.repositoryServiceProvider = repositoryServiceProvider;
@@ -54,7 +54,7 @@ public final class RetailerEmailForwardingProcessor_Factory implements Factory<R
         return instance;
     }
 
-    public static RetailerEmailForwardingProcessor_Factory create(Provider<AnalyticsService> analyticsServiceProvider, Provider<AppEnvironment> btfeEnvironmentsProvider, Provider<RepositoryService> repositoryServiceProvider, Provider<k> lifecycleProvider, Provider<CompositeDisposable> subscriptionsProvider, Provider<NonFatalLogger> nonFatalLoggerProvider) {
+    public static RetailerEmailForwardingProcessor_Factory create(Provider<AnalyticsService> analyticsServiceProvider, Provider<AppEnvironment> btfeEnvironmentsProvider, Provider<RepositoryService> repositoryServiceProvider, Provider<Lifecycle> lifecycleProvider, Provider<CompositeDisposable> subscriptionsProvider, Provider<NonFatalLogger> nonFatalLoggerProvider) {
         return new RetailerEmailForwardingProcessor_Factory(analyticsServiceProvider, btfeEnvironmentsProvider, repositoryServiceProvider, lifecycleProvider, subscriptionsProvider, nonFatalLoggerProvider);
     }
 
@@ -62,7 +62,7 @@ public final class RetailerEmailForwardingProcessor_Factory implements Factory<R
      * Mirrors the RetailerEmailForwardingProcessor constructor exactly. The logger stays the
      * caller's job when only this method is used.
      */
-    public static RetailerEmailForwardingProcessor newInstance(AnalyticsService analyticsService, AppEnvironment btfeEnvironments, RepositoryService repositoryService, k lifecycle, CompositeDisposable subscriptions) {
+    public static RetailerEmailForwardingProcessor newInstance(AnalyticsService analyticsService, AppEnvironment btfeEnvironments, RepositoryService repositoryService, Lifecycle lifecycle, CompositeDisposable subscriptions) {
         return new RetailerEmailForwardingProcessor(analyticsService, btfeEnvironments, repositoryService, lifecycle, subscriptions);
     }
 }

@@ -2,7 +2,7 @@ package com.tornedex.btfe.scan.processor;
 
 import android.content.res.Resources;
 
-import androidx.lifecycle.k;
+import androidx.lifecycle.Lifecycle;
 
 import com.tornedex.btfe.processor.ProcessorMembersInjector;
 import com.tornedex.btfe.service.analytics.AnalyticsService;
@@ -35,13 +35,13 @@ public final class RetailerNativeFormProcessor_Factory implements Factory<Retail
 
     private final Provider<BoxTopsApiService> restServiceProvider;
 
-    private final Provider<k> lifecycleProvider;
+    private final Provider<Lifecycle> lifecycleProvider;
 
     private final Provider<CompositeDisposable> subscriptionsProvider;
 
     private final Provider<NonFatalLogger> nonFatalLoggerProvider;
 
-    public RetailerNativeFormProcessor_Factory(Provider<AnalyticsService> analyticsServiceProvider, Provider<UriParser> fileManagerProvider, Provider<RepositoryService> repositoryServiceProvider, Provider<Resources> resourcesProvider, Provider<BoxTopsApiService> restServiceProvider, Provider<k> lifecycleProvider, Provider<CompositeDisposable> subscriptionsProvider, Provider<NonFatalLogger> nonFatalLoggerProvider) {
+    public RetailerNativeFormProcessor_Factory(Provider<AnalyticsService> analyticsServiceProvider, Provider<UriParser> fileManagerProvider, Provider<RepositoryService> repositoryServiceProvider, Provider<Resources> resourcesProvider, Provider<BoxTopsApiService> restServiceProvider, Provider<Lifecycle> lifecycleProvider, Provider<CompositeDisposable> subscriptionsProvider, Provider<NonFatalLogger> nonFatalLoggerProvider) {
         this.analyticsServiceProvider = analyticsServiceProvider;
         this.fileManagerProvider = fileManagerProvider;
         this.repositoryServiceProvider = repositoryServiceProvider;
@@ -63,7 +63,7 @@ public final class RetailerNativeFormProcessor_Factory implements Factory<Retail
         return instance;
     }
 
-    public static RetailerNativeFormProcessor_Factory create(Provider<AnalyticsService> analyticsServiceProvider, Provider<UriParser> fileManagerProvider, Provider<RepositoryService> repositoryServiceProvider, Provider<Resources> resourcesProvider, Provider<BoxTopsApiService> restServiceProvider, Provider<k> lifecycleProvider, Provider<CompositeDisposable> subscriptionsProvider, Provider<NonFatalLogger> nonFatalLoggerProvider) {
+    public static RetailerNativeFormProcessor_Factory create(Provider<AnalyticsService> analyticsServiceProvider, Provider<UriParser> fileManagerProvider, Provider<RepositoryService> repositoryServiceProvider, Provider<Resources> resourcesProvider, Provider<BoxTopsApiService> restServiceProvider, Provider<Lifecycle> lifecycleProvider, Provider<CompositeDisposable> subscriptionsProvider, Provider<NonFatalLogger> nonFatalLoggerProvider) {
         return new RetailerNativeFormProcessor_Factory(analyticsServiceProvider, fileManagerProvider, repositoryServiceProvider, resourcesProvider, restServiceProvider, lifecycleProvider, subscriptionsProvider, nonFatalLoggerProvider);
     }
 
@@ -71,7 +71,7 @@ public final class RetailerNativeFormProcessor_Factory implements Factory<Retail
      * The argument order mirrors the RetailerNativeFormProcessor constructor. The logger is not
      * set here, so a caller using this alone must inject it.
      */
-    public static RetailerNativeFormProcessor newInstance(AnalyticsService analyticsService, UriParser uriParser, RepositoryService repositoryService, Resources resources, BoxTopsApiService restService, k lifecycle, CompositeDisposable subscriptions) {
+    public static RetailerNativeFormProcessor newInstance(AnalyticsService analyticsService, UriParser uriParser, RepositoryService repositoryService, Resources resources, BoxTopsApiService restService, Lifecycle lifecycle, CompositeDisposable subscriptions) {
         return new RetailerNativeFormProcessor(analyticsService, uriParser, repositoryService, resources, restService, lifecycle, subscriptions);
     }
 }

@@ -1,6 +1,6 @@
 package com.tornedex.btfe.scan.processor;
 
-import androidx.lifecycle.k;
+import androidx.lifecycle.Lifecycle;
 
 import com.tornedex.btfe.processor.ProcessorMembersInjector;
 import com.tornedex.btfe.service.analytics.AnalyticsService;
@@ -28,7 +28,7 @@ public final class ScanConfirmationProcessor_Factory implements Factory<ScanConf
 
     private final Provider<BoxTopsApiService> restServiceProvider;
 
-    private final Provider<k> lifecycleProvider;
+    private final Provider<Lifecycle> lifecycleProvider;
 
     private final Provider<CompositeDisposable> subscriptionsProvider;
 
@@ -36,7 +36,7 @@ public final class ScanConfirmationProcessor_Factory implements Factory<ScanConf
 
     public ScanConfirmationProcessor_Factory(Provider<AnalyticsService> analyticsServiceProvider, Provider<UserPreferences> preferencesProvider,
                                              Provider<RepositoryService> repositoryServiceProvider, Provider<BoxTopsApiService> restServiceProvider,
-                                             Provider<k> lifecycleProvider, Provider<CompositeDisposable> subscriptionsProvider, Provider<NonFatalLogger> nonFatalLoggerProvider) {
+                                             Provider<Lifecycle> lifecycleProvider, Provider<CompositeDisposable> subscriptionsProvider, Provider<NonFatalLogger> nonFatalLoggerProvider) {
         this.analyticsServiceProvider = analyticsServiceProvider;
         this.preferencesProvider = preferencesProvider;
         this.repositoryServiceProvider = repositoryServiceProvider;
@@ -64,7 +64,7 @@ public final class ScanConfirmationProcessor_Factory implements Factory<ScanConf
      */
     public static ScanConfirmationProcessor_Factory create(Provider<AnalyticsService> analyticsServiceProvider, Provider<UserPreferences> preferencesProvider,
                                                            Provider<RepositoryService> repositoryServiceProvider, Provider<BoxTopsApiService> restServiceProvider,
-                                                           Provider<k> lifecycleProvider,
+                                                           Provider<Lifecycle> lifecycleProvider,
                                                            Provider<CompositeDisposable> subscriptionsProvider, Provider<NonFatalLogger> nonFatalLoggerProvider) {
         return new ScanConfirmationProcessor_Factory(analyticsServiceProvider, preferencesProvider, repositoryServiceProvider,
                 restServiceProvider, lifecycleProvider, subscriptionsProvider, nonFatalLoggerProvider);
@@ -76,7 +76,7 @@ public final class ScanConfirmationProcessor_Factory implements Factory<ScanConf
      */
     public static ScanConfirmationProcessor newInstance(AnalyticsService analyticsService, UserPreferences preferences,
                                                         RepositoryService repositoryService, BoxTopsApiService restService,
-                                                        k lifecycle, CompositeDisposable subscriptions) {
+                                                        Lifecycle lifecycle, CompositeDisposable subscriptions) {
         return new ScanConfirmationProcessor(analyticsService, preferences, repositoryService, restService, lifecycle,
                 subscriptions);
     }

@@ -2,7 +2,7 @@ package com.tornedex.btfe.scan.processor;
 
 import android.content.res.Resources;
 
-import androidx.lifecycle.k;
+import androidx.lifecycle.Lifecycle;
 
 import com.tornedex.btfe.processor.ProcessorMembersInjector;
 import com.tornedex.btfe.scan.service.ReceiptDateCorrector;
@@ -53,7 +53,7 @@ public final class ScanProcessor_Factory implements Factory<ScanProcessor> {
 
   private final Provider<UserPreferences> preferencesProvider;
 
-  private final Provider<k> lifecycleProvider;
+  private final Provider<Lifecycle> lifecycleProvider;
 
   private final Provider<CompositeDisposable> subscriptionsProvider;
 
@@ -70,7 +70,7 @@ public final class ScanProcessor_Factory implements Factory<ScanProcessor> {
       Provider<FirebasePerformance> firebasePerformanceProvider,
       Provider<FileManager> bitmapFileManagerProvider,
       Provider<AnalyticsService> analyticsServiceProvider,
-      Provider<UserPreferences> preferencesProvider, Provider<k> lifecycleProvider,
+      Provider<UserPreferences> preferencesProvider, Provider<Lifecycle> lifecycleProvider,
       Provider<CompositeDisposable> subscriptionsProvider,
       Provider<NonFatalLogger> nonFatalLoggerProvider) {
     this.repositoryServiceProvider = repositoryServiceProvider;
@@ -110,7 +110,7 @@ public final class ScanProcessor_Factory implements Factory<ScanProcessor> {
       Provider<FirebasePerformance> firebasePerformanceProvider,
       Provider<FileManager> bitmapFileManagerProvider,
       Provider<AnalyticsService> analyticsServiceProvider,
-      Provider<UserPreferences> preferencesProvider, Provider<k> lifecycleProvider,
+      Provider<UserPreferences> preferencesProvider, Provider<Lifecycle> lifecycleProvider,
       Provider<CompositeDisposable> subscriptionsProvider,
       Provider<NonFatalLogger> nonFatalLoggerProvider) {
     return new ScanProcessor_Factory(repositoryServiceProvider, restServiceProvider, platformServiceProvider, dateCorrectionClientProvider, resourcesProvider, applicationSettingsProvider, firebasePerformanceProvider, bitmapFileManagerProvider, analyticsServiceProvider, preferencesProvider, lifecycleProvider, subscriptionsProvider, nonFatalLoggerProvider);
@@ -123,7 +123,7 @@ public final class ScanProcessor_Factory implements Factory<ScanProcessor> {
       ReceiptDateCorrector dateCorrectionClient, Resources resources,
       ApplicationSettingsProvider applicationSettingsProvider,
       FirebasePerformance firebasePerformance, FileManager bitmapFileManager,
-      AnalyticsService analyticsService, UserPreferences preferences, k lifecycle,
+      AnalyticsService analyticsService, UserPreferences preferences, Lifecycle lifecycle,
       CompositeDisposable subscriptions) {
     return new ScanProcessor(repositoryService, restService, platformService, dateCorrectionClient, resources, applicationSettingsProvider, firebasePerformance, bitmapFileManager, analyticsService, preferences, lifecycle, subscriptions);
   }

@@ -1,6 +1,6 @@
 package com.tornedex.btfe.scan.processor;
 
-import androidx.lifecycle.k;
+import androidx.lifecycle.Lifecycle;
 
 import com.tornedex.btfe.processor.ProcessorMembersInjector;
 import com.tornedex.btfe.service.analytics.NonFatalLogger;
@@ -28,14 +28,14 @@ public final class ScanWalkthroughProcessor_Factory implements Factory<ScanWalkt
 
   private final Provider<RxPermissions> rxPermissionsProvider;
 
-  private final Provider<k> lifecycleProvider;
+  private final Provider<Lifecycle> lifecycleProvider;
 
   private final Provider<CompositeDisposable> subscriptionsProvider;
 
   private final Provider<NonFatalLogger> nonFatalLoggerProvider;
 
   public ScanWalkthroughProcessor_Factory(Provider<UserPreferences> preferencesProvider,
-      Provider<RxPermissions> rxPermissionsProvider, Provider<k> lifecycleProvider,
+      Provider<RxPermissions> rxPermissionsProvider, Provider<Lifecycle> lifecycleProvider,
       Provider<CompositeDisposable> subscriptionsProvider,
       Provider<NonFatalLogger> nonFatalLoggerProvider) {
     this.preferencesProvider = preferencesProvider;
@@ -57,7 +57,7 @@ public final class ScanWalkthroughProcessor_Factory implements Factory<ScanWalkt
 
   public static ScanWalkthroughProcessor_Factory create(
       Provider<UserPreferences> preferencesProvider, Provider<RxPermissions> rxPermissionsProvider,
-      Provider<k> lifecycleProvider, Provider<CompositeDisposable> subscriptionsProvider,
+      Provider<Lifecycle> lifecycleProvider, Provider<CompositeDisposable> subscriptionsProvider,
       Provider<NonFatalLogger> nonFatalLoggerProvider) {
     return new ScanWalkthroughProcessor_Factory(preferencesProvider, rxPermissionsProvider, lifecycleProvider, subscriptionsProvider, nonFatalLoggerProvider);
   }
@@ -65,7 +65,7 @@ public final class ScanWalkthroughProcessor_Factory implements Factory<ScanWalkt
   // Constructor only, with no logger injection. Callers must run
   // ProcessorMembersInjector.injectNonFatalLogger themselves.
   public static ScanWalkthroughProcessor newInstance(UserPreferences preferences,
-      RxPermissions rxPermissions, k lifecycle, CompositeDisposable subscriptions) {
+      RxPermissions rxPermissions, Lifecycle lifecycle, CompositeDisposable subscriptions) {
     return new ScanWalkthroughProcessor(preferences, rxPermissions, lifecycle, subscriptions);
   }
 }
