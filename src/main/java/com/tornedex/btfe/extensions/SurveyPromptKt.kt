@@ -20,10 +20,9 @@ fun SurveySettings.toSurveyPrompt(): BottomSheetFragment.DialogContent? {
     ) {
         return BottomSheetFragment.DialogContent(
             title = title,
-            body = body,
-            logoRes = R.drawable.ic_survey_prompt,
-            isTextSelectable = true,
-            snackBarState = SnackBarState.Normal(text = cta),
+            message = body,
+            imageResId = R.drawable.ic_survey_prompt,
+            buttonState = SnackBarState.Normal(cta),
         )
     }
     return null

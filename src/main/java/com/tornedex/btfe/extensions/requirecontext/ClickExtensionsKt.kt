@@ -50,3 +50,6 @@ fun BottomSheetBehavior<*>.stateChanges(): Observable<Int> = Observable.create {
     addBottomSheetCallback(callback)
     emitter.setCancellable { removeBottomSheetCallback(callback) }
 }
+
+@JvmName("clicksOfView")
+fun <T : Any> clicks(view: View, supplier: () -> T): Observable<T> = view.clicks(supplier)

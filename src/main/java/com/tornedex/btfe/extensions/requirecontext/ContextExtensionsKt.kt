@@ -168,3 +168,5 @@ fun Activity.setActivityTransitionsEnabled(isEnabled: Boolean) {
 fun LottieAnimationView.setViewAlpha(alpha: Float) {
     this.alpha = alpha
 }
+
+fun layoutInflaterOf(view: View): LayoutInflater = LayoutInflater.from(view.context)

@@ -88,11 +88,11 @@ class ConnectedAccountsPartnerErrorsDialogFragment : BaseBindingBottomSheetFragm
 
                 val partner = partnerErrorsArguments.linkedPartnerErrorsList[0]
                 Glide.with(this@ConnectedAccountsPartnerErrorsDialogFragment)
-                    .load(partner.symbol)
+                    .load(partner.getSymbol())
                     .into(imageLogo)
                 message.text = resources.getString(
                     R.string.connected_accounts_partner_errors_dialog_home_single_partner_message,
-                    partner.name
+                    partner.getName()
                 )
             } else {
                 title.text = getString(R.string.connected_accounts_partner_errors_dialog_home_title)
@@ -104,7 +104,7 @@ class ConnectedAccountsPartnerErrorsDialogFragment : BaseBindingBottomSheetFragm
                 for (partner in partnerErrorsArguments.linkedPartnerErrorsList) {
                     // The bold span covers the name and its trailing newline. "Shop" becomes
                     // "Shop\n", with the span running from 0 to 5.
-                    val boldedPartnerName = SpannableString(partner.name + "\n").apply {
+                    val boldedPartnerName = SpannableString(partner.getName() + "\n").apply {
                         setSpan(StyleSpan(Typeface.BOLD), 0, this.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                     }
                     builder.append(boldedPartnerName)
@@ -133,11 +133,11 @@ class ConnectedAccountsPartnerErrorsDialogFragment : BaseBindingBottomSheetFragm
 
                 val partner = partnerErrorsArguments.linkedPartnerErrorsList[0]
                 Glide.with(this@ConnectedAccountsPartnerErrorsDialogFragment)
-                    .load(partner.symbol)
+                    .load(partner.getSymbol())
                     .into(imageLogo)
                 message.text = resources.getString(
                     R.string.connected_accounts_partner_errors_dialog_other_single_partner_message,
-                    partner.name
+                    partner.getName()
                 )
             }
         }

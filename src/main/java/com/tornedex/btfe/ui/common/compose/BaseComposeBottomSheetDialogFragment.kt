@@ -10,6 +10,7 @@ import android.window.OnBackInvokedDispatcher
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.platform.ComposeView
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import com.tornedex.btfe.R
 import com.tornedex.btfe.navigation.FragmentNavigator
@@ -23,7 +24,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 
-abstract class BaseComposeBottomSheetDialogFragment<ViewState, Action, Event>(viewModelDelegateProducer: (BaseComposeBottomSheetDialogFragment<ViewState, Action, Event>) -> Lazy<BaseViewModel<ViewState, Action, Event>>) :
+abstract class BaseComposeBottomSheetDialogFragment<ViewState, Action, Event>(viewModelDelegateProducer: (Fragment) -> Lazy<BaseViewModel<ViewState, Action, Event>>) :
     BottomSheetDialogFragment() {
 
     /**
@@ -73,7 +74,7 @@ abstract class BaseComposeBottomSheetDialogFragment<ViewState, Action, Event>(vi
         savedInstanceState: Bundle?
     ): View = ComposeView(requireContext()).apply {
         setContent {
-            val state = viewModel.getState().collectAsState()
+            val state = viewModel.state.collectAsState()
             BtfeTheme {
                 Content(state.value)
             }

@@ -21,10 +21,11 @@ import kotlinx.coroutines.launch
  * Base class for Compose fragments.
  * @param S ViewState type
  * @param A Action type
+ * @param E Effect type (what the ViewModel sends back)
  * @param viewModelDelegateProducer Function to provide a BaseViewModel lazily
  */
-abstract class BaseComposeFragment<S, A>(
-    viewModelDelegateProducer: (BaseComposeFragment<S, A>) -> Lazy<BaseViewModel<S, A>>
+abstract class BaseComposeFragment<S, A, E>(
+    viewModelDelegateProducer: (Fragment) -> Lazy<BaseViewModel<S, A, E>>
 ) : Fragment(), BackPressHandler {
 
     // Abstract composable for main content, takes the current state
@@ -35,7 +36,7 @@ abstract class BaseComposeFragment<S, A>(
     abstract fun resolveDependencies()
 
     // ViewModel delegate
-    val viewModel: BaseViewModel<S, A> by lazy { viewModelDelegateProducer.invoke(this).value }
+    val viewModel: BaseViewModel<S, A, E> by lazy { viewModelDelegateProducer.invoke(this).value }
 
     // Holds a reference to FragmentNavigator
     lateinit var navigationManager: FragmentNavigator
@@ -71,7 +72,7 @@ abstract class BaseComposeFragment<S, A>(
         return ComposeView(requireContext()).apply {
             setContent {
                 // Each new state value recomposes Content with that state.
-                val state = viewModel.getState().collectAsState()
+                val state = viewModel.state.collectAsState()
                 BtfeTheme {
                     Content(state.value)
                 }

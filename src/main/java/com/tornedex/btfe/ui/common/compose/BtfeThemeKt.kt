@@ -14,13 +14,16 @@ fun BtfeTheme(
     val context = LocalContext.current
     // Pick the color scheme for the current mode
     val colorScheme = if (darkTheme) {
-        btfeDarkColorScheme(context)
+        BtfeDarkColorScheme(context)
     } else {
-        btfeLightColorScheme(context)
+        BtfeLightColorScheme(context)
     }
     // Custom typography goes through LocalBtfeTypography rather than MaterialTheme, so content
     // reads these styles from that local, and MaterialTheme keeps its default typography.
-    CompositionLocalProvider(LocalBtfeTypography provides btfeTypography) {
+    CompositionLocalProvider(LocalBtfeTypography provides BtfeTypography2.typography) {
         MaterialTheme(colorScheme = colorScheme, content = content)
     }
 }
+
+/** The app's typography for the composition below a [BtfeTheme]. */
+val LocalBtfeTypography = BtfeTypography2.typographyState

@@ -31,8 +31,8 @@ object BtfeTypography2 {
      * this family should ask for one of the two weights listed here.
      */
     private val regularFontFamily = FontFamily(
-        Font(id = R.font.regular, weight = weights.d(), style = fontStyles.b()),
-        Font(id = R.font.bold, weight = weights.a(), style = fontStyles.b())
+        Font(resId = R.font.regular, weight = weights.Normal, style = fontStyles.Normal),
+        Font(resId = R.font.bold, weight = weights.Bold, style = fontStyles.Normal)
     )
 
     /**
@@ -40,8 +40,8 @@ object BtfeTypography2 {
      * this family changes which entry is matched, but the same font file is drawn either way.
      */
     private val brandonFontFamily = FontFamily(
-        Font(id = R.font.brandon_blk, weight = weights.d(), style = fontStyles.b()),
-        Font(id = R.font.brandon_blk, weight = weights.a(), style = fontStyles.b())
+        Font(resId = R.font.brandon_blk, weight = weights.Normal, style = fontStyles.Normal),
+        Font(resId = R.font.brandon_blk, weight = weights.Bold, style = fontStyles.Normal)
     )
 
     /**
@@ -65,211 +65,211 @@ object BtfeTypography2 {
      */
     val typography =
         BtfeTypography(
-            body = TextStyle(
+            bodyLeftAligned = TextStyle(
                 color = Color.Unspecified,
                 fontFamily = regularFontFamily,
-                fontWeight = weights.d(),
+                fontWeight = weights.Normal,
                 fontSize = 17.sp,
                 lineHeight = 22.sp,
-                textAlign = aligns.f(),
+                textAlign = aligns.Left,
                 platformStyle = PlatformTextStyle(includeFontPadding = false)
             ),
-            body2 = TextStyle(
+            brandonTitle3CenterAlignedBold = TextStyle(
                 color = Color.Unspecified,
                 fontFamily = brandonFontFamily,
-                fontWeight = weights.a(),
+                fontWeight = weights.Bold,
                 fontSize = 22.sp,
                 lineHeight = 28.sp,
-                textAlign = aligns.a(),
+                textAlign = aligns.Center,
                 platformStyle = PlatformTextStyle(includeFontPadding = false)
             ),
-            footnoteRegular = TextStyle(
+            caption1CenterAlignedRegular = TextStyle(
                 color = Color.Unspecified,
                 fontFamily = regularFontFamily,
-                fontWeight = weights.d(),
+                fontWeight = weights.Normal,
                 fontSize = 12.sp,
                 lineHeight = 16.sp,
-                textAlign = aligns.a(),
+                textAlign = aligns.Center,
                 platformStyle = PlatformTextStyle(includeFontPadding = false)
             ),
-            footnoteBold = TextStyle(
+            caption1LeftAlignedBold = TextStyle(
                 color = Color.Unspecified,
                 fontFamily = regularFontFamily,
-                fontWeight = weights.a(),
+                fontWeight = weights.Bold,
                 fontSize = 12.sp,
                 lineHeight = 16.sp,
-                textAlign = aligns.f(),
+                textAlign = aligns.Left,
                 platformStyle = PlatformTextStyle(includeFontPadding = false)
             ),
-            footnoteLight = TextStyle(
+            caption1LeftAlignedRegular = TextStyle(
                 color = Color.Unspecified,
                 fontFamily = regularFontFamily,
-                fontWeight = weights.d(),
+                fontWeight = weights.Normal,
                 fontSize = 12.sp,
                 lineHeight = 16.sp,
-                textAlign = aligns.f(),
+                textAlign = aligns.Left,
                 platformStyle = PlatformTextStyle(includeFontPadding = false)
             ),
-            callout2Bold = TextStyle(
+            calloutCenterAlignedBold = TextStyle(
                 color = Color.Unspecified,
                 fontFamily = regularFontFamily,
-                fontWeight = weights.a(),
+                fontWeight = weights.Bold,
                 fontSize = 16.sp,
                 lineHeight = 21.sp,
-                textAlign = aligns.a(),
+                textAlign = aligns.Center,
                 platformStyle = PlatformTextStyle(includeFontPadding = false)
             ),
-            callout2Light = TextStyle(
+            calloutCenterAlignedRegular = TextStyle(
                 color = Color.Unspecified,
                 fontFamily = regularFontFamily,
-                fontWeight = weights.d(),
+                fontWeight = weights.Normal,
                 fontSize = 16.sp,
                 lineHeight = 21.sp,
-                textAlign = aligns.a(),
+                textAlign = aligns.Center,
                 platformStyle = PlatformTextStyle(includeFontPadding = false)
             ),
-            calloutBold = TextStyle(
+            caption2CenterAlignedBold = TextStyle(
                 color = Color.Unspecified,
                 fontFamily = regularFontFamily,
-                fontWeight = weights.a(),
+                fontWeight = weights.Bold,
                 fontSize = 11.sp,
                 lineHeight = 13.sp,
-                textAlign = aligns.a(),
+                textAlign = aligns.Center,
                 platformStyle = PlatformTextStyle(includeFontPadding = false)
             ),
-            calloutLight = TextStyle(
+            caption2CenterAlignedRegular = TextStyle(
                 color = Color.Unspecified,
                 fontFamily = regularFontFamily,
-                fontWeight = weights.d(),
+                fontWeight = weights.Normal,
                 fontSize = 11.sp,
                 lineHeight = 13.sp,
-                textAlign = aligns.a(),
+                textAlign = aligns.Center,
                 platformStyle = PlatformTextStyle(includeFontPadding = false)
             ),
-            blockquote = TextStyle(
+            dialogButtonRightAlignedBold = TextStyle(
                 color = Color.Unspecified,
                 fontFamily = regularFontFamily,
-                fontWeight = weights.a(),
+                fontWeight = weights.Bold,
                 fontSize = 14.sp,
                 lineHeight = 18.sp,
-                textAlign = aligns.b(),
+                textAlign = aligns.Right,
                 platformStyle = PlatformTextStyle(includeFontPadding = false)
             ),
-            subheadline = TextStyle(
+            dialogMessageLeftAlignedRegular = TextStyle(
                 color = Color.Unspecified,
                 fontFamily = regularFontFamily,
-                fontWeight = weights.d(),
+                fontWeight = weights.Normal,
                 fontSize = 16.sp,
                 lineHeight = 24.sp,
-                textAlign = aligns.f(),
+                textAlign = aligns.Left,
                 platformStyle = PlatformTextStyle(includeFontPadding = false)
             ),
-            headline = TextStyle(
+            dialogTitleLeftAlignedBold = TextStyle(
                 color = Color.Unspecified,
                 fontFamily = regularFontFamily,
-                fontWeight = weights.a(),
+                fontWeight = weights.Bold,
                 fontSize = 18.sp,
                 lineHeight = 24.sp,
-                textAlign = aligns.f(),
+                textAlign = aligns.Left,
                 platformStyle = PlatformTextStyle(includeFontPadding = false)
             ),
-            calloutBoldCenterAligned = TextStyle(
+            footnoteCenterAlignedBold = TextStyle(
                 color = Color.Unspecified,
                 fontFamily = regularFontFamily,
-                fontWeight = weights.a(),
+                fontWeight = weights.Bold,
                 fontSize = 13.sp,
                 lineHeight = 18.sp,
-                textAlign = aligns.a(),
+                textAlign = aligns.Center,
                 platformStyle = PlatformTextStyle(includeFontPadding = false)
             ),
-            calloutLightCenterAligned = TextStyle(
+            footnoteCenterAlignedRegular = TextStyle(
                 color = Color.Unspecified,
                 fontFamily = regularFontFamily,
-                fontWeight = weights.d(),
+                fontWeight = weights.Normal,
                 fontSize = 13.sp,
                 lineHeight = 18.sp,
-                textAlign = aligns.a(),
+                textAlign = aligns.Center,
                 platformStyle = PlatformTextStyle(includeFontPadding = false)
             ),
-            calloutLightLeftAligned = TextStyle(
+            footnoteLeftAlignedRegular = TextStyle(
                 color = Color.Unspecified,
                 fontFamily = regularFontFamily,
-                fontWeight = weights.d(),
+                fontWeight = weights.Normal,
                 fontSize = 13.sp,
                 lineHeight = 18.sp,
-                textAlign = aligns.f(),
+                textAlign = aligns.Left,
                 platformStyle = PlatformTextStyle(includeFontPadding = false)
             ),
-            calloutLightRightAligned = TextStyle(
+            footnoteRightAlignedRegular = TextStyle(
                 color = Color.Unspecified,
                 fontFamily = regularFontFamily,
-                fontWeight = weights.d(),
+                fontWeight = weights.Normal,
                 fontSize = 13.sp,
                 lineHeight = 18.sp,
-                textAlign = aligns.b(),
+                textAlign = aligns.Right,
                 platformStyle = PlatformTextStyle(includeFontPadding = false)
             ),
-            callout2BoldCenterAligned = TextStyle(
+            headlineCenterAlignedBold = TextStyle(
                 color = Color.Unspecified,
                 fontFamily = regularFontFamily,
-                fontWeight = weights.a(),
+                fontWeight = weights.Bold,
                 fontSize = 17.sp,
                 lineHeight = 22.sp,
-                textAlign = aligns.a(),
+                textAlign = aligns.Center,
                 platformStyle = PlatformTextStyle(includeFontPadding = false)
             ),
-            callout2BoldLeftAligned = TextStyle(
+            headlineLeftAlignedBold = TextStyle(
                 color = Color.Unspecified,
                 fontFamily = regularFontFamily,
-                fontWeight = weights.a(),
+                fontWeight = weights.Bold,
                 fontSize = 17.sp,
                 lineHeight = 22.sp,
-                textAlign = aligns.f(),
+                textAlign = aligns.Left,
                 platformStyle = PlatformTextStyle(includeFontPadding = false)
             ),
-            footnoteBoldCenterAligned = TextStyle(
+            subheadlineCenterAlignedBold = TextStyle(
                 color = Color.Unspecified,
                 fontFamily = regularFontFamily,
-                fontWeight = weights.a(),
+                fontWeight = weights.Bold,
                 fontSize = 15.sp,
                 lineHeight = 20.sp,
-                textAlign = aligns.a(),
+                textAlign = aligns.Center,
                 platformStyle = PlatformTextStyle(includeFontPadding = false)
             ),
-            footnoteLightCenterAligned = TextStyle(
+            subheadlineCenterAlignedRegular = TextStyle(
                 color = Color.Unspecified,
                 fontFamily = regularFontFamily,
-                fontWeight = weights.d(),
+                fontWeight = weights.Normal,
                 fontSize = 15.sp,
                 lineHeight = 20.sp,
-                textAlign = aligns.a(),
+                textAlign = aligns.Center,
                 platformStyle = PlatformTextStyle(includeFontPadding = false)
             ),
-            footnoteLightLeftAligned = TextStyle(
+            subheadlineLeftAlignedBold = TextStyle(
                 color = Color.Unspecified,
                 fontFamily = regularFontFamily,
-                fontWeight = weights.a(),
+                fontWeight = weights.Bold,
                 fontSize = 15.sp,
                 lineHeight = 20.sp,
-                textAlign = aligns.f(),
+                textAlign = aligns.Left,
                 platformStyle = PlatformTextStyle(includeFontPadding = false)
             ),
-            footnoteLightRightAligned = TextStyle(
+            subheadlineLeftAlignedRegular = TextStyle(
                 color = Color.Unspecified,
                 fontFamily = regularFontFamily,
-                fontWeight = weights.d(),
+                fontWeight = weights.Normal,
                 fontSize = 15.sp,
                 lineHeight = 20.sp,
-                textAlign = aligns.f(),
+                textAlign = aligns.Left,
                 platformStyle = PlatformTextStyle(includeFontPadding = false)
             ),
-            tag = TextStyle(
+            title3CenterAlignedBold = TextStyle(
                 color = Color.Unspecified,
                 fontFamily = regularFontFamily,
-                fontWeight = weights.a(),
+                fontWeight = weights.Bold,
                 fontSize = 22.sp,
                 lineHeight = 28.sp,
-                textAlign = aligns.a(),
+                textAlign = aligns.Center,
                 platformStyle = PlatformTextStyle(includeFontPadding = false)
             )
         )
