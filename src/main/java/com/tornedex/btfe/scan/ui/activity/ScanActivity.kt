@@ -517,8 +517,8 @@ class ScanActivity : ScanBaseActivity<ActivityScanBinding, ScanState>(), Receipt
     private fun showScanError() {
         dismissActiveSheet()
         dismissDialog()
-        showSubmissionDialog(
-            submissionError = SubmissionError.CustomError(
+        showInfoDialog(
+            dialogBinding = SubmissionError.CustomError(
                 title = getString(ScanR.string.scan_error_default_title),
                 message = getString(ScanR.string.scan_error_default_message)
             ),
@@ -566,7 +566,7 @@ class ScanActivity : ScanBaseActivity<ActivityScanBinding, ScanState>(), Receipt
     }
 
     private fun showCancelConfirmation() {
-        showSubmissionDialog(
+        showInfoDialog(
             SubmissionError.CustomError(
                 title = getString(ScanR.string.scan_cancel_confirmation_title),
                 message = getString(ScanR.string.scan_cancel_confirmation_body)
@@ -582,13 +582,13 @@ class ScanActivity : ScanBaseActivity<ActivityScanBinding, ScanState>(), Receipt
     }
 
     private fun showCancelSubmitConfirm(state: ScanState.AskUserToConfirmCancelSubmit) {
-        showSubmissionDialog(
-            submissionError = state.binding,
+        showInfoDialog(
+            dialogBinding = state.binding,
             processor = processor,
-            primaryAction = ScanAction.CloseButtonTouched(sessionId),
-            primaryActionRes = ScanR.string.cancel_button,
-            secondaryActionRes = ScanR.string.scan_submit_cancel_button,
-            primaryTextColorRes = R.color.text_dark_secondary_2,
+            okAction = ScanAction.CloseButtonTouched(sessionId),
+            okTextRes = ScanR.string.cancel_button,
+            cancelTextRes = ScanR.string.scan_submit_cancel_button,
+            cancelTextColor = R.color.text_dark_secondary_2,
             cancelable = false
         )
     }
