@@ -62,7 +62,7 @@ abstract class ScanBaseActivity<Binding : ViewBinding, State> : BaseActivity2<Bi
                 getString(R.string.error_dialog_generic_title),
                 getString(R.string.comm_pref_enable_error_message)
             )
-            showErrorDialog(error, screenName, action)
+            showErrorDialog(error, processor, action)
         }
     }
 }

@@ -20,7 +20,7 @@ import com.tornedex.btfe.extensions.requirecontext.applyInsets
 import com.tornedex.btfe.extensions.requirecontext.hideSoftKeyboard
 import com.tornedex.btfe.extensions.requirecontext.isNightMode
 import com.tornedex.btfe.extensions.requirecontext.setLightStatusBars
-import com.tornedex.btfe.extensions.requirecontext.showRetryDialog
+import com.tornedex.btfe.extensions.requirecontext.showDialog
 import com.tornedex.btfe.extensions.throttleClicks
 import com.tornedex.btfe.navigation.FragmentNavigator
 import com.tornedex.btfe.scan.R
@@ -205,7 +205,7 @@ class DigitalReceiptRetailersFragment :
         hideLoading()
         // Not cancelable, so the dialog can only end through retry or cancel, and cancel sends
         // DialogCancelButtonClicked.
-        showRetryDialog(
+        showDialog(
             processor,
             state.retryAction,
             state.binding,

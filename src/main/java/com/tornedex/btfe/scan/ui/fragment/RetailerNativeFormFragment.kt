@@ -28,7 +28,7 @@ import com.tornedex.btfe.extensions.requirecontext.loadWithCallback
 import com.tornedex.btfe.extensions.requirecontext.mapClicks
 import com.tornedex.btfe.extensions.requirecontext.setInsetListener
 import com.tornedex.btfe.extensions.requirecontext.setLightStatusBars
-import com.tornedex.btfe.extensions.requirecontext.showAlertDialog
+import com.tornedex.btfe.extensions.requirecontext.showDialog
 import com.tornedex.btfe.extensions.throttleClicks
 import com.tornedex.btfe.models.DigitalReceiptRetailer
 import com.tornedex.btfe.models.ResourceItem
@@ -333,13 +333,13 @@ class RetailerNativeFormFragment :
     }
 
     private fun showDismissWarning(state: RetailerNativeFormState.ShowDismissWarningDialog) {
-        showAlertDialog(
+        showDialog(
             processor,
             action = RetailerNativeFormAction.ConfirmDismissWarning,
             binding = state.binding,
-            positiveButtonId = CommonR.string.ok_button,
-            negativeButtonId = CommonR.string.cancel_button,
-            negativeButtonColor = CommonR.color.text_dark_secondary_2
+            okRes = CommonR.string.ok_button,
+            cancelRes = CommonR.string.cancel_button,
+            cancelTextColor = CommonR.color.text_dark_secondary_2
         )
     }
 
@@ -347,12 +347,12 @@ class RetailerNativeFormFragment :
         // Re-enables the form first, so the user can retry after closing the dialog.
         resetFormUi()
 
-        showAlertDialog(
+        showDialog(
             processor,
             action = null,
             binding = state.binding,
-            positiveButtonId = state.okId,
-            isCancelable = false
+            okRes = state.okId,
+            cancelable = false
         )
     }
 
@@ -377,12 +377,12 @@ class RetailerNativeFormFragment :
             requireContext().getColor(CommonR.color.text_dark_secondary)
         )
 
-        showAlertDialog(
+        showDialog(
             processor,
             action = null,
             binding = state.binding,
-            positiveButtonId = state.okId,
-            isCancelable = false
+            okRes = state.okId,
+            cancelable = false
         )
     }
 
@@ -491,15 +491,15 @@ class RetailerNativeFormFragment :
     private fun showSwitchSchoolRetryDialog(
         state: RetailerNativeFormState.ShowSwitchSchoolRetryDialog,
     ) {
-        showAlertDialog(
+        showDialog(
             processor,
             action = state.retryAction,
             binding = state.dialogBinding,
-            positiveButtonId = CommonR.string.try_again,
-            negativeAction = RetailerNativeFormAction.CancelSchoolSwitchDialog(selectedUris),
-            negativeButtonId = CommonR.string.cancel_button,
-            negativeButtonColor = CommonR.color.text_dark_secondary_2,
-            isCancelable = false
+            okRes = CommonR.string.try_again,
+            cancelAction = RetailerNativeFormAction.CancelSchoolSwitchDialog(selectedUris),
+            cancelRes = CommonR.string.cancel_button,
+            cancelTextColor = CommonR.color.text_dark_secondary_2,
+            cancelable = false
         )
     }
 

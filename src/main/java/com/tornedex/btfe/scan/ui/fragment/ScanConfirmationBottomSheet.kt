@@ -17,7 +17,7 @@ import com.tornedex.btfe.extensions.requirecontext.dpToPx
 import com.tornedex.btfe.extensions.requirecontext.hideKeyboard
 import com.tornedex.btfe.extensions.requirecontext.mapClicks
 import com.tornedex.btfe.extensions.requirecontext.screenWidth
-import com.tornedex.btfe.extensions.requirecontext.showRetryDialog
+import com.tornedex.btfe.extensions.requirecontext.showDialog
 import com.tornedex.btfe.extensions.throttleClicks
 import com.tornedex.btfe.models.ResourceItem
 import com.tornedex.btfe.navigation.intent.ChangeSchoolNavigator
@@ -229,14 +229,14 @@ class ScanConfirmationBottomSheet
     private fun showSwitchSchoolRetryDialog(
         state: ScanConfirmationState.ShowSwitchSchoolRetryDialog
     ) {
-        showRetryDialog(
+        showDialog(
             processor = processor,
-            onRetryClickAction = state.retryAction,
+            action = state.retryAction,
             binding = state.dialogBinding,
-            retryText = R.string.try_again,
-            continueText = R.string.cancel_button,
-            onContinueClickAction = ScanConfirmationAction.CancelSchoolSwitchDialog,
-            continueTextColor = R.color.text_dark_secondary_2,
+            okRes = R.string.try_again,
+            cancelRes = R.string.cancel_button,
+            cancelAction = ScanConfirmationAction.CancelSchoolSwitchDialog,
+            cancelTextColor = R.color.text_dark_secondary_2,
             cancelable = false
         )
     }
@@ -289,7 +289,7 @@ class ScanConfirmationBottomSheet
         viewBinding.newLeaderboardBadge.measure(measureSpec, measureSpec)
 
         // Use the wrapped badge when label and inline badge do not fit into the screen width
-        if ((viewBinding.creditLabel.measuredWidth + viewBinding.newLeaderboardBadge.measuredWidth + requireContext().dpToPx(40)) <= screenWidth(this)) {
+        if ((viewBinding.creditLabel.measuredWidth + viewBinding.newLeaderboardBadge.measuredWidth + requireContext().dpToPx(40)) <= screenWidth(activity)) {
             viewBinding.newLeaderboardBadge.visibility = View.VISIBLE
             viewBinding.newLeaderboardBadgeWrapped.visibility = View.GONE
         } else {
