@@ -63,13 +63,10 @@ class ReceiptDateActivity : ScanBaseActivity<ActivityReceiptDateEntryBinding, Re
     // Both buttons are throttled as one stream, so close and submit share a single throttle
     // window.
     Observable.merge(
-        clicks(
-            viewBinding.closeButton,
-            { ReceiptDateAction.CancelButtonTouched(getScanSessionId()) }
-        ),
-        clicks(
-            viewBinding.submitButton,
-            {
+        viewBinding.closeButton.clicks<ReceiptDateAction> {
+            ReceiptDateAction.CancelButtonTouched(getScanSessionId())
+        },
+        viewBinding.submitButton.clicks<ReceiptDateAction> {
               // DatePicker months are zero-based and passed through unchanged.
               ReceiptDateAction.SubmitButtonTouched(
                   getScanSessionId(),
@@ -77,8 +74,7 @@ class ReceiptDateActivity : ScanBaseActivity<ActivityReceiptDateEntryBinding, Re
                   viewBinding.datePicker.month,
                   viewBinding.datePicker.dayOfMonth
               )
-            }
-        )
+        }
     )
         .throttleClicks()
         .subscribe(actionStream)

@@ -26,7 +26,7 @@ class CapturePositioningGuide @JvmOverloads constructor(
     private val clearMode = PorterDuffXfermode(PorterDuff.Mode.CLEAR)
 
     init {
-        CaptureScanGuidelinesBinding.inflate(layoutInflaterOf(this), this)
+        CaptureScanGuidelinesBinding.inflate(layoutInflaterOf, this)
     }
 
     @Suppress("MagicNumber")

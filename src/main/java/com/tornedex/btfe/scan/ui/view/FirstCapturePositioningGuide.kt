@@ -17,7 +17,7 @@ class FirstCapturePositioningGuide @JvmOverloads constructor(
 ) : ConstraintLayout(context, attrs, defStyle) {
 
     init {
-        FirstCaptureScanGuidelinesBinding.inflate(layoutInflaterOf(this), this)
+        FirstCaptureScanGuidelinesBinding.inflate(layoutInflaterOf, this)
         applyFontScaleMargin()
     }
 

@@ -25,7 +25,7 @@ class ScanBarButton @JvmOverloads constructor(
     }
 
     private val binding: ScanBarButtonBinding =
-        ScanBarButtonBinding.inflate(layoutInflaterOf(this), this)
+        ScanBarButtonBinding.inflate(layoutInflaterOf, this)
 
     init {
         context.theme.obtainStyledAttributes(attrs, R.styleable.scanbarbutton_attributes, 0, 0).apply {

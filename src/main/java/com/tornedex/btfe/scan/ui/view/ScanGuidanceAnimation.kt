@@ -22,7 +22,7 @@ class ScanGuidanceAnimation @JvmOverloads constructor(
     private val binding: ScanGuidanceAnimationBinding
 
     init {
-        binding = ScanGuidanceAnimationBinding.inflate(layoutInflaterOf(this), this)
+        binding = ScanGuidanceAnimationBinding.inflate(layoutInflaterOf, this)
 
         val padding = dpToPx(context, 12)
         val horizontalPadding = dpToPx(context, 16)
