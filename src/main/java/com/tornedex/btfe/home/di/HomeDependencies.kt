@@ -17,7 +17,7 @@ object HomeDependencies {
      */
     private val homeComponentLazy by lazy {
         HomeComponentFactory.factory()
-                .createComponent(appComponentHolder.appComponent())
+                .createComponent(appComponentHolder.appComponent)
     }
 
     /**

@@ -27,6 +27,7 @@ import com.tornedex.btfe.models.ProgressMessage
 import com.tornedex.btfe.models.ResourceItem
 import com.tornedex.btfe.models.SubmissionError
 import com.tornedex.btfe.models.User
+import com.tornedex.btfe.models.feed.FeedFund
 import com.tornedex.btfe.models.feed.FeedItem
 import com.tornedex.btfe.navigation.intent.AccountNavigator
 import com.tornedex.btfe.network.request.UpdateProfileRequest
@@ -40,6 +41,7 @@ import com.tornedex.btfe.service.analytics.AnalyticsService
 import com.tornedex.btfe.service.analytics.FeedItemCallToAction
 import com.tornedex.btfe.service.deeplink.KochavaLinkDestination
 import com.tornedex.btfe.service.deeplink.KochavaLinkPaths
+import com.tornedex.btfe.service.deeplink.KochavaUriDestination
 import com.tornedex.btfe.service.deeplink.KochavaLinksWrapper
 import com.tornedex.btfe.service.http.BoxTopsApiService
 import com.tornedex.btfe.service.messaging.MessagingService
@@ -166,7 +168,7 @@ class FeaturedProcessor(
     /**
      * Synchronous actions return their states directly instead of emitting on stateStream.
      */
-    override fun handleSynchronousAction(action: SynchronousFeaturedAction): List<FeaturedState> {
+    fun handleSynchronousAction(action: SynchronousFeaturedAction): List<FeaturedState> {
         return when (action) {
             SynchronousFeaturedAction.Initialize -> handleSynchronousInitialize()
         }
@@ -218,7 +220,7 @@ class FeaturedProcessor(
         feedAnalyticsService.trackCallToAction(
             FeedItemCallToAction(
                 action.actionItem.feedItem,
-                transformer.toFeedItemUi(action.currentAdapterItems).indexOf(handleUrl.action),
+                action.currentAdapterItems.indexOf(handleUrl.featuredItem),
             ),
         )
         val deepLink = handleUrl.feedItem.action ?: run {
@@ -230,27 +232,27 @@ class FeaturedProcessor(
         val hasEarningsError = linkedPartnersWithEarningsErrors.isNotEmpty()
         // Resolved off the main thread. A resolution error shows the invalid-action dialog, and an
         // unrecognised destination opens the raw URL in the web view.
-        kochavaLinksWrapper.processUrl(deepLink.url)
+        kochavaLinksWrapper.processUrl(deepLink.getActionUrl())
             .subscribeOn(Schedulers.io())
             .map {
                 when (it) {
-                    is KochavaLinkDestination.AccountDestination -> {
+                    KochavaUriDestination.BtfeAccount -> {
                         FeaturedState.NavigateToAccount(
-                            it.initialSubpage,
+                            AccountNavigator.AccountSubpage.None,
                             hasEarningsError,
                         )
                     }
-                    is KochavaLinkDestination.ChallengesDestination ->
+                    is KochavaUriDestination.BtfeChallengesDetailView ->
                         FeaturedState.NavigateToChallengesDetails(
                             monthlyChallengesData,
                         )
-                    is KochavaLinkDestination.MyEarningsDestination -> FeaturedState.NavigateToMyEarnings(null)
-                    KochavaLinkDestination.ScanDestination ->
+                    is KochavaUriDestination.BtfeMyEarnings -> FeaturedState.NavigateToMyEarnings(null)
+                    is KochavaUriDestination.BtfeScan ->
                         FeaturedState.NavigateToScan(
                             null,
-                            null,
+                            it,
                         )
-                    else -> FeaturedState.NavigateToWeb(deepLink.url)
+                    else -> FeaturedState.NavigateToWeb(deepLink.getActionUrl())
                 }
             }
             .onErrorReturnItem(FeaturedState.ShowInvalidCallToActionDialog)
@@ -264,7 +266,7 @@ class FeaturedProcessor(
 
     private fun handleAlreadyCoordinatorButtonClicked() {
         val hasEarningsError = linkedPartnersWithEarningsErrors.isNotEmpty()
-        stateStream.accept(AccountNavigator.AccountSubpage.NoneSubpage.let {
+        stateStream.accept(AccountNavigator.AccountSubpage.None.let {
             FeaturedState.NavigateToAccount(
                 it,
                 hasEarningsError,
@@ -279,7 +281,7 @@ class FeaturedProcessor(
 
     private fun handleAvatarClicked() {
         val hasEarningsError = linkedPartnersWithEarningsErrors.isNotEmpty()
-        stateStream.accept(AccountNavigator.AccountSubpage.NoneSubpage.let {
+        stateStream.accept(AccountNavigator.AccountSubpage.None.let {
             FeaturedState.NavigateToAccount(
                 it,
                 hasEarningsError,
@@ -298,7 +300,7 @@ class FeaturedProcessor(
      */
     private fun handleBottomSheetDismissed() {
         analyticsService.trackSystemPushNotificationDismiss()
-        btfePreferences.setNotificationPermissionsDenied(true)
+        btfePreferences.isNotificationPermissionsDenied = true
     }
 
     private fun handleCTAButtonClicked(action: FeaturedAction.CTAButtonClicked) {
@@ -308,7 +310,7 @@ class FeaturedProcessor(
     private fun handleFeedbackComponentRatingSubmitted(action: FeaturedAction.FeedbackComponentRatingSubmitted) {
         stateStream.accept(
             FeaturedState.ShowFeedbackComponentResponseDialog(
-                FeedbackBottomSheet.SavedState(
+                FeedbackBottomSheet.ViewBinding(
                     action.rating,
                 ),
             ),
@@ -334,11 +336,7 @@ class FeaturedProcessor(
         if (metadata.page >= metadata.totalPages) return
 
         // Enforce a minimum request duration.
-        withDelay(
-            restService.getFeedFeatured(metadata.page, PAGE_COUNT),
-            REQUEST_MIN_DURATION_MS,
-            TimeUnit.MILLISECONDS,
-        )
+        restService.getFeedFeatured(metadata.page, PAGE_COUNT).withDelay(REQUEST_MIN_DURATION_MS, TimeUnit.MILLISECONDS)
             .map { response ->
                 if (response is NetworkResponse.Success) {
                     val items = response.body.items.map(feedItemTransformer::toFeedItem)
@@ -365,7 +363,7 @@ class FeaturedProcessor(
 
     private fun handleLearnMoreClicked(action: FeaturedAction.LearnMoreClicked) {
         val feedItem = action.learnMoreItem.feedItem
-        val position = transformer.toFeedItemUi(action.currentAdapterItems).indexOf(action.learnMoreItem.action)
+        val position = action.currentAdapterItems.indexOf(action.learnMoreItem.featuredItem)
 
         feedAnalyticsService.trackFeedItem(feedItem, position)
 
@@ -388,11 +386,11 @@ class FeaturedProcessor(
 
     private fun handleNewDataReceived(action: FeaturedAction.NewDataReceived) {
         adapterItems = transformer.buildHomeItems(
-            feed = action.feedItems,
-            deepLinkFeedItem = action.deeplinkItem,
-            metadata = action.metadata,
+            feedItems = action.feedItems,
+            feedAd = action.deeplinkItem,
+            feedMetadata = action.metadata,
             user = action.user,
-            monthlyChallengesList = action.monthlyChallenges,
+            monthlyChallengesState = action.monthlyChallenges,
         )
 
         // Update the toolbar when user data is available.
@@ -402,8 +400,8 @@ class FeaturedProcessor(
     }
 
     private fun handleOnCreate(action: FeaturedAction.OnCreated) {
-        repositoryService.getCurrentUserObservable()
-            .map { FeaturedState.StoreUserFromObservable(it) }
+        repositoryService.currentUserObservable
+            .map(StoreUserMapper)
             .subscribe { stateStream.accept(it) }
             .addTo(subscriptions)
 
@@ -415,14 +413,14 @@ class FeaturedProcessor(
             .addTo(subscriptions)
 
         // Observe changes to the focused-fund feature flag and emit the result.
-        appSettingsProvider.getSettingChangesForFeatureFlag(FeatureFlag.FocusedFund)
-            .flatMap { setting ->
-                Observable.just<FeaturedState>(FeaturedState.UpdateFeedFromFlagChange(setting))
+        appSettingsProvider.getSettingChangesForFeatureFlag<FeedFund>(FeatureFlag.FocusedFunds)
+            .flatMap { _ ->
+                Observable.just<FeaturedState>(FeaturedState.RequestCachedData)
             }
             .subscribe { stateStream.accept(it) }
             .addTo(subscriptions)
 
-        btfePreferences.setShouldSkipOnboardingFindASchoolScreen(false)
+        btfePreferences.isShouldSkipOnboardingFindASchoolScreen = false
 
         // The completion handler runs after all four loads finish, so partners and
         // monthlyChallengesData are populated before the earnings-error and dialog checks read
@@ -439,8 +437,8 @@ class FeaturedProcessor(
                     ),
                 )
             } else {
-                messagingService.unreadMessageCountStream
-                    .map { FeaturedState.UnreadMessageCount(it) }
+                messagingService.getUnreadMessageCountStream()
+                    .map(AvatarBadgeMapper)
                     .delay(UPDATE_AVATAR_BADGE_DELAY_MS, TimeUnit.MILLISECONDS)
                     .subscribe { stateStream.accept(it) }
                     .addTo(subscriptions)
@@ -459,7 +457,7 @@ class FeaturedProcessor(
                 if (btfePreferences.isShouldDisplayFeedItem) {
                     checkForFeedItemToDisplay(it, isShowingDialog)
                 } else {
-                    btfePreferences.setShouldDisplayFeedItem(true)
+                    btfePreferences.isShouldDisplayFeedItem = true
                 }
             }
 
@@ -471,7 +469,7 @@ class FeaturedProcessor(
     private fun handleOnResumed(action: FeaturedAction.OnResumed) {
         // Refresh the feed if requested.
         if (btfePreferences.isShouldRefreshFeaturedFragment) {
-            btfePreferences.setShouldRefreshFeaturedFragment(false)
+            btfePreferences.isShouldRefreshFeaturedFragment = false
             getAllData(completionHandler = {
                 checkForMonthlyChallengeCompleteAnnouncement()?.let { stateStream.accept(it) }
             })
@@ -543,7 +541,7 @@ class FeaturedProcessor(
      * The refresh flag is cleared so the next resume does not reload the feed again.
      */
     private fun handleReturnedFromNbaConfirmation(action: FeaturedAction.ReturnedFromNbaConfirmation) {
-        btfePreferences.setShouldRefreshFeaturedFragment(false)
+        btfePreferences.isShouldRefreshFeaturedFragment = false
 
         // Show placeholderItems while the new feed is loading.
         val placeholderList = transformer.buildHomeItems(
@@ -563,7 +561,7 @@ class FeaturedProcessor(
         )
         stateStream.accept(FeaturedState.UpdateFeed(placeholderList))
 
-        val flag = appSettingsProvider.getSettingForFeatureFlag(FeatureFlag.FocusedFund)
+        val flag = appSettingsProvider.getSettingForFeatureFlag<FeedFund>(FeatureFlag.FocusedFunds)
         if (flag.isOn()) {
             stateStream.accept(FeaturedState.ShowLoadingToolbar)
         }
@@ -573,7 +571,7 @@ class FeaturedProcessor(
             .flatMapObservable { response: NetworkResponse<User> ->
                 when (response) {
                     is NetworkResponse.Success -> {
-                        repositoryService.setCurrentUser(response.body)
+                        repositoryService.currentUser = response.body
                         // On success no state is emitted here; the user is only stored in the
                         // repository.
                         Observable.empty<FeaturedState>()
@@ -609,9 +607,9 @@ class FeaturedProcessor(
     private fun handleSchoolAdded() {
         if (!btfePreferences.isHasSeenSchoolAddedTooltip) {
             // The toolbar scanning message is shown only while the focused-fund flag is off.
-            val flag = appSettingsProvider.getSettingForFeatureFlag(FeatureFlag.FocusedFund)
+            val flag = appSettingsProvider.getSettingForFeatureFlag<FeedFund>(FeatureFlag.FocusedFunds)
             val showToolbarScanningMessage = !flag.isOn()
-            btfePreferences.setHasSeenSchoolAddedTooltip(true)
+            btfePreferences.isHasSeenSchoolAddedTooltip = true
             val tooltipBoldText = resources.getString(R.string.home_added_school_tooltip_bold)
             val tooltipMessageText = resources.getString(R.string.home_added_school_tooltip_message)
             stateStream.accept(
@@ -648,7 +646,7 @@ class FeaturedProcessor(
 
         stateStream.accept(FeaturedState.DismissErrorDialog)
 
-        val flag = appSettingsProvider.getSettingForFeatureFlag(FeatureFlag.FocusedFund)
+        val flag = appSettingsProvider.getSettingForFeatureFlag<FeedFund>(FeatureFlag.FocusedFunds)
         if (flag.isOn()) {
             stateStream.accept(FeaturedState.ShowLoadingToolbar)
         }
@@ -672,23 +670,23 @@ class FeaturedProcessor(
             action.monthlyChallenges,
         )
 
-        restService.updateAccount(UpdateProfileRequest.withSchool(action.selectedSchool))
+        restService.updateAccount(UpdateProfileRequest.ofSchool(action.selectedSchool))
             .map { response: NetworkResponse<User> ->
                 when (response) {
                     is NetworkResponse.NetworkError, is NetworkResponse.ServiceError, is NetworkResponse.Unauthorized -> {
                         val errorDialog = FeaturedState.ShowChangeSchoolErrorDialog(
-                            error = SubmissionError.CustomError(
+                            dialogBinding = SubmissionError.CustomError(
                                 resources.getString(com.tornedex.btfe.R.string.change_school_error_title),
                                 resources.getString(com.tornedex.btfe.R.string.change_school_error_message),
                             ),
-                            errorAdapterList,
-                            action,
+                            oldAdapterList = errorAdapterList,
+                            retryAction = action,
                         )
                         stateStream.accept(errorDialog)
                     }
                     is NetworkResponse.Success -> {
                         analyticsService.trackUpdateSchool()
-                        repositoryService.setCurrentUser(response.body)
+                        repositoryService.currentUser = response.body
                     }
                     else -> {}
                 }
@@ -697,12 +695,12 @@ class FeaturedProcessor(
                 Timber.d(it, "Failed to update the user's school")
                 val errorDialog =
                     FeaturedState.ShowChangeSchoolErrorDialog(
-                        error = SubmissionError.CustomError(
+                        dialogBinding = SubmissionError.CustomError(
                             resources.getString(com.tornedex.btfe.R.string.change_school_error_title),
                             resources.getString(com.tornedex.btfe.R.string.change_school_error_message),
                         ),
-                        errorAdapterList,
-                        action,
+                        oldAdapterList = errorAdapterList,
+                        retryAction = action,
                     )
                 stateStream.accept(errorDialog)
             }
@@ -769,12 +767,12 @@ class FeaturedProcessor(
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(Schedulers.io())
                 .map { permissionResponse ->
-                    if (permissionResponse.b) {
+                    if (permissionResponse) {
                         Timber.i("Permission to use push notifications granted")
                     } else {
                         Timber.i("Permission to use push notifications rejected")
                         // A rejection is stored, so the primer is not shown again.
-                        btfePreferences.setNotificationPermissionsDenied(true)
+                        btfePreferences.isNotificationPermissionsDenied = true
                     }
                 }
                 .subscribe()
@@ -795,7 +793,7 @@ class FeaturedProcessor(
         // current user the view is still tracked, but null is returned.
         if (destination.host == KochavaLinkPaths.COORDINATOR.host) {
             analyticsService.trackAlreadyCoordinatorView()
-            btfePreferences.setHasSeenWelcomeModal(true)
+            btfePreferences.isHasSeenWelcomeModal = true
             repositoryService.currentUser?.let { user ->
                 val schoolName = if (user.coordinatorSchoolId == user.currentSchool.id) {
                     user.currentSchool.name
@@ -828,14 +826,14 @@ class FeaturedProcessor(
                 return null
             } else {
                 // Mark the monthly challenge seen.
-                btfePreferences.setHasSeenInitialChallengeAnnouncement(true)
+                btfePreferences.isHasSeenInitialChallengeAnnouncement = true
                 btfePreferences.seenMonthlyChallenges = btfePreferences.seenMonthlyChallenges + challengeId
 
                 // See if should show the Complete state on the Preview Card
                 if (it.isComplete() && !btfePreferences.hasSeenMonthlyChallengeCompleteAnnouncement(it.id)) {
                     // Mark this Monthly Challenge's Complete state as having been seen.
-                    btfePreferences.addHasSeenMonthlyChallengeCompleteAnnouncement(it.id)
-                    return FeaturedState.ShowMonthlyChallengeDialog(isInitial = false, it)
+                    btfePreferences.setHasSeenMonthlyChallengeCompleteAnnouncement(it.id)
+                    return FeaturedState.ShowMonthlyChallengeDialog(isInitialChallengeAnnouncement = false, monthlyChallenge = it)
                 }
             }
             return null
@@ -866,13 +864,13 @@ class FeaturedProcessor(
      */
     private fun checkForAnySurveys(): FeaturedState? {
         return when {
-            btfePreferences.hasVisitedDigitalReceiptRetailerScreenSinceSurveyTrigger -> {
-                btfePreferences.setHasVisitedDigitalReceiptRetailerScreenSinceSurveyTrigger(false)
+            btfePreferences.isHasVisitedDigitalReceiptRetailerScreenSinceSurveyTrigger -> {
+                btfePreferences.isHasVisitedDigitalReceiptRetailerScreenSinceSurveyTrigger = false
                 checkForSurvey(SurveySettings.SurveyTriggers.POST_DIGITAL_RECEIPT_TAP.trigger)
             }
 
             btfePreferences.isHasUserWithEarningsSeenMyEarningsScreen -> {
-                btfePreferences.setIsHasUserWithEarningsSeenMyEarningsScreen(false)
+                btfePreferences.isHasUserWithEarningsSeenMyEarningsScreen = false
                 checkForSurvey(SurveySettings.SurveyTriggers.MY_EARNINGS_VIEW.trigger)
             }
 
@@ -913,7 +911,7 @@ class FeaturedProcessor(
         when {
             btfePreferences.isHasSeenWelcomeModal -> null
             else -> {
-                btfePreferences.setHasSeenWelcomeModal(true)
+                btfePreferences.isHasSeenWelcomeModal = true
                 FeaturedState.ShowWelcomeModal
             }
         }
@@ -931,7 +929,7 @@ class FeaturedProcessor(
             return when {
                 // Initially show the peek-over for the Monthly Challenge.
                 !btfePreferences.isHasSeenInitialChallengeAnnouncement -> {
-                    btfePreferences.setHasSeenInitialChallengeAnnouncement(true)
+                    btfePreferences.isHasSeenInitialChallengeAnnouncement = true
                     btfePreferences.seenMonthlyChallenges = btfePreferences.seenMonthlyChallenges + challengeId
                     FeaturedState.ShowMonthlyChallengeDialog(true, it)
                 }
@@ -946,15 +944,15 @@ class FeaturedProcessor(
         }
     }
 
-    private fun checkForNextMilestoneDialog(school: ResourceItem.SchoolDetails): FeaturedState? {
+    private fun checkForNextMilestoneDialog(school: ResourceItem.SchoolWithEarnings): FeaturedState? {
         val milestones: Milestones? = school.milestones
         val milestoneType = milestones?.milestoneType
 
         // Without milestone data both flags are reset, so either dialog can show once milestones
         // return.
         if (milestones == null || milestoneType == null) {
-            btfePreferences.setHasSeenNewSchoolYear(false)
-            btfePreferences.setHasSeenMilestoneReached(false)
+            btfePreferences.isHasSeenNewSchoolYear = false
+            btfePreferences.isHasSeenMilestoneReached = false
             return null
         }
 
@@ -966,12 +964,12 @@ class FeaturedProcessor(
             // Prioritize the goal met dialog over the new school year bottom sheet
             // Only show goal met dialog if goal met progress message received and if goal met dialog hasn't already been shown
             !btfePreferences.isHasSeenMilestoneReached && isGoalReached -> {
-                btfePreferences.setHasSeenMilestoneReached(true)
+                btfePreferences.isHasSeenMilestoneReached = true
                 // Reset new school year seen flag since we are showing goal met dialog
-                btfePreferences.setHasSeenNewSchoolYear(false)
+                btfePreferences.isHasSeenNewSchoolYear = false
                 FeaturedState.ShowGoalMetModal(
                     school.name,
-                    school.address,
+                    school.earnings.goalInDollars,
                     milestones.schoolYearSupporters,
                     milestones.schoolYearReceiptCount,
                 )
@@ -979,14 +977,14 @@ class FeaturedProcessor(
             // Only show new school year bottom sheet if new school year progress message received and if new school year
             // bottom sheet hasn't already been shown
             !btfePreferences.isHasSeenNewSchoolYear && milestoneType == ProgressMessage.NEW_SCHOOL_YEAR -> {
-                btfePreferences.setHasSeenMilestoneReached(false)
-                btfePreferences.setHasSeenNewSchoolYear(true)
+                btfePreferences.isHasSeenMilestoneReached = false
+                btfePreferences.isHasSeenNewSchoolYear = true
                 FeaturedState.ShowNewSchoolYearBottomSheet
             }
             else -> {
                 // Sync the flags with the current milestone state.
-                btfePreferences.setHasSeenMilestoneReached(isGoalReached)
-                btfePreferences.setHasSeenNewSchoolYear(milestoneType == ProgressMessage.NEW_SCHOOL_YEAR)
+                btfePreferences.isHasSeenMilestoneReached = isGoalReached
+                btfePreferences.isHasSeenNewSchoolYear = milestoneType == ProgressMessage.NEW_SCHOOL_YEAR
                 return null
             }
         }
@@ -1002,7 +1000,7 @@ class FeaturedProcessor(
             !btfePreferences.isNotificationPermissionsDenied &&
             !btfePreferences.isHasSeenNotificationPrimerThisSession
         ) {
-            btfePreferences.setHasSeenNotificationPrimerThisSession(true)
+            btfePreferences.isHasSeenNotificationPrimerThisSession = true
             FeaturedState.ShowNotificationPermissionBottomSheet
         } else {
             null
@@ -1158,17 +1156,13 @@ class FeaturedProcessor(
     }
 
     private fun getFeedFeaturedData(): Observable<FeaturedState> {
-        val setting = appSettingsProvider.getSettingForFeatureFlag(FeatureFlag.MarketingAndOffersFeed)
+        val setting = appSettingsProvider.getSettingForFeatureFlag<Boolean>(FeatureFlag.MarketingAndOffersFeed)
 
         // With the MarketingAndOffersFeed setting not set, only the first featured page is fetched
         // (page 0). GetNextPage continues from the returned metadata.
         return if (!setting) {
             // Enforce a minimum request duration.
-            withDelay(
-                restService.getFeedFeatured(0, PAGE_COUNT),
-                REQUEST_MIN_DURATION_MS,
-                TimeUnit.MILLISECONDS,
-            )
+            restService.getFeedFeatured(0, PAGE_COUNT).withDelay(REQUEST_MIN_DURATION_MS, TimeUnit.MILLISECONDS)
                 .flatMapObservable { response ->
                     if (response is NetworkResponse.Success) {
                         val items = response.body.items.map(feedItemTransformer::toFeedItem)
@@ -1186,11 +1180,7 @@ class FeaturedProcessor(
             // and only the marketing metadata is kept.
             Single.zip(
                 // Enforce a minimum request duration.
-                withDelay(
-                    restService.getFeedMarketing(),
-                    REQUEST_MIN_DURATION_MS,
-                    TimeUnit.MILLISECONDS,
-                ),
+                restService.getFeedMarketing().withDelay(REQUEST_MIN_DURATION_MS, TimeUnit.MILLISECONDS),
                 restService.getFeedOffers(),
             ) { marketingResponse, offersResponse ->
                 if (marketingResponse is NetworkResponse.Success && offersResponse is NetworkResponse.Success) {
@@ -1215,7 +1205,7 @@ class FeaturedProcessor(
         response: NetworkResponse<*>,
         feedName: String,
     ): Observable<FeaturedState> {
-        val throwable = response as? NetworkResponse.NetworkError<*>
+        val throwable = response as? NetworkResponse.NetworkError
         Timber.e(throwable?.throwable ?: Throwable("Failed to acquire $feedName Feed."))
 
         if (response is NetworkResponse.NetworkError) {
@@ -1243,11 +1233,11 @@ class FeaturedProcessor(
     ): NetworkResponse<List<ChallengeDTO>> {
         // Any setting other than NETWORK_DEFAULT replaces the real join response with that
         // setting's canned response.
-        return (appSettingsProvider.getSettingForFeatureFlag(FeatureFlag.MonthlyChallengesJoinMockSetting)
+        return (appSettingsProvider.getSettingForFeatureFlag(FeatureFlag.MonthlyChallengesJoinMockResponse)
                 as MonthlyChallengesJoinMock).let {
             when (it) {
                 MonthlyChallengesJoinMock.NETWORK_DEFAULT -> response
-                else -> it.challengesResponse
+                else -> it.challengesResponse ?: response
             }
         }
     }
@@ -1273,19 +1263,15 @@ class FeaturedProcessor(
 
         val partnersMap = (partnerErrorsGroup?.partners ?: emptyList())
             .filter { partnerErrors -> partnerErrors.errors.contains(PartnerErrorCategory.EARNINGS) }
-            .associateBy { partnerError -> partnerError.partnerId }
+            .associateBy { partnerError -> partnerError.id }
 
         return (partners ?: emptyList())
-            .filter { it.isLinked && partnersMap.containsKey(it.clientId) }
+            .filter { it.isLinked() && partnersMap.containsKey(it.getClientId()) }
     }
 
     private fun getMonthlyChallengesData(): Observable<FeaturedState> {
         // Enforce a minimum request duration.
-        return withDelay(
-            restService.getMonthlyChallenges(),
-            REQUEST_MIN_DURATION_MS,
-            TimeUnit.MILLISECONDS,
-        )
+        return restService.getMonthlyChallenges().withDelay(REQUEST_MIN_DURATION_MS, TimeUnit.MILLISECONDS)
             .flatMapObservable { response ->
                 getMonthlyChallengesResponse(response).let { monthlyChallengeFilteredResponse ->
                     if (monthlyChallengeFilteredResponse is NetworkResponse.Success) {
@@ -1305,17 +1291,17 @@ class FeaturedProcessor(
     private fun getMonthlyChallengesResponse(
         response: NetworkResponse<List<ChallengeDTO>>,
     ): NetworkResponse<List<ChallengeDTO>> =
-        with(appSettingsProvider.getSettingForFeatureFlag(FeatureFlag.MonthlyChallengesMockSetting) as MonthlyChallengesMock) {
+        with(appSettingsProvider.getSettingForFeatureFlag(FeatureFlag.MonthlyChallengesMockResponse) as MonthlyChallengesMock) {
             when (this) {
                 MonthlyChallengesMock.NETWORK_DEFAULT -> response
-                else -> challengesResponse
+                else -> challengesResponse ?: response
             }
         }
 
     private fun processGetMonthlyChallengesDataFailure(
         response: NetworkResponse<List<ChallengeDTO>>,
     ): Observable<FeaturedState> {
-        val throwable = response as? NetworkResponse.NetworkError<*>
+        val throwable = response as? NetworkResponse.NetworkError
         Timber.e(
             throwable?.throwable
                 ?: Throwable("Failed to acquire Monthly Challenges Feed due to server returning a non-200 response to GET /challenges"),
@@ -1388,11 +1374,7 @@ class FeaturedProcessor(
         return if (!monthlyChallengeIsJoining) {
             monthlyChallengeIsJoining = true
             stateStream.accept(FeaturedState.JoinMonthlyChallenge(monthlyChallengeIsJoining))
-            withDelay(
-                restService.joinMonthlyChallenge(challengeId),
-                REQUEST_MIN_DURATION_MS,
-                TimeUnit.MILLISECONDS,
-            )
+            restService.joinMonthlyChallenge(challengeId).withDelay(REQUEST_MIN_DURATION_MS, TimeUnit.MILLISECONDS)
                 .flatMapObservable {
                     getJoinMonthlyChallengeResponse(it)
                         .let { joinMonthlyChallengeFilteredResponse ->
@@ -1413,7 +1395,7 @@ class FeaturedProcessor(
                                 } ?: Observable.empty()
                             } else {
                                 val throwable =
-                                    joinMonthlyChallengeFilteredResponse as? NetworkResponse.NetworkError<*>
+                                    joinMonthlyChallengeFilteredResponse as? NetworkResponse.NetworkError
                                 Timber.e(
                                     throwable?.throwable
                                         ?: Throwable("Failed to Join Monthly Challenge."),
@@ -1453,11 +1435,7 @@ class FeaturedProcessor(
 
     private fun getPartnersData(): Observable<FeaturedState> {
         // Enforce a minimum request duration.
-        return withDelay(
-            restService.getPartners(),
-            REQUEST_MIN_DURATION_MS,
-            TimeUnit.MILLISECONDS,
-        )
+        return restService.getPartners().withDelay(REQUEST_MIN_DURATION_MS, TimeUnit.MILLISECONDS)
             .flatMapObservable { response ->
                 if (response is NetworkResponse.Success) {
                     // Stored before StorePartners is emitted, so the earnings-error check after
@@ -1468,7 +1446,7 @@ class FeaturedProcessor(
                         FeaturedState.StorePartners(response.body.toList()),
                     )
                 } else {
-                    val throwable = response as? NetworkResponse.NetworkError<*>
+                    val throwable = response as? NetworkResponse.NetworkError
 
                     Timber.e(
                         throwable?.throwable
@@ -1494,19 +1472,15 @@ class FeaturedProcessor(
 
     private fun getUserData(): Observable<FeaturedState> {
         // Enforce a minimum request duration.
-        return withDelay(
-            restService.getUser(),
-            REQUEST_MIN_DURATION_MS,
-            TimeUnit.MILLISECONDS,
-        )
+        return restService.getUser().withDelay(REQUEST_MIN_DURATION_MS, TimeUnit.MILLISECONDS)
             .flatMapObservable { response: NetworkResponse<User> ->
                 if (response is NetworkResponse.Success) {
                     // A successful user fetch only updates the repository and emits nothing; only
                     // failures emit.
-                    repositoryService.setCurrentUser(response.body)
+                    repositoryService.currentUser = response.body
                     Observable.empty<FeaturedState>()
                 } else {
-                    val throwable = response as? NetworkResponse.NetworkError<*>
+                    val throwable = response as? NetworkResponse.NetworkError
                     Timber.e(
                         throwable?.throwable
                             ?: Throwable("Failed to acquire User Earnings data."),
@@ -1537,17 +1511,17 @@ class FeaturedProcessor(
                 feedItem.run {
                     OfferDetails(
                         id = id,
-                        longTitle = title,
-                        shortDescription = detail,
+                        title = title,
+                        detail = detail,
                         longDescription = longDescription,
-                        backgroundImage = imageUrl,
+                        imageURL = imageUrl,
                         retailerIconUrl = retailerIconUrl,
-                        additionalImage = retailerName,
+                        retailerName = retailerName,
                         finePrint = finePrint,
-                        listOfProducts = products,
-                        action = action,
+                        products = products,
+                        callToAction = action,
                         isPersonalized = false,
-                        feedItemCallToAction = FeedItemCallToAction(feedItem, position),
+                        callToActionAnalyticData = FeedItemCallToAction(feedItem, position),
                     )
                 }
             }
@@ -1555,17 +1529,17 @@ class FeaturedProcessor(
                 feedItem.run {
                     OfferDetails(
                         id = id,
-                        longTitle = title,
-                        shortDescription = detail,
+                        title = title,
+                        detail = detail,
                         longDescription = longDescription,
-                        backgroundImage = imageUrl,
+                        imageURL = imageUrl,
                         retailerIconUrl = null,
-                        additionalImage = null,
+                        retailerName = null,
                         finePrint = finePrint,
-                        listOfProducts = null,
-                        action = action,
+                        products = null,
+                        callToAction = action,
                         isPersonalized = false,
-                        feedItemCallToAction = FeedItemCallToAction(feedItem, position),
+                        callToActionAnalyticData = FeedItemCallToAction(feedItem, position),
                     )
                 }
             }
@@ -1573,17 +1547,17 @@ class FeaturedProcessor(
                 feedItem.run {
                     OfferDetails(
                         id = id,
-                        longTitle = title,
-                        shortDescription = detail,
+                        title = title,
+                        detail = detail,
                         longDescription = longDescription,
-                        backgroundImage = imageUrl,
+                        imageURL = imageUrl,
                         retailerIconUrl = retailerIconUrl,
-                        additionalImage = retailerName,
+                        retailerName = retailerName,
                         finePrint = finePrint,
-                        listOfProducts = products,
-                        action = action,
+                        products = products,
+                        callToAction = action,
                         isPersonalized = true,
-                        feedItemCallToAction = FeedItemCallToAction(feedItem, position),
+                        callToActionAnalyticData = FeedItemCallToAction(feedItem, position),
                     )
                 }
             }
@@ -1637,14 +1611,14 @@ class FeaturedProcessor(
         isFromAccountCreation: Boolean,
         user: User,
     ) {
-        appSettingsProvider.getSettingForFeatureFlag(FeatureFlag.FocusedFund)
+        appSettingsProvider.getSettingForFeatureFlag<FeedFund>(FeatureFlag.FocusedFunds)
             .also {
                 if (it.isOn()) updateToolbarWithFocusedFundGreeting(user) else updateToolbarWithGreeting(isFromAccountCreation, user)
             }
     }
 
     private fun updateToolbarWithFocusedFundGreeting(user: User) {
-        val earningsToPayoutText = user.earnings.amount
+        val earningsToPayoutText = user.earnings.lifetimeTotal
         val milestones = user.currentSchool.milestones
 
         val greetingText = when {

@@ -94,7 +94,7 @@ sealed class FeaturedState {
     data object ShowNotificationPermissionBottomSheet : FeaturedState()
 
     data class ShowFeedbackComponentResponseDialog(
-        val binding: FeedbackBottomSheet.SavedState
+        val binding: FeedbackBottomSheet.ViewBinding
     ) : FeaturedState()
 
     data class ShowFeedbackComponentRatingDialog(

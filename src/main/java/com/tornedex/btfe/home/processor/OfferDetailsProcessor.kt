@@ -72,7 +72,7 @@ class OfferDetailsProcessor(
                             // This is false both when no user is cached and when the cached user
                             // has no coordinatorSchoolId.
                             val isCachedUserCoordinator =
-                                repositoryService.getCurrentUser()?.coordinatorSchoolId != null
+                                repositoryService.currentUser?.coordinatorSchoolId != null
 
                             OfferDetailsState.NavigateToAccount(
                                 AccountNavigator.AccountSubpage.CoordinatorExperience(

@@ -155,7 +155,7 @@ class OffersProcessor(
                                 retailerName = feedItem.retailerName,
                                 finePrint = feedItem.finePrint,
                                 products = feedItem.products,
-                                action = feedItem.action,
+                                callToAction = feedItem.action,
                                 isPersonalized = false,
                                 callToAction = FeedItemCallToAction(feedItem = feedItem, offerIndex = index)
                             )
@@ -174,7 +174,7 @@ class OffersProcessor(
                                 retailerName = feedItem.retailerName,
                                 finePrint = feedItem.finePrint,
                                 products = feedItem.products,
-                                action = feedItem.action,
+                                callToAction = feedItem.action,
                                 isPersonalized = true,
                                 callToAction = FeedItemCallToAction(feedItem = feedItem, offerIndex = index)
                             )
@@ -251,7 +251,7 @@ class OffersProcessor(
                             is KochavaUriDestination.BtfeCoordinator -> {
                                 val coordinatorDestination = uri.coordinatorDestination
                                 // Users who coordinate a school land on the experience hub by default
-                                val defaultToExperienceHub = repositoryService.getCurrentUser()?.coordinatorSchoolId != null
+                                val defaultToExperienceHub = repositoryService.currentUser?.coordinatorSchoolId != null
                                 // A null current user yields false, the same as a user with no
                                 // coordinatorSchoolId.
                                 OffersState.NavigateToAccount(

@@ -131,7 +131,7 @@ class WhatsNewProcessor(private val analyticsService: AnalyticsService,
                         is KochavaUriDestination.BtfeCoordinator -> {
                             // Having no current user counts the same as having no coordinator
                             // school.
-                            val hasSchoolLinked = repositoryService.getCurrentUser()?.coordinatorSchoolId != null
+                            val hasSchoolLinked = repositoryService.currentUser?.coordinatorSchoolId != null
                             WhatsNewState.NavigateToAccount(AccountNavigator.AccountSubpage.CoordinatorExperience(hasSchoolLinked, destination.coordinatorDestination))
                         }
                         is KochavaUriDestination.BtfeLanguagePreferences -> WhatsNewState.NavigateToAccount(AccountNavigator.AccountSubpage.LanguagePreferences)
@@ -220,9 +220,9 @@ class WhatsNewProcessor(private val analyticsService: AnalyticsService,
                         expirationDate = null,
                         termsAndConditions = feedItem.finePrint,
                         price = null,
-                        action = feedItem.action,
+                        callToAction = feedItem.action,
                         linkToReceipt = false,
-                        feedItemCallToAction = FeedItemCallToAction(feedItem, index)
+                        callToActionAnalyticData = FeedItemCallToAction(feedItem, index)
                 ),
                   OFFER_DETAILS_REQUEST_CODE))
             }

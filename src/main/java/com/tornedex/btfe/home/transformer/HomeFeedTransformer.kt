@@ -107,10 +107,10 @@ class HomeFeedTransformer(
             // user has no linked accounts or the count is not known yet.
             if (isConnectedAccountsFlagOn && !btfePreferences.isHasDismissedConnectedAccountsAnnouncementBanner) {
                 val shouldShowAnnouncementBanner =
-                    repositoryService.getCurrentUser()?.linkedAccountsCount == 0
+                    repositoryService.currentUser?.linkedAccountsCount == 0
 
                 // Also shown while the linked accounts have not been loaded yet
-                if (shouldShowAnnouncementBanner || repositoryService.getCurrentUser()?.linkedAccountsCount == null) {
+                if (shouldShowAnnouncementBanner || repositoryService.currentUser?.linkedAccountsCount == null) {
                     add(HomeFeedItem.Spacer)
                 }
             }

@@ -5,7 +5,7 @@ import androidx.viewbinding.ViewBinding
 import com.tornedex.btfe.extensions.requirecontext.requireLayoutInflater
 import com.tornedex.btfe.home.databinding.FeedSettingsHeaderBinding
 import com.tornedex.btfe.home.databinding.RetailerCellBinding
-import com.tornedex.btfe.ui.common.BaseBindingViewHolder
+import com.tornedex.btfe.ui.common.BindingViewHolder as CommonBindingViewHolder
 
 /**
  * Each holder inflates its binding with attachToRoot false, so the RecyclerView, not the inflater,
@@ -13,7 +13,7 @@ import com.tornedex.btfe.ui.common.BaseBindingViewHolder
  */
 internal sealed class BindingViewHolder(
     binding: ViewBinding,
-) : BaseBindingViewHolder(binding) {
+) : CommonBindingViewHolder<ViewBinding>(binding) {
 
     internal class HomeItemViewHolder(parent: ViewGroup) : BindingViewHolder(
         FeedSettingsHeaderBinding.inflate(parent.requireLayoutInflater(), parent, false),

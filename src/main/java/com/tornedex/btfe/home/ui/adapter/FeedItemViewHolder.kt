@@ -63,7 +63,7 @@ import kotlin.math.max
  * Each subclass passes its own binding type to the base class, so the casts of binding in that
  * subclass's bind methods always match what it inflated.
  */
-sealed class FeedItemViewHolder(binding: ViewBinding) : BindingViewHolder(binding) {
+sealed class FeedItemViewHolder(binding: ViewBinding) : BindingViewHolder<ViewBinding>(binding) {
     /**
      * Currency amounts are always in US format. For example, 1234.56 becomes "$1,234.56" here and
      * "$1,235" in wholeDollarFormat.
@@ -173,13 +173,13 @@ sealed class FeedItemViewHolder(binding: ViewBinding) : BindingViewHolder(bindin
             schoolEarningsRelay: PublishRelay<Any>
         ) {
             when (feedItem) {
-                is HomeFeedItem.Earnings.EarningsBanner -> showEarnings(feedItem, schoolEarningsLongClickRelay, schoolEarningsRelay)
-                HomeFeedItem.Earnings.EarningsSkeleton -> showSkeleton()
+                is HomeFeedItem.Earnings.NonSkeleton -> showEarnings(feedItem, schoolEarningsLongClickRelay, schoolEarningsRelay)
+                HomeFeedItem.Earnings.Skeleton -> showSkeleton()
             }
         }
 
         internal fun showEarnings(
-            feedItem: HomeFeedItem.Earnings.EarningsBanner,
+            feedItem: HomeFeedItem.Earnings.NonSkeleton,
             schoolEarningsLongClickRelay: PublishRelay<Any>,
             schoolEarningsRelay: PublishRelay<Any>
         ) {
@@ -276,7 +276,7 @@ sealed class FeedItemViewHolder(binding: ViewBinding) : BindingViewHolder(bindin
             // to null in that case.
             binding.actionButton.isGone = item.action == null
             binding.actionDivider.isGone = item.action == null
-            binding.actionButton.text = item.action?.actionText
+            binding.actionButton.text = item.action?.getActionText()
 
             binding.actionButton.setOnClickListener {
                 actionRelay.accept(FeaturedFeedItemWithProduct(item, feedItem))
@@ -338,7 +338,7 @@ sealed class FeedItemViewHolder(binding: ViewBinding) : BindingViewHolder(bindin
         ) {
             // Other JoinedMonthlyChallenges subtypes leave the holder exactly as it was last
             // bound.
-            if (feedItem is HomeFeedItem.JoinedMonthlyChallenges.JoinedMonthlyChallengesContent) {
+            if (feedItem is HomeFeedItem.JoinedMonthlyChallenges.NonSkeleton) {
                 bindMonthlyChallenge(
                     feedItem = feedItem,
                     monthlyChallengesRelay = joinedMonthlyChallengesRelay,
@@ -348,7 +348,7 @@ sealed class FeedItemViewHolder(binding: ViewBinding) : BindingViewHolder(bindin
         }
 
         fun bindMonthlyChallenge(
-            feedItem: HomeFeedItem.JoinedMonthlyChallenges.JoinedMonthlyChallengesContent,
+            feedItem: HomeFeedItem.JoinedMonthlyChallenges.NonSkeleton,
             monthlyChallengesRelay: PublishRelay<Any>,
             confettiRelay: PublishRelay<Any>
         ) {
@@ -444,8 +444,8 @@ sealed class FeedItemViewHolder(binding: ViewBinding) : BindingViewHolder(bindin
             schoolEarningsRelay: PublishRelay<Any>
         ) {
             when (feedItem) {
-                HomeFeedItem.LegacyEarnings.LegacyEarningsSkeleton -> showBadgeHidden()
-                is HomeFeedItem.LegacyEarnings.LegacyEarningsContent -> bindLegacyEarnings(
+                HomeFeedItem.LegacyEarnings.Skeleton -> showBadgeHidden()
+                is HomeFeedItem.LegacyEarnings.NonSkeleton -> bindLegacyEarnings(
                     schoolEarningsRelay,
                     feedItem,
                     schoolEarningsLongClickRelay,
@@ -469,7 +469,7 @@ sealed class FeedItemViewHolder(binding: ViewBinding) : BindingViewHolder(bindin
             binding.badge.visibility = if (binding.badge.isVisible) View.INVISIBLE else View.GONE
         }
 
-        internal fun buildBadgeText(context: Context, feedItem: HomeFeedItem.LegacyEarnings.LegacyEarningsContent): SpannableString {
+        internal fun buildBadgeText(context: Context, feedItem: HomeFeedItem.LegacyEarnings.NonSkeleton): SpannableString {
             val string = context.getString(
                 R.string.earnings_card_button,
                 currencyFormat.format(feedItem.user.earningsSummary.total),
@@ -603,7 +603,7 @@ sealed class FeedItemViewHolder(binding: ViewBinding) : BindingViewHolder(bindin
 
         internal fun bindLegacyEarnings(
             schoolEarningsRelay: PublishRelay<Any>,
-            feedItem: HomeFeedItem.LegacyEarnings.LegacyEarningsContent,
+            feedItem: HomeFeedItem.LegacyEarnings.NonSkeleton,
             schoolEarningsLongClickRelay: PublishRelay<Any>,
             myEarningsRelay: PublishRelay<Any>
         ) {
@@ -670,7 +670,7 @@ sealed class FeedItemViewHolder(binding: ViewBinding) : BindingViewHolder(bindin
 
             binding.actionButton.isGone = item.action == null
             binding.actionDivider.isGone = item.action == null
-            binding.actionButton.text = item.action?.actionText
+            binding.actionButton.text = item.action?.getActionText()
             binding.actionButton.setOnClickListener {
                 actionRelay.accept(FeaturedFeedItemWithProduct(item, feedItem))
             }
@@ -698,10 +698,10 @@ sealed class FeedItemViewHolder(binding: ViewBinding) : BindingViewHolder(bindin
             refreshRelay: PublishRelay<Any>
         ) {
             when (feedItem) {
-                is HomeFeedItem.MonthlyChallenges.Hidden -> hideCard()
-                is HomeFeedItem.MonthlyChallenges.Content -> showChallenge(feedItem, joinMonthlyChallengeRelay)
-                is HomeFeedItem.MonthlyChallenges.Error -> showServerError(refreshRelay)
-                is HomeFeedItem.MonthlyChallenges.Loading -> showSkeleton()
+                is HomeFeedItem.MonthlyChallenges.Invalid -> hideCard()
+                is HomeFeedItem.MonthlyChallenges.NonSkeleton -> showChallenge(feedItem, joinMonthlyChallengeRelay)
+                is HomeFeedItem.MonthlyChallenges.ServerError -> showServerError(refreshRelay)
+                is HomeFeedItem.MonthlyChallenges.Skeleton -> showSkeleton()
             }
         }
 
@@ -711,7 +711,7 @@ sealed class FeedItemViewHolder(binding: ViewBinding) : BindingViewHolder(bindin
             binding.monthlyChallengesCardRoot.isVisible = false
         }
 
-        fun showChallenge(feedItem: HomeFeedItem.MonthlyChallenges.Content, joinMonthlyChallengeRelay: PublishRelay<Any>) {
+        fun showChallenge(feedItem: HomeFeedItem.MonthlyChallenges.NonSkeleton, joinMonthlyChallengeRelay: PublishRelay<Any>) {
             val binding = binding as FeaturedMonthlyChallengesBinding
 
             // The other two states are hidden before the transition starts, so only the newly
@@ -811,7 +811,7 @@ sealed class FeedItemViewHolder(binding: ViewBinding) : BindingViewHolder(bindin
 
             binding.actionButton.isGone = item.action == null
             binding.actionDivider.isGone = item.action == null
-            binding.actionButton.text = item.action?.actionText
+            binding.actionButton.text = item.action?.getActionText()
             binding.actionButton.setOnClickListener {
                 actionRelay.accept(FeaturedFeedItemWithProduct(item, feedItem))
             }
@@ -838,7 +838,7 @@ sealed class FeedItemViewHolder(binding: ViewBinding) : BindingViewHolder(bindin
 
             binding.actionButton.isGone = item.action == null
             binding.actionDivider.isGone = item.action == null
-            binding.actionButton.text = item.action?.actionText
+            binding.actionButton.text = item.action?.getActionText()
             binding.actionButton.setOnClickListener {
                 actionRelay.accept(FeaturedFeedItemWithProduct(item, feedItem))
             }

@@ -27,7 +27,7 @@ abstract class BaseActivity<Binding : ViewBinding, State> : BaseActivity2<Bindin
         activityComponent =
             DaggerHomeComponent.builder()
                 .create(
-                    (application as AppComponentHolder).appComponent(),
+                    (application as AppComponentHolder).appComponent,
                     HomeDependencies.getHomeComponent(),
                     ActivityModule(
                         this,

@@ -2,7 +2,7 @@ package com.tornedex.btfe.home.ui.base
 
 import android.os.Bundle
 import androidx.viewbinding.ViewBinding
-import com.tornedex.btfe.di.component.ActivityComponentHolder
+import com.tornedex.btfe.di.component.SubcomponentProvider
 import com.tornedex.btfe.di.component.AppComponentHolder
 import com.tornedex.btfe.di.module.FragmentModule
 import com.tornedex.btfe.home.di.DaggerHomeComponent2
@@ -31,9 +31,9 @@ abstract class BaseBindingFragment<State, Action, Processor : ActionProcessor<*>
         // ClassCastException.
         fragmentComponent = DaggerHomeComponent2.factory()
             .createComponent(
-                (requireActivity().application as AppComponentHolder).appComponent(),
+                (requireActivity().application as AppComponentHolder).appComponent,
                 HomeDependencies.getHomeComponent(),
-                (activity as ActivityComponentHolder).activityComponent,
+                (activity as SubcomponentProvider).activityComponent,
                 FragmentModule(this),
             )
         // Subclasses receive the component here, once per onCreate.

@@ -2,7 +2,7 @@ package com.tornedex.btfe.home.ui.base
 
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
-import com.tornedex.btfe.di.component.ActivityComponentHolder
+import com.tornedex.btfe.di.component.SubcomponentProvider
 import com.tornedex.btfe.di.component.AppComponentHolder
 import com.tornedex.btfe.home.di.DaggerHomeFragmentComponent
 import com.tornedex.btfe.home.di.HomeDependencies
@@ -21,9 +21,9 @@ abstract class BaseBottomSheetFragment(viewModelDelegateProducer: (Fragment) -> 
         injectComponent(
             DaggerHomeFragmentComponent.builder()
                 .create(
-                    (requireActivity().application as AppComponentHolder).appComponent(),
+                    (requireActivity().application as AppComponentHolder).appComponent,
                     HomeDependencies.getHomeComponent(),
-                    (requireActivity() as ActivityComponentHolder)
+                    (requireActivity() as SubcomponentProvider)
                             .activityComponent,
                 ),
         )

@@ -2,7 +2,7 @@ package com.tornedex.btfe.home.ui.base
 
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
-import com.tornedex.btfe.di.component.ActivityComponentHolder
+import com.tornedex.btfe.di.component.SubcomponentProvider
 import com.tornedex.btfe.di.module.FragmentModule
 import com.tornedex.btfe.home.di.DaggerHomeComponent2
 import com.tornedex.btfe.home.di.HomeDependencies
@@ -23,9 +23,9 @@ abstract class BaseInjectedFragment(viewModelDelegateProducer: (Fragment) -> Laz
         injectComponent(
             DaggerHomeComponent2.factory()
                 .createComponent(
-                    (requireActivity().application as AppComponentHolder).appComponent(),
+                    (requireActivity().application as AppComponentHolder).appComponent,
                     HomeDependencies.getHomeComponent(),
-                    (requireActivity() as ActivityComponentHolder)
+                    (requireActivity() as SubcomponentProvider)
                         .activityComponent,
                     FragmentModule(this),
                 ),

@@ -30,11 +30,12 @@ import com.tornedex.btfe.home.processor.MonthlyChallengesState
 import com.tornedex.btfe.home.processor.SynchronousFeaturedAction
 import com.tornedex.btfe.home.ui.activity.OfferDetailsActivity
 import com.tornedex.btfe.home.ui.adapter.FeaturedFeedAdapter
+import com.tornedex.btfe.home.ui.adapter.FeaturedFeedItemWithProduct
 import com.tornedex.btfe.home.ui.adapter.decoration.SpacingItemDecoration
 import com.tornedex.btfe.home.ui.base.BaseBindingFragment
-import com.tornedex.btfe.models.DialogBinding
-import com.tornedex.btfe.models.ProductProvider
+import com.tornedex.btfe.models.Partner
 import com.tornedex.btfe.models.ResourceItem
+import com.tornedex.btfe.models.SubmissionError
 import com.tornedex.btfe.models.User
 import com.tornedex.btfe.models.feed.FeedItem
 import com.tornedex.btfe.navigation.FragmentNavigator
@@ -87,7 +88,7 @@ internal class FeaturedFragment : BaseBindingFragment<FeaturedState, FeaturedAct
     private var feedItem: FeedItem? = null
     private var metaData: Metadata? = null
     private var user: User? = null
-    private var partners: List<ProductProvider>? = null
+    private var partners: List<Partner>? = null
 
     @Suppress("DEPRECATION")
     private val args: FeaturedArguments by lazy {
@@ -177,17 +178,17 @@ internal class FeaturedFragment : BaseBindingFragment<FeaturedState, FeaturedAct
     private fun handleJoinMonthlyChallenge(state: JoinMonthlyChallenge) {
         // Mutated in place; if no challenge state has been stored yet this does nothing, but the
         // feed is still re-sent.
-        monthlyChallengesState?.joining = state.isJoining
+        monthlyChallengesState?.isJoining = state.isJoining
         val user = this.user
         val feedItems = this.feedItems
         actionStream.accept(
             FeaturedAction.NewDataReceived(
                 user = user,
-                deepLinkFeedItem = args.feedItem ?: feedItem,
-                existingFeedItems = feedItems,
-                newMetadata = metaData,
+                deeplinkItem = args.feedItem ?: feedItem,
+                feedItems = feedItems,
+                metadata = metaData,
                 isFromAccountCreation = args.isFromAccountCreation,
-                monthlyChallengesState = monthlyChallengesState,
+                monthlyChallenges = monthlyChallengesState,
                 partners = partners,
             ),
         )
@@ -202,11 +203,11 @@ internal class FeaturedFragment : BaseBindingFragment<FeaturedState, FeaturedAct
         actionStream.accept(
             FeaturedAction.NewDataReceived(
                 user = user,
-                deepLinkFeedItem = args.feedItem ?: feedItem,
-                existingFeedItems = feedItems,
-                newMetadata = metaData,
+                deeplinkItem = args.feedItem ?: feedItem,
+                feedItems = feedItems,
+                metadata = metaData,
                 isFromAccountCreation = args.isFromAccountCreation,
-                monthlyChallengesState = monthlyChallengesState,
+                monthlyChallenges = monthlyChallengesState,
                 partners = partners,
             ),
         )
@@ -214,12 +215,12 @@ internal class FeaturedFragment : BaseBindingFragment<FeaturedState, FeaturedAct
 
     private fun handleNavigateToAccount(state: NavigateToAccount) {
         startActivity(
-            AccountNavigator.buildAccountIntent(state.shouldConnectedAccountsRowShowError, state.destination, true),
+            AccountNavigator.createAccountIntent(state.shouldConnectedAccountsRowShowError, state.destination, true),
         )
     }
 
     private fun navigateToBonusOffers() {
-        startActivity(OffersIntentProvider.createBonusOffersIntent())
+        startActivity(OffersIntentProvider.instance.createOffersIntent())
     }
 
     private fun handleNavigateToChallengesDetails(state: NavigateToChallengesDetails) {
@@ -231,15 +232,15 @@ internal class FeaturedFragment : BaseBindingFragment<FeaturedState, FeaturedAct
 
     private fun navigateToAccountDefault() {
         startActivity(
-            AccountNavigator.buildAccountIntent(
-                destination = AccountNavigator.Destination.ConnectedAccounts(null),
-                openedFromHome = false,
+            AccountNavigator.createAccountIntent(
+                subpage = AccountNavigator.AccountSubpage.ConnectedAccounts(null),
+                noBackStack = false,
             ),
         )
     }
 
     private fun navigateToFeed() {
-        val intent = MainUINavigator.createMainIntent()
+        val intent = MainUINavigator.createMainUIIntent()
         // Assignment replaces any flags the navigator set, leaving only CLEAR_TOP so an existing
         // main activity is brought forward with the activities above it removed.
         intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
@@ -263,7 +264,7 @@ internal class FeaturedFragment : BaseBindingFragment<FeaturedState, FeaturedAct
             PATH_PAPER -> {
                 activity?.let { activity ->
                     val intent = state.scanSessionId?.let { sessionId ->
-                        DigitalReceiptNavigation.createPaperReceiptIntent(sessionId).apply {
+                        DigitalReceiptNavigation.createScanIntent(sessionId).apply {
                             // Forwards any result this intent produces to whoever started the
                             // current activity, which is finished right after.
                             flags = Intent.FLAG_ACTIVITY_FORWARD_RESULT
@@ -277,12 +278,12 @@ internal class FeaturedFragment : BaseBindingFragment<FeaturedState, FeaturedAct
                 // Nothing happens unless both a session id and a retailers fragment are available.
                 activity?.let { activity ->
                     state.scanSessionId?.let { sessionId ->
-                        DigitalReceiptNavigation.createRetailersFragment(activity.supportFragmentManager.fragmentFactory, sessionId)
+                        with(DigitalReceiptNavigation) { activity.supportFragmentManager.fragmentFactory.newRetailersFragment(sessionId) }
                             ?.let { fragment ->
                                 navigationManager.addFragment(
                                     fragment,
                                     "DigitalReceiptRetailersFragment",
-                                    FragmentNavigator.defaultTransition(),
+                                    FragmentNavigator.slideHorizontal,
                                 )
                             }
                     }
@@ -304,7 +305,7 @@ internal class FeaturedFragment : BaseBindingFragment<FeaturedState, FeaturedAct
     }
 
     private fun navigateToWhatsNew() {
-        startActivity(WhatsNewIntentProvider.createWhatsNewIntent())
+        startActivity(WhatsNewIntentProvider.instance.createWhatsNewIntent())
     }
 
     override fun onBindView(inflater: LayoutInflater, container: ViewGroup?): FeaturedBinding {
@@ -314,12 +315,12 @@ internal class FeaturedFragment : BaseBindingFragment<FeaturedState, FeaturedAct
     private fun handleRequestCachedData() {
         actionStream.accept(
             FeaturedAction.ReportCachedData(
-                deepLinkFeedItem = feedItem,
-                existingFeedItems = feedItems,
+                deepLinkItem = feedItem,
+                feedItems = feedItems,
                 isFromAccountCreation = args.isFromAccountCreation,
                 metadata = metaData,
                 user = user,
-                monthlyChallengesState = monthlyChallengesState,
+                monthlyChallenges = monthlyChallengesState,
             ),
         )
     }
@@ -330,10 +331,10 @@ internal class FeaturedFragment : BaseBindingFragment<FeaturedState, FeaturedAct
     private fun handleReturnedFromNbaConfirmation() {
         actionStream.accept(
             FeaturedAction.ReturnedFromNbaConfirmation(
-                existingFeedItems = feedItems ?: emptyList(),
-                deepLinkFeedItem = args.feedItem,
-                metadata = metaData,
-                monthlyChallengesState = monthlyChallengesState,
+                currentFeedItems = feedItems ?: emptyList(),
+                deepLinkItem = args.feedItem,
+                currentMetadata = metaData,
+                monthlyChallenges = monthlyChallengesState,
             ),
         )
     }
@@ -359,7 +360,7 @@ internal class FeaturedFragment : BaseBindingFragment<FeaturedState, FeaturedAct
 
     private fun handleShowChangeSchoolBottomSheet(state: ShowChangeSchoolBottomSheet) {
         if (lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
-            ChangeSchoolNavigator.createChangeSchoolSheet(parentFragmentManager.fragmentFactory, state.currentSchool, state.savedSchools)
+            with(ChangeSchoolNavigator) { parentFragmentManager.fragmentFactory.createChangeSchoolSheet(state.currentSchool, state.savedSchools) }
                 .show(parentFragmentManager, "ChangeSchoolBottomSheet")
         } else {
             pendingState = state
@@ -373,11 +374,11 @@ internal class FeaturedFragment : BaseBindingFragment<FeaturedState, FeaturedAct
         if (lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
             showDialog(
                 binding = state.dialogBinding,
-                positiveRes = BaseR.string.change_school_error_retry,
-                retryAction = state.retryAction,
+                okRes = BaseR.string.change_school_error_retry,
+                action = state.retryAction,
                 processor = processor,
-                negativeRes = BaseR.string.cancel_button,
-                textColorNegativeButton = BaseR.color.text_dark_secondary_2,
+                cancelRes = BaseR.string.cancel_button,
+                cancelTextColor = BaseR.color.text_dark_secondary_2,
             )
         } else {
             pendingState = state
@@ -416,7 +417,7 @@ internal class FeaturedFragment : BaseBindingFragment<FeaturedState, FeaturedAct
 
             // Only a submit event is mapped; the sheet is dismissed before its rating is
             // forwarded.
-            sheet.events.filter { it is FeedbackBottomSheetFragment.Event.SubmitTouched }.cast<FeedbackBottomSheetFragment.Event.SubmitTouched>().map {
+            sheet.getEvents().filter { it is FeedbackBottomSheetFragment.Event.SubmitTouched }.cast<FeedbackBottomSheetFragment.Event.SubmitTouched>().map {
                 sheet.dismiss()
                 FeaturedAction.FeedbackComponentRatingSubmitted(it.rating)
             }.subscribe {
@@ -434,13 +435,13 @@ internal class FeaturedFragment : BaseBindingFragment<FeaturedState, FeaturedAct
             val sheet = FeedbackBottomSheet.create(state.binding)
 
             Observable.merge(
-                sheet.responseEvents.filter { it is FeedbackBottomSheet.FeedbackEvent.SubmitTouched }.cast<FeedbackBottomSheet.FeedbackEvent.SubmitTouched>().map {
+                sheet.responseEvents().filter { it is FeedbackBottomSheet.FeedbackEvent.SubmitTouched }.cast<FeedbackBottomSheet.FeedbackEvent.SubmitTouched>().map {
                     sheet.dismiss()
-                    FeaturedAction.FeedbackComponentResponseSubmitted(feedbackRating = it.rating, feedbackResponse = it.response)
+                    FeaturedAction.FeedbackComponentResponseSubmitted(rating = it.rating, response = it.response)
                 },
-                sheet.responseEvents.filter { it is FeedbackBottomSheet.FeedbackEvent.Dismissed }.cast<FeedbackBottomSheet.FeedbackEvent.Dismissed>().map {
+                sheet.responseEvents().filter { it is FeedbackBottomSheet.FeedbackEvent.BottomSheetDismissed }.cast<FeedbackBottomSheet.FeedbackEvent.BottomSheetDismissed>().map {
                     sheet.dismiss()
-                    FeaturedAction.FeedbackComponentResponseSubmitted(feedbackRating = it.rating, feedbackResponse = "")
+                    FeaturedAction.FeedbackComponentResponseSubmitted(rating = it.rating, response = "")
                 },
             ).subscribe { featuredAction -> actionStream.accept(featuredAction) }.addTo(subscriptions)
 
@@ -466,11 +467,11 @@ internal class FeaturedFragment : BaseBindingFragment<FeaturedState, FeaturedAct
     private fun showDeepLinkErrorDialog() {
         val title = getString(R.string.error_deep_link_title)
         val message = getString(R.string.error_deep_link_message)
-        showDialog(binding = DialogBinding.Simple(title, message))
+        showDialog(binding = SubmissionError.CustomError(title, message))
     }
 
     private fun showLoadingToolbar() {
-        viewBinding.toolbar.showLoading()
+        viewBinding.toolbar.showSkeleton()
     }
 
     private fun handleShowMonthlyChallengeDialog(state: ShowMonthlyChallengeDialog) {
@@ -483,7 +484,7 @@ internal class FeaturedFragment : BaseBindingFragment<FeaturedState, FeaturedAct
     }
 
     private fun handleShowMyEarningsButton(state: ShowMyEarningsButton) {
-        viewBinding.toolbar.setMyEarningsButtonVisible(state.show)
+        viewBinding.toolbar.setMyEarningsVisible(state.show)
     }
 
     private fun showNewSchoolYearBottomSheet() {
@@ -503,9 +504,9 @@ internal class FeaturedFragment : BaseBindingFragment<FeaturedState, FeaturedAct
             NotificationPermissionBottomSheet.newInstance(NotificationLocation.HOME).also { sheet ->
                 sheet.observeActions().map { event ->
                     when (event) {
-                        NotificationPermissionBottomSheet.Event.TurnOnNotificationsTouched -> FeaturedAction.TurnOnNotificationsButtonClicked
-                        NotificationPermissionBottomSheet.Event.AskMeLaterTouched -> FeaturedAction.AskMeLaterBottomSheetButtonClicked
-                        NotificationPermissionBottomSheet.Event.BottomSheetDismissed -> FeaturedAction.BottomSheetDismissed
+                        NotificationPermissionBottomSheet.Action.TurnOnNotificationsTouched -> FeaturedAction.TurnOnNotificationsButtonClicked
+                        NotificationPermissionBottomSheet.Action.AskMeLaterTouched -> FeaturedAction.AskMeLaterBottomSheetButtonClicked
+                        NotificationPermissionBottomSheet.Action.BottomSheetDismissed -> FeaturedAction.BottomSheetDismissed
                         else -> throw IllegalArgumentException("Unexpected NotificationPermissionBottomSheet event")
                     }
                 }.subscribe(actionStream).addTo(subscriptions)
@@ -574,24 +575,24 @@ internal class FeaturedFragment : BaseBindingFragment<FeaturedState, FeaturedAct
         actionStream.accept(
             FeaturedAction.NewDataReceived(
                 user = user,
-                deepLinkFeedItem = args.feedItem ?: feedItem,
-                existingFeedItems = feedItems,
-                newMetadata = metaData,
+                deeplinkItem = args.feedItem ?: feedItem,
+                feedItems = feedItems,
+                metadata = metaData,
                 isFromAccountCreation = args.isFromAccountCreation,
-                monthlyChallengesState = monthlyChallengesState,
+                monthlyChallenges = monthlyChallengesState,
                 partners = partners,
             ),
         )
         // Cleared only after the merged list has been sent on, so the scroll listener can request
         // the next page again.
-        paginationListener.isLoading = false
+        paginationListener.setLoading(false)
     }
 
     fun handleStoreMonthlyChallenges(state: StoreMonthlyChallenges) {
         // The badge animates only for a completed challenge whose preview-card completion has not
         // been recorded as seen for that id. A ServerError never animates.
         val showPreviewCardCompleteBadgeAnimation = when (val monthlyChallengeData = state.monthlyChallengeData) {
-            is MonthlyChallengeData.ValidChallenge -> with(monthlyChallengeData.challengeDTO.challenge) {
+            is MonthlyChallengeData.ValidChallenge -> with(monthlyChallengeData.challengeDTO.payload) {
                 !btfePreferences.hasSeenMonthlyChallengePreviewCardComplete(id) && this.isComplete()
             }
             is MonthlyChallengeData.ServerError -> false
@@ -601,7 +602,7 @@ internal class FeaturedFragment : BaseBindingFragment<FeaturedState, FeaturedAct
         // ServerError or no previous state gives 0.0.
         val currentProgress = monthlyChallengesState?.monthlyChallengeData.let {
             when (it) {
-                is MonthlyChallengeData.ValidChallenge -> it.challengeDTO.challenge.currentProgress
+                is MonthlyChallengeData.ValidChallenge -> it.challengeDTO.payload.currentProgress
                 is MonthlyChallengeData.ServerError -> 0.0
                 null -> 0.0
             }
@@ -611,19 +612,19 @@ internal class FeaturedFragment : BaseBindingFragment<FeaturedState, FeaturedAct
         this.monthlyChallengesState = MonthlyChallengesState(
             false,
             state.monthlyChallengeData,
-            currentProgress = currentProgress,
-            showBadgeAnimation = showPreviewCardCompleteBadgeAnimation,
+            previousProgress = currentProgress,
+            showConfetti = showPreviewCardCompleteBadgeAnimation,
         )
         val user = this.user
         val feedItems = this.feedItems
         actionStream.accept(
             FeaturedAction.NewDataReceived(
                 user = user,
-                deepLinkFeedItem = args.feedItem ?: feedItem,
-                existingFeedItems = feedItems,
-                newMetadata = metaData,
+                deeplinkItem = args.feedItem ?: feedItem,
+                feedItems = feedItems,
+                metadata = metaData,
                 isFromAccountCreation = args.isFromAccountCreation,
-                monthlyChallengesState = monthlyChallengesState,
+                monthlyChallenges = monthlyChallengesState,
                 partners = partners,
             ),
         )
@@ -636,12 +637,12 @@ internal class FeaturedFragment : BaseBindingFragment<FeaturedState, FeaturedAct
         this.actionStream.accept(
             FeaturedAction.NewDataReceived(
                 user = user,
-                deepLinkFeedItem = args.feedItem ?: feedItem,
-                existingFeedItems = feedItems,
-                newMetadata = metaData,
+                deeplinkItem = args.feedItem ?: feedItem,
+                feedItems = feedItems,
+                metadata = metaData,
                 isFromAccountCreation = args.isFromAccountCreation,
                 partners = state.partners,
-                monthlyChallengesState = monthlyChallengesState,
+                monthlyChallenges = monthlyChallengesState,
             ),
         )
     }
@@ -652,29 +653,29 @@ internal class FeaturedFragment : BaseBindingFragment<FeaturedState, FeaturedAct
         this.actionStream.accept(
             FeaturedAction.NewDataReceived(
                 user = state.user,
-                deepLinkFeedItem = args.feedItem ?: feedItem,
-                existingFeedItems = feedItems,
-                newMetadata = metaData,
+                deeplinkItem = args.feedItem ?: feedItem,
+                feedItems = feedItems,
+                metadata = metaData,
                 isFromAccountCreation = args.isFromAccountCreation,
-                monthlyChallengesState = monthlyChallengesState,
+                monthlyChallenges = monthlyChallengesState,
                 partners = partners,
             ),
         )
     }
 
     private fun handleUpdateAvatarBadge(state: UpdateAvatarBadge) {
-        viewBinding.toolbar.updateAvatarBadge(state.animation, state.showBadge)
+        viewBinding.toolbar.loadAnimation(state.animation, state.showBadge)
     }
 
     private fun handleUpdateCurrentSchool(state: UpdateCurrentSchool) {
         actionStream.accept(
             FeaturedAction.SchoolSelected(
-                existingFeedItems = feedItems ?: emptyList(),
-                deepLinkFeedItem = args.feedItem,
-                newMetadata = metaData,
-                newSchool = state.newCurrentSchool,
+                currentFeedItems = feedItems ?: emptyList(),
+                deepLinkItem = args.feedItem,
+                currentMetadata = metaData,
+                selectedSchool = state.newCurrentSchool,
                 user = user,
-                monthlyChallengesState = monthlyChallengesState,
+                monthlyChallenges = monthlyChallengesState,
             ),
         )
     }
@@ -699,7 +700,7 @@ internal class FeaturedFragment : BaseBindingFragment<FeaturedState, FeaturedAct
     @Suppress("DEPRECATION")
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        btfePreferences.shouldRefreshFeaturedFragment = false
+        btfePreferences.isShouldRefreshFeaturedFragment = false
 
         // A null or missing school in the result is ignored.
         setFragmentResultListener(CHANGE_SCHOOL_BOTTOM_SHEET_REQUEST) { _, bundle ->
@@ -711,12 +712,12 @@ internal class FeaturedFragment : BaseBindingFragment<FeaturedState, FeaturedAct
             school?.let {
                 this.actionStream.accept(
                     FeaturedAction.SchoolSelected(
-                        existingFeedItems = feedItems ?: emptyList(),
-                        deepLinkFeedItem = args.feedItem,
-                        newMetadata = metaData,
-                        newSchool = it,
+                        currentFeedItems = feedItems ?: emptyList(),
+                        deepLinkItem = args.feedItem,
+                        currentMetadata = metaData,
+                        selectedSchool = it,
                         user = user,
-                        monthlyChallengesState = monthlyChallengesState,
+                        monthlyChallenges = monthlyChallengesState,
                     ),
                 )
             }
@@ -733,12 +734,12 @@ internal class FeaturedFragment : BaseBindingFragment<FeaturedState, FeaturedAct
                 this.actionStream.accept(FeaturedAction.AddSchoolButtonClicked)
                 this.actionStream.accept(
                     FeaturedAction.SchoolSelected(
-                        existingFeedItems = feedItems ?: emptyList(),
-                        deepLinkFeedItem = args.feedItem,
-                        newMetadata = metaData,
-                        newSchool = it.newCurrentSchool,
+                        currentFeedItems = feedItems ?: emptyList(),
+                        deepLinkItem = args.feedItem,
+                        currentMetadata = metaData,
+                        selectedSchool = it.newCurrentSchool,
                         user = user,
-                        monthlyChallengesState = monthlyChallengesState,
+                        monthlyChallenges = monthlyChallengesState,
                     ),
                 )
             }
@@ -794,17 +795,17 @@ internal class FeaturedFragment : BaseBindingFragment<FeaturedState, FeaturedAct
         Observable.mergeArray(
             viewBinding.toolbar.avatarClicks.map { FeaturedAction.AvatarClicked },
             viewBinding.toolbar.myEarningsButtonClicks.map { FeaturedAction.MyEarningsClicked },
-            adapter.feedClicks.map { FeaturedAction.ActionClicked(feedItem = it, scrollToCardClicked = adapter.currentFeedItem) },
-            adapter.headerClicks.map { FeaturedAction.BonusOffersClicked },
-            adapter.monthlyChallengeClicks.map { FeaturedAction.JoinMonthlyChallengeClicked(it) },
-            adapter.joinedChallengeClicks.map { FeaturedAction.MonthlyChallengesConfettiComplete(it) },
-            adapter.bonusOfferClicks.map { FeaturedAction.LearnMoreClicked(resourceChildItem = it, scrollToCardClicked = adapter.currentFeedItem) },
-            adapter.monthlyChallengeViews.map { FeaturedAction.RefreshClicked },
-            adapter.bannerClicks.map { FeaturedAction.WhatsNewClicked },
-            adapter.legacyEarningsClicks.map { FeaturedAction.MyEarningsClicked },
-            adapter.earningsViews.map { FeaturedAction.SchoolEarningsClicked(it) },
-            adapter.earningsClicks.map { FeaturedAction.SchoolEarningsLongClicked(it) },
-            adapter.joinedChallengeViews.map { FeaturedAction.MonthlyChallengesClicked },
+            adapter.getFeedClicks().map { FeaturedAction.ActionClicked(actionItem = it as FeaturedFeedItemWithProduct, currentAdapterItems = adapter.currentList) },
+            adapter.getHeaderClicks().map { FeaturedAction.BonusOffersClicked },
+            adapter.getMonthlyChallengeClicks().map { FeaturedAction.JoinMonthlyChallengeClicked(it as Int) },
+            adapter.getJoinedChallengeClicks().map { FeaturedAction.MonthlyChallengesConfettiComplete(it as Int) },
+            adapter.getBonusOfferClicks().map { FeaturedAction.LearnMoreClicked(learnMoreItem = it as FeaturedFeedItemWithProduct, currentAdapterItems = adapter.currentList) },
+            adapter.getMonthlyChallengeViews().map { FeaturedAction.RefreshClicked },
+            adapter.getBannerClicks().map { FeaturedAction.WhatsNewClicked },
+            adapter.getLegacyEarningsClicks().map { FeaturedAction.MyEarningsClicked },
+            adapter.getEarningsViews().map { FeaturedAction.SchoolEarningsClicked(it as ResourceItem.SchoolWithEarnings) },
+            adapter.getEarningsClicks().map { FeaturedAction.SchoolEarningsLongClicked(it as User) },
+            adapter.getJoinedChallengeViews().map { FeaturedAction.MonthlyChallengesClicked },
         ).throttleClicks().subscribe(actionStream).addTo(subscriptions)
 
         viewBinding.swipeRefreshLayout.setOnRefreshListener {
@@ -826,7 +827,7 @@ internal class FeaturedFragment : BaseBindingFragment<FeaturedState, FeaturedAct
             // With change animations off, items updated by submitList are rebound in place rather
             // than cross-faded.
             itemAnimator = DefaultItemAnimator().apply { supportsChangeAnimations = false }
-            addItemDecoration(SpacingItemDecoration(hasToolbar = false))
+            addItemDecoration(SpacingItemDecoration(firstItemTopPadding = false))
             this.adapter = this@FeaturedFragment.adapter
             addOnScrollListener(paginationListener)
         }
@@ -850,7 +851,7 @@ internal class FeaturedFragment : BaseBindingFragment<FeaturedState, FeaturedAct
         )
 
         activity?.let { activity ->
-            viewBinding.tooltip.apply {
+            viewBinding.schoolChangeTooltip.apply {
                 setSpannable(tooltipSpan)
                 setArrow(BaseR.color.eggplant, TooltipBackgroundDrawable.PointerPosition.BOTTOM_LEFT)
 
