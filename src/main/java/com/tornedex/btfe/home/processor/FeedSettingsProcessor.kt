@@ -162,7 +162,7 @@ class FeedSettingsProcessor(
                     when (it) {
                         is MissingLocationPermissionException -> stateStream.accept(FeedSettingsState.LocationPermissionsDisabled)
                         is LocationServicesDisabledException -> stateStream.accept(
-                            FeedSettingsState.PromptToEnableLocationServices(it.pendingIntent)
+                            FeedSettingsState.PromptToEnableLocationServices(it.getPendingIntent())
                         )
                         else -> stateStream.accept(FeedSettingsState.LocationDetectionFailed)
                     }

@@ -124,11 +124,11 @@ internal class MainUIProcessor(
         submissionError: SubmissionError?,
         scanSessionId: String
     ): MainUIState {
-        val correctionStatus = earningsReport?.receiptConfirmationStatus?.status ?: CorrectionStatus.UNKNOWN
+        val correctionStatus = earningsReport?.confirmationStatus?.status ?: CorrectionStatus.UNKNOWN
         val errorCode = (submissionError as? SubmissionError.ServerError)?.code
-        val reasonCode = earningsReport?.receiptConfirmationStatus?.reasonCode
+        val reasonCode = earningsReport?.confirmationStatus?.reasonCode
             ?: ReceiptConfirmationStatus.ReasonCode.UNKNOWN
-        val hasAdGroups = earningsReport?.adGroups?.let { adGroups -> return@let adGroups.isNotEmpty() }
+        val hasAdGroups = earningsReport?.uncreditedLineItems?.let { adGroups -> return@let adGroups.isNotEmpty() }
             ?: false
         val shouldNavigateToConfirmation = (reasonCode == ReceiptConfirmationStatus.ReasonCode.NO_ELIGIBLE_PURCHASES_FOUND ||
                 reasonCode == ReceiptConfirmationStatus.ReasonCode.NO_VALID_BONUSES) && hasAdGroups
@@ -303,8 +303,8 @@ internal class MainUIProcessor(
         scanSessionId: String
     ): MainUIState.ShowScanConfirmationError {
         val reasonCode: ReceiptConfirmationStatus.ReasonCode =
-            earningsReport?.receiptConfirmationStatus?.reasonCode ?: ReceiptConfirmationStatus.ReasonCode.UNKNOWN
-        val status = earningsReport?.receiptConfirmationStatus?.status
+            earningsReport?.confirmationStatus?.reasonCode ?: ReceiptConfirmationStatus.ReasonCode.UNKNOWN
+        val status = earningsReport?.confirmationStatus?.status
             ?: CorrectionStatus.UNKNOWN
         analyticsService.trackScanFailure(
             scanSessionId,
@@ -313,8 +313,8 @@ internal class MainUIProcessor(
             earningsReport?.retailer?.name,
             status.name,
             reasonCode.code,
-            earningsReport?.receiptConfirmationStatus?.message,
-            earningsReport?.failureContext
+            earningsReport?.confirmationStatus?.message,
+            earningsReport?.blinkReceiptId
         )
         return MainUIState.ShowScanConfirmationError(
             earningsReport,

@@ -60,7 +60,7 @@ class MonthlyChallengesDetailsProcessor(
     }
 
     private fun checkChallengeComplete(payload: ProgressiveChallenge) {
-        val isComplete = payload.isComplete
+        val isComplete = payload.isComplete()
         // Keyed by challenge id, so each completed challenge shows confetti at most once per
         // stored preferences.
         val hasNotSeen = !btfePreferences.hasSeenMonthlyChallengeDetailsComplete(payload.id)
@@ -107,7 +107,7 @@ class MonthlyChallengesDetailsProcessor(
         monthlyChallengesData: List<ChallengeDTO>
     ) {
         // Empty list or no match leaves this null, which leads to the error dialog below.
-        targetChallenge = monthlyChallengesData.firstOrNull { it.type == ChallengeType.PROGRESSIVE && it.payload.isJoined != null }
+        targetChallenge = monthlyChallengesData.firstOrNull { it.type == ChallengeType.PROGRESSIVE && it.payload.joined != null }
         val newAdapterList = targetChallenge?.let { challengeDto ->
             transformer.transform(challengeDto.payload)
         }

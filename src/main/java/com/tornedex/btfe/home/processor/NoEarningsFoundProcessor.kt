@@ -100,13 +100,13 @@ class NoEarningsFoundProcessor(
             // screen carry the same ids.
             val reportAnalyticsIds =
                 ReportMissingEarningsAnalyticsIds(
-                    action.scanSessionId, action.reportSessionId, it.receiptId, it.earningsId
+                    action.scanSessionId, action.reportSessionId, it.receiptId, it.blinkReceiptId
                 )
 
             analyticsService.trackReportMissingEarnings(
-                it.reportName,
+                it.retailer,
                 MissedEarningsSource.NoEarningsFound,
-                it.reportCategory,
+                it.confirmationStatus,
                 reportAnalyticsIds
             )
 

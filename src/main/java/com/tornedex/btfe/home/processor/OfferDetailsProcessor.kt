@@ -83,7 +83,7 @@ class OfferDetailsProcessor(
                         }
                         is KochavaUriDestination.BtfeAccount -> {
                             // A plain account link opens the account screen with no subpage.
-                            OfferDetailsState.NavigateToAccount(AccountNavigator.AccountSubpage.NoneSubpage)
+                            OfferDetailsState.NavigateToAccount(AccountNavigator.AccountSubpage.None)
                         }
                         is KochavaUriDestination.BtfeMessageCenter -> {
                             OfferDetailsState.NavigateToAccount(

@@ -53,22 +53,22 @@ class OffersProcessor(
         analyticsService.trackBonusOffersView()
         // Placeholders go out before the request starts, so the list shows loading rows with the
         // empty state hidden until a response arrives.
-        stateStream.accept(OffersState.UpdateFeed(transformer.placeholders(), showEmptyState = false))
+        stateStream.accept(OffersState.UpdateFeed(transformer.placeholders(), isError = false))
         getFeedOffersData()
     }
 
     private fun getFeedOffersData() {
         // This always requests index 0 and marks the result as the first page. Creation, refresh
         // and a settings return all reload through here.
-        restService.getFeedOffers(nextPageIndex = 0, pageSize = PAGE_COUNT)
+        restService.getFeedOffers(pageIndex = 0, count = PAGE_COUNT)
                 .withDelay(REQUEST_MIN_DURATION_MS, TimeUnit.MILLISECONDS)
                 .flatMapObservable { response ->
                     when (response) {
                         is NetworkResponse.Success -> Observable.just(
                             OffersState.StoreFeedItems(
-                                items = response.body.items,
+                                feedItems = response.body.items,
                                 metadata = response.body.metadata,
-                                requestFirstPage = true
+                                shouldReplaceFeedItems = true
                             )
                         )
                         else -> {
@@ -91,8 +91,8 @@ class OffersProcessor(
                             // the cast throws inside flatMapObservable and the flow falls through
                             // to onErrorResumeNext.
                             Observable.just(
-                                OffersState.UpdateFeed(transformer.empty(), showEmptyState = true),
-                                OffersState.ShowErrorDialog(error = (response as BindableError).toBinding())
+                                OffersState.UpdateFeed(transformer.empty(), isError = true),
+                                OffersState.ShowErrorDialog(binding = (response as BindableError).toBinding())
                             )
                         }
                     }
@@ -102,7 +102,7 @@ class OffersProcessor(
                     // feed and shows UnknownError.
                     Timber.d(it, "Failed to acquire Offers Feed.")
                     Observable.just(
-                        OffersState.UpdateFeed(transformer.empty(), showEmptyState = true),
+                        OffersState.UpdateFeed(transformer.empty(), isError = true),
                         OffersState.ShowErrorDialog(SubmissionError.UnknownError)
                     )
                 }
@@ -114,8 +114,8 @@ class OffersProcessor(
         // A page with no items turns on the empty state.
         stateStream.accept(
             OffersState.UpdateFeed(
-                adapterList = transformer.transform(action.feedItems, action.metadata),
-                showEmptyState = action.feedItems.isEmpty()
+                feedItems = transformer.transform(action.feedItems, action.metadata),
+                isError = action.feedItems.isEmpty()
             )
         )
     }
@@ -130,8 +130,8 @@ class OffersProcessor(
 
     private fun handleRefreshClicked() {
         // This is the same reset as on creation, but without the view analytics.
-        stateStream.accept(OffersState.UpdateFeed(adapterList = transformer.placeholders(),
-            showEmptyState = false))
+        stateStream.accept(OffersState.UpdateFeed(feedItems = transformer.placeholders(),
+            isError = false))
         getFeedOffersData()
     }
 
@@ -140,24 +140,24 @@ class OffersProcessor(
             // indexOf gives -1 when offersItem is not in the current list. That -1 then goes to
             // both the analytics call and the call-to-action.
             val index = action.currentAdapterList.indexOf(offersItem)
-            feedAnalyticsService.trackBonusOffer(feedItem = feedItem, offerIndex = index)
+            feedAnalyticsService.trackBonusOffer(feedItem = feedItem, position = index)
             stateStream.accept(
                 OffersState.ShowOfferDetailScreen(
                     offerDetails = when (feedItem) {
                         is FeedBonus.FeaturedBonus -> {
                             OfferDetails(
-                                messageId = feedItem.messageId,
+                                id = feedItem.messageId,
                                 title = feedItem.title,
                                 detail = feedItem.detail,
                                 longDescription = feedItem.longDescription,
-                                imageUrl = feedItem.imageUrl,
-                                retailerIcon = feedItem.retailerIcon,
+                                imageURL = feedItem.imageUrl,
+                                retailerIconUrl = feedItem.retailerIconUrl,
                                 retailerName = feedItem.retailerName,
                                 finePrint = feedItem.finePrint,
                                 products = feedItem.products,
                                 callToAction = feedItem.action,
                                 isPersonalized = false,
-                                callToAction = FeedItemCallToAction(feedItem = feedItem, offerIndex = index)
+                                callToActionAnalyticData = FeedItemCallToAction(feedItem, index)
                             )
                         }
                         is FeedBonus.PersonalizedBonus -> {
@@ -165,18 +165,18 @@ class OffersProcessor(
                             // The when has no else, so a new FeedBonus subtype must be handled
                             // here.
                             OfferDetails(
-                                messageId = feedItem.messageId,
+                                id = feedItem.messageId,
                                 title = feedItem.title,
                                 detail = feedItem.detail,
                                 longDescription = feedItem.longDescription,
-                                imageUrl = feedItem.imageUrl,
-                                retailerIcon = feedItem.retailerIcon,
+                                imageURL = feedItem.imageUrl,
+                                retailerIconUrl = feedItem.retailerIconUrl,
                                 retailerName = feedItem.retailerName,
                                 finePrint = feedItem.finePrint,
                                 products = feedItem.products,
                                 callToAction = feedItem.action,
                                 isPersonalized = true,
-                                callToAction = FeedItemCallToAction(feedItem = feedItem, offerIndex = index)
+                                callToActionAnalyticData = FeedItemCallToAction(feedItem, index)
                             )
                         }
                     }
@@ -191,15 +191,15 @@ class OffersProcessor(
             // still counted.
             feedAnalyticsService.trackCallToAction(
                 FeedItemCallToAction(
-                    feedItem = feedItem,
-                    offerIndex = action.currentAdapterList.indexOf(offersItem)
+                    feedItem,
+                    action.currentAdapterList.indexOf(offersItem)
                 )
             )
             // A null action skips URL processing and goes straight to the invalid call-to-action
             // dialog. Any error from processUrl or from the mapping below ends in the same dialog
             // through onErrorReturnItem.
             feedItem.action?.let { feedItemAction ->
-                kochavaLinksWrapper.processUrl(feedItemAction.actionUrl)
+                kochavaLinksWrapper.processUrl(feedItemAction.getActionUrl())
                     .subscribeOn(Schedulers.io())
                     .map { uri ->
                         when (uri) {
@@ -209,7 +209,7 @@ class OffersProcessor(
                                 // actionUrl, not the processed uri. This when has no else branch,
                                 // so each new KochavaUriDestination type needs its own case to
                                 // compile.
-                                OffersState.NavigateToWeb(url = feedItemAction.actionUrl)
+                                OffersState.NavigateToWeb(url = feedItemAction.getActionUrl())
                             }
                             is KochavaUriDestination.BtfeFeed -> {
                                 OffersState.NavigateToFeed
@@ -221,32 +221,32 @@ class OffersProcessor(
                                 OffersState.NavigateToMyEarnings(uri.receiptId)
                             }
                             is KochavaUriDestination.BtfeInviteAFriend -> {
-                                OffersState.NavigateToAccount(subPage = AccountNavigator.AccountSubpage.InviteAFriend)
+                                OffersState.NavigateToAccount(destination = AccountNavigator.AccountSubpage.InviteFriends)
                             }
                             is KochavaUriDestination.BtfeCommSettings -> {
-                                OffersState.NavigateToAccount(subPage = AccountNavigator.AccountSubpage.CommSettings)
+                                OffersState.NavigateToAccount(destination = AccountNavigator.AccountSubpage.CommPreferences)
                             }
                             is KochavaUriDestination.BtfeLanguagePreferences -> {
-                                OffersState.NavigateToAccount(subPage = AccountNavigator.AccountSubpage.LanguagePreferences)
+                                OffersState.NavigateToAccount(destination = AccountNavigator.AccountSubpage.LanguagePreferences)
                             }
                             is KochavaUriDestination.BtfeMessageCenter -> {
                                 OffersState.NavigateToAccount(
-                                    subPage = AccountNavigator.AccountSubpage.MessageCenter(uri.messageId)
+                                    destination = AccountNavigator.AccountSubpage.MessageCenter(uri.messageId)
                                 )
                             }
                             is KochavaUriDestination.BtfeConnectedAccounts -> {
                                 OffersState.NavigateToAccount(
-                                    subPage = AccountNavigator.AccountSubpage.ConnectedAccounts(uri.clientId)
+                                    destination = AccountNavigator.AccountSubpage.ConnectedAccounts(uri.clientId)
                                 )
                             }
                             is KochavaUriDestination.BtfeManageSchools -> {
-                                OffersState.NavigateToAccount(subPage = AccountNavigator.AccountSubpage.ManageSchools)
+                                OffersState.NavigateToAccount(destination = AccountNavigator.AccountSubpage.ManageSchools)
                             }
                             is KochavaUriDestination.BtfeRedeemCode -> {
-                                OffersState.NavigateToAccount(subPage = AccountNavigator.AccountSubpage.RedeemCode)
+                                OffersState.NavigateToAccount(destination = AccountNavigator.AccountSubpage.RedeemCode)
                             }
                             is KochavaUriDestination.BtfeAccount -> {
-                                OffersState.NavigateToAccount(subPage = AccountNavigator.AccountSubpage.NoneSubpage)
+                                OffersState.NavigateToAccount(destination = AccountNavigator.AccountSubpage.None)
                             }
                             is KochavaUriDestination.BtfeCoordinator -> {
                                 val coordinatorDestination = uri.coordinatorDestination
@@ -255,9 +255,9 @@ class OffersProcessor(
                                 // A null current user yields false, the same as a user with no
                                 // coordinatorSchoolId.
                                 OffersState.NavigateToAccount(
-                                    subPage = AccountNavigator.AccountSubpage.CoordinatorExperience(
-                                        defaultToExperienceHub = defaultToExperienceHub,
-                                        destination = coordinatorDestination
+                                    destination = AccountNavigator.AccountSubpage.CoordinatorExperience(
+                                        isCoordinator = defaultToExperienceHub,
+                                        subroute = coordinatorDestination
                                     )
                                 )
                             }
@@ -268,7 +268,7 @@ class OffersProcessor(
                                 OffersState.NavigateToLeaderboard
                             }
                             is KochavaUriDestination.BtfeScan -> {
-                                OffersState.NavigateToScan(deepLink = uri)
+                                OffersState.NavigateToScan(scanUri = uri)
                             }
                             is KochavaUriDestination.BtfeBonusOffers -> {
                                 OffersState.NavigateToBonusOffers
@@ -291,8 +291,8 @@ class OffersProcessor(
         // Only a RESULT_OK return from the settings screen reloads the feed. A cancelled or
         // unrelated result leaves the current feed as it is.
         if (action.requestCode == REQUEST_CODE_FEED_SETTINGS && action.resultCode == RESULT_OK) {
-            stateStream.accept(OffersState.UpdateFeed(adapterList = transformer.placeholders(),
-                showEmptyState = false))
+            stateStream.accept(OffersState.UpdateFeed(feedItems = transformer.placeholders(),
+                isError = false))
             getFeedOffersData()
         }
     }
@@ -306,15 +306,15 @@ class OffersProcessor(
 
         // The current page value is sent unchanged as nextPageIndex, while the first load always
         // sends 0. Both requests use the same page size of PAGE_COUNT, 20.
-        restService.getFeedOffers(nextPageIndex = metadata.page, pageSize = PAGE_COUNT)
+        restService.getFeedOffers(pageIndex = metadata.page, count = PAGE_COUNT)
                 .withDelay(REQUEST_MIN_DURATION_MS, TimeUnit.MILLISECONDS)
                 .map { response ->
                     when (response) {
                         is NetworkResponse.Success -> {
                             OffersState.StoreFeedItems(
-                                items = response.body.items,
+                                feedItems = response.body.items,
                                 metadata = response.body.metadata,
-                                requestFirstPage = false
+                                shouldReplaceFeedItems = false
                             )
                         }
                         else -> {
@@ -333,13 +333,13 @@ class OffersProcessor(
                             // items already loaded stay in the list. A non-Success response that
                             // is not a BindableError makes this cast throw, and onErrorReturn then
                             // shows UnknownError.
-                            OffersState.ShowErrorDialog(error = (response as BindableError).toBinding())
+                            OffersState.ShowErrorDialog(binding = (response as BindableError).toBinding())
                         }
                     }
                 }
                 .onErrorReturn {
                     Timber.d(it, "Failed to acquire Offers Feed page ${metadata.page}.")
-                    OffersState.ShowErrorDialog(error = SubmissionError.UnknownError)
+                    OffersState.ShowErrorDialog(binding = SubmissionError.UnknownError)
                 }
                 .subscribe { stateStream.accept(it) }
                 .addTo(subscriptions)

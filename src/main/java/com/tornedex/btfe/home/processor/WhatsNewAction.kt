@@ -3,7 +3,7 @@ package com.tornedex.btfe.home.processor
 import android.content.Intent
 import com.tornedex.btfe.home.ui.adapter.MarketingFeedItemWithProduct
 import com.tornedex.btfe.home.ui.adapter.WhatsNewItem
-import com.tornedex.btfe.models.feed.FeedItem
+import com.tornedex.btfe.models.feed.MarketingFeedItem
 import com.tornedex.btfe.network.response.Metadata
 
 /**
@@ -11,7 +11,7 @@ import com.tornedex.btfe.network.response.Metadata
  * every such when to handle it.
  */
 sealed class WhatsNewAction {
-    data class NewDataReceived(val feedItems: List<FeedItem>, val metadata: Metadata) : WhatsNewAction()
+    data class NewDataReceived(val feedItems: List<MarketingFeedItem>, val metadata: Metadata) : WhatsNewAction()
     data class ActivityResultReceived(
         val requestCode: Int,
         val resultCode: Int,

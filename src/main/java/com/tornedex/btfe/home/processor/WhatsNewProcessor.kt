@@ -19,6 +19,7 @@ import com.tornedex.btfe.home.transformer.FeedListTransformer
 import com.tornedex.btfe.home.ui.activity.OfferDetailsActivityResult
 import com.tornedex.btfe.models.SubmissionError
 import com.tornedex.btfe.models.feed.FeedItem
+import com.tornedex.btfe.models.feed.MarketingFeedItem
 import com.tornedex.btfe.navigation.intent.AccountNavigator
 import com.tornedex.btfe.network.response.BindableError
 import com.tornedex.btfe.network.response.NetworkResponse
@@ -79,7 +80,7 @@ class WhatsNewProcessor(private val analyticsService: AnalyticsService,
                             // Order matters: the empty feed replaces the placeholders before the
                             // error dialog is shown.
                             Observable.just(
-                                    UpdateFeed(transformer.empty, true),
+                                    UpdateFeed(transformer.empty(), true),
                                     ShowErrorDialog((response as BindableError).toBinding()))
                         }
                     }
@@ -89,7 +90,7 @@ class WhatsNewProcessor(private val analyticsService: AnalyticsService,
                     // Anything thrown upstream, including inside flatMapObservable, ends here. It
                     // still yields an empty feed and a generic error dialog rather than ending the
                     // request silently.
-                    Observable.just(UpdateFeed(transformer.empty, true), ShowErrorDialog(SubmissionError.UnknownError))
+                    Observable.just(UpdateFeed(transformer.empty(), true), ShowErrorDialog(SubmissionError.UnknownError))
                 })
 
                 .subscribe(stateStream)
@@ -109,12 +110,12 @@ class WhatsNewProcessor(private val analyticsService: AnalyticsService,
         }
         // processUrl and the mapping below both run on the io scheduler, which includes the
         // getCurrentUser lookup. Any error turns into the invalid-CTA dialog.
-        kochavaLinksWrapper.processUrl(cta.actionUrl)
+        kochavaLinksWrapper.processUrl(cta.getActionUrl())
                 .subscribeOn(Schedulers.io())
                 .map { destination ->
                     when (destination) {
                         is KochavaUriDestination.BtfeFeed -> WhatsNewState.NavigateToFeed
-                        is KochavaUriDestination.BtfeAccount -> WhatsNewState.NavigateToAccount(AccountNavigator.AccountSubpage.NoneSubpage)
+                        is KochavaUriDestination.BtfeAccount -> WhatsNewState.NavigateToAccount(AccountNavigator.AccountSubpage.None)
                         is KochavaUriDestination.BtfeWhatsNew -> WhatsNewState.NavigateToWhatsNew
                         is KochavaUriDestination.BtfeLeaderboard -> WhatsNewState.NavigateToLeaderboard
                         is KochavaUriDestination.BtfeScan -> WhatsNewState.NavigateToScan(destination)
@@ -135,7 +136,7 @@ class WhatsNewProcessor(private val analyticsService: AnalyticsService,
                             WhatsNewState.NavigateToAccount(AccountNavigator.AccountSubpage.CoordinatorExperience(hasSchoolLinked, destination.coordinatorDestination))
                         }
                         is KochavaUriDestination.BtfeLanguagePreferences -> WhatsNewState.NavigateToAccount(AccountNavigator.AccountSubpage.LanguagePreferences)
-                        is KochavaUriDestination.BtfeUnknown, is KochavaUriDestination.Web -> WhatsNewState.NavigateToWeb(cta.actionUrl)
+                        is KochavaUriDestination.BtfeUnknown, is KochavaUriDestination.Web -> WhatsNewState.NavigateToWeb(cta.getActionUrl())
                     }
                 }
                 .onErrorReturnItem(ShowInvalidCallToActionDialog)
@@ -207,21 +208,21 @@ class WhatsNewProcessor(private val analyticsService: AnalyticsService,
         // Only FeedMessage opens the detail screen. Other item types are tracked above but emit no
         // state.
         when (val feedItem = learnMoreItem.feedItem) {
-            is FeedItem.FeedMessage -> {
+            is MarketingFeedItem.FeedMessage -> {
                 // The same index (possibly -1) goes to analytics and to the detail screen's
-                // feedItemCallToAction. Price, code and expiry stay null for these messages.
+                // callToActionAnalyticData. This message has no retailer or products.
                 stateStream.accept(ShowOfferDetailScreen(OfferDetails(
-                        messageId = feedItem.messageId,
+                        id = feedItem.messageId,
                         title = feedItem.title,
-                        message = feedItem.detail,
-                        longMessage = feedItem.longDescription,
-                        imagePath = feedItem.imageUrl,
-                        offerCode = null,
-                        expirationDate = null,
-                        termsAndConditions = feedItem.finePrint,
-                        price = null,
+                        detail = feedItem.detail,
+                        longDescription = feedItem.longDescription,
+                        imageURL = feedItem.imageUrl,
+                        retailerIconUrl = null,
+                        retailerName = null,
+                        finePrint = feedItem.finePrint,
+                        products = null,
                         callToAction = feedItem.action,
-                        linkToReceipt = false,
+                        isPersonalized = false,
                         callToActionAnalyticData = FeedItemCallToAction(feedItem, index)
                 ),
                   OFFER_DETAILS_REQUEST_CODE))
@@ -239,7 +240,7 @@ class WhatsNewProcessor(private val analyticsService: AnalyticsService,
      */
     private fun handleOnCreated() {
         analyticsService.trackWhatsNewView()
-        stateStream.accept(UpdateFeed(transformer.placeholders, false))
+        stateStream.accept(UpdateFeed(transformer.placeholders(), false))
         getFeedWhatsNewData()
     }
 
@@ -248,7 +249,7 @@ class WhatsNewProcessor(private val analyticsService: AnalyticsService,
      * new view.
      */
     private fun handleRefreshClicked() {
-        stateStream.accept(UpdateFeed(transformer.placeholders, false))
+        stateStream.accept(UpdateFeed(transformer.placeholders(), false))
         getFeedWhatsNewData()
     }
 

@@ -2,7 +2,7 @@ package com.tornedex.btfe.home.processor
 
 import com.tornedex.btfe.home.model.OfferDetails
 import com.tornedex.btfe.home.ui.adapter.WhatsNewItem
-import com.tornedex.btfe.models.feed.FeedItem
+import com.tornedex.btfe.models.feed.MarketingFeedItem
 import com.tornedex.btfe.models.SubmissionError
 import com.tornedex.btfe.navigation.intent.AccountNavigator
 import com.tornedex.btfe.network.response.Metadata
@@ -20,7 +20,7 @@ sealed class WhatsNewState {
      */
     data class UpdateFeed(val feedItems: List<WhatsNewItem>, val isError: Boolean) : WhatsNewState()
     data class StoreFeedItems(
-        val feedItems: List<FeedItem>,
+        val feedItems: List<MarketingFeedItem>,
         val metadata: Metadata,
         val shouldReplaceFeedItems: Boolean,
     ) : WhatsNewState()

@@ -2,7 +2,7 @@ package com.tornedex.btfe.home.service
 
 import com.tornedex.btfe.models.feed.FeedBonus
 import com.tornedex.btfe.models.feed.FeedItem
-import com.tornedex.btfe.models.feed.WhatsNewItem
+import com.tornedex.btfe.models.feed.MarketingFeedItem
 import com.tornedex.btfe.service.analytics.AnalyticsService
 import com.tornedex.btfe.service.analytics.FeedItemCallToAction
 import java.util.UUID
@@ -15,7 +15,7 @@ class FeedAnalyticsTracker(private val analyticsService: AnalyticsService) {
      */
     private val sessionId: String = UUID.randomUUID().toString()
 
-    fun trackWhatsNew(feedItem: WhatsNewItem, position: Int) {
+    fun trackWhatsNew(feedItem: MarketingFeedItem, position: Int) {
         analyticsService.trackWhatsNewDetail(feedItem, position, sessionId)
     }
 

@@ -1,7 +1,7 @@
 package com.tornedex.btfe.home.transformer
 
 import com.tornedex.btfe.home.ui.adapter.WhatsNewItem
-import com.tornedex.btfe.models.feed.WhatsNewFeedItem
+import com.tornedex.btfe.models.feed.MarketingFeedItem
 import com.tornedex.btfe.network.response.Metadata
 
 class FeedListTransformer {
@@ -10,16 +10,16 @@ class FeedListTransformer {
     }
 
     fun transform(
-        networkItems: List<WhatsNewFeedItem>,
+        networkItems: List<MarketingFeedItem>,
         metadata: Metadata
     ): List<WhatsNewItem> {
         // CaughtUp once page >= totalPages, otherwise one Skeleton for the next page.
         return networkItems.map(::toFeedItem).toMutableList().apply {
             add(
                 if (metadata.page >= metadata.totalPages) {
-                    WhatsNewItem.CaughtUpItem.instance
+                    WhatsNewItem.CaughtUp
                 } else {
-                    WhatsNewItem.SkeletonItem.instance
+                    WhatsNewItem.Skeleton
                 }
             )
         }
@@ -28,17 +28,17 @@ class FeedListTransformer {
     /**
      * Two skeleton rows shown before the first page.
      */
-    fun placeholders(): List<WhatsNewItem.SkeletonItem> {
+    fun placeholders(): List<WhatsNewItem.Skeleton> {
         return listOf(
-            WhatsNewItem.SkeletonItem.instance,
-            WhatsNewItem.SkeletonItem.instance
+            WhatsNewItem.Skeleton,
+            WhatsNewItem.Skeleton
         )
     }
 
-    fun toFeedItem(item: WhatsNewFeedItem): WhatsNewItem.MessageItem {
-        // The when must stay exhaustive, so each new WhatsNewFeedItem type needs a branch here.
+    fun toFeedItem(item: MarketingFeedItem): WhatsNewItem.Message {
+        // The when must stay exhaustive, so each new MarketingFeedItem type needs a branch here.
         return when (item) {
-            is WhatsNewFeedItem.FeedMessage -> WhatsNewItem.MessageItem(item)
+            is MarketingFeedItem.FeedMessage -> WhatsNewItem.Message(item)
         }
     }
 }

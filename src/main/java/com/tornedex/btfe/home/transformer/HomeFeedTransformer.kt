@@ -124,11 +124,11 @@ class HomeFeedTransformer(
     fun buildPlaceholderItems(): List<HomeFeedItem> {
         return mutableListOf<HomeFeedItem>().apply {
             if ((appSettingsProvider.getSettingForFeatureFlag(FeatureFlag.FocusedFunds) as FeedFund).isOn) {
-                add(HomeFeedItem.Earnings.EarningsSkeleton)
+                add(HomeFeedItem.Earnings.Skeleton)
             } else {
-                add(HomeFeedItem.LegacyEarnings.LegacyEarningsSkeleton)
+                add(HomeFeedItem.LegacyEarnings.Skeleton)
             }
-            add((HomeFeedItem.MonthlyChallenges.MonthlyChallengesSkeleton))
+            add((HomeFeedItem.MonthlyChallenges.Skeleton))
 
             if (appSettingsProvider.getSettingForFeatureFlag(FeatureFlag.BonusOffers) as Boolean) {
                 val header1 = HomeFeedItem.Header(resources.getString(R.string.bonus_offers_feed_title))
@@ -190,14 +190,14 @@ class HomeFeedTransformer(
     private fun buildMonthlyChallengeItem(monthlyChallengesState: MonthlyChallengesState?): HomeFeedItem {
         // With no state yet, the invalid card is shown rather than a skeleton.
         return when (monthlyChallengesState) {
-            null -> HomeFeedItem.MonthlyChallenges.MonthlyChallengesInvalid
+            null -> HomeFeedItem.MonthlyChallenges.Invalid
             else -> buildChallengeCard(monthlyChallengesState)
         }
     }
 
     private fun buildEarningsBanner(user: User?): HomeFeedItem {
         if (user == null) {
-            return HomeFeedItem.Earnings.EarningsSkeleton
+            return HomeFeedItem.Earnings.Skeleton
         }
 
         val focusedFundFeatureFlag = appSettingsProvider.getSettingForFeatureFlag(FeatureFlag.FocusedFunds) as FeedFund
@@ -220,11 +220,11 @@ class HomeFeedTransformer(
 
         val fundImageRes = getFundImageRes(focusedFundType)
 
-        return HomeFeedItem.Earnings.EarningsBanner(
-            boldSectionText = boldSectionText,
+        return HomeFeedItem.Earnings.NonSkeleton(
+            bannerBoldSection = boldSectionText,
             bannerText = bannerText,
-            fundImageRes = fundImageRes,
-            currentSchool = user.currentSchool,
+            focusedFundImageResId = fundImageRes,
+            school = user.currentSchool,
             user = user
         )
     }
@@ -248,7 +248,7 @@ class HomeFeedTransformer(
 
     private fun buildChallengeCard(monthlyChallengesState: MonthlyChallengesState): HomeFeedItem {
         return when(val monthlyChallengeData = monthlyChallengesState.monthlyChallengeData) {
-            is MonthlyChallengeData.ServerError -> HomeFeedItem.MonthlyChallenges.MonthlyChallengesServerError
+            is MonthlyChallengeData.ServerError -> HomeFeedItem.MonthlyChallenges.ServerError
             is MonthlyChallengeData.ValidChallenge -> {
                 buildChallengeItem(
                     monthlyChallengeData.challengeDTO,
@@ -262,7 +262,7 @@ class HomeFeedTransformer(
         val currentSchool = user?.currentSchool
 
         if (user == null || currentSchool == null) {
-            return HomeFeedItem.LegacyEarnings.LegacyEarningsSkeleton
+            return HomeFeedItem.LegacyEarnings.Skeleton
         }
 
         // Amounts become whole cents, e.g. 12.5 -> 12.50 -> 1250. setScale without a rounding mode
@@ -299,14 +299,14 @@ class HomeFeedTransformer(
             }
         }
 
-        return HomeFeedItem.LegacyEarnings.LegacyEarningsContent(
+        return HomeFeedItem.LegacyEarnings.NonSkeleton(
             user = user,
-            currentSchool = currentSchool,
-            showFundBadge = showFundBadge,
-            fundBadgeImageUrl = schoolMilestones?.milestoneType,
-            earningsHighColor = earningsHighColor,
-            maxProgress = maxProgress,
-            currentProgress = currentProgress
+            school = currentSchool,
+            isBadgeVisible = showFundBadge,
+            milestoneType = schoolMilestones?.milestoneType,
+            trackColor = earningsHighColor,
+            trackMax = maxProgress,
+            trackProgress = currentProgress
         )
     }
 
@@ -317,12 +317,12 @@ class HomeFeedTransformer(
         // Only PROGRESSIVE challenges are supported. Before joining (no joinedDate) the join card
         // is shown, and after joining the progress card is shown.
         return when (challengeDTO.type) {
-            ChallengeType.PROGRESSIVE -> if (challengeDTO.payload.joinedDate == null) {
+            ChallengeType.PROGRESSIVE -> if (challengeDTO.payload.joined == null) {
                 buildStandardChallenge(challengeDTO, monthlyChallengesState)
             } else {
                 buildProgressiveChallenge(challengeDTO, monthlyChallengesState)
             }
-            else -> HomeFeedItem.MonthlyChallenges.MonthlyChallengesInvalid
+            else -> HomeFeedItem.MonthlyChallenges.Invalid
         }
     }
 
@@ -333,7 +333,7 @@ class HomeFeedTransformer(
         val payload = challengeDTO.payload
         val rewardThresholds = mutableListOf<RewardThreshold>().apply {
             payload.rewards?.forEach {
-                if (isNightMode(resources)) {
+                if (resources.isNightMode()) {
                     // The threshold is cut to an Int, e.g. 2.9 -> 2.
                     add(RewardThreshold(it.progressThreshold.toInt(), it.imageDark))
                 } else {
@@ -347,45 +347,45 @@ class HomeFeedTransformer(
                 // currentProgress equals goalProgress exactly.
                 when {
                     (it == 0.0) -> resources.getString(R.string.monthly_challenges_card_not_started_content_desc)
-                    (it == payload.goalProgress) -> resources.getString(R.string.monthly_challenges_card_completed_content_desc)
+                    (it == payload.maximumProgress) -> resources.getString(R.string.monthly_challenges_card_completed_content_desc)
                     else -> resources.getString(R.string.monthly_challenges_card_started_content_desc)
                 }
             }
-        val totalProgress = payload.totalProgress
-        val progressAmountDescription = payload.progressAmountDescription
-        val progressPillType = payload.progressPillType
-        val rewardTitle = payload.rewardTitle
+        val totalProgress = payload.currentProgress
+        val progressAmountDescription = payload.progressMessage
+        val progressPillType = payload.statusMessage
+        val rewardTitle = payload.rewards?.firstOrNull()?.title
         val description = resources.getString(
             R.string.monthly_challenges_card_content_desc,
             totalProgress, progressAmountDescription, progressPillType, challengeState,
             rewardTitle?.replace(Regex(MARKDOWN_CHARACTER_DENY_LIST_REGEX), "")
         )
         val progressPillCompleteString =
-            if (payload.isComplete) {
+            if (payload.isComplete()) {
                 resources.getString(R.string.monthly_challenges_pill_completed)
             } else {
-                payload.progressPillType
+                payload.statusMessage
             }
-        val challengeImage = if (isNightMode(resources)) {
+        val challengeImage = if (resources.isNightMode()) {
             payload.imageDark
         } else {
             payload.imageLight
         }
         val rewardImage =
             payload.rewards?.firstOrNull()?.let {
-                if (isNightMode(resources)) {
+                if (resources.isNightMode()) {
                     it.imageDark
                 } else {
                     it.imageLight
                 }
             }
 
-        return HomeFeedItem.JoinedMonthlyChallenges.JoinedMonthlyChallengesContent(
+        return HomeFeedItem.JoinedMonthlyChallenges.NonSkeleton(
             payload.id,
-            payload.totalProgress,
-            payload.progressAmountDescription,
+            payload.title,
+            payload.shortDescription,
             progressPillCompleteString,
-            payload.goalProgress,
+            payload.maximumProgress,
             monthlyChallengesState.previousProgress,
             payload.currentProgress,
             description,
@@ -402,12 +402,12 @@ class HomeFeedTransformer(
     ): HomeFeedItem {
         val payload = challengeDTO.payload
 
-        return HomeFeedItem.MonthlyChallenges.MonthlyChallengesContent(
+        return HomeFeedItem.MonthlyChallenges.NonSkeleton(
             payload.id,
             payload.joinTitle,
-            payload.joinSubtitle,
             payload.joinDescription,
-            if (isNightMode(resources)) payload.backgroundImageDark else payload.backgroundImageLight,
+            payload.joinCallToAction,
+            if (resources.isNightMode()) payload.joinImageDark else payload.joinImageLight,
             monthlyChallengesState.isJoining
         )
     }

@@ -103,21 +103,20 @@ class FragmentContainerActivity : BaseActivity<ActivityGenericFragmentContainerB
     private fun showFragment(state: FragmentContainerState.ShowFragment) {
         when (val showDisplay = state.display) {
             FragmentDisplay.Products -> {
-                navigationTarget.addFragment(
+                navigationManager.addFragment(
                     ProductsFragment.newInstance(null),
                     "ProductsFragment"
                 )
             }
             is FragmentDisplay.DigitalReceiptsRetailers -> {
                 // Only show the retailers screen when nothing is shown in the container yet
-                if (navigationTarget.containerFragment == null) {
+                if (navigationManager.containerFragment == null) {
                     // replaceFragment rather than addFragment, so this never stacks on top of
                     // another fragment in the container.
-                    navigationTarget.replaceFragment(
-                        DigitalReceiptNavigation.newRetailersFragment(
-                            fragmentFactory = supportFragmentManager.fragmentFactory,
-                            attemptId = showDisplay.attemptId
-                        ),
+                    navigationManager.replaceFragment(
+                        with(DigitalReceiptNavigation) {
+                            supportFragmentManager.fragmentFactory.newRetailersFragment(showDisplay.attemptId)
+                        },
                         "DigitalReceiptRetailersFragment"
                     )
                 }

@@ -33,7 +33,7 @@ import com.tornedex.btfe.home.ui.fragment.FeaturedFragment
 import com.tornedex.btfe.home.ui.fragment.ProductsFragment
 import com.tornedex.btfe.home.ui.view.BottomNavigationBar.NavigationItem
 import com.tornedex.btfe.models.EarningsReport
-import com.tornedex.btfe.models.FeatureFlagSetting
+import com.tornedex.btfe.models.ScanConfirmationErrorOption
 import com.tornedex.btfe.models.SubmissionError
 import com.tornedex.btfe.navigation.intent.ConfirmationNavigator
 import com.tornedex.btfe.navigation.intent.MainUINavigator
@@ -43,7 +43,6 @@ import com.tornedex.btfe.navigation.intent.ScanSessionResults
 import com.tornedex.btfe.navigation.intent.ScanWalkthroughNavigation
 import com.tornedex.btfe.service.settings.ApplicationSettingsProvider
 import com.tornedex.btfe.ui.common.BottomSheetFragment
-import com.tornedex.btfe.ui.common.showDialog
 import com.tornedex.btfe.ui.scan.ScanMenuBottomSheet
 import com.tornedex.btfe.ui.scan.ScanMenuResult
 import com.tornedex.btfe.utility.FeatureFlag
@@ -97,7 +96,7 @@ class MainUIActivity : BaseActivity<ActivityMainUiBinding, MainUIState>(), Produ
 
     private var pendingState: MainUIState? = null
     private val coordinatorLayoutId = R.id.coordinatorLayout
-    override fun getContainerId(): Int = coordinatorLayoutId
+    override val containerId: Int get() = coordinatorLayoutId
 
     private lateinit var contentView: ViewGroup
 
@@ -128,7 +127,7 @@ class MainUIActivity : BaseActivity<ActivityMainUiBinding, MainUIState>(), Produ
      * after every return.
      */
     private val nextBestActionLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
-        featuredFragment?.refreshForNextBestAction()
+        featuredFragment?.handleReturnedFromNbaConfirmation()
     }
 
     @SuppressLint("CheckResult")
@@ -237,7 +236,7 @@ class MainUIActivity : BaseActivity<ActivityMainUiBinding, MainUIState>(), Produ
     }
 
     private fun showConnectedAccounts() {
-        featuredFragment?.openConnectedAccounts()
+        featuredFragment?.navigateToAccountDefault()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -423,14 +422,14 @@ class MainUIActivity : BaseActivity<ActivityMainUiBinding, MainUIState>(), Produ
 
     private fun showReceiptUploadSuccess() {
         // The success sheet is skipped while another navigation is in progress.
-        if (navigationTarget.isNavigating()) {
+        if (isFinishing) {
             return
         }
         val sheet = BottomSheetFragment.newInstance(
             BottomSheetFragment.DialogContent(
                 title = getString(R.string.digital_receipt_success_title),
-                desc = getString(R.string.digital_receipt_success_desc),
-                drawableID = R.drawable.digital_receipts_confirmation
+                message = getString(R.string.digital_receipt_success_desc),
+                imageResId = R.drawable.digital_receipts_confirmation
             )
         )
         sheet.show(supportFragmentManager, "ReceiptUploadSuccess")
@@ -493,7 +492,7 @@ class MainUIActivity : BaseActivity<ActivityMainUiBinding, MainUIState>(), Produ
                 // With the DEFAULT setting the scan results are forwarded unchanged. Any other
                 // setting has its receiptConfirmationStatus written into the returned earnings
                 // report first.
-                if (appSettingsProvider.getSettingForFeatureFlag(FeatureFlag.ScanConfirmationError) == FeatureFlagSetting.DEFAULT) {
+                if (appSettingsProvider.getSettingForFeatureFlag<ScanConfirmationErrorOption>(FeatureFlag.ScanConfirmationError) == ScanConfirmationErrorOption.DEFAULT) {
 
                     val intentResults = if (Build.VERSION.SDK_INT >= 33) {
                         data?.getParcelableExtra("scanSessionResults", ScanSessionResults::class.java)
@@ -512,10 +511,10 @@ class MainUIActivity : BaseActivity<ActivityMainUiBinding, MainUIState>(), Produ
                 }
                 if (intentResults != null) {
                     // Apply the configured receipt confirmation status to the returned report
-                    val receiptConfirmationStatus = (appSettingsProvider.getSettingForFeatureFlag(FeatureFlag.ScanConfirmationError) as FeatureFlagSetting).receiptConfirmationStatus
+                    val receiptConfirmationStatus = appSettingsProvider.getSettingForFeatureFlag<ScanConfirmationErrorOption>(FeatureFlag.ScanConfirmationError).receiptConfirmationStatus
                     val updatedResults = intentResults.copy(earningsReport = receiptConfirmationStatus?.let {
                         intentResults.earningsReport?.copy(
-                            receiptConfirmationStatus = it
+                            confirmationStatus = it
                         )
                     })
 

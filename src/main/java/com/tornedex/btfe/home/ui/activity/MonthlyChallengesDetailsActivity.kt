@@ -15,8 +15,6 @@ import com.tornedex.btfe.models.ChallengeDTO
 import com.tornedex.btfe.models.SubmissionError
 import com.tornedex.btfe.navigation.intent.MonthlyChallengesNavigator
 import com.tornedex.btfe.service.analytics.AnalyticsService
-import com.tornedex.btfe.ui.common.showDialog
-import com.tornedex.btfe.ui.common.submitItems
 import com.jakewharton.rxbinding4.appcompat.navigationClicks
 import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.core.Observable
@@ -61,23 +59,23 @@ class MonthlyChallengesDetailsActivity: BaseActivity<MonthlyChallengesDetailBind
     }
 
     private fun updateDetails(state: MonthlyChallengesDetailsState.UpdateMonthlyChallengesDetailsData) {
-        adapter.submitItems(state.newAdapterList)
+        adapter.submitList(state.newAdapterList)
         // The processor is told the data is loaded only after the adapter has been given the new
         // items.
         actionStream.accept(MonthlyChallengesDetailsAction.DetailsDataLoaded)
     }
 
     private fun showConfetti() {
-        adapter.showConfetti()
+        adapter.cleanupProgressCard()
     }
 
     private fun showErrorDialog(state: MonthlyChallengesDetailsState.ShowErrorDialog) {
         showDialog(
-            state = SubmissionError.CustomError(
+            SubmissionError.CustomError(
                 title = resources.getString(state.errorTitle),
                 message = resources.getString(state.errorMessage),
             ),
-            dialogRelay,
+            processor,
             cancelable = true
         )
     }
@@ -86,13 +84,13 @@ class MonthlyChallengesDetailsActivity: BaseActivity<MonthlyChallengesDetailBind
         super.onCreate(savedInstanceState)
         setStatusBarColor(R.color.monthly_challenges_status_header)
 
-        binding.monthlyChallengesRoot.adapter = adapter
+        viewBinding.monthlyChallengesRoot.adapter = adapter
 
         // Back and FAQ clicks are merged before throttling, so one throttle covers both sources
         // together.
         Observable.mergeArray(
-            binding.toolbar.navigationClicks().map { MonthlyChallengesDetailsAction.BackClicked },
-            adapter.faqClicks.map { MonthlyChallengesDetailsAction.MonthlyChallengesDetailsFAQClick }
+            viewBinding.toolbar.navigationClicks().map { MonthlyChallengesDetailsAction.BackClicked },
+            adapter.clicks.map { MonthlyChallengesDetailsAction.MonthlyChallengesDetailsFAQClick }
         ).throttleClicks().subscribe(actionStream).addTo(subscriptions)
 
         // The arguments are read again on each onCreate. If the extra is missing, error throws
@@ -113,6 +111,6 @@ class MonthlyChallengesDetailsActivity: BaseActivity<MonthlyChallengesDetailBind
         actionStream.accept(MonthlyChallengesDetailsAction.ViewCreated(args.monthlyChallengesData))
         // monthlyChallengesData must be non-empty and start with a ChallengeDTO. Otherwise first()
         // throws NoSuchElementException or the cast throws ClassCastException.
-        analyticsService.trackChallengeDetailView((args.monthlyChallengesData.first() as ChallengeDTO).payload.name)
+        analyticsService.trackChallengeDetailView((args.monthlyChallengesData.first() as ChallengeDTO).payload.title)
     }
 }

@@ -23,7 +23,6 @@ import com.tornedex.btfe.home.ui.view.LoadingMessageView
 import com.tornedex.btfe.models.EarningsReport
 import com.tornedex.btfe.navigation.intent.ReportMissingEarningsNavigation
 import com.tornedex.btfe.ui.common.BottomSheetFragment
-import com.tornedex.btfe.ui.common.showDialog
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.kotlin.addTo
 import java.util.UUID
@@ -116,7 +115,7 @@ class NoEarningsFoundActivity :
     private fun navigateToMissedEarnings(state: NoEarningsFoundState.NavigateToMissedEarnings) {
         // Request code 4003 comes back through onActivityResult, which passes it on to the action
         // stream.
-        startActivityForResult(ReportMissingEarningsNavigation.instance.createIntent(state.report, state.missingEarningsIds, isSweepstakes = false, isSurvey = false), 4003)
+        startActivityForResult(ReportMissingEarningsNavigation.createIntent(state.report, state.missingEarningsIds, fromConnectedAccount = false, digital = false), 4003)
     }
 
     private fun openOfficialRules() {
@@ -142,7 +141,7 @@ class NoEarningsFoundActivity :
     private fun showErrorDialog(state: NoEarningsFoundState.ShowErrorDialog) {
         // Loading is cleared first so the spinner does not stay behind the error dialog.
         sweepstakesView?.setLoading(false)
-        showDialog(state.binding, positiveButton = R.string.ok_button)
+        showDialog(state.binding, okRes = R.string.ok_button)
     }
 
     private fun showSweepstakesView() {
@@ -154,18 +153,17 @@ class NoEarningsFoundActivity :
 
     private fun showReportMissingEarningsSuccess() {
         BottomSheetFragment
-            .factory
             .newInstance(
                 BottomSheetFragment.DialogContent(
                     title = getString(R.string.report_missing_earnings_confirmation_title),
-                    description = getString(R.string.report_missing_earnings_confirmation_description),
-                    image = R.drawable.ic_missed_earnings_confirmation
+                    message = getString(R.string.report_missing_earnings_confirmation_description),
+                    imageResId = R.drawable.ic_missed_earnings_confirmation
                 )
             )
             .show(supportFragmentManager, "success_bottom_sheet")
     }
 
-    override fun getContainerId(): Int = View.NO_ID
+    override val containerId: Int get() = View.NO_ID
     override fun setupComponent(ac: HomeActivityComponent) {
         ac.injectNoEarningsFound(this)
     }

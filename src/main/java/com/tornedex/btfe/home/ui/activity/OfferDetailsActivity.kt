@@ -1,5 +1,6 @@
 package com.tornedex.btfe.home.ui.activity
 
+import com.tornedex.btfe.models.Product2
 import android.animation.ValueAnimator
 import android.app.Activity
 import android.content.Context
@@ -200,7 +201,7 @@ class OfferDetailsActivity : BaseActivity<OfferDetailsBinding, OfferDetailsState
     @Suppress("MagicNumber")
     private fun showOffer(offer: OfferDetails) {
         Glide.with(this)
-            .load(offer.imageUrl)
+            .load(offer.imageURL)
             .onLoadComplete { contentBinding.productImage.addOnLayoutChangeListener(ProductImageLayoutListener(this)) }
             .into(contentBinding.productImage)
         Glide.with(this).load(offer.retailerIconUrl).into(contentBinding.retailerIcon)
@@ -256,7 +257,7 @@ class OfferDetailsActivity : BaseActivity<OfferDetailsBinding, OfferDetailsState
             offer.products?.forEach { product ->
                 val newProduct = TextView(this, null, 0, HomeR.style.ProductLineItemStyle)
                 // Each product becomes one line built from the product line item string.
-                val formatted = getString(HomeR.string.bonus_offer_product_line_item, product.name)
+                val formatted = getString(HomeR.string.bonus_offer_product_line_item, (product as? Product2)?.name)
                 newProduct.text = formatted
                 contentBinding.productsContainer.addView(newProduct, LinearLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
@@ -279,9 +280,9 @@ class OfferDetailsActivity : BaseActivity<OfferDetailsBinding, OfferDetailsState
             }
 
             contentBinding.callToActionLayout.visibility = View.VISIBLE
-            contentBinding.callToActionButton.text = offer.callToAction.text
+            contentBinding.callToActionButton.text = offer.callToAction.getActionText()
             contentBinding.callToActionButton.setOnClickListener {
-                actionStream.accept(OfferDetailsAction.CallToActionButtonTouched(offer.callToAction.callToAction, offer.callToActionAnalyticData))
+                actionStream.accept(OfferDetailsAction.CallToActionButtonTouched(offer.callToAction.getActionUrl(), offer.callToActionAnalyticData))
             }
         } else {
             contentBinding.mainScrollView.setPadding(
@@ -358,7 +359,7 @@ class OfferDetailsActivity : BaseActivity<OfferDetailsBinding, OfferDetailsState
     }
 
     private fun openBonusOffers() {
-        startActivity(OffersIntentProvider.createOffersIntent())
+        startActivity(OffersIntentProvider.instance.createOffersIntent())
     }
 
     private fun openFeed() {
@@ -370,7 +371,7 @@ class OfferDetailsActivity : BaseActivity<OfferDetailsBinding, OfferDetailsState
     }
 
     private fun openChallenges() {
-        startActivity(MainUINavigator.createMainUIIntent(openChallenges = true).apply {
+        startActivity(MainUINavigator.createMainUIIntent(shouldNavigateToMonthlyChallengesDetail = true).apply {
             flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
         })
     }
@@ -385,11 +386,11 @@ class OfferDetailsActivity : BaseActivity<OfferDetailsBinding, OfferDetailsState
     }
 
     private fun openWhatsNew() {
-        startActivity(WhatsNewIntentProvider.createWhatsNewIntent())
+        startActivity(WhatsNewIntentProvider.instance.createWhatsNewIntent())
     }
 
     private fun openAccount(state: OfferDetailsState.NavigateToAccount) {
-        startActivity(AccountNavigator.createAccountIntent(destination = state.destination, fromDeepLink = true))
+        startActivity(AccountNavigator.createAccountIntent(subpage = state.destination))
     }
 
     /**

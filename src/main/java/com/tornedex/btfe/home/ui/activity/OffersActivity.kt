@@ -1,5 +1,6 @@
 package com.tornedex.btfe.home.ui.activity
 
+import com.tornedex.btfe.models.feed.FeedBonus
 import android.content.Intent
 import android.os.Build
 import android.os.Bundle
@@ -8,7 +9,6 @@ import androidx.transition.TransitionManager
 import com.tornedex.btfe.R
 import com.tornedex.btfe.extensions.requirecontext.mapClicks
 import com.tornedex.btfe.extensions.requirecontext.openUrl
-import com.tornedex.btfe.extensions.throttleActions
 import com.tornedex.btfe.extensions.throttleClicks
 import com.tornedex.btfe.home.R.string
 import com.tornedex.btfe.home.databinding.OffersBinding
@@ -16,7 +16,6 @@ import com.tornedex.btfe.home.di.HomeActivityComponent
 import com.tornedex.btfe.home.processor.OffersAction
 import com.tornedex.btfe.home.processor.OffersState
 import com.tornedex.btfe.home.ui.adapter.OffersAdapter
-import com.tornedex.btfe.home.ui.adapter.OffersFeedItemWithProduct
 import com.tornedex.btfe.home.ui.adapter.decoration.SpacingItemDecoration
 import com.tornedex.btfe.home.ui.base.BaseActivity
 import com.tornedex.btfe.navigation.intent.AccountNavigator
@@ -50,7 +49,7 @@ class OffersActivity :
      */
     private val scrollListener = PagingScrollListener(WeakReference(this))
     private var metadata: Metadata? = null
-    private var feedItems: List<OffersFeedItemWithProduct>? = null
+    private var feedItems: List<FeedBonus>? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -69,17 +68,17 @@ class OffersActivity :
 
         // currentItems is read when the click happens, so the action carries the list the click
         // came from.
-        val actionClicks = feedAdapter.clicks().map {
-            OffersAction.ActionClicked(it, feedAdapter.currentItems())
+        val actionClicks = feedAdapter.clicks.map {
+            OffersAction.ActionClicked(it, feedAdapter.currentList)
         }
-        val impressions = feedAdapter.impressions().map {
-            OffersAction.LearnMoreClicked(it, feedAdapter.currentItems())
+        val impressions = feedAdapter.impressions.map {
+            OffersAction.LearnMoreClicked(it, feedAdapter.currentList)
         }
 
         // All UI actions share one stream; throttleActions applies on top of the settings button's
         // own 1000 ms throttle.
         Observable.mergeArray(toolbarClicks, errorViewClicks, settingsClicks, actionClicks, impressions)
-            .throttleActions()
+            .throttleClicks()
             .subscribe(actionStream)
             .addTo(subscriptions)
 
@@ -103,9 +102,8 @@ class OffersActivity :
     override val totalCount: Int
         get() = feedAdapter.itemCount
 
-    override fun getContainerId(): Int {
-        return -1
-    }
+    override val containerId: Int
+        get() = -1
 
     /**
      * startIndex is ignored; the next page is chosen from the last stored metadata, which is null
@@ -140,12 +138,12 @@ class OffersActivity :
     }
 
     private fun openBonusOffers() {
-        val intent = OffersIntentProvider.createOffersIntent()
+        val intent = OffersIntentProvider.instance.createOffersIntent()
         startActivity(intent)
     }
 
     private fun openWhatsNew() {
-        val intent = WhatsNewIntentProvider.createWhatsNewIntent()
+        val intent = WhatsNewIntentProvider.instance.createWhatsNewIntent()
         startActivity(intent)
     }
 
@@ -155,7 +153,7 @@ class OffersActivity :
     }
 
     private fun openChallengesDetails() {
-        val intent = MainUINavigator.createMainUIIntent(goToChallengeDetails = true)
+        val intent = MainUINavigator.createMainUIIntent(shouldNavigateToMonthlyChallengesDetail = true)
         intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
         startActivity(intent)
     }
@@ -167,7 +165,7 @@ class OffersActivity :
     }
 
     private fun openAccount(state: OffersState.NavigateToAccount) {
-        val intent = AccountNavigator.createAccountIntent(destination = state.destination, clearTop = true)
+        val intent = AccountNavigator.createAccountIntent(subpage = state.destination, noBackStack = true)
         startActivity(intent)
     }
 
@@ -180,7 +178,7 @@ class OffersActivity :
     private fun openScan(state: OffersState.NavigateToScan) {
         val kochavaUri = state.scanUri
         // With no scanUri the main UI is opened without a deeplink.
-        val intent = MainUINavigator.createMainUIIntent(deeplink = kochavaUri?.uri)
+        val intent = MainUINavigator.createMainUIIntent(destinationUri = kochavaUri?.uri)
         // CLEAR_TOP brings an existing main UI instance forward and drops activities above it;
         // finish() then also closes this one.
         intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
@@ -248,7 +246,7 @@ class OffersActivity :
     }
 
     private fun showErrorDialog(state: OffersState.ShowErrorDialog) {
-        showError(
+        showDialog(
             state.binding
         )
     }
@@ -274,7 +272,7 @@ class OffersActivity :
     private fun showProductScreen(state: OffersState.ShowProductScreen) {
         // Opens the product through the main UI deeplink, then closes this screen, as openScan
         // does.
-        val intent = MainUINavigator.createMainUIIntent(deeplink = state.destinationUri)
+        val intent = MainUINavigator.createMainUIIntent(destinationUri = state.destinationUri)
         intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
         startActivity(intent)
         finish()
@@ -282,7 +280,7 @@ class OffersActivity :
 
     /** if the call to action is not valid show an error dialog */
     private fun showInvalidCallToActionDialog() {
-        showError(
+        showDialog(
             SubmissionError.CustomError(
                 this.getString(string.error_deep_link_title),
                 this.getString(string.error_deep_link_message)

@@ -12,6 +12,7 @@ import com.tornedex.btfe.home.di.HomeActivityComponent
 import com.tornedex.btfe.home.processor.WhatsNewAction
 import com.tornedex.btfe.home.processor.WhatsNewState
 import com.tornedex.btfe.home.ui.adapter.MarketingFeedItemWithProduct
+import com.tornedex.btfe.models.feed.MarketingFeedItem
 import com.tornedex.btfe.home.ui.adapter.WhatsNewAdapter
 import com.tornedex.btfe.home.ui.adapter.decoration.SpacingItemDecoration
 import com.tornedex.btfe.home.ui.base.BaseActivity
@@ -52,7 +53,7 @@ class WhatsNewActivity : BaseActivity<WhatsNewBinding, Any>(), PagingScrollListe
         }
     }
 
-    private var feedItems: List<MarketingFeedItemWithProduct>? = null
+    private var feedItems: List<MarketingFeedItem>? = null
     private val feedAdapter: WhatsNewAdapter = WhatsNewAdapter()
     /**
      * The listener only gets a weak reference, so it does not keep this activity alive.
@@ -67,7 +68,7 @@ class WhatsNewActivity : BaseActivity<WhatsNewBinding, Any>(), PagingScrollListe
         activityComponent.injectWhatsNew(this)
     }
 
-    override fun getContainerId() = -1
+    override val containerId: Int get() = -1
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -77,11 +78,11 @@ class WhatsNewActivity : BaseActivity<WhatsNewBinding, Any>(), PagingScrollListe
         val clickEvents = Observable.merge(
             viewBinding.toolbar.navigationClicks().map(UpClickMapper),
             viewBinding.errorView.refreshClicks.map(RefreshClickMapper),
-            feedAdapter.actionEvents.map { item -> WhatsNewAction.ActionClicked(item, feedAdapter.currentItems()) },
-            feedAdapter.learnMoreEvents.map { item ->
+            feedAdapter.getActionEvents().map { item -> WhatsNewAction.ActionClicked(item, feedAdapter.currentList) },
+            feedAdapter.getLearnMoreEvents().map { item ->
                 WhatsNewAction.LearnMoreClicked(
                     item,
-                    feedAdapter.currentItems()
+                    feedAdapter.currentList
                 )
             }
         )
@@ -142,8 +143,8 @@ class WhatsNewActivity : BaseActivity<WhatsNewBinding, Any>(), PagingScrollListe
 
     private fun navigateToAccount(state: WhatsNewState.NavigateToAccount) {
         val intent = AccountNavigator.createAccountIntent(
-            subPage = state.destination,
-            showBackStack = true
+            subpage = state.destination,
+            noBackStack = false
         )
         startActivity(intent)
     }
@@ -171,17 +172,17 @@ class WhatsNewActivity : BaseActivity<WhatsNewBinding, Any>(), PagingScrollListe
     }
 
     private fun openWhatsNew() {
-        val intent = WhatsNewIntentProvider.createWhatsNewIntent()
+        val intent = WhatsNewIntentProvider.instance.createWhatsNewIntent()
         startActivity(intent)
     }
 
     private fun openBonusOffers() {
-        val intent = OffersIntentProvider.createOffersIntent()
+        val intent = OffersIntentProvider.instance.createOffersIntent()
         startActivity(intent)
     }
 
     private fun openChallengesDetails() {
-        val intent = MainUINavigator.createMainUIIntent(openChallenges = true)
+        val intent = MainUINavigator.createMainUIIntent(shouldNavigateToMonthlyChallengesDetail = true)
         // No finish() here. This screen is removed only when CLEAR_TOP clears it from above the
         // main UI activity.
         intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
@@ -200,7 +201,7 @@ class WhatsNewActivity : BaseActivity<WhatsNewBinding, Any>(), PagingScrollListe
     }
 
     private fun showErrorDialog(state: WhatsNewState.ShowErrorDialog) {
-        showSubmissionError(state.binding)
+        showDialog(state.binding)
     }
 
     private fun showInvalidCallToActionDialog() {
@@ -208,7 +209,7 @@ class WhatsNewActivity : BaseActivity<WhatsNewBinding, Any>(), PagingScrollListe
             getString(R.string.error_deep_link_title),
             getString(R.string.error_deep_link_message)
         )
-        showSubmissionError(binding)
+        showDialog(binding)
     }
 
     private fun closeActivity() {

@@ -10,12 +10,12 @@ class OffersAdapter : DiffListAdapter<OffersItem, OffersViewHolder>(){
      * One relay is shared by every bound holder, and collectors only get the Observable from
      * hide().
      */
-    private val clickRelay = com.jakewharton.rxrelay3.PublishRelay.create<Any>()
-    val clicks: Observable<Any>
+    private val clickRelay = com.jakewharton.rxrelay3.PublishRelay.create<OffersFeedItemWithProduct>()
+    val clicks: Observable<OffersFeedItemWithProduct>
         get() = clickRelay.hide()
 
-    private val impressionRelay = com.jakewharton.rxrelay3.PublishRelay.create<Any>()
-    val impressions: Observable<Any>
+    private val impressionRelay = com.jakewharton.rxrelay3.PublishRelay.create<OffersFeedItemWithProduct>()
+    val impressions: Observable<OffersFeedItemWithProduct>
         get() = impressionRelay.hide()
 
     override fun getItemViewType(position: Int): Int {

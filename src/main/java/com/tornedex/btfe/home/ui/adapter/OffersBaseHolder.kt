@@ -10,7 +10,7 @@ import com.tornedex.btfe.home.databinding.MonthlyChallengesMainHeaderBinding
 import com.tornedex.btfe.home.databinding.MonthlyChallengesProgressCardBinding
 import com.tornedex.btfe.ui.common.BindingViewHolder
 
-sealed class OffersBaseHolder(binding: ViewBinding) : BindingViewHolder(binding){
+sealed class OffersBaseHolder(binding: ViewBinding) : BindingViewHolder<ViewBinding>(binding){
 
     /**
      * Every holder here inflates with attachToParent false; the RecyclerView attaches item views

@@ -23,7 +23,7 @@ import com.jakewharton.rxrelay3.Relay
  * binding class. The cast only holds while the constructor and the cast name the same generated
  * binding.
  */
-sealed class OffersViewHolder(binding: ViewBinding) : BindingViewHolder(binding) {
+sealed class OffersViewHolder(binding: ViewBinding) : BindingViewHolder<ViewBinding>(binding) {
 
     class OffersSkeletonHolder(parent: ViewGroup) : OffersViewHolder(
         OffersCaughtUpBinding.inflate(parent.requireInflater(), parent, false)
@@ -72,7 +72,7 @@ sealed class OffersViewHolder(binding: ViewBinding) : BindingViewHolder(binding)
                 // null, and the listener stays attached.
                 actionButton.isGone = item.action == null
                 actionDivider.isGone = item.action == null
-                actionButton.text = item.action?.actionText
+                actionButton.text = item.action?.getActionText()
                 // Listeners are replaced on every bind, so a recycled holder emits the item it is
                 // currently showing.
                 actionButton.setOnClickListener { view ->
@@ -107,17 +107,17 @@ sealed class OffersViewHolder(binding: ViewBinding) : BindingViewHolder(binding)
                     // constraint the previous item set.
                     connect(
                         R.id.imageCard, ConstraintSet.TOP,
-                        if (item.retailerIcon == null) R.id.title else R.id.retailerCard,
+                        if (item.retailerIconUrl == null) R.id.title else R.id.retailerCard,
                         ConstraintSet.TOP
                     )
                 }
                 // Visibility depends on retailerIcon, not retailerName, the same test used for the
                 // constraint above.
-                retailerCard.isGone = item.retailerIcon == null
+                retailerCard.isGone = item.retailerIconUrl == null
                 retailerCard.contentDescription = item.retailerName
                 // Loading into the same target makes Glide drop that view's earlier request, so a
                 // recycled row cannot show the previous item's retailer icon.
-                Glide.with(root).load(item.retailerIcon).into(retailerIcon)
+                Glide.with(root).load(item.retailerIconUrl).into(retailerIcon)
                 Glide.with(root).load(item.imageUrl)
                     .centerCrop()
                     .into(image)
@@ -163,7 +163,7 @@ sealed class OffersViewHolder(binding: ViewBinding) : BindingViewHolder(binding)
             with(binding as OffersFeaturedBinding) {
                 actionButton.isGone = item.action == null
                 actionDivider.isGone = item.action == null
-                actionButton.text = item.action?.actionText
+                actionButton.text = item.action?.getActionText()
                 actionButton.setOnClickListener { view ->
                     onActionClick(
                         actionRelay, item, offersItem,
@@ -188,13 +188,13 @@ sealed class OffersViewHolder(binding: ViewBinding) : BindingViewHolder(binding)
                 container.updateConstraints {
                     connect(
                         R.id.imageCard, ConstraintSet.TOP,
-                        if (item.retailerIcon == null) R.id.title else R.id.retailerCard,
+                        if (item.retailerIconUrl == null) R.id.title else R.id.retailerCard,
                         ConstraintSet.TOP
                     )
                 }
-                retailerCard.isGone = item.retailerIcon == null
+                retailerCard.isGone = item.retailerIconUrl == null
                 retailerCard.contentDescription = item.retailerName
-                Glide.with(root).load(item.retailerIcon).into(retailerIcon)
+                Glide.with(root).load(item.retailerIconUrl).into(retailerIcon)
                 Glide.with(root).load(item.imageUrl)
                     .centerCrop()
                     .into(image)

@@ -6,7 +6,7 @@ import com.tornedex.btfe.extensions.requirecontext.requireLayoutInflater
 import com.tornedex.btfe.home.databinding.MonthlyChallengesProgressiveRewardItemBinding
 import com.tornedex.btfe.ui.common.BindingViewHolder
 
-sealed class RewardsBaseHolder(binding: ViewBinding) : BindingViewHolder(binding) {
+sealed class RewardsBaseHolder(binding: ViewBinding) : BindingViewHolder<ViewBinding>(binding) {
 
     /**
      * Inflated with attachToParent false because the RecyclerView adds the item view to its parent

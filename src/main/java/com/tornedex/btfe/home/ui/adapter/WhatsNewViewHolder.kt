@@ -17,7 +17,7 @@ import com.jakewharton.rxrelay3.Relay
 /**
  * Each holder fixes its layout at construction, and bind casts `binding` back to that class.
  */
-sealed class WhatsNewViewHolder(binding: ViewBinding) : BindingViewHolder(binding) {
+sealed class WhatsNewViewHolder(binding: ViewBinding) : BindingViewHolder<ViewBinding>(binding) {
 
     class WhatsNewCaughtUpHolder(parent: ViewGroup) : WhatsNewViewHolder(
         WhatsNewSkeletonBinding.inflate(parent.requireInflater(), parent, false)
@@ -64,7 +64,7 @@ sealed class WhatsNewViewHolder(binding: ViewBinding) : BindingViewHolder(bindin
             with(binding as ViewWhatsNewMessageBinding) {
                 // Unlike the offer cards, this layout has no divider to hide with the button.
                 actionButton.isGone = item.action == null
-                actionButton.text = item.action?.actionText
+                actionButton.text = item.action?.getActionText()
                 actionButton.setOnClickListener { view ->
                     onActionClick(
                         actionRelay, item,

@@ -230,7 +230,7 @@ internal class FeaturedFragment : BaseBindingFragment<FeaturedState, FeaturedAct
         }
     }
 
-    private fun navigateToAccountDefault() {
+    fun navigateToAccountDefault() {
         startActivity(
             AccountNavigator.createAccountIntent(
                 subpage = AccountNavigator.AccountSubpage.ConnectedAccounts(null),
@@ -328,7 +328,7 @@ internal class FeaturedFragment : BaseBindingFragment<FeaturedState, FeaturedAct
     /**
      * Falls back to an empty list when no feed has been stored yet.
      */
-    private fun handleReturnedFromNbaConfirmation() {
+    fun handleReturnedFromNbaConfirmation() {
         actionStream.accept(
             FeaturedAction.ReturnedFromNbaConfirmation(
                 currentFeedItems = feedItems ?: emptyList(),
