@@ -188,7 +188,7 @@ class ChallengeAnnouncementViewModel(
     class Factory(
         private val analyticsService: AnalyticsService,
         private val restService: BoxTopsApiService,
-    ) : BaseViewModel.ViewModelFactory<ChallengeAnnouncementViewModel> {
+    ) : BaseViewModel.ViewModelFactory {
         override fun create(savedStateHandle: SavedStateHandle) = ChallengeAnnouncementViewModel(
             analyticsService = analyticsService,
             apiService = restService,

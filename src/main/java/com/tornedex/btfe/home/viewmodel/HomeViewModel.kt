@@ -36,7 +36,7 @@ class HomeViewModel private constructor(
 
     private var permissionSubscription: Disposable? = null
 
-    override protected fun handleAction(action: ProductsAction) = dispatchAction(action)
+    override fun handleAction(action: ProductsAction) = dispatchAction(action)
 
     private fun dispatchAction(action: ProductsAction) {
         when (action) {
@@ -243,7 +243,7 @@ class HomeViewModel private constructor(
         private val preferences: UserPreferences,
         private val productSearchTransformer: ProductSearchTransformer,
         private val rxPermissions: RxPermissions
-    ) : BaseViewModel.ViewModelFactory<HomeViewModel> {
+    ) : BaseViewModel.ViewModelFactory {
         override fun create(savedStateHandle: SavedStateHandle): HomeViewModel {
             return HomeViewModel(
                 apiService,

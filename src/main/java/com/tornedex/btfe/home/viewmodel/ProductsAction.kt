@@ -37,7 +37,7 @@ sealed class ProductsAction {
     sealed class ProductsResultAction : ProductsAction() {
         data class ProductCategoriesResultReceived(
             val categoryId: String?,
-            val result: NetworkResponse
+            val result: NetworkResponse<List<ProductCategory>>
         ) : ProductsResultAction()
     }
 }

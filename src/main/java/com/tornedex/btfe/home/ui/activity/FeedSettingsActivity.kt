@@ -91,7 +91,7 @@ class FeedSettingsActivity : BaseActivity<ActivityFeedSettingsBinding, FeedSetti
 
         window.statusBarColor = getColor(R.color.feed_offers_toolbar)
 
-        binding.zipFormField.setOnEditorActionListener { _, actionId, _ ->
+        viewBinding.zipFormField.setOnEditorActionListener { _, actionId, _ ->
             if (actionId == EditorInfo.IME_ACTION_DONE) {
                 submitSearch()
             }
@@ -99,13 +99,13 @@ class FeedSettingsActivity : BaseActivity<ActivityFeedSettingsBinding, FeedSetti
             // default action.
             true
         }
-        binding.zipFormField.clearFocus()
+        viewBinding.zipFormField.clearFocus()
         hideKeyboard()
         bindActions()
         // With no item animator, resubmitted lists after each retailer toggle update without
         // change animations.
-        binding.feedSettings.itemAnimator = null
-        binding.feedSettings.adapter = retailerAdapter
+        viewBinding.feedSettings.itemAnimator = null
+        viewBinding.feedSettings.adapter = retailerAdapter
         onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 if (Build.VERSION.SDK_INT > Build.VERSION_CODES.TIRAMISU) {
@@ -137,13 +137,13 @@ class FeedSettingsActivity : BaseActivity<ActivityFeedSettingsBinding, FeedSetti
                 // location" text.
                 postalCode = state.searchResults.zip
 
-                binding.zipFormField.setText(state.searchResults.zip)
+                viewBinding.zipFormField.setText(state.searchResults.zip)
                 // INVISIBLE rather than GONE keeps both views' space, so swapping the list and the
                 // no-result group does not shift the layout.
-                binding.feedSettings.visibility =
-                    if (state.searchResults.hasItems) View.VISIBLE else View.INVISIBLE
-                binding.noResultGroup.visibility =
-                    if (!state.searchResults.hasItems) View.VISIBLE else View.INVISIBLE
+                viewBinding.feedSettings.visibility =
+                    if (state.searchResults.hasItems()) View.VISIBLE else View.INVISIBLE
+                viewBinding.noResultGroup.visibility =
+                    if (!state.searchResults.hasItems()) View.VISIBLE else View.INVISIBLE
             }
             is FeedSettingsState.UpdatedRetailerListsLoaded -> {
                 updateRetailerList(state.updatedList)
@@ -160,13 +160,13 @@ class FeedSettingsActivity : BaseActivity<ActivityFeedSettingsBinding, FeedSetti
             is FeedSettingsState.LocationPermissionsDisabled -> showLocationPermissionDisabled()
             is FeedSettingsState.PromptToEnableLocationServices -> promptEnableLocation(state)
             is FeedSettingsState.OpenAppPermissionSettings -> openAppPermissionSettings()
-            is FeedSettingsState.ShowIncompleteZipDialog -> { showErrorDialog(
-                error = SubmissionError.CustomError(
+            is FeedSettingsState.ShowIncompleteZipDialog -> { showInfoDialog(
+                dialogBinding = SubmissionError.CustomError(
                     getString(R.string.home_feed_zip_error_title),
                     getString(R.string.home_feed_zip_error_message)
                 ),
                 processor = processor,
-                okClickAction = FeedSettingsAction.OkButtonOnErrorDialogTouched) }
+                okAction = FeedSettingsAction.OkButtonOnErrorDialogTouched) }
             is FeedSettingsState.ShowErrorDialog -> { }
             is FeedSettingsState.DismissErrorDialog -> {
                 dismissDialog()
@@ -180,7 +180,7 @@ class FeedSettingsActivity : BaseActivity<ActivityFeedSettingsBinding, FeedSetti
     private fun showFeedResults(results: FeedSettings) {
         val zip = results.zip
         postalCode = zip
-        binding.zipFormField.setText(zip)
+        viewBinding.zipFormField.setText(zip)
         val range = results.range
         // The range number is formatted into the display copy; range 10 gives the resource string
         // filled with 10.
@@ -191,23 +191,23 @@ class FeedSettingsActivity : BaseActivity<ActivityFeedSettingsBinding, FeedSetti
     private fun showRange(range: RetailerSearchRange) {
         // The field's tag carries the selected RetailerSearchRange; search, save and location
         // actions read it back from here rather than from the displayed text.
-        binding.rangeFormField.tag = range
-        binding.rangeFormField.setText(range.displayText)
+        viewBinding.rangeFormField.tag = range
+        viewBinding.rangeFormField.setText(range.displayText)
     }
 
     private fun setSavingState(isComplete: Boolean) {
         if (isComplete) {
-            binding.saveButton.text = getString(R.string.home_feed_save_button)
-            binding.saveButton.icon = androidx.core.content.ContextCompat.getDrawable(
+            viewBinding.saveButton.text = getString(R.string.home_feed_save_button)
+            viewBinding.saveButton.icon = androidx.core.content.ContextCompat.getDrawable(
                 this,
                 CommonR.drawable.ic_check
             )
-            binding.processingSpinner.visibility = View.GONE
+            viewBinding.processingSpinner.visibility = View.GONE
         } else {
             // While saving, the button's text and icon are cleared so only the spinner shows.
-            binding.saveButton.text = null
-            binding.saveButton.icon = null
-            binding.processingSpinner.visibility = View.VISIBLE
+            viewBinding.saveButton.text = null
+            viewBinding.saveButton.icon = null
+            viewBinding.processingSpinner.visibility = View.VISIBLE
         }
     }
 
@@ -225,19 +225,19 @@ class FeedSettingsActivity : BaseActivity<ActivityFeedSettingsBinding, FeedSetti
         enableInput(true)
         // Falls back to a 10-mile range when none has been shown yet, so the retry action always
         // carries a range.
-        val range = (binding.rangeFormField.tag as? RetailerSearchRange) ?: RetailerSearchRange(
+        val range = (viewBinding.rangeFormField.tag as? RetailerSearchRange) ?: RetailerSearchRange(
             10,
             resources.getString(R.string.range_picker_ten_miles)
         )
-        showErrorDialog(
-            error = SubmissionError.CustomError(
+        showInfoDialog(
+            dialogBinding = SubmissionError.CustomError(
                 getString(R.string.home_feed_get_loc_error_title),
                 getString(R.string.home_feed_get_loc_error_message)
             ),
             processor = processor,
-            okButtonText = R.string.home_feed_get_loc_error_retry,
-            cancelButtonText = R.string.cancel_button,
-            okClickAction = FeedSettingsAction.FindLocationButtonTouched(
+            okTextRes = R.string.home_feed_get_loc_error_retry,
+            cancelTextRes = R.string.cancel_button,
+            okAction = FeedSettingsAction.FindLocationButtonTouched(
                 range,
                 retailerAdapter.currentList
             )
@@ -246,7 +246,7 @@ class FeedSettingsActivity : BaseActivity<ActivityFeedSettingsBinding, FeedSetti
 
     private fun onLocationFound(state: FeedSettingsState.LocationFound) {
         postalCode = state.postalCode
-        binding.zipFormField.setText(state.postalCode)
+        viewBinding.zipFormField.setText(state.postalCode)
         enableInput(true)
     }
 
@@ -256,22 +256,22 @@ class FeedSettingsActivity : BaseActivity<ActivityFeedSettingsBinding, FeedSetti
         // enableInput(true) runs first, so the five-digit filter is already back when the last
         // known zip replaces the "getting location" text; a null postalCode leaves the field
         // empty.
-        binding.zipFormField.setText(postalCode)
+        viewBinding.zipFormField.setText(postalCode)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             val fontScale = Settings.System.getFloat(contentResolver, Settings.System.FONT_SCALE)
             // The magnify-screen variant of the dialog is used only when the font scale is exactly
             // 2.0; every other scale gets the plain dialog.
             if (fontScale == 2.0f) {
-                showErrorDialog(
-                    error = SubmissionError.CustomError(
+                showInfoDialog(
+                    dialogBinding = SubmissionError.CustomError(
                         getString(R.string.location_perm_disabled_error_title),
                         getString(R.string.location_perm_disabled_error_message)
                     ),
                     processor = processor,
-                    okButtonText = R.string.open_settings_button,
-                    cancelButtonText = R.string.cancel_button,
-                    okClickAction = FeedSettingsAction.OpenPermissionSettingsDialogButtonTouched,
-                    showMagnifyScreen = true
+                    okTextRes = R.string.open_settings_button,
+                    cancelTextRes = R.string.cancel_button,
+                    okAction = FeedSettingsAction.OpenPermissionSettingsDialogButtonTouched,
+                    layoutVertically = true
                 )
             } else {
                 showLocationPermissionError()
@@ -282,15 +282,15 @@ class FeedSettingsActivity : BaseActivity<ActivityFeedSettingsBinding, FeedSetti
     }
 
     private fun showLocationPermissionError() {
-        showErrorDialog(
-            error = SubmissionError.CustomError(
+        showInfoDialog(
+            dialogBinding = SubmissionError.CustomError(
                 getString(R.string.location_perm_disabled_error_title),
                 getString(R.string.location_perm_disabled_error_message)
             ),
             processor = processor,
-            okButtonText = R.string.open_settings_button,
-            cancelButtonText = R.string.cancel_button,
-            okClickAction = FeedSettingsAction.OpenPermissionSettingsDialogButtonTouched
+            okTextRes = R.string.open_settings_button,
+            cancelTextRes = R.string.cancel_button,
+            okAction = FeedSettingsAction.OpenPermissionSettingsDialogButtonTouched
         )
     }
 
@@ -311,7 +311,7 @@ class FeedSettingsActivity : BaseActivity<ActivityFeedSettingsBinding, FeedSetti
 
     private fun showRangePicker() {
         val range =
-            binding.rangeFormField.tag as? RetailerSearchRange ?: RetailerSearchRange(
+            viewBinding.rangeFormField.tag as? RetailerSearchRange ?: RetailerSearchRange(
                 10,
                 resources.getString(R.string.range_picker_ten_miles)
             )
@@ -324,7 +324,7 @@ class FeedSettingsActivity : BaseActivity<ActivityFeedSettingsBinding, FeedSetti
             .apply {
                 setOnDismissListener {
                     // Clear the range field focus once the picker is closed.
-                    binding.rangeFormField.clearFocus()
+                    viewBinding.rangeFormField.clearFocus()
                 }
                 show()
                 // Kept so the picker can be dismissed later along with other dialogs.
@@ -334,12 +334,12 @@ class FeedSettingsActivity : BaseActivity<ActivityFeedSettingsBinding, FeedSetti
 
     private fun submitSearch() {
         // Only a null text stops the search; an empty zip is still sent to the processor.
-        val postalCode = binding.zipFormField.text ?: return
+        val postalCode = viewBinding.zipFormField.text ?: return
         hideKeyboard()
-        binding.zipFormField.clearFocus()
+        viewBinding.zipFormField.clearFocus()
         // The range tag must already be set by showFeedResults or onRangeUpdated; this cast throws
         // if it is still null.
-        val currentRange = binding.rangeFormField.tag as RetailerSearchRange
+        val currentRange = viewBinding.rangeFormField.tag as RetailerSearchRange
         actionStream.accept(
             FeedSettingsAction.SearchForRetailers(
                 userZip = postalCode,
@@ -352,12 +352,12 @@ class FeedSettingsActivity : BaseActivity<ActivityFeedSettingsBinding, FeedSetti
     var currentDialog: DialogInterface? = null
 
     private fun bindActions() {
-        binding.locationButton
+        viewBinding.locationButton
             .clicks()
             .throttleClicks()
             .map {
                 enableInput(false)
-                val range = binding.rangeFormField.tag as RetailerSearchRange
+                val range = viewBinding.rangeFormField.tag as RetailerSearchRange
                 FeedSettingsAction.FindLocationButtonTouched(
                     range,
                     retailerAdapter.currentList
@@ -367,10 +367,10 @@ class FeedSettingsActivity : BaseActivity<ActivityFeedSettingsBinding, FeedSetti
             .addTo(subscriptions)
         // Only focus gained opens the picker; the picker's dismiss listener clears focus so that
         // tapping the field again fires a new event.
-        binding.rangeFormField.focusChangedEvents
+        viewBinding.rangeFormField.focusChangedEvents
             .filter { it }
             .map {
-                val range = binding.rangeFormField.tag as RetailerSearchRange
+                val range = viewBinding.rangeFormField.tag as RetailerSearchRange
                 FeedSettingsAction.RangePickerPanelTouched(
                     range
                 )
@@ -381,16 +381,16 @@ class FeedSettingsActivity : BaseActivity<ActivityFeedSettingsBinding, FeedSetti
         // throttleFirst drops repeat taps within one second. Views are read inside flatMap, so it
         // observes on the main thread; a blank zip or missing range emits nothing and the tap is
         // ignored.
-        binding.saveButton
+        viewBinding.saveButton
             .clicks()
             .throttleFirst(1, TimeUnit.SECONDS)
             .observeOn(AndroidSchedulers.mainThread())
             .flatMap {
-                if (binding.zipFormField.text.isNullOrBlank() || binding.rangeFormField.tag == null) {
+                if (viewBinding.zipFormField.text.isNullOrBlank() || viewBinding.rangeFormField.tag == null) {
                     Observable.empty<Pair<String, RetailerSearchRange>>()
                 } else {
-                    Observable.just(Pair(binding.zipFormField.text ?: "",
-                        binding.rangeFormField.tag as RetailerSearchRange))
+                    Observable.just(Pair(viewBinding.zipFormField.text ?: "",
+                        viewBinding.rangeFormField.tag as RetailerSearchRange))
                 }
             }
             .map { (zip, range) ->
@@ -420,36 +420,36 @@ class FeedSettingsActivity : BaseActivity<ActivityFeedSettingsBinding, FeedSetti
             }
         }
         // Started before the changes below, so the spinner and location button swap is animated.
-        TransitionManager.beginDelayedTransition(binding.container)
+        TransitionManager.beginDelayedTransition(viewBinding.container)
         if (isCompleted) {
-            binding.findingLocationSpinner.isVisible = false
-            binding.locationButton.isVisible = true
+            viewBinding.findingLocationSpinner.isVisible = false
+            viewBinding.locationButton.isVisible = true
 
-            binding.zipFormField.fieldEditText.inputType = InputType.TYPE_CLASS_NUMBER
-            binding.zipFormField.fieldEditText.filters = arrayOf(InputFilter.LengthFilter(5))
-            binding.zipFormField.fieldEditText.setTextColor(getColor(CommonR.color.text_dark_primary))
-            binding.zipFormField.fieldEditText.isEnabled = true
+            viewBinding.zipFormField.fieldEditText.inputType = InputType.TYPE_CLASS_NUMBER
+            viewBinding.zipFormField.fieldEditText.filters = arrayOf(InputFilter.LengthFilter(5))
+            viewBinding.zipFormField.fieldEditText.setTextColor(getColor(CommonR.color.text_dark_primary))
+            viewBinding.zipFormField.fieldEditText.isEnabled = true
 
             // Everything inside the fragment container is toggled recursively, because disabling a
             // parent alone does not disable its children.
-            val fragmentContainerView = binding.fragmentContainer
+            val fragmentContainerView = viewBinding.fragmentContainer
             setEnabledRecursive(fragmentContainerView, true)
         } else {
-            binding.findingLocationSpinner.isVisible = true
+            viewBinding.findingLocationSpinner.isVisible = true
             // Invisible keeps the button's space, so the spinner shown in its place does not shift
             // the row.
-            binding.locationButton.isInvisible = true
+            viewBinding.locationButton.isInvisible = true
 
             // While location is being found the field switches to text input and drops the
             // five-character limit, so the "getting location" message can be shown in full instead
             // of being cut down by the zip filter.
-            binding.zipFormField.fieldEditText.inputType = InputType.TYPE_CLASS_TEXT
-            binding.zipFormField.fieldEditText.filters = arrayOf<InputFilter>()
-            binding.zipFormField.setText(getString(R.string.home_feed_location_getting))
-            binding.zipFormField.fieldEditText.setTextColor(getColor(CommonR.color.text_dark_secondary))
-            binding.zipFormField.fieldEditText.isEnabled = false
+            viewBinding.zipFormField.fieldEditText.inputType = InputType.TYPE_CLASS_TEXT
+            viewBinding.zipFormField.fieldEditText.filters = arrayOf<InputFilter>()
+            viewBinding.zipFormField.setText(getString(R.string.home_feed_location_getting))
+            viewBinding.zipFormField.fieldEditText.setTextColor(getColor(CommonR.color.text_dark_secondary))
+            viewBinding.zipFormField.fieldEditText.isEnabled = false
 
-            val fragmentContainerView = binding.fragmentContainer
+            val fragmentContainerView = viewBinding.fragmentContainer
             setEnabledRecursive(fragmentContainerView, false)
         }
     }

@@ -39,7 +39,8 @@ abstract class BaseActivity<Binding : ViewBinding, State> : BaseActivity2<Bindin
     abstract fun setupComponent(component: HomeActivityComponent)
 
     /**
-     * processor is only passed through to the error dialog when no settings screen can be opened.
+     * processor is the action the error dialog's OK button sends when no settings screen can be
+     * opened.
      */
     fun openAppSettings(
         processor: Any?,
@@ -56,7 +57,7 @@ abstract class BaseActivity<Binding : ViewBinding, State> : BaseActivity2<Bindin
                     getString(R.string.error_dialog_generic_title),
                     getString(R.string.comm_pref_enable_error_message),
                 ),
-                errorDialogHost(),
+                this.processor,
                 processor,
             )
         }
