@@ -3,6 +3,7 @@ package com.tornedex.btfe.home.processor
 import android.app.Activity.RESULT_OK
 import androidx.lifecycle.Lifecycle
 
+import com.tornedex.btfe.models.Retailer2
 import com.tornedex.btfe.models.SubmissionError
 import com.tornedex.btfe.network.request.SweepstakesType
 import com.tornedex.btfe.network.response.NetworkResponse
@@ -104,7 +105,7 @@ class NoEarningsFoundProcessor(
                 )
 
             analyticsService.trackReportMissingEarnings(
-                it.retailer,
+                Retailer2(it.retailer.id, it.retailer.name, it.retailer.logoUrl, it.retailer.activeBonusOfferCount),
                 MissedEarningsSource.NoEarningsFound,
                 it.confirmationStatus,
                 reportAnalyticsIds

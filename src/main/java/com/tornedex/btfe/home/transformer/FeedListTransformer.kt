@@ -14,7 +14,7 @@ class FeedListTransformer {
         metadata: Metadata
     ): List<WhatsNewItem> {
         // CaughtUp once page >= totalPages, otherwise one Skeleton for the next page.
-        return networkItems.map(::toFeedItem).toMutableList().apply {
+        return networkItems.map(::toFeedItem).toMutableList<WhatsNewItem>().apply {
             add(
                 if (metadata.page >= metadata.totalPages) {
                     WhatsNewItem.CaughtUp

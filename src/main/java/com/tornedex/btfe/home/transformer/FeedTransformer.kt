@@ -83,10 +83,10 @@ class FeedTransformer(private val resources: Resources) {
             backgroundColor = 0
         }
         return OffersItem.Featured(
-            bonus = networkItem,
-            isExpiring = isExpiring,
-            expirationMessage = message,
-            highlightColor = backgroundColor
+            feedItem = networkItem,
+            showPill = isExpiring,
+            pillText = message,
+            pillColor = backgroundColor
         )
     }
 }

@@ -16,10 +16,10 @@ class MonthlyChallengesDetailsTransformer(val resources: Resources) {
 
         val rewards = monthlyChallengesDetailsData.rewards?.map {
             MonthlyChallengesDetailsItemRow.Reward(
-                rewardImage = if (resources.isNightMode) it.imageDark else it.imageLight,
-                rewardTitle = it.title,
-                rewardDescription = it.description,
-                rewardThreshold = it.progressThreshold
+                rewardsImage = if (resources.isNightMode()) it.imageDark else it.imageLight,
+                rewardsTitle = it.title,
+                rewardsDescription = it.description,
+                progressThreshold = it.progressThreshold
 
             )
         } ?: listOf()
@@ -29,7 +29,7 @@ class MonthlyChallengesDetailsTransformer(val resources: Resources) {
         val rewardMarkers = monthlyChallengesDetailsData.rewards?.map {
             RewardThreshold(
                 progressThreshold = it.progressThreshold.toInt(),
-                rewardImage = if (resources.isNightMode) it.imageDark else it.imageLight
+                rewardImage = if (resources.isNightMode()) it.imageDark else it.imageLight
             )
         } ?: listOf()
 
@@ -43,7 +43,7 @@ class MonthlyChallengesDetailsTransformer(val resources: Resources) {
             monthlyChallengesDetailsData.progressMessage?.replace("[*_~`#]".toRegex(), "")
         )
 
-        val isCompleted = monthlyChallengesDetailsData.isComplete
+        val isCompleted = monthlyChallengesDetailsData.isComplete()
         // A completed challenge shows the local completed label in place of the status message.
         val status = if (isCompleted) {
             resources.getString(R.string.monthly_challenges_pill_completed)
@@ -54,17 +54,17 @@ class MonthlyChallengesDetailsTransformer(val resources: Resources) {
         return listOf(
             MonthlyChallengesDetailsItemRow.MainHeaderRow(
                 challengeCompleted = isCompleted,
-                image = if (resources.isNightMode) monthlyChallengesDetailsData.imageDark else monthlyChallengesDetailsData.imageLight,
-                title = monthlyChallengesDetailsData.title,
-                challengeMessage = status,
+                mainHeaderImage = if (resources.isNightMode()) monthlyChallengesDetailsData.imageDark else monthlyChallengesDetailsData.imageLight,
+                mainHeaderTitle = monthlyChallengesDetailsData.title,
+                mainHeaderStatusMessage = status,
             ),
             MonthlyChallengesDetailsItemRow.ProgressCardRow(
-                progressCardContentDescription = progressCardContentDescription,
-                progress = monthlyChallengesDetailsData.currentProgress,
-                maxProgress = monthlyChallengesDetailsData.maximumProgress,
-                unitName = monthlyChallengesDetailsData.unitName,
+                contentDesc = progressCardContentDescription,
+                currentProgress = monthlyChallengesDetailsData.currentProgress,
+                maximumProgress = monthlyChallengesDetailsData.maximumProgress,
+                progressUnit = monthlyChallengesDetailsData.unitName,
                 progressMessage = monthlyChallengesDetailsData.progressMessage,
-                rewards = rewardMarkers
+                rewardThresholdList = rewardMarkers
             ),
             MonthlyChallengesDetailsItemRow.DescriptionRow(
                 description = monthlyChallengesDetailsData.longDescription,

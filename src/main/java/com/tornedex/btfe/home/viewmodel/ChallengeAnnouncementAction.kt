@@ -1,6 +1,7 @@
 package com.tornedex.btfe.home.viewmodel
 
 import com.tornedex.btfe.models.ProgressiveChallenge
+import com.tornedex.btfe.models.ChallengeDTO
 import com.tornedex.btfe.network.response.NetworkResponse
 
 /**
@@ -23,7 +24,7 @@ sealed class ChallengeAnnouncementAction {
         data object JoinChallengeSuccess : JoinChallengeResult()
         data class JoinChallengeResultReceived(
             val challengeId: Int,
-            val result: NetworkResponse
+            val result: NetworkResponse<List<ChallengeDTO>>
         ): JoinChallengeResult()
     }
 

@@ -43,7 +43,7 @@ class ChallengeAnnouncementViewModel(
         // success clears it in onJoinSuccess.
         mutableState.update { it.copy(isJoinProcessing = true) }
         currentState.challengeId?.let { challengeId ->
-            runRequest {
+            sendActionWithScope {
                 ChallengeAnnouncementAction.JoinChallengeResult.JoinChallengeResultReceived(
                     challengeId = challengeId,
                     result = awaitSingle { apiService.joinMonthlyChallenge(challengeId) }
@@ -111,7 +111,7 @@ class ChallengeAnnouncementViewModel(
 
     private fun onViewCreated(action: ChallengeAnnouncementAction.OnViewCreated) {
         val boxTopsChallenge = action.monthlyChallenge
-        val isComplete = isComplete(boxTopsChallenge)
+        val isComplete = boxTopsChallenge.isComplete()
         val isInitialAnnouncement = action.isInitialAnnouncement
 
         // Track event

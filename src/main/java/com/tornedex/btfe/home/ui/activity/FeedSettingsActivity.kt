@@ -34,7 +34,7 @@ import com.tornedex.btfe.extensions.requirecontext.appPermissionSettingsIntent
 import com.tornedex.btfe.extensions.throttleClicks
 import com.tornedex.btfe.models.SubmissionError
 import com.tornedex.btfe.models.feed.FeedSettings
-import com.tornedex.btfe.models.feed.Retailer
+import com.tornedex.btfe.home.ui.adapter.FeedSettingsItem
 import com.jakewharton.rxbinding4.view.clicks
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
@@ -211,7 +211,7 @@ class FeedSettingsActivity : BaseActivity<ActivityFeedSettingsBinding, FeedSetti
         }
     }
 
-    private fun updateRetailerList(updatedList: List<Retailer>) {
+    private fun updateRetailerList(updatedList: List<FeedSettingsItem>) {
         retailerAdapter.submitList(updatedList)
     }
 
@@ -315,11 +315,11 @@ class FeedSettingsActivity : BaseActivity<ActivityFeedSettingsBinding, FeedSetti
                 10,
                 resources.getString(R.string.range_picker_ten_miles)
             )
-        RangePickerView.FACTORY
+        RangePickerView
             .create(
-                activity = this,
-                processor = processor,
-                currentRange = range
+                context = this,
+                processor = processor as FeedSettingsProcessor,
+                selectedRetailerSearchRange = range
             )
             .apply {
                 setOnDismissListener {
@@ -334,7 +334,7 @@ class FeedSettingsActivity : BaseActivity<ActivityFeedSettingsBinding, FeedSetti
 
     private fun submitSearch() {
         // Only a null text stops the search; an empty zip is still sent to the processor.
-        val postalCode = viewBinding.zipFormField.text ?: return
+        val postalCode = viewBinding.zipFormField.getText() ?: return
         hideKeyboard()
         viewBinding.zipFormField.clearFocus()
         // The range tag must already be set by showFeedResults or onRangeUpdated; this cast throws
@@ -342,9 +342,9 @@ class FeedSettingsActivity : BaseActivity<ActivityFeedSettingsBinding, FeedSetti
         val currentRange = viewBinding.rangeFormField.tag as RetailerSearchRange
         actionStream.accept(
             FeedSettingsAction.SearchForRetailers(
-                userZip = postalCode,
-                currentRange,
-                currentList = retailerAdapter.currentList
+                zipCode = postalCode,
+                range = currentRange,
+                currentAdapterList = retailerAdapter.currentList
             )
         )
     }
@@ -386,10 +386,10 @@ class FeedSettingsActivity : BaseActivity<ActivityFeedSettingsBinding, FeedSetti
             .throttleFirst(1, TimeUnit.SECONDS)
             .observeOn(AndroidSchedulers.mainThread())
             .flatMap {
-                if (viewBinding.zipFormField.text.isNullOrBlank() || viewBinding.rangeFormField.tag == null) {
+                if (viewBinding.zipFormField.getText().isNullOrBlank() || viewBinding.rangeFormField.tag == null) {
                     Observable.empty<Pair<String, RetailerSearchRange>>()
                 } else {
-                    Observable.just(Pair(viewBinding.zipFormField.text ?: "",
+                    Observable.just(Pair(viewBinding.zipFormField.getText() ?: "",
                         viewBinding.rangeFormField.tag as RetailerSearchRange))
                 }
             }
@@ -397,8 +397,8 @@ class FeedSettingsActivity : BaseActivity<ActivityFeedSettingsBinding, FeedSetti
                 FeedSettingsAction.SaveButtonTouched(
                     zip,
                     range,
-                    retailerAdapter.getSelectedRetailers,
-                    retailerAdapter.getUnselectedRetailers,
+                    retailerAdapter.selectedRetailers,
+                    retailerAdapter.unselectedRetailers,
                 )
             }
             .subscribe(actionStream)

@@ -111,6 +111,6 @@ class MonthlyChallengesDetailsActivity: BaseActivity<MonthlyChallengesDetailBind
         actionStream.accept(MonthlyChallengesDetailsAction.ViewCreated(args.monthlyChallengesData))
         // monthlyChallengesData must be non-empty and start with a ChallengeDTO. Otherwise first()
         // throws NoSuchElementException or the cast throws ClassCastException.
-        analyticsService.trackChallengeDetailView((args.monthlyChallengesData.first() as ChallengeDTO).payload.title)
+        analyticsService.trackChallengeDetailView((args.monthlyChallengesData.first() as ChallengeDTO).payload.id)
     }
 }

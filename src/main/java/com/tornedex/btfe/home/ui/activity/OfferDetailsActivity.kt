@@ -22,7 +22,7 @@ import androidx.annotation.StyleRes
 import androidx.core.view.updateLayoutParams
 import com.bumptech.glide.Glide
 import com.tornedex.btfe.R
-import com.tornedex.btfe.extensions.addClickableLink
+import com.tornedex.btfe.extensions.applyClickSpan
 import com.tornedex.btfe.extensions.throttleClicks
 import com.tornedex.btfe.extensions.requirecontext.clicksMapTo
 import com.tornedex.btfe.extensions.requirecontext.dpToPx
@@ -237,7 +237,7 @@ class OfferDetailsActivity : BaseActivity<OfferDetailsBinding, OfferDetailsState
                 // "See [terms](u)" becomes "See terms", and the span is then attached to "terms".
                 val spannableLink = LINK_PATTERN.replace(it, Regex.escapeReplacement(title))
                 val spannable = SpannableString(spannableLink)
-                spannable.addClickableLink(this, title, this.getColor(R.color.text_interaction_blue)) {
+                spannable.applyClickSpan(this, title, this.getColor(R.color.text_interaction_blue)) {
                     actionStream.accept(OfferDetailsAction.NavigateToWeb(url))
                 }
                 contentBinding.fineprint.movementMethod = LinkMovementMethod.getInstance()

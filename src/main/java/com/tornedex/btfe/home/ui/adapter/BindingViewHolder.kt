@@ -11,15 +11,15 @@ import com.tornedex.btfe.ui.common.BindingViewHolder as CommonBindingViewHolder
  * Each holder inflates its binding with attachToRoot false, so the RecyclerView, not the inflater,
  * adds the view to its parent.
  */
-internal sealed class BindingViewHolder(
+sealed class BindingViewHolder(
     binding: ViewBinding,
 ) : CommonBindingViewHolder<ViewBinding>(binding) {
 
-    internal class HomeItemViewHolder(parent: ViewGroup) : BindingViewHolder(
+    class HomeItemViewHolder(parent: ViewGroup) : BindingViewHolder(
         FeedSettingsHeaderBinding.inflate(parent.requireLayoutInflater(), parent, false),
     )
 
-    internal class FeedItemViewHolder(parent: ViewGroup) : BindingViewHolder(
+    class FeedItemViewHolder(parent: ViewGroup) : BindingViewHolder(
         RetailerCellBinding.inflate(parent.requireLayoutInflater(), parent, false),
     )
 }

@@ -189,6 +189,6 @@ class FeaturedFeedAdapter :
      * The span size comes from the item's own getViewType(), not from getItemViewType above.
      */
     fun getItemSpanSize(position: Int): Int {
-        return (getItem(position)).getViewType()
+        return (getItem(position)).viewType
     }
 }

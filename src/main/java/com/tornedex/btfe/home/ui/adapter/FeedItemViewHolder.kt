@@ -1,5 +1,7 @@
 package com.tornedex.btfe.home.ui.adapter
 
+import com.tornedex.btfe.models.feed.FeedItem
+import java.time.Duration
 import android.animation.Animator
 import android.content.Context
 import android.content.res.ColorStateList
@@ -88,11 +90,15 @@ sealed class FeedItemViewHolder(binding: ViewBinding) : BindingViewHolder<ViewBi
             binding.bonusOffers.removeAllViews()
 
             var maxViewHeight = 0
-            feedItem.feedItemList.forEach { item ->
+            feedItem.feedItemList.filterIsInstance<FeedItem.FeaturedBonus>().forEach { item ->
                 val bonusOfferView = BonusOfferItemView(binding.root.context)
-                bonusOfferView.onBonusOfferClickListener = {
+                bonusOfferView.setOnBonusOfferClickListener {
                     bonusOfferRelay.accept(FeaturedFeedItemWithProduct(item, feedItem))
                 }
+                // Days left until the expiration date, with the fraction of the last day.
+                val timeRemaining = item.expirationDate
+                    ?.let { Duration.between(ZonedDateTime.now(), it).toMinutes() / MINUTES_PER_DAY }
+                    ?: 0.0
 
                 bonusOfferView.viewBinding.bonusOfferStatus.apply {
                     // The status shows only when the offer is expiring and has an expirationDate.
@@ -107,9 +113,9 @@ sealed class FeedItemViewHolder(binding: ViewBinding) : BindingViewHolder<ViewBi
                     // shows the last-day text, and 2.3 gives 3 for the plural. A whole value such
                     // as 2.0 also gives 3. A timeRemaining of 0 or less shows the expired text no
                     // matter what.
-                    val hoursRemainingRoundedUp = floor(item.timeRemaining) + 1
+                    val hoursRemainingRoundedUp = floor(timeRemaining) + 1
                     val daysRemainingRoundedUp = hoursRemainingRoundedUp.toInt()
-                    text = if (item.timeRemaining <= 0) {
+                    text = if (timeRemaining <= 0) {
                         bonusOfferView.resources.getString(R.string.bonus_offer_days_expired)
                     } else if (hoursRemainingRoundedUp < 2) {
                         bonusOfferView.resources.getString(R.string.bonus_offer_days_last_day)
@@ -136,6 +142,10 @@ sealed class FeedItemViewHolder(binding: ViewBinding) : BindingViewHolder<ViewBi
                 binding.bonusOffers.addView(bonusOfferView)
                 binding.bonusOffers.minimumHeight = maxViewHeight
             }
+        }
+
+        private companion object {
+            const val MINUTES_PER_DAY = 60.0 * 24
         }
     }
 
@@ -199,13 +209,13 @@ sealed class FeedItemViewHolder(binding: ViewBinding) : BindingViewHolder<ViewBi
                 schoolName.text = feedItem.school.name
                 schoolYearDateRange.text = context.getString(
                     R.string.earnings_card_date_range,
-                    monthYearFormatter.format(ZonedDateTime.parse(feedItem.school.currentSchoolYear.startDate)),
-                    monthYearFormatter.format(ZonedDateTime.parse(feedItem.school.currentSchoolYear.endDate))
+                    monthYearFormatter.format(ZonedDateTime.parse(feedItem.school.earnings.startDate)),
+                    monthYearFormatter.format(ZonedDateTime.parse(feedItem.school.earnings.endDate))
                 )
-                schoolEarningsProgress.text = currencyFormat.format(feedItem.school.currentSchoolYear.earnedAmount)
+                schoolEarningsProgress.text = currencyFormat.format(feedItem.school.earnings.progressInDollars)
                 schoolEarningsGoal.text = context.getString(
                     R.string.earnings_card_goal_format,
-                    wholeDollarFormat.format(feedItem.school.currentSchoolYear.goalAmount)
+                    wholeDollarFormat.format(feedItem.school.earnings.goalInDollars)
                 )
                 val spannableBannerText = SpannableString(feedItem.bannerText)
                 spannableBannerText.applyTextAppearance(
@@ -255,7 +265,7 @@ sealed class FeedItemViewHolder(binding: ViewBinding) : BindingViewHolder<ViewBi
         parent: ViewGroup
     ) : FeedItemViewHolder(FeaturedEmptyBinding.inflate(parent.layoutInflater, parent, false)) {
         fun bindRefresh(refreshRelay: PublishRelay<Any>) {
-            (binding as FeaturedEmptyBinding).rootAlias.setOnRefreshClickListener {
+            (binding as FeaturedEmptyBinding).feedErrorView.setOnRefreshClickListener {
                 refreshRelay.accept(Unit)
             }
         }
@@ -363,18 +373,18 @@ sealed class FeedItemViewHolder(binding: ViewBinding) : BindingViewHolder<ViewBi
             binding.title.text = feedItem.titleText
             binding.body.text = feedItem.bodyText
             if (feedItem.statusMessage.isNullOrBlank().not()) {
-                binding.monthlyChallengesStatus.apply {
+                binding.status.apply {
                     isVisible = true
                     text = feedItem.statusMessage
                 }
             } else {
-                binding.monthlyChallengesStatus.isVisible = false
+                binding.status.isVisible = false
             }
-            binding.progressBar.setProgressIndicators(feedItem.rewardThresholdList)
-            binding.progressBar.setTrackRadius(TRACK_RADIUS)
+            binding.progressBar.progressIndicators = feedItem.rewardThresholdList
+            binding.progressBar.trackRadius = TRACK_RADIUS
             // Progress values are truncated to Int. For example, 2.9 becomes 2.
-            binding.progressBar.setMaxProgress(feedItem.maximumProgress.toInt())
-            binding.progressBar.animateProgress(
+            binding.progressBar.maxProgress = feedItem.maximumProgress.toInt()
+            binding.progressBar.animateToProgress(
                 feedItem.previousProgress.toInt(),
                 feedItem.currentProgress.toInt()
             )
@@ -391,24 +401,24 @@ sealed class FeedItemViewHolder(binding: ViewBinding) : BindingViewHolder<ViewBi
             Glide.with(binding.root).load(feedItem.monthlyChallengesImage).into(binding.monthlyImage)
             // Playback starts only if the burst isn't already running, so a rebind during the
             // animation doesn't restart it.
-            if (feedItem.showConfetti && binding.monthlyChallengesConfettiBurst.isAnimating.not()) {
-                binding.monthlyChallengesConfettiBurst.addAnimatorListener(this)
-                binding.monthlyChallengesConfettiBurst.setViewAlpha(0.5f)
-                binding.monthlyChallengesConfettiBurst.playAnimation()
+            if (feedItem.showConfetti && binding.confettiBurst.isAnimating.not()) {
+                binding.confettiBurst.addAnimatorListener(this)
+                binding.confettiBurst.setViewAlpha(0.5f)
+                binding.confettiBurst.playAnimation()
             }
             val context = binding.root.context
             // At or above maximumProgress the status pill switches to the completed colors. Below
             // it, it uses the attention colors. Both branches set color and background, so
             // recycled views don't carry the other style over.
             if (feedItem.currentProgress >= feedItem.maximumProgress) {
-                binding.monthlyChallengesStatus.setTextColor(context.getColor(com.tornedex.btfe.R.color.text_success_green))
-                binding.monthlyChallengesStatus.background = AppCompatResources.getDrawable(
+                binding.status.setTextColor(context.getColor(com.tornedex.btfe.R.color.text_success_green))
+                binding.status.background = AppCompatResources.getDrawable(
                     context,
                     com.tornedex.btfe.R.drawable.background_pill_button_monthly_challenges_completed
                 )
             } else {
-                binding.monthlyChallengesStatus.setTextColor(context.getColor(com.tornedex.btfe.R.color.text_attention_red_3))
-                binding.monthlyChallengesStatus.background = AppCompatResources.getDrawable(
+                binding.status.setTextColor(context.getColor(com.tornedex.btfe.R.color.text_attention_red_3))
+                binding.status.background = AppCompatResources.getDrawable(
                     context,
                     com.tornedex.btfe.R.drawable.background_pill_button_monthly_challenges
                 )
@@ -472,15 +482,15 @@ sealed class FeedItemViewHolder(binding: ViewBinding) : BindingViewHolder<ViewBi
         internal fun buildBadgeText(context: Context, feedItem: HomeFeedItem.LegacyEarnings.NonSkeleton): SpannableString {
             val string = context.getString(
                 R.string.earnings_card_button,
-                currencyFormat.format(feedItem.user.earningsSummary.total),
-                monthYearFormatter.format(feedItem.user.earningsDate)
+                currencyFormat.format(feedItem.user.earnings.lifetimeTotal),
+                monthYearFormatter.format(feedItem.user.joined)
             )
             // The span covers the first occurrence of the formatted total in the resource string.
             // For example, a total of 12.5 formats as "$12.50", giving a 6-character span. If the
             // formatted amount is missing from the string, startIndex is -1 and setSpan throws.
-            val startIndex = string.indexOf(currencyFormat.format(feedItem.user.earningsSummary.total))
-            val endIndex = startIndex + currencyFormat.format(feedItem.user.earningsSummary.total).length
-            val typeface = context.createFontSpan(com.tornedex.btfe.R.font.bold)
+            val startIndex = string.indexOf(currencyFormat.format(feedItem.user.earnings.lifetimeTotal))
+            val endIndex = startIndex + currencyFormat.format(feedItem.user.earnings.lifetimeTotal).length
+            val typeface = createFontSpan(context, com.tornedex.btfe.R.font.bold)
             val colorText = ForegroundColorSpan(context.getColor(com.tornedex.btfe.R.color.text_attention_red_2))
             val spannedString = SpannableString(string)
             spannedString.setSpan(typeface, startIndex, endIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
@@ -625,23 +635,23 @@ sealed class FeedItemViewHolder(binding: ViewBinding) : BindingViewHolder<ViewBi
             binding.schoolEarningsProgress.setTrackColor(context.getColor(feedItem.trackColor))
             binding.schoolEarningsProgress.setMax(feedItem.trackMax)
             binding.schoolEarningsProgress.setProgress(feedItem.trackProgress)
-            binding.schoolEarnings.text = currencyFormat.format(feedItem.school.totalEarnings)
+            binding.schoolEarnings.text = currencyFormat.format(feedItem.school.earnings.progressInDollars)
 
             // When milestoneType is null, the badge keeps whatever text, color and position an
             // earlier bind gave it.
             feedItem.milestoneType?.let {
-                binding.badge.text = progressText(context, it, feedItem.school.earningsGoal)
+                binding.badge.text = progressText(context, it, feedItem.school.earnings.goalInDollars)
                 val (darkColor, lightColor) = badgeColors(it)
                 binding.badge.setTextColor(context.getColor(darkColor))
                 // The fraction is Float divided by Int, so a trackMax of 0 gives NaN or Infinity
                 // instead of throwing.
                 positionBadge(context, lightColor, feedItem.trackProgress.toFloat() / feedItem.trackMax)
             }
-            binding.schoolEarningsGoal.text = context.getString(R.string.earnings_card_goal, wholeDollarFormat.format(feedItem.school.earningsGoal))
+            binding.schoolEarningsGoal.text = context.getString(R.string.earnings_card_goal, wholeDollarFormat.format(feedItem.school.earnings.goalInDollars))
             binding.schoolEarningsDateRange.text = context.getString(
                 R.string.earnings_card_date_range,
-                monthYearFormatter.format(ZonedDateTime.parse(feedItem.school.currentSchoolYear.startDate)),
-                monthYearFormatter.format(ZonedDateTime.parse(feedItem.school.currentSchoolYear.endDate))
+                monthYearFormatter.format(ZonedDateTime.parse(feedItem.school.earnings.startDate)),
+                monthYearFormatter.format(ZonedDateTime.parse(feedItem.school.earnings.endDate))
             )
             binding.myEarnings.text = buildBadgeText(context, feedItem)
 
@@ -650,7 +660,7 @@ sealed class FeedItemViewHolder(binding: ViewBinding) : BindingViewHolder<ViewBi
             setSkeletonVisible(false)
 
             // Reflect the internal state of the badge's visibility.
-            binding.badge.isVisible = feedItem.badgeVisible
+            binding.badge.isVisible = feedItem.isBadgeVisible
         }
 
         companion object {
@@ -722,21 +732,21 @@ sealed class FeedItemViewHolder(binding: ViewBinding) : BindingViewHolder<ViewBi
 
             TransitionManager.beginDelayedTransition(binding.monthlyChallengesCardRoot)
             binding.dataLoadedGroup.isVisible = true
-            binding.monthlyChallengesBackground.setBackgroundColor(
+            binding.monthlyChallengesCard.setBackgroundColor(
                 binding.root.context.getColor(com.tornedex.btfe.R.color.brand_eggplant_light)
             )
-            binding.monthlyChallengesTitle.text = feedItem.title
-            binding.monthlyChallengesBody.text = feedItem.body
-            binding.monthlyChallengesPill.text = feedItem.buttonText
-            if (feedItem.isJoining) {
+            binding.monthlyChallengesTitle.text = feedItem.titleText
+            binding.monthlyChallengesBody.text = feedItem.bodyText
+            binding.monthlyChallengesPill.text = feedItem.callToActionText
+            if (feedItem.isLoading) {
                 // Keep the pill's width while the spinner replaces its text.
                 binding.monthlyChallengesPill.minWidth = binding.monthlyChallengesPill.width
                 binding.monthlyChallengesPill.text = ""
             }
-            binding.monthlyChallengesPillSpinner.isVisible = feedItem.isJoining
+            binding.monthlyChallengesPillSpinner.isVisible = feedItem.isLoading
             binding.monthlyChallengesCardRoot.setOnClickListener {
                 // Checks the bound item, so taps are ignored while this item is still joining.
-                if (!feedItem.isJoining) {
+                if (!feedItem.isLoading) {
                     joinMonthlyChallengeRelay.accept(feedItem.challengeId)
                 }
             }
@@ -747,7 +757,7 @@ sealed class FeedItemViewHolder(binding: ViewBinding) : BindingViewHolder<ViewBi
                 binding.root.context,
                 com.tornedex.btfe.R.drawable.foreground_ripple_black
             )
-            Glide.with(binding.root).load(feedItem.imageUrl).into(binding.monthlyChallengesImage)
+            Glide.with(binding.root).load(feedItem.monthlyChallengesJoinImage).into(binding.joinMonthlyChallengesImage)
         }
 
         fun showServerError(refreshRelay: PublishRelay<Any>) {
@@ -764,7 +774,7 @@ sealed class FeedItemViewHolder(binding: ViewBinding) : BindingViewHolder<ViewBi
             }
             // The error state clears both foregrounds and listeners, so the card shows no ripple
             // and can't emit a join.
-            binding.monthlyChallengesBackground.foreground = null
+            binding.monthlyChallengesCard.foreground = null
             binding.monthlyChallengesCardRoot.foreground = null
             binding.monthlyChallengesCardRoot.setOnClickListener(null)
             binding.monthlyChallengesCardRoot.setOnLongClickListener(null)
@@ -781,7 +791,7 @@ sealed class FeedItemViewHolder(binding: ViewBinding) : BindingViewHolder<ViewBi
             binding.skeletonGroup.isVisible = true
             // The skeleton uses a white background, while content uses brand_eggplant_light. Each
             // state sets its own color, so a recycled card doesn't keep the other one.
-            binding.monthlyChallengesBackground.setBackgroundColor(
+            binding.monthlyChallengesCard.setBackgroundColor(
                 binding.root.context.getColor(com.tornedex.btfe.R.color.white)
             )
             binding.monthlyChallengesCardRoot.foreground = ContextCompat.getDrawable(

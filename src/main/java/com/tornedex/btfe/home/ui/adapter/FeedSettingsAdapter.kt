@@ -64,7 +64,7 @@ class FeedSettingsAdapter :
     override fun onBindViewHolder(holder: BindingViewHolder, position: Int) {
         val item = getItem(position)
         when (holder) {
-            is BindingViewHolder.RetailerRowViewHolder -> bindRetailerRow(
+            is BindingViewHolder.FeedItemViewHolder -> bindRetailerRow(
                 holder, item
                     as FeedSettingsItem.RetailerRow
             )
@@ -79,14 +79,14 @@ class FeedSettingsAdapter :
         holder: BindingViewHolder.HomeItemViewHolder,
         item: FeedSettingsItem.HeaderRow
     ) {
-        (holder.getBinding() as FeedSettingsHeaderBinding).sectionHeader.setText(item.headerText)
+        (holder.binding as FeedSettingsHeaderBinding).sectionHeader.setText(item.headerText)
     }
 
     private fun bindRetailerRow(
-        holder: BindingViewHolder.RetailerRowViewHolder,
+        holder: BindingViewHolder.FeedItemViewHolder,
         row: FeedSettingsItem.RetailerRow
     ) {
-        val binding = holder.getBinding() as RetailerCellBinding
+        val binding = holder.binding as RetailerCellBinding
 
         val retailer = row.retailer
 
@@ -115,7 +115,7 @@ class FeedSettingsAdapter :
         // Sets the description at bind time so it is correct before any tap.
         announceSelection(binding.root, row)
 
-        binding.cellLayout.clicks()
+        binding.layout.clicks()
             .throttleClicks()
             .map {
                 // The new state comes from the checkbox view, the same state the user sees.
@@ -161,7 +161,7 @@ class FeedSettingsAdapter :
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindingViewHolder {
         return when (viewType) {
             101 -> BindingViewHolder.HomeItemViewHolder(parent)
-            102 -> BindingViewHolder.RetailerRowViewHolder(parent)
+            102 -> BindingViewHolder.FeedItemViewHolder(parent)
             else -> throw IllegalStateException("View type unrecognized")
         }
     }

@@ -2,6 +2,7 @@ package com.tornedex.btfe.home.ui.adapter
 
 import androidx.annotation.ColorInt
 import androidx.annotation.DrawableRes
+import com.tornedex.btfe.home.transformer.RewardThreshold
 import com.tornedex.btfe.models.ProgressMessage
 import com.tornedex.btfe.models.ResourceItem
 import com.tornedex.btfe.models.User

@@ -152,8 +152,8 @@ internal class MonthlyChallengesDetailsAdapter :
                 trackRadius = 8
                 progressIndicators = row.rewardThresholdList
                 // Progress and maximum are both truncated to Int, so 2.9 draws as 2.
-                animateToProgress(progress = row.currentProgress.toInt())
-                setMaxProgress(row.maximumProgress.toInt())
+                animateToProgress(targetProgressedValue = row.currentProgress.toInt())
+                maxProgress = row.maximumProgress.toInt()
 
                 // A null message becomes empty text, so a recycled card never shows an old
                 // message.
@@ -163,7 +163,7 @@ internal class MonthlyChallengesDetailsAdapter :
                         Html.FROM_HTML_MODE_COMPACT,
                     ).applyBoldSpans(
                         context = root.context,
-                        classType = StyleSpan::class.java,
+                        spanClass = StyleSpan::class.java,
                     )
 
                 monthlyChallengesCard.contentDescription = row.contentDesc
@@ -190,7 +190,7 @@ internal class MonthlyChallengesDetailsAdapter :
     ) {
         (holder.binding as MonthlyChallengesAvailableRewardsBinding).apply {
             val rewardRowList = row.rewards.map {
-                MonthlyChallengesDetailsRewardsItemRow.RewardsRow(
+                HomeItem.RewardsRow(
                     reward = it,
                 )
             }
@@ -262,10 +262,10 @@ internal class MonthlyChallengesDetailsAdapter :
                     Html.FROM_HTML_MODE_COMPACT,
                 ).stripUrlUnderlines().applyBoldSpans(
                     context = root.context,
-                    classType = StyleSpan::class.java,
+                    spanClass = StyleSpan::class.java,
                 ).applyColorSpans(
                     color = root.context.getColor(com.tornedex.btfe.R.color.text_interaction_blue),
-                    classType = URLSpan::class.java,
+                    spanClass = URLSpan::class.java,
                 )
                 disclaimer.setText(disclaimerWithBoldSpans)
             }

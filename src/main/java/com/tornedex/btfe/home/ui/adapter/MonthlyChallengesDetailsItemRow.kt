@@ -1,12 +1,13 @@
 package com.tornedex.btfe.home.ui.adapter
 
+import com.tornedex.btfe.home.transformer.RewardThreshold
 import com.tornedex.btfe.ui.common.Identifiable
 import java.time.ZonedDateTime
 
 /**
  * Used to store data to bind to [MonthlyChallengesDetailsAdapter].
  */
-internal sealed class MonthlyChallengesDetailsItemRow : Identifiable {
+sealed class MonthlyChallengesDetailsItemRow : Identifiable {
     /**
      * Each row type has a constant id, so two rows of the same type share an id.
      */
@@ -25,7 +26,7 @@ internal sealed class MonthlyChallengesDetailsItemRow : Identifiable {
         val maximumProgress: Double,
         val progressUnit: String?,
         val progressMessage: String?,
-        val rewardThresholdList: List<Reward>,
+        val rewardThresholdList: List<RewardThreshold>,
     ) : MonthlyChallengesDetailsItemRow() {
         override val id = "ProgressCardRow"
     }

@@ -9,7 +9,7 @@ import com.tornedex.btfe.ui.common.DiffListAdapter
  * Nested adapter for the reward list inside the available-rewards row. It has a single row type.
  */
 internal class MonthlyChallengesDetailsRewardsAdapter :
-    DiffListAdapter<MonthlyChallengesDetailsRewardsItemRow, RewardsBaseHolder>() {
+    DiffListAdapter<HomeItem, RewardsBaseHolder>() {
 
     internal companion object {
         private const val REWARDS_ROW_VIEW = 1
@@ -20,7 +20,7 @@ internal class MonthlyChallengesDetailsRewardsAdapter :
      * case in onCreateViewHolder.
      */
     override fun getItemViewType(position: Int) = when (getItem(position)) {
-        is MonthlyChallengesDetailsRewardsItemRow.RewardsRow -> REWARDS_ROW_VIEW
+        is HomeItem.RewardsRow -> REWARDS_ROW_VIEW
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RewardsBaseHolder = when (viewType) {
@@ -37,7 +37,7 @@ internal class MonthlyChallengesDetailsRewardsAdapter :
      */
     private fun bindRewardsRow(
         holder: RewardsBaseHolder.RewardsViewHolder,
-        rewardsRow: MonthlyChallengesDetailsRewardsItemRow.RewardsRow,
+        rewardsRow: HomeItem.RewardsRow,
     ) {
         (holder.binding as MonthlyChallengesProgressiveRewardItemBinding).apply {
             // Load reward image.
@@ -57,7 +57,7 @@ internal class MonthlyChallengesDetailsRewardsAdapter :
     private fun bindRow(holder: RewardsBaseHolder, position: Int) {
         val row = getItem(position)
         when (holder) {
-            is RewardsBaseHolder.RewardsViewHolder -> bindRewardsRow(holder, row as MonthlyChallengesDetailsRewardsItemRow.RewardsRow)
+            is RewardsBaseHolder.RewardsViewHolder -> bindRewardsRow(holder, row as HomeItem.RewardsRow)
         }
     }
 }

@@ -110,7 +110,7 @@ internal class FeaturedFragment : BaseBindingFragment<FeaturedState, FeaturedAct
     private var activeBottomSheet: NotificationPermissionBottomSheet? = null
 
     @Parcelize
-    internal data class FeaturedArguments(
+    data class FeaturedArguments(
         val destination: URI?,
         val feedItem: FeedItem?,
         val isFromAccountCreation: Boolean,

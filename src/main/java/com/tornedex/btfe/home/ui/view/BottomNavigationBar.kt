@@ -41,9 +41,9 @@ class BottomNavigationBar @JvmOverloads constructor(
      */
     val selectionObservable: Observable<NavigationItem>
         get() = Observable.merge(
-            binding.bottomNavHomeArea.clicksMapped { NavigationItem.Home },
+            binding.homeArea.clicksMapped { NavigationItem.Home },
             binding.scanButton.clicksMapped { NavigationItem.Scan },
-            binding.bottomNavProductsArea.clicksMapped { NavigationItem.Products }
+            binding.productsArea.clicksMapped { NavigationItem.Products }
         )
 
     /**

@@ -75,7 +75,7 @@ class NoEarningsFoundSweepstakesView @JvmOverloads constructor(
     private fun bindBodyText() {
         SpannableString(resources.getString(string.no_earnings_sweepstakes_body)).apply {
             val body = resources.getString(string.no_earnings_sweepstakes_body_highlighted)
-            val impact = context.createFontSpan(com.tornedex.btfe.R.font.bold)
+            val impact = createFontSpan(context, com.tornedex.btfe.R.font.bold)
             val color = ForegroundColorSpan(context.getColor(R.color.text_attention_red))
             // The highlighted string must occur in the body text. Spans cover its first occurrence
             // only.

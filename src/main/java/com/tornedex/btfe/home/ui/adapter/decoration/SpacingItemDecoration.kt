@@ -40,8 +40,8 @@ internal class SpacingItemDecoration(
             itemCount - 1 -> context.dpToPx(16)
             else -> context.dpToPx(6)
         }
-        outRect.top = topGridOffset
-        outRect.bottom = bottomGridOffset
+        outRect.top = topGridOffset.toInt()
+        outRect.bottom = bottomGridOffset.toInt()
         // Horizontal offsets are forced to zero, so this decoration adds only vertical spacing.
         outRect.left = 0
         outRect.right = 0
