@@ -5,8 +5,9 @@ import android.content.Context;
 import com.tornedex.btfe.di.component.AppComponent;
 import com.microblink.earnings.MissedEarningsClient;
 
+import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
-import dagger.internal.e;
+import dagger.internal.Provider;
 
 public abstract class DaggerMissedEarningsComponent {
 
@@ -15,9 +16,9 @@ public abstract class DaggerMissedEarningsComponent {
      * initialize and then shared by every getMissedEarningsClient call.
      */
     public static final class MissedEarningsComponentImpl implements MissedEarningsComponent {
-        public e<Context> contextProvider;
+        public Provider<Context> contextProvider;
 
-        public e<MissedEarningsClient> missedEarningsClientProvider;
+        public Provider<MissedEarningsClient> missedEarningsClientProvider;
 
         public final MissedEarningsComponentImpl missedEarningsComponentImpl = this;
 
@@ -29,7 +30,7 @@ public abstract class DaggerMissedEarningsComponent {
             this.contextProvider = new ContextProvider(appComponent);
             // contextProvider must be assigned first because it is passed into the client factory
             // here.
-            this.missedEarningsClientProvider = dagger.internal.a.a(MissedEarningsClientFactory.create(clientFactory, contextProvider));
+            this.missedEarningsClientProvider = DoubleCheck.provider(MissedEarningsClientFactory.create(clientFactory, contextProvider));
         }
 
         @Override
@@ -37,7 +38,7 @@ public abstract class DaggerMissedEarningsComponent {
             return missedEarningsClientProvider.get();
         }
 
-        public static final class ContextProvider implements e<Context> {
+        public static final class ContextProvider implements Provider<Context> {
             public final AppComponent appComponent;
 
             public ContextProvider(AppComponent appComponent) {
@@ -57,8 +58,8 @@ public abstract class DaggerMissedEarningsComponent {
         public MissedEarningsComponent build(AppComponent appComponent, EarningsClientFactory clientFactory) {
             // The constructor takes clientFactory first, which is the reverse of this method's
             // parameter order.
-            d.b(appComponent);
-            d.b(clientFactory);
+            Preconditions.checkNotNull(appComponent);
+            Preconditions.checkNotNull(clientFactory);
             return new MissedEarningsComponentImpl(clientFactory, appComponent);
         }
     }

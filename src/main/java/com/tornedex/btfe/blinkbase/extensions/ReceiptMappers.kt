@@ -94,7 +94,7 @@ fun FloatType.toFloatValue() = OCRFloat(
  * totalPrice and priceAfterCoupons keep only the value and drop the confidence. Each of
  * possibleProducts is mapped recursively through toProduct.
  */
-fun Product.toProduct() = OCRProduct(
+fun Product.toProduct(): OCRProduct = OCRProduct(
     productNumber()?.toStringValue(),
     description()?.toStringValue(),
     quantity()?.toFloatValue(),
