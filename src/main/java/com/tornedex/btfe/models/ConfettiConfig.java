@@ -2,6 +2,7 @@ package com.tornedex.btfe.models;
 
 import com.tornedex.btfe.R;
 import com.tornedex.btfe.ui.confetti.ParticleType;
+import com.tornedex.btfe.ui.confetti.Widths;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -17,7 +18,7 @@ public abstract class ConfettiConfig {
 
     static {
         // Every entry differs only in its drawable. All other constructor arguments are identical.
-        particles = kotlin.collections.u.n(new ParticleType[]{new ParticleType(R.drawable.particle_circle_red, null, null, 0, 14, null), new ParticleType(R.drawable.particle_circle_gold, null, null, 0, 14, null), new ParticleType(R.drawable.particle_circle_aqua, null, null, 0, 14, null), new ParticleType(R.drawable.particle_circle_eggplant, null, null, 0, 14, null), new ParticleType(R.drawable.particle_triangle_red, null, null, 0, 14, null), new ParticleType(R.drawable.particle_triangle_gold, null, null, 0, 14, null), new ParticleType(R.drawable.particle_triangle_aqua, null, null, 0, 14, null), new ParticleType(R.drawable.particle_triangle_eggplant, null, null, 0, 14, null), new ParticleType(R.drawable.particle_square_red, null, null, 0, 14, null), new ParticleType(R.drawable.particle_square_gold, null, null, 0, 14, null), new ParticleType(R.drawable.particle_square_aqua, null, null, 0, 14, null), new ParticleType(R.drawable.particle_square_eggplant, null, null, 0, 14, null)});
+        particles = java.util.Arrays.asList(new ParticleType[]{new ParticleType(R.drawable.particle_circle_red, Widths.Intrinsic.INSTANCE, null, 1), new ParticleType(R.drawable.particle_circle_gold, Widths.Intrinsic.INSTANCE, null, 1), new ParticleType(R.drawable.particle_circle_aqua, Widths.Intrinsic.INSTANCE, null, 1), new ParticleType(R.drawable.particle_circle_eggplant, Widths.Intrinsic.INSTANCE, null, 1), new ParticleType(R.drawable.particle_triangle_red, Widths.Intrinsic.INSTANCE, null, 1), new ParticleType(R.drawable.particle_triangle_gold, Widths.Intrinsic.INSTANCE, null, 1), new ParticleType(R.drawable.particle_triangle_aqua, Widths.Intrinsic.INSTANCE, null, 1), new ParticleType(R.drawable.particle_triangle_eggplant, Widths.Intrinsic.INSTANCE, null, 1), new ParticleType(R.drawable.particle_square_red, Widths.Intrinsic.INSTANCE, null, 1), new ParticleType(R.drawable.particle_square_gold, Widths.Intrinsic.INSTANCE, null, 1), new ParticleType(R.drawable.particle_square_aqua, Widths.Intrinsic.INSTANCE, null, 1), new ParticleType(R.drawable.particle_square_eggplant, Widths.Intrinsic.INSTANCE, null, 1)});
     }
 
     /**

@@ -61,7 +61,7 @@ class ConfettiDrawer2(
             matrix.preTranslate(particle.x, particle.y)
             matrix.preRotate(particle.rotation, particle.pivotX, particle.pivotY)
 
-            canvas.drawBitmap(particle.bitmap, matrix, null)
+            canvas.drawBitmap(particle.drawable, matrix, null)
 
             // The matrix is shared, so transforms would pile up across particles without this
             // reset.
@@ -76,9 +76,9 @@ class ConfettiDrawer2(
 
     // No check against the top edge, so particles above the bounds are kept
     fun isOnScreen(bounds: Rect, particle: Particle): Boolean {
-        return bounds.left - particle.bitmap.width < particle.x &&
-                bounds.right + particle.bitmap.width > particle.x &&
-                bounds.bottom + particle.bitmap.height > particle.y
+        return bounds.left - particle.drawable.width < particle.x &&
+                bounds.right + particle.drawable.width > particle.x &&
+                bounds.bottom + particle.drawable.height > particle.y
     }
 
     fun start(particles: MutableList<Particle>) {

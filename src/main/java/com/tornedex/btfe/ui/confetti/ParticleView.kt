@@ -10,6 +10,7 @@ import androidx.core.content.ContextCompat
 import com.tornedex.btfe.extensions.nextFloatInRange
 import com.tornedex.btfe.extensions.nextLongInRange
 import com.tornedex.btfe.extensions.requirecontext.dimensionPixels
+import com.tornedex.btfe.models.EarningsAnimation
 import kotlin.random.Random
 
 class ParticleView
@@ -43,12 +44,27 @@ constructor(
         // particleCount. A count of zero or less yields an empty list.
         return (0 until particleAnimation.particleCount)
             .mapNotNull {
-                val particleType = particleTypes.random()
+                val particleType = particleTypes.random() as ParticleType
                 val bitmap = createParticleBitmap(particleType)
                 bitmap?.let { createParticle(particleType.physics, it) }
             }
             .sortedWith(ZOrderComparator())
     }
+
+    /**
+     * The particles a celebration throws: the shared confetti set (circles, triangles and squares
+     * in the four colours), [MAX_PARTICLE_COUNT] of each kind on average.
+     */
+    fun particlesFor(animation: EarningsAnimation): List<Particle> = createParticles(object : ConfettiConfig {
+        override fun getParticleTypes(): List<*> = com.tornedex.btfe.models.ConfettiConfig.particles
+        override fun getParticleCount(): Int = com.tornedex.btfe.models.ConfettiConfig.particles.size * MAX_PARTICLE_COUNT
+    })
+
+    fun createConfetti(animation: EarningsAnimation): List<Particle> = particlesFor(animation)
+
+    fun getEvents(animation: EarningsAnimation): List<Particle> = particlesFor(animation)
+
+    fun createParticles(animation: EarningsAnimation): List<Particle> = particlesFor(animation)
 
     private fun createParticleBitmap(particleType: ParticleType): Bitmap? {
         val particleDrawable = ContextCompat.getDrawable(

@@ -5,35 +5,35 @@ import android.animation.ObjectAnimator
 import android.util.Property
 import android.view.View
 import android.view.ViewGroup
-import androidx.transition.k
-import androidx.transition.x
+import androidx.transition.Transition
+import androidx.transition.TransitionValues
 
 /**
  * Animates a view's elevation from its captured start value to its end value.
  */
-class ElevationTransition : k() {
+class ElevationTransition : Transition() {
 
     /**
      * Start and end capture under the same key, so createAnimator can read both.
      */
-    override fun captureEndValues(transitionValues: x) {
-        val map = transitionValues.a
-        map["translationElevation"] = transitionValues.b.elevation
+    override fun captureEndValues(transitionValues: TransitionValues) {
+        val map = transitionValues.values
+        map["translationElevation"] = transitionValues.view.elevation
     }
 
-    override fun captureStartValues(transitionValues: x) {
-        val map = transitionValues.a
-        map["translationElevation"] = transitionValues.b.elevation
+    override fun captureStartValues(transitionValues: TransitionValues) {
+        val map = transitionValues.values
+        map["translationElevation"] = transitionValues.view.elevation
     }
 
-    override fun createAnimator(sceneRoot: ViewGroup, startValues: x?, endValues: x?): Animator? {
+    override fun createAnimator(sceneRoot: ViewGroup, startValues: TransitionValues?, endValues: TransitionValues?): Animator? {
         // Without values for both sides there is no animator, and the elevation changes at once.
         if (startValues == null || endValues == null) return null
 
-        val yElevation = endValues.b
+        val yElevation = endValues.view
         // The cast holds because both capture methods always store a Float under this key.
-        val endElevation = endValues.a["translationElevation"] as Float
-        val startElevation = startValues.a["translationElevation"] as Float
+        val endElevation = endValues.values["translationElevation"] as Float
+        val startElevation = startValues.values["translationElevation"] as Float
         return ObjectAnimator.ofFloat(yElevation, ELEVATION_PROPERTY, startElevation, endElevation)
     }
 

@@ -1,18 +1,18 @@
 package com.tornedex.btfe.ui.transition
 
-import androidx.transition.b
-import androidx.transition.c
-import androidx.transition.v
+import androidx.transition.ChangeBounds
+import androidx.transition.ChangeTransform
+import androidx.transition.TransitionSet
 
 /**
  * A null duration leaves the default unchanged.
  */
-class ElevationTransitionSet(durationMillis: Long? = null): v() {
+class ElevationTransitionSet(durationMillis: Long? = null): TransitionSet() {
     init {
         durationMillis?.let { setDuration(it) }
-        // ordering 0: child transitions run together
-        O(0)
-        z(c())
-        z(b())
+        // child transitions run together
+        setOrdering(ORDERING_TOGETHER)
+        addTransition(ChangeTransform())
+        addTransition(ChangeBounds())
     }
 }
