@@ -10,7 +10,7 @@ object ChangeSchoolDependencies {
      * keeps the first component built.
      */
     val component: LandingSubcomponent by lazy {
-        DaggerLandingComponent.factory().create(appComponentHolder.appComponent())
+        DaggerLandingComponent.factory().create(appComponentHolder.appComponent)
     }
 
     // Only the first holder is kept; later calls are ignored.

@@ -8,16 +8,16 @@ import com.tornedex.btfe.changeschool.processor.ChangeSchoolProcessor;
 import com.tornedex.btfe.changeschool.processor.ChangeSchoolProcessor_Factory;
 import com.tornedex.btfe.changeschool.ui.activity.ChangeSchoolActivity;
 import com.tornedex.btfe.di.component.AppComponent;
-import com.tornedex.btfe.di.module.ActivityFactory;
+import com.tornedex.btfe.di.module.ActivityModule2;
 import com.tornedex.btfe.di.module.ActivityModule;
 import com.tornedex.btfe.di.module.LifecycleFactory;
 import com.tornedex.btfe.di.module.LocationModule;
 import com.tornedex.btfe.di.module.RxPermissionsFactory;
-import com.tornedex.btfe.processor.GiveCreditProcessor;
-import com.tornedex.btfe.processor.GiveCreditProcessor_Factory;
+import com.tornedex.btfe.processor.LifecycleDisposableFactory;
+import com.tornedex.btfe.processor.NoOpActionProcessor;
+import com.tornedex.btfe.processor.ProcessorFactory;
 import com.tornedex.btfe.processor.ProcessorMembersInjector;
 import com.tornedex.btfe.processor.SplashProcessor;
-import com.tornedex.btfe.processor.SplashProcessor_Factory;
 import com.tornedex.btfe.service.analytics.NonFatalLogger;
 import com.tornedex.btfe.service.location.LocationService;
 import com.tornedex.btfe.ui.common.BaseFragment_MembersInjector;
@@ -61,13 +61,13 @@ public abstract class DaggerChangeSchoolComponent {
      * The processor is constructed first, and its logger is set afterwards by members injection. A
      * constructor therefore cannot use the logger.
      */
-    private GiveCreditProcessor provideProcessor() {
-      return injectGiveCreditProcessor(GiveCreditProcessor_Factory.newInstance(
+    private NoOpActionProcessor provideProcessor() {
+      return injectGiveCreditProcessor(LifecycleDisposableFactory.create(
           LifecycleFactory.provideLifecycle(activityModule),
           Preconditions.checkNotNullFromComponent(appComponent.getCompositeDisposable())));
     }
 
-    private GiveCreditProcessor injectGiveCreditProcessor(GiveCreditProcessor instance) {
+    private NoOpActionProcessor injectGiveCreditProcessor(NoOpActionProcessor instance) {
       ProcessorMembersInjector.injectNonFatalLogger(instance, nonFatalLogger());
       return instance;
     }
@@ -89,12 +89,12 @@ public abstract class DaggerChangeSchoolComponent {
       // The arguments are positional and must follow SplashProcessor's constructor order. Each
       // AppComponent getter is null-checked, so a missing binding fails here with
       // NullPointerException rather than later inside the processor.
-      return injectSplashProcessor(SplashProcessor_Factory.newInstance(
+      return injectSplashProcessor(ProcessorFactory.create(
           Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsService()),
           Preconditions.checkNotNullFromComponent(appComponent.getRepositoryService()),
           Preconditions.checkNotNullFromComponent(appComponent.getSettingsProvider()),
-          Preconditions.checkNotNullFromComponent(appComponent.getUserPreferences()),
-          Preconditions.checkNotNullFromComponent(appComponent.getSchedulerProvider()),
+          Preconditions.checkNotNullFromComponent(appComponent.getDialogHelper()),
+          Preconditions.checkNotNullFromComponent(appComponent.getRxScheduler()),
           Preconditions.checkNotNullFromComponent(appComponent.getPlatformService()),
           Preconditions.checkNotNullFromComponent(appComponent.getKochavaLinksWrapper()),
           Preconditions.checkNotNullFromComponent(appComponent.getOneTrustApiWrapper()),
@@ -122,7 +122,7 @@ public abstract class DaggerChangeSchoolComponent {
     public Activity getActivity() {
       // Each call delegates straight to the module, so this returns whatever Activity the module
       // was built with.
-      return ActivityFactory.provideActivity(activityModule);
+      return ActivityModule2.provideActivity(activityModule);
     }
 
     @Override

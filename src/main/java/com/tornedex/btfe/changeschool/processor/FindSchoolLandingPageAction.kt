@@ -3,7 +3,7 @@ package com.tornedex.btfe.changeschool.processor
 /**
  * Landing page touches; each maps to exactly one handler in FindSchoolLandingPageProcessor.
  */
-internal sealed class FindSchoolLandingPageAction {
+sealed class FindSchoolLandingPageAction {
     data object BackButtonTouched : FindSchoolLandingPageAction()
     data object FindSchoolButtonTouched : FindSchoolLandingPageAction()
     data object FindTitle1SchoolButtonTouched : FindSchoolLandingPageAction()

@@ -1,6 +1,6 @@
 package com.tornedex.btfe.changeschool.processor
 
-import androidx.lifecycle.k
+import androidx.lifecycle.Lifecycle
 import com.tornedex.btfe.changeschool.processor.FindSchoolLandingPageAction.BackButtonTouched
 import com.tornedex.btfe.changeschool.processor.FindSchoolLandingPageAction.FindSchoolButtonTouched
 import com.tornedex.btfe.changeschool.processor.FindSchoolLandingPageAction.FindTitle1SchoolButtonTouched
@@ -11,18 +11,18 @@ import com.tornedex.btfe.changeschool.processor.FindSchoolLandingPageState.Navig
 import com.tornedex.btfe.navigation.intent.SchoolSearchNavigation
 import com.tornedex.btfe.processor.ActionProcessor
 import com.tornedex.btfe.service.analytics.AnalyticsService
-import com.jakewharton.rxrelay3.c
+import com.jakewharton.rxrelay3.PublishRelay
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 /**
  * With Nothing as the synchronous action type, every input arrives through handleAction.
  */
-internal class FindSchoolLandingPageProcessor(
+class FindSchoolLandingPageProcessor(
     private val analyticsService: AnalyticsService,
-    lifecycle: k,
+    lifecycle: Lifecycle,
     subscriptions: CompositeDisposable
-) : ActionProcessor<FindSchoolLandingPageState, FindSchoolLandingPageAction, Nothing>
-    (lifecycle, subscriptions, c.b()) {
+) : ActionProcessor<FindSchoolLandingPageAction>
+    (lifecycle, subscriptions, PublishRelay.create()) {
 
     override fun handleAction(action: FindSchoolLandingPageAction) {
         when (action) {

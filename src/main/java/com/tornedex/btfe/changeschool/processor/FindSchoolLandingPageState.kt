@@ -2,7 +2,7 @@ package com.tornedex.btfe.changeschool.processor
 
 import com.tornedex.btfe.navigation.intent.SchoolSearchNavigation
 
-internal sealed class FindSchoolLandingPageState {
+sealed class FindSchoolLandingPageState {
     /**
      * The processor always sets UPDATE_USER_PROFILE; only filterToTitle1 varies between the two
      * search buttons.

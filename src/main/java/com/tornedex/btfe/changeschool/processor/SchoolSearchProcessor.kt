@@ -132,8 +132,7 @@ class SchoolSearchProcessor(
 
         // The location and school lookup is wrapped with MINIMUM_CURRENT_LOCATION_DURATION_MS
         // (1000 ms). No search-text or result states come out until the wrapped Single succeeds.
-        return withDelay(
-            currentLocationSearch,
+        return currentLocationSearch.withDelay(
             MINIMUM_CURRENT_LOCATION_DURATION_MS,
         ).flatMapObservable { currentLocationAndNearbySchools ->
             val (currentLocation, nearbySchools) = currentLocationAndNearbySchools
@@ -146,8 +145,8 @@ class SchoolSearchProcessor(
             Observable.fromIterable(
                 listOf(
                     SchoolSearchState.ShowSearchText(
-                        text = searchingText,
-                        hint = searchingHint,
+                        queryText = searchingText,
+                        hintText = searchingHint,
                     ),
                 ) +
                     handleSchoolResponse(
@@ -185,25 +184,25 @@ class SchoolSearchProcessor(
                     // An area search is not zoomed for nearby positions, so the user's chosen map
                     // area is kept.
                     MapCameraOptions.Movement.Positions.ShowNearestPosition(
-                        position = showSchoolsCatalyst.searchLocation,
-                        otherPositions = schoolPositions,
-                        scaleToFitAllPositions = true,
-                        scaleForNearbyPositions = false,
+                        center = showSchoolsCatalyst.searchLocation,
+                        positions = schoolPositions,
+                        shouldAnimate = true,
+                        shouldResetZoom = false,
                     )
                 }
                 is ShowSchoolsCatalyst.InitialLoad.TextSearch -> {
                     MapCameraOptions.Movement.Positions.ShowPositions(
-                        scaleToFitAllPositions = true,
-                        scaleForNearbyPositions = true,
+                        shouldAnimate = true,
+                        shouldResetZoom = true,
                         positions = schoolPositions,
                     )
                 }
                 is ShowSchoolsCatalyst.InitialLoad.CurrentLocationSearch -> {
                     MapCameraOptions.Movement.Positions.ShowPositionsCenteredOn(
-                        scaleToFitAllPositions = true,
-                        scaleForNearbyPositions = true,
-                        centerPosition = showSchoolsCatalyst.searchLocation,
-                        otherPositions = schoolPositions,
+                        shouldAnimate = true,
+                        shouldResetZoom = true,
+                        center = showSchoolsCatalyst.searchLocation,
+                        positions = schoolPositions,
                     )
                 }
             }
@@ -228,9 +227,9 @@ class SchoolSearchProcessor(
         val schools =
             schools.map { school ->
                 SchoolSearchAdapterItem.SchoolItem(
-                    isSelected = resolvedSelectedSchoolId != null && school.id == resolvedSelectedSchoolId,
-                    schoolName = school.name,
-                    address = school.formattedAddress,
+                    isChecked = resolvedSelectedSchoolId != null && school.id == resolvedSelectedSchoolId,
+                    title = school.name,
+                    subtitle = school.cityState,
                     schoolId = school.id,
                 )
             }
@@ -326,7 +325,7 @@ class SchoolSearchProcessor(
         searchSubscription?.dispose()
 
         stateStream.accept(SchoolSearchState.ShowLoadingSelectSchoolButton(isLoading = false))
-        stateStream.accept(SchoolSearchState.ShowLoadingPromptView(isLoading = true))
+        stateStream.accept(SchoolSearchState.ShowLoadingPromptView(isCurrentLocationSearch = true))
         stateStream.accept(SchoolSearchState.UsingLocation)
 
         val searchingText = resources.getString(R.string.school_search_current_location_getting)
@@ -391,7 +390,7 @@ class SchoolSearchProcessor(
                             // the system dialog for enabling location services.
                             Observable.just(
                                 SchoolSearchState.PromptToEnableLocationServices(
-                                    throwable.pendingIntent,
+                                    throwable.getPendingIntent(),
                                 ),
                             )
                         } else {
@@ -446,8 +445,8 @@ class SchoolSearchProcessor(
             .fromIterable(
                 listOf(
                     SchoolSearchState.ShowSearchText(
-                        text = resources.getString(R.string.school_search_map_area),
-                        hint = resources.getString(R.string.school_search_map_area),
+                        queryText = resources.getString(R.string.school_search_map_area),
+                        hintText = resources.getString(R.string.school_search_map_area),
                     ),
                     SchoolSearchState.ShowResultsView(
                         headerText = headerText,
@@ -481,8 +480,8 @@ class SchoolSearchProcessor(
                     Observable.fromIterable(
                         listOf(
                             SchoolSearchState.ShowSearchText(
-                                text = resources.getString(R.string.school_search_map_area),
-                                hint = resources.getString(R.string.school_search_map_area),
+                                queryText = resources.getString(R.string.school_search_map_area),
+                                hintText = resources.getString(R.string.school_search_map_area),
                             ),
                         ) +
                             handleSchoolResponse(
@@ -501,8 +500,8 @@ class SchoolSearchProcessor(
                     Observable.fromIterable(
                         listOf(
                             SchoolSearchState.ShowSearchText(
-                                text = resources.getString(R.string.school_search_map_area),
-                                hint = resources.getString(R.string.school_search_map_area),
+                                queryText = resources.getString(R.string.school_search_map_area),
+                                hintText = resources.getString(R.string.school_search_map_area),
                             ),
                             SchoolSearchState.ShowResultsView(
                                 headerText = headerText,
@@ -510,8 +509,8 @@ class SchoolSearchProcessor(
                             ),
                             SchoolSearchState.ShowSearchMapAreaError,
                             SchoolSearchState.SchoolSearchError(
-                                errorHeading = SubmissionError.UnknownError,
-                                searchInitialization = SchoolSearchState.SchoolSearchError.SearchInitialization.AreaSearch,
+                                binding = SubmissionError.UnknownError,
+                                searchInitiatedFrom = SchoolSearchState.SchoolSearchError.SearchInitialization.AreaSearch,
                             ),
                         ),
                     )
@@ -525,8 +524,8 @@ class SchoolSearchProcessor(
     private fun handleMapViewShow(action: SchoolSearchAction.MapViewShown) {
         if (action.isInRegFlow) {
             analyticsService.trackRegSchoolMapView(
-                trackingEvent = TrackingEvent.RegSchoolMapView,
-                regAction = currentRegAction(repository.signUpForm),
+                eventType = TrackingEvent.RegSchoolMapView,
+                regAction = repository.signUpForm.currentRegAction(),
             )
         }
     }
@@ -563,7 +562,7 @@ class SchoolSearchProcessor(
                     )
             }
             else -> {
-                Timber.b("Error searching for schools: $response")
+                Timber.w("Error searching for schools: $response")
 
                 // The same catalyst decides both the states shown before the error and the
                 // SearchInitialization reported with it, so the two branches must stay in step.
@@ -586,8 +585,8 @@ class SchoolSearchProcessor(
                 ) +
                     listOf(
                         SchoolSearchState.SchoolSearchError(
-                            errorHeading = (response as BindableError).toBinding(),
-                            searchInitialization =
+                            binding = (response as BindableError).toBinding(),
+                            searchInitiatedFrom =
                                 when {
                                     isAreaSearch -> SchoolSearchState.SchoolSearchError.SearchInitialization.AreaSearch
                                     showSchoolsCatalyst is ShowSchoolsCatalyst.InitialLoad.CurrentLocationSearch ->
@@ -643,7 +642,7 @@ class SchoolSearchProcessor(
         } else {
             // The loading flag is cleared before results are requested, since text search shows no
             // location loading.
-            stateStream.accept(SchoolSearchState.ShowLoadingPromptView(isLoading = false))
+            stateStream.accept(SchoolSearchState.ShowLoadingPromptView(isCurrentLocationSearch = false))
             stateStream.accept(SchoolSearchState.ClearFocusAndHideKeyboard)
         }
 
@@ -697,10 +696,10 @@ class SchoolSearchProcessor(
                 updateSchoolSubscription?.dispose()
                 updateSchoolSubscription =
                     apiService
-                        .updateAccount(UpdateProfileRequest.AccountRequest.create(selectedSchool))
+                        .updateAccount(UpdateProfileRequest.ofSchool(selectedSchool))
                         .subscribeBy(
                             onError = { error ->
-                                Timber.c(error)
+                                Timber.e(error)
                                 stateStream.accept(SchoolSearchState.ShowLoadingSelectSchoolButton(isLoading = false))
                                 stateStream.accept(SchoolSearchState.UpdateSchoolError(SubmissionError.UnknownError))
                             },
@@ -710,7 +709,7 @@ class SchoolSearchProcessor(
                                         analyticsService.trackUpdateSchool()
 
                                         // The stored user is replaced before Completed is emitted.
-                                        repository.setCurrentUser(response.body)
+                                        repository.currentUser = response.body
                                         stateStream.accept(
                                             SchoolSearchState.Completed(
                                                 SchoolSearchNavigation.SchoolSearchResult.SaveResult.CompletedSave,
@@ -734,7 +733,7 @@ class SchoolSearchProcessor(
 
                                         analyticsService.trackServerErrorModalView(
                                             endpoint = updateAccountLoggingData.endpoint,
-                                            requestType = updateAccountLoggingData.httpMethod,
+                                            httpMethod = updateAccountLoggingData.httpMethod,
                                         )
 
                                         stateStream.accept(SchoolSearchState.ShowLoadingSelectSchoolButton(isLoading = false))
@@ -769,14 +768,14 @@ class SchoolSearchProcessor(
         stateStream.accept(
             if (action.filterToTitle1) {
                 SchoolSearchState.ShowStaticViews(
-                    title = resources.getString(R.string.school_search_find_title_one_title),
-                    subtitle = resources.getString(R.string.school_search_find_title_one_subtitle),
+                    findSchoolTitle = resources.getString(R.string.school_search_find_title_one_title),
+                    findSchoolSubtitle = resources.getString(R.string.school_search_find_title_one_subtitle),
                     emptyTitle = resources.getString(R.string.school_search_empty_title_title_one),
                 )
             } else {
                 SchoolSearchState.ShowStaticViews(
-                    title = resources.getString(R.string.school_search_find_title),
-                    subtitle = resources.getString(R.string.school_search_find_subtitle),
+                    findSchoolTitle = resources.getString(R.string.school_search_find_title),
+                    findSchoolSubtitle = resources.getString(R.string.school_search_find_subtitle),
                     emptyTitle = resources.getString(R.string.school_search_empty_title),
                 )
             },
@@ -792,8 +791,8 @@ class SchoolSearchProcessor(
 
         stateStream.accept(
             SchoolSearchState.ShowSearchText(
-                text = if (action.isUsingCurrentLocation) "" else action.queryText,
-                hint = hint,
+                queryText = if (action.isUsingCurrentLocation) "" else action.queryText,
+                hintText = hint,
             ),
         )
         stateStream.accept(SchoolSearchState.ShowImagePromptView)
@@ -835,32 +834,32 @@ class SchoolSearchProcessor(
                         // Show the contiguous US if the text given cannot correspond to a
                         // physical location
                         MapCameraOptions.Movement.Companion.ShowConterminousUS(
-                            scaleForNearbyPositions = false,
+                            shouldAnimate = false,
                         )
                     } else {
                         // Center on the given location
                         MapCameraOptions.Movement.Positions.ShowPositionsCenteredOn(
-                            scaleForNearbyPositions = false,
-                            scaleToFitAllPositions = false,
-                            centerPosition = showSchoolsCatalyst.searchLocation,
-                            otherPositions = emptyList(),
+                            shouldResetZoom = false,
+                            shouldAnimate = false,
+                            center = showSchoolsCatalyst.searchLocation,
+                            positions = emptyList(),
                         )
                     }
                 }
                 is ShowSchoolsCatalyst.InitialLoad.AreaSearch -> {
                     MapCameraOptions.Movement.Positions.ShowNearestPosition(
-                        scaleForNearbyPositions = false,
-                        scaleToFitAllPositions = false,
-                        position = showSchoolsCatalyst.searchLocation,
-                        otherPositions = emptyList(),
+                        shouldResetZoom = false,
+                        shouldAnimate = false,
+                        center = showSchoolsCatalyst.searchLocation,
+                        positions = emptyList(),
                     )
                 }
                 is ShowSchoolsCatalyst.InitialLoad.CurrentLocationSearch -> {
                     MapCameraOptions.Movement.Positions.ShowPositionsCenteredOn(
-                        scaleForNearbyPositions = false,
-                        scaleToFitAllPositions = false,
-                        centerPosition = showSchoolsCatalyst.searchLocation,
-                        otherPositions = emptyList(),
+                        shouldResetZoom = false,
+                        shouldAnimate = false,
+                        center = showSchoolsCatalyst.searchLocation,
+                        positions = emptyList(),
                     )
                 }
                 ShowSchoolsCatalyst.SchoolSelected -> MapCameraOptions.NoMovement
@@ -868,7 +867,7 @@ class SchoolSearchProcessor(
 
         return listOf(
             SchoolSearchState.ShowNoSchools(
-                mapOptions = mapOptions,
+                mapCameraOptions = mapOptions,
             ),
         )
     }
@@ -892,8 +891,8 @@ class SchoolSearchProcessor(
 
                 listOf(
                     SchoolSearchState.ShowSearchText(
-                        text = "",
-                        hint = hint,
+                        queryText = "",
+                        hintText = hint,
                     ),
                 )
             } else {
@@ -950,7 +949,7 @@ class SchoolSearchProcessor(
                             R.string.school_search_result_selected_marker_content_description
                         },
                         school.name,
-                        school.formattedAddress,
+                        school.cityState,
                     )
                 // Matches isSelected in getSchoolItems, so the list and the markers show the same
                 // school as selected.
@@ -975,11 +974,11 @@ class SchoolSearchProcessor(
 
         return listOf(
             SchoolSearchState.ShowSchools(
-                schools = schoolItems,
-                schoolMarkers = schoolMarkers,
+                items = schoolItems,
+                markers = schoolMarkers,
                 selectedSchoolId = resolvedSelectedSchoolId,
                 scrollOptions = scrollOption,
-                mapOptions = mapCameraOption,
+                mapCameraOptions = mapCameraOption,
             ),
         )
     }

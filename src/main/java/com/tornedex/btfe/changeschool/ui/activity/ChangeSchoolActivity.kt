@@ -17,7 +17,6 @@ import com.tornedex.btfe.changeschool.ui.fragment.FindSchoolLandingPageFragment
 import com.tornedex.btfe.extensions.requirecontext.isTablet
 import com.tornedex.btfe.extensions.requirecontext.setPortraitLocked
 import com.tornedex.btfe.navigation.intent.SchoolSearchNavigation
-import com.tornedex.btfe.navigation.replaceFragment
 
 class ChangeSchoolActivity : BaseInjectedActivity<ChangeSchoolComponent, ChangeSchoolAction, ChangeSchoolState, ActivityChangeSchoolBinding, ChangeSchoolProcessor, ChangeSchoolSynchronousAction>() {
 
@@ -38,7 +37,7 @@ class ChangeSchoolActivity : BaseInjectedActivity<ChangeSchoolComponent, ChangeS
 
         // Registered on every onCreate with the activity as lifecycle owner, so the listener is
         // active again after recreation. The result must be stored under this same key.
-        navigationTarget.setFragmentResultListener("SchoolSearchFragmentResultKey", this) { _, bundle ->
+        navigationManager.setFragmentResultListener("SchoolSearchFragmentResultKey", this) { _, bundle ->
             val parcelable: Parcelable? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 // The typed getParcelable overload exists only from API 33. Older versions fall
                 // back to the deprecated untyped getter.
@@ -57,7 +56,7 @@ class ChangeSchoolActivity : BaseInjectedActivity<ChangeSchoolComponent, ChangeS
         // itself, so running the initial navigation again would add a second landing page.
         if (savedInstanceState == null) {
             // Every state returned for the synchronous action is applied at once, in order.
-            processor.handleSynchronousAction(ChangeSchoolSynchronousAction.Initialized).forEach(::handleStateChanges)
+            (processor as ChangeSchoolProcessor).handleSynchronousAction(ChangeSchoolSynchronousAction.Initialized).forEach(::handleStateChanges)
         }
     }
 
@@ -70,12 +69,12 @@ class ChangeSchoolActivity : BaseInjectedActivity<ChangeSchoolComponent, ChangeS
     }
 
     fun navigateBack() {
-        navigationTarget.executePendingTransactions()
+        navigationManager.executePendingTransactions()
     }
 
     fun navigateToLandingPage() {
         val fragment = FindSchoolLandingPageFragment.newInstance()
-        navigationTarget.replaceFragment(fragment, "FindSchoolLandingPageFragment")
+        navigationManager.replaceFragment(fragment, "FindSchoolLandingPageFragment")
     }
 
     fun finishWithResult() {

@@ -12,7 +12,7 @@ import com.tornedex.btfe.extensions.requirecontext.layoutInflaterOf
 import com.tornedex.btfe.ui.common.BindingViewHolder
 import com.jakewharton.rxrelay3.Relay
 
-sealed class ChangeSchoolBottomSheetViewHolder(binding: ViewBinding) : BindingViewHolder(binding) {
+sealed class ChangeSchoolBottomSheetViewHolder(binding: ViewBinding) : BindingViewHolder<ViewBinding>(binding) {
     class InstructionViewHolder(parent: ViewGroup) : ChangeSchoolBottomSheetViewHolder(ViewChangeSchoolBottomSheetInstructionBinding.inflate(parent.layoutInflaterOf, parent, false))
     class SchoolViewHolder(parent: ViewGroup) : ChangeSchoolBottomSheetViewHolder(ViewChangeSchoolBottomSheetSchoolBinding.inflate(parent.layoutInflaterOf, parent, false)) {
         /**

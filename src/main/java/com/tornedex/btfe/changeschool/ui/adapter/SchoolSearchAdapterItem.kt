@@ -2,7 +2,7 @@ package com.tornedex.btfe.changeschool.ui.adapter
 
 import com.tornedex.btfe.ui.common.Identifiable
 
-internal sealed class SchoolSearchAdapterItem : Identifiable {
+sealed class SchoolSearchAdapterItem : Identifiable {
     /**
      * Ordinals of these entries serve as the RecyclerView view types.
      */

@@ -18,7 +18,7 @@ import com.jakewharton.rxbinding4.view.clicks
  */
 internal sealed class SchoolSearchViewHolder(
     binding: ViewBinding
-) : BindingViewHolder(binding) {
+) : BindingViewHolder<ViewBinding>(binding) {
 
     class MessageViewHolder(parent: ViewGroup) :
         SchoolSearchViewHolder(
@@ -64,9 +64,9 @@ internal sealed class SchoolSearchViewHolder(
 
                 // The checked state and the background are both reset on each bind, because cells
                 // are reused across items.
-                container.isChecked = schoolItem.isChecked
-                container.setCardBackgroundColor(
-                    container.context.getColor(
+                rootCard.isChecked = schoolItem.isChecked
+                rootCard.setCardBackgroundColor(
+                    rootCard.context.getColor(
                         if (schoolItem.isChecked) {
                             ChangeSchoolR.color.selected_school_background
                         } else {
@@ -76,7 +76,7 @@ internal sealed class SchoolSearchViewHolder(
                 )
 
                 // Each tap on the card emits the school's id
-                container.clicks()
+                rootCard.clicks()
                     .map { schoolItem.schoolId }
                     .subscribe(schoolTouchedRelay)
             }

@@ -1,13 +1,16 @@
 package com.tornedex.btfe.changeschool.ui.base
 
+import androidx.viewbinding.ViewBinding
 import com.tornedex.btfe.changeschool.di.ChangeSchoolComponent
 import com.tornedex.btfe.changeschool.di.ChangeSchoolDependencies
 import com.tornedex.btfe.changeschool.di.DaggerChangeSchoolComponent
 import com.tornedex.btfe.di.component.AppComponentHolder
 import com.tornedex.btfe.di.module.ActivityModule
+import com.tornedex.btfe.processor.ActionProcessor
 import com.tornedex.btfe.ui.common.BaseActivity2
 
-abstract class BaseInjectedActivity : BaseActivity2() {
+abstract class BaseInjectedActivity<Component : ChangeSchoolComponent, Action, State, Binding : ViewBinding, Processor : ActionProcessor<Action>, SynchronousAction> :
+    BaseActivity2<Binding, State>() {
     override lateinit var activityComponent: ChangeSchoolComponent
 
     /**
@@ -17,7 +20,7 @@ abstract class BaseInjectedActivity : BaseActivity2() {
     final override fun setupViews() {
         // The application must implement AppComponentHolder, or this cast throws
         // ClassCastException.
-        ChangeSchoolDependencies.appComponentHolder = application as AppComponentHolder
+        ChangeSchoolDependencies.initialize(application as AppComponentHolder)
 
         activityComponent = DaggerChangeSchoolComponent.factory().create(
             (application as AppComponentHolder).appComponent,
@@ -29,5 +32,5 @@ abstract class BaseInjectedActivity : BaseActivity2() {
         injectComponent(activityComponent)
     }
 
-    abstract fun injectComponent(component: ChangeSchoolComponent)
+    abstract fun injectComponent(ac: ChangeSchoolComponent)
 }

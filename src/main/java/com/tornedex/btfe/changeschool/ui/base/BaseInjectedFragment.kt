@@ -5,14 +5,14 @@ import androidx.viewbinding.ViewBinding
 import com.tornedex.btfe.changeschool.di.ChangeSchoolDependencies
 import com.tornedex.btfe.changeschool.di.DaggerSchoolSearchComponent
 import com.tornedex.btfe.changeschool.di.SchoolSearchComponent
-import com.tornedex.btfe.di.component.ActivityComponentHolder
+import com.tornedex.btfe.di.component.SubcomponentProvider
 import com.tornedex.btfe.di.component.AppComponentHolder
 import com.tornedex.btfe.di.module.FragmentModule
 import com.tornedex.btfe.processor.ActionProcessor
 import com.tornedex.btfe.ui.common.BaseProcessorFragment
 
 abstract class BaseInjectedFragment<State, Action, Processor, Binding : ViewBinding> :
-    BaseProcessorFragment<State, Action, Processor, Binding>() where Processor : ActionProcessor {
+    BaseProcessorFragment<State, Action, Processor, Binding>() where Processor : ActionProcessor<Action> {
     private lateinit var fragmentComponent: SchoolSearchComponent
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -20,14 +20,14 @@ abstract class BaseInjectedFragment<State, Action, Processor, Binding : ViewBind
 
         // This runs on every onCreate, including after recreation, and uses the same application
         // cast as the component build below.
-        ChangeSchoolDependencies.appComponentHolder = requireActivity().application as AppComponentHolder
+        ChangeSchoolDependencies.initialize(requireActivity().application as AppComponentHolder)
 
         // The host activity must implement ActivityComponentHolder, or this cast throws
         // ClassCastException.
         fragmentComponent = DaggerSchoolSearchComponent.factory().create(
             (requireActivity().application as AppComponentHolder).appComponent,
             ChangeSchoolDependencies.component,
-            (requireActivity() as ActivityComponentHolder).activityComponent,
+            (requireActivity() as SubcomponentProvider).activityComponent,
             FragmentModule(this),
         )
         // Subclasses get their dependencies only after super.onCreate. Fields they inject are

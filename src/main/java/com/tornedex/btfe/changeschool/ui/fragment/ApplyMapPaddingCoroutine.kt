@@ -12,7 +12,7 @@ internal suspend fun applyMapPadding(
     // Height is 0 until the view is laid out; a view without margin layout params adds no margin.
     fragment.viewBinding.map
         .updatePadding {
-            it.withBounds(
+            withBounds(
                 top = map.height + ((map.layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin ?: 0),
             )
         }

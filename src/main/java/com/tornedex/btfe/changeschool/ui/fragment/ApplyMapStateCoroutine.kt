@@ -1,7 +1,7 @@
 package com.tornedex.btfe.changeschool.ui.fragment
 
 import com.tornedex.btfe.changeschool.processor.SchoolSearchState
-import com.tornedex.btfe.changeschool.ui.map.MarkerLoader
+import com.tornedex.btfe.changeschool.ui.map.loadMarker
 import com.tornedex.btfe.extensions.nonNullValues
 
 internal suspend fun applyMapState(
@@ -13,7 +13,7 @@ internal suspend fun applyMapState(
     fragment.viewBinding.map.updateMapObjects(
         schools.markers.associate { marker ->
             marker.schoolId to
-                MarkerLoader.loadMarker(marker, fragment.requireContext())
+                loadMarker(marker, fragment.requireContext())
         }.nonNullValues(),
     )
 

@@ -20,6 +20,7 @@ import com.tornedex.btfe.changeschool.ui.adapter.ChangeSchoolBottomSheetAdapter
 import com.tornedex.btfe.changeschool.ui.adapter.decoration.DrawableDividerDecoration
 import com.tornedex.btfe.changeschool.ui.transformer.SchoolListBuilder
 import com.tornedex.btfe.extensions.requirecontext.dpToPxFloat
+import com.tornedex.btfe.models.ResourceItem
 import com.tornedex.btfe.navigation.intent.ChangeSchoolBottomSheetArguments
 import com.tornedex.btfe.ui.common.BaseBindingBottomSheetFragment
 import com.tornedex.btfe.ui.common.submitItems
@@ -132,9 +133,9 @@ class ChangeSchoolBottomSheet : BaseBindingBottomSheetFragment<FragmentChangeSch
         }
         viewBinding.changeSchoolList.addOnScrollListener(scrollListener)
 
-        val items = SchoolListBuilder().buildSchoolList(args.currentSchool, args.savedSchools)
+        val items = SchoolListBuilder().buildSchoolList(args.currentSchool, args.savedSchools.map { it as ResourceItem })
         adapter.submitItems(items)
-        schoolSelectedDisposable = adapter.clickObservable
+        schoolSelectedDisposable = adapter.getClickObservable()
             .take(1) // only listen to one selection
             .subscribe { (school) ->
                 val result = bundleOf("change.school.bottom.sheet.result" to school)

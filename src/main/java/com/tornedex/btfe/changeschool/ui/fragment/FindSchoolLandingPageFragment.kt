@@ -11,7 +11,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.activity.addCallback
-import androidx.core.view.d2
+import androidx.core.view.WindowInsetsCompat
 import com.tornedex.btfe.R
 import com.tornedex.btfe.changeschool.databinding.FragmentFindSchoolLandingPageBinding
 import com.tornedex.btfe.changeschool.di.SchoolSearchComponent
@@ -48,9 +48,9 @@ class FindSchoolLandingPageFragment :
         super.onViewCreated(view, savedInstanceState)
 
         // The shared layout shows its main container here and hides the sign-out part.
-        viewBinding.root.findViewById<View>(R.id.signOutContainer).visibility = View.GONE
-        viewBinding.root.findViewById<View>(R.id.container).visibility = View.VISIBLE
-        viewBinding.root.findViewById<TextView>(R.id.body)
+        viewBinding.root.findViewById<View>(R.id.signOutContainer)!!.visibility = View.GONE
+        viewBinding.root.findViewById<View>(R.id.container)!!.visibility = View.VISIBLE
+        viewBinding.root.findViewById<TextView>(R.id.body)!!
             .text = getString(com.tornedex.btfe.changeschool.R.string.change_school_body)
 
         setupInsetHandling()
@@ -72,9 +72,9 @@ class FindSchoolLandingPageFragment :
             viewBinding.toolbar
                 .navigationClicks()
                 .map(BackButtonTouchedMapper::toBackButtonAction),
-            viewBinding.root.findViewById<View>(R.id.findASchoolButton)
+            viewBinding.root.findViewById<View>(R.id.findASchoolButton)!!
                 .mapClicks(FindSchoolButtonSupplier),
-            viewBinding.root.findViewById<View>(R.id.findATitleOneSchoolButton)
+            viewBinding.root.findViewById<View>(R.id.findATitleOneSchoolButton)!!
                 .mapClicks(FindTitle1SchoolButtonSupplier),
             title1SubtitleSpannable
                 .applyTextColor(
@@ -86,10 +86,10 @@ class FindSchoolLandingPageFragment :
         ).subscribe(actionStream).addTo(subscriptions)
 
         // Without LinkMovementMethod, clickable spans in the subtitle ignore taps.
-        viewBinding.root.findViewById<TextView>(R.id.findATitleOneSchoolSubtitle).movementMethod =
+        viewBinding.root.findViewById<TextView>(R.id.findATitleOneSchoolSubtitle)!!.movementMethod =
             LinkMovementMethod.getInstance()
         // SPANNABLE keeps the spans when the text is set.
-        viewBinding.root.findViewById<TextView>(R.id.findATitleOneSchoolSubtitle)
+        viewBinding.root.findViewById<TextView>(R.id.findATitleOneSchoolSubtitle)!!
             .setText(title1SubtitleSpannable, TextView.BufferType.SPANNABLE)
     }
 
@@ -135,14 +135,15 @@ class FindSchoolLandingPageFragment :
 
     fun navigateToSchoolSearch(state: FindSchoolLandingPageState.NavigateToSchoolSearch) {
         navigationManager.addFragment(
-            SchoolSearchNavigation.instance.newFragment(
-                parentFragmentManager.z0()!!,
-                state.filterToTitle1,
-                false,
-                SchoolSearchNavigation.SchoolSearchMode.UPDATE_USER_PROFILE
-            ),
+            with(SchoolSearchNavigation) {
+                parentFragmentManager.fragmentFactory.newFragment(
+                    state.filterToTitle1,
+                    false,
+                    SchoolSearchNavigation.SchoolSearchMode.UPDATE_USER_PROFILE
+                )
+            },
             "SchoolSearchFragment",
-            FragmentNavigator.EnterExitAnimationTemplate.fade()
+            FragmentNavigator.fade
         )
     }
 
@@ -179,7 +180,7 @@ class FindSchoolLandingPageFragment :
     object AppBarInsetsHandler {
         fun applyTopInset(
             view: View,
-            windowInsets: d2,
+            windowInsets: WindowInsetsCompat,
             initialPadding: Rect,
             @Suppress("UNUSED_PARAMETER")
             initialMargins: Rect
@@ -188,7 +189,7 @@ class FindSchoolLandingPageFragment :
             // stack; the other sides are left as they are.
             view.setPadding(
                 view.paddingLeft,
-                initialPadding.top + windowInsets.f(d2.m.i()).b,
+                initialPadding.top + windowInsets.getInsets(WindowInsetsCompat.Type.systemBars()).top,
                 view.paddingRight,
                 view.paddingBottom
             )
@@ -198,7 +199,7 @@ class FindSchoolLandingPageFragment :
     object ScrollViewInsetsHandler {
         fun applyBottomInset(
             view: View,
-            windowInsets: d2,
+            windowInsets: WindowInsetsCompat,
             @Suppress("UNUSED_PARAMETER")
             initialPadding: Rect,
             initialMargins: Rect
@@ -210,7 +211,7 @@ class FindSchoolLandingPageFragment :
                     leftMargin,
                     topMargin,
                     rightMargin,
-                    initialMargins.bottom + windowInsets.f(d2.m.i() or d2.m.d()).d
+                    initialMargins.bottom + windowInsets.getInsets(WindowInsetsCompat.Type.systemBars() or WindowInsetsCompat.Type.ime()).bottom
                 )
                 // Assigning the params back is what applies the new margin to the view.
                 view.layoutParams = this

@@ -6,4 +6,4 @@ import com.google.android.gms.maps.model.LatLng
 /** Orders points by their distance from [origin], nearest first. */
 class LatLngDistanceComparator(
     private val origin: LatLng,
-) : Comparator<LatLng> by compareBy<LatLng>({ latLng -> distanceFrom(latLng, origin) })
+) : Comparator<LatLng> by compareBy<LatLng>({ latLng -> latLng.distanceFrom(origin) })

@@ -1,7 +1,7 @@
 package com.tornedex.btfe.changeschool.ui.fragment
 
 import android.view.View
-import com.tornedex.btfe.extensions.copy
+import com.tornedex.btfe.extensions.withBounds
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -10,6 +10,6 @@ import kotlinx.coroutines.CoroutineScope
  */
 private fun SchoolSearchFragment.mapInsetCoroutine(view: View): suspend CoroutineScope.() -> Unit {
     return {
-        viewBinding.mapView.updateInsets { it.copy(bottom = view.height) }
+        viewBinding.map.updatePadding { withBounds(bottom = view.height) }
     }
 }

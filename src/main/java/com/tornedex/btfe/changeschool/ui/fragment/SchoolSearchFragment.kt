@@ -90,6 +90,7 @@ import com.tornedex.btfe.changeschool.ui.map.zoomForRadius
 import com.tornedex.btfe.changeschool.ui.map.zoomToFit
 import com.tornedex.btfe.extensions.awaitTransitionComplete
 import com.tornedex.btfe.extensions.createClickableText
+import com.tornedex.btfe.extensions.withBounds
 import com.tornedex.btfe.extensions.requirecontext.appSettingsIntent
 import com.tornedex.btfe.extensions.requirecontext.applyInsetListener
 import com.tornedex.btfe.extensions.requirecontext.clickEvents
@@ -172,8 +173,8 @@ class SchoolSearchFragment :
         registerForActivityResult(ActivityResultContracts.RequestPermission()) {
             actionStream.accept(
                 SchoolSearchAction.CurrentLocationSearchAction.LocationPermissionResponded(
-                    isInRegFlow = schoolSearchArguments.filterToTitle1,
-                    timeToRespond = Duration.between(locationPermissionRequestStartTime, Instant.now())
+                    filterToTitle1 = schoolSearchArguments.filterToTitle1,
+                    requestPermissionDuration = Duration.between(locationPermissionRequestStartTime, Instant.now())
                 )
             )
         }
@@ -182,7 +183,7 @@ class SchoolSearchFragment :
         registerForActivityResult(ActivityResultContracts.StartIntentSenderForResult()) {
             actionStream.accept(
                 SchoolSearchAction.CurrentLocationSearchAction.LocationServicesResponded(
-                    isInRegFlow = schoolSearchArguments.filterToTitle1
+                    filterToTitle1 = schoolSearchArguments.filterToTitle1
                 )
             )
         }
@@ -355,19 +356,19 @@ class SchoolSearchFragment :
                 if (positions.size == 1) {
                     val center = positions.first()
                     // 1609.344 meters is one mile
-                    val zoom = center.zoomForRadius(1609.344, mapViewport, resources)
+                    val zoom = zoomForRadius(center, 1609.344, mapViewport, resources)
                     center to zoom
                 } else {
-                    positions.fitCenterAndZoom(mapViewport, resources)
+                    fitCenterAndZoom(positions, mapViewport, resources)
                 }
             }
 
             is ShowPositionsCenteredOn -> {
                 val center = mapCameraOptions.center.toLatLng()
                 val zoom = if (positions.isEmpty()) {
-                    center.zoomForRadius(1609.344, mapViewport, resources)
+                    zoomForRadius(center, 1609.344, mapViewport, resources)
                 } else {
-                    center.zoomToFit(positions, mapViewport, resources)
+                    zoomToFit(center, positions, mapViewport, resources)
                 }
                 center to zoom
             }
@@ -388,7 +389,7 @@ class SchoolSearchFragment :
                     // caps the zoom at the current camera zoom, so this option can zoom out to fit
                     // that school but never zooms in. With a current zoom of 14, a fit zoom of 12
                     // gives 12, while a fit zoom of 16 stays at 14.
-                    min(center.zoomToFit(nearestPosition, mapViewport, resources), cameraPosition.zoom.toDouble())
+                    min(zoomToFit(center, nearestPosition, mapViewport, resources), cameraPosition.zoom.toDouble())
                 }
                 center to zoom
             }
@@ -404,8 +405,8 @@ class SchoolSearchFragment :
             val mapLocation = Geolocation(latitude = mapPosition.target.latitude, longitude = mapPosition.target.longitude)
             actionStream.accept(
                 SearchMapLocationFound(
-                    isInRegFlow = schoolSearchArguments.filterToTitle1,
-                    mapLocation = mapLocation
+                    filterToTitle1 = schoolSearchArguments.filterToTitle1,
+                    geolocation = mapLocation
                 )
             )
         }
@@ -462,13 +463,13 @@ class SchoolSearchFragment :
         val currentLocationButtonTouchedStream = viewBinding
             .currentLocationButton
             .clickEvents {
-                UseCurrentLocationTouched(isInRegFlow = schoolSearchArguments.filterToTitle1)
+                UseCurrentLocationTouched(filterToTitle1 = schoolSearchArguments.filterToTitle1)
             }
 
         val searchAreaButtonTouchedStream = viewBinding
             .searchAreaButton
             .clickEvents {
-                SearchMapAreaTouched(isInRegFlow = schoolSearchArguments.filterToTitle1)
+                SearchMapAreaTouched(filterToTitle1 = schoolSearchArguments.filterToTitle1)
             }
 
         val searchTextTouchedStream = viewBinding
@@ -476,19 +477,19 @@ class SchoolSearchFragment :
             .editorActionEvents { it.actionId == EditorInfo.IME_ACTION_SEARCH }
             .map {
                 SearchButtonTouched(
-                    isInRegFlow = schoolSearchArguments.filterToTitle1,
-                    searchText = viewBinding.searchTextField.text?.toString().orEmpty()
+                    filterToTitle1 = schoolSearchArguments.filterToTitle1,
+                    queryText = viewBinding.searchTextField.text?.toString().orEmpty()
                 )
             }
 
         // schools and correctedSearchTerm are read when a touch arrives, so they reflect the
         // latest SchoolsReturned.
         val schoolSelectedStream = schoolSearchAdapter
-            .schoolTouches
+            .getSchoolTouches()
             .map { schoolId ->
                 SchoolSelected(
                     schools = schools,
-                    schoolId = schoolId,
+                    selectedSchoolId = schoolId,
                     correctedSearchTerm = correctedSearchTerm
                 )
             }
@@ -496,7 +497,7 @@ class SchoolSearchFragment :
         val cameraMovedStream = viewBinding
             .map
             .cameraMoves()
-            .map { SchoolSearchAction.MapCameraMoved(it) }
+            .map { SchoolSearchAction.MapCameraMoved }
             .asObservable()
 
         // The marker id is parsed as an Int school id, so a non-numeric id throws. The selection
@@ -504,11 +505,11 @@ class SchoolSearchFragment :
         // suppresses the map's default camera move and info window.
         val markerClickedStream = viewBinding
             .map
-            .markerClickEvents { markerId ->
-                invoke(
+            .markerClicks<SchoolSearchAction> { emit, markerId ->
+                emit(
                     SchoolSelected(
                         schools = schools,
-                        schoolId = markerId.toInt(),
+                        selectedSchoolId = markerId.toInt(),
                         correctedSearchTerm = correctedSearchTerm
                     )
                 )
@@ -547,7 +548,7 @@ class SchoolSearchFragment :
             actionStream,
             viewBinding.searchTextField.focusChanges().filter { it }.map {
                 SearchBoxTouched(
-                    isInRegFlow = schoolSearchArguments.filterToTitle1,
+                    filterToTitle1 = schoolSearchArguments.filterToTitle1,
                     isShowingResults = isShowingResults,
                     isUsingCurrentLocation = isUsingCurrentLocation
                 )
@@ -558,10 +559,10 @@ class SchoolSearchFragment :
     private fun locationDetectionFailed() {
         showErrorDialog(
             processor = processor,
-            onClick = UseCurrentLocationTouched(isInRegFlow = schoolSearchArguments.filterToTitle1),
+            onClick = UseCurrentLocationTouched(filterToTitle1 = schoolSearchArguments.filterToTitle1),
             binding = SubmissionError.CustomError(
-                errorTitle = getString(R.string.school_search_current_location_error_title),
-                errorMessage = getString(R.string.school_search_current_location_error_message)
+                title = getString(R.string.school_search_current_location_error_title),
+                message = getString(R.string.school_search_current_location_error_message)
             ),
             buttonText = R.string.retry,
             cancelText = R.string.cancel_button,
@@ -593,8 +594,8 @@ class SchoolSearchFragment :
                 processor = processor,
                 onClick = SchoolSearchAction.GoToSettingsButtonTouched,
                 binding = SubmissionError.CustomError(
-                    errorTitle = getString(R.string.school_search_no_perm_title),
-                    errorMessage = getString(R.string.school_search_no_perm_message)
+                    title = getString(R.string.school_search_no_perm_title),
+                    message = getString(R.string.school_search_no_perm_message)
                 ),
                 buttonText = R.string.school_search_no_perm_settings_button,
                 cancelText = R.string.cancel_button,
@@ -606,8 +607,8 @@ class SchoolSearchFragment :
                 processor = processor,
                 onClick = SchoolSearchAction.GoToSettingsButtonTouched,
                 binding = SubmissionError.CustomError(
-                    errorTitle = getString(R.string.school_search_no_perm_title),
-                    errorMessage = getString(R.string.school_search_no_perm_message)
+                    title = getString(R.string.school_search_no_perm_title),
+                    message = getString(R.string.school_search_no_perm_message)
                 ),
                 buttonText = R.string.school_search_no_perm_settings_button,
                 cancelText = R.string.cancel_button,
@@ -624,17 +625,17 @@ class SchoolSearchFragment :
     private fun schoolSearchError(state: SchoolSearchError) {
         val action = when (state.searchInitiatedFrom) {
             SchoolSearchError.SearchInitialization.AreaSearch -> {
-                SearchMapAreaTouched(isInRegFlow = schoolSearchArguments.filterToTitle1)
+                SearchMapAreaTouched(filterToTitle1 = schoolSearchArguments.filterToTitle1)
             }
 
             SchoolSearchError.SearchInitialization.LocationSearch -> {
-                UseCurrentLocationTouched(isInRegFlow = schoolSearchArguments.filterToTitle1)
+                UseCurrentLocationTouched(filterToTitle1 = schoolSearchArguments.filterToTitle1)
             }
 
             SchoolSearchError.SearchInitialization.TextSearch -> {
                 SearchButtonTouched(
-                    isInRegFlow = schoolSearchArguments.filterToTitle1,
-                    searchText = viewBinding.searchTextField.text?.toString().orEmpty()
+                    filterToTitle1 = schoolSearchArguments.filterToTitle1,
+                    queryText = viewBinding.searchTextField.text?.toString().orEmpty()
                 )
             }
         }
@@ -666,7 +667,7 @@ class SchoolSearchFragment :
         }
 
         bindInsets(
-            imeRootLayout = viewBinding.scrollViewContainer,
+            motionLayout = viewBinding.scrollViewContainer,
             bottomSystemBarsSpace = viewBinding.bottomSystemBarsSpace,
             imeMinusBottomSystemBarsSpace = viewBinding.imeMinusBottomSystemBarsSpace,
             imeSpace = viewBinding.imeSpace
@@ -703,7 +704,7 @@ class SchoolSearchFragment :
                     0,
                     0
                 )
-                viewBinding.map.updateMapPadding(mapPaddingInsets)
+                viewBinding.map.updatePadding { withBounds(top = mapPaddingInsets.top) }
             }
         }
 
@@ -711,7 +712,7 @@ class SchoolSearchFragment :
         // sheet.
         viewBinding.resultsSheet.addOnLayoutChangeListener { view, _, _, _, _, _, _, _, _ ->
             viewLifecycleOwner.lifecycleScope.launch {
-                viewBinding.map.updateMapBottomPadding(view.height)
+                viewBinding.map.updatePadding { withBounds(bottom = view.height) }
             }
         }
     }
@@ -779,7 +780,7 @@ class SchoolSearchFragment :
      * The top marker inset uses its own dimension, while the other three sides share
      * map_marker_padding.
      */
-    private suspend fun showMapCameraOptions(map: SuspendingMapView, mapCameraOptions: MapCameraOptions) {
+    internal suspend fun showMapCameraOptions(map: SuspendingMapView, mapCameraOptions: MapCameraOptions) {
         when (mapCameraOptions) {
             is Movement -> {
                 val padding = map.resources.getDimensionPixelOffset(R.dimen.map_marker_padding)
@@ -789,7 +790,7 @@ class SchoolSearchFragment :
                     padding,
                     padding
                 )
-                val mapViewport = map.computeMarkerLayout(markerInsets)
+                val mapViewport = computeMarkerLayout(map, markerInsets)
                 when (mapCameraOptions) {
                     is Positions -> showPositions(map, mapCameraOptions, mapViewport)
                     is ShowPositionIfNotVisible -> showPositionIfNotVisible(map, mapCameraOptions, mapViewport)
@@ -893,9 +894,9 @@ class SchoolSearchFragment :
         emptySubtitleDisposable?.dispose()
         emptySubtitleDisposable = mutableText.createClickableText(
             context = requireContext(),
-            clickableSubstring = getString(R.string.school_search_title_one_learn_more),
+            source = getString(R.string.school_search_title_one_learn_more),
             color = requireContext().getColor(BaseR.color.text_interaction_blue)
-        ).map { SchoolSearchAction.WhatIsTitleOneTouched }.subscribe(learnMoreTouchedRelay)
+        ).map { SchoolSearchAction.LearnMoreTouched }.subscribe(learnMoreTouchedRelay)
 
         // LinkMovementMethod is required for the clickable span in the subtitle to receive taps.
         viewBinding.emptySubtitle.movementMethod = LinkMovementMethod.getInstance()
@@ -921,13 +922,11 @@ class SchoolSearchFragment :
         viewBinding.resultsRecyclerView.isVisible = true
         viewBinding.emptyResultsScrollView.isVisible = false
         // Scrolling waits for the list-submit callback so the position refers to the new items.
-        schoolSearchAdapter.submitList(state.items) {
-            viewBinding.resultsRecyclerView.scrollToPosition(state.scrollPosition)
-        }
+        schoolSearchAdapter.submitList(state.items, ScrollToSchoolPosition(state, this))
 
         showSchoolsJob.cancel()
         showSchoolsJob = viewLifecycleOwner.lifecycleScope.launch {
-            showMapCameraOptions(viewBinding.map, state.mapCameraOptions)
+            applyMapState(state, this@SchoolSearchFragment)
         }
         selectedSchoolId = state.selectedSchoolId
     }

@@ -14,7 +14,7 @@ class ScrollToSchoolPosition(
         when (val scrollOptions = schools.scrollOptions) {
             SchoolSearchState.ShowSchools.ScrollOptions.NoScroll -> return
             is SchoolSearchState.ShowSchools.ScrollOptions.ScrollToPosition -> {
-                fragment.viewBinding.schoolList.smoothScrollToPosition(scrollOptions.position)
+                fragment.viewBinding.resultsRecyclerView.smoothScrollToPosition(scrollOptions.position)
             }
         }
     }

@@ -2,7 +2,6 @@ package com.tornedex.btfe.changeschool.ui.map
 
 import android.graphics.Bitmap
 import com.google.android.gms.maps.model.LatLng
-import kotlin.m
 
 /**
  * Sealed, so every subclass is declared in this module and package and a `when` over markers can
@@ -13,7 +12,7 @@ public sealed class MapMarker {
   public data class MarkerBinding(
     val position: LatLng,
     val icon: Bitmap,
-    val anchor: m,
+    val anchor: Pair<Float, Float>,
     val contentDescription: String,
     val isDraggable: Boolean,
     val zIndex: Float,

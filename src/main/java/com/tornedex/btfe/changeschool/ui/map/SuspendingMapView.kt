@@ -7,7 +7,7 @@ import android.view.View
 import androidx.annotation.RawRes
 import androidx.core.graphics.Insets
 import com.tornedex.btfe.changeschool.ui.map.MapObject.MapObjectType
-import com.tornedex.btfe.changeschool.ui.map.MapObjectBinding.MarkerBinding
+import com.tornedex.btfe.changeschool.ui.map.MapMarker.MarkerBinding
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.GoogleMap.CancelableCallback
@@ -174,7 +174,7 @@ constructor(context: Context, attrs: AttributeSet, defStyleAttr: Int = 0) :
    *
    * @param markerBindings the external data driving this map's markers.
    */
-  suspend fun updateMapObjects(markerBindings: Map<String, MapObjectBinding>) {
+  suspend fun updateMapObjects(markerBindings: Map<String, MapMarker>) {
     withMap { googleMap ->
       syncMapObjects(googleMap, markerBindings)
     }
@@ -321,7 +321,7 @@ constructor(context: Context, attrs: AttributeSet, defStyleAttr: Int = 0) :
    */
   private fun syncMapObjects(
     googleMap: GoogleMap,
-    markerBindings: Map<String, MapObjectBinding>,
+    markerBindings: Map<String, MapMarker>,
   ) {
     (mapObjects.keys + markerBindings.keys).forEach { key ->
       val mapObject = mapObjects[key]
@@ -353,12 +353,12 @@ constructor(context: Context, attrs: AttributeSet, defStyleAttr: Int = 0) :
    */
   private fun updateMapObject(
     mapObject: MapObject,
-    binding: MapObjectBinding,
+    binding: MapMarker,
   ): Boolean =
     when (mapObject) {
       is MapObject.MarkerObject -> {
         if (binding is MarkerBinding) {
-          bindMarker(mapObject.marker, binding)
+          bindMarker(mapObject.mapObject, binding)
           true
         } else {
           false
@@ -376,7 +376,7 @@ constructor(context: Context, attrs: AttributeSet, defStyleAttr: Int = 0) :
     marker.setIcon(BitmapDescriptorFactory.fromBitmap(binding.icon))
     marker.setAnchor(anchorX, anchorY)
     marker.title = binding.contentDescription
-    marker.isDraggable = binding.draggable
+    marker.isDraggable = binding.isDraggable
     marker.zIndex = binding.zIndex
   }
 
@@ -389,7 +389,7 @@ constructor(context: Context, attrs: AttributeSet, defStyleAttr: Int = 0) :
   private fun addMapObject(
     googleMap: GoogleMap,
     externalMapObjectId: String,
-    binding: MapObjectBinding,
+    binding: MapMarker,
   ) {
     val mapObject =
       when (binding) {
@@ -401,7 +401,7 @@ constructor(context: Context, attrs: AttributeSet, defStyleAttr: Int = 0) :
               .icon(BitmapDescriptorFactory.fromBitmap(binding.icon))
               .anchor(anchorX, anchorY)
               .title(binding.contentDescription)
-              .draggable(binding.draggable)
+              .draggable(binding.isDraggable)
               .zIndex(binding.zIndex)
           // When addMarker returns null, nothing is recorded, so the next sync tries to add this
           // key again.

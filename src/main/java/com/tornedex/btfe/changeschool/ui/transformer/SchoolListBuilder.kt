@@ -8,9 +8,9 @@ public class SchoolListBuilder {
     currentSchool: ResourceItem,
     savedSchools: List<ResourceItem>,
   ): List<ChangeSchoolBottomSheetItem> {
-    val currentItem = ChangeSchoolBottomSheetItem.SchoolItem(currentSchool, isActive = true)
+    val currentItem = ChangeSchoolBottomSheetItem.SchoolItem(currentSchool, isCurrentSchool = true)
     val savedSchoolItems = savedSchools.map { school ->
-      ChangeSchoolBottomSheetItem.SchoolItem(school, isActive = false)
+      ChangeSchoolBottomSheetItem.SchoolItem(school, isCurrentSchool = false)
     }
     // The current school is always first and marked active, saved schools follow in the given
     // order, and the instruction row is last. With no saved schools the list still has two items.

@@ -24,8 +24,8 @@ constructor(
     ) {
         // The dot and the pin are exclusive: exactly one is visible, and the other is GONE so it
         // takes no layout space.
-        binding.dot.visibility = if (!schoolMarkerBinding.isPinned) View.VISIBLE else View.GONE
-        binding.pin.visibility = if (schoolMarkerBinding.isPinned) View.VISIBLE else View.GONE
+        binding.dot.visibility = if (!schoolMarkerBinding.selected) View.VISIBLE else View.GONE
+        binding.pin.visibility = if (schoolMarkerBinding.selected) View.VISIBLE else View.GONE
     }
 
     companion object {
@@ -37,7 +37,7 @@ constructor(
         fun scalesFor(schoolMarkerBinding: MarkerState): Pair<Float, Float> {
             val scaleDefault = 0.5f
             val scalePinned = 0.9479167f
-            return if (schoolMarkerBinding.isPinned) {
+            return if (schoolMarkerBinding.selected) {
                 scaleDefault to scalePinned
             } else {
                 scaleDefault to scaleDefault

@@ -22,7 +22,7 @@ class DrawableDividerDecoration(private val divider: Drawable) : RecyclerView.It
     }
 
     override fun onDraw(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
-        val left = parent.context.dpToPx(16)
+        val left = dpToPx(parent.context, 16)
         val right = parent.width - left
 
         for (index in 0 until parent.childCount) {
