@@ -11,7 +11,7 @@ object ConfirmationInjector {
      * appComponentHolder is still unset.
      */
     private val lazyInjector by lazy {
-        ConfirmationSubcomponentFactory.factory().build(appComponentHolder.appComponent())
+        ConfirmationSubcomponentFactory.factory().build(appComponentHolder.appComponent)
     }
 
     fun getInjector(): ConfirmationSubcomponent = lazyInjector

@@ -1,7 +1,7 @@
 package com.tornedex.btfe.confirmation.processor
 
 import android.content.res.Resources
-import androidx.lifecycle.k
+import androidx.lifecycle.Lifecycle
 import com.tornedex.btfe.confirmation.R
 import com.tornedex.btfe.confirmation.processor.ConfirmationAction.ContactSupportButtonTouched
 import com.tornedex.btfe.confirmation.processor.ConfirmationAction.DoneButtonTouched
@@ -16,6 +16,7 @@ import com.tornedex.btfe.confirmation.processor.ConfirmationAction.ViewCreated
 import com.tornedex.btfe.confirmation.processor.ConfirmationAction.VisitMyEarningsButtonTouched
 import com.tornedex.btfe.models.CorrectionStatus
 import com.tornedex.btfe.models.EarningsReport
+import com.tornedex.btfe.models.Retailer2
 import com.tornedex.btfe.network.env.EnvironmentUrls
 import com.tornedex.btfe.network.response.ReceiptConfirmationStatus
 import com.tornedex.btfe.processor.ActionProcessor
@@ -37,9 +38,9 @@ class ConfirmationProcessor(
     private val resources: Resources,
     private val analyticsService: AnalyticsService,
     private val environmentUrls: EnvironmentUrls,
-    lifecycle: k,
+    lifecycle: Lifecycle,
     subscriptions: CompositeDisposable
-) : ActionProcessor<ConfirmationAction, ConfirmationState>(
+) : ActionProcessor<ConfirmationAction>(
     lifecycle,
     subscriptions
 ) {
@@ -64,7 +65,7 @@ class ConfirmationProcessor(
         analyticsService.trackContactSupport()
         stateStream.accept(
             ConfirmationState.OpenBrowserToContactSupportURL(
-                resources.getString(environmentUrls.contactSupportUrl(), repository.getRefreshToken())
+                resources.getString(environmentUrls.contactSupportUrl(), repository.refreshToken)
             )
         )
     }
@@ -84,7 +85,7 @@ class ConfirmationProcessor(
     private fun handleReportMissingEarningsTouched(action: ReportMissingEarningsButtonTouched) {
         // With no report, the touch does nothing: no analytics event and no state.
         action.report?.let { report ->
-            val missedEarningsSource = when (report.receiptStatus.reasonCode) {
+            val missedEarningsSource = when (report.confirmationStatus.reasonCode) {
                 // These are the same two codes that open the no-earnings sheet, so a report
                 // started from that sheet is tagged NoEarningsFound.
                 ReceiptConfirmationStatus.ReasonCode.NO_ELIGIBLE_PURCHASES_FOUND,
@@ -97,15 +98,15 @@ class ConfirmationProcessor(
             // and into the state, so later events can carry the same ids.
             val reportAnalyticsIds = ReportMissingEarningsAnalyticsIds(
                 scanSessionId = action.scanSessionId,
-                reportingSessionId = UUID.randomUUID().toString(),
-                receiptStateId = report.receiptId,
-                retailerId = report.retailerId
+                reportSessionId = UUID.randomUUID().toString(),
+                gmiReceiptId = report.receiptId,
+                blinkReceiptId = report.blinkReceiptId
             )
             analyticsService.trackReportMissingEarnings(
-                retailer = report.retailer,
-                missedEarningsSource = missedEarningsSource,
-                correctionReceiptStatus = report.receiptStatus,
-                reportMissingEarningsAnalyticsIds = reportAnalyticsIds
+                retailer = report.retailer.let { Retailer2(it.id, it.name, it.logoUrl, it.activeBonusOfferCount) },
+                reportSource = missedEarningsSource,
+                confirmationStatus = report.confirmationStatus,
+                missedEarningsIds = reportAnalyticsIds
             )
             stateStream.accept(
                 ConfirmationState.AskForMissingEarnings(
@@ -129,7 +130,7 @@ class ConfirmationProcessor(
         // Scanning another receipt starts a new scan session, while scanning again reuses the
         // current one.
         val newSessionId = UUID.randomUUID().toString()
-        analyticsService.trackScanAnotherReceipt(newScanSessionId = newSessionId)
+        analyticsService.trackScanAnotherReceipt(scanSessionId = newSessionId)
         stateStream.accept(ConfirmationState.NavigateToScan(newSessionId))
     }
 
@@ -147,18 +148,18 @@ class ConfirmationProcessor(
         val statusCode: Int? = action.statusCode
         // A null report or null status is treated as FAILED, so a missing report always takes the
         // failure path with reason UNKNOWN.
-        when (val status = report?.receiptStatus?.status ?: CorrectionStatus.FAILED) {
+        when (val status = report?.confirmationStatus?.status ?: CorrectionStatus.FAILED) {
             CorrectionStatus.FAILED -> {
-                val reasonCode = report?.receiptStatus?.reasonCode ?: ReceiptConfirmationStatus.ReasonCode.UNKNOWN
+                val reasonCode = report?.confirmationStatus?.reasonCode ?: ReceiptConfirmationStatus.ReasonCode.UNKNOWN
                 analyticsService.trackScanFailure(
                     scanSessionId = action.scanSessionId,
-                    receiptId = report?.receiptId,
+                    gmiReceiptId = report?.receiptId,
                     retailerId = report?.retailer?.id,
                     retailerName = report?.retailer?.name,
-                    receiptState = status.name,
-                    reasonCode = reasonCode.code,
-                    reasonMessage = report?.receiptStatus?.message,
-                    retailerFinanceIdentifier = report?.retailerId
+                    confirmationStatus = status.name,
+                    confirmationStatusCode = reasonCode.code,
+                    confirmationStatusMessage = report?.confirmationStatus?.message,
+                    blinkReceiptId = report?.blinkReceiptId
                 )
                 // A reason code with no branch here is still tracked above but emits no state, so
                 // the screen gets no bottom sheet for it.
@@ -173,7 +174,7 @@ class ConfirmationProcessor(
                     ReceiptConfirmationStatus.ReasonCode.DUPLICATE_RECEIPT_DETECTED ->
                         stateStream.accept(ConfirmationState.ShowErrorDuplicateReceiptBottomSheet)
                     ReceiptConfirmationStatus.ReasonCode.SCHOOL_NOT_ELIGIBLE ->
-                        stateStream.accept(ConfirmationState.ShowErrorSchoolIneligibleBottomSheet(repository.getCurrentUser()?.currentSchool?.name))
+                        stateStream.accept(ConfirmationState.ShowErrorSchoolIneligibleBottomSheet(repository.currentUser?.currentSchool?.name))
                     ReceiptConfirmationStatus.ReasonCode.ALREADY_REDEEMED ->
                         stateStream.accept(ConfirmationState.ShowErrorAlreadyRedeemedBottomSheet(report))
                     ReceiptConfirmationStatus.ReasonCode.UNKNOWN -> {
@@ -194,12 +195,12 @@ class ConfirmationProcessor(
                 report?.let {
                     analyticsService.trackScanComplete(
                         scanSessionId = action.scanSessionId,
-                        receiptId = it.receiptId,
+                        gmiReceiptId = it.receiptId,
                         retailerId = it.retailer.id,
                         retailerName = it.retailer.name,
-                        amountEarned = it.amount.toDouble(),
-                        receiptState = it.receiptStatus.status.name,
-                        retailerFinanceIdentifier = it.retailerId
+                        earnings = it.earningsInDollars.toDouble(),
+                        confirmationStatus = it.confirmationStatus.status.name,
+                        blinkReceiptId = it.blinkReceiptId
                     )
                     stateStream.accept(ConfirmationState.EarningsReported(it))
                 }

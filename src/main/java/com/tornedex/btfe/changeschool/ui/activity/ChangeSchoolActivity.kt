@@ -37,7 +37,7 @@ class ChangeSchoolActivity : BaseInjectedActivity<ChangeSchoolComponent, ChangeS
 
         // Registered on every onCreate with the activity as lifecycle owner, so the listener is
         // active again after recreation. The result must be stored under this same key.
-        navigationManager.setFragmentResultListener("SchoolSearchFragmentResultKey", this) { _, bundle ->
+        navigationTarget.setFragmentResultListener("SchoolSearchFragmentResultKey", this) { _, bundle ->
             val parcelable: Parcelable? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 // The typed getParcelable overload exists only from API 33. Older versions fall
                 // back to the deprecated untyped getter.
@@ -69,12 +69,12 @@ class ChangeSchoolActivity : BaseInjectedActivity<ChangeSchoolComponent, ChangeS
     }
 
     fun navigateBack() {
-        navigationManager.executePendingTransactions()
+        navigationTarget.executePendingTransactions()
     }
 
     fun navigateToLandingPage() {
         val fragment = FindSchoolLandingPageFragment.newInstance()
-        navigationManager.replaceFragment(fragment, "FindSchoolLandingPageFragment")
+        navigationTarget.replaceFragment(fragment, "FindSchoolLandingPageFragment")
     }
 
     fun finishWithResult() {

@@ -17,6 +17,7 @@ import com.tornedex.btfe.confirmation.R
 import com.tornedex.btfe.confirmation.databinding.ActivityConfirmationBinding
 import com.tornedex.btfe.confirmation.di.ConfirmationComponent
 import com.tornedex.btfe.confirmation.processor.ConfirmationAction
+import com.tornedex.btfe.confirmation.processor.ConfirmationProcessor
 import com.tornedex.btfe.confirmation.processor.ConfirmationState
 import com.tornedex.btfe.confirmation.ui.base.ConfirmationBaseActivity
 import com.tornedex.btfe.confirmation.ui.fragment.ConfirmationEarningsFragment
@@ -27,7 +28,6 @@ import com.tornedex.btfe.navigation.intent.ConfirmationNavigator.ConfirmationArg
 import com.tornedex.btfe.navigation.intent.DigitalReceiptNavigation
 import com.tornedex.btfe.navigation.intent.EarningsNavigator
 import com.tornedex.btfe.navigation.intent.ReportMissingEarningsNavigation
-import com.tornedex.btfe.navigation.showFragment
 import com.tornedex.btfe.network.response.ReceiptConfirmationStatus
 import com.tornedex.btfe.ui.common.BottomSheetFragment
 import com.tornedex.btfe.ui.common.BottomSheetFragment.DialogContent
@@ -38,7 +38,7 @@ import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.functions.Predicate
 import io.reactivex.rxjava3.kotlin.addTo
 
-class ConfirmationActivity : ConfirmationBaseActivity(), ConfirmationToolbarHost {
+class ConfirmationActivity : ConfirmationBaseActivity<Any, ActivityConfirmationBinding>(), ConfirmationFragmentParent {
     override val scanSessionId: String
         get() = args.scanSessionId
     override val containerId = R.id.fragmentContainer
@@ -59,7 +59,7 @@ class ConfirmationActivity : ConfirmationBaseActivity(), ConfirmationToolbarHost
 
     private val args: ConfirmationArguments get() = argsLazy
 
-    override fun inflateBinding(): ActivityConfirmationBinding =
+    override fun inflateViewBinding(): ActivityConfirmationBinding =
         ActivityConfirmationBinding.inflate(layoutInflater)
 
     override fun handleStateChanges(value: Any) {
@@ -83,7 +83,7 @@ class ConfirmationActivity : ConfirmationBaseActivity(), ConfirmationToolbarHost
             // A cancelled result, or one without the updatedEarningsReport extra, sends no action
             // and leaves the state unchanged.
             if (resultCode == Activity.RESULT_OK && updatedReport != null) {
-                actionsInput.accept(ConfirmationAction.ReturnedFromMissingEarningsActivity(updatedReport))
+                actionStream.accept(ConfirmationAction.ReturnedFromMissingEarningsActivity(updatedReport))
             }
         }
     }
@@ -98,14 +98,14 @@ class ConfirmationActivity : ConfirmationBaseActivity(), ConfirmationToolbarHost
         // showReceiptEarnings finds this lateinit property set instead of throwing
         // UninitializedPropertyAccessException.
         particleRenderer = ConfettiDrawer2(viewBinding.particleView)
-        actionsInput.accept(
+        actionStream.accept(
             ConfirmationAction.ViewCreated(report, code, scanSessionId)
         )
         // The callback is always enabled, so it takes every back press. If the container fragment
         // is not a ConfirmationEarningsFragment, back does nothing and the activity stays open.
         onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
-                (fragmentNavigator.containerFragment as? ConfirmationEarningsFragment)?.onBackPressed()
+                (navigationManager.containerFragment as? ConfirmationEarningsFragment)?.onBackPressed()
             }
         })
     }
@@ -122,9 +122,9 @@ class ConfirmationActivity : ConfirmationBaseActivity(), ConfirmationToolbarHost
 
     override fun setToolbar(toolbar: Toolbar) {
         setSupportActionBar(toolbar)
-        supportActionBar?.t(true)
-        supportActionBar?.x(com.tornedex.btfe.R.drawable.ic_close)
-        supportActionBar?.w(R.string.close_button)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setHomeAsUpIndicator(com.tornedex.btfe.R.drawable.ic_close)
+        supportActionBar?.setHomeActionContentDescription(R.string.close_button)
     }
 
     private fun handleState(state: ConfirmationState) {
@@ -135,11 +135,9 @@ class ConfirmationActivity : ConfirmationBaseActivity(), ConfirmationToolbarHost
             is ConfirmationState.NavigateToScan -> navigateToScan(state)
             is ConfirmationState.AskForMissingEarnings -> navigateToMissingEarnings(state)
             is ConfirmationState.OpenBrowserToContactSupportURL -> openUrl(
-                this,
                 state.contactUsUrl
             )
             ConfirmationState.OpenBrowserToProgramRulesURL -> openUrl(
-                this,
                 getString(R.string.program_rules_url)
             )
             ConfirmationState.ShowChangeSchoolsScreen -> navigateToChangeSchools()
@@ -170,8 +168,8 @@ class ConfirmationActivity : ConfirmationBaseActivity(), ConfirmationToolbarHost
         val target = ConfirmationEarningsFragment.newInstance(report)
         // The fragment gets the same processor before it is shown, so its actions reach this
         // activity's view model.
-        target.processor = viewModel
-        fragmentNavigator.showFragment(target, "receiptEarningsReport")
+        target.processor = processor as ConfirmationProcessor
+        navigationManager.replaceFragment(target, "receiptEarningsReport")
     }
 
     private fun navigateToMyEarnings() {
@@ -180,7 +178,7 @@ class ConfirmationActivity : ConfirmationBaseActivity(), ConfirmationToolbarHost
 
     private fun navigateToScan(state: ConfirmationState.NavigateToScan) {
         startActivity(
-            DigitalReceiptNavigation.instance.createScanIntent(state.scanSessionId).apply {
+            DigitalReceiptNavigation.createScanIntent(state.scanSessionId).apply {
                 // With FORWARD_RESULT, the scan screen's result goes to this activity's caller.
                 // Paired with the finish below, this screen leaves the stack.
                 flags = Intent.FLAG_ACTIVITY_FORWARD_RESULT
@@ -192,7 +190,7 @@ class ConfirmationActivity : ConfirmationBaseActivity(), ConfirmationToolbarHost
     private fun navigateToMissingEarnings(state: ConfirmationState.AskForMissingEarnings) {
         // The result comes back to onActivityResult under MISSING_EARNINGS_REQ_CODE.
         startActivityForResult(
-            ReportMissingEarningsNavigation.instance.createIntent(
+            ReportMissingEarningsNavigation.createIntent(
                 state.report,
                 state.missedEarningsIds,
                 false,
@@ -214,7 +212,7 @@ class ConfirmationActivity : ConfirmationBaseActivity(), ConfirmationToolbarHost
         // DialogDismissed.
         if (currentSheet != null) return
 
-        currentSheet = BottomSheetFragment.factory.newInstance(
+        currentSheet = BottomSheetFragment.newInstance(
             DialogContent(
                 getString(com.tornedex.btfe.R.string.report_missing_earnings_confirmation_title),
                 getString(com.tornedex.btfe.R.string.report_missing_earnings_confirmation_description),
@@ -226,7 +224,7 @@ class ConfirmationActivity : ConfirmationBaseActivity(), ConfirmationToolbarHost
                 .filter(SheetSuccessFilter)
                 .cast(DialogEvent.DialogDismissed::class.java)
                 .subscribe { currentSheet = null }
-                .addTo(actionsDisposable)
+                .addTo(subscriptions)
 
             sheet.show(supportFragmentManager, "success_bottom_sheet")
         }
@@ -236,16 +234,16 @@ class ConfirmationActivity : ConfirmationBaseActivity(), ConfirmationToolbarHost
         // Each error sheet first dismisses the current one, so at most one is shown.
         // dismissCurrentSheet does not clear currentSheet; the assignment below replaces it.
         dismissCurrentSheet()
-        currentSheet = BottomSheetFragment.factory.newInstance(
+        currentSheet = BottomSheetFragment.newInstance(
             DialogContent(
                 title = getString(R.string.conf_error_already_redeemed_headline),
                 message = getString(
                     R.string.conf_error_already_redeemed_body,
                     state.report?.retailer?.name ?: "{retailerName}"
                 ),
-                iconRes = R.drawable.ic_confirmation_already_redeemed,
-                isCancellable = true,
-                actionButton =
+                imageResId = R.drawable.ic_confirmation_already_redeemed,
+                cancellable = true,
+                buttonState =
                 SnackBarState.Normal(resources.getString(R.string.conf_error_already_redeemed_button)),
             )
         ).also { sheet ->
@@ -260,13 +258,13 @@ class ConfirmationActivity : ConfirmationBaseActivity(), ConfirmationToolbarHost
 
     private fun showDuplicateReceiptSheet() {
         dismissCurrentSheet()
-        currentSheet = BottomSheetFragment.factory.newInstance(
+        currentSheet = BottomSheetFragment.newInstance(
             DialogContent(
                 title = getString(R.string.conf_error_duplicate_headline),
                 message = getString(R.string.conf_error_duplicate_body1),
-                iconRes = R.drawable.ic_duplicate_receipt,
-                isCancellable = true,
-                actionButton =
+                imageResId = R.drawable.ic_duplicate_receipt,
+                cancellable = true,
+                buttonState =
                 SnackBarState.Normal(resources.getString(R.string.conf_error_report_error_button)),
             )
         ).also { sheet ->
@@ -281,13 +279,13 @@ class ConfirmationActivity : ConfirmationBaseActivity(), ConfirmationToolbarHost
 
     private fun showExpiredReceiptSheet() {
         dismissCurrentSheet()
-        currentSheet = BottomSheetFragment.factory.newInstance(
+        currentSheet = BottomSheetFragment.newInstance(
             DialogContent(
                 title = getString(R.string.conf_error_expired_headline),
                 message = getString(R.string.conf_error_expired_body1),
-                iconRes = R.drawable.ic_expired_receipt,
-                isCancellable = true,
-                actionButton =
+                imageResId = R.drawable.ic_expired_receipt,
+                cancellable = true,
+                buttonState =
                 SnackBarState.Normal(resources.getString(R.string.conf_program_rules)),
             )
         ).also { sheet ->
@@ -326,13 +324,13 @@ class ConfirmationActivity : ConfirmationBaseActivity(), ConfirmationToolbarHost
             getString(R.string.scan_data_missing_upper_body)
         }
 
-        currentSheet = BottomSheetFragment.factory.newInstance(
+        currentSheet = BottomSheetFragment.newInstance(
             DialogContent(
                 title = getString(R.string.scan_data_missing_header),
                 message = message,
-                iconRes = com.tornedex.btfe.R.drawable.ic_incomplete_receipt,
-                isCancellable = true,
-                actionButton =
+                imageResId = com.tornedex.btfe.R.drawable.ic_incomplete_receipt,
+                cancellable = true,
+                buttonState =
                 SnackBarState.Normal(resources.getString(R.string.scan_data_missing_scan_button)),
             )
         ).also { sheet ->
@@ -348,16 +346,16 @@ class ConfirmationActivity : ConfirmationBaseActivity(), ConfirmationToolbarHost
 
     private fun showNoEarningsSheet(state: ConfirmationState.ShowErrorNoEarningsBottomSheet) {
         dismissCurrentSheet()
-        currentSheet = BottomSheetFragment.factory.newInstance(
+        currentSheet = BottomSheetFragment.newInstance(
             DialogContent(
                 title = getString(R.string.conf_error_no_earnings_headline),
                 message = getString(R.string.conf_error_no_earnings_body1),
-                iconRes = com.tornedex.btfe.R.drawable.ic_incomplete_receipt,
-                isCancellable = state.report != null,
-                actionButton = if (state.report != null) {
+                imageResId = com.tornedex.btfe.R.drawable.ic_incomplete_receipt,
+                cancellable = state.report != null,
+                buttonState = if (state.report != null) {
                     SnackBarState.Normal(resources.getString(R.string.conf_report_missing_button))
                 } else {
-                    SnackBarState.Hidden.HIDDEN
+                    SnackBarState.Hidden
                 },
             )
         ).also { sheet ->
@@ -379,13 +377,13 @@ class ConfirmationActivity : ConfirmationBaseActivity(), ConfirmationToolbarHost
         dismissCurrentSheet()
         val schoolName = state.schoolName
             ?: getString(R.string.conf_error_school_ineligible_name_placeholder)
-        currentSheet = BottomSheetFragment.factory.newInstance(
+        currentSheet = BottomSheetFragment.newInstance(
             DialogContent(
                 title = getString(R.string.conf_error_school_ineligible_headline),
                 message = getString(R.string.conf_error_school_ineligible_body1, schoolName),
-                iconRes = R.drawable.ic_ineligible_school,
-                isCancellable = true,
-                actionButton =
+                imageResId = R.drawable.ic_ineligible_school,
+                cancellable = true,
+                buttonState =
                 SnackBarState.Normal(resources.getString(R.string.update_school)),
             )
         ).also { sheet ->
@@ -400,11 +398,11 @@ class ConfirmationActivity : ConfirmationBaseActivity(), ConfirmationToolbarHost
 
     private fun showServerErrorSheet(state: ConfirmationState.ShowErrorServerBottomSheet) {
         dismissCurrentSheet()
-        currentSheet = BottomSheetFragment.factory.newInstance(
+        currentSheet = BottomSheetFragment.newInstance(
             DialogContent(
                 title = getString(R.string.conf_error_server_code_headline, state.errorCode),
                 message = getString(R.string.conf_error_server_body1),
-                iconRes = com.tornedex.btfe.R.drawable.ic_server_error,
+                imageResId = com.tornedex.btfe.R.drawable.ic_server_error,
             )
         ).also { sheet ->
             sheet
@@ -412,7 +410,7 @@ class ConfirmationActivity : ConfirmationBaseActivity(), ConfirmationToolbarHost
                 .filter(ServerSheetSuccessFilter)
                 .cast(DialogEvent.DialogDismissed::class.java)
                 .subscribe { onSheetDismissed() }
-                .addTo(actionsDisposable)
+                .addTo(subscriptions)
 
             sheet.show(supportFragmentManager, "confirmation_error_sheet")
         }
@@ -445,8 +443,8 @@ class ConfirmationActivity : ConfirmationBaseActivity(), ConfirmationToolbarHost
                     Observable.empty()
                 }
             }
-            .subscribe(actionsInput)
-            .addTo(actionsDisposable)
+            .subscribe(actionStream)
+            .addTo(subscriptions)
     }
 
     private fun onSheetDismissed() {

@@ -1,25 +1,26 @@
 package com.tornedex.btfe.confirmation.ui.base
 
-import com.tornedex.btfe.confirmation.di.ActivityComponent
+import androidx.viewbinding.ViewBinding
+import com.tornedex.btfe.confirmation.di.ConfirmationComponent
 import com.tornedex.btfe.confirmation.di.ConfirmationInjector
-import com.tornedex.btfe.confirmation.di.DaggerActivityComponent
+import com.tornedex.btfe.confirmation.di.DaggerConfirmationComponent
 import com.tornedex.btfe.di.component.AppComponentHolder
 import com.tornedex.btfe.di.module.ActivityModule
 import com.tornedex.btfe.ui.common.BaseActivity2
 
-abstract class ConfirmationBaseActivity : BaseActivity2() {
+abstract class ConfirmationBaseActivity<State : Any, Binding : ViewBinding> : BaseActivity2<Binding, State>() {
 
-    override lateinit var activityComponent: ActivityComponent
+    override lateinit var activityComponent: ConfirmationComponent
 
     override fun setupViews() {
         // Set before ConfirmationInjector.injector is read below. The application must implement
         // AppComponentHolder, or the cast throws ClassCastException.
-        ConfirmationInjector.appComponentHolder = application as AppComponentHolder
-        activityComponent = DaggerActivityComponent
+        ConfirmationInjector.initialize(application as AppComponentHolder)
+        activityComponent = DaggerConfirmationComponent
             .factory()
             .create(
                 (application as AppComponentHolder).appComponent,
-                ConfirmationInjector.injector,
+                ConfirmationInjector.getInjector(),
                 ActivityModule(this)
             )
         injectComponent(activityComponent)
@@ -28,5 +29,5 @@ abstract class ConfirmationBaseActivity : BaseActivity2() {
     /**
      * Called once per setupViews, only after activityComponent has been assigned.
      */
-    abstract fun injectComponent(component: ActivityComponent)
+    abstract fun injectComponent(component: ConfirmationComponent)
 }

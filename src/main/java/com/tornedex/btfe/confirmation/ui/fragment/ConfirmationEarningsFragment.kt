@@ -39,7 +39,7 @@ class ConfirmationEarningsFragment : ConfirmationBaseFragment<ConfirmationState,
     fun onBackPressed() {
         actionStream.accept(
             ConfirmationAction.DoneButtonTouched(
-                includeEarnings = includeEarnings
+                scanSuccessful = includeEarnings
             )
         )
     }
@@ -77,7 +77,7 @@ class ConfirmationEarningsFragment : ConfirmationBaseFragment<ConfirmationState,
             // Needed for the handed-over toolbar to receive menu callbacks.
             setHasOptionsMenu(true)
             confirmationTitleBar.setBarTitle(earningsReport.retailer.name)
-            confirmationTitleBar.setImageURL(earningsReport.retailer.imageUrl)
+            confirmationTitleBar.setImageURL(earningsReport.retailer.logoUrl)
             earningsRecyclerView.apply {
                 // The divider drawable must resolve, or "!!" throws. The decoration reads item
                 // types from the same adapter it is attached to.
@@ -119,8 +119,8 @@ class ConfirmationEarningsFragment : ConfirmationBaseFragment<ConfirmationState,
                         // The barcode comes from the parent activity, checked as
                         // ConfirmationFragmentParent above.
                         ConfirmationAction.ReportMissingEarningsButtonTouched(
-                            earningsReport = report,
-                            barcode = (this@ConfirmationEarningsFragment.activity as ConfirmationFragmentParent).barcode
+                            report = report,
+                            scanSessionId = (this@ConfirmationEarningsFragment.activity as ConfirmationFragmentParent).scanSessionId
                         )
                     }
                 }
