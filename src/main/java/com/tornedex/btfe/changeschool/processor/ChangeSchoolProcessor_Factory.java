@@ -1,6 +1,6 @@
 package com.tornedex.btfe.changeschool.processor;
 
-import androidx.lifecycle.k;
+import androidx.lifecycle.Lifecycle;
 
 import com.tornedex.btfe.processor.ProcessorMembersInjector;
 import com.tornedex.btfe.service.analytics.NonFatalLogger;
@@ -16,13 +16,13 @@ import javax.inject.Provider;
  * asks each provider for a value again.
  */
 public final class ChangeSchoolProcessor_Factory implements Factory<ChangeSchoolProcessor> {
-  private final Provider<k> lifecycleProvider;
+  private final Provider<Lifecycle> lifecycleProvider;
 
   private final Provider<CompositeDisposable> subscriptionsProvider;
 
   private final Provider<NonFatalLogger> nonFatalLoggerProvider;
 
-  public ChangeSchoolProcessor_Factory(Provider<k> lifecycleProvider,
+  public ChangeSchoolProcessor_Factory(Provider<Lifecycle> lifecycleProvider,
       Provider<CompositeDisposable> subscriptionsProvider,
       Provider<NonFatalLogger> nonFatalLoggerProvider) {
     this.lifecycleProvider = lifecycleProvider;
@@ -39,7 +39,7 @@ public final class ChangeSchoolProcessor_Factory implements Factory<ChangeSchool
     return instance;
   }
 
-  public static ChangeSchoolProcessor_Factory create(Provider<k> lifecycleProvider,
+  public static ChangeSchoolProcessor_Factory create(Provider<Lifecycle> lifecycleProvider,
       Provider<CompositeDisposable> subscriptionsProvider,
       Provider<NonFatalLogger> nonFatalLoggerProvider) {
     return new ChangeSchoolProcessor_Factory(lifecycleProvider, subscriptionsProvider, nonFatalLoggerProvider);
@@ -49,7 +49,7 @@ public final class ChangeSchoolProcessor_Factory implements Factory<ChangeSchool
    * Returns an instance without the logger, so a caller using this directly must inject it
    * separately.
    */
-  public static ChangeSchoolProcessor newInstance(k lifecycle,
+  public static ChangeSchoolProcessor newInstance(Lifecycle lifecycle,
       CompositeDisposable subscriptions) {
     return new ChangeSchoolProcessor(lifecycle, subscriptions);
   }

@@ -1,6 +1,6 @@
 package com.tornedex.btfe.changeschool.processor;
 
-import androidx.lifecycle.k;
+import androidx.lifecycle.Lifecycle;
 
 import com.tornedex.btfe.processor.ProcessorMembersInjector;
 import com.tornedex.btfe.service.analytics.AnalyticsService;
@@ -20,7 +20,7 @@ import javax.inject.Provider;
 public final class FindSchoolLandingPageProcessor_Factory implements Factory<FindSchoolLandingPageProcessor> {
   private final Provider<AnalyticsService> analyticsServiceProvider;
 
-  private final Provider<k> lifecycleProvider;
+  private final Provider<Lifecycle> lifecycleProvider;
 
   private final Provider<CompositeDisposable> subscriptionsProvider;
 
@@ -32,7 +32,7 @@ public final class FindSchoolLandingPageProcessor_Factory implements Factory<Fin
 
   @SuppressWarnings("unchecked")
   public FindSchoolLandingPageProcessor_Factory(Provider<AnalyticsService> analyticsServiceProvider,
-      Provider<k> lifecycleProvider, Provider<CompositeDisposable> subscriptionsProvider,
+      Provider<Lifecycle> lifecycleProvider, Provider<CompositeDisposable> subscriptionsProvider,
       Provider nonFatalLoggerProvider) {
     this.analyticsServiceProvider = analyticsServiceProvider;
     this.lifecycleProvider = lifecycleProvider;
@@ -49,7 +49,7 @@ public final class FindSchoolLandingPageProcessor_Factory implements Factory<Fin
   }
 
   public static FindSchoolLandingPageProcessor_Factory create(Provider<AnalyticsService> analyticsServiceProvider,
-      Provider<k> lifecycleProvider, Provider<CompositeDisposable> subscriptionsProvider,
+      Provider<Lifecycle> lifecycleProvider, Provider<CompositeDisposable> subscriptionsProvider,
       Provider nonFatalLoggerProvider) {
     return new FindSchoolLandingPageProcessor_Factory(analyticsServiceProvider, lifecycleProvider, subscriptionsProvider, nonFatalLoggerProvider);
   }
@@ -59,7 +59,7 @@ public final class FindSchoolLandingPageProcessor_Factory implements Factory<Fin
    * constructor.
    */
   public static FindSchoolLandingPageProcessor newInstance(
-      AnalyticsService analyticsService, k lifecycle, CompositeDisposable subscriptions) {
+      AnalyticsService analyticsService, Lifecycle lifecycle, CompositeDisposable subscriptions) {
     return new FindSchoolLandingPageProcessor(analyticsService, lifecycle, subscriptions);
   }
 }

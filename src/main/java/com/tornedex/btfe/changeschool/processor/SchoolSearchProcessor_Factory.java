@@ -3,7 +3,7 @@ package com.tornedex.btfe.changeschool.processor;
 import android.app.Activity;
 import android.content.res.Resources;
 
-import androidx.lifecycle.k;
+import androidx.lifecycle.Lifecycle;
 
 import com.tornedex.btfe.processor.ProcessorMembersInjector;
 import com.tornedex.btfe.service.analytics.AnalyticsService;
@@ -39,7 +39,7 @@ public final class SchoolSearchProcessor_Factory implements Factory<SchoolSearch
 
   private final Provider<Resources> resourcesProvider;
 
-  private final Provider<k> lifecycleProvider;
+  private final Provider<Lifecycle> lifecycleProvider;
 
   private final Provider<CompositeDisposable> subscriptionsProvider;
 
@@ -54,7 +54,7 @@ public final class SchoolSearchProcessor_Factory implements Factory<SchoolSearch
       Provider<AnalyticsService> analyticsServiceProvider, Provider<BoxTopsApiService> apiServiceProvider,
       Provider<ApplicationSettingsProvider> applicationSettingsProvider,
       Provider<LocationService> locationServiceProvider, Provider<RepositoryService> repositoryProvider,
-      Provider<Resources> resourcesProvider, Provider<k> lifecycleProvider,
+      Provider<Resources> resourcesProvider, Provider<Lifecycle> lifecycleProvider,
       Provider<CompositeDisposable> subscriptionsProvider, Provider nonFatalLoggerProvider) {
     this.activityProvider = activityProvider;
     this.analyticsServiceProvider = analyticsServiceProvider;
@@ -82,7 +82,7 @@ public final class SchoolSearchProcessor_Factory implements Factory<SchoolSearch
       Provider<AnalyticsService> analyticsServiceProvider, Provider<BoxTopsApiService> apiServiceProvider,
       Provider<ApplicationSettingsProvider> applicationSettingsProvider,
       Provider<LocationService> locationServiceProvider, Provider<RepositoryService> repositoryProvider,
-      Provider<Resources> resourcesProvider, Provider<k> lifecycleProvider,
+      Provider<Resources> resourcesProvider, Provider<Lifecycle> lifecycleProvider,
       Provider<CompositeDisposable> subscriptionsProvider, Provider nonFatalLoggerProvider) {
     return new SchoolSearchProcessor_Factory(activityProvider, analyticsServiceProvider, apiServiceProvider, applicationSettingsProvider, locationServiceProvider, repositoryProvider, resourcesProvider, lifecycleProvider, subscriptionsProvider, nonFatalLoggerProvider);
   }
@@ -91,7 +91,7 @@ public final class SchoolSearchProcessor_Factory implements Factory<SchoolSearch
       AnalyticsService analyticsService, BoxTopsApiService apiService,
       ApplicationSettingsProvider applicationSettingsProvider,
       LocationService locationService, RepositoryService repository, Resources resources,
-      k lifecycle, CompositeDisposable subscriptions) {
+      Lifecycle lifecycle, CompositeDisposable subscriptions) {
     // The nine arguments go straight to the constructor by position. Any change to its parameter
     // list must be mirrored here, in create() and in the factory constructor.
     return new SchoolSearchProcessor(activity, analyticsService, apiService, applicationSettingsProvider, locationService, repository, resources, lifecycle, subscriptions);

@@ -14,18 +14,18 @@ import com.tornedex.btfe.confirmation.ui.activity.NextBestActionActivity;
 import com.tornedex.btfe.confirmation.ui.activity.NextBestActionActivityInjector;
 import com.tornedex.btfe.confirmation.ui.fragment.ConfirmationEarningsFragment;
 import com.tornedex.btfe.di.component.AppComponent;
-import com.tornedex.btfe.di.module.ActivityFactory;
+import com.tornedex.btfe.di.module.ActivityModule2;
 import com.tornedex.btfe.di.module.ActivityModule;
 import com.tornedex.btfe.di.module.FragmentModule;
 import com.tornedex.btfe.di.module.LifecycleFactory;
-import com.tornedex.btfe.di.module.LocationFactory;
+import com.tornedex.btfe.di.module.LocationModule;
 import com.tornedex.btfe.di.module.RxPermissionsFactory;
 import com.tornedex.btfe.network.env.EnvironmentUrls;
 import com.tornedex.btfe.processor.NoOpActionProcessor;
-import com.tornedex.btfe.processor.NoOpActionProcessor_Factory;
+import com.tornedex.btfe.processor.LifecycleDisposableFactory;
+import com.tornedex.btfe.processor.ProcessorFactory;
 import com.tornedex.btfe.processor.ProcessorMembersInjector;
 import com.tornedex.btfe.processor.SplashProcessor;
-import com.tornedex.btfe.processor.SplashProcessor_Factory;
 import com.tornedex.btfe.service.analytics.AnalyticsService;
 import com.tornedex.btfe.service.analytics.CrashlyticsWrapper;
 import com.tornedex.btfe.service.analytics.NonFatalLogger;
@@ -33,7 +33,7 @@ import com.tornedex.btfe.service.analytics.NonFatalLogger_Factory;
 import com.tornedex.btfe.service.location.LocationService;
 import com.tornedex.btfe.service.repository.RepositoryService;
 import com.tornedex.btfe.transformer.EarningsItemMapper;
-import com.tornedex.btfe.transformer.EarningsItemMapper_Factory;
+import com.tornedex.btfe.transformer.ResourcesFactory;
 import com.tornedex.btfe.ui.common.BaseFragment_MembersInjector;
 import com.tornedex.btfe.ui.common.BaseScreen_MembersInjector;
 import com.tornedex.btfe.ui.givecredit.GiveCreditContainerActivity;
@@ -110,14 +110,14 @@ public abstract class DaggerConfirmationComponent {
          * gets its own.
          */
         private NoOpActionProcessor noOpActionProcessor() {
-            return injectNoOpActionProcessor(NoOpActionProcessor_Factory.newInstance(
+            return injectNoOpActionProcessor(LifecycleDisposableFactory.create(
                     LifecycleFactory.provideLifecycle(activityModule),
-                    Preconditions.checkNotNullFromComponent(appComponent.compositeDisposable())));
+                    Preconditions.checkNotNullFromComponent(appComponent.getCompositeDisposable())));
         }
 
         private GiveCreditContainerActivity injectGiveCreditContainerActivity(GiveCreditContainerActivity activity) {
-            BaseScreen_MembersInjector.injectProcessor(activity, noOpActionProcessor());
-            BaseScreen_MembersInjector.injectDebugger(activity, Preconditions.checkNotNullFromComponent(appComponent.debugger()));
+            BaseFragment_MembersInjector.injectProcessor(activity, noOpActionProcessor());
+            BaseFragment_MembersInjector.injectDebugger(activity, Preconditions.checkNotNullFromComponent(appComponent.getDebuggerCore()));
             return activity;
         }
 
@@ -127,8 +127,8 @@ public abstract class DaggerConfirmationComponent {
         }
 
         private SplashScreenActivity injectSplashScreenActivity(SplashScreenActivity activity) {
-            BaseScreen_MembersInjector.injectProcessor(activity, splashProcessor());
-            BaseScreen_MembersInjector.injectDebugger(activity, Preconditions.checkNotNullFromComponent(appComponent.debugger()));
+            BaseFragment_MembersInjector.injectProcessor(activity, splashProcessor());
+            BaseFragment_MembersInjector.injectDebugger(activity, Preconditions.checkNotNullFromComponent(appComponent.getDebuggerCore()));
             return activity;
         }
 
@@ -142,7 +142,7 @@ public abstract class DaggerConfirmationComponent {
          * It is not the nonFatalLoggerProvider instance.
          */
         private NonFatalLogger nonFatalLogger() {
-            return new NonFatalLogger(Preconditions.checkNotNullFromComponent(appComponent.crashlyticsWrapper()));
+            return new NonFatalLogger(Preconditions.checkNotNullFromComponent(appComponent.getCrashlyticsWrapper()));
         }
 
         /**
@@ -150,23 +150,23 @@ public abstract class DaggerConfirmationComponent {
          * by injectSplashProcessor, so it is absent while the constructor runs.
          */
         private SplashProcessor splashProcessor() {
-            return injectSplashProcessor(SplashProcessor_Factory.newInstance(
-                    Preconditions.checkNotNullFromComponent(appComponent.analyticsService()),
-                    Preconditions.checkNotNullFromComponent(appComponent.repositoryService()),
-                    Preconditions.checkNotNullFromComponent(appComponent.applicationSettingsProvider()),
-                    Preconditions.checkNotNullFromComponent(appComponent.userPreferences()),
-                    Preconditions.checkNotNullFromComponent(appComponent.schedulerProvider()),
-                    Preconditions.checkNotNullFromComponent(appComponent.platformService()),
-                    Preconditions.checkNotNullFromComponent(appComponent.kochavaLinksWrapper()),
-                    Preconditions.checkNotNullFromComponent(appComponent.oneTrustApiWrapper()),
-                    Preconditions.checkNotNullFromComponent(appComponent.boxTopsApiService()),
+            return injectSplashProcessor(ProcessorFactory.create(
+                    Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsService()),
+                    Preconditions.checkNotNullFromComponent(appComponent.getRepositoryService()),
+                    Preconditions.checkNotNullFromComponent(appComponent.getSettingsProvider()),
+                    Preconditions.checkNotNullFromComponent(appComponent.getDialogHelper()),
+                    Preconditions.checkNotNullFromComponent(appComponent.getRxScheduler()),
+                    Preconditions.checkNotNullFromComponent(appComponent.getPlatformService()),
+                    Preconditions.checkNotNullFromComponent(appComponent.getKochavaLinksWrapper()),
+                    Preconditions.checkNotNullFromComponent(appComponent.getOneTrustApiWrapper()),
+                    Preconditions.checkNotNullFromComponent(appComponent.getBoxTopsApiService()),
                     LifecycleFactory.provideLifecycle(activityModule),
-                    Preconditions.checkNotNullFromComponent(appComponent.compositeDisposable())));
+                    Preconditions.checkNotNullFromComponent(appComponent.getCompositeDisposable())));
         }
 
         @Override
         public Activity getActivity() {
-            return ActivityFactory.provideActivity(activityModule);
+            return ActivityModule2.provideActivity(activityModule);
         }
 
         @Override
@@ -184,7 +184,7 @@ public abstract class DaggerConfirmationComponent {
          * for a NextBestActionProcessor.
          */
         public final EarningsItemMapper createTransformer() {
-            return new EarningsItemMapper(Preconditions.checkNotNullFromComponent(appComponent.resources()));
+            return new EarningsItemMapper(Preconditions.checkNotNullFromComponent(appComponent.getResources()));
         }
 
         public final void initialize(ActivityModule activityModule, AppComponent appComponent,
@@ -193,7 +193,7 @@ public abstract class DaggerConfirmationComponent {
             // calls, so the same provider objects also feed ConfirmationProcessor below. Every
             // provider field must be set before ConfirmationProcessor_Factory.create, which
             // receives the references at that point; a field assigned later would pass null.
-            mapperProvider = EarningsItemMapper_Factory.create(resourcesProvider = new ResourcesProvider(appComponent));
+            mapperProvider = ResourcesFactory.create(resourcesProvider = new ResourcesProvider(appComponent));
             repositoryServiceProvider = new RepositoryServiceProvider(appComponent);
             analyticsServiceProvider = new AnalyticsServiceProvider(appComponent);
             environmentUrlsProvider = new EnvironmentUrlsProvider(appComponent);
@@ -211,25 +211,25 @@ public abstract class DaggerConfirmationComponent {
         public final ConfirmationActivity injectConfirmationActivity(ConfirmationActivity activity) {
             // The first get() from either this activity or the earnings fragment creates the
             // processor. Later calls on this component return that same object.
-            BaseScreen_MembersInjector.injectProcessor(activity, processorProvider.get());
-            BaseScreen_MembersInjector.injectDebugger(activity, Preconditions.checkNotNullFromComponent(appComponent.debugger()));
+            BaseFragment_MembersInjector.injectProcessor(activity, processorProvider.get());
+            BaseFragment_MembersInjector.injectDebugger(activity, Preconditions.checkNotNullFromComponent(appComponent.getDebuggerCore()));
             return activity;
         }
 
         public final NextBestActionActivity injectNextBestActionActivity(NextBestActionActivity activity) {
             // Unlike ConfirmationActivity, each injection here builds a new
             // NextBestActionProcessor.
-            BaseScreen_MembersInjector.injectProcessor(activity, nextBestActionProcessor());
-            BaseScreen_MembersInjector.injectDebugger(activity, Preconditions.checkNotNullFromComponent(appComponent.debugger()));
+            BaseFragment_MembersInjector.injectProcessor(activity, nextBestActionProcessor());
+            BaseFragment_MembersInjector.injectDebugger(activity, Preconditions.checkNotNullFromComponent(appComponent.getDebuggerCore()));
             NextBestActionActivityInjector.injectAnalyticsService(activity,
-                    Preconditions.checkNotNullFromComponent(appComponent.analyticsService()));
-            NextBestActionActivityInjector.injectApplicationSettingsProvider(activity,
-                    Preconditions.checkNotNullFromComponent(appComponent.applicationSettingsProvider()));
-            NextBestActionActivityInjector.injectUserPreferences(activity,
-                    Preconditions.checkNotNullFromComponent(appComponent.userPreferences()));
+                    Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsService()));
+            NextBestActionActivityInjector.injectSettingsProvider(activity,
+                    Preconditions.checkNotNullFromComponent(appComponent.getSettingsProvider()));
+            NextBestActionActivityInjector.injectPreferences(activity,
+                    Preconditions.checkNotNullFromComponent(appComponent.getDialogHelper()));
             // RxPermissions is requested from activityModule on every injection and is not kept
             // here.
-            NextBestActionActivityInjector.injectRxPermissions(activity, RxPermissionsFactory.provideRxPermissions(activityModule));
+            NextBestActionActivityInjector.injectPermissions(activity, RxPermissionsFactory.provideRxPermissions(activityModule));
             return activity;
         }
 
@@ -247,16 +247,16 @@ public abstract class DaggerConfirmationComponent {
          */
         public final NextBestActionProcessor nextBestActionProcessor() {
             return injectNextBestActionProcessor(NextBestActionProcessor_Factory.newInstance(
-                    Preconditions.checkNotNullFromComponent(appComponent.environmentUrls()),
-                    Preconditions.checkNotNullFromComponent(appComponent.repositoryService()),
-                    Preconditions.checkNotNullFromComponent(appComponent.boxTopsApiService()),
-                    Preconditions.checkNotNullFromComponent(appComponent.notificationManagerCompat()),
-                    Preconditions.checkNotNullFromComponent(appComponent.analyticsService()),
-                    Preconditions.checkNotNullFromComponent(appComponent.userPreferences()),
-                    Preconditions.checkNotNullFromComponent(appComponent.resources()), createTransformer(),
-                    Preconditions.checkNotNullFromComponent(appComponent.applicationSettingsProvider()),
+                    Preconditions.checkNotNullFromComponent(appComponent.getEnvironmentSettings()),
+                    Preconditions.checkNotNullFromComponent(appComponent.getRepositoryService()),
+                    Preconditions.checkNotNullFromComponent(appComponent.getBoxTopsApiService()),
+                    Preconditions.checkNotNullFromComponent(appComponent.getNotificationManager()),
+                    Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsService()),
+                    Preconditions.checkNotNullFromComponent(appComponent.getDialogHelper()),
+                    Preconditions.checkNotNullFromComponent(appComponent.getResources()), createTransformer(),
+                    Preconditions.checkNotNullFromComponent(appComponent.getSettingsProvider()),
                     LifecycleFactory.provideLifecycle(activityModule),
-                    Preconditions.checkNotNullFromComponent(appComponent.compositeDisposable())));
+                    Preconditions.checkNotNullFromComponent(appComponent.getCompositeDisposable())));
         }
 
         @Override
@@ -282,11 +282,11 @@ public abstract class DaggerConfirmationComponent {
         public LocationService getLocationService() {
             // RxPermissions is fetched again here, separately from the one given to
             // NextBestActionActivity.
-            return LocationFactory.provideLocationService(activityModule,
-                    Preconditions.checkNotNullFromComponent(appComponent.fusedLocationProviderClient()),
-                    Preconditions.checkNotNullFromComponent(appComponent.geocoder()),
+            return LocationModule.provideLocationService(activityModule,
+                    Preconditions.checkNotNullFromComponent(appComponent.getFusedLocationProviderClient()),
+                    Preconditions.checkNotNullFromComponent(appComponent.getGeocoder()),
                     RxPermissionsFactory.provideRxPermissions(activityModule),
-                    Preconditions.checkNotNullFromComponent(appComponent.settingsClient()));
+                    Preconditions.checkNotNullFromComponent(appComponent.getSettingsClient()));
         }
 
         @Override
@@ -307,7 +307,7 @@ public abstract class DaggerConfirmationComponent {
 
             @Override
             public Resources get() {
-                return Preconditions.checkNotNullFromComponent(appComponent.resources());
+                return Preconditions.checkNotNullFromComponent(appComponent.getResources());
             }
         }
 
@@ -320,7 +320,7 @@ public abstract class DaggerConfirmationComponent {
 
             @Override
             public RepositoryService get() {
-                return Preconditions.checkNotNullFromComponent(appComponent.repositoryService());
+                return Preconditions.checkNotNullFromComponent(appComponent.getRepositoryService());
             }
         }
 
@@ -333,7 +333,7 @@ public abstract class DaggerConfirmationComponent {
 
             @Override
             public AnalyticsService get() {
-                return Preconditions.checkNotNullFromComponent(appComponent.analyticsService());
+                return Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsService());
             }
         }
 
@@ -346,7 +346,7 @@ public abstract class DaggerConfirmationComponent {
 
             @Override
             public EnvironmentUrls get() {
-                return Preconditions.checkNotNullFromComponent(appComponent.environmentUrls());
+                return Preconditions.checkNotNullFromComponent(appComponent.getEnvironmentSettings());
             }
         }
 
@@ -359,7 +359,7 @@ public abstract class DaggerConfirmationComponent {
 
             @Override
             public CompositeDisposable get() {
-                return Preconditions.checkNotNullFromComponent(appComponent.compositeDisposable());
+                return Preconditions.checkNotNullFromComponent(appComponent.getCompositeDisposable());
             }
         }
 
@@ -372,7 +372,7 @@ public abstract class DaggerConfirmationComponent {
 
             @Override
             public CrashlyticsWrapper get() {
-                return Preconditions.checkNotNullFromComponent(appComponent.crashlyticsWrapper());
+                return Preconditions.checkNotNullFromComponent(appComponent.getCrashlyticsWrapper());
             }
         }
     }
@@ -397,7 +397,7 @@ public abstract class DaggerConfirmationComponent {
         public final ConfirmationEarningsFragment injectConfirmationEarningsFragment(ConfirmationEarningsFragment fragment) {
             // The fragment receives the object ConfirmationActivity got, when both are injected
             // from the same component.
-            BaseFragment_MembersInjector.injectProcessor(fragment, confirmationComponentImpl.processorProvider.get());
+            BaseScreen_MembersInjector.injectProcessor(fragment, confirmationComponentImpl.processorProvider.get());
             return fragment;
         }
     }

@@ -2,7 +2,7 @@ package com.tornedex.btfe.confirmation.processor;
 
 import android.content.res.Resources;
 
-import androidx.lifecycle.k;
+import androidx.lifecycle.Lifecycle;
 
 import com.tornedex.btfe.network.env.EnvironmentUrls;
 import com.tornedex.btfe.processor.ProcessorMembersInjector;
@@ -32,7 +32,7 @@ public final class ConfirmationProcessor_Factory implements Factory<Confirmation
 
   private final Provider<EnvironmentUrls> environmentUrlsProvider;
 
-  private final Provider<k> lifecycleProvider;
+  private final Provider<Lifecycle> lifecycleProvider;
 
   private final Provider<CompositeDisposable> subscriptionsProvider;
 
@@ -41,7 +41,7 @@ public final class ConfirmationProcessor_Factory implements Factory<Confirmation
   public ConfirmationProcessor_Factory(Provider<EarningsItemMapper> earningsTransformerProvider,
       Provider<RepositoryService> repositoryProvider, Provider<Resources> resourcesProvider,
       Provider<AnalyticsService> analyticsServiceProvider,
-      Provider<EnvironmentUrls> environmentUrlsProvider, Provider<k> lifecycleProvider,
+      Provider<EnvironmentUrls> environmentUrlsProvider, Provider<Lifecycle> lifecycleProvider,
       Provider<CompositeDisposable> subscriptionsProvider,
       Provider<NonFatalLogger> nonFatalLoggerProvider) {
     this.earningsTransformerProvider = earningsTransformerProvider;
@@ -70,7 +70,7 @@ public final class ConfirmationProcessor_Factory implements Factory<Confirmation
       Provider<EarningsItemMapper> earningsTransformerProvider,
       Provider<RepositoryService> repositoryProvider, Provider<Resources> resourcesProvider,
       Provider<AnalyticsService> analyticsServiceProvider,
-      Provider<EnvironmentUrls> environmentUrlsProvider, Provider<k> lifecycleProvider,
+      Provider<EnvironmentUrls> environmentUrlsProvider, Provider<Lifecycle> lifecycleProvider,
       Provider<CompositeDisposable> subscriptionsProvider,
       Provider<NonFatalLogger> nonFatalLoggerProvider) {
     return new ConfirmationProcessor_Factory(earningsTransformerProvider, repositoryProvider, resourcesProvider, analyticsServiceProvider, environmentUrlsProvider, lifecycleProvider, subscriptionsProvider, nonFatalLoggerProvider);
@@ -82,7 +82,7 @@ public final class ConfirmationProcessor_Factory implements Factory<Confirmation
    */
   public static ConfirmationProcessor newInstance(EarningsItemMapper earningsTransformer,
       RepositoryService repository, Resources resources, AnalyticsService analyticsService,
-      EnvironmentUrls environmentUrls, k lifecycle,
+      EnvironmentUrls environmentUrls, Lifecycle lifecycle,
       CompositeDisposable subscriptions) {
     return new ConfirmationProcessor(earningsTransformer, repository, resources, analyticsService, environmentUrls, lifecycle, subscriptions);
   }

@@ -3,7 +3,7 @@ package com.tornedex.btfe.confirmation.processor;
 import android.content.res.Resources;
 
 import androidx.core.app.NotificationManagerCompat;
-import androidx.lifecycle.k;
+import androidx.lifecycle.Lifecycle;
 
 import com.tornedex.btfe.network.env.EnvironmentUrls;
 import com.tornedex.btfe.processor.ProcessorMembersInjector;
@@ -45,7 +45,7 @@ public final class NextBestActionProcessor_Factory implements Factory<NextBestAc
 
   private final Provider<ApplicationSettingsProvider> applicationSettingsProvider;
 
-  private final Provider<k> lifecycleProvider;
+  private final Provider<Lifecycle> lifecycleProvider;
 
   private final Provider<CompositeDisposable> subscriptionsProvider;
 
@@ -63,7 +63,7 @@ public final class NextBestActionProcessor_Factory implements Factory<NextBestAc
       Provider<UserPreferences> preferencesProvider, Provider<Resources> resourcesProvider,
       Provider<EarningsItemMapper> earningsTransformerProvider,
       Provider<ApplicationSettingsProvider> applicationSettingsProvider,
-      Provider<k> lifecycleProvider, Provider<CompositeDisposable> subscriptionsProvider,
+      Provider<Lifecycle> lifecycleProvider, Provider<CompositeDisposable> subscriptionsProvider,
       Provider<NonFatalLogger> nonFatalLoggerProvider) {
     this.environmentUrlsProvider = environmentUrlsProvider;
     this.repositoryServiceProvider = repositoryServiceProvider;
@@ -99,7 +99,7 @@ public final class NextBestActionProcessor_Factory implements Factory<NextBestAc
       Provider<UserPreferences> preferencesProvider, Provider<Resources> resourcesProvider,
       Provider<EarningsItemMapper> earningsTransformerProvider,
       Provider<ApplicationSettingsProvider> applicationSettingsProvider,
-      Provider<k> lifecycleProvider, Provider<CompositeDisposable> subscriptionsProvider,
+      Provider<Lifecycle> lifecycleProvider, Provider<CompositeDisposable> subscriptionsProvider,
       Provider<NonFatalLogger> nonFatalLoggerProvider) {
     return new NextBestActionProcessor_Factory(environmentUrlsProvider, repositoryServiceProvider, boxTopsApiServiceProvider, notificationManagerProvider, analyticsServiceProvider, preferencesProvider, resourcesProvider, earningsTransformerProvider, applicationSettingsProvider, lifecycleProvider, subscriptionsProvider, nonFatalLoggerProvider);
   }
@@ -111,7 +111,7 @@ public final class NextBestActionProcessor_Factory implements Factory<NextBestAc
       RepositoryService repositoryService, BoxTopsApiService boxTopsApiService,
       NotificationManagerCompat notificationManager, AnalyticsService analyticsService,
       UserPreferences preferences, Resources resources, EarningsItemMapper earningsTransformer,
-      ApplicationSettingsProvider applicationSettings, k lifecycle,
+      ApplicationSettingsProvider applicationSettings, Lifecycle lifecycle,
       CompositeDisposable subscriptions) {
     return new NextBestActionProcessor(environmentUrls, repositoryService, boxTopsApiService, notificationManager, analyticsService, preferences, resources, earningsTransformer, applicationSettings, lifecycle, subscriptions);
   }

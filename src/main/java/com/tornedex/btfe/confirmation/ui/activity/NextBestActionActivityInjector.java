@@ -18,7 +18,7 @@ public abstract class NextBestActionActivityInjector implements MembersInjector<
 
   public static void injectSettingsProvider(NextBestActionActivity instance,
       ApplicationSettingsProvider settingsProvider) {
-    instance.settingsProvider = settingsProvider;
+    instance.applicationSettingsProvider = settingsProvider;
   }
 
   public static void injectPreferences(NextBestActionActivity instance,
@@ -28,7 +28,7 @@ public abstract class NextBestActionActivityInjector implements MembersInjector<
   }
 
   public static void injectPermissions(NextBestActionActivity instance,
-      com.tbruyelle.rxpermissions3.b permissions) {
+      com.tbruyelle.rxpermissions3.RxPermissions permissions) {
     instance.rxPermissions = permissions;
   }
 }
