@@ -1,0 +1,91 @@
+package com.tornedex.btfe.changeschool
+
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
+import com.tornedex.btfe.changeschool.ui.activity.ChangeSchoolActivity
+import com.tornedex.btfe.di.component.AppComponentHolder
+import com.tornedex.btfe.navigation.intent.ChangeSchoolNavigator
+import com.tornedex.btfe.network.response.NetworkResponse
+import com.tornedex.btfe.testing.TestBackend
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Change school as Manage Schools opens it (ChangeSchoolNavigator's intent): landing page, school
+ * search against the stand-in server, and the chosen school saved to the signed-in user.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ChangeSchoolFlowTest {
+    companion object {
+        @BeforeClass @JvmStatic
+        fun startServer() {
+            TestBackend.start()
+        }
+
+        @AfterClass @JvmStatic
+        fun stopServer() = TestBackend.stop()
+    }
+
+    private fun waitFor(what: String, condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 15_000
+        while (!condition()) {
+            assertTrue("timed out waiting for $what", System.currentTimeMillis() < deadline)
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    private fun openSearch(): ChangeSchoolActivity {
+        TestBackend.signIn()
+        val intent = ChangeSchoolNavigator.createChangeSchoolIntent()
+        val activity = Robolectric.buildActivity(ChangeSchoolActivity::class.java, intent).setup().get()
+        waitFor("the landing page") { activity.findViewById<View>(R.id.findASchoolButton) != null }
+        activity.findViewById<View>(R.id.findASchoolButton).performClick()
+        waitFor("the school search") { activity.findViewById<View>(R.id.searchTextField) != null }
+        return activity
+    }
+
+    private fun search(activity: Activity, query: String): RecyclerView {
+        val field = activity.findViewById<EditText>(R.id.searchTextField)
+        field.setText(query)
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        val results = activity.findViewById<RecyclerView>(R.id.resultsRecyclerView)
+        waitFor("results for $query") { (results.adapter?.itemCount ?: 0) > 0 }
+        return results
+    }
+
+    @Test
+    fun searchByNameAndSaveTheSchoolToTheUser() {
+        val activity = openSearch()
+        val results = search(activity, "Lakeside")
+        assertEquals(1, results.adapter!!.itemCount)
+
+        activity.findViewById<View>(R.id.selectSchoolButton).performClick()
+        waitFor("the screen to finish") { activity.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+
+        val api = (RuntimeEnvironment.getApplication() as AppComponentHolder).appComponent.boxTopsApiService
+        val user = (api.getUser().blockingGet() as NetworkResponse.Success).body
+        assertEquals(1003, user.currentSchool.id)
+    }
+
+    @Test
+    fun searchByZipListsTheSchoolsThere() {
+        val activity = openSearch()
+        val results = search(activity, "60614")
+        // Jefferson Academy and Lincoln Park Elementary share the ZIP code.
+        assertEquals(2, results.adapter!!.itemCount)
+    }
+}
