@@ -136,7 +136,7 @@ internal class NextBestActionActivity : ConfirmationBaseActivity<NextBestState, 
         return ActivityConfirmationNbaBinding.inflate(layoutInflater)
     }
 
-    override fun getContainerId(): Int = -1
+    override val containerId: Int = -1
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

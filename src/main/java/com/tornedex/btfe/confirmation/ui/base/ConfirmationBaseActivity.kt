@@ -30,4 +30,12 @@ abstract class ConfirmationBaseActivity<State : Any, Binding : ViewBinding> : Ba
      * Called once per setupViews, only after activityComponent has been assigned.
      */
     abstract fun injectComponent(component: ConfirmationComponent)
+
+    /** The names the next-best-action screen uses for the view binding and the action stream. */
+    val binding: Binding get() = viewBinding
+    val actionRelay get() = actionStream
+
+    override fun handleStateChanges(state: State) = handleState(state)
+
+    open fun handleState(state: State) {}
 }
