@@ -9,7 +9,6 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentContainerView;
 import androidx.viewbinding.ViewBinding;
 
-import com.tornedex.btfe.changeschool.R$layout;
 
 /**
  * The layout is a single view, so root and fragmentContainer always refer to the same
@@ -45,7 +44,7 @@ public final class ActivityChangeSchoolBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The view is inflated unattached and added by hand, so the binding is returned whether or not
     // it is attached.
-    View root = inflater.inflate(R$layout.activity_change_school, parent, false);
+    View root = inflater.inflate(R.layout.activity_change_school, parent, false);
     // Passing true with a null parent throws NullPointerException at addView.
     if (attachToParent) {
       parent.addView(root);

@@ -12,8 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.tornedex.btfe.changeschool.R$id;
-import com.tornedex.btfe.changeschool.R$layout;
+import com.tornedex.btfe.changeschool.R;
 
 public final class FragmentChangeSchoolBottomSheetBinding implements ViewBinding {
   
@@ -46,7 +45,7 @@ public final class FragmentChangeSchoolBottomSheetBinding implements ViewBinding
   @NonNull
   public static FragmentChangeSchoolBottomSheetBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.fragment_change_school_bottom_sheet, parent, false);
+    View root = inflater.inflate(R.layout.fragment_change_school_bottom_sheet, parent, false);
     // Passing true with a null parent throws NullPointerException at addView.
     if (attachToParent) {
       parent.addView(root);
@@ -60,19 +59,19 @@ public final class FragmentChangeSchoolBottomSheetBinding implements ViewBinding
     // id always holds the ID currently being looked up. After a break it names the first missing
     // child, and later children are not checked.
     missingId: {
-      id = R$id.changeSchoolList;
+      id = R.id.changeSchoolList;
       RecyclerView changeSchoolList = ViewBindings.findChildViewById(rootView, id);
       if (changeSchoolList == null) {
         break missingId;
       }
 
-      id = R$id.header;
+      id = R.id.header;
       TextView header = ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
 
-      id = R$id.topSpace;
+      id = R.id.topSpace;
       View topSpace = ViewBindings.findChildViewById(rootView, id);
       if (topSpace == null) {
         break missingId;

@@ -12,8 +12,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.tornedex.btfe.changeschool.R$id;
-import com.tornedex.btfe.changeschool.R$layout;
+import com.tornedex.btfe.changeschool.R;
 import com.google.android.material.appbar.AppBarLayout;
 
 /**
@@ -64,7 +63,7 @@ public final class FragmentFindSchoolLandingPageBinding implements ViewBinding {
   @NonNull
   public static FragmentFindSchoolLandingPageBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.fragment_find_school_landing_page, parent, false);
+    View root = inflater.inflate(R.layout.fragment_find_school_landing_page, parent, false);
     // Passing true with a null parent throws NullPointerException at addView.
     if (attachToParent) {
       parent.addView(root);
@@ -77,13 +76,13 @@ public final class FragmentFindSchoolLandingPageBinding implements ViewBinding {
     int id;
     // Lookups run in field order, and only the first missing ID is reported in the exception.
     missingId: {
-      id = R$id.appBarLayout;
+      id = R.id.appBarLayout;
       AppBarLayout appBarLayout = ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
 
-      id = R$id.chooseSchoolLayout;
+      id = R.id.chooseSchoolLayout;
       View chooseSchoolLayout = ViewBindings.findChildViewById(rootView, id);
       if (chooseSchoolLayout == null) {
         break missingId;
@@ -93,13 +92,13 @@ public final class FragmentFindSchoolLandingPageBinding implements ViewBinding {
       // with ClassCastException even when later children are missing.
       CoordinatorLayout coordinator = (CoordinatorLayout) rootView;
 
-      id = R$id.scrollView;
+      id = R.id.scrollView;
       NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
-      id = R$id.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
