@@ -559,13 +559,13 @@ class SchoolSearchFragment :
     private fun locationDetectionFailed() {
         showErrorDialog(
             processor = processor,
-            onClick = UseCurrentLocationTouched(filterToTitle1 = schoolSearchArguments.filterToTitle1),
+            action = UseCurrentLocationTouched(filterToTitle1 = schoolSearchArguments.filterToTitle1),
             binding = SubmissionError.CustomError(
                 title = getString(R.string.school_search_current_location_error_title),
                 message = getString(R.string.school_search_current_location_error_message)
             ),
-            buttonText = R.string.retry,
-            cancelText = R.string.cancel_button,
+            okRes = R.string.retry,
+            cancelRes = R.string.cancel_button,
             cancelTextColor = BaseR.color.text_dark_secondary_2
         )
     }
@@ -592,28 +592,28 @@ class SchoolSearchFragment :
         if (resources.configuration.fontScale > API_33_MAX_FONT_SCALE) {
             showPermissionDialog(
                 processor = processor,
-                onClick = SchoolSearchAction.GoToSettingsButtonTouched,
+                action = SchoolSearchAction.GoToSettingsButtonTouched,
                 binding = SubmissionError.CustomError(
                     title = getString(R.string.school_search_no_perm_title),
                     message = getString(R.string.school_search_no_perm_message)
                 ),
-                buttonText = R.string.school_search_no_perm_settings_button,
-                cancelText = R.string.cancel_button,
+                okRes = R.string.school_search_no_perm_settings_button,
+                cancelRes = R.string.cancel_button,
                 cancelTextColor = BaseR.color.text_dark_secondary_2,
-                onDismiss = GoToSettingsPromptDismissed(schoolSearchArguments.filterToTitle1)
+                dismissAction = GoToSettingsPromptDismissed(schoolSearchArguments.filterToTitle1)
             )
         } else {
             showErrorDialog(
                 processor = processor,
-                onClick = SchoolSearchAction.GoToSettingsButtonTouched,
+                action = SchoolSearchAction.GoToSettingsButtonTouched,
                 binding = SubmissionError.CustomError(
                     title = getString(R.string.school_search_no_perm_title),
                     message = getString(R.string.school_search_no_perm_message)
                 ),
-                buttonText = R.string.school_search_no_perm_settings_button,
-                cancelText = R.string.cancel_button,
+                okRes = R.string.school_search_no_perm_settings_button,
+                cancelRes = R.string.cancel_button,
                 cancelTextColor = BaseR.color.text_dark_secondary_2,
-                onDismiss = GoToSettingsPromptDismissed(schoolSearchArguments.filterToTitle1)
+                dismissAction = GoToSettingsPromptDismissed(schoolSearchArguments.filterToTitle1)
             )
         }
     }
@@ -641,10 +641,10 @@ class SchoolSearchFragment :
         }
         showErrorDialog(
             processor = processor,
-            onClick = action,
+            action = action,
             binding = state.binding,
-            buttonText = R.string.try_again,
-            cancelText = R.string.cancel_button,
+            okRes = R.string.try_again,
+            cancelRes = R.string.cancel_button,
             cancelTextColor = BaseR.color.text_dark_secondary_2
         )
     }
@@ -1035,14 +1035,14 @@ class SchoolSearchFragment :
     private fun updateSchoolError(state: UpdateSchoolError) {
         showErrorDialog(
             processor = processor,
-            onClick = SelectSchoolButtonTouched(
+            action = SelectSchoolButtonTouched(
                 schools = schools,
                 selectedSchoolId = selectedSchoolId,
                 schoolSearchMode = schoolSearchArguments.schoolSearchMode
             ),
             binding = state.binding,
-            buttonText = R.string.try_again,
-            cancelText = R.string.cancel_button,
+            okRes = R.string.try_again,
+            cancelRes = R.string.cancel_button,
             cancelTextColor = BaseR.color.text_dark_secondary_2
         )
     }
