@@ -66,7 +66,6 @@ import com.tornedex.btfe.ui.LottieCardView
 import com.tornedex.btfe.ui.common.BottomSheetFragment
 import com.tornedex.btfe.ui.common.UserPreferences
 import com.tornedex.btfe.ui.common.showInfoDialog
-import com.tornedex.btfe.ui.common.submitList
 import com.tornedex.btfe.ui.confetti.ConfettiDrawer
 import com.tornedex.btfe.ui.earnings.EarningsAdapter
 import com.tornedex.btfe.ui.earnings.EarningsClickEvent

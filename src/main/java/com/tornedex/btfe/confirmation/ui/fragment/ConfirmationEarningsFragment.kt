@@ -16,7 +16,6 @@ import com.tornedex.btfe.confirmation.ui.activity.ConfirmationFragmentParent
 import com.tornedex.btfe.confirmation.ui.base.ConfirmationBaseFragment
 import com.tornedex.btfe.extensions.throttleClicks
 import com.tornedex.btfe.models.EarningsReport
-import com.tornedex.btfe.ui.common.submitList
 import com.tornedex.btfe.ui.earnings.EarningsAdapter
 import com.tornedex.btfe.ui.earnings.EarningsDividerDecoration
 import com.tornedex.btfe.ui.earnings.EarningsEvent
@@ -83,9 +82,9 @@ class ConfirmationEarningsFragment : ConfirmationBaseFragment<ConfirmationState,
                 // types from the same adapter it is attached to.
                 addItemDecoration(
                     EarningsDividerDecoration(
-                        drawableResource = AppCompatResources.getDrawable(requireContext(), R.drawable.divider_drawable)!!,
-                        typeMatcher = EarningsTypeMatcher(),
-                        adapter = earningsAdapter
+                        drawable = AppCompatResources.getDrawable(requireContext(), R.drawable.divider_drawable)!!,
+                        shouldDrawDividerBetween = EarningsTypeMatcher(),
+                        adapterItemHolder = earningsAdapter
                     )
                 )
                 adapter = earningsAdapter
