@@ -54,16 +54,16 @@ class ChangeSchoolFlowTest {
         val intent = ChangeSchoolNavigator.createChangeSchoolIntent()
         val activity = Robolectric.buildActivity(ChangeSchoolActivity::class.java, intent).setup().get()
         waitFor("the landing page") { activity.findViewById<View>(R.id.findASchoolButton) != null }
-        activity.findViewById<View>(R.id.findASchoolButton).performClick()
+        activity.findViewById<View>(R.id.findASchoolButton)!!.performClick()
         waitFor("the school search") { activity.findViewById<View>(R.id.searchTextField) != null }
         return activity
     }
 
     private fun search(activity: Activity, query: String): RecyclerView {
-        val field = activity.findViewById<EditText>(R.id.searchTextField)
+        val field = activity.findViewById<EditText>(R.id.searchTextField)!!
         field.setText(query)
         field.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
-        val results = activity.findViewById<RecyclerView>(R.id.resultsRecyclerView)
+        val results = activity.findViewById<RecyclerView>(R.id.resultsRecyclerView)!!
         waitFor("results for $query") { (results.adapter?.itemCount ?: 0) > 0 }
         return results
     }
@@ -74,7 +74,7 @@ class ChangeSchoolFlowTest {
         val results = search(activity, "Lakeside")
         assertEquals(1, results.adapter!!.itemCount)
 
-        activity.findViewById<View>(R.id.selectSchoolButton).performClick()
+        activity.findViewById<View>(R.id.selectSchoolButton)!!.performClick()
         waitFor("the screen to finish") { activity.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
 
@@ -106,7 +106,8 @@ class ChangeSchoolFlowTest {
             host.supportFragmentManager.fragmentFactory.createChangeSchoolSheet(current, listOf(saved))
         }
         sheet.show(host.supportFragmentManager, "change_school_sheet")
-        val list = sheet.requireView().findViewById<RecyclerView>(R.id.changeSchoolList)
+        waitFor("the sheet") { sheet.view != null }
+        val list = sheet.requireView().findViewById<RecyclerView>(R.id.changeSchoolList)!!
         // The current school, the saved school, then the instruction row.
         waitFor("the school rows") { list.findViewHolderForAdapterPosition(1) != null }
         assertEquals(3, list.adapter!!.itemCount)
