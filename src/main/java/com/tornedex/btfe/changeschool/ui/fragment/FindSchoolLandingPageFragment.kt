@@ -19,7 +19,7 @@ import com.tornedex.btfe.changeschool.processor.FindSchoolLandingPageAction
 import com.tornedex.btfe.changeschool.processor.FindSchoolLandingPageProcessor
 import com.tornedex.btfe.changeschool.processor.FindSchoolLandingPageState
 import com.tornedex.btfe.changeschool.ui.base.BaseInjectedFragment
-import com.tornedex.btfe.extensions.applyTextColor
+import com.tornedex.btfe.extensions.createClickableText
 import com.tornedex.btfe.extensions.requirecontext.mapClicks
 import com.tornedex.btfe.extensions.requirecontext.openUrl
 import com.tornedex.btfe.extensions.requirecontext.setActivityTransitionsEnabled
@@ -77,7 +77,7 @@ class FindSchoolLandingPageFragment :
             viewBinding.root.findViewById<View>(R.id.findATitleOneSchoolButton)!!
                 .mapClicks(FindTitle1SchoolButtonSupplier),
             title1SubtitleSpannable
-                .applyTextColor(
+                .createClickableText(
                     requireContext(),
                     getString(R.string.choose_school_title_one_learn_more),
                     requireContext().getColor(R.color.text_interaction_blue)
