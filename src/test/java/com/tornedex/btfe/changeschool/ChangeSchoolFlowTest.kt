@@ -72,6 +72,8 @@ class ChangeSchoolFlowTest {
         val results = search(activity, "Lakeside")
         assertEquals(1, results.adapter!!.itemCount)
 
+        // The screen drops taps that come within 300 ms of the previous one (the search).
+        Thread.sleep(350)
         activity.findViewById<View>(R.id.selectSchoolButton)!!.performClick()
         waitFor("the screen to finish") { activity.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
