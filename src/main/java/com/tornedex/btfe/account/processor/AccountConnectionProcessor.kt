@@ -97,7 +97,7 @@ internal class AccountConnectionProcessor(
     private fun getNetworkApiResponse(response: NetworkResponse<Unit>): NetworkResponse<Unit> {
         // The cast throws if the setting for this flag is not a ConnectAccountDetailMock.
         val accountConnectApiMock =
-            settingsProvider.getSettingForFeatureFlag(FeatureFlag.ConnectedAccountDetailMockResponse.instance) as ConnectAccountDetailMock
+            settingsProvider.getSettingForFeatureFlag(FeatureFlag.ConnectedAccountDetailMockResponse) as ConnectAccountDetailMock
         return when (accountConnectApiMock) {
             // Any value other than NETWORK_DEFAULT replaces the real response with Success, even
             // when the request actually failed.
@@ -159,7 +159,7 @@ internal class AccountConnectionProcessor(
                 // A successful link also stops the connected-accounts announcement banner from
                 // showing.
                 preferences.isHasDismissedConnectedAccountsAnnouncementBanner = true
-                analyticsService.trackConnectedAccountSuccessView(receivedAuthorizationCodeAction.partner.name)
+                analyticsService.trackConnectedAccountSuccessView(receivedAuthorizationCodeAction.partner.getName())
                 AccountConnectionState.ShowAccountConnectionSuccess(
                     partner = receivedAuthorizationCodeAction.partner
                 )
@@ -176,7 +176,7 @@ internal class AccountConnectionProcessor(
                         is ErrorResponse.PartnerLinkError -> {
                             analyticsService.trackServerOAuthLinkError(
                                 error.errorCode,
-                                receivedAuthorizationCodeAction.partner.name
+                                receivedAuthorizationCodeAction.partner.getName()
                             )
                             AccountConnectionState.ShowAccountConnectionFailure(
                                 errorMessage = error.errorMessage,
@@ -230,7 +230,7 @@ internal class AccountConnectionProcessor(
             val noAuthorizationCode = resources.getString(R.string.error_dialog_no_authorization_code)
             analyticsService.trackPartnerOAuthLinkError(
                 noAuthorizationCode,
-                action.partner.name
+                action.partner.getName()
             )
             analyticsService.trackNetworkErrorModalView()
 
@@ -249,7 +249,7 @@ internal class AccountConnectionProcessor(
         } else {
             // The code is recorded before the request is sent, so it counts as received even if
             // the submission later fails.
-            checkForDuplicateAuthorizationCode(action.partner.name, authCode)
+            checkForDuplicateAuthorizationCode(action.partner.getName(), authCode)
             // Both the map and onErrorReturn paths emit StopLoading, so loading ends whether the
             // request succeeds, fails, or throws.
             stateStream.accept(AccountConnectionState.StartLoading)
@@ -257,7 +257,7 @@ internal class AccountConnectionProcessor(
             // Now we want to send the Authorization Code back to the server.
             apiService.submitOAuthAuthorization(
                 action.authorizationCode,
-                action.partner.clientId,
+                action.partner.getClientId(),
                 repositoryService.refreshToken.toString()
             ).map { response ->
                 stateStream.accept(AccountConnectionState.StopLoading)

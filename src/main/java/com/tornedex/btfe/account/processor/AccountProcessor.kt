@@ -71,7 +71,7 @@ class AccountProcessor(
             is AccountNavigator.AccountSubpage.CoordinatorExperience -> {
                 // Recorded before the coordinator check, so the welcome modal counts as seen on
                 // both the signup and dashboard paths.
-                btfePreferences.setHasSeenWelcomeModal(true)
+                btfePreferences.isHasSeenWelcomeModal = true
                 if (!action.destination.isCoordinator) {
                     stateStream.accept(AccountState.NavigateToCoordinatorSignup)
                 } else {
@@ -83,7 +83,7 @@ class AccountProcessor(
                 // makes this cast throw. True selects the refer-friends screen over the legacy
                 // one.
                 val showV3InviteFriendsFlow = applicationSettingsProvider
-                    .getSettingForFeatureFlag(FeatureFlag.ReferAFriend.instance) as Boolean
+                    .getSettingForFeatureFlag(FeatureFlag.ReferAFriend) as Boolean
                 if (showV3InviteFriendsFlow) {
                     stateStream.accept(AccountState.NavigateToReferFriends)
                 } else {

@@ -73,7 +73,7 @@ class ChangeEmailProcessor(
         analyticsService.trackAccountEmailView()
         // Emits ShowEmailInfo for every user emission, and each OnViewCreated adds another
         // subscription.
-        repositoryService.getCurrentUserObservable()
+        repositoryService.currentUserObservable
             .map { user ->
                 ChangeEmailState.ShowEmailInfo(
                     email = user.email,
@@ -86,16 +86,16 @@ class ChangeEmailProcessor(
 
     private fun handleOnVerifyEmailResult(action: ChangeEmailAction.OnVerifyEmailResult) {
         when (val result = action.result) {
-            OnboardingIntents.VerifyEmailResult.CancelVerifyResult ->
+            OnboardingIntents.VerifyEmailResult.BackPressedResult ->
                 stateStream.accept(ChangeEmailState.DismissEmailVerificationSheet)
-            is OnboardingIntents.VerifyEmailResult.EmailEntered -> changeEmail(result.email, action)
-            OnboardingIntents.VerifyEmailResult.Refocus -> stateStream.accept(ChangeEmailState.RefocusEmailInput)
+            is OnboardingIntents.VerifyEmailResult.LooksGoodResult -> changeEmail(result.email, action)
+            OnboardingIntents.VerifyEmailResult.EditEmailResult -> stateStream.accept(ChangeEmailState.RefocusEmailInput)
         }
     }
 
     private fun handleSubmitClicked(action: ChangeEmailAction.SubmitClicked) {
         // Submitting never calls the server; the update only runs once the verification sheet
-        // returns EmailEntered, using the email from that result.
+        // returns LooksGoodResult, using the email from that result.
         stateStream.accept(ChangeEmailState.ShowEmailVerificationSheet(action.email))
     }
 
@@ -113,12 +113,12 @@ class ChangeEmailProcessor(
         )
 
         // The subscription is added to subscriptions so it is disposed together with the others.
-        restService.updateAccount(UpdateProfileRequest.forEmail(newEmail))
+        restService.updateAccount(UpdateProfileRequest.ofEmail(newEmail))
             .flatMapObservable {
                 when (it) {
                     is NetworkResponse.Success -> {
                         analyticsService.trackEmailChange()
-                        repositoryService.setCurrentUser(it.body)
+                        repositoryService.currentUser = it.body
                         Observable.just(ChangeEmailState.CloseScreen)
                     }
                     is NetworkResponse.ServiceError -> {
@@ -133,8 +133,8 @@ class ChangeEmailProcessor(
                             // tracking and server-error modal tracking below are skipped for these
                             // rule ids.
                             analyticsService.trackUserValidationError(
-                                errorResponseCode = it.code,
-                                errorLocation = ErrorLocation.ChangeEmail,
+                                code = it.code,
+                                location = ErrorLocation.ChangeEmail,
                                 gateType = repositoryService.signUpForm.gateType,
                                 errors = errors,
                             )
@@ -151,8 +151,8 @@ class ChangeEmailProcessor(
                         }
 
                         analyticsService.trackUserValidationError(
-                            errorResponseCode = it.code,
-                            errorLocation = ErrorLocation.ChangeEmail,
+                            code = it.code,
+                            location = ErrorLocation.ChangeEmail,
                             gateType = repositoryService.signUpForm.gateType,
                             errors = errors,
                         )

@@ -58,7 +58,7 @@ class ChangeNameProcessor(
         // The subscription joins the shared CompositeDisposable, so disposing it cancels a request
         // still in flight.
         restService.updateAccount(
-          request = UpdateProfileRequest.AccountRequest.create(
+          request = UpdateProfileRequest.ofPersonal(
             currentUser = repositoryService.currentUser,
             firstName = action.firstName,
             lastName = action.lastName

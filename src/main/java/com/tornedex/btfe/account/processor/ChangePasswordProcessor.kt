@@ -174,10 +174,10 @@ class ChangePasswordProcessor(
         stateStream.accept(ChangePasswordState.ShowSubmit(SubmitState.PROGRESS))
 
         restService.updateAccount(
-            request = UpdateProfileRequest.passwordChange(
-                user = repository.currentUser,
-                password = action.currentPassword,
-                confirmPassword = action.confirmPassword
+            request = UpdateProfileRequest.ofPasswordChange(
+                currentUser = repository.currentUser,
+                currentPassword = action.currentPassword,
+                newPassword = action.confirmPassword
             )
         ).subscribe( { response ->
             when(response)  {

@@ -79,7 +79,7 @@ class ChangeZipProcessor(
         // The request combines the current user with the new zip. The subscription joins the
         // shared subscriptions so it is disposed along with them.
         restService.updateAccount(
-            UpdateProfileRequest.create(
+            UpdateProfileRequest.ofZip(
                 repositoryService.currentUser,
                 action.zip
             )

@@ -283,8 +283,8 @@ class CommunicationSettingsProcessor(
         scanPreferences: ScanReminderPreferences?,
     ): Observable<CommunicationSettingsState> = analyticsService.trackUpdateCommunicationPreferences(
         affectedSetting = affectedSetting,
-        affectedSettingState = getSettingToggleState(affectedSetting, newSettings),
-        reminderCadence = scanPreferences?.cadenceType ?: ScanReminderPreferences.ReminderCadence.DEFAULT,
+        toggleState = getSettingToggleState(affectedSetting, newSettings),
+        scanReminderCadence = scanPreferences?.cadence ?: ScanReminderPreferences.ReminderCadence.DEFAULT,
     )
         .let {
             // This re-emits the new settings that were already shown optimistically, confirming
@@ -351,7 +351,7 @@ class CommunicationSettingsProcessor(
                     // A missing value from the server counts as off.
                     val sendTransactionalNotifications = response.body.notificationPreferences.sendTransactionalNotifications ?: false
                     val sendMarketingNotifications = response.body.notificationPreferences.sendMarketingNotifications ?: false
-                    val sendScanReminderNotifications = response.body.notificationPreferences.sendScanReminderNotifications ?: false
+                    val sendScanReminderNotifications = response.body.notificationPreferences.sendScanRemindersNotifications ?: false
                     // For example, with permission granted and only transactional on, the switch
                     // is on. With permission denied, it is off even if all three are on.
                     val enableSwitchIfAnyInnerFeatureIsEnabledAndPushAccessIsGranted =
@@ -427,11 +427,11 @@ class CommunicationSettingsProcessor(
         // the main thread, and the result is handled on the io scheduler.
         if (Build.VERSION.SDK_INT >= 33) {
             Observable
-                .defer { rxPermissions.p(Manifest.permission.POST_NOTIFICATIONS) }
+                .defer { rxPermissions.requestEach(Manifest.permission.POST_NOTIFICATIONS) }
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(Schedulers.io())
                 .map {
-                    if (it.b) {
+                    if (it.granted) {
                         Timber.i("Permission to use push notifications granted")
                     } else {
                         Timber.i("Permission to use push notifications rejected")

@@ -60,7 +60,7 @@ class LegacyInviteFriendsProcessor(
             val referralCode = response.body.referralCode
             // A missing list and any null entries both become an empty or shorter list, so the
             // transformer never receives nulls.
-            val refereeRedemptionStatus = response.body.refereeRedemptionStatus?.filterNotNull().orEmpty()
+            val refereeRedemptionStatus = response.body.refereeStatusList?.filterNotNull().orEmpty()
             val bonusDisclaimer = response.body.bonusDisclaimer
             val itemList = transformer.buildReferralItems(description, referralCode, refereeRedemptionStatus, bonusDisclaimer)
 
@@ -176,7 +176,7 @@ class LegacyInviteFriendsProcessor(
   }
 
   private fun handleEmailButtonClick(action: LegacyInviteFriendsAction.EmailButtonClick) {
-    val user = repositoryService.getCurrentUser()
+    val user = repositoryService.currentUser
 
     // Both the referral data and a signed-in user are needed, because the email signature uses the
     // user's first name.

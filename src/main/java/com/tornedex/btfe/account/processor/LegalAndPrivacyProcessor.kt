@@ -65,7 +65,7 @@ class LegalAndPrivacyProcessor(
         analyticsService.trackLegalAndPrivacyView()
 
         // A cached user answers at once; only a missing user triggers the network request.
-        val user = repositoryService.getCurrentUser()
+        val user = repositoryService.currentUser
         if (user != null) {
             stateStream.accept(LegalAndPrivacyState.ShowLegalAndPrivacyViews(showCcpaOptOut = isItin(user.zip)))
         } else {
@@ -105,7 +105,7 @@ class LegalAndPrivacyProcessor(
                 when (it) {
                     is NetworkResponse.Success -> {
                         // Caching the fetched user lets the next view creation skip the request.
-                        repositoryService.setCurrentUser(it.body)
+                        repositoryService.currentUser = it.body
                         showCcpaOptedOut = isItin(it.body.zip)
                     }
 

@@ -171,10 +171,10 @@ class MainAccountProcessor(
      */
     private fun handleOnCreated() {
         val languagePreferenceStates =
-            appSettingsProvider.getSettingChangesForFeatureFlag(FeatureFlag.LanguagePreference)
+            appSettingsProvider.getSettingChangesForFeatureFlag<Boolean>(FeatureFlag.LanguagePreference)
                 .map(::ShowFeatureFlagButtons)
 
-        val messageCountStates = messagingService.unreadMessageCountStream
+        val messageCountStates = messagingService.getUnreadMessageCountStream()
             .map(::ShowMessageCenterCount)
 
         val userInfoStates = repositoryService.currentUserObservable
@@ -243,21 +243,21 @@ class MainAccountProcessor(
                 user.savedSchools.size + 1,
                 user.savedSchools.size + 1
             ),
-            messageCenterCount = messagingService.unreadMessageCount,
+            messageCenterCount = messagingService.getUnreadMessageCount(),
             connectedAccountsSubtitle = connectedAccountsLabel,
             coordinatorState = coordinatorState
         )
     }
 
     private fun handleOnResumed(action: OnResumed) {
-        restService.user
+        restService.getUser()
             .subscribeBy(
                 onError = {
                     Timber.d(it, "Failed to obtain user.")
                 },
                 onSuccess = {
                     when (it) {
-                        is Success -> {
+                        is Success<User> -> {
                             // Replaces the stored user. Screens observing currentUserObservable,
                             // like the subscription made in handleOnCreated, read it from there.
                             repositoryService.currentUser = it.body

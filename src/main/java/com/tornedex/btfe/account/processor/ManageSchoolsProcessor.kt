@@ -140,7 +140,7 @@ class ManageSchoolsProcessor(
       .map<ManageSchoolsState> { user ->
         UpdateAdapterList(
           transformer.buildManageSchoolsItems(
-            currentSchool = user.currentSchool.school,
+            currentSchool = user.currentSchool.toSchool(),
             savedSchools = user.savedSchools,
             isLoading = false,
             coordinatorId = user.coordinatorSchoolId ?: EMPTY_COORDINATOR_ID
@@ -191,7 +191,7 @@ class ManageSchoolsProcessor(
 
     stateStream.accept(UpdateAdapterList(loadingListItems))
 
-    val request = UpdateProfileRequest.AccountRequest.forSchool(action.school)
+    val request = UpdateProfileRequest.ofSchool(action.school)
 
     restService
       .updateAccount(request)
@@ -199,7 +199,7 @@ class ManageSchoolsProcessor(
         when (response) {
           is NetworkResponse.Success -> {
             analyticsService.trackUpdateSchool()
-            repositoryService.setCurrentUser(response.body)
+            repositoryService.currentUser = response.body
             // Success emits no state here.
             Observable.empty<ManageSchoolsState>()
           }
@@ -265,7 +265,7 @@ class ManageSchoolsProcessor(
         when (response) {
           is NetworkResponse.Success -> {
             analyticsService.trackRemoveSchool()
-            repositoryService.setCurrentUser(response.body)
+            repositoryService.currentUser = response.body
             // Navigation is pushed straight onto stateStream inside map, so it reaches observers
             // before the DismissDialog that flatMapObservable emits afterwards.
             stateStream.accept(NavigateToAccountScreen)
@@ -400,7 +400,7 @@ class ManageSchoolsProcessor(
     } else {
       // The coordinator removal has already succeeded on the server, so its returned user is
       // stored even though the saved-school delete failed.
-      repositoryService.setCurrentUser(user)
+      repositoryService.currentUser = user
       val states = listOf(
         DismissDialog,
         result.first { it is OnError },

@@ -1,5 +1,6 @@
 package com.tornedex.btfe.account.processor
 
+import timber.log.Timber
 import android.content.res.Resources
 import android.util.Base64
 

@@ -246,7 +246,7 @@ class ScanRemindersProcessor(private val restService: BoxTopsApiService,
                 is NetworkResponse.Success -> {
                     // A missing scanReminderPreferences or cadence is treated as not custom.
                     val areCustomScanRemindersEnabled =
-                        it.body.notificationPreferences.scanReminderPreferences?.cadenceType ==
+                        it.body.notificationPreferences.scanReminderPreferences?.cadence ==
                             ReminderCadence.CUSTOM
                     val settings =
                         toScanReminderSettings(
@@ -254,7 +254,7 @@ class ScanRemindersProcessor(private val restService: BoxTopsApiService,
                     // This is true whenever the server sent a timeOfDay, even with DEFAULT
                     // cadence. The MORNING fallback in toScanReminderSettings leaves it false.
                     val hasUserSelectedTime = it.body.notificationPreferences.scanReminderPreferences
-                        ?.configuration?.timeOfDay != null
+                        ?.configuration?.selectedTime != null
 
                     // This runs inside map as a side effect, so UpdateFooter reaches stateStream
                     // before the ShowSettings this lambda returns.
@@ -268,13 +268,13 @@ class ScanRemindersProcessor(private val restService: BoxTopsApiService,
                                 .notificationPreferences
                                 .scanReminderPreferences
                                 ?.configuration
-                                ?.timeOfDay != null &&
+                                ?.selectedTime != null &&
                                 areCustomScanRemindersEnabled) {
                             val time = it.body.notificationPreferences.scanReminderPreferences
-                                ?.configuration?.timeOfDay
+                                ?.configuration?.selectedTime
 
                             time?.let {
-                                resources.getString(getReminderTimeRes(it))
+                                resources.getString(it.getReminderTimeRes())
                             }
                         } else {
                             null
@@ -286,7 +286,7 @@ class ScanRemindersProcessor(private val restService: BoxTopsApiService,
                                 .notificationPreferences
                                 .scanReminderPreferences
                                 ?.configuration
-                                ?.daysOfWeek != null &&
+                                ?.selectedDays != null &&
                                 areCustomScanRemindersEnabled) {
                             settings.selectedDaysFormatted(resources)
                         } else {
@@ -340,16 +340,16 @@ class ScanRemindersProcessor(private val restService: BoxTopsApiService,
      */
     private fun toScanReminderSettings(configuration: ScanReminderConfiguration?):
         ScanReminderSettings {
-        val monday: Boolean = configuration?.daysOfWeek?.contains(ReminderDay.MONDAY) == true
-        val tuesday: Boolean = configuration?.daysOfWeek?.contains(ReminderDay.TUESDAY) == true
-        val wednesday: Boolean = configuration?.daysOfWeek?.contains(ReminderDay.WEDNESDAY) == true
-        val thursday: Boolean = configuration?.daysOfWeek?.contains(ReminderDay.THURSDAY) == true
-        val friday: Boolean = configuration?.daysOfWeek?.contains(ReminderDay.FRIDAY) == true
-        val saturday: Boolean = configuration?.daysOfWeek?.contains(ReminderDay.SATURDAY) == true
-        val sunday: Boolean = configuration?.daysOfWeek?.contains(ReminderDay.SUNDAY) == true
+        val monday: Boolean = configuration?.selectedDays?.contains(ReminderDay.MONDAY) == true
+        val tuesday: Boolean = configuration?.selectedDays?.contains(ReminderDay.TUESDAY) == true
+        val wednesday: Boolean = configuration?.selectedDays?.contains(ReminderDay.WEDNESDAY) == true
+        val thursday: Boolean = configuration?.selectedDays?.contains(ReminderDay.THURSDAY) == true
+        val friday: Boolean = configuration?.selectedDays?.contains(ReminderDay.FRIDAY) == true
+        val saturday: Boolean = configuration?.selectedDays?.contains(ReminderDay.SATURDAY) == true
+        val sunday: Boolean = configuration?.selectedDays?.contains(ReminderDay.SUNDAY) == true
         // With no configuration, every day is false and the time defaults to MORNING. Callers
         // track whether the time was actually chosen through hasUserSelectedTime, not this value.
-        val time: ReminderTime = configuration?.timeOfDay ?: ReminderTime.MORNING
+        val time: ReminderTime = configuration?.selectedTime ?: ReminderTime.MORNING
 
         return ScanReminderSettings(sunday,
             monday,
@@ -381,24 +381,24 @@ class ScanRemindersProcessor(private val restService: BoxTopsApiService,
                 when {
                     selectedStates.isEveryDaySelected() -> resources.getString(
                         R.string.scan_reminders_footer_everyday,
-                        resources.getString(getReminderTimeFooterRes(selectedStates.timeSelected)),
+                        resources.getString(selectedStates.timeSelected.getReminderTimeFooterRes()),
                     )
 
                     selectedStates.isEveryWeekdaySelected() -> resources.getString(
                         R.string.scan_reminders_footer_weekday,
-                        resources.getString(getReminderTimeFooterRes(selectedStates.timeSelected)),
+                        resources.getString(selectedStates.timeSelected.getReminderTimeFooterRes()),
                     )
 
                     selectedStates.isEveryWeekendSelected() -> resources.getString(
                         R.string.scan_reminders_footer_weekend,
-                        resources.getString(getReminderTimeFooterRes(selectedStates.timeSelected)),
+                        resources.getString(selectedStates.timeSelected.getReminderTimeFooterRes()),
                     )
 
                     else -> {
                         var daysString = selectedStates
                             .selectedDaysToList()
                             .joinToString(transform = {
-                                resources.getString(getReminderDayFullRes(it))
+                                resources.getString(it.getReminderDayFullRes())
                             })
 
                         // Replace the last comma of the day list with the localized "and".
@@ -422,7 +422,7 @@ class ScanRemindersProcessor(private val restService: BoxTopsApiService,
 
                         resources.getString(R.string.scan_reminders_footer_other,
                             daysString,
-                            resources.getString(getReminderTimeFooterRes(selectedStates.timeSelected)),
+                            resources.getString(selectedStates.timeSelected.getReminderTimeFooterRes()),
                         )
                     }
                 }

@@ -16,17 +16,17 @@ class ManageSchoolsTransformer(val resources: Resources) {
         val items = mutableListOf<ManageSchoolsItem>()
 
         // Always show Current School Section
-        items.add(ManageSchoolsItem.HeaderItem(resources.getString(R.string.manage_schools_current_school)))
+        items.add(ManageSchoolsItem.Header(resources.getString(R.string.manage_schools_current_school)))
         items.add(createSchoolItem(currentSchool, true, isLoading, currentSchool.id == coordinatorId))
 
         // Always show Saved Schools Section Header (even if it's empty)
-        items.add(ManageSchoolsItem.HeaderItem(resources.getString(R.string.manage_schools_saved_school)))
+        items.add(ManageSchoolsItem.Header(resources.getString(R.string.manage_schools_saved_school)))
 
         // Populate saved schools if they exist
         items.addAll(savedSchools.map { createSchoolItem(it, false, false, it.id == coordinatorId) })
 
         // Add the "Add School" section
-        items.add(ManageSchoolsItem.AddSchoolItem)
+        items.add(ManageSchoolsItem.AddSchool)
 
         return items
     }

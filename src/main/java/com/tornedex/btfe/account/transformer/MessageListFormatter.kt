@@ -34,13 +34,13 @@ class MessageListFormatter(val resources: Resources) {
                 // startOfMonth, and messages between the two still get "this week" because that
                 // check runs first.
                 if (it.sendDate.isAfter(today)) {
-                    MessageCenterItem.HeaderItem.NonSkeletonHeaderItem(resources.getString(R.string.message_center_header_today))
+                    MessageCenterItem.HeaderItem.NonSkeleton(resources.getString(R.string.message_center_header_today))
                 } else if (it.sendDate.isAfter(startOfWeek)) {
-                    MessageCenterItem.HeaderItem.NonSkeletonHeaderItem(resources.getString(R.string.message_center_header_this_week))
+                    MessageCenterItem.HeaderItem.NonSkeleton(resources.getString(R.string.message_center_header_this_week))
                 } else if (it.sendDate.isAfter(startOfMonth)) {
-                    MessageCenterItem.HeaderItem.NonSkeletonHeaderItem(resources.getString(R.string.message_center_header_this_month))
+                    MessageCenterItem.HeaderItem.NonSkeleton(resources.getString(R.string.message_center_header_this_month))
                 } else {
-                    MessageCenterItem.HeaderItem.NonSkeletonHeaderItem(resources.getString(R.string.message_center_header_older))
+                    MessageCenterItem.HeaderItem.NonSkeleton(resources.getString(R.string.message_center_header_older))
                 }
             }
             .flatMap { (header, messages) ->
@@ -53,14 +53,14 @@ class MessageListFormatter(val resources: Resources) {
      */
     fun placeholderItems(): List<MessageCenterItem> {
         return listOf(
-            MessageCenterItem.HeaderItem.SkeletonHeaderItem,
-            MessageCenterItem.MessageItem.SkeletonMessageItem,
-            MessageCenterItem.MessageItem.SkeletonMessageItem,
-            MessageCenterItem.MessageItem.SkeletonMessageItem
+            MessageCenterItem.HeaderItem.Skeleton,
+            MessageCenterItem.MessageItem.Skeleton,
+            MessageCenterItem.MessageItem.Skeleton,
+            MessageCenterItem.MessageItem.Skeleton
         )
     }
 
-    fun toMessageRow(message: Message): MessageCenterItem.MessageItem.NonSkeletonMessageItem {
+    fun toMessageRow(message: Message): MessageCenterItem.MessageItem.NonSkeleton {
         val now = ZonedDateTime.now()
         val dayDiff = ChronoUnit.DAYS.between(message.sendDate, now).toInt()
         val hoursDiff = Duration.between(message.sendDate, now)
@@ -82,7 +82,7 @@ class MessageListFormatter(val resources: Resources) {
             else -> resources.getQuantityString(R.plurals.message_center_days, dayDiff, dayDiff)
         }
 
-        return MessageCenterItem.MessageItem.NonSkeletonMessageItem(message, timeSinceSent)
+        return MessageCenterItem.MessageItem.NonSkeleton(message, timeSinceSent)
     }
 
     class SendDateComparator : Comparator<Message> {

@@ -117,7 +117,7 @@ class ReferralListTransformer(
         }
     }
 
-    fun toggleReferralExpansion(currentAdapterList: List<ReferralsRow>, clickedReferralId: String): List<Identifiable> {
+    fun toggleReferralExpansion(currentAdapterList: List<ReferralsRow>, clickedReferralId: String): List<ReferralsRow> {
         val clickedItem = currentAdapterList.find { it.id == clickedReferralId }
         if (clickedItem is ReferralsRow.ReferralStatusRow) {
             val shouldExpand = !clickedItem.isExpanded
@@ -143,7 +143,7 @@ class ReferralListTransformer(
         return currentAdapterList
     }
 
-    fun markReminderSent(currentAdapterList: List<ReferralsRow>, sendReminderReferralId: String): List<Identifiable> {
+    fun markReminderSent(currentAdapterList: List<ReferralsRow>, sendReminderReferralId: String): List<ReferralsRow> {
         return currentAdapterList.map { item ->
             if (item is ReferralsRow.ReferralStatusRow) {
                 // Case 1: Mark the clicked item as sent
@@ -161,7 +161,7 @@ class ReferralListTransformer(
     fun markReminderProcessing(
         currentAdapterList: List<ReferralsRow>,
         processingReminderReferralId: String,
-    ): List<Identifiable> {
+    ): List<ReferralsRow> {
         return currentAdapterList.map { item ->
             if (item is ReferralsRow.ReferralStatusRow) {
                 // Case 1: Mark the clicked item as processing
@@ -176,7 +176,7 @@ class ReferralListTransformer(
         }
     }
 
-    fun markReminderAvailable(currentAdapterList: List<ReferralsRow>, failedReminderId: String): List<Identifiable> {
+    fun markReminderAvailable(currentAdapterList: List<ReferralsRow>, failedReminderId: String): List<ReferralsRow> {
         return currentAdapterList.map { item ->
             if (item is ReferralsRow.ReferralStatusRow) {
                 // Case 1: Mark the clicked item as available (in case of failure)

@@ -30,7 +30,7 @@ class AccountNumberLinkProcessor(
     private fun handleInputChanged(action: AccountNumberLinkAction.InputChanged) {
         // Length is counted on the raw input, spaces included. For example, with maxLength 8,
         // "1234567" disables connecting and "12345678" enables it.
-        action.partner.getAccountNumberDetails().maxLength?.let { maxLength ->
+        action.partner.getAccountNumberDetails().validInputLength?.let { maxLength ->
             stateStream.accept(AccountNumberLinkState.ConnectButtonEnabled(action.input.length == maxLength))
         } ?: run {
             // Whitespace-only input such as "   " keeps the button disabled.

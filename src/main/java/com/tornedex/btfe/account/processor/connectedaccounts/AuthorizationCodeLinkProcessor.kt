@@ -35,7 +35,7 @@ class AuthorizationCodeLinkProcessor(
 
     private fun handleConnectPartnerClicked(action: AuthorizationCodeLinkAction.ConnectPartnerClicked) {
         // The tap is tracked by partner name before the close state is emitted.
-        analyticsService.trackConnectedAccountPromptTap(partnerName = action.partner.name)
+        analyticsService.trackConnectedAccountPromptTap(partnerName = action.partner.getName())
         stateStream.accept(AuthorizationCodeLinkState.CloseAccountConnection(action.partner))
     }
 

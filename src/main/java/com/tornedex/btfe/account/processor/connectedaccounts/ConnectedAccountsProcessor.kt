@@ -79,7 +79,7 @@ class ConnectedAccountsProcessor(
             when (response) {
                 is NetworkResponse.Success -> ConnectedAccountsState.PartnersReturned(
                     items = transformPartnersList(response.body.toList()),
-                    targetPartner = response.body.toList().firstOrNull { it.clientId == clientId }
+                    targetPartner = response.body.toList().firstOrNull { it.getClientId() == clientId }
                 )
                 is NetworkResponse.Unauthorized ->
                     ConnectedAccountsState.PartnersError((error as BindableError).toBinding())
@@ -145,7 +145,7 @@ class ConnectedAccountsProcessor(
     }
 
     private fun handlePartnerClicked(action: ConnectedAccountsAction.PartnerClicked) {
-        val partnerErrors = getConnectedAccountsPartnerErrorsMap()[action.partner.clientId]?.errors
+        val partnerErrors = getConnectedAccountsPartnerErrorsMap()[action.partner.getClientId()]?.errors
         // A partner with no configured errors counts as having neither category.
         val hasConnectionProblemError = partnerErrors?.contains(PartnerErrorCategory.CONNECTION) ?: false
         val hasEarningsError = partnerErrors?.contains(PartnerErrorCategory.EARNINGS) ?: false
@@ -217,7 +217,7 @@ class ConnectedAccountsProcessor(
         // Rows are the header, one row per partner, then the footer. Two partners give four rows,
         // and an empty list still gives header and footer.
         return listOf<PartnerListRow>(PartnerListRow.HeaderRow) + partners.map {
-            val errorsCategories = partnerErrors[it.clientId]?.errors
+            val errorsCategories = partnerErrors[it.getClientId()]?.errors
             val hasConnectionProblemError = errorsCategories?.contains(PartnerErrorCategory.CONNECTION) ?: false
             val hasEarningsError = errorsCategories?.contains(PartnerErrorCategory.EARNINGS) ?: false
             // && binds tighter than ||. The icon shows for a linked partner with an earnings error

@@ -39,7 +39,7 @@ class OAuthLinkProcessor(
 
     private fun handleConnectPartnerClicked(action: OAuthLinkAction.ConnectPartnerClicked) {
         // The tap is tracked before the navigation state is emitted.
-        analyticsService.trackConnectedAccountPromptTap(action.partner.name)
+        analyticsService.trackConnectedAccountPromptTap(action.partner.getName())
         stateStream.accept(OAuthLinkState.NavigateToLogin(action.partner))
     }
 

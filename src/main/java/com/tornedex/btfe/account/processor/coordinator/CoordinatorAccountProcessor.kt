@@ -68,7 +68,7 @@ class CoordinatorAccountProcessor(
         schools: List<ResourceItem>
     ): Observable<CoordinatorAccountState> =
         restService.updateAccount(
-            UpdateProfileRequest.forSchool(action.schoolClicked)
+            UpdateProfileRequest.ofSchool(action.schoolClicked)
         ).flatMapObservable { response ->
             when (response) {
                 is NetworkResponse.Success -> {
@@ -186,7 +186,7 @@ class CoordinatorAccountProcessor(
         // coordinator row it is only A, C.
         val previousSchool =
             action.currentList.filterIsInstance<CoordinatorSchoolRow>().lastOrNull()
-        val coordinatorAccountAdapterList = savedSchools.toMutableList()
+        val schoolsList = savedSchools.toMutableList()
         previousSchool?.school?.let { it ->
             schoolsList.add(it)
         }
@@ -344,11 +344,11 @@ class CoordinatorAccountProcessor(
         // Every user emission rebuilds the list. A null coordinator id becomes 0, which this class
         // treats as no coordinator school. After an error, onErrorReturn emits one OnError and
         // completes, so later user changes are no longer reflected.
-        repositoryService.currentUserObservable.map { user ->
+        repositoryService.currentUserObservable.map<CoordinatorAccountState> { user ->
             CoordinatorAccountState.UpdateCoordinatorAccountList(
                 coordinatorAccountAdapterList = transformer.buildSchoolListWithSelection(
                     schoolId = user.coordinatorSchoolId ?: 0,
-                    currentSchool = user.currentSchool.toSelectedSchool(),
+                    currentSchool = user.currentSchool.toSchool(),
                     supportedSchools = user.savedSchools
                 )
             )
@@ -402,7 +402,7 @@ class CoordinatorAccountProcessor(
         for (row in updatedList) {
             if (row is SupportedSchoolRow && row.school.id == school.id) {
                 val index = updatedList.indexOf(row)
-                row.setSchoolSubmitLoading(loading)
+                row.schoolSubmitLoading = loading
                 updatedList[index] = row
                 stateStream.accept(
                     CoordinatorAccountState.UpdateCoordinatorAccountList(

@@ -53,7 +53,7 @@ class CoordinatorChooseASchoolProcessor(
      * error states carry action = null, while errors from the first step carry the action.
      */
     private fun getUpdateUserSchool(action: SignUpButtonClicked): Observable<com.tornedex.btfe.account.processor.coordinator.ChooseASchoolState> =
-        restService.updateAccount(UpdateProfileRequest.fromSchool(action.school))
+        restService.updateAccount(UpdateProfileRequest.ofSchool(action.school))
             .flatMapObservable<com.tornedex.btfe.account.processor.coordinator.ChooseASchoolState> { networkResponse ->
                 when (networkResponse) {
                     is NetworkResponse.Success -> {
@@ -129,7 +129,7 @@ class CoordinatorChooseASchoolProcessor(
             .map<com.tornedex.btfe.account.processor.coordinator.ChooseASchoolState> {
                 com.tornedex.btfe.account.processor.coordinator.ChooseASchoolState.UpdateAdapterList(
                     transformer.buildSchoolList(
-                        currentSchool = it.currentSchool.details,
+                        currentSchool = it.currentSchool.toSchool(),
                         savedSchools = it.savedSchools
                     )
                 )

@@ -88,7 +88,7 @@ class CoordinatorDashboardProcessor(
      * Default sections go out first with an empty school name, so the list shows before the user
      * loads. Each user emission then replaces it.
      */
-    private fun handleViewCreated(subroute: String) {
+    private fun handleViewCreated(subroute: String?) {
         analyticsService.trackCoordinatorDashboardView()
         stateStream.accept(
             CoordinatorDashboardState.UpdateAdapterList(transformer.buildDefaultSections(), "")
@@ -98,7 +98,7 @@ class CoordinatorDashboardProcessor(
         repositoryService.currentUserObservable.map { user ->
             // Falls back to the user's current school when the coordinator school isn't among the saved ones
             val currentSchool =
-                user.savedSchools.firstOrNull { it.id == user.coordinatorSchoolId } ?: user.currentSchool.toSavedSchool()
+                user.savedSchools.firstOrNull { it.id == user.coordinatorSchoolId } ?: user.currentSchool.toSchool()
             val schoolSections = transformer.buildSchoolSections(currentSchool)
             CoordinatorDashboardState.UpdateAdapterList(
                 schoolSections, currentSchool.name

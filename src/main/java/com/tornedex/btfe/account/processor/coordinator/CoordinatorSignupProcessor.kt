@@ -56,7 +56,7 @@ class CoordinatorSignupProcessor(
         analyticsService.trackBecomeACoordinatorView()
 
         val showCoordinatorMigration =
-            appSettingsProvider.getSettingForFeatureFlag(FeatureFlag.CoordinatorMigration)
+            appSettingsProvider.getSettingForFeatureFlag<Boolean>(FeatureFlag.CoordinatorMigration)
 
         stateStream.accept(
             CoordinatorSignupState.OnViewCreated(

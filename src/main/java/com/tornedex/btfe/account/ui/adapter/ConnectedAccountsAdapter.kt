@@ -7,7 +7,7 @@ import com.jakewharton.rxrelay3.PublishRelay
 import io.reactivex.rxjava3.core.Observable
 
 internal class ConnectedAccountsAdapter : DiffListAdapter<PartnerListRow, RecyclerView.ViewHolder>() {
-    private val clickRelay = c.b<Any>()
+    private val clickRelay = PublishRelay.create<Any>()
 
     /**
      * hide() keeps subscribers from casting the stream back to the relay and emitting into it.

@@ -58,17 +58,17 @@ sealed class CoordinatorRowHolder(binding: ViewBinding) : BindingViewHolder<View
                 // Context.getColorStateList needs API 23 or higher.
                 val toolsColor =
                     root.context.getColorStateList(R.color.coordinator_tools)
-                rowCard.setCardBackgroundColor(toolsColor)
+                cardView.setCardBackgroundColor(toolsColor)
                 // The card is made clickable and focusable so the ripple foreground can show
                 // pressed and focused states.
-                rowCard.isClickable = true
-                rowCard.isFocusable = true
-                rowCard.foreground = ContextCompat.getDrawable(holder.itemView.context, R.drawable.coordinator_dashboard_tools_ripple)
+                cardView.isClickable = true
+                cardView.isFocusable = true
+                cardView.foreground = ContextCompat.getDrawable(holder.itemView.context, R.drawable.coordinator_dashboard_tools_ripple)
                 rowImg.setImageResource(R.drawable.ic_coordinator_tools)
                 rowTitle.setText(R.string.coordinator_dashboard_tools_title)
                 rowDesc.setText(R.string.coordinator_dashboard_tools_desc)
                 // On this row only the card emits an event.
-                rowCard.clicks { CoordinatorEvent.CoordinatorToolsClicked }
+                cardView.clicks { CoordinatorEvent.CoordinatorToolsClicked }
                     .subscribe(eventRelay)
                     .addTo(subscriptions)
             }
@@ -87,13 +87,13 @@ sealed class CoordinatorRowHolder(binding: ViewBinding) : BindingViewHolder<View
             with(holder.binding as CoordinatorLinkRowBinding) {
                 val resourcesColor =
                     root.context.getColorStateList(R.color.coordinator_resources)
-                rowCard.setCardBackgroundColor(resourcesColor)
+                cardView.setCardBackgroundColor(resourcesColor)
                 rowImg.setImageResource(R.drawable.ic_coordinator_resources)
                 rowTitle.setText(R.string.coordinator_dashboard_resources_title)
                 rowDesc.setText(R.string.coordinator_dashboard_resources_desc)
                 // The card and the link button both map to CoordinatorResourcesClicked.
                 Observable.mergeArray(
-                    rowCard.clicks { CoordinatorEvent.CoordinatorResourcesClicked },
+                    cardView.clicks { CoordinatorEvent.CoordinatorResourcesClicked },
                     linkButton.clicks { CoordinatorEvent.CoordinatorResourcesClicked }
                 ).subscribe(eventRelay)
                     .addTo(subscriptions)

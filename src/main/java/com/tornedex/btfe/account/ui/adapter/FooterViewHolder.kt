@@ -12,7 +12,7 @@ import com.tornedex.btfe.ui.common.BindingViewHolder
  * These holders only inflate a layout and have nothing to bind. Each inflates against parent
  * without attaching, leaving RecyclerView to add the view.
  */
-internal sealed class FooterViewHolder(binding: ViewBinding) : BindingViewHolder<ViewBinding>(binding) {
+sealed class FooterViewHolder(binding: ViewBinding) : BindingViewHolder<ViewBinding>(binding) {
     class EmptyViewHolder(parent: ViewGroup) :
         FooterViewHolder(ChooseASchoolFooterBinding.inflate(parent.layoutInflater, parent, false))
 

@@ -19,10 +19,10 @@ import io.reactivex.rxjava3.kotlin.addTo
  * Adapter for the invite-friends list. Each row subclass maps to one view-type id and one view
  * holder, and every click is reported as an InviteFriendsAdapterEvent on clicks.
  */
-class LegacyInviteFriendsAdapter : DiffListAdapter<ReferralsRow, ReferralsViewHolder>() {
+class LegacyInviteFriendsAdapter : DiffListAdapter<ReferralsRow, ReferralsViewHolder<*>>() {
 
     private val disposables = CompositeDisposable()
-    private val clickRelay = c.b<InviteFriendsAdapterEvent>()
+    private val clickRelay = PublishRelay.create<InviteFriendsAdapterEvent>()
 
     /**
      * Exposed through hide() so subscribers can only observe events and cannot push their own into
@@ -59,7 +59,7 @@ class LegacyInviteFriendsAdapter : DiffListAdapter<ReferralsRow, ReferralsViewHo
     /**
      * Must accept every id returned by getItemViewType. Any other id throws IllegalStateException.
      */
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ReferralsViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ReferralsViewHolder<*> {
         return when (viewType) {
             VIEW_TYPE_CODE_CARD -> ReferralsViewHolder.CodeCardViewHolder(parent)
             VIEW_TYPE_DESCRIPTION_CARD -> ReferralsViewHolder.DescriptionViewHolder(parent)
@@ -78,7 +78,7 @@ class LegacyInviteFriendsAdapter : DiffListAdapter<ReferralsRow, ReferralsViewHo
      * Each cast holds because the holder was created from the view type of the same row. Header,
      * empty and skeleton holders are not bound here.
      */
-    override fun onBindViewHolder(holder: ReferralsViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: ReferralsViewHolder<*>, position: Int) {
         val item = getItem(position)
         when (holder) {
             is ReferralsViewHolder.CodeCardViewHolder -> {

@@ -1,6 +1,6 @@
 package com.tornedex.btfe.account.ui.adapter
 
-import com.tornedex.btfe.models.School
+import com.tornedex.btfe.models.ResourceItem.School
 import com.tornedex.btfe.ui.common.Identifiable
 
 sealed class ManageSchoolsItem : Identifiable {

@@ -13,7 +13,7 @@ sealed class PartnerListRow : Identifiable {
          * The prefix keeps partner ids from colliding with the fixed header and footer ids, so
          * diffing matches rows by client id.
          */
-        override val id: String = "PartnerItem_" + partner.clientId
+        override val id: String = "PartnerItem_" + partner.getClientId()
     }
 
     data object HeaderRow : PartnerListRow() {

@@ -22,7 +22,7 @@ sealed class PartnerListViewHolder(binding: ViewBinding) : BindingViewHolder<Vie
     ) {
         fun bind(item: PartnerListRow.PartnerItem) {
             (binding as ConnectedAccountPartnerBinding).apply {
-                partnerTitle.text = item.partner.name
+                partnerTitle.text = item.partner.getName()
                 // INVISIBLE rather than GONE keeps the indicator's space, so the row does not
                 // shift when it appears. It stays hidden while the skeleton shows.
                 partnerConnected.visibility = if (item.partner.isLinked() && !item.showSkeleton) View.VISIBLE else View.INVISIBLE
@@ -34,7 +34,7 @@ sealed class PartnerListViewHolder(binding: ViewBinding) : BindingViewHolder<Vie
                 // Loading into partnerLogo replaces any earlier request for that view, so a
                 // recycled row does not keep the previous partner's logo.
                 Glide.with(root)
-                    .load(item.partner.symbol)
+                    .load(item.partner.getSymbol())
                     .fitCenter()
                     .into(partnerLogo)
             }

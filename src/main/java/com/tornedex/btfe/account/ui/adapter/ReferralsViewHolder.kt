@@ -18,44 +18,44 @@ import com.tornedex.btfe.ui.common.BindingViewHolder
  * One holder per row layout. Every binding is inflated with attachToRoot false because
  * RecyclerView attaches item views itself.
  */
-sealed class ReferralsViewHolder(binding: ViewBinding) : BindingViewHolder<ViewBinding>(binding) {
+sealed class ReferralsViewHolder<B : ViewBinding>(binding: B) : BindingViewHolder<B>(binding) {
 
     /**
      * Built with InviteHeaderBinding, the page's top header, which is separate from the referrals
      * section header below.
      */
     class MainHeaderViewHolder(parent: ViewGroup) :
-        ReferralsViewHolder(InviteHeaderBinding.inflate(parent.requireLayoutInflater, parent, false))
+        ReferralsViewHolder<InviteHeaderBinding>(InviteHeaderBinding.inflate(parent.requireLayoutInflater(), parent, false))
 
     class ReferralsEmptyViewHolder(parent: ViewGroup) :
-        ReferralsViewHolder(ViewHolderInviteReferralsEmptyBinding.inflate(parent.requireLayoutInflater, parent, false))
+        ReferralsViewHolder<ViewHolderInviteReferralsEmptyBinding>(ViewHolderInviteReferralsEmptyBinding.inflate(parent.requireLayoutInflater(), parent, false))
 
     class ReferralsSkeletonViewHolder(parent: ViewGroup) :
-        ReferralsViewHolder(ViewHolderInviteReferralsSkeletonBinding.inflate(parent.requireLayoutInflater, parent, false))
+        ReferralsViewHolder<ViewHolderInviteReferralsSkeletonBinding>(ViewHolderInviteReferralsSkeletonBinding.inflate(parent.requireLayoutInflater(), parent, false))
 
     class DescriptionViewHolder(parent: ViewGroup) :
-        ReferralsViewHolder(InviteDescriptionBinding.inflate(parent.requireLayoutInflater, parent, false))
+        ReferralsViewHolder<InviteDescriptionBinding>(InviteDescriptionBinding.inflate(parent.requireLayoutInflater(), parent, false))
 
     class CodeCardViewHolder(parent: ViewGroup) :
-        ReferralsViewHolder(InviteCodeCardBinding.inflate(parent.requireLayoutInflater, parent, false))
+        ReferralsViewHolder<InviteCodeCardBinding>(InviteCodeCardBinding.inflate(parent.requireLayoutInflater(), parent, false))
 
     class ShareViewHolder(parent: ViewGroup) :
-        ReferralsViewHolder(InviteShareBinding.inflate(parent.requireLayoutInflater, parent, false))
+        ReferralsViewHolder<InviteShareBinding>(InviteShareBinding.inflate(parent.requireLayoutInflater(), parent, false))
 
     /**
      * Uses InviteReferralHeaderBinding, the header above the referral status list rather than the
      * page header.
      */
     class ReferralsHeaderViewHolder(parent: ViewGroup) :
-        ReferralsViewHolder(InviteReferralHeaderBinding.inflate(parent.requireLayoutInflater, parent, false))
+        ReferralsViewHolder<InviteReferralHeaderBinding>(InviteReferralHeaderBinding.inflate(parent.requireLayoutInflater(), parent, false))
 
     class HowItWorksViewHolder(parent: ViewGroup) :
-        ReferralsViewHolder(InviteHowItWorksBinding.inflate(parent.requireLayoutInflater, parent, false))
+        ReferralsViewHolder<InviteHowItWorksBinding>(InviteHowItWorksBinding.inflate(parent.requireLayoutInflater(), parent, false))
 
     /**
      * Many instances can be recycled across status rows; each binding must fully reset any
      * expanded state from the row's isExpanded.
      */
     class ReferralStatusViewHolder(parent: ViewGroup) :
-        ReferralsViewHolder(InviteReferralStatusBinding.inflate(parent.requireLayoutInflater, parent, false))
+        ReferralsViewHolder<InviteReferralStatusBinding>(InviteReferralStatusBinding.inflate(parent.requireLayoutInflater(), parent, false))
 }

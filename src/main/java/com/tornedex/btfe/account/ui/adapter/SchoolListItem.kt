@@ -1,6 +1,6 @@
 package com.tornedex.btfe.account.ui.adapter
 
-import com.tornedex.btfe.models.Schools
+import com.tornedex.btfe.models.ResourceItem
 import com.tornedex.btfe.ui.common.Identifiable
 
 sealed class SchoolListItem : Identifiable {
@@ -11,7 +11,7 @@ sealed class SchoolListItem : Identifiable {
     }
 
     data class SchoolItem(
-        val school: Schools.School,
+        val school: ResourceItem.School,
         var isLoading: Boolean
     ) : SchoolListItem() {
         /**

@@ -3,7 +3,7 @@ package com.tornedex.btfe.account.ui.adapter
 /**
  * Clicks from the school list: a school row or the manage-schools link.
  */
-internal sealed class SchoolsAction {
+sealed class SchoolsAction {
     data class SchoolItemClicked(
         val item: SchoolListItem.SchoolItem,
     ) : SchoolsAction()

@@ -100,7 +100,7 @@ internal sealed class SchoolsViewHolder(binding: ViewBinding) : BindingViewHolde
             false
         )
     ) {
-        fun bind(item: ManageSchoolsItem.SchoolsItemHeader) {
+        fun bind(item: ManageSchoolsItem.Header) {
             with(binding as ManageSchoolsHeaderBinding) {
                 headerText.text = item.headerTitle
             }

@@ -79,12 +79,12 @@ class ChangeEmailFragment : BaseFragment<ChangeEmailState, ChangeEmailAction, Ch
         // Assigning the array replaces any input filters declared on this field in the layout.
         viewBinding.changeEmailFormField.fieldEditText.filters = arrayOf(NotWhitespaceMatcher.instance)
         viewBinding.changeEmailFab
-            .clickActions { ChangeEmailAction.SubmitClicked(viewBinding.changeEmailFormField.text.toString()) }
+            .clickActions { ChangeEmailAction.SubmitClicked(viewBinding.changeEmailFormField.getText().toString()) }
             .subscribe(actionStream)
             .addTo(subscriptions)
 
         viewBinding.changeEmailFormField.afterTextChangeEvents
-            .map { ChangeEmailAction.InputChanged(viewBinding.changeEmailFormField.text.toString()) }
+            .map { ChangeEmailAction.InputChanged(viewBinding.changeEmailFormField.getText().toString()) }
             .subscribe(actionStream)
             .addTo(subscriptions)
     }
@@ -116,11 +116,11 @@ class ChangeEmailFragment : BaseFragment<ChangeEmailState, ChangeEmailAction, Ch
                 // The `is` check above does not smart-cast this property, so the cast is repeated.
                 viewBinding.changeEmailValidationLabel.text = (state.emailInputState as EmailInputState.ShowError).errorMessage
                 viewBinding.changeEmailFormField.showError()
-                viewBinding.changeEmailFormField.markInvalid()
+                viewBinding.changeEmailFormField.showError()
             }
             EmailInputState.HideError -> {
-                viewBinding.changeEmailFormField.clearError()
-                viewBinding.changeEmailFormField.resetValidity()
+                viewBinding.changeEmailFormField.hideErrorIcon()
+                viewBinding.changeEmailFormField.hideSuccessIcon()
             }
         }
 
@@ -145,12 +145,12 @@ class ChangeEmailFragment : BaseFragment<ChangeEmailState, ChangeEmailAction, Ch
     }
 
     fun showVerificationSheet(state: ShowEmailVerificationSheet) {
-        OnboardingIntents.createVerifyEmailSheet(parentFragmentManager.fragmentFactory, state.email)
+        with(OnboardingIntents) { parentFragmentManager.fragmentFactory.createVerifyEmailSheet(state.email) }
             .show(parentFragmentManager, "VerifyEmailSheet")
     }
 
     private fun closeScreen() {
-        navigationManager.close()
+        navigationManager.navigateBack()
     }
 
     fun showErrorDialog(state: ShowErrorDialog) {
@@ -196,7 +196,7 @@ class ChangeEmailFragment : BaseFragment<ChangeEmailState, ChangeEmailAction, Ch
     }
 
     fun dismissVerificationSheet() {
-        navigationManager.dismissFragment("VerifyEmailSheet")
+        navigationManager.dismissDialog("VerifyEmailSheet")
     }
 
     fun dismissErrorDialog() {

@@ -60,8 +60,8 @@ class ChangeNameFragment :
         viewBinding.changeNameConfirmButton
             .clickActions {
                 SubmitClicked(
-                    viewBinding.changeNameFirstInput.text.toString(),
-                    viewBinding.changeNameLastInput.text.toString(),
+                    viewBinding.changeNameFirstInput.getText().toString(),
+                    viewBinding.changeNameLastInput.getText().toString(),
                 )
             }.subscribe(actionStream)
             .addTo(subscriptions)
@@ -71,8 +71,8 @@ class ChangeNameFragment :
         viewBinding.changeNameFirstInput.afterTextChangeEvents
             .map {
                 InputChanged(
-                    viewBinding.changeNameFirstInput.text.toString(),
-                    viewBinding.changeNameLastInput.text.toString(),
+                    viewBinding.changeNameFirstInput.getText().toString(),
+                    viewBinding.changeNameLastInput.getText().toString(),
                 )
             }.subscribe(actionStream)
             .addTo(subscriptions)
@@ -80,8 +80,8 @@ class ChangeNameFragment :
         viewBinding.changeNameLastInput.afterTextChangeEvents
             .map {
                 InputChanged(
-                    viewBinding.changeNameFirstInput.text.toString(),
-                    viewBinding.changeNameLastInput.text.toString(),
+                    viewBinding.changeNameFirstInput.getText().toString(),
+                    viewBinding.changeNameLastInput.getText().toString(),
                 )
             }.subscribe(actionStream)
             .addTo(subscriptions)
@@ -143,8 +143,8 @@ class ChangeNameFragment :
             cancelBtnRes = R.string.cancel_button,
             retryAction =
                 SubmitClicked(
-                    viewBinding.changeNameFirstInput.text.toString(),
-                    viewBinding.changeNameLastInput.text.toString(),
+                    viewBinding.changeNameFirstInput.getText().toString(),
+                    viewBinding.changeNameLastInput.getText().toString(),
                 ),
         )
     }

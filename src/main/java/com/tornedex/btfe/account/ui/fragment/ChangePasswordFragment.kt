@@ -78,10 +78,10 @@ class ChangePasswordFragment :
             viewBinding.newPassword.focusChangedEvents,
         ).map {
             ChangePasswordAction.InputChanged(
-                viewBinding.currentPassword.text.toString(),
-                viewBinding.newPassword.text.toString(),
-                viewBinding.confirmPassword.text.toString(),
-                viewBinding.newPassword.isInputFocused(),
+                viewBinding.currentPassword.getText().toString(),
+                viewBinding.newPassword.getText().toString(),
+                viewBinding.confirmPassword.getText().toString(),
+                viewBinding.newPassword.isFieldFocused(),
                 hasFocused,
             )
         }
@@ -91,9 +91,9 @@ class ChangePasswordFragment :
         Observable.merge(
             viewBinding.changePasswordConfirmButton.emitOnClick {
                 ChangePasswordAction.SubmitClick(
-                    viewBinding.currentPassword.text.toString(),
-                    viewBinding.newPassword.text.toString(),
-                    viewBinding.confirmPassword.text.toString(),
+                    viewBinding.currentPassword.getText().toString(),
+                    viewBinding.newPassword.getText().toString(),
+                    viewBinding.confirmPassword.getText().toString(),
                 )
             },
             viewBinding.confirmPassword.softKeyboardDoneButtonEvents
@@ -107,9 +107,9 @@ class ChangePasswordFragment :
                     } else {
                         Observable.just(
                             ChangePasswordAction.SubmitClick(
-                                viewBinding.currentPassword.text.toString(),
-                                viewBinding.newPassword.text.toString(),
-                                viewBinding.confirmPassword.text.toString(),
+                                viewBinding.currentPassword.getText().toString(),
+                                viewBinding.newPassword.getText().toString(),
+                                viewBinding.confirmPassword.getText().toString(),
                             )
                         )
                     }
@@ -221,9 +221,9 @@ class ChangePasswordFragment :
         showErrorWithRetry(
             processor,
             ChangePasswordAction.SubmitClick(
-                viewBinding.currentPassword.text.toString(),
-                viewBinding.newPassword.text.toString(),
-                viewBinding.confirmPassword.text.toString(),
+                viewBinding.currentPassword.getText().toString(),
+                viewBinding.newPassword.getText().toString(),
+                viewBinding.confirmPassword.getText().toString(),
             ),
             error,
             R.string.try_again,

@@ -64,13 +64,13 @@ class ChangeZipFragment :
             }
 
         viewBinding.changeZipConfirmButton.emitOnClick {
-            SubmitClicked(viewBinding.changeZipInput.text.toString())
+            SubmitClicked(viewBinding.changeZipInput.getText().toString())
         }.subscribe(actionStream).addTo(subscriptions)
 
         // Each text change sends the whole current field text, not just the edited part.
         viewBinding.changeZipInput
             .afterTextChangeEvents
-            .map { InputChanged(viewBinding.changeZipInput.text.toString()) }
+            .map { InputChanged(viewBinding.changeZipInput.getText().toString()) }
             .subscribe(actionStream).addTo(subscriptions)
     }
 
@@ -99,7 +99,7 @@ class ChangeZipFragment :
         showSubmit(ChangeZipState.ShowSubmit(ChangeZipState.SubmitState.SUBMIT))
         showErrorWithRetry(
             processor,
-            SubmitClicked(viewBinding.changeZipInput.text.toString()),
+            SubmitClicked(viewBinding.changeZipInput.getText().toString()),
             state.binding,
             R.string.try_again,
             R.string.cancel_button,

@@ -98,12 +98,12 @@ class CommunicationSettingsFragment :
     private fun showEnablePushNotificationsSheet() {
         // Only one sheet is kept: any earlier one is dismissed before its reference is replaced.
         notificationBottomSheet?.dismiss()
-        val newIndicator = NotificationPermissionBottomSheet.create(NotificationLocation.COMMUNICATION_SETTINGS)
+        val newIndicator = NotificationPermissionBottomSheet.newInstance(NotificationLocation.COMMUNICATION_SETTINGS)
         newIndicator.observeActions().map {
             when (it) {
-                NotificationPermissionBottomSheet.Event.BottomSheetDismissed ->
+                NotificationPermissionBottomSheet.Action.BottomSheetDismissed ->
                     CommunicationSettingsAction.BottomSheetDismissed
-                NotificationPermissionBottomSheet.Event.GoToSettingsTouched -> {
+                NotificationPermissionBottomSheet.Action.GoToSettingsTouched -> {
                     // Set while mapping the event, so the flag is already true when the app pauses
                     // to open system settings and the next onResume reports the return.
                     goToSettingsPending = true
@@ -146,9 +146,9 @@ class CommunicationSettingsFragment :
             AffectedSetting.NEWS_EMAIL -> viewBinding.newsEmailToggle.setChecked(settings.areNewsEmailsEnabled)
         }
         val myRemindersTextRes =
-            when (scanPreferences?.cadenceType ?: ScanReminderPreferences.CadenceType.DEFAULT) {
-                ScanReminderPreferences.CadenceType.DEFAULT -> R.string.scan_reminders_cadence_default
-                ScanReminderPreferences.CadenceType.CUSTOM -> R.string.scan_reminders_cadence_custom
+            when (scanPreferences?.cadence ?: ScanReminderPreferences.ReminderCadence.DEFAULT) {
+                ScanReminderPreferences.ReminderCadence.DEFAULT -> R.string.scan_reminders_cadence_default
+                ScanReminderPreferences.ReminderCadence.CUSTOM -> R.string.scan_reminders_cadence_custom
             }
         viewBinding.myRemindersState.text = getString(myRemindersTextRes)
 
@@ -190,7 +190,7 @@ class CommunicationSettingsFragment :
     private fun updateScanReminderRows(shouldHideAllScanReminderViews: Boolean, areScanNotificationsEnabled: Boolean) {
         viewBinding.scanRemindersNotificationToggle.apply {
             isVisible = !shouldHideAllScanReminderViews
-            checked = areScanNotificationsEnabled
+            setChecked(areScanNotificationsEnabled)
         }
         viewBinding.newsNotificationToggle.setBottomBorderStyle(
             if (shouldHideAllScanReminderViews) SettingsRow.BorderStyle.FULL else SettingsRow.BorderStyle.INDENTED)

@@ -1,5 +1,6 @@
 package com.tornedex.btfe.account.ui.fragment
 
+import com.tornedex.btfe.account.ui.view.SettingsRow
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -146,12 +147,12 @@ class LegalAndPrivacyFragment : BaseFragment<LegalAndPrivacyState, LegalAndPriva
     }
 
     fun showLegalAndPrivacyViews(state: LegalAndPrivacyState.ShowLegalAndPrivacyViews) {
-        viewBinding.termsOfUseRow.show()
-        viewBinding.privacyPolicyRow.show()
-        viewBinding.yourPrivacyChoicesRow.show()
-        viewBinding.manageCookiesRow.show()
-        // Runs after show so manage cookies is styled as the final row of the list.
-        viewBinding.manageCookiesRow.showAsLastRow()
+        viewBinding.termsOfUseRow.setLoaded()
+        viewBinding.privacyPolicyRow.setLoaded()
+        viewBinding.yourPrivacyChoicesRow.setLoaded()
+        viewBinding.manageCookiesRow.setLoaded()
+        // Runs after setLoaded so manage cookies is styled as the final row of the list.
+        viewBinding.manageCookiesRow.setBottomBorderStyle(SettingsRow.BorderStyle.FULL)
         // Only the opt-out button depends on state; the four rows are always shown.
         viewBinding.ccpaRightsButton.isVisible = state.showCcpaOptOut
     }

@@ -85,12 +85,12 @@ class ManageSchoolsFragment : BaseFragment<ManageSchoolsState, ManageSchoolsActi
             toolbarHost.setToolbarVisible(true)
         }
         Observable.mergeArray<ManageSchoolsAction>(
-            schoolsAdapter.getAddSchoolClicks().map(AddSchoolClickMapper),
-            schoolsAdapter.getSchoolClicks().map {
+            schoolsAdapter.addSchoolClicks.map(AddSchoolClickMapper),
+            schoolsAdapter.schoolClicks.map {
                 // The adapter's list is captured at click time and passed along with the clicked
                 // school.
                 ManageSchoolsAction.SavedSchoolClick(
-                    currentList = schoolsAdapter.getCurrentList(),
+                    currentList = schoolsAdapter.currentList,
                     currentSchoolClicked = it.isCurrentSchool,
                     school = it.school
                 )
@@ -146,9 +146,9 @@ class ManageSchoolsFragment : BaseFragment<ManageSchoolsState, ManageSchoolsActi
     fun navigateToAccount() {
         // This only navigates when "CoordinatorAccountFragment" is in the back stack; otherwise
         // the state is ignored.
-        val hasBackStackEntry = navigationManager.hasBackStackEntry("CoordinatorAccountFragment")
+        val hasBackStackEntry = navigationManager.hasFragmentWithTag("CoordinatorAccountFragment")
         if (hasBackStackEntry) {
-            navigationManager.navigateToAccountScreen()
+            navigationManager.popBackStackByTag("CoordinatorAccountFragment")
         }
     }
 
@@ -159,7 +159,7 @@ class ManageSchoolsFragment : BaseFragment<ManageSchoolsState, ManageSchoolsActi
     }
 
     fun popBackStack() {
-        navigationManager.popBackStack()
+        navigationManager.navigateBack()
     }
 
     fun onResetRow(state: ManageSchoolsState.ResetRow) {
@@ -260,7 +260,7 @@ class ManageSchoolsFragment : BaseFragment<ManageSchoolsState, ManageSchoolsActi
         showConfirmationDialog(
             processor = processor,
             dismissAction = ManageSchoolsAction.DeleteConfirmationClick(
-                schoolsAdapter.getCurrentList(),
+                schoolsAdapter.currentList,
                 state.isUserCoordinator,
                 state.school
             ),
@@ -272,7 +272,7 @@ class ManageSchoolsFragment : BaseFragment<ManageSchoolsState, ManageSchoolsActi
             secondaryButtonTextRes = R.string.cancel_button,
             primaryAction = ManageSchoolsAction.DeleteConfirmationCancel(
                 school = state.school,
-                currentList = schoolsAdapter.getCurrentList()
+                currentList = schoolsAdapter.currentList
             ),
             textColor = BtfeR.color.text_dark_secondary_2,
             showDarkOverlay = state.isUserCoordinator,
@@ -361,8 +361,8 @@ class ManageSchoolsFragment : BaseFragment<ManageSchoolsState, ManageSchoolsActi
                     val context = requireContext()
                     // Fade in the delete label over the first 50dp of the swipe
                     val swipeAlpha = abs(dX / context.dpToPx(50)).coerceAtMost(1f)
-                    (schoolViewHolder.getBinding() as ManageSchoolsSchoolBinding).schoolDeleteText.alpha = swipeAlpha
-                    (schoolViewHolder.getBinding() as ManageSchoolsSchoolBinding).schoolRoot.translationX = dX
+                    (schoolViewHolder.binding as ManageSchoolsSchoolBinding).schoolDeleteText.alpha = swipeAlpha
+                    (schoolViewHolder.binding as ManageSchoolsSchoolBinding).schoolRoot.translationX = dX
                 }
             }
 

@@ -73,9 +73,9 @@ class PrivacySettingsFragment : BaseFragment<PrivacySettingState, PrivacySetting
      * the one that was clicked.
      */
     private fun getToggleStates() = OneTrustConsentStatus(
-        functionalConsent = viewBinding.functionalTechToggle.isToggled(),
-        analyticsConsent = viewBinding.analyticsTechToggle.isToggled(),
-        targetingConsent = viewBinding.targetingTechToggle.isToggled()
+        functionalConsent = viewBinding.functionalTechToggle.isToggleChecked(),
+        analyticsConsent = viewBinding.analyticsTechToggle.isToggleChecked(),
+        targetingConsent = viewBinding.targetingTechToggle.isToggleChecked()
     )
 
     private fun navigateToCookiePrefCenter() {
@@ -86,8 +86,8 @@ class PrivacySettingsFragment : BaseFragment<PrivacySettingState, PrivacySetting
     private fun onPrivacySettingsData(action: OnPrivacySettingsData) = viewBinding.run {
         // The data and error states toggle the same two views in opposite directions, so exactly
         // one of them is visible.
-        privateSettingsScrollView.visibility = VISIBLE
-        privateSettingsErrorView.visibility = GONE
+        scrollView.visibility = VISIBLE
+        errorView.visibility = GONE
         settingsMainHeader.text = action.oneTrustData.mainTextTitle
         settingsMainBody.text = action.oneTrustData.mainTextBody
         strictlyNecessaryTechBody.text = action.oneTrustData.strictlyNecessaryTechnology.consentDescription
@@ -119,8 +119,8 @@ class PrivacySettingsFragment : BaseFragment<PrivacySettingState, PrivacySetting
     }
 
     private fun showOnErrorView() = viewBinding.run {
-        privateSettingsScrollView.visibility = GONE
-        privateSettingsErrorView.visibility = VISIBLE
+        scrollView.visibility = GONE
+        errorView.visibility = VISIBLE
     }
 
     private fun updatePrivacyConsent(action: UpdatePrivacyConsent) = viewBinding.run {
@@ -131,7 +131,7 @@ class PrivacySettingsFragment : BaseFragment<PrivacySettingState, PrivacySetting
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        with(viewBinding.privateSettingsToolbar) {
+        with(viewBinding.toolbar) {
             // With showToolbar false, the title goes to the host activity's toolbar, and only when
             // the activity implements ToolbarHost.
             visibility = if (privacySettingsArguments.showToolbar) VISIBLE else GONE
@@ -148,7 +148,7 @@ class PrivacySettingsFragment : BaseFragment<PrivacySettingState, PrivacySetting
         // Starts hidden; the scroll listener below shows it once scrollY is above 0.
         viewBinding.dividerToolbar.visibility = GONE
         // The divider only shows once the content has been scrolled
-        viewBinding.privateSettingsScrollView.setOnScrollChangeListener { _, _, scrollY, _, _ ->
+        viewBinding.scrollView.setOnScrollChangeListener { _, _, scrollY, _, _ ->
             viewBinding.dividerToolbar.visibility = if (scrollY > 0) VISIBLE else GONE
         }
         // All four controls are merged before throttleClicks, so the throttle covers them together

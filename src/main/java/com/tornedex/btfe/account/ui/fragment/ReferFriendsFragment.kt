@@ -96,7 +96,7 @@ class ReferFriendsFragment : BaseComposeScreen<ReferralViewModel>({
 
     // This always reports the back press as handled after popping the back stack.
     override fun onBackPressedHandled(): Boolean {
-        navigationManager.popBackStack()
+        navigationManager.navigateBack()
         return true
     }
 

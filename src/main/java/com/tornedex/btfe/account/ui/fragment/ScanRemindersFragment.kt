@@ -87,9 +87,9 @@ class ScanRemindersFragment :
             clicksWith(viewBinding.scanRemindersCustomizeRow) {
                 ScanRemindersAction.CustomizeToggleTouched(
                     collectSettings(),
-                    isOn = viewBinding.scanRemindersCustomizeToggle.isChecked.not(),
-                    hasUserChangedTime = hasUserSelectedTime,
-                    originalSettings = arguments?.run {
+                    isCustomToggleEnabled = viewBinding.scanRemindersCustomizeToggle.isChecked.not(),
+                    hasSelectedTime = hasUserSelectedTime,
+                    unchangedSettings = arguments?.run {
                         // API 33 adds the typed getParcelable, and older releases need the
                         // deprecated form. The result is null when there are no arguments or no
                         // value under the key.
@@ -350,7 +350,7 @@ class ScanRemindersFragment :
             viewBinding.scanRemindersTimeRoot.isVisible = false
             // On expanding, both rows start closed and show only their summaries: days if at least
             // one is picked, time once the user has chosen one.
-            viewBinding.scanRemindersDaysSelection.isVisible = !collectSettings().isNoDaySelected
+            viewBinding.scanRemindersDaysSelection.isVisible = !collectSettings().isNoDaySelected()
             viewBinding.scanRemindersTimeSelection.isVisible = hasUserSelectedTime
             expand(viewBinding.customFieldsRoot)
         } else {

@@ -34,7 +34,7 @@ internal class SettingsRow @JvmOverloads constructor(
      */
     private val binding = SettingsRowBinding.inflate(layoutInflater, this)
 
-    private val clickRelay = c.b<Unit>()
+    private val clickRelay = PublishRelay.create<Unit>()
     private var state: RowState = RowState.LOADING
     private var toggleVisible = false
     private var badgeVisible = false
@@ -65,6 +65,35 @@ internal class SettingsRow @JvmOverloads constructor(
     enum class RowState {
         DISABLED, LOADING, LOADED
     }
+
+    var title: CharSequence?
+        get() = binding.rowTitle.text
+        set(value) {
+            binding.rowTitle.text = value
+        }
+
+    var subtitle: CharSequence?
+        get() = binding.rowSubtitle.text
+        set(value) {
+            binding.rowSubtitle.text = value
+
+            if (value != null) {
+                binding.rowSubtitle.visibility = View.VISIBLE
+
+                val titleParams = binding.rowTitle.layoutParams as ConstraintLayout.LayoutParams
+                val titleMarginStart = titleParams.marginStart
+                val titleMarginEnd = titleParams.marginEnd
+                titleParams.setMargins(
+                    titleMarginStart,
+                    dpToPx(context, 8),
+                    titleMarginEnd,
+                    (layoutParams as? ViewGroup.MarginLayoutParams)?.bottomMargin?.plus(8) ?: 8
+                )
+                binding.rowTitle.layoutParams = titleParams
+            } else {
+                binding.rowSubtitle.visibility = View.GONE
+            }
+        }
 
     init {
         val styledAttrs =
@@ -168,35 +197,6 @@ internal class SettingsRow @JvmOverloads constructor(
             R.dimen.account_row_height
         )
     }
-
-    var title: CharSequence?
-        get() = binding.rowTitle.text
-        set(value) {
-            binding.rowTitle.text = value
-        }
-
-    var subtitle: CharSequence?
-        get() = binding.rowSubtitle.text
-        set(value) {
-            binding.rowSubtitle.text = value
-
-            if (value != null) {
-                binding.rowSubtitle.visibility = View.VISIBLE
-
-                val titleParams = binding.rowTitle.layoutParams as ConstraintLayout.LayoutParams
-                val titleMarginStart = titleParams.marginStart
-                val titleMarginEnd = titleParams.marginEnd
-                titleParams.setMargins(
-                    titleMarginStart,
-                    dpToPx(context, 8),
-                    titleMarginEnd,
-                    (layoutParams as? ViewGroup.MarginLayoutParams)?.bottomMargin?.plus(8) ?: 8
-                )
-                binding.rowTitle.layoutParams = titleParams
-            } else {
-                binding.rowSubtitle.visibility = View.GONE
-            }
-        }
 
     /**
      * Only FULL sets the divider VISIBLE. The indented styles change the margin but leave a hidden

@@ -88,7 +88,7 @@ class AccountNumberLinkFragment :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        (activity as? ToolbarHost)?.setToolbarListener(BtfeToolbar.Title.SingleTitle(partner.name))
+        (activity as? ToolbarHost)?.setToolbarListener(BtfeToolbar.Title.SingleTitle(partner.getName()))
         bindViews()
     }
 
@@ -101,13 +101,13 @@ class AccountNumberLinkFragment :
         // kept; a length cap is added only when maxLength is set, e.g. 12 limits input to 12
         // characters.
         val masks = mutableListOf<InputFilter>(NotWhitespaceMatcher)
-        val m = partner.getAccountNumberDetails().maxLength
+        val m = partner.getAccountNumberDetails().validInputLength
         if (m != null) {
             masks.add(InputFilter.LengthFilter(m.toInt()))
         }
         viewBinding.inputField.fieldEditText.filters = masks.toTypedArray()
         viewBinding.inputField.afterTextChangeEvents
-            .map { AccountNumberLinkAction.InputChanged(viewBinding.inputField.text.toString(), partner) }
+            .map { AccountNumberLinkAction.InputChanged(viewBinding.inputField.getText().toString(), partner) }
             .subscribe(actionStream)
             .addTo(subscriptions)
 
@@ -124,20 +124,20 @@ class AccountNumberLinkFragment :
         Glide.with(this).load(logo).into(viewBinding.logoImage)
         viewBinding.logoImage.contentDescription = getString(
             R.string.connected_accounts_link_logo_content_desc,
-            partner.name
+            partner.getName()
         )
 
-        viewBinding.instructionText.text = partner.getAccountNumberDetails().instructions
-        viewBinding.inputField.hint = partner.getAccountNumberDetails().hint
+        viewBinding.instructionText.text = partner.getAccountNumberDetails().instructionText
+        viewBinding.inputField.setHint(partner.getAccountNumberDetails().inputFieldLabel)
         // Any type other than NUMERIC falls back to plain text input.
         viewBinding.inputField.fieldEditText.inputType =
-            if (partner.getAccountNumberDetails().inputType == AccountNumberInputType.NUMERIC) {
+            if (partner.getAccountNumberDetails().validInputType == AccountNumberInputType.NUMERIC) {
                 InputType.TYPE_CLASS_NUMBER
             } else {
                 InputType.TYPE_CLASS_TEXT
             }
 
-        setupLearnMore(partner.name)
+        setupLearnMore(partner.getName())
     }
 
     private fun updateConnectButton(state: AccountNumberLinkState.ConnectButtonEnabled) {

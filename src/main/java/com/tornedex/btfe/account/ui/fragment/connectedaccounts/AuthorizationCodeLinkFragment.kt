@@ -90,7 +90,7 @@ class AuthorizationCodeLinkFragment : BaseFragment<
         activity?.setLightStatusBar(!requireContext().isDarkTheme())
         super.onViewCreated(view, savedInstanceState)
         // The partner name is sent to the processor before the listeners and content are bound.
-        actionStream.accept(AuthorizationCodeLinkAction.OnViewCreated(partner.partnerName))
+        actionStream.accept(AuthorizationCodeLinkAction.OnViewCreated(partner.getName()))
         setupListeners()
         bindContent()
         setupInsetHandling()
@@ -102,25 +102,25 @@ class AuthorizationCodeLinkFragment : BaseFragment<
 
     private fun bindContent() {
         val brandLogoUrl: String =
-            if (resources.isNightMode()) partner.getDarkBackgroundLogo() else partner.getLightBackgroundLogo()
+            if (resources.isNightMode()) partner.darkBackgroundLogo else partner.lightBackgroundLogo
         Glide.with(this)
             .load(brandLogoUrl)
             .into(viewBinding.logoImage)
         viewBinding.logoImage.contentDescription =
-            this@AuthorizationCodeLinkFragment.getString(R.string.connected_accounts_link_logo_content_desc, partner.partnerName)
+            this@AuthorizationCodeLinkFragment.getString(R.string.connected_accounts_link_logo_content_desc, partner.getName())
         viewBinding.youCanEarnText.text =
-            getString(R.string.connected_accounts_authorization_code_you_can_earn, partner.partnerName)
+            getString(R.string.connected_accounts_authorization_code_you_can_earn, partner.getName())
         viewBinding.permission1Text.text =
-            getString(R.string.connected_accounts_authorization_code_request_1, partner.partnerName)
+            getString(R.string.connected_accounts_authorization_code_request_1, partner.getName())
         viewBinding.permission2Text.text =
-            getString(R.string.connected_accounts_authorization_code_request_2, partner.partnerName)
+            getString(R.string.connected_accounts_authorization_code_request_2, partner.getName())
         viewBinding.permission3Text.text =
-            getString(R.string.connected_accounts_authorization_code_request_3, partner.partnerName)
+            getString(R.string.connected_accounts_authorization_code_request_3, partner.getName())
         // Unlike the other three permission lines, this string takes no partner name.
         viewBinding.permission4Text.text =
             getString(R.string.connected_accounts_authorization_code_request_4)
         viewBinding.connectPartnerButton.text =
-            getString(R.string.connected_accounts_authorization_code_connect_partner_account, partner.partnerName)
+            getString(R.string.connected_accounts_authorization_code_connect_partner_account, partner.getName())
 
         bindFaq()
         bindReviewTerms()
@@ -158,16 +158,16 @@ class AuthorizationCodeLinkFragment : BaseFragment<
     private fun bindFaq() {
         val faqText = getString(
             R.string.connected_accounts_authorization_code_faq,
-            partner.partnerName,
+            partner.getName(),
         )
         val disclaimerSpan =
             getString(
                 R.string.how_it_works_faq,
-                partner.partnerName,
+                partner.getName(),
             )
         // The link target is picked by comparing partnerName with a RetailPartner entry. faqTitle
         // holds the string passed to launchUrl, not display text.
-        val faqTitle = if (partner.partnerName == RetailPartner.WALMART.partnerName) resources.getString(CoreR.string.link_walmart_connected_accounts_learn_more_disclaimer) else resources.getString(CoreR.string.link_connected_accounts_learn_more_disclaimer)
+        val faqTitle = if (partner.getName() == RetailPartner.WALMART.partnerName) resources.getString(CoreR.string.link_walmart_connected_accounts_learn_more_disclaimer) else resources.getString(CoreR.string.link_connected_accounts_learn_more_disclaimer)
 
         val spannableText = SpannableString(faqText)
         spannableText.applyClickSpan(

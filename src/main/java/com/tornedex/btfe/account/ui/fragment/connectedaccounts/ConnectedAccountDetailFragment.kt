@@ -85,19 +85,19 @@ class ConnectedAccountDetailFragment :
                 actionStream.accept(ConnectedAccountDetailAction.InfoIconClicked)
             })
             setBackEnabled(true)
-            setToolbarListener(BtfeToolbar.Title.SingleTitle(partner.name))
+            setToolbarListener(BtfeToolbar.Title.SingleTitle(partner.getName()))
         }
 
         // If the flag is absent it reads as false, so the issue card stays hidden.
         if (arguments?.getBoolean(ARG_HIDE_NAME_FIELDS) == true) {
             viewBinding.accountIssueCard.isVisible = true
-            viewBinding.issueMessage.text = getString(R.string.connected_account_details_earnings_error_message, partner.name)
+            viewBinding.issueMessage.text = getString(R.string.connected_account_details_earnings_error_message, partner.getName())
         } else {
             viewBinding.accountIssueCard.isGone = true
         }
 
-        viewBinding.partnerName.text = partner.name
-        Glide.with(this).load(partner.symbol).into(viewBinding.logoImage)
+        viewBinding.partnerName.text = partner.getName()
+        Glide.with(this).load(partner.getSymbol()).into(viewBinding.logoImage)
 
         // The placeholders stay visible until a success or error state turns them off.
         setSkeletonVisible(true)
@@ -107,7 +107,7 @@ class ConnectedAccountDetailFragment :
         viewBinding.run {
             Observable.mergeArray(
                 disconnectButton.clicksAs {
-                    ConnectedAccountDetailAction.DisconnectButtonClicked(partner.name)
+                    ConnectedAccountDetailAction.DisconnectButtonClicked(partner.getName())
                 }
             )
         }
@@ -116,7 +116,7 @@ class ConnectedAccountDetailFragment :
             .addTo(subscriptions)
 
         // Sent last, after the click stream is wired, to start loading earnings for this clientId.
-        actionStream.accept(ConnectedAccountDetailAction.OnViewCreated(clientId = partner.clientId, partnerName = partner.name))
+        actionStream.accept(ConnectedAccountDetailAction.OnViewCreated(clientId = partner.getClientId(), partnerName = partner.getName()))
     }
 
     override fun handleStateChanges(state: ConnectedAccountDetailState) {
@@ -139,7 +139,7 @@ class ConnectedAccountDetailFragment :
             result = bundleOf(
                 "ConnectedAccountDetailResult" to ConnectedAccountDetailResultArguments(
                     clientId = state.clientId,
-                    clientName = partner.name
+                    clientName = partner.getName()
                 )
             )
         )
@@ -202,9 +202,9 @@ class ConnectedAccountDetailFragment :
             actionStream = processor,
             error = SubmissionError.CustomError(
                 getString(R.string.disconnect_account_title),
-                getString(R.string.disconnect_account_message, partner.name)
+                getString(R.string.disconnect_account_message, partner.getName())
             ),
-            positive = ConnectedAccountDetailAction.DisconnectConfirmClicked(clientId = partner.clientId),
+            positive = ConnectedAccountDetailAction.DisconnectConfirmClicked(clientId = partner.getClientId()),
             okButtonRes = R.string.disconnect,
             negativeButtonRes = R.string.cancel_button,
             negativeAction = null,
@@ -214,6 +214,6 @@ class ConnectedAccountDetailFragment :
     }
 
     private fun showHowItWorksDialog() {
-        HowItWorksDialogFragment.newInstance(partner.name).show(parentFragmentManager, "HowItWorksDialogFragment")
+        HowItWorksDialogFragment.newInstance(partner.getName()).show(parentFragmentManager, "HowItWorksDialogFragment")
     }
 }

@@ -100,21 +100,21 @@ class ConnectedAccountNetworkResponseBottomSheet: BaseBindingBottomSheetFragment
         super.onViewCreated(view, savedInstanceState)
 
         Glide.with(this)
-            .load(sheetArguments.partner.symbol)
+            .load(sheetArguments.partner.getSymbol())
             .fitCenter()
             .into(viewBinding.illustration)
 
         viewBinding.run {
-            messageOne.text = getString(R.string.connected_accounts_network_response_bottom_sheet_message_one, sheetArguments.partner.name)
+            messageOne.text = getString(R.string.connected_accounts_network_response_bottom_sheet_message_one, sheetArguments.partner.getName())
             // The string resource is markdown. It is converted to HTML, parsed, and then its
             // StyleSpan parts are restyled as bold.
             messageTwo.text = Html.fromHtml(
-                getString(R.string.connected_accounts_network_response_bottom_sheet_message_two, sheetArguments.partner.name)
+                getString(R.string.connected_accounts_network_response_bottom_sheet_message_two, sheetArguments.partner.getName())
                     .markdownToHtml(),
                 Html.FROM_HTML_OPTION_USE_CSS_COLORS
             )
                 .applyBoldSpans(requireContext(), StyleSpan::class.java)
-            goToWalletButton.text = getString(R.string.connected_accounts_network_response_bottom_sheet_button_title, sheetArguments.partner.name)
+            goToWalletButton.text = getString(R.string.connected_accounts_network_response_bottom_sheet_button_title, sheetArguments.partner.getName())
             goToWalletButton.setOnClickListener {
                 showMessage(
                     this@ConnectedAccountNetworkResponseBottomSheet,
@@ -124,7 +124,7 @@ class ConnectedAccountNetworkResponseBottomSheet: BaseBindingBottomSheetFragment
             // Only the "learn more" substring of the legal message is made clickable.
             legalText.run {
                 val bodyText = SpannableString(
-                    getString(R.string.connected_accounts_network_response_bottom_sheet_legal_message, sheetArguments.partner.name))
+                    getString(R.string.connected_accounts_network_response_bottom_sheet_legal_message, sheetArguments.partner.getName()))
                 bodyText.applyClickSpan(
                     context = requireContext(),
                     source = getString(R.string.connected_accounts_network_response_bottom_sheet_legal_learn_more),
@@ -142,7 +142,7 @@ class ConnectedAccountNetworkResponseBottomSheet: BaseBindingBottomSheetFragment
                 // SPANNABLE keeps the click span attached to the displayed text.
                 setText(bodyText, TextView.BufferType.SPANNABLE)
             }
-            disclaimer.text = getString(R.string.connected_accounts_network_response_bottom_sheet_disclaimer, sheetArguments.partner.name)
+            disclaimer.text = getString(R.string.connected_accounts_network_response_bottom_sheet_disclaimer, sheetArguments.partner.getName())
         }
     }
 

@@ -88,7 +88,7 @@ class ExternalLoginLinkFragment :
         super.onViewCreated(view, savedInstanceState)
         (activity as? ToolbarHost)?.setToolbarListener(
             BtfeToolbar.Title.SingleTitle(
-                title = getPartner().name
+                title = getPartner().getName()
             )
         )
 
@@ -128,14 +128,14 @@ class ExternalLoginLinkFragment :
             .into(viewBinding.logoImage)
         viewBinding.logoImage.contentDescription = getString(
             R.string.connected_accounts_link_logo_content_desc,
-            getPartner().name
+            getPartner().getName()
         )
 
-        viewBinding.earnCashText.text = getString(R.string.connected_accounts_external_login_earn_cash, getPartner().name)
-        viewBinding.howItWorks1Text.text = getString(R.string.connected_accounts_external_login_how_it_works_1, getPartner().name)
-        viewBinding.howItWorks2Text.text = getString(R.string.connected_accounts_external_login_how_it_works_2, getPartner().name)
+        viewBinding.earnCashText.text = getString(R.string.connected_accounts_external_login_earn_cash, getPartner().getName())
+        viewBinding.howItWorks1Text.text = getString(R.string.connected_accounts_external_login_how_it_works_1, getPartner().getName())
+        viewBinding.howItWorks2Text.text = getString(R.string.connected_accounts_external_login_how_it_works_2, getPartner().getName())
 
-        viewBinding.linkButton.text = getString(R.string.connected_accounts_external_login_link_button_text, getPartner().name)
+        viewBinding.linkButton.text = getString(R.string.connected_accounts_external_login_link_button_text, getPartner().getName())
 
         setupReviewLinks()
     }

@@ -91,7 +91,7 @@ class OAuthLinkFragment :
 
         // Sent on every view creation, including after recreation, so the processor gets the
         // partner name each time.
-        actionStream.accept(OAuthLinkAction.OnViewCreated(partnerName = getPartner().name))
+        actionStream.accept(OAuthLinkAction.OnViewCreated(partnerName = getPartner().getName()))
 
         setupInsetHandling()
         setupListeners()
@@ -189,7 +189,7 @@ class OAuthLinkFragment :
             // Plain strings replace the spanned texts, which drops their click spans, so FAQ and
             // policy links do nothing while loading.
             viewBinding.informationFaqText.text =
-                getString(R.string.connected_accounts_authorization_code_faq, getPartner().name)
+                getString(R.string.connected_accounts_authorization_code_faq, getPartner().getName())
             viewBinding.reviewPrivacyTermsText.text =
                 getString(R.string.connected_accounts_review_privacy_terms)
         } else {
@@ -202,7 +202,7 @@ class OAuthLinkFragment :
                 isEnabled = true
                 text = getString(
                     R.string.connected_accounts_authorization_code_connect_partner_account,
-                    getPartner().name,
+                    getPartner().getName(),
                 )
             }
 
@@ -250,28 +250,28 @@ class OAuthLinkFragment :
         viewBinding.logoImage.contentDescription =
             getString(
                 R.string.connected_accounts_link_logo_content_desc,
-                getPartner().name,
+                getPartner().getName(),
             )
 
         viewBinding.youCanEarnText.text =
-            getString(R.string.connected_accounts_authorization_code_you_can_earn, getPartner().name)
+            getString(R.string.connected_accounts_authorization_code_you_can_earn, getPartner().getName())
         viewBinding.permission1Text.text =
-            getString(R.string.connected_accounts_authorization_code_request_1, getPartner().name)
+            getString(R.string.connected_accounts_authorization_code_request_1, getPartner().getName())
         viewBinding.permission2Text.text =
-            getString(R.string.connected_accounts_authorization_code_request_2, getPartner().name)
+            getString(R.string.connected_accounts_authorization_code_request_2, getPartner().getName())
         viewBinding.permission3Text.text =
-            getString(R.string.connected_accounts_authorization_code_request_3, getPartner().name)
+            getString(R.string.connected_accounts_authorization_code_request_3, getPartner().getName())
         viewBinding.permission4Text.text =
             getString(R.string.connected_accounts_authorization_code_request_4)
         viewBinding.connectPartnerButton.text =
-            getString(R.string.connected_accounts_authorization_code_connect_partner_account, getPartner().name)
+            getString(R.string.connected_accounts_authorization_code_connect_partner_account, getPartner().getName())
 
         setupFaqSection()
         setupReviewLinks()
     }
 
     private fun setupFaqSection() {
-        val partnerName: String = getPartner().name
+        val partnerName: String = getPartner().getName()
         val informationFaqText: String = getString(R.string.connected_accounts_authorization_code_faq, partnerName)
         val howItWorksFaqText: String = getString(R.string.how_it_works_faq, partnerName)
 

@@ -117,7 +117,7 @@ class OAuthLoginFragment :
         viewBinding.titleText.text =
             getString(
                 R.string.connected_accounts_oauth_login_title,
-                partner.name
+                partner.getName()
             )
         // Access the WebView settings
         viewBinding.oauthWebview.settings.javaScriptEnabled = true

@@ -42,16 +42,16 @@ class CoordinatorToolsFragment : BaseFragment<CoordinatorToolsState, Coordinator
         // stream rather than on each row separately.
         Observable.mergeArray(
             viewBinding.coordinatorMessagingRow
-                .getClickStream()
+                .clickStream
                 .map { CoordinatorToolsAction.MessagesClicked },
             viewBinding.customLeaderboardsRow
-                .getClickStream()
+                .clickStream
                 .map { CoordinatorToolsAction.CustomLeaderboardsClicked },
             viewBinding.historicalEarningsRow
-                .getClickStream()
+                .clickStream
                 .map { CoordinatorToolsAction.HistoricalEarningsClicked },
             viewBinding.schoolEarningsGoalRow
-                .getClickStream()
+                .clickStream
                 .map { CoordinatorToolsAction.SchoolEarningsGoalClicked }
         ).throttleClicks()
             .subscribe {

@@ -117,7 +117,7 @@ class CoordinatorWelcomeVideoFragment : BaseComposeScreen<BackNavigationState, B
                 COORDINATOR_WELCOME_VIDEO_RESULT_KEY to coordinatorWelcomeVideoArguments.schoolName
             )
         )
-        navigationManager.goBack()
+        navigationManager.navigateBack()
     }
 
     // Always consumes the back press and publishes the same result as the next button.
