@@ -17,7 +17,7 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.kotlin.addTo
 import timber.log.Timber
 
-internal class DeleteAccountProcessor(
+class DeleteAccountProcessor(
     private val restService: BoxTopsApiService,
     private val analyticsService: AnalyticsService,
     private val clearUserDataManager: ClearUserDataManager,

@@ -6,7 +6,7 @@ import com.tornedex.btfe.models.SubmissionError
  * Every value the delete-account processor pushes to the screen; only Error carries data, the
  * SubmissionError to bind.
  */
-internal sealed class DeleteAccountState {
+sealed class DeleteAccountState {
     data object ShowTermsAndConditions : DeleteAccountState()
     data object ShowConfirmDeleteAccountDialog : DeleteAccountState()
 

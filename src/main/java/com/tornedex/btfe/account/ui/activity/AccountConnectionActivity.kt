@@ -18,7 +18,6 @@ import com.tornedex.btfe.account.ui.fragment.connectedaccounts.OAuthLoginArgumen
 import com.tornedex.btfe.models.SubmissionError
 import com.tornedex.btfe.navigation.FragmentNavigator
 import com.tornedex.btfe.navigation.intent.AccountConnectionIntents
-import com.tornedex.btfe.ui.common.showAlertError
 import io.reactivex.rxjava3.functions.Function
 import io.reactivex.rxjava3.kotlin.addTo
 
@@ -155,12 +154,11 @@ class AccountConnectionActivity :
      * Not cancelable, so the dialog can only be closed through its own buttons.
      */
     fun showFailureDialog(state: AccountConnectionState.ShowAccountConnectionFailure) {
-        showAlertError(
+        showInfoDialog(
             SubmissionError.CustomError(
                 message = state.errorMessage,
                 title = state.errorTitle
             ),
-            dialogManager,
             cancelable = false
         )
     }

@@ -18,7 +18,7 @@ import com.tornedex.btfe.extensions.requirecontext.eventsThrottledBy
 import com.tornedex.btfe.extensions.requirecontext.hasUser
 import com.tornedex.btfe.extensions.requirecontext.openUrl
 import com.tornedex.btfe.extensions.throttleClicks
-import com.tornedex.btfe.models.CustomError
+import com.tornedex.btfe.models.SubmissionError
 import com.tornedex.btfe.navigation.intent.OnboardingIntents
 import com.jakewharton.rxbinding4.appcompat.navigationClicks
 import com.jakewharton.rxbinding4.widget.textChanges
@@ -87,18 +87,18 @@ class DeleteAccountActivity :
     fun showDeleteConfirmDialog() {
         // The action carries the reason text as it stands when the dialog is built, not text typed
         // afterwards.
-        showDialog(
-            binding = CustomError.TitleAndMessage(
+        showInfoDialog(
+            dialogBinding = SubmissionError.CustomError(
                 getString(R.string.delete_account_dialog_title),
                 getString(R.string.delete_account_dialog_message)
             ),
             processor = processor,
-            action = DeleteAccountAction.ConfirmDeleteAccountClicked(
+            okAction = DeleteAccountAction.ConfirmDeleteAccountClicked(
                 deleteReason = (viewBinding as ActivityDeleteAccountBinding).deleteAccountReason.text.toString()
             ),
-            positiveButtonText = R.string.delete,
-            negativeButtonText = R.string.cancel_button,
-            textColor = com.tornedex.btfe.R.color.text_dark_secondary_2
+            okTextRes = R.string.delete,
+            cancelTextRes = R.string.cancel_button,
+            cancelTextColor = com.tornedex.btfe.R.color.text_dark_secondary_2
         )
     }
 
@@ -107,12 +107,12 @@ class DeleteAccountActivity :
         (viewBinding as ActivityDeleteAccountBinding).deleteAccountButton.text = getResources().getString(R.string.delete_account)
 
         // The try-again button reuses ConfirmDeleteAccountClicked with the current reason text.
-        showDialog(
-            binding = state.binding,
+        showInfoDialog(
+            dialogBinding = state.binding,
             processor = processor,
-            action = DeleteAccountAction.ConfirmDeleteAccountClicked(viewBinding.deleteAccountReason.text.toString()),
-            positiveButtonText = R.string.try_again,
-            negativeButtonText = R.string.cancel_button
+            okAction = DeleteAccountAction.ConfirmDeleteAccountClicked(viewBinding.deleteAccountReason.text.toString()),
+            okTextRes = R.string.try_again,
+            cancelTextRes = R.string.cancel_button
         )
     }
 

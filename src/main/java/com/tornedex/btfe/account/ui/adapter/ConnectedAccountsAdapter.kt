@@ -2,17 +2,18 @@ package com.tornedex.btfe.account.ui.adapter
 
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import com.tornedex.btfe.models.Partner
 import com.tornedex.btfe.ui.common.DiffListAdapter
 import com.jakewharton.rxrelay3.PublishRelay
 import io.reactivex.rxjava3.core.Observable
 
 internal class ConnectedAccountsAdapter : DiffListAdapter<PartnerListRow, RecyclerView.ViewHolder>() {
-    private val clickRelay = PublishRelay.create<Any>()
+    private val clickRelay = PublishRelay.create<Partner>()
 
     /**
      * hide() keeps subscribers from casting the stream back to the relay and emitting into it.
      */
-    val clicks: Observable<Any> = clickRelay.hide()
+    val clicks: Observable<Partner> = clickRelay.hide()
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PartnerListViewHolder {
         return when (viewType) {
@@ -42,8 +43,8 @@ internal class ConnectedAccountsAdapter : DiffListAdapter<PartnerListRow, Recycl
         // Every item must be a PartnerListRow, or this cast throws
         // ClassCastException.
         return when (getItem(position) as PartnerListRow) {
-            is PartnerListRow.FooterRow -> 0
-            is PartnerListRow.HeaderRow -> 1
+            is PartnerListRow.HeaderRow -> 0
+            is PartnerListRow.FooterRow -> 1
             is PartnerListRow.PartnerItem -> 2
         }
     }

@@ -19,22 +19,22 @@ class HolderChangeAnimator : DefaultItemAnimator() {
         newHolder: RecyclerView.ViewHolder,
         preInfo: RecyclerView.ItemAnimator.ItemHolderInfo,
         postInfo: RecyclerView.ItemAnimator.ItemHolderInfo,
-    ): Boolean = when (oldHolder as ReferralsViewHolder) {
+    ): Boolean = when (oldHolder as ReferralsViewHolder<*>) {
         is ReferralsViewHolder.CodeCardViewHolder -> {
-            // Both holders go to h before returning. false means no animation is pending for this
+            // Both holders are reported finished before returning. false means no animation is pending for this
             // pair, so runPendingAnimations does nothing for it.
-            h(oldHolder)
-            h(newHolder)
+            dispatchAnimationFinished(oldHolder)
+            dispatchAnimationFinished(newHolder)
             false
         }
         is ReferralsViewHolder.MainHeaderViewHolder -> {
-            h(oldHolder)
-            h(newHolder)
+            dispatchAnimationFinished(oldHolder)
+            dispatchAnimationFinished(newHolder)
             false
         }
         is ReferralsViewHolder.DescriptionViewHolder -> {
-            h(oldHolder)
-            h(newHolder)
+            dispatchAnimationFinished(oldHolder)
+            dispatchAnimationFinished(newHolder)
             false
         }
 

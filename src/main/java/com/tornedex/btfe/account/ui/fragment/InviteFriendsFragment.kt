@@ -87,8 +87,8 @@ class InviteFriendsFragment :
     }
 
     private fun setupAdapter() = with(viewBinding) {
-        inviteFriendsRoot.adapter = adapter
-        inviteFriendsRoot.itemAnimator = HolderChangeAnimator()
+        recyclerView.adapter = adapter
+        recyclerView.itemAnimator = HolderChangeAnimator()
         // Each click is mapped using the fragment's state at click time. referralData stays null
         // until the first UpdateAdapterListAndReferralData, and adapter.currentList is the list as
         // displayed, which the processor uses as its starting point.
@@ -126,7 +126,7 @@ class InviteFriendsFragment :
         clipboard?.let {
             val clip = ClipData.newPlainText(label, content)
             clipboard.setPrimaryClip(clip)
-            showSnackbar(viewBinding.inviteFriendsRoot, copiedMessage, SPACING)
+            viewBinding.recyclerView.showSnackbar(copiedMessage, SPACING)
         }
     }
 

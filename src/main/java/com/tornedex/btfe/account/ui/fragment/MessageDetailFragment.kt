@@ -146,7 +146,7 @@ class MessageDetailFragment : BaseFragment<MessageDetailState, MessageDetailActi
     }
 
     private fun openOffers() {
-        val intent = OffersIntentProvider.createOffersIntent()
+        val intent = OffersIntentProvider.instance.createOffersIntent()
         startActivity(intent)
     }
 
@@ -180,7 +180,7 @@ class MessageDetailFragment : BaseFragment<MessageDetailState, MessageDetailActi
     }
 
     private fun openWhatsNew() {
-        val intent = WhatsNewIntentProvider.createWhatsNewIntent()
+        val intent = WhatsNewIntentProvider.instance.createWhatsNewIntent()
         startActivity(intent)
     }
 

@@ -146,7 +146,7 @@ class AuthorizationCodeLinkFragment : BaseFragment<
             viewBinding.connectPartnerButton.clicks().map {
                 AuthorizationCodeLinkAction.ConnectPartnerClicked(partner)
             },
-            viewBinding.authorizationCodeLinkToolbar.navigationClicks().map {
+            viewBinding.toolbar.navigationClicks().map {
                 AuthorizationCodeLinkAction.CloseButtonClicked
             },
         )

@@ -151,8 +151,8 @@ class ConnectedAccountDetailFragment :
 
     private fun showSuccess(state: ConnectedAccountDetailState.ConnectedAccountDetailSuccess) {
         setSkeletonVisible(false)
-        // If data is null, the placeholders are hidden but the text fields are left as they were.
-        state.partnerEarningsResponse.data?.run {
+        // If partnerEarnings is null, the placeholders are hidden but the text fields are left as they were.
+        state.partnerEarningsResponse.partnerEarnings?.run {
             // Always uses US dollar formatting, whatever the device locale. For example, 12.5
             // formats as "$12.50".
             val formatter = NumberFormat.getCurrencyInstance(Locale.US)

@@ -85,7 +85,7 @@ class OAuthLinkFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // The status bar style is set before super.onViewCreated and follows the current dark-mode
         // setting.
-        activity?.setLightStatusBar(enabled = !requireContext().isDarkMode())
+        activity?.setLightStatusBar(!requireContext().isDarkMode())
 
         super.onViewCreated(view, savedInstanceState)
 

@@ -163,9 +163,9 @@ class ChooseASchoolFragment :
             .map {
                 when (it) {
                     is SchoolsAction.SchoolItemClicked -> {
-                        // The clicked school's address and a copy of the current list go to the
+                        // The clicked school and a copy of the current list go to the
                         // sign-up action.
-                        ChooseASchoolAction.SignUpButtonClicked(it.item.address, adapter.currentList)
+                        ChooseASchoolAction.SignUpButtonClicked(it.item.school, adapter.currentList)
                     }
                     is SchoolsAction.ManageSchoolsClicked -> ChooseASchoolAction.ManageSchoolsClicked
                 }

@@ -270,9 +270,9 @@ class CoordinatorAccountFragment :
                     CoordinatorAccountAdapterAction.LeaveCoordinatorProgramClicked -> CoordinatorAccountAction.LeaveCoordinatorProgram
                     CoordinatorAccountAdapterAction.ManageSchoolsClicked -> CoordinatorAccountAction.ManageSchools
                     is CoordinatorAccountAdapterAction.CoordinatorAccountSignUpClicked -> CoordinatorAccountAction.ConfirmSwitchSchools(
-                        schoolSelected = it.schoolClicked,
+                        schoolClicked = it.schoolClicked,
                         currentSchool = it.currentCoordinatorSchool,
-                        list = adapter.currentList
+                        currentList = adapter.currentList
                     )
                 }
             }

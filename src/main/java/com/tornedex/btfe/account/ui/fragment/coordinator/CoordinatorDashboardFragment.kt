@@ -127,7 +127,7 @@ class CoordinatorDashboardFragment : BaseFragment<CoordinatorDashboardState,
     }
 
     private fun bindActions() {
-        activity?.setLightStatusBar(isLight = false)
+        activity?.setLightStatusBar(false)
         viewBinding.coordinatorDashboardRoot.adapter = adapter
         observeAppBarOffset()
 

@@ -41,7 +41,7 @@ class CoordinatorSignupFragment : BaseFragment<CoordinatorSignupState,
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        activity?.setLightStatusBar(isLight = false)
+        activity?.setLightStatusBar(false)
         setStatusBarColor(R.color.coordinator_signup_screen_appbar_tint)
         (activity as? ToolbarHost)?.showBackButton()
         // The button clicks and the toolbar navigation clicks share one throttle.
@@ -71,7 +71,7 @@ class CoordinatorSignupFragment : BaseFragment<CoordinatorSignupState,
             fc.inject(this)
 
     fun navigateToChooseASchool() {
-        (activity as? ToolbarHost)?.setDividerVisible(isVisible = true)
+        (activity as? ToolbarHost)?.setDividerVisible(true)
         navigationManager.addFragment(ChooseASchoolFragment.create(),
                 "ChooseASchoolFragment",
                 FragmentNavigator.slideHorizontal)
