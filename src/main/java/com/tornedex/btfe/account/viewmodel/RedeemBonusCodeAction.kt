@@ -16,7 +16,7 @@ sealed class RedeemBonusCodeAction {
          * This carries the response to one redeem request, whatever its outcome.
          */
         data class RedeemBonusCodeResultReceived(
-            val result: NetworkResponse
+            val result: NetworkResponse<Unit>
         ) : RedeemBonusCodeResult()
     }
 }

@@ -1,6 +1,8 @@
 package com.tornedex.btfe.account.viewmodel
 
 import android.graphics.Bitmap
+import com.tornedex.btfe.models.ReferralData
+import com.tornedex.btfe.models.User
 import com.tornedex.btfe.network.response.NetworkResponse
 
 sealed class ReferFriendsEvent {
@@ -48,15 +50,15 @@ sealed class ReferFriendsEvent {
     sealed class ResultReceived: ReferFriendsEvent() {
         data class SendReminderResultReceived(
             val reminderId: String,
-            val result: NetworkResponse
+            val result: NetworkResponse<Unit>
         ) : ResultReceived()
 
         /**
          * Both responses arrive together in a single event.
          */
         data class UserResultReceived(
-            val referralData: NetworkResponse,
-            val userData: NetworkResponse
+            val referralData: NetworkResponse<ReferralData>,
+            val userData: NetworkResponse<User>
         ) : ResultReceived()
     }
 }
