@@ -4,7 +4,8 @@ import android.app.Application
 import android.content.Intent
 import android.os.Looper
 import com.tornedex.btfe.ui.BtfeApplication
-import com.tornedex.btfe.utility.AppEnvironment
+import com.tornedex.btfe.testing.ScreenDump
+import com.tornedex.btfe.testing.TestBackend
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -15,36 +16,31 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import stubs.server.ApiServer
-import java.time.Duration
+import org.robolectric.annotation.GraphicsMode
 
 /**
  * The start as Android runs it: the manifest's BtfeApplication, then the launcher splash against the
  * API stand-in server. On a fresh install the splash leads to the onboarding gate.
  */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class SplashStartTest {
     companion object {
-        private var server: ApiServer? = null
-
         @BeforeClass @JvmStatic
         fun startServer() {
-            server = ApiServer(0, Duration.ofMinutes(5)).start()
-            System.setProperty(AppEnvironment.SERVER_URL_PROPERTY, server!!.baseUrl())
+            TestBackend.start()
         }
 
         @AfterClass @JvmStatic
-        fun stopServer() {
-            System.clearProperty(AppEnvironment.SERVER_URL_PROPERTY)
-            server?.close()
-        }
+        fun stopServer() = TestBackend.stop()
     }
 
     @Test
     fun freshInstallLeadsToOnboarding() {
         val app: Application = RuntimeEnvironment.getApplication()
         assertTrue(app is BtfeApplication)
-        Robolectric.buildActivity(SplashScreenActivity::class.java).setup()
+        val splash = Robolectric.buildActivity(SplashScreenActivity::class.java).setup().get()
+        ScreenDump.dump(splash)
         var started: Intent? = null
         val deadline = System.currentTimeMillis() + 15_000
         while (started == null && System.currentTimeMillis() < deadline) {
