@@ -9,7 +9,7 @@ import com.tornedex.btfe.viewmodel.BaseViewModel.ViewModelFactory
  */
 class BackNavigationViewModel private constructor(
   savedStateHandle: SavedStateHandle
-): BaseViewModel<BackNavigationState>(
+): BaseViewModel<BackNavigationState, BackAction, ScreenNavigationEvent>(
   savedStateHandle.get<BackNavigationState>("state")
     ?: BackNavigationState.DEFAULT
 ) {
@@ -24,7 +24,7 @@ class BackNavigationViewModel private constructor(
   private fun navigateBack() = sendAction(ScreenNavigationEvent.NavigateBack)
 
   class Factory :
-    ViewModelFactory<BackNavigationViewModel> {
+    ViewModelFactory {
     override fun create(savedStateHandle: SavedStateHandle) = BackNavigationViewModel(
       savedStateHandle = savedStateHandle
     )

@@ -16,7 +16,7 @@ class CoordinatorViewModel(
   private val analyticsService: AnalyticsService,
   private val settingsProvider: ApplicationSettingsProvider,
   savedStateHandle: SavedStateHandle
-): BaseViewModel<CoordinatorSuccessState>(
+): BaseViewModel<CoordinatorSuccessState, CoordinatorAction, NavigationEvent>(
   savedStateHandle.get<CoordinatorSuccessState>("state")
     ?: CoordinatorSuccessState.DEFAULT
 ) {
@@ -61,10 +61,10 @@ class CoordinatorViewModel(
   /**
    * Builds the ViewModel with the SavedStateHandle that is passed in.
    */
-  internal class Factory(
+  class Factory(
     private val analyticsService: AnalyticsService,
     private val appSettingsProvider: ApplicationSettingsProvider
-  ) : ViewModelFactory<CoordinatorViewModel> {
+  ) : ViewModelFactory {
     override fun create(savedStateHandle: SavedStateHandle): CoordinatorViewModel {
       return CoordinatorViewModel(
         analyticsService = analyticsService,

@@ -65,7 +65,7 @@ class EditProfileViewModel private constructor(
     class EditProfileViewModelFactory(
         private val analyticsService: AnalyticsService,
         private val repositoryService: RepositoryService
-    ) : BaseViewModel.Factory<EditProfileViewModel> {
+    ) : BaseViewModel.ViewModelFactory {
 
         override fun create(savedStateHandle: SavedStateHandle): EditProfileViewModel {
             return EditProfileViewModel(analyticsService, repositoryService, savedStateHandle)

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.update
 class LanguagePreferenceViewModel(
   service: AnalyticsService,
   savedStateHandle: SavedStateHandle
-): BaseViewModel<LanguagePreferenceState>(
+): BaseViewModel<LanguagePreferenceState, LanguageAction, LanguageEvent>(
   savedStateHandle.get<LanguagePreferenceState>("state")
     ?: LanguagePreferenceState.DEFAULT
 ) {
@@ -43,9 +43,9 @@ class LanguagePreferenceViewModel(
     mutableState.update { st -> st.copy(showAppLanguageDialog = false) }
   }
 
-  internal class Factory(
+  class Factory(
     private val analyticsService: AnalyticsService,
-  ) : ViewModelFactory<LanguagePreferenceViewModel> {
+  ) : ViewModelFactory {
     override fun create(savedStateHandle: SavedStateHandle): LanguagePreferenceViewModel {
       return LanguagePreferenceViewModel(
         service = analyticsService,

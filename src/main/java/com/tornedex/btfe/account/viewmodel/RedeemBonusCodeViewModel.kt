@@ -129,7 +129,7 @@ class RedeemBonusCodeViewModel private constructor(
     class RedeemBonusCodeViewModelFactory(
         private val analyticsService: AnalyticsService,
         private val restService: BoxTopsApiService
-    ) : BaseViewModel.Factory<RedeemBonusCodeViewModel> {
+    ) : BaseViewModel.ViewModelFactory {
 
         override fun create(savedStateHandle: SavedStateHandle): RedeemBonusCodeViewModel {
             return RedeemBonusCodeViewModel(analyticsService, restService, savedStateHandle)

@@ -25,7 +25,7 @@ class ReferralViewModel private constructor(
     private val preferences: UserPreferences,
     private val restService: BoxTopsApiService,
     savedStateHandle: SavedStateHandle
-) : BaseViewModel<ReferFriendsEvent, ReferFriendsEffect, ReferFriendsState>(
+) : BaseViewModel<ReferFriendsState, ReferFriendsEvent, ReferFriendsEffect>(
     savedStateHandle.get<ReferFriendsState>("state") ?: ReferFriendsState.DEFAULT
 ) {
 
@@ -335,7 +335,7 @@ class ReferralViewModel private constructor(
         private val analyticsService: AnalyticsService,
         private val preferences: UserPreferences,
         private val restService: BoxTopsApiService
-    ) : BaseViewModel.ViewModelFactory<ReferralViewModel> {
+    ) : BaseViewModel.ViewModelFactory {
         /**
          * The handle is passed through so the view model can read its initial state from it.
          */
