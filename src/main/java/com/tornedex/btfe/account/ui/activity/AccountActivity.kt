@@ -184,7 +184,7 @@ class AccountActivity :
         )
     }
 
-    fun showCoordinatorDashboard(subRoute: String) {
+    fun showCoordinatorDashboard(subRoute: String?) {
         showFragment(
             fragment = CoordinatorDashboardFragment.newInstance(subroute = subRoute),
             tag = COORDINATOR_DASHBOARD_FRAGMENT_TAG

@@ -58,17 +58,17 @@ sealed class CoordinatorRowHolder(binding: ViewBinding) : BindingViewHolder<View
                 // Context.getColorStateList needs API 23 or higher.
                 val toolsColor =
                     root.context.getColorStateList(R.color.coordinator_tools)
-                cardView.setCardBackgroundColor(toolsColor)
+                rowCard.setCardBackgroundColor(toolsColor)
                 // The card is made clickable and focusable so the ripple foreground can show
                 // pressed and focused states.
-                cardView.isClickable = true
-                cardView.isFocusable = true
-                cardView.foreground = ContextCompat.getDrawable(holder.itemView.context, R.drawable.coordinator_dashboard_tools_ripple)
+                rowCard.isClickable = true
+                rowCard.isFocusable = true
+                rowCard.foreground = ContextCompat.getDrawable(holder.itemView.context, R.drawable.coordinator_dashboard_tools_ripple)
                 rowImg.setImageResource(R.drawable.ic_coordinator_tools)
                 rowTitle.setText(R.string.coordinator_dashboard_tools_title)
                 rowDesc.setText(R.string.coordinator_dashboard_tools_desc)
                 // On this row only the card emits an event.
-                cardView.clicks { CoordinatorEvent.CoordinatorToolsClicked }
+                rowCard.clicks { CoordinatorEvent.CoordinatorToolsClicked }
                     .subscribe(eventRelay)
                     .addTo(subscriptions)
             }

@@ -147,7 +147,7 @@ class LegacyInviteFriendsAdapter : DiffListAdapter<ReferralsRow, ReferralsViewHo
         val status = row.status
 
         // Recycled holders keep the previous row's state, so the background is set on every bind.
-        holder.binding.refereeStatusRoot.background = ContextCompat.getDrawable(context, row.backgroundResId)
+        holder.binding.root.background = ContextCompat.getDrawable(context, row.backgroundResId)
 
         holder.binding.referralName.text = row.displayName
         holder.binding.reminderMessage.text = row.reminderMessage
@@ -157,7 +157,7 @@ class LegacyInviteFriendsAdapter : DiffListAdapter<ReferralsRow, ReferralsViewHo
         holder.binding.chevron.rotation = if (row.isExpanded) 180f else 0f
 
         // Carries row.id so the receiver knows which referral was tapped.
-        holder.binding.refereeStatusRoot.viewClicks { InviteFriendsAdapterEvent.ReferralEvent(row.id) }.subscribe(clickRelay).addTo(disposables)
+        holder.binding.root.viewClicks { InviteFriendsAdapterEvent.ReferralEvent(row.id) }.subscribe(clickRelay).addTo(disposables)
 
         // In each BONUS_AVAILABLE state exactly one of the button, the progress pair or the
         // complete mark is visible. The reminder area only shows while the row is expanded.

@@ -84,7 +84,7 @@ sealed class SchoolRowHolder(binding: ViewBinding) : BindingViewHolder<ViewBindi
                 // subscriptions stay until that container is cleared, so a reused holder can emit
                 // once per past bind. The action captures this item's school and current
                 // coordinator school as they were at bind time.
-                supportedSchoolSignUpButton
+                signUpButton
                     .requireClicks { CoordinatorAccountAction.CoordinatorAccountSignUpClicked(item.school, item.currentCoordinatorSchool) }
                     .subscribe(eventRelay)
                     .addTo(subscriptions)
@@ -93,7 +93,7 @@ sealed class SchoolRowHolder(binding: ViewBinding) : BindingViewHolder<ViewBindi
                 spinner.isInvisible = !item.schoolSubmitLoading
                 // An invisible button takes no taps, so the school cannot be submitted again until
                 // the row is rebound with loading off.
-                supportedSchoolSignUpButton.isInvisible = item.schoolSubmitLoading
+                signUpButton.isInvisible = item.schoolSubmitLoading
             }
         }
     }

@@ -43,12 +43,12 @@ internal sealed class SchoolsViewHolder(binding: ViewBinding) : BindingViewHolde
     ) {
         fun bind(item: ManageSchoolsItem.SchoolItem, clickRelay: Relay<ManageSchoolsItem.SchoolItem>) {
             with(binding as ManageSchoolsSchoolBinding) {
-                // Holders are recycled, so the overlay and translation are reset on every bind in
+                // Holders are recycled, so the delete label and translation are reset on every bind in
                 // case an earlier use left them changed.
-                schoolOverlay.alpha = 0f
+                schoolDeleteText.alpha = 0f
                 schoolRoot.translationX = 0f
                 schoolName.text = item.school.name
-                schoolAddress.text = item.school.address
+                schoolAddress.text = item.school.cityState
                 // Comparing with true means a null isTitle1 hides the badge.
                 schoolInNeedBadge.visibility = if (item.school.isTitle1 == true) {
                     View.VISIBLE

@@ -552,25 +552,25 @@ class AccountFragment : BaseFragment<
         if (resources.configuration.fontScale > 1.3F) {
             showColoredConfirmationDialog(
                 processor = processor,
-                submissionError = SubmissionError.CustomError(
+                binding = SubmissionError.CustomError(
                     getString(R.string.confirm_sign_out_title),
                     ""
                 ),
-                triggerAction = SignOutConfirmed,
-                primaryRes = R.string.sign_out,
-                secondaryRes = R.string.cancel_button,
-                primaryColor = com.tornedex.btfe.R.color.text_dark_secondary_2
+                action = SignOutConfirmed,
+                okRes = R.string.sign_out,
+                cancelRes = R.string.cancel_button,
+                cancelTextColor = com.tornedex.btfe.R.color.text_dark_secondary_2
             )
         } else {
             showConfirmationDialog(
                 processor = processor,
-                submissionError = SubmissionError.CustomError(
+                binding = SubmissionError.CustomError(
                     getString(R.string.confirm_sign_out_title),
                     ""
                 ),
-                triggerAction = SignOutConfirmed,
-                primaryRes = R.string.sign_out,
-                secondaryRes = R.string.cancel_button
+                action = SignOutConfirmed,
+                okRes = R.string.sign_out,
+                cancelRes = R.string.cancel_button
             )
         }
     }

@@ -157,9 +157,9 @@ class ChangeEmailFragment : BaseFragment<ChangeEmailState, ChangeEmailAction, Ch
         showRetryDialog(
             processor = processor,
             binding = state.binding,
-            errorBtnRes = R.string.try_again,
-            cancelBtnRes = R.string.cancel_button,
-            retryAction = state.retryAction
+            okRes = R.string.try_again,
+            cancelRes = R.string.cancel_button,
+            action = state.retryAction
         )
     }
 
@@ -184,8 +184,8 @@ class ChangeEmailFragment : BaseFragment<ChangeEmailState, ChangeEmailAction, Ch
                 title = getString(com.tornedex.btfe.R.string.brite_verify_invalid_email_title),
                 message = message
             ),
-            errorBtnRes = com.tornedex.btfe.R.string.brite_verify_invalid_email_button,
-            retryAction = ChangeEmailAction.DismissErrorDialogAndRefocusEmailInput
+            okRes = com.tornedex.btfe.R.string.brite_verify_invalid_email_button,
+            action = ChangeEmailAction.DismissErrorDialogAndRefocusEmailInput
         )
     }
 

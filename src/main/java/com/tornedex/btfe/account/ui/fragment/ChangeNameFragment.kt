@@ -139,8 +139,8 @@ class ChangeNameFragment :
                 } else {
                     binding
                 },
-            errorBtnRes = R.string.try_again,
-            cancelBtnRes = R.string.cancel_button,
+            okRes = R.string.try_again,
+            cancelRes = R.string.cancel_button,
             retryAction =
                 SubmitClicked(
                     viewBinding.changeNameFirstInput.getText().toString(),

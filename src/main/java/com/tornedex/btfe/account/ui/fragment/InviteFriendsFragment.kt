@@ -143,7 +143,7 @@ class InviteFriendsFragment :
         // Dismissing sends ErrorDialogDismissed only when the state asks to navigate up. Otherwise
         // dismissal produces no action.
         val listener = if (state.navigateUpOnDismiss) LegacyInviteFriendsAction.ErrorDialogDismissed else null
-        showDialog(processor = processor, dialogBinding = state.binding, dismissListener = listener)
+        showDialog(processor = processor, binding = state.binding, dismissAction = listener)
     }
 
     private fun showSmsShareSheet(state: LegacyInviteFriendsState.ShowSmsSystemShareSheet) {
@@ -178,7 +178,7 @@ class InviteFriendsFragment :
                 state.failedReminderID
             )
         )
-        showDialog(processor = processor, dialogBinding = state.dialogBinding)
+        showDialog(processor = processor, binding = state.dialogBinding)
     }
 
     private fun updateAdapterListAndReferralData(

@@ -242,11 +242,11 @@ class ManageSchoolsFragment : BaseFragment<ManageSchoolsState, ManageSchoolsActi
 
         showConfirmationDialog(
             processor = processor,
-            dismissAction = state.retryAction,
-            submissionError = state.binding,
-            primaryButtonRes = primaryTextRes,
-            secondaryButtonTextRes = secondaryTextRes,
-            dismissedAction = dismissed
+            action = state.retryAction,
+            binding = state.binding,
+            okRes = primaryTextRes,
+            cancelRes = secondaryTextRes,
+            dismissAction = dismissed
         )
     }
 
@@ -259,42 +259,40 @@ class ManageSchoolsFragment : BaseFragment<ManageSchoolsState, ManageSchoolsActi
 
         showConfirmationDialog(
             processor = processor,
-            dismissAction = ManageSchoolsAction.DeleteConfirmationClick(
+            action = ManageSchoolsAction.DeleteConfirmationClick(
                 schoolsAdapter.currentList,
                 state.isUserCoordinator,
                 state.school
             ),
-            submissionError = SubmissionError.CustomError(
+            binding = SubmissionError.CustomError(
                 title = getString(R.string.manage_schools_delete_message, state.school.name),
                 message = bodyString
             ),
-            primaryButtonRes = R.string.delete,
-            secondaryButtonTextRes = R.string.cancel_button,
-            primaryAction = ManageSchoolsAction.DeleteConfirmationCancel(
+            okRes = R.string.delete,
+            cancelRes = R.string.cancel_button,
+            cancelAction = ManageSchoolsAction.DeleteConfirmationCancel(
                 school = state.school,
                 currentList = schoolsAdapter.currentList
             ),
-            textColor = BtfeR.color.text_dark_secondary_2,
-            showDarkOverlay = state.isUserCoordinator,
+            cancelTextColor = BtfeR.color.text_dark_secondary_2,
         )
     }
 
     fun showScheduledEmailsError(state: ManageSchoolsState.ScheduledEmailsError) {
         showEmailDialog(
             processor = processor,
-            dismissAction = ManageSchoolsAction.CheckScheduledEmails,
-            submissionError = SubmissionError.CustomError(
+            action = ManageSchoolsAction.CheckScheduledEmails,
+            binding = SubmissionError.CustomError(
                 title = getString(R.string.coordinator_account_unread_emails_error_title),
                 message = getString(R.string.coordinator_account_unread_emails_error_message)
             ),
-            primaryButtonRes = R.string.coordinator_account_review_emails_button,
-            secondaryButtonTextRes = R.string.cancel_button,
-            primaryAction = ManageSchoolsAction.DeleteConfirmationCancel(
+            okRes = R.string.coordinator_account_review_emails_button,
+            cancelRes = R.string.cancel_button,
+            cancelAction = ManageSchoolsAction.DeleteConfirmationCancel(
                 school = state.school,
                 currentList = state.currentList
             ),
-            textColor = BtfeR.color.text_dark_secondary_2,
-            showDarkOverlay = true
+            cancelTextColor = BtfeR.color.text_dark_secondary_2,
         )
     }
 

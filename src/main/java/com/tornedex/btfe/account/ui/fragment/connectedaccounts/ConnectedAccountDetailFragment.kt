@@ -22,7 +22,7 @@ import com.tornedex.btfe.account.ui.dialog.HowItWorksDialogFragment
 import com.tornedex.btfe.account.ui.view.BtfeToolbar
 import com.tornedex.btfe.extensions.requirecontext.clicksAs
 import com.tornedex.btfe.extensions.requirecontext.hideLoading
-import com.tornedex.btfe.extensions.requirecontext.showAlertDialog
+import com.tornedex.btfe.extensions.requirecontext.showDialog
 import com.tornedex.btfe.extensions.throttleClicks
 import com.tornedex.btfe.models.Partner
 import com.tornedex.btfe.models.SubmissionError
@@ -184,11 +184,11 @@ class ConnectedAccountDetailFragment :
     private fun showErrorDialog(error: ConnectedAccountDetailState.ShowErrorDialog) {
         setSkeletonVisible(false)
         hideLoading()
-        showAlertDialog(
-            actionStream = processor,
-            positive = null,
-            error = error.binding,
-            okButtonRes = R.string.ok_button,
+        showDialog(
+            processor = processor,
+            action = null,
+            binding = error.binding,
+            okRes = R.string.ok_button,
             cancelable = false
         )
     }
@@ -198,17 +198,17 @@ class ConnectedAccountDetailFragment :
      * Cancel sends nothing.
      */
     private fun showDisconnectDialog() {
-        showAlertDialog(
-            actionStream = processor,
-            error = SubmissionError.CustomError(
+        showDialog(
+            processor = processor,
+            binding = SubmissionError.CustomError(
                 getString(R.string.disconnect_account_title),
                 getString(R.string.disconnect_account_message, partner.getName())
             ),
-            positive = ConnectedAccountDetailAction.DisconnectConfirmClicked(clientId = partner.getClientId()),
-            okButtonRes = R.string.disconnect,
-            negativeButtonRes = R.string.cancel_button,
-            negativeAction = null,
-            messageColorRes = CoreR.color.text_dark_secondary_2,
+            action = ConnectedAccountDetailAction.DisconnectConfirmClicked(clientId = partner.getClientId()),
+            okRes = R.string.disconnect,
+            cancelRes = R.string.cancel_button,
+            cancelAction = null,
+            cancelTextColor = CoreR.color.text_dark_secondary_2,
             cancelable = false
         )
     }

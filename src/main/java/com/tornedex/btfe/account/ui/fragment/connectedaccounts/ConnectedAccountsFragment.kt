@@ -27,7 +27,7 @@ import com.tornedex.btfe.extensions.applyClickSpan
 import com.tornedex.btfe.extensions.requirecontext.openUrl
 import com.tornedex.btfe.extensions.requirecontext.requireAttached
 import com.tornedex.btfe.extensions.requirecontext.setLightStatusBar
-import com.tornedex.btfe.extensions.requirecontext.showAlertDialog
+import com.tornedex.btfe.extensions.requirecontext.showDialog
 import com.tornedex.btfe.extensions.throttleClicks
 import com.tornedex.btfe.navigation.FragmentNavigator
 import com.tornedex.btfe.navigation.intent.AccountConnectionIntents
@@ -289,18 +289,18 @@ class ConnectedAccountsFragment :
 
     private fun showPartnersError(state: ConnectedAccountsState.PartnersError) {
         viewBinding.loadingProgressBar.visibility = View.GONE
-        showAlertDialog(
+        showDialog(
             processor = processor,
-            retryAction = ConnectedAccountsAction.OnResumed(
+            action = ConnectedAccountsAction.OnResumed(
                 arguments?.getString("clientId"),
                 null,
             ),
             cancelAction = ConnectedAccountsAction.CancelErrorDialog,
             binding = state.binding,
-            positiveText = R.string.try_again,
-            negativeText = R.string.cancel_button,
-            positiveButtonColorId = com.tornedex.btfe.R.color.text_dark_secondary_2,
-            isCancelable = false,
+            okRes = R.string.try_again,
+            cancelRes = R.string.cancel_button,
+            cancelTextColor = com.tornedex.btfe.R.color.text_dark_secondary_2,
+            cancelable = false,
         )
     }
 
@@ -309,15 +309,15 @@ class ConnectedAccountsFragment :
     ) {
         viewBinding.loadingProgressBar.visibility = View.GONE
         requireAttached()
-        showAlertDialog(
+        showDialog(
             processor = processor,
-            retryAction = ConnectedAccountsAction.OnResumed(
+            action = ConnectedAccountsAction.OnResumed(
                 arguments?.getString("clientId"),
                 null,
             ),
             binding = state.binding,
-            positiveText = R.string.ok_button,
-            isCancelable = false,
+            okRes = R.string.ok_button,
+            cancelable = false,
         )
     }
 

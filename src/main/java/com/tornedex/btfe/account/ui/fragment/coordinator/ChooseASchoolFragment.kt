@@ -130,13 +130,12 @@ class ChooseASchoolFragment :
 
     private fun showError(state: ChooseASchoolState.OnError) {
         showErrorDialog(
-            isRetryable = true,
             processor = processor,
-            retryAction = state.retryAction,
+            action = state.retryAction,
             binding = state.binding,
-            confirmButton = CoreR.string.try_again,
-            cancelButton = CoreR.string.cancel_button,
-            buttonTextColor = CoreR.color.text_dark_secondary_2
+            okRes = CoreR.string.try_again,
+            cancelRes = CoreR.string.cancel_button,
+            cancelTextColor = CoreR.color.text_dark_secondary_2
         )
     }
 

@@ -157,11 +157,11 @@ class CoordinatorAccountFragment :
         // button.
         showErrorDialog(
             processor = processor,
-            retryAction = action,
+            action = action,
             binding = binding,
-            confirmButton = R.string.coordinator_account_confirm_button,
-            cancelButton = R.string.cancel_button,
-            buttonTextColor = CoreR.color.text_dark_secondary_2
+            okRes = R.string.coordinator_account_confirm_button,
+            cancelRes = R.string.cancel_button,
+            cancelTextColor = CoreR.color.text_dark_secondary_2
         )
     }
 
@@ -169,13 +169,12 @@ class CoordinatorAccountFragment :
         // Hides the spinner in case the failure came while leaving the program.
         viewBinding.leftCoordinatorProgramSpinner.visibility = View.INVISIBLE
         showErrorDialog(
-            isRetryable = true,
             processor = processor,
-            retryAction = state.retryAction,
+            action = state.retryAction,
             binding = state.binding,
-            confirmButton = CoreR.string.try_again,
-            cancelButton = CoreR.string.cancel_button,
-            buttonTextColor = CoreR.color.text_dark_secondary_2
+            okRes = CoreR.string.try_again,
+            cancelRes = CoreR.string.cancel_button,
+            cancelTextColor = CoreR.color.text_dark_secondary_2
         )
     }
 
@@ -192,12 +191,12 @@ class CoordinatorAccountFragment :
         showTwoButtonDialog(
             processor = processor,
             binding = error,
-            confirmButtonAction = CoordinatorAccountAction.CheckScheduledEmails,
-            confirmButton = R.string.coordinator_account_review_emails_button,
-            cancelButtonAction = CoordinatorAccountAction.CancelScheduledEmailsCheck,
-            cancelButton = R.string.cancel_button,
-            buttonTextColor = CoreR.color.text_dark_secondary_2,
-            isCancelable = true
+            action = CoordinatorAccountAction.CheckScheduledEmails,
+            okRes = R.string.coordinator_account_review_emails_button,
+            cancelAction = CoordinatorAccountAction.CancelScheduledEmailsCheck,
+            cancelRes = R.string.cancel_button,
+            cancelTextColor = CoreR.color.text_dark_secondary_2,
+            cancelable = true
         )
     }
 
@@ -209,11 +208,11 @@ class CoordinatorAccountFragment :
         // Confirming sends LeaveDialogButtonClicked. Cancel sends nothing.
         showErrorDialog(
             processor = processor,
-            retryAction = CoordinatorAccountAction.LeaveDialogButtonClicked,
+            action = CoordinatorAccountAction.LeaveDialogButtonClicked,
             binding = binding,
-            confirmButton = R.string.leave_coordinator_program_button_label,
-            cancelButton = R.string.cancel_button,
-            buttonTextColor = CoreR.color.text_dark_secondary_2
+            okRes = R.string.leave_coordinator_program_button_label,
+            cancelRes = R.string.cancel_button,
+            cancelTextColor = CoreR.color.text_dark_secondary_2
         )
     }
 
