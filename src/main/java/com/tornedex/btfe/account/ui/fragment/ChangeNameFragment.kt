@@ -141,7 +141,7 @@ class ChangeNameFragment :
                 },
             okRes = R.string.try_again,
             cancelRes = R.string.cancel_button,
-            retryAction =
+            action =
                 SubmitClicked(
                     viewBinding.changeNameFirstInput.getText().toString(),
                     viewBinding.changeNameLastInput.getText().toString(),

@@ -126,7 +126,7 @@ class ChangePasswordFragment :
      */
     private fun showPasswordValidity(state: ChangePasswordState.ShowPasswordValidity) = with(state) {
         with(viewBinding) {
-            passwordValidityView.setValidity(
+            passwordValidityView.updateRequirementIcons(
                 characterLimitValid,
                 mixOfCharactersValid,
                 noSpaceValid,
@@ -134,9 +134,9 @@ class ChangePasswordFragment :
             )
             // showValidity only controls whether the new-password helper is shown.
             if (showValidity) {
-                newPassword.showHelper()
+                newPassword.expand()
             } else {
-                newPassword.hideHelper()
+                newPassword.collapse()
             }
         }
     }
@@ -144,48 +144,48 @@ class ChangePasswordFragment :
     private fun showFormValidity(state: ChangePasswordState.ShowFormValidity) {
         with(viewBinding) {
             when (state.newPasswordState) {
-                is FormState.Error -> newPassword.setErrorState()
-                FormState.Valid -> newPassword.setValidState()
-                FormState.None -> newPassword.setDefaultState()
+                is FormState.Error -> newPassword.showError()
+                FormState.Valid -> newPassword.showSuccess()
+                FormState.None -> newPassword.clearIcons()
             }
 
             when (state.currentPasswordState) {
                 is FormState.Error -> {
-                    currentPassword.setErrorState()
+                    currentPassword.showError()
                     // The explicit cast is needed because the property is not smart-cast by the
                     // enclosing when.
                     val message = (state.currentPasswordState as FormState.Error).message
                     // A null or blank message still marks the field as an error but shows no
                     // helper text.
                     if (message.isNullOrBlank()) {
-                        currentPassword.hideHelper()
+                        currentPassword.collapse()
                     } else {
                         invalidCurrentPasswordLabel.text = message
-                        currentPassword.showHelper()
+                        currentPassword.expand()
                     }
                 }
                 FormState.Valid -> {
-                    currentPassword.setValidState()
-                    currentPassword.hideHelper()
+                    currentPassword.showSuccess()
+                    currentPassword.collapse()
                 }
                 FormState.None -> {
-                    currentPassword.setDefaultState()
-                    currentPassword.hideHelper()
+                    currentPassword.clearIcons()
+                    currentPassword.collapse()
                 }
             }
 
             when (state.confirmPasswordState) {
                 is FormState.Error -> {
-                    confirmPassword.setErrorState()
-                    confirmPassword.showHelper()
+                    confirmPassword.showError()
+                    confirmPassword.expand()
                 }
                 FormState.Valid -> {
-                    confirmPassword.setValidState()
-                    confirmPassword.hideHelper()
+                    confirmPassword.showSuccess()
+                    confirmPassword.collapse()
                 }
                 FormState.None -> {
-                    confirmPassword.setDefaultState()
-                    confirmPassword.hideHelper()
+                    confirmPassword.clearIcons()
+                    confirmPassword.collapse()
                 }
             }
         }
@@ -215,9 +215,9 @@ class ChangePasswordFragment :
     private fun showError(error: SubmissionError) {
         viewBinding.changePasswordConfirmButton.show()
         viewBinding.changePasswordProgress.visibility = View.GONE
-        // The retry action is built after clearInput, so it takes the current-password text as the
+        // The retry action is built after the field is cleared, so it takes the current-password text as the
         // field holds it after that call.
-        viewBinding.currentPassword.clearInput()
+        viewBinding.currentPassword.setText("")
         showErrorWithRetry(
             processor,
             ChangePasswordAction.SubmitClick(

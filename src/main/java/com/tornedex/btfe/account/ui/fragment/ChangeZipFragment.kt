@@ -56,7 +56,7 @@ class ChangeZipFragment :
 
     private fun bindListeners() {
         viewBinding.changeZipInput
-            .findViewById<TextInputEditText>(com.tornedex.btfe.R.id.fieldEditText).apply {
+            .findViewById<TextInputEditText>(com.tornedex.btfe.R.id.fieldEditText)?.apply {
                 // The key listener is set on the inner edit text looked up by the shared module's
                 // id. It accepts only digits and a hyphen from the keyboard, so "55401-1234" can
                 // be typed but letters and spaces cannot.

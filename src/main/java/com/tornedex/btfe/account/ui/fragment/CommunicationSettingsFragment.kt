@@ -69,7 +69,7 @@ class CommunicationSettingsFragment :
         dispatchAction(
             processor,
             action = CommunicationSettingsAction.OkButtonTouchedOnErrorDialog,
-            binding = state.binding
+            submissionError = state.binding
         )
     }
 
@@ -77,7 +77,7 @@ class CommunicationSettingsFragment :
         dispatchAction(
             processor,
             action = CommunicationSettingsAction.OkButtonTouchedOnLoadErrorDialog,
-            binding = state.binding
+            submissionError = state.binding
         )
     }
 
@@ -374,7 +374,7 @@ class CommunicationSettingsFragment :
         } catch (e: ActivityNotFoundException) {
             dispatchAction(
                 processor,
-                binding = SubmissionError.CustomError(
+                submissionError = SubmissionError.CustomError(
                     title = resources.getString(R.string.error_dialog_generic_title),
                     message = resources.getString(R.string.comm_pref_enable_error_message)
                 )

@@ -27,7 +27,6 @@ import com.tornedex.btfe.extensions.requirecontext.showDialog
 import com.tornedex.btfe.extensions.requirecontext.showSnackbar
 import com.tornedex.btfe.extensions.throttleClicks
 import com.tornedex.btfe.models.ReferralData
-import com.tornedex.btfe.ui.common.submitList
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.kotlin.addTo
 

@@ -120,12 +120,12 @@ class LegalAndPrivacyFragment : BaseFragment<LegalAndPrivacyState, LegalAndPriva
             pendingState = LegalAndPrivacyState.NavigateToManageCookies
             return
         }
-        // Opened from this screen, so isFromSplashPage is false; the tag names the entry for the
-        // navigator.
+        // Opened from this screen, so the fragment shows no toolbar of its own (the account
+        // toolbar titles it); the tag names the entry for the navigator.
         navigationManager.addFragment(
-            AccountNavigator.createPrivacySettingsFragment(
-                parentFragmentManager.fragmentFactory, isFromSplashPage = false
-            ),
+            with(AccountNavigator) {
+                parentFragmentManager.fragmentFactory.createPrivacySettingsFragment(showToolbar = false)
+            },
             "PrivacySettingsFragment",
             FragmentNavigator.slideHorizontal
         )

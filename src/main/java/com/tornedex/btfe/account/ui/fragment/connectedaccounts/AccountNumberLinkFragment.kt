@@ -100,7 +100,7 @@ class AccountNumberLinkFragment :
         // Assigning filters replaces any already on the field. The whitespace filter is always
         // kept; a length cap is added only when maxLength is set, e.g. 12 limits input to 12
         // characters.
-        val masks = mutableListOf<InputFilter>(NotWhitespaceMatcher)
+        val masks = mutableListOf<InputFilter>(NotWhitespaceMatcher.instance)
         val m = partner.getAccountNumberDetails().validInputLength
         if (m != null) {
             masks.add(InputFilter.LengthFilter(m.toInt()))
