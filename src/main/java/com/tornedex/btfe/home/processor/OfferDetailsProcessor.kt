@@ -72,7 +72,7 @@ class OfferDetailsProcessor(
                             // This is false both when no user is cached and when the cached user
                             // has no coordinatorSchoolId.
                             val isCachedUserCoordinator =
-                                repositoryService.getCurrentUser()?.coordinatorSchoolId != null
+                                repositoryService.currentUser?.coordinatorSchoolId != null
 
                             OfferDetailsState.NavigateToAccount(
                                 AccountNavigator.AccountSubpage.CoordinatorExperience(
@@ -83,7 +83,7 @@ class OfferDetailsProcessor(
                         }
                         is KochavaUriDestination.BtfeAccount -> {
                             // A plain account link opens the account screen with no subpage.
-                            OfferDetailsState.NavigateToAccount(AccountNavigator.AccountSubpage.NoneSubpage)
+                            OfferDetailsState.NavigateToAccount(AccountNavigator.AccountSubpage.None)
                         }
                         is KochavaUriDestination.BtfeMessageCenter -> {
                             OfferDetailsState.NavigateToAccount(

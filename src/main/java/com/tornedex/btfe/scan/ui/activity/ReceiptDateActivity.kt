@@ -16,10 +16,11 @@ import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.kotlin.addTo
 
 /** Manually set the receipt date and submit. */
-class ReceiptDateActivity : ScanBaseActivity<ActivityReceiptDateEntryBinding, ReceiptDateState, ReceiptDateAction>() {
+class ReceiptDateActivity : ScanBaseActivity<ActivityReceiptDateEntryBinding, ReceiptDateState>() {
   private val requestCode = -1
 
-  override fun getContainerId() = requestCode
+  override val containerId: Int
+    get() = requestCode
 
   override fun inflateViewBinding() = ActivityReceiptDateEntryBinding.inflate(layoutInflater)
 
@@ -62,13 +63,10 @@ class ReceiptDateActivity : ScanBaseActivity<ActivityReceiptDateEntryBinding, Re
     // Both buttons are throttled as one stream, so close and submit share a single throttle
     // window.
     Observable.merge(
-        clicks(
-            viewBinding.closeButton,
-            { ReceiptDateAction.CancelButtonTouched(getScanSessionId()) }
-        ),
-        clicks(
-            viewBinding.submitButton,
-            {
+        viewBinding.closeButton.clicks<ReceiptDateAction> {
+            ReceiptDateAction.CancelButtonTouched(getScanSessionId())
+        },
+        viewBinding.submitButton.clicks<ReceiptDateAction> {
               // DatePicker months are zero-based and passed through unchanged.
               ReceiptDateAction.SubmitButtonTouched(
                   getScanSessionId(),
@@ -76,8 +74,7 @@ class ReceiptDateActivity : ScanBaseActivity<ActivityReceiptDateEntryBinding, Re
                   viewBinding.datePicker.month,
                   viewBinding.datePicker.dayOfMonth
               )
-            }
-        )
+        }
     )
         .throttleClicks()
         .subscribe(actionStream)

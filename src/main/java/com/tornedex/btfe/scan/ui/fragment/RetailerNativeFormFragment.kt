@@ -28,7 +28,7 @@ import com.tornedex.btfe.extensions.requirecontext.loadWithCallback
 import com.tornedex.btfe.extensions.requirecontext.mapClicks
 import com.tornedex.btfe.extensions.requirecontext.setInsetListener
 import com.tornedex.btfe.extensions.requirecontext.setLightStatusBars
-import com.tornedex.btfe.extensions.requirecontext.showAlertDialog
+import com.tornedex.btfe.extensions.requirecontext.showDialog
 import com.tornedex.btfe.extensions.throttleClicks
 import com.tornedex.btfe.models.DigitalReceiptRetailer
 import com.tornedex.btfe.models.ResourceItem
@@ -89,8 +89,8 @@ class RetailerNativeFormFragment :
         // the screen closes only on CloseScreen.
         actionStream.accept(
             RetailerNativeFormAction.BackClicked(
-                notes = viewBinding.notesLayoutText.text?.toString(),
-                uris = selectedUris
+                note = viewBinding.notesLayoutText.text?.toString(),
+                selectedFileUris = selectedUris
             )
         )
 
@@ -141,8 +141,8 @@ class RetailerNativeFormFragment :
             if (school != null) {
                 actionStream.accept(
                     RetailerNativeFormAction.ReturnedFromSwitchSchool(
-                        school = school,
-                        uris = selectedUris
+                        newSchool = school,
+                        uploadedUris = selectedUris
                     )
                 )
             }
@@ -191,7 +191,7 @@ class RetailerNativeFormFragment :
     }
 
     private fun scrollToEnd() {
-        viewBinding.scrollView.q(View.FOCUS_DOWN)
+        viewBinding.retailerNativeFormScrollView.fullScroll(View.FOCUS_DOWN)
     }
 
     private fun closeScreen() {
@@ -226,17 +226,17 @@ class RetailerNativeFormFragment :
                 .map {
                     // Notes and attachments are read at click time, not captured at setup.
                     RetailerNativeFormAction.BackClicked(
-                        notes = viewBinding.notesLayoutText.text?.toString(),
-                        uris = selectedUris
+                        note = viewBinding.notesLayoutText.text?.toString(),
+                        selectedFileUris = selectedUris
                     )
                 },
             viewBinding.switchSchoolButton.mapClicks { RetailerNativeFormAction.SwitchSchoolClicked },
             viewBinding.retailerNativeFormSubmitButton.mapClicks {
                 RetailerNativeFormAction.SubmitClicked(
                     attemptId = getArgs().attemptId,
-                    notes = viewBinding.notesLayoutText.text?.toString(),
+                    note = viewBinding.notesLayoutText.text?.toString(),
                     retailer = getArgs().retailer,
-                    uris = selectedUris
+                    selectedFileUris = selectedUris
                 )
             },
             viewBinding.receiptUploadButton.mapClicks { RetailerNativeFormAction.UploadButtonClicked }
@@ -248,7 +248,7 @@ class RetailerNativeFormFragment :
         viewBinding.notesLayoutText
             .textChanges()
             .skipInitialValue()
-            .map { RetailerNativeFormAction.NotesTextChanged(notes = it) }
+            .map { RetailerNativeFormAction.NotesTextChanged(note = it) }
             .subscribe(actionStream)
             .addTo(subscriptions)
 
@@ -322,23 +322,24 @@ class RetailerNativeFormFragment :
     }
 
     private fun showSwitchSchool(state: RetailerNativeFormState.NavigateToSwitchSchool) {
-        ChangeSchoolNavigator
-            .createChangeSchoolSheet(
-                factory = parentFragmentManager.fragmentFactory,
-                currentSchool = state.currentSchool,
-                savedSchools = state.savedSchools
-            )
+        with(ChangeSchoolNavigator) {
+            parentFragmentManager.fragmentFactory
+                .createChangeSchoolSheet(
+                    currentSchool = state.currentSchool,
+                    savedSchools = state.savedSchools
+                )
+        }
             .show(parentFragmentManager, "ChangeSchoolBottomSheet")
     }
 
     private fun showDismissWarning(state: RetailerNativeFormState.ShowDismissWarningDialog) {
-        showAlertDialog(
+        showDialog(
             processor,
             action = RetailerNativeFormAction.ConfirmDismissWarning,
             binding = state.binding,
-            positiveButtonId = CommonR.string.ok_button,
-            negativeButtonId = CommonR.string.cancel_button,
-            negativeButtonColor = CommonR.color.text_dark_secondary_2
+            okRes = CommonR.string.ok_button,
+            cancelRes = CommonR.string.cancel_button,
+            cancelTextColor = CommonR.color.text_dark_secondary_2
         )
     }
 
@@ -346,12 +347,12 @@ class RetailerNativeFormFragment :
         // Re-enables the form first, so the user can retry after closing the dialog.
         resetFormUi()
 
-        showAlertDialog(
+        showDialog(
             processor,
             action = null,
             binding = state.binding,
-            positiveButtonId = state.okId,
-            isCancelable = false
+            okRes = state.okId,
+            cancelable = false
         )
     }
 
@@ -376,18 +377,18 @@ class RetailerNativeFormFragment :
             requireContext().getColor(CommonR.color.text_dark_secondary)
         )
 
-        showAlertDialog(
+        showDialog(
             processor,
             action = null,
             binding = state.binding,
-            positiveButtonId = state.okId,
-            isCancelable = false
+            okRes = state.okId,
+            cancelable = false
         )
     }
 
     private fun showFileUploadSheet() {
         FileUploadBottomSheetFragment
-            .newInstance()
+            .create()
             .show(parentFragmentManager, "FileUploadBottomSheet")
     }
 
@@ -419,23 +420,23 @@ class RetailerNativeFormFragment :
     }
 
     private fun bindRetailerInfo() {
-        viewBinding.retailerName.text = getArgs().retailer.name
+        viewBinding.retailerNativeFormRetailerName.text = getArgs().retailer.name
 
         Glide.with(viewBinding.root)
             .load(getArgs().retailer.symbolUrl)
             .error(R.drawable.ic_digital_receipt_retailers_fallback)
             .loadWithCallback { success ->
-                viewBinding.logo.foreground = if (success) {
+                viewBinding.retailerNativeFormLogo.foreground = if (success) {
                     ContextCompat.getDrawable(
                         viewBinding.root.context,
                         CommonR.drawable.circle_retailer_logo_border
                     )
                 } else null
             }
-            .d()
-            .into(viewBinding.logo)
+            .circleCrop()
+            .into(viewBinding.retailerNativeFormLogo)
 
-        viewBinding.instruction1.text =
+        viewBinding.retailerNativeFormInstruction1.text =
             getString(R.string.retailer_native_form_instruction1, getArgs().retailer.name)
 
         // The string resource is markdown, converted to HTML before rendering.
@@ -490,15 +491,15 @@ class RetailerNativeFormFragment :
     private fun showSwitchSchoolRetryDialog(
         state: RetailerNativeFormState.ShowSwitchSchoolRetryDialog,
     ) {
-        showAlertDialog(
+        showDialog(
             processor,
             action = state.retryAction,
             binding = state.dialogBinding,
-            positiveButtonId = CommonR.string.try_again,
-            negativeAction = RetailerNativeFormAction.CancelSchoolSwitchDialog(selectedUris),
-            negativeButtonId = CommonR.string.cancel_button,
-            negativeButtonColor = CommonR.color.text_dark_secondary_2,
-            isCancelable = false
+            okRes = CommonR.string.try_again,
+            cancelAction = RetailerNativeFormAction.CancelSchoolSwitchDialog(selectedUris),
+            cancelRes = CommonR.string.cancel_button,
+            cancelTextColor = CommonR.color.text_dark_secondary_2,
+            cancelable = false
         )
     }
 
@@ -526,7 +527,7 @@ class RetailerNativeFormFragment :
     private fun updateNoteFieldError(state: RetailerNativeFormState.UpdateNoteFieldError) {
         viewBinding.notesError.isVisible = state.showMaxCharacterReached
         // Posted so the scroll runs after layout has measured the changed error visibility.
-        viewBinding.scrollView.post { scrollToEnd() }
+        viewBinding.retailerNativeFormScrollView.post { scrollToEnd() }
     }
 
     @Parcelize

@@ -17,7 +17,7 @@ import com.tornedex.btfe.extensions.requirecontext.dpToPx
 import com.tornedex.btfe.extensions.requirecontext.hideKeyboard
 import com.tornedex.btfe.extensions.requirecontext.mapClicks
 import com.tornedex.btfe.extensions.requirecontext.screenWidth
-import com.tornedex.btfe.extensions.requirecontext.showRetryDialog
+import com.tornedex.btfe.extensions.requirecontext.showDialog
 import com.tornedex.btfe.extensions.throttleClicks
 import com.tornedex.btfe.models.ResourceItem
 import com.tornedex.btfe.navigation.intent.ChangeSchoolNavigator
@@ -38,7 +38,7 @@ import kotlinx.parcelize.Parcelize
  * Confirmation sheet for one scan session. It renders school and credit state from the processor
  * and reports the final outcome through a fragment result.
  */
-internal class ScanConfirmationBottomSheet
+class ScanConfirmationBottomSheet
     : BaseBottomSheetFragment<ScanConfirmationState, ScanConfirmationAction, ScanConfirmationProcessor, ScanConfirmationBinding>() {
 
     companion object Factory {
@@ -116,7 +116,7 @@ internal class ScanConfirmationBottomSheet
         // Opens fully expanded. Skipping the collapsed state means a downward drag dismisses the
         // sheet instead of stopping halfway.
         dialog.behavior.state = BottomSheetBehavior.STATE_EXPANDED
-        dialog.behavior.isSkipCollapsed = true
+        dialog.behavior.skipCollapsed = true
         dialog.setDismissWithAnimation(true)
         return dialog
     }
@@ -194,7 +194,7 @@ internal class ScanConfirmationBottomSheet
 
         // The transition must start before the visibility changes so that they animate. INVISIBLE
         // keeps the school and hint space reserved while the skeleton shows.
-        TransitionManager.beginDelayedTransition(viewBinding.root, androidx.transition.c())
+        TransitionManager.beginDelayedTransition(viewBinding.root, androidx.transition.AutoTransition())
         viewBinding.schoolDisplayGroup.visibility = View.INVISIBLE
         viewBinding.schoolInNeedBadge.visibility = View.GONE
         viewBinding.schoolSkeletonGroup.visibility = View.VISIBLE
@@ -218,24 +218,25 @@ internal class ScanConfirmationBottomSheet
     }
 
     private fun navigateToSwitchSchool(state: ScanConfirmationState.NavigateToSwitchSchool) {
-        ChangeSchoolNavigator.createChangeSchoolBottomSheet(
-            parentFragmentManager.fragmentFactory,
-            state.currentSchool,
-            state.savedSchools
-        ).show(parentFragmentManager, "ChangeSchoolBottomSheet")
+        with(ChangeSchoolNavigator) {
+            parentFragmentManager.fragmentFactory.createChangeSchoolSheet(
+                state.currentSchool,
+                state.savedSchools
+            )
+        }.show(parentFragmentManager, "ChangeSchoolBottomSheet")
     }
 
     private fun showSwitchSchoolRetryDialog(
         state: ScanConfirmationState.ShowSwitchSchoolRetryDialog
     ) {
-        showRetryDialog(
+        showDialog(
             processor = processor,
-            onRetryClickAction = state.retryAction,
+            action = state.retryAction,
             binding = state.dialogBinding,
-            retryText = R.string.try_again,
-            continueText = R.string.cancel_button,
-            onContinueClickAction = ScanConfirmationAction.CancelSchoolSwitchDialog,
-            continueTextColor = R.color.text_dark_secondary_2,
+            okRes = R.string.try_again,
+            cancelRes = R.string.cancel_button,
+            cancelAction = ScanConfirmationAction.CancelSchoolSwitchDialog,
+            cancelTextColor = R.color.text_dark_secondary_2,
             cancelable = false
         )
     }
@@ -247,7 +248,7 @@ internal class ScanConfirmationBottomSheet
         // Submit is enabled only once school data has been rendered after processing.
         viewBinding.submitButton.isEnabled = true
 
-        TransitionManager.beginDelayedTransition(viewBinding.root, androidx.transition.c())
+        TransitionManager.beginDelayedTransition(viewBinding.root, androidx.transition.AutoTransition())
         viewBinding.schoolDisplayGroup.visibility = View.VISIBLE
         // A null isTitle1 is treated as false, so the badge is hidden.
         viewBinding.schoolInNeedBadge.visibility = if (state.newSchool.isTitle1 == true) View.VISIBLE else View.GONE
@@ -259,7 +260,7 @@ internal class ScanConfirmationBottomSheet
         viewBinding.creditSkeleton.visibility = View.GONE
         viewBinding.creditRoot.isEnabled = true
 
-        TransitionManager.beginDelayedTransition(viewBinding.root, androidx.transition.c())
+        TransitionManager.beginDelayedTransition(viewBinding.root, androidx.transition.AutoTransition())
         viewBinding.creditEmptyHint.visibility = if (state.hasCreditSelection) View.GONE else View.VISIBLE
         viewBinding.creditName.visibility = if (state.hasCreditSelection) View.VISIBLE else View.GONE
         viewBinding.creditName.text = state.creditOptionToDisplay?.displayName
@@ -288,7 +289,7 @@ internal class ScanConfirmationBottomSheet
         viewBinding.newLeaderboardBadge.measure(measureSpec, measureSpec)
 
         // Use the wrapped badge when label and inline badge do not fit into the screen width
-        if ((viewBinding.creditLabel.measuredWidth + viewBinding.newLeaderboardBadge.measuredWidth + requireContext().dpToPx(40)) <= screenWidth(this)) {
+        if ((viewBinding.creditLabel.measuredWidth + viewBinding.newLeaderboardBadge.measuredWidth + requireContext().dpToPx(40)) <= screenWidth(activity)) {
             viewBinding.newLeaderboardBadge.visibility = View.VISIBLE
             viewBinding.newLeaderboardBadgeWrapped.visibility = View.GONE
         } else {

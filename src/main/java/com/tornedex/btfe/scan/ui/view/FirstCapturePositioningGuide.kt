@@ -17,7 +17,7 @@ class FirstCapturePositioningGuide @JvmOverloads constructor(
 ) : ConstraintLayout(context, attrs, defStyle) {
 
     init {
-        FirstCaptureScanGuidelinesBinding.inflate(layoutInflaterOf(this), this)
+        FirstCaptureScanGuidelinesBinding.inflate(layoutInflaterOf, this)
         applyFontScaleMargin()
     }
 
@@ -28,7 +28,7 @@ class FirstCapturePositioningGuide @JvmOverloads constructor(
      */
     fun applyFontScaleMargin() {
         if (resources.configuration.fontScale > 1.3f) {
-            (findViewById<View>(R.id.scanTopGuideline).layoutParams as ViewGroup.MarginLayoutParams)
+            (findViewById<View>(R.id.scanTopGuideline)!!.layoutParams as ViewGroup.MarginLayoutParams)
                 .setMargins(0, dpToPx(context, 90), 0, 0)
         }
     }
