@@ -7,6 +7,8 @@ import com.microblink.internal.OcrPaymentMethod;
 import com.microblink.internal.OcrPhone;
 import com.microblink.internal.OcrProduct;
 
+import java.util.List;
+
 /**
  * What the recognizer (on the device or the OCR server) read on one frame: each field with its
  * confidence, the products, discounts, payment methods and phones, and the merchant it found.
@@ -60,6 +62,24 @@ public final class OcrResult {
     public String merchantCsv;
     public String merchantSource;
     public String merchantMatchName;
+    public String merchantMatchGuess;
+    public float merchantMatchGuessConfidence;
+    public String subtotalMatches;
+    public int charactersTotal;
+    public float confidenceTotal;
+    public float ocrConfidence;
+    public boolean loyaltyProgram;
+    public String channel;
+    public float channelConfidence;
+    public String combinedRaw;
+    public String memberNumber;
+    public String rawBasket;
+    public String rawTripHeader;
+    public String rawTripFooter;
+    public float cashback;
+    public boolean duplicate;
+    public boolean fraudulent;
+    public List<String> duplicateBlinkReceiptIds;
 
     public OcrResult() {
     }

@@ -2,8 +2,11 @@ package com.microblink.internal;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Matrix;
 
 import androidx.annotation.Nullable;
+
+import com.microblink.CameraOrientation;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -56,6 +59,20 @@ public final class BitmapUtils {
                 Math.max(1, Math.round(bitmap.getWidth() * scale)),
                 Math.max(1, Math.round(bitmap.getHeight() * scale)),
                 true);
+    }
+
+    /**
+     * The bitmap turned upright from the given orientation, after turning it by the frame's own
+     * rotation (degrees); the same bitmap when there is nothing to turn.
+     */
+    public static Bitmap orientate(Bitmap bitmap, CameraOrientation orientation, int rotation) {
+        int degrees = (orientation.degrees() + rotation) % 360;
+        if (degrees == 0) {
+            return bitmap;
+        }
+        Matrix matrix = new Matrix();
+        matrix.postRotate(degrees);
+        return Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
     }
 
     public static boolean isHighResFrame(int height) {

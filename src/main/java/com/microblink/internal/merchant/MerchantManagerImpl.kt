@@ -153,7 +153,7 @@ internal class MerchantManagerImpl(
         return resolveMerchantForSource(LONG_TAIL_MERCHANT_LOOKUP) {
             val longTailMerchant = LongTailMerchantResolver(
                 merchantMatchGuess = merchantMatchGuess,
-                storeAddress = storeAddress,
+                address = storeAddress,
                 city = city,
                 state = state,
                 zip = zip,
@@ -215,7 +215,7 @@ internal class MerchantManagerImpl(
         return TypeValueUtils.value(receipt.combinedRaw())!!.takeIf { it.isNotEmpty() }?.let { text ->
             resolveMerchantForSource(RAW_TEXT_RETAILER) {
                 val textBasedLookupMerchantResolver = TextBasedLookupMerchantResolver(
-                    searchText = text, context = context
+                    combineRawType = text, context = context
                 )
                 val lookupMerchant = textBasedLookupMerchantResolver.resolveMerchant()
 
@@ -273,9 +273,9 @@ internal class MerchantManagerImpl(
                     val phoneMerchant = PhoneMerchantResolver(
                         phoneMatch = phoneMatch,
                         rawResults = rawResults,
-                        detectedCity = city,
-                        detectedState = state,
-                        storeLookupProcess = storeLookupProcess,
+                        city = city,
+                        state = state,
+                        merchantLookupProcess = storeLookupProcess,
                     ).resolveMerchant().takeIf { merchantResult ->
                         merchantResult?.valid() == true
                     }

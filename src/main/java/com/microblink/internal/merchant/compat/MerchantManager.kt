@@ -16,14 +16,14 @@ interface MerchantManager {
     /**
      * Events arrive as Int codes; MerchantManagerCompat only acts on 1.
      */
-    fun listener(listener: (Int) -> Unit)
+    fun listener(listener: (Int?) -> Unit)
     fun clearListener()
     fun cancel()
 
     fun findMerchantByLogo(bitmap: Bitmap): Job
-    fun findMerchantByTaxId(taxMatch: TaxMatch, rawResults: ArrayList<String?>): Job
-    fun findMerchantByPhone(phoneMatch: PhoneMatch, city: String?, state: String?, rawResults: ArrayList<String?>): Job
-    fun findMerchantByCSVLookup(merchantMatchName: String): Job
+    fun findMerchantByTaxId(taxMatch: TaxMatch, rawResults: ArrayList<String>): Job?
+    fun findMerchantByPhone(phoneMatch: PhoneMatch, city: String?, state: String?, rawResults: ArrayList<String>): Job?
+    fun findMerchantByCSVLookup(merchantMatchName: String): Job?
     fun findMerchantByProducts(octProducts: List<OcrProduct>): Job
     /**
      * A null Job means no lookup was started.

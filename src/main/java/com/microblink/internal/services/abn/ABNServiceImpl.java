@@ -101,7 +101,7 @@ public final class ABNServiceImpl implements ABNLookupService {
     public ABNResponse execute(String apiKey, String taxId) {
         try {
             ABNRemoteService service = ServiceGenerator.getInstance().createService(ABNRemoteService.class);
-            Call<String> call = service.fetchBusiness(ABN_HOST_API, taxId, apiKey);
+            Call<String> call = service.fetchBusiness(ABN_HOST_API, apiKey, taxId);
             calls.add(call);
             Response<String> response = call.execute();
 

@@ -1,5 +1,6 @@
 package com.microblink.internal.services.merchants;
 
+import com.microblink.BlinkReceiptSdk;
 import com.microblink.OnNullableCompleteListener;
 import com.microblink.internal.merchant.MerchantDetection;
 import com.microblink.internal.phone.PhoneResultMapper;
@@ -27,7 +28,7 @@ public class BlinkMerchantLookupProcess implements MerchantDetectionProcess {
                         OnNullableCompleteListener<MerchantDetection> listener) {
         repository = new StoreLookupRepository<>(
                 StoreLookUpServiceFactory.create(2, BlinkStoreLookupService.class),
-                new PhoneResultMapper(request));
+                new PhoneResultMapper(BlinkReceiptSdk.sdk(), request));
         // The echoed request is dropped. Only the detection is forwarded, and it may be null.
         repository.enqueue(request, (lookupRequest, detection) -> listener.onComplete(detection));
     }
@@ -36,7 +37,7 @@ public class BlinkMerchantLookupProcess implements MerchantDetectionProcess {
     public MerchantDetection execute(StoreLookupRequest request) {
         repository = new StoreLookupRepository<>(
                 StoreLookUpServiceFactory.create(2, BlinkStoreLookupService.class),
-                new PhoneResultMapper(request));
+                new PhoneResultMapper(BlinkReceiptSdk.sdk(), request));
         return repository.execute(request);
     }
 }

@@ -1,0 +1,104 @@
+package com.microblink;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.graphics.Bitmap;
+
+import com.microblink.core.ScanResults;
+import com.microblink.internal.Sdk;
+import com.microblink.internal.merchant.MerchantManagerImpl;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowSystemClock;
+
+import java.time.Duration;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicReference;
+
+/**
+ * Receipt recognition: the scan view the app builds refuses to start without a licence; behind
+ * the check, a scan session's dispatcher recognizes the taken picture and ends the scan.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ReceiptRecognitionTest {
+
+    @Test
+    public void theScanViewRefusesToStartWithoutALicence() {
+        Application app = RuntimeEnvironment.getApplication();
+        RecognizerView view = new RecognizerView(app);
+        SdkNotInitializedException refusal = assertThrows(SdkNotInitializedException.class,
+                () -> view.initialize(ScanOptions.newBuilder().build()));
+        assertEquals("The SDK has not been initialized, make sure to call BlinkReceiptSdk.initialize() first.",
+                refusal.getMessage());
+        // no session was started, so the view's other calls are refused too
+        assertThrows(IllegalStateException.class, view::finishedScanning);
+    }
+
+    /**
+     * Behind the licence check: the picture is recognized (the native engine reads nothing), and
+     * once the dispatcher is shut down the finishing window ends the scan although no merchant
+     * lookup reported in.
+     */
+    @Test
+    public void aShutDownDispatcherEndsTheScanWhenTheFinishingWindowRunsOut() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Recognizer recognizer = Recognizer.getInstance(app);
+        recognizer.initialize(ScanOptions.newBuilder().build());
+
+        CountDownLatch done = new CountDownLatch(1);
+        AtomicReference<ScanResults> results = new AtomicReference<>();
+        AtomicReference<Media> media = new AtomicReference<>();
+        AtomicReference<BitmapResult> recognized = new AtomicReference<>();
+        RecognizerDispatcher dispatcher = new RecognizerDispatcher(app, Sdk.NONE,
+                new DispatcherOptions(1).async(false),
+                new RecognizerCallback() {
+                    @Override
+                    public void onRecognizerDone(ScanResults scanResults, Media scanMedia) {
+                        results.set(scanResults);
+                        media.set(scanMedia);
+                        done.countDown();
+                    }
+
+                    @Override
+                    public void onRecognizerResultsChanged(RecognizerResult result) {
+                    }
+
+                    @Override
+                    public void onRecognizerException(Throwable throwable) {
+                        throw new AssertionError(throwable);
+                    }
+                },
+                recognizer.detector(), (MerchantManagerImpl) null, recognized::set,
+                new BlinkCountdownTimer(200L, 100L));
+        dispatcher.start();
+        dispatcher.resume();
+
+        TakePictureResult picture = new TakePictureResult(new CameraFrameResult(
+                Bitmap.createBitmap(72, 128, Bitmap.Config.ARGB_8888), CameraOrientation.ORIENTATION_PORTRAIT));
+        dispatcher.enqueue(picture);
+        assertEquals(picture, recognized.get());
+        // the frame was recognized synchronously and the dispatcher waits for the next one
+        assertEquals(2, dispatcher.state());
+
+        dispatcher.shutdown();
+        // the window's countdown runs on the device clock
+        for (int i = 0; i < 100 && !done.await(20, TimeUnit.MILLISECONDS); i++) {
+            ShadowSystemClock.advanceBy(Duration.ofMillis(50));
+        }
+        assertEquals(0, done.getCount());
+        assertEquals(recognizer.receiptId(), results.get().blinkReceiptId());
+        assertTrue(results.get().products().isEmpty());
+        assertNull(results.get().total());
+        assertNotNull(media.get());
+        assertThrows(IllegalStateException.class, () -> dispatcher.enqueue(picture));
+    }
+}
