@@ -11,7 +11,9 @@ import com.microblink.core.StringType;
 import com.microblink.core.internal.CollectionUtils;
 import com.microblink.core.internal.ExecutorSupplier;
 import com.microblink.core.internal.StringUtils;
+import com.microblink.core.internal.TypeValueUtils;
 import com.microblink.internal.EdgeDetectionProcessor;
+import com.microblink.internal.MerchantDetectionResultsMapper;
 import com.microblink.internal.OcrPhone;
 import com.microblink.internal.OcrPhoneMapper;
 import com.microblink.internal.OcrProduct;
@@ -24,6 +26,8 @@ import com.microblink.internal.merchant.compat.MerchantManagerCompat;
 import com.microblink.internal.merchant.dto.MerchantStore;
 import com.microblink.internal.phone.PhoneMatch;
 import com.microblink.internal.phone.PhoneNumber;
+import com.microblink.internal.services.duplicates.DuplicateSearchResponse;
+import com.microblink.internal.services.duplicates.DuplicatesRepository;
 import com.microblink.internal.services.merchants.BlinkMerchantLookupProcess;
 import com.microblink.internal.services.summary.SummaryStats;
 import com.microblink.logcat.LogcatManager;
@@ -32,6 +36,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import kotlinx.coroutines.CoroutineScopeKt;
@@ -201,7 +206,26 @@ final class Recognizer {
         }
         stats.stop();
         LogcatManager.event().debug(() -> "finish scan " + stats + " status " + status);
-        callback.onRecognizerDone(scanResults(current), new Media(frames(current.blinkReceiptId())));
+        Media media = new Media(frames(current.blinkReceiptId()));
+        ScanOptions scanOptions = options;
+        if (scanOptions == null || !scanOptions.detectDuplicates()) {
+            callback.onRecognizerDone(scanResults(current), media);
+            return;
+        }
+        // the licensing server tells whether the receipt was scanned before
+        Map<String, String> merchantResults = new MerchantDetectionResultsMapper(store, current.detectedBannerId()).transform(current);
+        new DuplicatesRepository()
+                .duplicate(ExecutorSupplier.getInstance().io(), current, scanResults(current).products(),
+                        TypeValueUtils.confidence(current.merchantName()), null, merchantResults)
+                .addOnCompleteListener(ExecutorSupplier.getInstance().io(), task -> {
+                    DuplicateSearchResponse response = task.isSuccessful() ? task.getResult() : null;
+                    if (response != null) {
+                        current.duplicate(response.duplicate());
+                        current.fraudulent(response.fraudulent());
+                        current.duplicateBlinkReceiptIds(response.duplicateBlinkReceiptIds());
+                    }
+                    callback.onRecognizerDone(scanResults(current), media);
+                });
     }
 
     synchronized void terminate() {
@@ -313,6 +337,9 @@ final class Recognizer {
                 .foundTopEdge(receipt.foundTopEdge())
                 .foundBottomEdge(receipt.foundBottomEdge())
                 .productsPendingLookup(productDetector != null ? productDetector.pendingRequests() : 0)
+                .duplicate(receipt.duplicate())
+                .fraudulent(receipt.fraudulent())
+                .duplicateBlinkReceiptIds(receipt.duplicateBlinkReceiptIds())
                 .build();
     }
 

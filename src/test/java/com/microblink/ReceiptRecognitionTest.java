@@ -1,6 +1,7 @@
 package com.microblink;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
@@ -9,7 +10,9 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.graphics.Bitmap;
 
+import com.microblink.core.BlinkReceiptCoreSdk;
 import com.microblink.core.ScanResults;
+import com.microblink.core.internal.services.ServiceGenerator;
 import com.microblink.internal.Sdk;
 import com.microblink.internal.merchant.MerchantManagerImpl;
 
@@ -17,7 +20,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowSystemClock;
+import stubs.server.SdkServer;
 
 import java.time.Duration;
 import java.util.concurrent.CountDownLatch;
@@ -29,6 +34,7 @@ import java.util.concurrent.atomic.AtomicReference;
  * the check, a scan session's dispatcher recognizes the taken picture and ends the scan.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class ReceiptRecognitionTest {
 
     @Test
@@ -46,13 +52,17 @@ public class ReceiptRecognitionTest {
     /**
      * Behind the licence check: the picture is recognized (the native engine reads nothing), and
      * once the dispatcher is shut down the finishing window ends the scan although no merchant
-     * lookup reported in.
+     * lookup reported in. The duplicate search the app asks for is refused by the licensing
+     * server (no licence token), so the receipt is not taken for a duplicate.
      */
     @Test
     public void aShutDownDispatcherEndsTheScanWhenTheFinishingWindowRunsOut() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        BlinkReceiptCoreSdk.initialize(app);
+        SdkServer server = new SdkServer(0).start();
+        System.setProperty(ServiceGenerator.SERVER_URL_PROPERTY, server.baseUrl());
         Recognizer recognizer = Recognizer.getInstance(app);
-        recognizer.initialize(ScanOptions.newBuilder().build());
+        recognizer.initialize(ScanOptions.newBuilder().detectDuplicates(true).build());
 
         CountDownLatch done = new CountDownLatch(1);
         AtomicReference<ScanResults> results = new AtomicReference<>();
@@ -99,6 +109,9 @@ public class ReceiptRecognitionTest {
         assertTrue(results.get().products().isEmpty());
         assertNull(results.get().total());
         assertNotNull(media.get());
+        assertFalse(results.get().duplicate());
+        assertTrue(server.refusedPaths().contains("/api/receipts/duplicate_search_v2"));
         assertThrows(IllegalStateException.class, () -> dispatcher.enqueue(picture));
+        server.close();
     }
 }

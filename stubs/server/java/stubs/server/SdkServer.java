@@ -8,6 +8,8 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
@@ -23,6 +25,7 @@ public final class SdkServer implements AutoCloseable {
 
     private final HttpServer http;
     private final AtomicInteger licenceChecks = new AtomicInteger();
+    private final List<String> refused = new CopyOnWriteArrayList<>();
 
     public SdkServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -43,6 +46,11 @@ public final class SdkServer implements AutoCloseable {
         return licenceChecks.get();
     }
 
+    /** The paths of the calls it refused for want of a licence token, in order. */
+    public List<String> refusedPaths() {
+        return refused;
+    }
+
     @Override
     public void close() {
         http.stop(0);
@@ -58,6 +66,7 @@ public final class SdkServer implements AutoCloseable {
             status = 200;
             body = "{\"success\":false}";
         } else {
+            refused.add(path);
             status = 401;
             body = "{\"message\":\"a licence token is required\"}";
         }

@@ -5,6 +5,7 @@ package com.microblink.camera.hardware.camera;
  */
 public enum CameraDataFormat {
     ARGB,
+    BGRA,
     NV21,
     MULTI_PLANAR_YUV_420_888
 }
