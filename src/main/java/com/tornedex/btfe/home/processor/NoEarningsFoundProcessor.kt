@@ -3,6 +3,7 @@ package com.tornedex.btfe.home.processor
 import android.app.Activity.RESULT_OK
 import androidx.lifecycle.Lifecycle
 
+import com.tornedex.btfe.models.Retailer2
 import com.tornedex.btfe.models.SubmissionError
 import com.tornedex.btfe.network.request.SweepstakesType
 import com.tornedex.btfe.network.response.NetworkResponse
@@ -100,13 +101,13 @@ class NoEarningsFoundProcessor(
             // screen carry the same ids.
             val reportAnalyticsIds =
                 ReportMissingEarningsAnalyticsIds(
-                    action.scanSessionId, action.reportSessionId, it.receiptId, it.earningsId
+                    action.scanSessionId, action.reportSessionId, it.receiptId, it.blinkReceiptId
                 )
 
             analyticsService.trackReportMissingEarnings(
-                it.reportName,
+                Retailer2(it.retailer.id, it.retailer.name, it.retailer.logoUrl, it.retailer.activeBonusOfferCount),
                 MissedEarningsSource.NoEarningsFound,
-                it.reportCategory,
+                it.confirmationStatus,
                 reportAnalyticsIds
             )
 
