@@ -1,5 +1,6 @@
 package com.tornedex.btfe.account.ui.fragment
 
+import com.tornedex.btfe.account.ui.view.SettingsRow
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -119,12 +120,12 @@ class LegalAndPrivacyFragment : BaseFragment<LegalAndPrivacyState, LegalAndPriva
             pendingState = LegalAndPrivacyState.NavigateToManageCookies
             return
         }
-        // Opened from this screen, so isFromSplashPage is false; the tag names the entry for the
-        // navigator.
+        // Opened from this screen, so the fragment shows no toolbar of its own (the account
+        // toolbar titles it); the tag names the entry for the navigator.
         navigationManager.addFragment(
-            AccountNavigator.createPrivacySettingsFragment(
-                parentFragmentManager.fragmentFactory, isFromSplashPage = false
-            ),
+            with(AccountNavigator) {
+                parentFragmentManager.fragmentFactory.createPrivacySettingsFragment(showToolbar = false)
+            },
             "PrivacySettingsFragment",
             FragmentNavigator.slideHorizontal
         )
@@ -146,12 +147,12 @@ class LegalAndPrivacyFragment : BaseFragment<LegalAndPrivacyState, LegalAndPriva
     }
 
     fun showLegalAndPrivacyViews(state: LegalAndPrivacyState.ShowLegalAndPrivacyViews) {
-        viewBinding.termsOfUseRow.show()
-        viewBinding.privacyPolicyRow.show()
-        viewBinding.yourPrivacyChoicesRow.show()
-        viewBinding.manageCookiesRow.show()
-        // Runs after show so manage cookies is styled as the final row of the list.
-        viewBinding.manageCookiesRow.showAsLastRow()
+        viewBinding.termsOfUseRow.setLoaded()
+        viewBinding.privacyPolicyRow.setLoaded()
+        viewBinding.yourPrivacyChoicesRow.setLoaded()
+        viewBinding.manageCookiesRow.setLoaded()
+        // Runs after setLoaded so manage cookies is styled as the final row of the list.
+        viewBinding.manageCookiesRow.setBottomBorderStyle(SettingsRow.BorderStyle.FULL)
         // Only the opt-out button depends on state; the four rows are always shown.
         viewBinding.ccpaRightsButton.isVisible = state.showCcpaOptOut
     }
