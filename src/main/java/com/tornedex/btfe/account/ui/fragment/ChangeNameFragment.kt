@@ -60,8 +60,8 @@ class ChangeNameFragment :
         viewBinding.changeNameConfirmButton
             .clickActions {
                 SubmitClicked(
-                    viewBinding.changeNameFirstInput.text.toString(),
-                    viewBinding.changeNameLastInput.text.toString(),
+                    viewBinding.changeNameFirstInput.getText().toString(),
+                    viewBinding.changeNameLastInput.getText().toString(),
                 )
             }.subscribe(actionStream)
             .addTo(subscriptions)
@@ -71,8 +71,8 @@ class ChangeNameFragment :
         viewBinding.changeNameFirstInput.afterTextChangeEvents
             .map {
                 InputChanged(
-                    viewBinding.changeNameFirstInput.text.toString(),
-                    viewBinding.changeNameLastInput.text.toString(),
+                    viewBinding.changeNameFirstInput.getText().toString(),
+                    viewBinding.changeNameLastInput.getText().toString(),
                 )
             }.subscribe(actionStream)
             .addTo(subscriptions)
@@ -80,8 +80,8 @@ class ChangeNameFragment :
         viewBinding.changeNameLastInput.afterTextChangeEvents
             .map {
                 InputChanged(
-                    viewBinding.changeNameFirstInput.text.toString(),
-                    viewBinding.changeNameLastInput.text.toString(),
+                    viewBinding.changeNameFirstInput.getText().toString(),
+                    viewBinding.changeNameLastInput.getText().toString(),
                 )
             }.subscribe(actionStream)
             .addTo(subscriptions)
@@ -139,12 +139,12 @@ class ChangeNameFragment :
                 } else {
                     binding
                 },
-            errorBtnRes = R.string.try_again,
-            cancelBtnRes = R.string.cancel_button,
-            retryAction =
+            okRes = R.string.try_again,
+            cancelRes = R.string.cancel_button,
+            action =
                 SubmitClicked(
-                    viewBinding.changeNameFirstInput.text.toString(),
-                    viewBinding.changeNameLastInput.text.toString(),
+                    viewBinding.changeNameFirstInput.getText().toString(),
+                    viewBinding.changeNameLastInput.getText().toString(),
                 ),
         )
     }
