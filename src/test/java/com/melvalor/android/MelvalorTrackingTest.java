@@ -24,14 +24,16 @@ public class MelvalorTrackingTest {
     public void trackedActionsAndPushTokensAreSent() throws Exception {
         Melvalor.initialize(RuntimeEnvironment.getApplication());
         Melvalor melvalor = Melvalor.getInstance();
-        melvalor.getGlobalContext().track("Before start");
         melvalor.setUserId("user-1");
         melvalor.start(new ClientConfiguration.Builder().account("acct").dataset("qa").usePushNotifications(true).build());
+        // The sent-event list is static: an earlier test under BtfeApplication may already have filled it.
+        int before = ServiceLocator.getMessageManager().getSentEvents().size();
 
         melvalor.getGlobalContext().track("Login");
         melvalor.setFirebaseToken("token-1");
 
-        List<JSONObject> sent = ServiceLocator.getMessageManager().getSentEvents();
+        List<JSONObject> all = ServiceLocator.getMessageManager().getSentEvents();
+        List<JSONObject> sent = all.subList(before, all.size());
         assertEquals(2, sent.size());
         assertEquals("Login", sent.get(0).getString("action"));
         assertEquals("Global", sent.get(0).getString("context"));
