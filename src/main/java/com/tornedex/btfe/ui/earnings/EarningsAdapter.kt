@@ -20,12 +20,12 @@ import io.reactivex.rxjava3.kotlin.addTo
  * Also usable as a (position) -> row lookup function. Out-of-range positions give null instead of
  * throwing.
  */
-class EarningsAdapter : DiffListAdapter<EarningsRow, EarningsViewHolder>(), (Int) -> EarningsRow? {
+class EarningsAdapter : DiffListAdapter<EarningsRow, EarningsViewHolder<*>>(), (Int) -> EarningsRow? {
     /**
      * Clicks from bound rows are pushed in here. Outside code only sees the hidden events stream
      * and cannot emit into it.
      */
-    private val eventRelay = com.jakewharton.rxrelay3.c.b<EarningsEvent>()
+    private val eventRelay = com.jakewharton.rxrelay3.PublishRelay.create<EarningsEvent>()
     val events: Observable<EarningsEvent> = eventRelay.hide()
     /**
      * Holds every click subscription made while binding.
@@ -52,7 +52,7 @@ class EarningsAdapter : DiffListAdapter<EarningsRow, EarningsViewHolder>(), (Int
 
     fun getItemAt(position: Int): EarningsRow? = currentList.getOrNull(position)
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): EarningsViewHolder =
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): EarningsViewHolder<*> =
         when (viewType) {
             SKELETON_ROW -> EarningsViewHolder.SkeletonViewHolder(parent)
             HEADER_ROW_VIEW -> EarningsViewHolder.HeaderRowViewHolder(parent)
@@ -65,7 +65,7 @@ class EarningsAdapter : DiffListAdapter<EarningsRow, EarningsViewHolder>(), (Int
             else -> error("Unexpected view type")
         }
 
-    override fun onBindViewHolder(holder: EarningsViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: EarningsViewHolder<*>, position: Int) {
         val item = getItem(position)
 
         // A cast fails with ClassCastException if a row's type and its holder ever disagree.
@@ -89,7 +89,7 @@ class EarningsAdapter : DiffListAdapter<EarningsRow, EarningsViewHolder>(), (Int
     private fun bindHeaderRow(holder: EarningsViewHolder.HeaderRowViewHolder, row: EarningsRow.HeaderRow) {
         val header = holder.binding.headerView
         header.totalEarnings.text = row.earningsText
-        header.totalEarnings.isVisible = row.isShowEarnings
+        header.totalEarnings.isVisible = row.showEarnings
 
         // Recycled views may still carry strike-through, so it is set or cleared on every bind.
         header.totalEarnings.paintFlags =
@@ -142,7 +142,7 @@ class EarningsAdapter : DiffListAdapter<EarningsRow, EarningsViewHolder>(), (Int
         // by the row.
         row.messageButton?.let {
             holder.binding.messageButton.isVisible = true
-            holder.binding.messageButton.text = it.text
+            holder.binding.messageButton.text = it.caption
 
             holder.binding.messageButton.clicks { it.event }
                 .subscribe(eventRelay)
@@ -181,7 +181,7 @@ class EarningsAdapter : DiffListAdapter<EarningsRow, EarningsViewHolder>(), (Int
 
         // Without a description the title is constrained to the parent; otherwise the constraint is cleared.
         val layoutParams2 = holder.binding.rowEarningTitle.layoutParams as ConstraintLayout.LayoutParams
-        layoutParams2.l = if (hasDescription)
+        layoutParams2.bottomToBottom = if (hasDescription)
             ConstraintLayout.LayoutParams.UNSET
         else
             ConstraintLayout.LayoutParams.PARENT_ID
@@ -195,15 +195,15 @@ class EarningsAdapter : DiffListAdapter<EarningsRow, EarningsViewHolder>(), (Int
     }
 
     private fun bindMissingEarningsRow(holder: EarningsViewHolder.MissedEarningsButtonViewHolder) {
-        holder.binding.buttonText.text = holder.binding.root.context.getString(R.string.earnings_report_missing_earnings_button)
+        holder.binding.button.text = holder.binding.root.context.getString(R.string.earnings_report_missing_earnings_button)
 
         // Fixed 24dp above and 8dp below, set on every bind since holders are reused.
-        val buttonLayoutParams = holder.binding.buttonText.layoutParams as MarginLayoutParams
+        val buttonLayoutParams = holder.binding.button.layoutParams as MarginLayoutParams
         buttonLayoutParams.topMargin = dpToPx(holder.binding.root.context, 24)
         buttonLayoutParams.bottomMargin = dpToPx(holder.binding.root.context, 8)
-        holder.binding.buttonText.layoutParams = buttonLayoutParams
+        holder.binding.button.layoutParams = buttonLayoutParams
 
-        holder.binding.buttonText.clicks { EarningsEvent.ReportMissingEarningsButtonTouched }
+        holder.binding.button.clicks { EarningsEvent.ReportMissingEarningsButtonTouched }
             .subscribe(eventRelay)
             .addTo(disposables)
     }
@@ -212,15 +212,15 @@ class EarningsAdapter : DiffListAdapter<EarningsRow, EarningsViewHolder>(), (Int
         holder: EarningsViewHolder.GiveCreditButtonViewHolder,
         row: EarningsRow.GiveCreditButtonRow
     ) {
-        holder.binding.buttonText.text = holder.binding.root.context.getString(R.string.earnings_give_credit_button)
+        holder.binding.button.text = holder.binding.root.context.getString(R.string.earnings_give_credit_button)
 
-        val buttonLayoutParams = holder.binding.buttonText.layoutParams as MarginLayoutParams
+        val buttonLayoutParams = holder.binding.button.layoutParams as MarginLayoutParams
         buttonLayoutParams.bottomMargin = dpToPx(holder.binding.root.context, 16)
         // 24dp top gap only when the button stands alone. The bottom is always 16dp.
         buttonLayoutParams.topMargin = dpToPx(holder.binding.root.context, if (row.isSoloButton) 24 else 0)
-        holder.binding.buttonText.layoutParams = buttonLayoutParams
+        holder.binding.button.layoutParams = buttonLayoutParams
 
-        holder.binding.buttonText.clicks { EarningsEvent.GiveCreditButtonTouched }
+        holder.binding.button.clicks { EarningsEvent.GiveCreditButtonTouched }
             .subscribe(eventRelay)
             .addTo(disposables)
     }

@@ -117,7 +117,7 @@ sealed class EarningsRow : Identifiable {
         val description: String?,
         val accessibilityDesc: String?,
         val valueText: String,
-        val earningItemDisplayStatus: EarningsRowAdapter.EarningDisplayStatus,
+        val earningItemDisplayStatus: EarningStatusStyler.EarningDisplayStatus,
         val isBonusOfferItem: Boolean? = null
     ) : EarningsRow()
 

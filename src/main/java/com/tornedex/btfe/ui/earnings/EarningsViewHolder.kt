@@ -16,21 +16,21 @@ import com.tornedex.btfe.ui.common.BindingViewHolder
  * There is one holder per row kind. Each inflates with attachToParent false because RecyclerView
  * adds item views itself.
  */
-sealed class EarningsViewHolder(binding: ViewBinding) : BindingViewHolder(binding) {
+sealed class EarningsViewHolder<B : ViewBinding>(binding: B) : BindingViewHolder<B>(binding) {
 
-    class HeaderRowViewHolder(parent: ViewGroup) : EarningsViewHolder(
+    class HeaderRowViewHolder(parent: ViewGroup) : EarningsViewHolder<EarningDetailHeaderInflatableBinding>(
         EarningDetailHeaderInflatableBinding.inflate(parent.layoutInflater, parent, false)
     )
 
-    class SectionHeaderViewHolder(parent: ViewGroup) : EarningsViewHolder(
+    class SectionHeaderViewHolder(parent: ViewGroup) : EarningsViewHolder<EarningDetailRowHeaderBinding>(
         EarningDetailRowHeaderBinding.inflate(parent.layoutInflater, parent, false)
     )
 
-    class EarningRowViewHolder(parent: ViewGroup) : EarningsViewHolder(
+    class EarningRowViewHolder(parent: ViewGroup) : EarningsViewHolder<EarningDetailRowBinding>(
         EarningDetailRowBinding.inflate(parent.layoutInflater, parent, false)
     )
 
-    class CreditRowViewHolder(parent: ViewGroup) : EarningsViewHolder(
+    class CreditRowViewHolder(parent: ViewGroup) : EarningsViewHolder<EarningsCreditBinding>(
         EarningsCreditBinding.inflate(parent.layoutInflater, parent, false)
     )
 
@@ -38,22 +38,22 @@ sealed class EarningsViewHolder(binding: ViewBinding) : BindingViewHolder(bindin
      * This shares EarningsButtonBinding with MissedEarningsButtonViewHolder. The separate classes
      * let the two buttons be told apart by type.
      */
-    class GiveCreditButtonViewHolder(parent: ViewGroup) : EarningsViewHolder(
+    class GiveCreditButtonViewHolder(parent: ViewGroup) : EarningsViewHolder<EarningsButtonBinding>(
         EarningsButtonBinding.inflate(parent.layoutInflater, parent, false)
     )
 
     /**
      * The layout is the same as GiveCreditButtonViewHolder; only the holder type differs.
      */
-    class MissedEarningsButtonViewHolder(parent: ViewGroup) : EarningsViewHolder(
+    class MissedEarningsButtonViewHolder(parent: ViewGroup) : EarningsViewHolder<EarningsButtonBinding>(
         EarningsButtonBinding.inflate(parent.layoutInflater, parent, false)
     )
 
-    class MessageRowViewHolder(parent: ViewGroup) : EarningsViewHolder(
+    class MessageRowViewHolder(parent: ViewGroup) : EarningsViewHolder<EarningDetailMessageBinding>(
         EarningDetailMessageBinding.inflate(parent.layoutInflater, parent, false)
     )
 
-    class SkeletonViewHolder(parent: ViewGroup) : EarningsViewHolder(
+    class SkeletonViewHolder(parent: ViewGroup) : EarningsViewHolder<SkeletonEarningsRowBinding>(
         SkeletonEarningsRowBinding.inflate(parent.layoutInflater, parent, false)
     )
 }

@@ -24,7 +24,7 @@ class EarningDetailHeaderView @JvmOverloads constructor(
      * Inflating with this as the parent attaches the layout's views directly to this
      * ConstraintLayout.
      */
-    private val binding = EarningDetailHeaderBinding.inflate(layoutInflater(), this)
+    private val binding = EarningDetailHeaderBinding.inflate(layoutInflater, this)
 
     val schoolLocation: TextView
         get() = binding.schoolCityState
