@@ -1,0 +1,50 @@
+package com.tornedex.btfe.ui
+
+import android.content.Intent
+import com.tornedex.btfe.di.component.AppComponentHolder
+import com.tornedex.btfe.network.response.NetworkResponse
+import com.tornedex.btfe.testing.TestBackend
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** A session the server no longer accepts, and can't refresh, sends the user back to the onboarding gate. */
+@RunWith(RobolectricTestRunner::class)
+class TokenExpiryTest {
+    companion object {
+        @BeforeClass @JvmStatic
+        fun startServer() {
+            TestBackend.start()
+        }
+
+        @AfterClass @JvmStatic
+        fun stopServer() = TestBackend.stop()
+    }
+
+    @Test
+    fun aSessionThatCannotBeRefreshedLeadsBackToTheGate() {
+        val app = RuntimeEnvironment.getApplication()
+        val component = (app as AppComponentHolder).appComponent
+        TestBackend.signIn()
+        component.repositoryService.authorizationToken = "revoked"
+        component.repositoryService.refreshToken = "revoked"
+
+        val response = component.boxTopsApiService.getUser().blockingGet()
+        assertTrue(response.toString(), response is NetworkResponse.Unauthorized)
+
+        // BtfeApplication reacts on the io scheduler.
+        var started: Intent? = null
+        for (i in 0 until 50) {
+            started = shadowOf(app).nextStartedActivity
+            if (started != null) break
+            Thread.sleep(100)
+        }
+        assertEquals("com.tornedex.btfe.onboarding.ui.activity.OnboardingActivity", started?.component?.className)
+    }
+}
