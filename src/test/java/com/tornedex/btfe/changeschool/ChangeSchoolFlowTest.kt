@@ -5,9 +5,11 @@ import android.os.Looper
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
+import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.tornedex.btfe.changeschool.ui.activity.ChangeSchoolActivity
 import com.tornedex.btfe.di.component.AppComponentHolder
+import com.tornedex.btfe.models.ResourceItem
 import com.tornedex.btfe.navigation.intent.ChangeSchoolNavigator
 import com.tornedex.btfe.network.response.NetworkResponse
 import com.tornedex.btfe.testing.TestBackend
@@ -89,5 +91,31 @@ class ChangeSchoolFlowTest {
         val results = search(activity, "60614")
         // Jefferson Academy and Lincoln Park Elementary share the ZIP code.
         assertEquals(2, results.adapter!!.itemCount)
+    }
+
+    @Test
+    fun bottomSheetReturnsThePickedSavedSchool() {
+        val api = (RuntimeEnvironment.getApplication() as AppComponentHolder).appComponent.boxTopsApiService
+        val current = (api.getSchool("1001").blockingGet() as NetworkResponse.Success).body
+        val saved = (api.getSchool("1003").blockingGet() as NetworkResponse.Success).body
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        var picked: ResourceItem? = null
+        host.supportFragmentManager.setFragmentResultListener("change.school.bottom.sheet.request", host) { _, result ->
+            @Suppress("DEPRECATION")
+            picked = result.getParcelable("change.school.bottom.sheet.result")
+        }
+        val sheet = with(ChangeSchoolNavigator) {
+            host.supportFragmentManager.fragmentFactory.createChangeSchoolSheet(current, listOf(saved))
+        }
+        sheet.show(host.supportFragmentManager, "change_school_sheet")
+        waitFor("the sheet") { sheet.view != null }
+        val list = sheet.requireView().findViewById<RecyclerView>(R.id.changeSchoolList)!!
+        // The current school, the saved school, then the instruction row.
+        waitFor("the school rows") { list.findViewHolderForAdapterPosition(1) != null }
+        assertEquals(3, list.adapter!!.itemCount)
+
+        list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        waitFor("the picked school") { picked != null }
+        assertEquals(1003, picked!!.id)
     }
 }
