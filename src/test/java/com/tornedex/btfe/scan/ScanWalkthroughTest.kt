@@ -1,0 +1,64 @@
+package com.tornedex.btfe.scan
+
+import android.Manifest
+import android.app.Application
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import com.tornedex.btfe.R
+import com.tornedex.btfe.navigation.intent.ScanLaunchArguments
+import com.tornedex.btfe.navigation.intent.ScanWalkthroughNavigation
+import com.tornedex.btfe.scan.ui.activity.ScanWalkthroughActivity
+import com.tornedex.btfe.testing.TestBackend
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The scan walkthrough, opened with the intent the app's screens build: with the camera allowed,
+ * Skip leaves the walkthrough for the scan screen of the same session.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ScanWalkthroughTest {
+    companion object {
+        @BeforeClass @JvmStatic
+        fun startServer() {
+            TestBackend.start()
+        }
+
+        @AfterClass @JvmStatic
+        fun stopServer() = TestBackend.stop()
+    }
+
+    @Test
+    fun skipWithTheCameraAllowedOpensTheScanScreen() {
+        TestBackend.signIn()
+        val app: Application = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        val activity = Robolectric.buildActivity(
+            ScanWalkthroughActivity::class.java,
+            ScanWalkthroughNavigation.createWalkthroughIntent("session-7")
+        ).setup().get()
+
+        activity.requireViewById<View>(R.id.skip_text).performClick()
+
+        var started: Intent? = null
+        val deadline = System.currentTimeMillis() + 10_000
+        while (started == null && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            started = shadowOf(activity).nextStartedActivity
+            if (started == null) Thread.sleep(20)
+        }
+        assertEquals("com.tornedex.btfe.scan.ui.activity.ScanActivity", started?.component?.className)
+        @Suppress("DEPRECATION")
+        assertEquals("session-7", started?.getParcelableExtra<ScanLaunchArguments>("scan_nav_key_args")?.scanSessionId)
+        assertTrue(activity.isFinishing)
+    }
+}
