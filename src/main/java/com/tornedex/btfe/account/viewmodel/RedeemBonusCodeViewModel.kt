@@ -105,7 +105,7 @@ class RedeemBonusCodeViewModel private constructor(
         // PROGRESS lasts until a result arrives. Success then hides submit, and any error restores
         // SUBMIT so the user can retry.
         mutableState.update { it.copy(submitState = OnboardingEffect.PROGRESS) }
-        launchWithScope {
+        sendActionWithScope {
             RedeemBonusCodeAction.RedeemBonusCodeResult.RedeemBonusCodeResultReceived(
                 awaitSingle {
                     restService.redeemBonusCode(

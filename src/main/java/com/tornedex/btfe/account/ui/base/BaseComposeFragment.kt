@@ -1,21 +1,21 @@
 package com.tornedex.btfe.account.ui.base
 
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.ViewModel
 import com.tornedex.btfe.account.di.AccountComponentHolder
 import com.tornedex.btfe.account.di.CoordinatorSuccessDialogComponent
 import com.tornedex.btfe.account.di.DaggerCoordinatorSuccessDialogComponent
 import com.tornedex.btfe.di.component.SubcomponentProvider
 import com.tornedex.btfe.di.component.AppComponentHolder
 import com.tornedex.btfe.ui.common.compose.BaseComposeBottomSheetDialogFragment
+import com.tornedex.btfe.viewmodel.BaseViewModel
 
 /**
  * Bottom-sheet base for account screens. Subclasses get their dependencies from a
  * CoordinatorSuccessDialogComponent instead of overriding the no-argument hook.
  */
-abstract class BaseComposeFragment(
-    viewModelDelegateProducer: (Fragment) -> Lazy<ViewModel>
-) : BaseComposeBottomSheetDialogFragment(viewModelDelegateProducer) {
+abstract class BaseComposeFragment<State, Action, Effect>(
+    viewModelDelegateProducer: Fragment.() -> Lazy<BaseViewModel<State, Action, Effect>>
+) : BaseComposeBottomSheetDialogFragment<State, Action, Effect>(viewModelDelegateProducer) {
 
     /**
      * Final, so every subclass goes through the holder setup below.

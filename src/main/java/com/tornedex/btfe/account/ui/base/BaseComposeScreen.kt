@@ -1,22 +1,22 @@
 package com.tornedex.btfe.account.ui.base
 
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.ViewModel
 import com.tornedex.btfe.account.di.AccountComponentHolder
 import com.tornedex.btfe.account.di.AccountFragmentComponent
 import com.tornedex.btfe.account.di.DaggerAccountComponent2
 import com.tornedex.btfe.di.component.SubcomponentProvider
 import com.tornedex.btfe.di.component.AppComponentHolder
 import com.tornedex.btfe.di.module.FragmentModule
-import com.tornedex.btfe.ui.common.compose.BaseComposeScreenFragment
+import com.tornedex.btfe.ui.common.compose.BaseComposeFragment
+import com.tornedex.btfe.viewmodel.BaseViewModel
 
 /**
  * Compose screen base. Each call builds a new AccountFragmentComponent that includes a
  * FragmentModule for this fragment.
  */
-abstract class BaseComposeScreen(
-    viewModelDelegateProducer: (Fragment) -> Lazy<ViewModel>
-) : BaseComposeScreenFragment(viewModelDelegateProducer) {
+abstract class BaseComposeScreen<State, Action, Effect>(
+    viewModelDelegateProducer: Fragment.() -> Lazy<BaseViewModel<State, Action, Effect>>
+) : BaseComposeFragment<State, Action, Effect>(viewModelDelegateProducer) {
 
     /**
      * Same order as the other bases: give the holder the application first, then read

@@ -21,8 +21,8 @@ import com.tornedex.btfe.viewmodel.BaseSavedStateViewModelFactory
 import javax.inject.Inject
 
 class LanguagePreferenceFragment :
-    BaseComposeScreen<LanguagePreferenceState, LanguageEvent, LanguagePreferenceViewModel>(
-        viewModelLazyInit = {
+    BaseComposeScreen<LanguagePreferenceState, LanguageAction, LanguageEvent>(
+        viewModelDelegateProducer = {
             // The view model is built from the injected factory, so this lambda only works on this fragment.
             check(this is LanguagePreferenceFragment)
             val factory = viewModelFactory
@@ -54,7 +54,7 @@ class LanguagePreferenceFragment :
         // Keyed on Unit, so the collector starts once when Content enters composition and is not
         // restarted on recomposition. It is cancelled when Content leaves composition.
         LaunchedEffect(Unit) {
-            collectEvents(viewModel.events) { event -> handleEvent(event) }
+            collectEvents(viewModel.actionFlow) { event -> handleEvent(event) }
         }
 
         LanguagePreferenceContent(

@@ -27,8 +27,8 @@ import javax.inject.Inject
  * Profile screen: turns each ProfileNavigationEvent from the view model into pushing the matching
  * change-detail fragment.
  */
-class ProfileFragment : BaseComposeScreen<EditProfileViewModel, ProfileState>(
-    viewModelFactory = ProfileViewModelInitializer::createViewModel
+class ProfileFragment : BaseComposeScreen<ProfileState, ProfileAction, ProfileNavigationEvent>(
+    viewModelDelegateProducer = ProfileViewModelInitializer::createViewModel
 ) {
 
     /**
@@ -67,7 +67,7 @@ class ProfileFragment : BaseComposeScreen<EditProfileViewModel, ProfileState>(
         // The Unit key starts collection once per entry into composition, not on every
         // recomposition. Leaving composition cancels it.
         LaunchedEffect(Unit) {
-            viewModel.events.collectEvents {
+            collectEvents(viewModel.actionFlow) {
                 handleEvent(it)
             }
         }
@@ -131,7 +131,7 @@ class ProfileFragment : BaseComposeScreen<EditProfileViewModel, ProfileState>(
 
     fun navigateToChangePassword() {
         navigationManager.addFragment(
-            fragment = ChangePasswordFragment.newInstance(),
+            fragment = ChangePasswordFragment(),
             tag = "ChangePasswordFragment",
             animations = FragmentNavigator.slideHorizontal
         )

@@ -24,8 +24,8 @@ import javax.inject.Inject
 /**
  * Redeem bonus code screen: forwards input, submit and dismiss to the view model as actions.
  */
-class RedeemCodeFragment : BaseComposeScreen<RedeemBonusCodeViewModel, RedeemCodeState>(
-    viewModelFactory = RedeemCodeViewModelInitializer::createViewModel
+class RedeemCodeFragment : BaseComposeScreen<RedeemCodeState, RedeemBonusCodeAction, Nothing>(
+    viewModelDelegateProducer = RedeemCodeViewModelInitializer::createViewModel
 ) {
 
     @Inject
@@ -63,13 +63,13 @@ class RedeemCodeFragment : BaseComposeScreen<RedeemBonusCodeViewModel, RedeemCod
         // only when the view model instance changes.
         RedeemCodeContent(
             onDialogDismiss = remember(viewModel) {
-                { viewModel.sendAction(RedeemBonusCodeAction.DialogDismiss) }
+                { viewModel.offerEvent(RedeemBonusCodeAction.DialogDismiss) }
             },
             onSubmitClicked = remember(viewModel) {
-                { value: String -> viewModel.sendAction(RedeemBonusCodeAction.SubmitClick(value)) }
+                { value: String -> viewModel.offerEvent(RedeemBonusCodeAction.SubmitClick(value)) }
             },
             onTextFieldChange = remember(viewModel) {
-                { value: String -> viewModel.sendAction(RedeemBonusCodeAction.InputChanged(value)) }
+                { value: String -> viewModel.offerEvent(RedeemBonusCodeAction.InputChanged(value)) }
             },
             state = state
         )

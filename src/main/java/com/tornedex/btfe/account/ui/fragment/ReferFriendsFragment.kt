@@ -37,7 +37,7 @@ import kotlin.coroutines.resume
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 
-class ReferFriendsFragment : BaseComposeScreen<ReferralViewModel>({
+class ReferFriendsFragment : BaseComposeScreen<ReferFriendsState, ReferFriendsEvent, ReferFriendsEffect>({
     // Builds the view model from the injected factory.
     check(this is ReferFriendsFragment)
     /**

@@ -254,7 +254,7 @@ class ConnectedAccountsFragment :
         }
 
         ConnectedAccountsPartnerErrorsDialogFragment.newInstance(
-            isFromLandingPage = false,
+            instantiatedFromFeaturedFragment = false,
             linkedPartnerErrorsList = state.linkedPartnerErrorsList,
         ).show(parentFragmentManager, "ConnectedAccountsPartnerErrorsFragment")
     }

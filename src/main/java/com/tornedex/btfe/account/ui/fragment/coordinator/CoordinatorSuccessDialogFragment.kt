@@ -22,7 +22,7 @@ import com.tornedex.btfe.viewmodel.BaseSavedStateViewModelFactory
 import javax.inject.Inject
 
 @Keep
-class CoordinatorSuccessDialogFragment : BaseComposeFragment<CoordinatorSuccessState, CoordinatorAction, CoordinatorViewModel>({
+class CoordinatorSuccessDialogFragment : BaseComposeFragment<CoordinatorSuccessState, CoordinatorAction, NavigationEvent>({
     /**
      * The base class runs this lambda with itself as receiver, so the cast is needed to reach
      * viewModelFactory and fails fast if the lambda is reused by another fragment.

@@ -33,7 +33,7 @@ import com.tornedex.btfe.viewmodel.BaseSavedStateViewModelFactory
 import javax.inject.Inject
 
 @Keep
-class CoordinatorWelcomeVideoFragment : BaseComposeScreen<BackNavigationState, BackNavigationViewModel>({
+class CoordinatorWelcomeVideoFragment : BaseComposeScreen<BackNavigationState, BackAction, ScreenNavigationEvent>({
     // Builds the view model lazily with the injected factory
     check(this is CoordinatorWelcomeVideoFragment)
     /**
