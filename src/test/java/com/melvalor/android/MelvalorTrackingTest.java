@@ -9,6 +9,7 @@ import com.melvalor.android.internal.ServiceLocator;
 import java.util.List;
 
 import org.json.JSONObject;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -19,6 +20,21 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class MelvalorTrackingTest {
+
+    /** A fresh SDK, as in a new process: the locator's holders are static, and other tests start the app's. */
+    @Before
+    public void freshSdk() {
+        ServiceLocator.cacheHolder = null;
+        ServiceLocator.trackingHolder = null;
+        ServiceLocator.settings = null;
+        ServiceLocator.statsHolder = null;
+        ServiceLocator.eventStore = null;
+        ServiceLocator.contextTracker = null;
+        ServiceLocator.pushTokenManagerHolder = null;
+        ServiceLocator.messageManager = null;
+        ServiceLocator.options = null;
+        ServiceLocator.prefs = null;
+    }
 
     @Test
     public void trackedActionsAndPushTokensAreSent() throws Exception {
