@@ -270,7 +270,7 @@ class CompleteProfileProcessor(
         stateStream.accept(
                 CompleteProfileState.OpenBrowserToContactSupport(
                         resources.getString(
-                                environmentUrls.contactSupportUrlRes(),
+                                environmentUrls.contactSupportUrl(),
                                 repositoryService.refreshToken
                         )
                 )
@@ -290,7 +290,7 @@ class CompleteProfileProcessor(
                     kochavaLinksWrapper.getDeeplinkData(it)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
-                            .map { updatedKochavaLinkData ->
+                            .map<CompleteProfileState> { updatedKochavaLinkData ->
                                 updatedKochavaLinkData.apply {
                                     this.user = repositoryService.currentUser
                                 }
@@ -509,7 +509,7 @@ class CompleteProfileProcessor(
                 stateStream.accept(
                         CompleteProfileState.ShowStep2(
                                 isSplitProfileEnabled = (appSettings.getSettingForFeatureFlag(
-                                        FeatureFlag.SplitProfile.instance
+                                        FeatureFlag.SplitProfile
                                 ) as Boolean?) == true,
                                 showEmailField = signUpForm.shouldShowEmailField()
                         )
@@ -653,7 +653,7 @@ class CompleteProfileProcessor(
                     stateStream.accept(
                             CompleteProfileState.ShowStep2(
                                     isSplitProfileEnabled = (appSettings.getSettingForFeatureFlag(
-                                            FeatureFlag.SplitProfile.instance
+                                            FeatureFlag.SplitProfile
                                     ) as Boolean?) == true,
                                     showEmailField = repositoryService.signUpForm.shouldShowEmailField()
                             )
@@ -666,7 +666,7 @@ class CompleteProfileProcessor(
                 stateStream.accept(
                         CompleteProfileState.ShowStep2(
                         isSplitProfileEnabled = (appSettings.getSettingForFeatureFlag(
-                                FeatureFlag.SplitProfile.instance
+                                FeatureFlag.SplitProfile
                         ) as Boolean?) == true,
                                 showEmailField = repositoryService.signUpForm.shouldShowEmailField()
                         )
@@ -861,7 +861,7 @@ class CompleteProfileProcessor(
                             }
                             .toObservable()
                 } ?: run {
-                    Observable.just(CompleteProfileState.ShowStep3(null))
+                    Observable.just<CompleteProfileState>(CompleteProfileState.ShowStep3(null))
                 }
             }
         } else if (createResponse is NetworkResponse.ServiceError) {
@@ -951,7 +951,7 @@ class CompleteProfileProcessor(
      */
     private fun updateUserAccount() {
         Observable.just(
-                UpdateProfileRequest.AccountRequest.fromSignUpForm(
+                UpdateProfileRequest.fromSignUpForm(
                         repositoryService.signUpForm
                 )
         )

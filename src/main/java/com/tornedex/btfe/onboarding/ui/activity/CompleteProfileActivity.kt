@@ -21,7 +21,7 @@ import com.tornedex.btfe.extensions.requirecontext.isTablet
 import com.tornedex.btfe.extensions.requirecontext.openUrl
 import com.tornedex.btfe.extensions.requirecontext.setInsetsPaddingListener
 import com.tornedex.btfe.extensions.requirecontext.setPortraitLock
-import com.tornedex.btfe.navigation.NavigationTarget
+import com.tornedex.btfe.navigation.FragmentNavigator
 import com.tornedex.btfe.navigation.intent.MainUINavigator
 import com.tornedex.btfe.navigation.intent.OnboardingIntents
 import com.tornedex.btfe.navigation.intent.SchoolSearchNavigation
@@ -216,7 +216,7 @@ class CompleteProfileActivity : BaseActivity<ActivityCompleteProfileBinding, Com
 
     private fun openTitleOneInformation() {
         val url = getString(R.string.title_one_information_url)
-        openUrl(this, url)
+        openUrl(url)
     }
 
     private fun navigateToAgeGate() {
@@ -249,8 +249,8 @@ class CompleteProfileActivity : BaseActivity<ActivityCompleteProfileBinding, Com
 
     private fun showErrorDialog(state: CompleteProfileState.ShowErrorDialog) {
         showInfoDialog(
-            infoDialog = state.binding,
-            actionStream = processor,
+            dialogBinding = state.binding,
+            processor = processor,
             dismissAction = CompleteProfileAction.OkButtonTouchedOnErrorDialog,
         )
     }
@@ -280,14 +280,15 @@ class CompleteProfileActivity : BaseActivity<ActivityCompleteProfileBinding, Com
         currentStep = Step.STEP_ONE_POINT_FIVE
 
         navigationTarget.addFragment(
-            SchoolSearchNavigation.newFragment(
-                supportFragmentManager.fragmentFactory,
-                state.filterToTitle1,
-                isEnterExitFlowEnabled = true,
-                mode = SchoolSearchNavigation.SchoolSearchMode.RETURN_SCHOOL_AS_RESULT,
-            ),
+            with(SchoolSearchNavigation) {
+                supportFragmentManager.fragmentFactory.newFragment(
+                    state.filterToTitle1,
+                    isInRegFlow = true,
+                    schoolSearchMode = SchoolSearchNavigation.SchoolSearchMode.RETURN_SCHOOL_AS_RESULT,
+                )
+            },
             "SchoolSearchFragmentTag",
-            NavigationTarget.slideHorizontal,
+            FragmentNavigator.slideHorizontal,
         )
     }
 
@@ -304,11 +305,11 @@ class CompleteProfileActivity : BaseActivity<ActivityCompleteProfileBinding, Com
                     hideEmailField = !state.showEmailField,
                 ),
                 "ProfileStep2Fragment",
-                NavigationTarget.slideHorizontal,
+                FragmentNavigator.slideHorizontal,
             )
         } else if (currentStep != Step.SPLIT_PROFILE) {
             currentStep = Step.SPLIT_PROFILE
-            navigationTarget.addFragment(SplitProfileNameFragment.create(), "SplitProfileNameFragment", NavigationTarget.slideHorizontal)
+            navigationTarget.addFragment(SplitProfileNameFragment.create(), "SplitProfileNameFragment", FragmentNavigator.slideHorizontal)
         }
     }
 
@@ -328,11 +329,11 @@ class CompleteProfileActivity : BaseActivity<ActivityCompleteProfileBinding, Com
 
             // The flag is set before the primer is shown, so it counts as seen this session even
             // if the user leaves it.
-            preferences.hasSeenNotificationPrimerThisSession = true
+            preferences.isHasSeenNotificationPrimerThisSession = true
             navigationTarget.addFragment(
                 CompleteProfileFragment.newInstance(),
                 "NotificationPermissionFragment",
-                NavigationTarget.slideHorizontal,
+                FragmentNavigator.slideHorizontal,
             )
         } else {
             // All activities of this affinity are finished first, so the launched stack replaces
@@ -390,7 +391,7 @@ class CompleteProfileActivity : BaseActivity<ActivityCompleteProfileBinding, Com
     private fun setupInsets() {
         // Only the left and right padding grow by the insets. Top and bottom keep the view's
         // current padding.
-        binding.root.setInsetsPaddingListener { view, insets, initialPadding, _ ->
+        viewBinding.root.setInsetsPaddingListener { view, insets, initialPadding, _ ->
             view.setPadding(
                 initialPadding.left + insets.getInsets(WindowInsetsCompat.Type.systemBars()).left,
                 view.paddingTop,

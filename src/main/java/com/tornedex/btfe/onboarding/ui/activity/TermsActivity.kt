@@ -119,10 +119,9 @@ internal class TermsActivity : BaseActivity<ActivityFragmentContainerBinding, An
         // here.
         this.setStatusBarColor(AppR.color.background_primary)
         navigationTarget.addFragment(
-            fragment = AccountNavigator.createPrivacySettingsFragment(
-                fragmentFactory = supportFragmentManager.fragmentFactory,
-                showOnboardingToolbar = true
-            ),
+            fragment = with(AccountNavigator) {
+                supportFragmentManager.fragmentFactory.createPrivacySettingsFragment(showToolbar = true)
+            },
             tag = PRIVACY_SETTINGS_FRAGMENT_TAG,
             animations = FragmentNavigator.slideUpFadeOut
         )

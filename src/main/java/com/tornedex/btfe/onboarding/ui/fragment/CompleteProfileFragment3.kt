@@ -94,6 +94,8 @@ class CompleteProfileFragment3 :
             // These states are single objects, matched by equality rather than by type.
             CompleteProfileState.HideReferralCodeTip -> clearReferralCodeTip()
             CompleteProfileState.ScrollToReferral -> scrollToReferralCode()
+            // The activity renders the other states.
+            else -> Unit
         }
     }
 

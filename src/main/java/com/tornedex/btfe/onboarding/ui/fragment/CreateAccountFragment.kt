@@ -116,7 +116,7 @@ internal class CreateAccountFragment :
       emailFocused = true
     }.addTo(subscriptions)
 
-    viewBinding.emailFormField.fieldEditText.filters = arrayOf(NotWhitespaceMatcher)
+    viewBinding.emailFormField.fieldEditText.filters = arrayOf(NotWhitespaceMatcher.instance)
 
     viewBinding.passwordFormField.focusChangedEvents.filter(
       PasswordUnfocusedFilter.instance
@@ -206,7 +206,7 @@ internal class CreateAccountFragment :
    */
   private fun navigateToTerms() {
     val activity = requireActivity()
-    startActivity(TermsActivity.createIntentWithDefaults(activity))
+    startActivity(TermsActivity.createIntent(activity))
     activity.overridePendingTransition(
       com.tornedex.btfe.R.anim.slide_in_from_right,
       com.tornedex.btfe.R.anim.slide_out_to_left,

@@ -295,8 +295,8 @@ internal class SocialGateFragment :
   fun navigateToTerms(state: NavigateToTerms) =
     with(requireActivity()) {
       val intent = TermsActivity.createIntent(
-          context = this,
-          destination = when {
+          launchContext = this,
+          onAcceptDestination = when {
             // The terms screen continues to registration when the profile still needs completing,
             // otherwise to home.
             state.navigateToCompleteProfileNext -> TermsActivity.AcceptDestination.REGISTRATION
@@ -318,13 +318,13 @@ internal class SocialGateFragment :
   fun navigateToCompleteProfile(state: NavigateToCompleteProfile) =
     with(requireActivity()) {
       val intent = CompleteProfileActivity.createIntent(
-          context = this,
-          step = if (state.hasSchool) {
+          launchContext = this,
+          initialStep = if (state.hasSchool) {
             CompleteProfileActivity.Step.STEP_TWO
           } else {
             CompleteProfileActivity.Step.STEP_ONE
           },
-          clearTop = true
+          hideNameFields = true
       )
       this@SocialGateFragment.startActivity(intent)
       overridePendingTransition(CoreR.anim.slide_in_from_right, CoreR.anim.slide_out_to_left)
@@ -335,7 +335,7 @@ internal class SocialGateFragment :
         .addFragment(
             fragment = CreateAccountFragment.create(),
             tag = "CreateAccountFragment",
-            args = FragmentNavigator.slideHorizontal
+            animations = FragmentNavigator.slideHorizontal
         )
 
   fun navigateToMainUi() =

@@ -80,6 +80,8 @@ class TermsAndConditionsFragment : BaseBindingFragment<TermsState, TermsAction, 
             is TermsState.PerformingWork -> showPerformingWork(state.isComplete)
             is TermsState.UnknownNetworkFailure -> showNetworkFailure(state)
             is TermsState.DismissErrorDialog -> dismissErrorDialog()
+            // The activity renders the other states.
+            else -> Unit
         }
     }
 

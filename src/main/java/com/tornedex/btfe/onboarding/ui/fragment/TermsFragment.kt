@@ -110,9 +110,9 @@ class TermsFragment : BaseBindingFragment
                 // The toolbar gets 8dp of elevation once the content has scrolled off the top, and
                 // 0 when back at the top.
                 if (viewBinding.scrollView.canScrollVertically(-1)) {
-                    viewBinding.toolbar.elevation = dpToPx(requireContext(), 8)
+                    viewBinding.toolbar.elevation = requireContext().dpToPx(8)
                 } else {
-                    viewBinding.toolbar.elevation = dpToPx(requireContext(), 0)
+                    viewBinding.toolbar.elevation = requireContext().dpToPx(0)
                 }
             }
             .addTo(subscriptions)

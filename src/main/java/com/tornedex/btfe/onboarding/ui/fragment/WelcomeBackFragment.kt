@@ -176,7 +176,7 @@ class WelcomeBackFragment : BaseBindingFragment<WelcomeBackState, WelcomeBackAct
         }
         val activity = requireActivity()
         startActivity(
-            TermsActivity.newIntent(
+            TermsActivity.createIntent(
                 activity,
                 acceptedDestination,
             )
@@ -271,7 +271,7 @@ class WelcomeBackFragment : BaseBindingFragment<WelcomeBackState, WelcomeBackAct
     fun navigateToCompleteProfile(state: WelcomeBackState.NavigateToCompleteProfile) {
         val activity = requireActivity()
         startActivity(
-            CompleteProfileActivity.newIntent(
+            CompleteProfileActivity.createIntent(
                 activity,
                 if (state.hasSchool) CompleteProfileActivity.Step.STEP_TWO else CompleteProfileActivity.Step.STEP_ONE,
                 true

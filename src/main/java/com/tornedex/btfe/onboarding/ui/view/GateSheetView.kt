@@ -70,7 +70,7 @@ class GateSheetView : BaseBindingBottomSheetFragment<ViewGateSheetBinding>() {
     private val confirmRelay = PublishRelay.create<Unit>()
     private val referRelay = PublishRelay.create<Unit>()
     private val dismissRelay = PublishRelay.create<Unit>()
-    private val detailsRelay = PublishRelay.create<Unit>()
+    private val detailsRelay = PublishRelay.create<String>()
     private val confettiController: ConfettiDrawer2 by lazy { ConfettiDrawer2(viewBinding.particleView) }
     private val seeMoreRelay = PublishRelay.create<Unit>()
 
@@ -106,7 +106,7 @@ class GateSheetView : BaseBindingBottomSheetFragment<ViewGateSheetBinding>() {
             // dismisses it instead of collapsing it.
             behavior.apply {
                 state = BottomSheetBehavior.STATE_EXPANDED
-                isSkipCollapsed = true
+                skipCollapsed = true
             }
             window?.run {
                 // The content behind the sheet is not dimmed.
@@ -235,7 +235,7 @@ class GateSheetView : BaseBindingBottomSheetFragment<ViewGateSheetBinding>() {
 
     fun dismissClicks(): Observable<Unit> = dismissClickStream
 
-    fun detailsClicks(): Observable<Unit> = detailsClickStream
+    fun detailsClicks(): Observable<String> = detailsClickStream
 
     fun confirmClicks(): Observable<Unit> = confirmClickStream
 
