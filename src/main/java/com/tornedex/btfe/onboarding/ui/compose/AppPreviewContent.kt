@@ -39,6 +39,7 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.times
 import androidx.compose.ui.window.PopupPositionProvider
 import com.tornedex.btfe.onboarding.R
 import com.tornedex.btfe.onboarding.viewmodel.AppPreviewState
@@ -162,14 +163,14 @@ public fun AppPreviewContent(
         TooltipBox(
           positionProvider = positionProvider,
           tooltip = {
-            showTooltip(
-              tooltip = state.tooltip,
-              onDismiss = {
+            AppPreviewTooltip(
+              page = state.tooltip,
+              onCloseButtonClick = {
                 scope.launch { tooltipState.dismiss(); tooltipState.onDispose(); onTooltipDismiss() }
               },
-              modifier = Modifier
+              closeButtonModifier = Modifier
                 .padding(horizontal = 16.dp),
-              heightPx = boxHeightPx.value,
+              contentWidthPx = boxWidthPx,
             )
           },
           state = tooltipState,

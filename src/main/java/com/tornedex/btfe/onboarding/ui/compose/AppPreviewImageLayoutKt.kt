@@ -1,5 +1,6 @@
 package com.tornedex.btfe.onboarding.ui.compose
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.annotation.DrawableRes
 import androidx.annotation.RawRes
 import androidx.compose.animation.AnimatedContent
@@ -42,6 +43,7 @@ import com.tornedex.btfe.onboarding.R.string
  * Shows the preview image with six tappable regions and a pulsing hotspot over each one. Callbacks
  * map by list position, and taps while the tooltip is showing only call onTooltipDismiss.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun AppPreviewImageLayout(
     onBrowseParticipatingProductsHotspotClick: () -> Unit,
@@ -66,91 +68,91 @@ fun AppPreviewImageLayout(
     val tappableViews = listOf(
         TappableView(
             hotspotOffset = OffsetPercentages(
-                percentageFromStart = 0.036f,
-                percentageFromTop = 0.051f,
-                percentageFromEnd = 0.295f,
-                percentageFromBottom = 0.778f,
+                0.036f,
+                0.051f,
+                0.295f,
+                0.778f,
             ),
             regionOffset = OffsetPercentages(
-                percentageFromStart = 0.402f,
-                percentageFromTop = 0.068f,
-                percentageFromEnd = 0.384f,
-                percentageFromBottom = 0.831f,
+                0.402f,
+                0.068f,
+                0.384f,
+                0.831f,
             ),
             onClick = onRevisitPersonalEarningsHotspotClick,
         ),
         TappableView(
             hotspotOffset = OffsetPercentages(
-                percentageFromStart = 0.071f,
-                percentageFromTop = 0.239f,
-                percentageFromEnd = 0.071f,
-                percentageFromBottom = 0.538f,
+                0.071f,
+                0.239f,
+                0.071f,
+                0.538f,
             ),
             regionOffset = OffsetPercentages(
-                percentageFromStart = 0.263f,
-                percentageFromTop = 0.271f,
-                percentageFromEnd = 0.522f,
-                percentageFromBottom = 0.627f,
+                0.263f,
+                0.271f,
+                0.522f,
+                0.627f,
             ),
             onClick = onTrackSchoolEarningsHotspotClick,
         ),
         TappableView(
             hotspotOffset = OffsetPercentages(
-                percentageFromStart = 0.071f,
-                percentageFromTop = 0.479f,
-                percentageFromEnd = 0.071f,
-                percentageFromBottom = 0.356f,
+                0.071f,
+                0.479f,
+                0.071f,
+                0.356f,
             ),
             regionOffset = OffsetPercentages(
-                percentageFromStart = 0.674f,
-                percentageFromTop = 0.487f,
-                percentageFromEnd = 0.112f,
-                percentageFromBottom = 0.411f,
+                0.674f,
+                0.487f,
+                0.112f,
+                0.411f,
             ),
             onClick = onJoinMonthlyChallengesHotspotClick,
         ),
         TappableView(
             hotspotOffset = OffsetPercentages(
-                percentageFromStart = 0.071f,
-                percentageFromTop = 0.663f,
-                percentageFromEnd = 0.071f,
-                percentageFromBottom = 0.146f,
+                0.071f,
+                0.663f,
+                0.071f,
+                0.146f,
             ),
             regionOffset = OffsetPercentages(
-                percentageFromStart = 0.393f,
-                percentageFromTop = 0.71f,
-                percentageFromEnd = 0.393f,
-                percentageFromBottom = 0.189f,
+                0.393f,
+                0.71f,
+                0.393f,
+                0.189f,
             ),
             onClick = onEarnOnBonusOffersHotspotClick,
         ),
         TappableView(
             hotspotOffset = OffsetPercentages(
-                percentageFromStart = 0.268f,
-                percentageFromTop = 0.858f,
-                percentageFromEnd = 0.371f,
-                percentageFromBottom = 0.013f,
+                0.268f,
+                0.858f,
+                0.371f,
+                0.013f,
             ),
             regionOffset = OffsetPercentages(
-                percentageFromStart = 0.33f,
-                percentageFromTop = 0.86f,
-                percentageFromEnd = 0.455f,
-                percentageFromBottom = 0.038f,
+                0.33f,
+                0.86f,
+                0.455f,
+                0.038f,
             ),
             onClick = onScanGroceryReceiptsHotspotClick,
         ),
         TappableView(
             hotspotOffset = OffsetPercentages(
-                percentageFromStart = 0.643f,
-                percentageFromTop = 0.858f,
-                percentageFromEnd = 0.031f,
-                percentageFromBottom = 0.013f,
+                0.643f,
+                0.858f,
+                0.031f,
+                0.013f,
             ),
             regionOffset = OffsetPercentages(
-                percentageFromStart = 0.692f,
-                percentageFromTop = 0.864f,
-                percentageFromEnd = 0.094f,
-                percentageFromBottom = 0.034f,
+                0.692f,
+                0.864f,
+                0.094f,
+                0.034f,
             ),
             onClick = onBrowseParticipatingProductsHotspotClick,
         ),

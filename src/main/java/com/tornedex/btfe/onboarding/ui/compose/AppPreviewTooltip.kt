@@ -62,7 +62,7 @@ fun AppPreviewTooltip(
                             .size(16.dp, 6.dp)
                             .background(
                                 colorResource(R.color.app_preview_tooltip_background),
-                                TooltipArrowUpShape
+                                TriangleShape
                             )
                     )
                     if (page.alignment == OnboardingPreviewPage.PreviewAlignment.LEFT) {
@@ -136,7 +136,7 @@ fun AppPreviewTooltip(
                             .size(16.dp, 6.dp)
                             .background(
                                 colorResource(R.color.app_preview_tooltip_background),
-                                TooltipArrowDownShape
+                                DownTriangleShape
                             )
                     )
                 }

@@ -123,7 +123,7 @@ fun summaryContent(
                 onFirstNameChange,
                 Modifier.fillMaxWidth(),
                 capitalization = KeyboardCapitalization.Words,
-                error = firstNameState.errorMessage?.asDisplayText(),
+                supportingText = firstNameState.errorMessage?.asDisplayText(),
                 imeAction = ImeAction.Next,
                 enabled = !isLoading,
                 keyboardType = KeyboardType.Text,
@@ -151,7 +151,7 @@ fun summaryContent(
                 onLastNameChange,
                 Modifier.fillMaxWidth(),
                 capitalization = KeyboardCapitalization.Words,
-                error = lastNameState.errorMessage?.asDisplayText(),
+                supportingText = lastNameState.errorMessage?.asDisplayText(),
                 imeAction = ImeAction.Next,
                 enabled = !isLoading,
                 label = R.string.split_profile_last_name.toTextResource(),
@@ -177,7 +177,7 @@ fun summaryContent(
                 email ?: "",
                 onEmailChange,
                 Modifier.fillMaxWidth(),
-                error = emailState.errorMessage?.asDisplayText(),
+                supportingText = emailState.errorMessage?.asDisplayText(),
                 enabled = !isLoading,
                 label = R.string.split_profile_email.toTextResource(),
                 placeholder = R.string.split_profile_email.toTextResource(),
@@ -200,7 +200,7 @@ fun summaryContent(
                 referralCode ?: "",
                 onReferralCodeChange,
                 Modifier.fillMaxWidth(),
-                error = referralCodeState.errorMessage?.asDisplayText(),
+                supportingText = referralCodeState.errorMessage?.asDisplayText(),
                 enabled = !isLoading,
                 label = R.string.split_profile_referral.toTextResource(),
                 placeholder = R.string.split_profile_referral.toTextResource(),
@@ -223,11 +223,11 @@ fun summaryContent(
             // Birthday and zip code take a TextFieldValue rather than a String, so the caller
             // controls selection and cursor position. A null value becomes an empty TextFieldValue
             // with the cursor at the start.
-            SplitProfileValueTextField(
+            SplitProfileTextField(
                 birthdayValue ?: TextFieldValue(),
                 onBirthdayChange,
                 Modifier.fillMaxWidth(),
-                error = birthdateState.errorMessage?.asDisplayText(),
+                supportingText = birthdateState.errorMessage?.asDisplayText(),
                 enabled = !isLoading,
                 keyboardType = KeyboardType.Number,
                 label = R.string.split_profile_birthday.toTextResource(),
@@ -249,11 +249,11 @@ fun summaryContent(
             Spacer(Modifier.height(16.dp))
             // Same shape as the birthday field: a TextFieldValue that falls back to an empty one
             // when null, with the error icon tied to errorMessage.
-            SplitProfileValueTextField(
+            SplitProfileTextField(
                 zipCodeValue ?: TextFieldValue(),
                 onZipCodeChange,
                 Modifier.fillMaxWidth(),
-                error = zipCodeState.errorMessage?.asDisplayText(),
+                supportingText = zipCodeState.errorMessage?.asDisplayText(),
                 enabled = !isLoading,
                 keyboardType = KeyboardType.Number,
                 label = R.string.split_profile_zip_code.toTextResource(),
@@ -318,7 +318,7 @@ fun summaryScreen(
         },
         floatingActionButton = {
             AnimatedVisibility(
-                visible = state.isSubmitVisible,
+                visible = state.showFab,
                 enter = scaleIn(),
                 exit = scaleOut()
             ) {
@@ -372,7 +372,7 @@ fun summaryScreen(
                 state.zipCode,
                 Modifier.background(backgroundColor).padding(innerPadding)
             )
-            BasicDialog(state.dialogState, onDialogDismiss)
+            BasicDialog(state.errorDialogState, onDialogDismiss)
         }
     )
 }

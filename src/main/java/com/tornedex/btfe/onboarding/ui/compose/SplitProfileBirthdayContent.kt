@@ -204,16 +204,16 @@ fun SplitProfileBirthdayContent(
             value = birthday,
             onValueChange = onBirthdayChange,
             modifier = Modifier.fillMaxWidth(),
-            labelTextResource = R.string.split_profile_birthday.toTextResource(),
+            label = R.string.split_profile_birthday.toTextResource(),
             keyboardType = KeyboardType.Number,
-            placeholderTextResource = R.string.split_profile_birthday_format.toTextResource(),
-            supportingTextResource =
+            placeholder = R.string.split_profile_birthday_format.toTextResource(),
+            supportingText =
                 stringResource(
                     id = R.string.split_profile_birthday_invalid,
                     stringResource(id = R.string.split_profile_birthday_format),
                 ).asDisplayText()
                     .takeIf { showError },
-            supportingIcon = {
+            trailingIcon = {
                 if (showError) {
                     // The icon appears only alongside the error text, because both depend on
                     // showError.

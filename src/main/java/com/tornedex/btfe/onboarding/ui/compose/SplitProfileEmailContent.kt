@@ -231,7 +231,7 @@ fun SplitProfileEmailContent(
             value = email,
             onValueChange = onEmailChange,
             label = R.string.split_profile_email.toTextResource(),
-            placeHolder = R.string.split_profile_email.toTextResource(),
+            placeholder = R.string.split_profile_email.toTextResource(),
             keyboardType = KeyboardType.Email,
             keyboardActions = KeyboardActions(
                 onNext = {

@@ -25,10 +25,10 @@ internal object SplitProfileEmailContentSingletons {
    * Screen with empty text, both flags false and no-op callbacks.
    */
   @JvmField val lambda3: @Composable () -> Unit = {
-    Screen(
-      onBack = {},
-      bottomNavigationBar = {},
-      onSubmit = {},
+    SplitProfileEmailScreen(
+      onBackClick = {},
+      onContinueButtonClick = {},
+      onEmailChange = {},
       state = SplitProfileEmailState("", false, false),
       modifier = Modifier,
     )

@@ -102,7 +102,7 @@ fun SplitProfileNameScreen(
         },
         floatingActionButton = {
             AnimatedVisibility(
-                visible = state.isContinueButtonVisible,
+                visible = state.showFab,
                 enter = scaleIn(),
                 exit = scaleOut(),
             ) {
@@ -210,8 +210,7 @@ fun SplitProfileNameContent(
             capitalization = KeyboardCapitalization.Words,
             enabled = !isLoading,
             imeAction = ImeAction.Next,
-            textResource = R.string.split_profile_first_name.toTextResource(),
-            contentDescription = R.string.split_profile_first_name.toTextResource(),
+            label = R.string.split_profile_first_name.toTextResource(),
         )
         Spacer(modifier = Modifier.height(16.dp))
         SplitProfileTextField(
@@ -221,8 +220,7 @@ fun SplitProfileNameContent(
             keyboardType = KeyboardType.Text,
             capitalization = KeyboardCapitalization.Words,
             enabled = !isLoading,
-            textResource = R.string.split_profile_last_name.toTextResource(),
-            contentDescription = R.string.split_profile_last_name.toTextResource(),
+            label = R.string.split_profile_last_name.toTextResource(),
         )
         // This leaves trailing space below the last field at the end of the scroll.
         Spacer(modifier = Modifier.height(32.dp))

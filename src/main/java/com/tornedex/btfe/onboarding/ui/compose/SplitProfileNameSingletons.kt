@@ -23,10 +23,10 @@ internal object SplitProfileNameSingletons {
    */
   @JvmField val lambda3: @Composable () -> Unit = {
     SplitProfileNameScreen(
-      onBack = {},
-      onSkip = {},
-      onEditProfile = {},
-      onNext = {},
+      onBackClick = {},
+      onContinueButtonClick = {},
+      onFirstNameChange = {},
+      onLastNameChange = {},
       state = SplitProfileNameState("", false, "", false, false),
       modifier = Modifier,
     )

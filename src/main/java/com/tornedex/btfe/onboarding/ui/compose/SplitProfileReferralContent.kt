@@ -208,13 +208,12 @@ fun SplitProfileReferralContent(
 
         Spacer(modifier = Modifier.height(24.dp))
 
-        // The same string serves as both the visible label and the accessibility description.
+        // The label string also serves as the field's accessibility text.
         SplitProfileTextField(
             modifier = Modifier.fillMaxWidth(),
             label = R.string.split_profile_referral.toTextResource(),
-            contentDescription = R.string.split_profile_referral.toTextResource(),
-            textFieldValue = referralCode,
-            onFieldUpdate = onReferralChange,
+            value = referralCode,
+            onValueChange = onReferralChange,
         )
 
         Spacer(modifier = Modifier.height(32.dp))

@@ -41,10 +41,10 @@ internal object SplitProfileReferralSingletons {
    */
   @JvmField val lambda4: @Composable () -> Unit = {
     SplitProfileReferralScreen(
-      onBack = {},
-      onSkip = {},
-      onEditProfile = {},
-      onNext = {},
+      onBackClick = {},
+      onContinueButtonClick = {},
+      onReferralCodeChange = {},
+      onSkipButtonClick = {},
       state = SplitProfileReferralState("", false),
       modifier = Modifier,
     )

@@ -32,7 +32,7 @@ internal object SplitProfileSummaryContentSingletons {
 
   /** Summary content filled with sample data, every field showing an error. */
   val previewContent: @Composable () -> Unit = {
-    SplitProfileSummaryContent(
+    summaryScreen(
       {},
       {},
       {},
@@ -45,7 +45,7 @@ internal object SplitProfileSummaryContentSingletons {
       SplitProfileSummaryState(
         TextFieldValue(),
         "",
-        DialogState.Type.NONE,
+        DialogState.Hidden,
         "",
         mapOf(
           FormField2.FIRST_NAME to SummaryFormFieldState("Error"),

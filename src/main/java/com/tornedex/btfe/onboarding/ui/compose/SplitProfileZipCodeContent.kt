@@ -61,7 +61,7 @@ import com.tornedex.btfe.R.drawable as appDrawable
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
-fun SplitProfileZipCodeScreen(
+internal fun SplitProfileZipCodeScreen(
     onBackClick: () -> Unit,
     onDialogDismiss: () -> Unit,
     onSubmitButtonClick: () -> Unit,
@@ -104,7 +104,7 @@ fun SplitProfileZipCodeScreen(
         },
         floatingActionButton = {
             AnimatedVisibility(
-                visible = state.isSubmitButtonVisible,
+                visible = state.showFab,
                 enter = scaleIn(),
                 exit = scaleOut()) {
                     // imePadding lifts the button above the soft keyboard. Otherwise the keyboard
@@ -141,7 +141,7 @@ fun SplitProfileZipCodeScreen(
             // Placed after the content so the dialog is composed on top. Whether it appears
             // depends only on state.dialogState, and dismissal is reported through
             // onDialogDismiss.
-            BTFEDialog(state.dialogState, onDialogDismiss)
+            BTFEDialog(state.errorDialogState, onDialogDismiss)
     }
 }
 
@@ -190,14 +190,14 @@ internal fun SplitProfileZipCodeContent(
                 // KeyboardType.Number only chooses which keyboard is shown. It does not stop other
                 // characters, such as pasted text, from reaching onZipCodeChange. labelHint and
                 // field are both built from the same string resource.
-                Zip(
-                    zipCode = zipCode,
-                    onZipCodeChange = onZipCodeChange,
+                SplitProfileTextField(
+                    value = zipCode,
+                    onValueChange = onZipCodeChange,
                     modifier = Modifier
                         .fillMaxWidth(),
                     keyboardType = KeyboardType.Number,
-                    labelHint = R.string.split_profile_zip_code.formatTextForAutomation(),
-                    field = R.string.split_profile_zip_code.formatTextForAutomation())
+                    label = R.string.split_profile_zip_code.formatTextForAutomation(),
+                    placeholder = R.string.split_profile_zip_code.formatTextForAutomation())
             Spacer(modifier = Modifier.height(32.dp))
     }
 }

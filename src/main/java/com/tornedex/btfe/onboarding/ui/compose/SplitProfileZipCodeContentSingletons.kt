@@ -28,7 +28,7 @@ internal object SplitProfileZipCodeContentSingletons {
 
   /** Zip code content filled with empty sample data. */
   val previewContent: @Composable () -> Unit = {
-    SplitProfileZipCodeContent(
+    SplitProfileZipCodeScreen(
       {},
       {},
       {},
@@ -36,7 +36,7 @@ internal object SplitProfileZipCodeContentSingletons {
       SplitProfileZipCodeState(
         null,
         null,
-        DialogState.Type.NONE,
+        DialogState.Hidden,
         "",
         false,
         "",
