@@ -324,7 +324,7 @@ class CompleteProfileFragment3 :
     private fun setupBirthdateField() {
         // Placeholder and formatter come from the same string, so the hint always matches the
         // parsed pattern.
-        viewBinding.birthday.placeholderText = getString(R.string.birthdate_format).lowercase(Locale.getDefault())
+        viewBinding.birthday.setPlaceholderText(getString(R.string.birthdate_format).lowercase(Locale.getDefault()))
         birthdayFormatter = DateTimeFormatter.ofPattern(getString(R.string.birthdate_format))
         viewBinding.birthday.fieldEditText.addTextChangedListener(BirthdateTextWatcher())
     }
@@ -419,7 +419,7 @@ class CompleteProfileFragment3 :
     }
 
     private fun showErrorBottomSheet(state: CompleteProfileState.ShowErrorBottomSheet) {
-        errorBottomSheet = BottomSheetFragment.factory.create(state.binding)
+        errorBottomSheet = BottomSheetFragment.newInstance(state.binding)
         errorBottomSheet?.show(parentFragmentManager, "error_bottom_sheet")
     }
 

@@ -58,7 +58,7 @@ import com.tornedex.btfe.onboarding.ui.activity.InvalidBirthdateActivity
 import com.tornedex.btfe.onboarding.ui.activity.TermsActivity
 import com.tornedex.btfe.onboarding.ui.base.BaseBindingFragment
 import com.tornedex.btfe.onboarding.ui.view.GateSheetView
-import com.tornedex.btfe.ui.common.BaseBottomSheetFragment
+import com.tornedex.btfe.ui.common.BaseBindingBottomSheetFragment
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.kotlin.addTo
@@ -150,7 +150,7 @@ internal class SocialGateFragment :
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
     activity?.setLightStatusBar(false)
-    statusBarColor = R.color.transparent
+    setStatusBarColor(R.color.transparent)
     val merged = Observable.mergeArray<SocialGateAction>(
         viewBinding.reviewPolicyButton.clicks { PrivacyPolicyClick },
         viewBinding.facebookButton.clicks { ContinueWithFacebookClick(this) },
@@ -171,7 +171,7 @@ internal class SocialGateFragment :
 
   fun dismissGateSheet() {
     val gateSheet = parentFragmentManager.findFragmentByTag(TAG)
-        as? BaseBottomSheetFragment
+        as? BaseBindingBottomSheetFragment<*>
     gateSheet?.dismiss()
     // Restoring from the arguments undoes the null set in onResume. This lets the next onResume
     // show the sheet again unless dismissed is set.
