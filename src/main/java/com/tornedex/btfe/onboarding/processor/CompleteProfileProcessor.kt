@@ -290,7 +290,7 @@ class CompleteProfileProcessor(
                     kochavaLinksWrapper.getDeeplinkData(it)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
-                            .map<CompleteProfileState> { updatedKochavaLinkData ->
+                            .map { updatedKochavaLinkData ->
                                 updatedKochavaLinkData.apply {
                                     this.user = repositoryService.currentUser
                                 }
@@ -853,7 +853,7 @@ class CompleteProfileProcessor(
                     kochavaLinksWrapper.getDeeplinkData(it)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
-                            .map { updatedKochavaLinkData ->
+                            .map<CompleteProfileState> { updatedKochavaLinkData ->
                                 updatedKochavaLinkData.apply {
                                     this.user = repositoryService.currentUser
                                 }

@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.update
 class AppPreviewViewModel(
     private val analyticsService: AnalyticsService,
     savedStateHandle: SavedStateHandle,
-) : BaseViewModel<AppPreviewState, OnboardingEvent>(
+) : BaseViewModel<AppPreviewState, OnboardingEvent, BackNavigationEffect>(
     savedStateHandle["state"] ?: AppPreviewState.DEFAULT,
 ) {
 
@@ -142,7 +142,7 @@ class AppPreviewViewModel(
      */
     class Factory(
         private val analyticsService: AnalyticsService,
-    ) : ViewModelFactory<AppPreviewViewModel> {
+    ) : ViewModelFactory {
 
         override fun create(savedStateHandle: SavedStateHandle) = AppPreviewViewModel(
             analyticsService,

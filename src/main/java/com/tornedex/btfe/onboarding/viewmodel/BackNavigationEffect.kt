@@ -3,6 +3,6 @@ package com.tornedex.btfe.onboarding.viewmodel
 /**
  * Narrower than NavigationEffect: its only case is a payload-free back navigation.
  */
-internal sealed class BackNavigationEffect {
+sealed class BackNavigationEffect {
     data object NavigateBack : BackNavigationEffect()
 }

@@ -20,7 +20,7 @@ class BirthdayViewModel(
     private val repositoryService: RepositoryService,
     resources: Resources,
     savedStateHandle: SavedStateHandle,
-) : BaseViewModel<SplitProfileBirthdayState, BirthdayAction>(
+) : BaseViewModel<SplitProfileBirthdayState, BirthdayAction, ProfileBirthdayEvent>(
     savedStateHandle["state"] ?: SplitProfileBirthdayState.default,
 ) {
 
@@ -81,7 +81,7 @@ class BirthdayViewModel(
         val dateObject = dateTimeFormatter
             .parseDate(currentState.birthday.text)
 
-        repositoryService.getSignUpForm()
+        repositoryService.signUpForm
             .birthday = dateObject
 
         // The birthday is stored on the sign-up form before NavigateForward is sent.
@@ -96,7 +96,7 @@ class BirthdayViewModel(
         private val analyticsService: AnalyticsService,
         private val repositoryService: RepositoryService,
         private val resources: Resources,
-    ) : ViewModelFactory<BirthdayViewModel> {
+    ) : ViewModelFactory {
 
         override fun create(savedStateHandle: SavedStateHandle) = BirthdayViewModel(
             analyticsService,

@@ -12,7 +12,7 @@ class EmailViewModel(
     analyticsService: AnalyticsService,
     private val repositoryService: RepositoryService,
     savedStateHandle: SavedStateHandle,
-) : BaseViewModel<SplitProfileEmailState, EmailAction>(
+) : BaseViewModel<SplitProfileEmailState, EmailAction, ReferralNavigationEvent>(
     savedStateHandle["state"] ?: SplitProfileEmailState.default,
 ) {
     override fun handleAction(action: EmailAction) {
@@ -42,7 +42,7 @@ class EmailViewModel(
 
     private fun saveEmail() {
         // The current email text is stored as it is; validity is not checked again here.
-        repositoryService.getSignUpForm().email = currentState.email
+        repositoryService.signUpForm.email = currentState.email
 
         sendAction(ReferralNavigationEvent.NavigateToReferralScreen)
     }
@@ -54,7 +54,7 @@ class EmailViewModel(
     class Factory(
         private val analyticsService: AnalyticsService,
         private val repositoryService: RepositoryService,
-    ) : ViewModelFactory<EmailViewModel> {
+    ) : ViewModelFactory {
 
         override fun create(savedStateHandle: SavedStateHandle) = EmailViewModel(
             analyticsService,

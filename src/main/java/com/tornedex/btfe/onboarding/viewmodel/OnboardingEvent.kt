@@ -4,7 +4,7 @@ package com.tornedex.btfe.onboarding.viewmodel
  * Events carry no payload; each case is a singleton data object, so a `when` over this sealed
  * class must list every case to be exhaustive.
  */
-internal sealed class OnboardingEvent {
+sealed class OnboardingEvent {
     data object OnViewCreated : OnboardingEvent()
     data object SignUpNowClick : OnboardingEvent()
     data object OnBackPressed : OnboardingEvent()

@@ -48,7 +48,7 @@ class OnboardingViewModel private constructor(
     private val resources: Resources,
     private val restService: BoxTopsApiService,
     savedStateHandle: SavedStateHandle
-) : BaseViewModel<SplitProfileZipCodeState, SplitProfileEvent>(
+) : BaseViewModel<SplitProfileZipCodeState, SplitProfileEvent, NavigationEffect>(
     savedStateHandle["state"] ?: SplitProfileZipCodeState.EMPTY
 ) {
     /**
@@ -159,7 +159,7 @@ class OnboardingViewModel private constructor(
      */
     fun onUserReady(event: KochavaLinkDataReceived) {
         val deeplink = event.kochavaLinkData?.apply {
-            user = repository.getCurrentUser()
+            user = repository.currentUser
         }
 
         sendAction(NavigateToHomeScreen(deeplink))
@@ -174,7 +174,7 @@ class OnboardingViewModel private constructor(
      * repository.
      */
     fun onSignedIn(event: CreateAccountSuccess) {
-        repository.setCurrentUser(event.user)
+        repository.currentUser = event.user
         preferences.anonymousId = null
         mutableState.update { it.copy(isLoading = false) }
 
@@ -277,8 +277,8 @@ class OnboardingViewModel private constructor(
         private val repositoryService: RepositoryService,
         private val resources: Resources,
         private val restService: BoxTopsApiService,
-    ) : BaseViewModel.ViewModelFactory<OnboardingViewModel> {
-        override fun create4(savedStateHandle: SavedStateHandle) =
+    ) : BaseViewModel.ViewModelFactory {
+        override fun create(savedStateHandle: SavedStateHandle) =
             OnboardingViewModel(
                 analytics = analyticsService,
                 linksWrapper = kochavaLinksWrapper,

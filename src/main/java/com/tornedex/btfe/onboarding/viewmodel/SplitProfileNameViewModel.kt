@@ -13,7 +13,7 @@ class SplitProfileNameViewModel private constructor(
     analyticsService: AnalyticsService,
     private val repositoryService: RepositoryService,
     savedStateHandle: SavedStateHandle
-) : BaseViewModel<SplitProfileNameState, AttributionSelection>(
+) : BaseViewModel<SplitProfileNameState, Any, EmailNavigationEvent>(
     savedStateHandle["state"] ?: SplitProfileNameState.EMPTY
 ) {
 
@@ -44,12 +44,12 @@ class SplitProfileNameViewModel private constructor(
      * next screen: email or referral.
      */
     private fun onContinueButtonClick() {
-        repositoryService.getSignUpForm().apply {
-            this.firstName = state.firstName
-            this.lastName = state.lastName
+        repositoryService.signUpForm.apply {
+            this.firstName = currentState.firstName
+            this.lastName = currentState.lastName
         }
 
-        if (state.showEmailField) {
+        if (currentState.showEmailField) {
             sendAction(EmailNavigationEvent.NavigateToEmailScreen)
         } else {
             sendAction(EmailNavigationEvent.NavigateToReferralScreen)
@@ -61,7 +61,7 @@ class SplitProfileNameViewModel private constructor(
         mutableState.update {
             it.copy(
                 firstName = action.firstName,
-                showFab = action.firstName.isNotBlank() && state.lastName.isNotBlank()
+                showFab = action.firstName.isNotBlank() && currentState.lastName.isNotBlank()
             )
         }
     }
@@ -71,7 +71,7 @@ class SplitProfileNameViewModel private constructor(
         mutableState.update {
             it.copy(
                 lastName = action.lastName,
-                showFab = state.firstName.isNotBlank() && action.lastName.isNotBlank()
+                showFab = currentState.firstName.isNotBlank() && action.lastName.isNotBlank()
             )
         }
     }

@@ -13,7 +13,7 @@ class SplitProfileReferralViewModel private constructor(
     analyticsService: AnalyticsService,
     private val repositoryService: RepositoryService,
     savedStateHandle: SavedStateHandle
-) : BaseViewModel<SplitProfileReferralState, SplitProfileReferralAction>(
+) : BaseViewModel<SplitProfileReferralState, Any, SplitProfileReferralEvent>(
     savedStateHandle["state"] ?: SplitProfileReferralState.EMPTY
 ) {
 
@@ -40,7 +40,7 @@ class SplitProfileReferralViewModel private constructor(
 
     private fun onContinueButtonClick() {
         // Stores the code as typed, including an empty one, then goes to home.
-        repositoryService.getSignUpForm().referralCode = state.referralCode
+        repositoryService.signUpForm.referralCode = currentState.referralCode
         sendAction(SplitProfileReferralEvent.NavigateToBirthday)
     }
 
@@ -59,7 +59,7 @@ class SplitProfileReferralViewModel private constructor(
      */
     fun onSkipButtonClick() {
         mutableState.update { it.copy(referralCode = "") }
-        repositoryService.getSignUpForm().referralCode = ""
+        repositoryService.signUpForm.referralCode = ""
         sendAction(SplitProfileReferralEvent.NavigateToBirthday)
     }
 

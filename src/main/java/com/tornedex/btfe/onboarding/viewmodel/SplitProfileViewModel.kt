@@ -10,6 +10,7 @@ import com.tornedex.btfe.extensions.isWithinValidRange
 import com.tornedex.btfe.extensions.parseDate
 import com.tornedex.btfe.network.request.CreateAccountRequest
 import com.tornedex.btfe.network.response.ErrorResponse
+import com.tornedex.btfe.network.response.RegistrationError
 import com.tornedex.btfe.network.response.NetworkResponse
 import com.tornedex.btfe.onboarding.R
 import com.tornedex.btfe.onboarding.transformer.RegistrationErrorMessages
@@ -37,7 +38,7 @@ class SplitProfileViewModel private constructor(
     private val restService: BoxTopsApiService,
     private val transformer: RegistrationErrorMessages,
     savedStateHandle: SavedStateHandle,
-) : BaseViewModel<SplitProfileSummaryState, SplitProfileNavigationEvent, SplitProfileAction>(
+) : BaseViewModel<SplitProfileSummaryState, SplitProfileAction, SplitProfileNavigationEvent>(
         savedStateHandle["state"] ?: SplitProfileSummaryState.EMPTY,
     ) {
 
@@ -102,7 +103,7 @@ class SplitProfileViewModel private constructor(
      * Copies the stored sign-up form into state and replaces every field error with the mapped
      * server errors. Errors set earlier are not merged in.
      */
-    fun populateForm(errors: List<ErrorResponse>) {
+    fun populateForm(errors: List<RegistrationError>) {
         val signUpForm = repositoryService.signUpForm
 
         // The stored instant becomes a calendar date in the device's time zone, so the shown day

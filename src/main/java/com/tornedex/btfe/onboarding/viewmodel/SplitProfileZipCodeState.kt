@@ -4,7 +4,7 @@ import androidx.compose.ui.text.input.TextFieldValue
 import com.tornedex.btfe.ui.common.compose.DialogState
 import java.util.Date
 
-internal data class SplitProfileZipCodeState(
+data class SplitProfileZipCodeState(
     val birthday: Date?,
     val email: String?,
     val errorDialogState: DialogState,

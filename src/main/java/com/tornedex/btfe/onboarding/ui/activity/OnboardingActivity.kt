@@ -18,7 +18,6 @@ import com.tornedex.btfe.onboarding.ui.fragment.CreateAccountFragment
 import com.tornedex.btfe.onboarding.ui.fragment.SocialGateFragment
 import com.tornedex.btfe.onboarding.ui.fragment.WelcomeBackFragment
 import com.tornedex.btfe.processor.common.ProcessorCallback
-import com.tornedex.btfe.ui.common.showErrorDialog
 
 class OnboardingActivity :
     BaseActivity<ActivityFragmentContainerBinding, OnboardingState>(),
@@ -111,7 +110,7 @@ class OnboardingActivity :
         navigationTarget.addFragment(
             WelcomeBackFragment.createWithResetPassword(state.showResetPassword),
             "WelcomeBackFragment",
-            FragmentNavigator.defaultAnimations()
+            FragmentNavigator.slideHorizontal
         )
     }
 
@@ -119,7 +118,7 @@ class OnboardingActivity :
         navigationTarget.addFragment(
             CreateAccountFragment.create(),
             "CreateAccountFragment",
-            FragmentNavigator.defaultAnimations()
+            FragmentNavigator.slideHorizontal
         )
     }
 

@@ -169,7 +169,7 @@ internal class TermsActivity : BaseActivity<ActivityFragmentContainerBinding, An
     private fun handleTermsAccepted() {
         when (acceptDestination) {
             AcceptDestination.REGISTRATION -> {
-                startActivity(CompleteProfileActivity.Launcher.createIntentWithDefaults(this))
+                startActivity(CompleteProfileActivity.Launcher.createIntent(this))
                 // overrideActivityTransition exists from API 34, the first level above TIRAMISU.
                 // Older versions use overridePendingTransition.
                 if (Build.VERSION.SDK_INT > Build.VERSION_CODES.TIRAMISU) {

@@ -52,13 +52,13 @@ internal class CompleteProfileFragment2 :
         val learnMoreText =
             SpannableString(getString(R.string.choose_school_find_title_one_school_subtitle))
 
-        val signOutButton = viewBinding.root.findViewById<View>(R.id.signOutButton)
+        val signOutButton = viewBinding.root.findViewById<View>(R.id.signOutButton)!!
         val signOutAction = clicksAs(signOutButton, SignOutTouchedSupplier)
 
-        val findSchoolButton = viewBinding.root.findViewById<View>(R.id.findASchoolButton)
+        val findSchoolButton = viewBinding.root.findViewById<View>(R.id.findASchoolButton)!!
         val findSchoolAction = clicksAs(findSchoolButton, FindSchoolSupplier)
 
-        val findTitle1SchoolButton = viewBinding.root.findViewById<View>(R.id.findATitleOneSchoolButton)
+        val findTitle1SchoolButton = viewBinding.root.findViewById<View>(R.id.findATitleOneSchoolButton)!!
         val findTitle1SchoolAction = clicksAs(findTitle1SchoolButton, FindTitleOneSchoolSupplier)
 
         val learnMoreAction: Observable<CompleteProfileAction> =
@@ -124,9 +124,9 @@ internal class CompleteProfileFragment2 :
         showConfirmationDialog(
             processor = processor,
             action = CompleteProfileAction.SignOutConfirmed,
-            error = error,
-            successActionText = OnboardingR.string.ok_button,
-            failureActionText = OnboardingR.string.cancel_button
+            binding = error,
+            okRes = OnboardingR.string.ok_button,
+            cancelRes = OnboardingR.string.cancel_button
         )
     }
 

@@ -501,11 +501,11 @@ class CompleteProfileFragment3 :
         showActionDialog(
             processor,
             action = CompleteProfileAction.SignInButtonTouchedOnErrorDialog,
-            error = SubmissionError.CustomError(
+            binding = SubmissionError.CustomError(
                 title = getString(R.string.prof_step2_account_taken_title),
                 message = getString(R.string.prof_step2_account_taken_message),
             ),
-            actionResId = R.string.prof_step2_account_taken_button,
+            okRes = R.string.prof_step2_account_taken_button,
         )
     }
 

@@ -309,7 +309,7 @@ internal class CreateAccountFragment :
     CreateAccountAction.CancelSignUpClick,
     SubmissionError.CustomError(
       title = getString(R.string.reject_terms_sign_up),
-      body = getString(R.string.reject_terms_sign_up_message),
+      message = getString(R.string.reject_terms_sign_up_message),
     ),
     R.string.ok_button,
     R.string.cancel_button,
@@ -321,7 +321,7 @@ internal class CreateAccountFragment :
       CreateAccountAction.SignInClick,
       SubmissionError.CustomError(
         title = getString(R.string.create_account_email_exists_title),
-        body = getString(R.string.create_account_email_exists_message),
+        message = getString(R.string.create_account_email_exists_message),
       ),
       R.string.create_account_email_exists_button,
     )
@@ -365,9 +365,9 @@ internal class CreateAccountFragment :
         CreateAccountAction.DismissErrorDialogAndRefocusEmailInput,
         SubmissionError.CustomError(
           title = title,
-          body = body,
+          message = body,
         ),
-        buttonMessageId = com.tornedex.btfe.R.string.brite_verify_invalid_email_button,
+        okRes = com.tornedex.btfe.R.string.brite_verify_invalid_email_button,
       )
     }
 

@@ -217,8 +217,8 @@ class WelcomeBackFragment : BaseBindingFragment<WelcomeBackState, WelcomeBackAct
     fun showAuthorizationErrorDialog() {
         showDialog(
             processor = processor,
-            okButtonAction = WelcomeBackAction.OkButtonErrorDialogClick,
-            error = SubmissionError.CustomError(
+            action = WelcomeBackAction.OkButtonErrorDialogClick,
+            binding = SubmissionError.CustomError(
                 title = getString(R.string.welcome_back_no_account_title),
                 message = getString(R.string.welcome_back_no_account_message),
             )
@@ -228,20 +228,20 @@ class WelcomeBackFragment : BaseBindingFragment<WelcomeBackState, WelcomeBackAct
     fun showLoginErrorDialog(state: WelcomeBackState.ShowLoginErrorDialog) {
         showDialog(
             processor = processor,
-            okButtonAction = WelcomeBackAction.OkButtonErrorDialogClick,
-            error = state.binding
+            action = WelcomeBackAction.OkButtonErrorDialogClick,
+            binding = state.binding
         )
     }
 
     fun showSignUpDialog() {
         showDialog(
             processor = processor,
-            okButtonAction = WelcomeBackAction.SignUpClick,
-            error = SubmissionError.CustomError(
+            action = WelcomeBackAction.SignUpClick,
+            binding = SubmissionError.CustomError(
                 title = getString(R.string.welcome_back_subscription_title),
                 message = getString(R.string.welcome_back_subscription_message),
             ),
-            okResId = R.string.welcome_back_subscription_button
+            okRes = R.string.welcome_back_subscription_button
         )
     }
 
