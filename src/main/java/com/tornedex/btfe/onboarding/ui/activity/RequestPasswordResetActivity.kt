@@ -34,7 +34,7 @@ import com.tornedex.btfe.ui.common.BottomSheetFragment
 import com.tornedex.btfe.ui.common.SnackBarState
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.kotlin.addTo
-import io.reactivex.rxjava3.kotlin.filterIsInstance
+import io.reactivex.rxjava3.kotlin.ofType
 
 class RequestPasswordResetActivity : BaseActivity<
         ActivityRequestPasswordResetBinding,
@@ -315,7 +315,7 @@ class RequestPasswordResetActivity : BaseActivity<
         val newBottomSheet = BottomSheetFragment.newInstance(state.binding)
         newBottomSheet
             .observeActions()
-            .filterIsInstance<BottomSheetFragment.DialogEvent.ButtonClicked>()
+            .ofType<BottomSheetFragment.DialogEvent.ButtonClicked>()
             .map {
                 // A resend uses the email captured in this state, not whatever the field holds
                 // now.

@@ -258,7 +258,7 @@ class CompleteProfileFragment3 :
             CompleteProfileAction.UpdateForm(
                 viewBinding.firstName.text.toString(),
                 viewBinding.lastName.text.toString(),
-                parseDate(birthdayFormatter, viewBinding.birthday.text),
+                birthdayFormatter.parseDate(viewBinding.birthday.text.toString()),
                 viewBinding.zipcode.text.toString(),
                 viewBinding.emailAddress.text.toString(),
                 viewBinding.referralCode.text.toString(),
