@@ -7,7 +7,7 @@ import androidx.lifecycle.Lifecycle;
 
 import com.tornedex.btfe.di.component.AppComponent;
 import com.tornedex.btfe.di.module.ActivityModule;
-import com.tornedex.btfe.di.module.ActivityModule_ProvideActivityFactory;
+import com.tornedex.btfe.di.module.ActivityModule2;
 import com.tornedex.btfe.di.module.FragmentModule;
 import com.tornedex.btfe.di.module.LifecycleFactory;
 import com.tornedex.btfe.di.module.LocationModule;
@@ -223,7 +223,7 @@ public abstract class DaggerOnboardingComponent {
      * ProcessorFactory.create.
      */
     private SplashProcessor splashProcessor() {
-      return injectSplashProcessor(ProcessorFactory.create(Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsService()), Preconditions.checkNotNullFromComponent(appComponent.getRepositoryService()), Preconditions.checkNotNullFromComponent(appComponent.getSettingsProvider()), Preconditions.checkNotNullFromComponent(appComponent.getPreferenceHelper()), Preconditions.checkNotNullFromComponent(appComponent.getRxScheduler()), Preconditions.checkNotNullFromComponent(appComponent.getPlatformService()), Preconditions.checkNotNullFromComponent(appComponent.getKochavaLinksWrapper()), Preconditions.checkNotNullFromComponent(appComponent.getOneTrustApiWrapper()), Preconditions.checkNotNullFromComponent(appComponent.getBoxTopsApiService()), LifecycleFactory.provideLifecycle(appModule), Preconditions.checkNotNullFromComponent(appComponent.getCompositeDisposable())));
+      return injectSplashProcessor(ProcessorFactory.create(Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsService()), Preconditions.checkNotNullFromComponent(appComponent.getRepositoryService()), Preconditions.checkNotNullFromComponent(appComponent.getSettingsProvider()), Preconditions.checkNotNullFromComponent(appComponent.getDialogHelper()), Preconditions.checkNotNullFromComponent(appComponent.getRxScheduler()), Preconditions.checkNotNullFromComponent(appComponent.getPlatformService()), Preconditions.checkNotNullFromComponent(appComponent.getKochavaLinksWrapper()), Preconditions.checkNotNullFromComponent(appComponent.getOneTrustApiWrapper()), Preconditions.checkNotNullFromComponent(appComponent.getBoxTopsApiService()), LifecycleFactory.provideLifecycle(appModule), Preconditions.checkNotNullFromComponent(appComponent.getCompositeDisposable())));
     }
 
     private GiveCreditContainerActivity injectGiveCreditContainerActivity(
@@ -285,7 +285,7 @@ public abstract class DaggerOnboardingComponent {
       BaseFragment_MembersInjector.injectDebugger(instance, Preconditions.checkNotNullFromComponent(appComponent.getDebuggerCore()));
       CompleteProfileActivityMembersInjector.injectApplicationSettingsProvider(instance, Preconditions.checkNotNullFromComponent(appComponent.getSettingsProvider()));
       CompleteProfileActivityMembersInjector.injectRxPermissions(instance, RxPermissionsFactory.provideRxPermissions(appModule));
-      CompleteProfileActivityMembersInjector.injectViewModelFactory(instance, Preconditions.checkNotNullFromComponent(appComponent.getPreferenceHelper()));
+      CompleteProfileActivityMembersInjector.injectViewModelFactory(instance, Preconditions.checkNotNullFromComponent(appComponent.getDialogHelper()));
       return instance;
     }
 
@@ -299,7 +299,7 @@ public abstract class DaggerOnboardingComponent {
      * factory's newInstance expects.
      */
     public final OnboardingProcessor onboardingProcessor() {
-      return injectOnboardingProcessor(OnboardingProcessor_Factory.newInstance(Preconditions.checkNotNullFromComponent(appComponent.getBoxTopsApiService()), Preconditions.checkNotNullFromComponent(appComponent.getRepositoryService()), Preconditions.checkNotNullFromComponent(appComponent.getPreferenceHelper()), Preconditions.checkNotNullFromComponent(appComponent.getResources()), Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsService()), LifecycleFactory.provideLifecycle(appModule), Preconditions.checkNotNullFromComponent(appComponent.getCompositeDisposable())));
+      return injectOnboardingProcessor(OnboardingProcessor_Factory.newInstance(Preconditions.checkNotNullFromComponent(appComponent.getBoxTopsApiService()), Preconditions.checkNotNullFromComponent(appComponent.getRepositoryService()), Preconditions.checkNotNullFromComponent(appComponent.getDialogHelper()), Preconditions.checkNotNullFromComponent(appComponent.getResources()), Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsService()), LifecycleFactory.provideLifecycle(appModule), Preconditions.checkNotNullFromComponent(appComponent.getCompositeDisposable())));
     }
 
     public final OnboardingActivity injectOnboardingActivity(OnboardingActivity instance) {
@@ -397,7 +397,7 @@ public abstract class DaggerOnboardingComponent {
 
     @Override
     public Activity getActivity() {
-      return ActivityModule_ProvideActivityFactory.provideActivity(appModule);
+      return ActivityModule2.provideActivity(appModule);
     }
 
     @Override
@@ -462,7 +462,7 @@ public abstract class DaggerOnboardingComponent {
     }
 
     /**
-     * The class name differs from what it adapts: get() returns getPreferenceHelper(), typed as
+     * The class name differs from what it adapts: get() returns getDialogHelper(), typed as
      * UserPreferences.
      */
     public static final class UiCommonProvider implements Provider<UserPreferences> {
@@ -474,7 +474,7 @@ public abstract class DaggerOnboardingComponent {
 
       @Override
       public UserPreferences get() {
-        return Preconditions.checkNotNullFromComponent(appComponent.getPreferenceHelper());
+        return Preconditions.checkNotNullFromComponent(appComponent.getDialogHelper());
       }
     }
 
@@ -605,7 +605,7 @@ public abstract class DaggerOnboardingComponent {
      * appComponent. The Lifecycle comes from the parent's appModule.
      */
     public final SocialGateProcessor socialGateProcessor() {
-      return injectSocialGateProcessor(SocialGateProcessor_Factory.newInstance(Preconditions.checkNotNullFromComponent(onboardingComponentImpl.appComponent.getAnalyticsService()), Preconditions.checkNotNullFromComponent(onboardingComponentImpl.appComponent.getSettingsProvider()), Preconditions.checkNotNullFromComponent(onboardingComponentImpl.appComponent.getFacebookLoginWrapper()), Preconditions.checkNotNullFromComponent(onboardingComponentImpl.appComponent.getGoogleLoginWrapper()), Preconditions.checkNotNullFromComponent(onboardingComponentImpl.appComponent.getKochavaLinksWrapper()), Preconditions.checkNotNullFromComponent(onboardingComponentImpl.appComponent.getPreferenceHelper()), Preconditions.checkNotNullFromComponent(onboardingComponentImpl.appComponent.getRepositoryService()), Preconditions.checkNotNullFromComponent(onboardingComponentImpl.appComponent.getResources()), Preconditions.checkNotNullFromComponent(onboardingComponentImpl.appComponent.getBoxTopsApiService()), LifecycleFactory.provideLifecycle(onboardingComponentImpl.appModule), Preconditions.checkNotNullFromComponent(onboardingComponentImpl.appComponent.getCompositeDisposable())));
+      return injectSocialGateProcessor(SocialGateProcessor_Factory.newInstance(Preconditions.checkNotNullFromComponent(onboardingComponentImpl.appComponent.getAnalyticsService()), Preconditions.checkNotNullFromComponent(onboardingComponentImpl.appComponent.getSettingsProvider()), Preconditions.checkNotNullFromComponent(onboardingComponentImpl.appComponent.getFacebookLoginWrapper()), Preconditions.checkNotNullFromComponent(onboardingComponentImpl.appComponent.getGoogleLoginWrapper()), Preconditions.checkNotNullFromComponent(onboardingComponentImpl.appComponent.getKochavaLinksWrapper()), Preconditions.checkNotNullFromComponent(onboardingComponentImpl.appComponent.getDialogHelper()), Preconditions.checkNotNullFromComponent(onboardingComponentImpl.appComponent.getRepositoryService()), Preconditions.checkNotNullFromComponent(onboardingComponentImpl.appComponent.getResources()), Preconditions.checkNotNullFromComponent(onboardingComponentImpl.appComponent.getBoxTopsApiService()), LifecycleFactory.provideLifecycle(onboardingComponentImpl.appModule), Preconditions.checkNotNullFromComponent(onboardingComponentImpl.appComponent.getCompositeDisposable())));
     }
 
     public final BirthdayViewModel.Factory birthdayViewModelFactory() {
@@ -633,11 +633,11 @@ public abstract class DaggerOnboardingComponent {
      * SplitProfileViewModel.Factory gets its own RegistrationErrorMessages.
      */
     public final SplitProfileViewModel.Factory splitProfileViewModelFactory() {
-      return new SplitProfileViewModel.Factory(Preconditions.checkNotNullFromComponent(onboardingComponentImpl.appComponent.getAnalyticsService()), Preconditions.checkNotNullFromComponent(onboardingComponentImpl.appComponent.getPreferenceHelper()), Preconditions.checkNotNullFromComponent(onboardingComponentImpl.appComponent.getRepositoryService()), Preconditions.checkNotNullFromComponent(onboardingComponentImpl.appComponent.getResources()), Preconditions.checkNotNullFromComponent(onboardingComponentImpl.appComponent.getBoxTopsApiService()), registrationErrorMessages());
+      return new SplitProfileViewModel.Factory(Preconditions.checkNotNullFromComponent(onboardingComponentImpl.appComponent.getAnalyticsService()), Preconditions.checkNotNullFromComponent(onboardingComponentImpl.appComponent.getDialogHelper()), Preconditions.checkNotNullFromComponent(onboardingComponentImpl.appComponent.getRepositoryService()), Preconditions.checkNotNullFromComponent(onboardingComponentImpl.appComponent.getResources()), Preconditions.checkNotNullFromComponent(onboardingComponentImpl.appComponent.getBoxTopsApiService()), registrationErrorMessages());
     }
 
     public final OnboardingViewModel.OnboardingViewModelFactory onboardingViewModelFactory() {
-      return new OnboardingViewModel.OnboardingViewModelFactory(Preconditions.checkNotNullFromComponent(onboardingComponentImpl.appComponent.getAnalyticsService()), Preconditions.checkNotNullFromComponent(onboardingComponentImpl.appComponent.getKochavaLinksWrapper()), Preconditions.checkNotNullFromComponent(onboardingComponentImpl.appComponent.getPreferenceHelper()), Preconditions.checkNotNullFromComponent(onboardingComponentImpl.appComponent.getRepositoryService()), Preconditions.checkNotNullFromComponent(onboardingComponentImpl.appComponent.getResources()), Preconditions.checkNotNullFromComponent(onboardingComponentImpl.appComponent.getBoxTopsApiService()));
+      return new OnboardingViewModel.OnboardingViewModelFactory(Preconditions.checkNotNullFromComponent(onboardingComponentImpl.appComponent.getAnalyticsService()), Preconditions.checkNotNullFromComponent(onboardingComponentImpl.appComponent.getKochavaLinksWrapper()), Preconditions.checkNotNullFromComponent(onboardingComponentImpl.appComponent.getDialogHelper()), Preconditions.checkNotNullFromComponent(onboardingComponentImpl.appComponent.getRepositoryService()), Preconditions.checkNotNullFromComponent(onboardingComponentImpl.appComponent.getResources()), Preconditions.checkNotNullFromComponent(onboardingComponentImpl.appComponent.getBoxTopsApiService()));
     }
 
     /**
@@ -645,7 +645,7 @@ public abstract class DaggerOnboardingComponent {
      * fresh processor and logger.
      */
     public final WelcomeBackProcessor welcomeBackProcessor() {
-      return injectWelcomeBackProcessor(WelcomeBackProcessor_Factory.newInstance(Preconditions.checkNotNullFromComponent(onboardingComponentImpl.appComponent.getAnalyticsService()), Preconditions.checkNotNullFromComponent(onboardingComponentImpl.appComponent.getKochavaLinksWrapper()), Preconditions.checkNotNullFromComponent(onboardingComponentImpl.appComponent.getPreferenceHelper()), Preconditions.checkNotNullFromComponent(onboardingComponentImpl.appComponent.getRepositoryService()), Preconditions.checkNotNullFromComponent(onboardingComponentImpl.appComponent.getBoxTopsApiService()), LifecycleFactory.provideLifecycle(onboardingComponentImpl.appModule), Preconditions.checkNotNullFromComponent(onboardingComponentImpl.appComponent.getCompositeDisposable())));
+      return injectWelcomeBackProcessor(WelcomeBackProcessor_Factory.newInstance(Preconditions.checkNotNullFromComponent(onboardingComponentImpl.appComponent.getAnalyticsService()), Preconditions.checkNotNullFromComponent(onboardingComponentImpl.appComponent.getKochavaLinksWrapper()), Preconditions.checkNotNullFromComponent(onboardingComponentImpl.appComponent.getDialogHelper()), Preconditions.checkNotNullFromComponent(onboardingComponentImpl.appComponent.getRepositoryService()), Preconditions.checkNotNullFromComponent(onboardingComponentImpl.appComponent.getBoxTopsApiService()), LifecycleFactory.provideLifecycle(onboardingComponentImpl.appModule), Preconditions.checkNotNullFromComponent(onboardingComponentImpl.appComponent.getCompositeDisposable())));
     }
 
     @Override
@@ -721,7 +721,7 @@ public abstract class DaggerOnboardingComponent {
     public final CreateAccountProcessor createAccountProcessor() {
       // Builds a new CreateAccountProcessor per call; seven dependencies are passed in the order
       // the factory's newInstance expects.
-      return injectCreateAccountProcessor(CreateAccountProcessor_Factory.newInstance(Preconditions.checkNotNullFromComponent(onboardingComponentImpl.appComponent.getAnalyticsService()), Preconditions.checkNotNullFromComponent(onboardingComponentImpl.appComponent.getPreferenceHelper()), Preconditions.checkNotNullFromComponent(onboardingComponentImpl.appComponent.getRepositoryService()), Preconditions.checkNotNullFromComponent(onboardingComponentImpl.appComponent.getResources()), Preconditions.checkNotNullFromComponent(onboardingComponentImpl.appComponent.getBoxTopsApiService()), LifecycleFactory.provideLifecycle(onboardingComponentImpl.appModule), Preconditions.checkNotNullFromComponent(onboardingComponentImpl.appComponent.getCompositeDisposable())));
+      return injectCreateAccountProcessor(CreateAccountProcessor_Factory.newInstance(Preconditions.checkNotNullFromComponent(onboardingComponentImpl.appComponent.getAnalyticsService()), Preconditions.checkNotNullFromComponent(onboardingComponentImpl.appComponent.getDialogHelper()), Preconditions.checkNotNullFromComponent(onboardingComponentImpl.appComponent.getRepositoryService()), Preconditions.checkNotNullFromComponent(onboardingComponentImpl.appComponent.getResources()), Preconditions.checkNotNullFromComponent(onboardingComponentImpl.appComponent.getBoxTopsApiService()), LifecycleFactory.provideLifecycle(onboardingComponentImpl.appModule), Preconditions.checkNotNullFromComponent(onboardingComponentImpl.appComponent.getCompositeDisposable())));
     }
 
     public final CreateAccountFragment injectCreateAccountFragment(CreateAccountFragment instance) {

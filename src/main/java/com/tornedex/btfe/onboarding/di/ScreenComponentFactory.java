@@ -52,7 +52,7 @@ public abstract class ScreenComponentFactory {
          */
         public final AppPreviewViewModel.Factory appPreviewViewModelFactory() {
             return new AppPreviewViewModel.Factory(
-                    (AnalyticsService) Preconditions.checkNotNullFromComponent(appComponent.analyticsService()));
+                    (AnalyticsService) Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsService()));
         }
 
         /**
