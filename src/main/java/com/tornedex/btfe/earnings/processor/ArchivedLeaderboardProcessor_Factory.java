@@ -57,7 +57,7 @@ public final class ArchivedLeaderboardProcessor_Factory implements Factory<Archi
    * before the processor relies on it.
    */
   public static ArchivedLeaderboardProcessor newInstance(LeaderboardItemTransformer transformer,
-      k lifecycle, CompositeDisposable subscriptions) {
+      Lifecycle lifecycle, CompositeDisposable subscriptions) {
     return new ArchivedLeaderboardProcessor(transformer, lifecycle, subscriptions);
   }
 }

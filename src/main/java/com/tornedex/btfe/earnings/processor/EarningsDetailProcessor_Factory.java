@@ -105,7 +105,7 @@ public final class EarningsDetailProcessor_Factory implements Factory<EarningsDe
       BoxTopsApiService apiService, AnalyticsService analyticsService,
       ApplicationSettingsProvider applicationSettingsProvider,
       EnvironmentUrls environmentUrls, RepositoryService repositoryService, Resources resources,
-      k lifecycle, CompositeDisposable subscriptions) {
+      Lifecycle lifecycle, CompositeDisposable subscriptions) {
     return new EarningsDetailProcessor(earningsTransformer, apiService, analyticsService, applicationSettingsProvider, environmentUrls, repositoryService, resources, lifecycle, subscriptions);
   }
 }

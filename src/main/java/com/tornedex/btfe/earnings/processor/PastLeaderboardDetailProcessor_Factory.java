@@ -52,7 +52,7 @@ public final class PastLeaderboardDetailProcessor_Factory implements Factory<Pas
    * Parameters follow the constructor order. No logger is injected on this path.
    */
   public static PastLeaderboardDetailProcessor newInstance(LeaderboardTransformer transformer,
-      k lifecycle, CompositeDisposable subscriptions) {
+      Lifecycle lifecycle, CompositeDisposable subscriptions) {
     return new PastLeaderboardDetailProcessor(transformer, lifecycle, subscriptions);
   }
 }

@@ -1,6 +1,6 @@
 package com.tornedex.btfe.missingearnings.processor;
 
-import androidx.lifecycle.k;
+import androidx.lifecycle.Lifecycle;
 
 import com.tornedex.btfe.missingearnings.service.ProductLookup;
 import com.tornedex.btfe.processor.ProcessorMembersInjector;
@@ -43,7 +43,7 @@ public final class BarcodeScanProcessor_Factory implements Factory {
     // The providers are raw, so a provider of the wrong type fails only here, with a
     // ClassCastException. The argument order must match the BarcodeScanProcessor constructor.
     BarcodeScanProcessor instance =
-        newInstance((AnalyticsService) analyticsServiceProvider.get(), (ProductLookup) recognizerClientProvider.get(), (k) lifeCycleProvider.get(), (CompositeDisposable) subscriptionsProvider.get());
+        newInstance((AnalyticsService) analyticsServiceProvider.get(), (ProductLookup) recognizerClientProvider.get(), (Lifecycle) lifeCycleProvider.get(), (CompositeDisposable) subscriptionsProvider.get());
     // The logger is set only after the constructor returns, so the constructor cannot rely on it.
     ProcessorMembersInjector.injectNonFatalLogger(instance, (NonFatalLogger) nonFatalLoggerProvider.get());
     return instance;
@@ -65,7 +65,7 @@ public final class BarcodeScanProcessor_Factory implements Factory {
    * Does not inject the NonFatalLogger; callers using this directly must inject it themselves.
    */
   public static BarcodeScanProcessor newInstance(AnalyticsService analyticsService,
-      ProductLookup productLookup, k lifecycle, CompositeDisposable subscriptions) {
+      ProductLookup productLookup, Lifecycle lifecycle, CompositeDisposable subscriptions) {
     return new BarcodeScanProcessor(
         analyticsService, productLookup, lifecycle, subscriptions);
   }

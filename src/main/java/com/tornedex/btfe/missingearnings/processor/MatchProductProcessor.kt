@@ -1,6 +1,6 @@
 package com.tornedex.btfe.missingearnings.processor
 
-import androidx.lifecycle.k
+import androidx.lifecycle.Lifecycle
 import com.tornedex.btfe.missingearnings.processor.MatchProductProcessor.MatchProductAction
 import com.tornedex.btfe.missingearnings.processor.MatchProductProcessor.MatchProductAction.CategoryTouched
 import com.tornedex.btfe.missingearnings.processor.MatchProductProcessor.MatchProductAction.ProductTouched
@@ -29,7 +29,7 @@ import timber.log.Timber
 class MatchProductProcessor(
     private val transformer: CategoryItemsTransformer,
     private val boxTopsApiService: BoxTopsApiService,
-    lifecycle: k,
+    lifecycle: Lifecycle,
     subscriptions: CompositeDisposable
 ) : ActionProcessor<MatchProductAction, MatchProductState>(lifecycle, subscriptions) {
 

@@ -1,6 +1,6 @@
 package com.tornedex.btfe.missingearnings.processor;
 
-import androidx.lifecycle.k;
+import androidx.lifecycle.Lifecycle;
 
 import com.tornedex.btfe.missingearnings.transformer.CategoryItemsTransformer;
 import com.tornedex.btfe.processor.ProcessorMembersInjector;
@@ -44,7 +44,7 @@ public final class MatchProductProcessor_Factory implements Factory {
     // Raw providers mean a wrongly typed binding fails only here, with a ClassCastException. The
     // argument order must match the MatchProductProcessor constructor.
     MatchProductProcessor instance =
-        newInstance((CategoryItemsTransformer) transformerProvider.get(), (BoxTopsApiService) boxTopsApiServiceProvider.get(), (k) lifecycleProvider.get(), (CompositeDisposable) subscriptionsProvider.get());
+        newInstance((CategoryItemsTransformer) transformerProvider.get(), (BoxTopsApiService) boxTopsApiServiceProvider.get(), (Lifecycle) lifecycleProvider.get(), (CompositeDisposable) subscriptionsProvider.get());
     // The logger is set only after construction, so the constructor cannot rely on it.
     ProcessorMembersInjector.injectNonFatalLogger(instance, (NonFatalLogger) nonFatalLoggerProvider.get());
     return instance;
@@ -68,7 +68,7 @@ public final class MatchProductProcessor_Factory implements Factory {
    */
   public static MatchProductProcessor newInstance(
       CategoryItemsTransformer transformer, BoxTopsApiService boxTopsApiService,
-      k lifecycle, CompositeDisposable subscriptions) {
+      Lifecycle lifecycle, CompositeDisposable subscriptions) {
     return new MatchProductProcessor(
         transformer, boxTopsApiService, lifecycle, subscriptions);
   }

@@ -2,7 +2,7 @@ package com.tornedex.btfe.missingearnings.processor;
 
 import android.content.res.Resources;
 
-import androidx.lifecycle.k;
+import androidx.lifecycle.Lifecycle;
 
 import com.tornedex.btfe.missingearnings.service.MissedEarningsRepository;
 import com.tornedex.btfe.missingearnings.transformer.MissingEarningsItemBuilder;
@@ -73,7 +73,7 @@ public final class ReportMissingEarningsProcessor_Factory implements Factory {
             (BoxTopsApiService) boxTopsApiServiceProvider.get(),
             (Resources) resourcesProvider.get(),
             (MissingEarningsItemBuilder) transformerProvider.get(),
-            (k) lifeCycleProvider.get(),
+            (Lifecycle) lifeCycleProvider.get(),
             (CompositeDisposable) subscriptionsProvider.get());
     // The logger is injected after construction, so the constructor cannot rely on it.
     ProcessorMembersInjector.injectNonFatalLogger(instance, (NonFatalLogger) nonFatalLoggerProvider.get());
@@ -113,7 +113,7 @@ public final class ReportMissingEarningsProcessor_Factory implements Factory {
       BoxTopsApiService boxTopsApiService,
       Resources resources,
       MissingEarningsItemBuilder transformer,
-      k lifecycle,
+      Lifecycle lifecycle,
       CompositeDisposable subscriptions) {
     return new ReportMissingEarningsProcessor(
         analyticsService,

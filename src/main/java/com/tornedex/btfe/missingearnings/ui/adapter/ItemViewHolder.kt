@@ -21,7 +21,7 @@ import com.tornedex.btfe.ui.common.BindingViewHolder
 import com.jakewharton.rxbinding4.view.focusChanges
 import com.jakewharton.rxbinding4.widget.TextViewAfterTextChangeEvent
 import com.jakewharton.rxbinding4.widget.afterTextChangeEvents
-import com.jakewharton.rxrelay3.c
+import com.jakewharton.rxrelay3.PublishRelay
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.functions.Function
@@ -77,7 +77,7 @@ sealed class ItemViewHolder<VB : ViewBinding>(binding: VB) : BindingViewHolder<V
          * @param eventRelay[AdapterEvent] The relay on which events from this ViewHolder should be
          * published.
          */
-        fun bindItem(item: ReportMissingEarningsAdapterItem.UncreditedRow, eventRelay: c<AdapterEvent>) {
+        fun bindItem(item: ReportMissingEarningsAdapterItem.UncreditedRow, eventRelay: PublishRelay<AdapterEvent>) {
             binding.apply {
                 with(name) {
                     text = item.name
@@ -144,7 +144,7 @@ sealed class ItemViewHolder<VB : ViewBinding>(binding: VB) : BindingViewHolder<V
          * @param eventRelay[AdapterEvent] The relay on which events from this
          * ViewHolder should be published.
          */
-        fun bindItem(item: ReportMissingEarningsAdapterItem.CreditedRow, eventRelay: c<AdapterEvent>) {
+        fun bindItem(item: ReportMissingEarningsAdapterItem.CreditedRow, eventRelay: PublishRelay<AdapterEvent>) {
             // Cache the value of the `pending` boolean
             pending = item.pending
 
@@ -190,7 +190,7 @@ sealed class ItemViewHolder<VB : ViewBinding>(binding: VB) : BindingViewHolder<V
                 .inflate(parent.layoutInflater, parent, false)) {
         fun bindItem(
             item: ReportMissingEarningsAdapterItem.AddMessageFieldRow,
-            eventRelay: c<AdapterEvent>,
+            eventRelay: PublishRelay<AdapterEvent>,
             subscriptions: CompositeDisposable) {
             binding.apply {
                 with(messageField){
@@ -257,7 +257,7 @@ sealed class ItemViewHolder<VB : ViewBinding>(binding: VB) : BindingViewHolder<V
         internal class MessageTextConsumer(
                 private val item: ReportMissingEarningsAdapterItem.AddMessageFieldRow,
                 private val binding: ViewHolderMessageFieldBinding,
-                private val eventRelay: c<AdapterEvent>
+                private val eventRelay: PublishRelay<AdapterEvent>
         ) : Consumer<TextViewAfterTextChangeEvent> {
             override fun accept(t: TextViewAfterTextChangeEvent) {
                 // A null editable is stored as an empty string, so messageValue is never null.
@@ -313,7 +313,7 @@ sealed class ItemViewHolder<VB : ViewBinding>(binding: VB) : BindingViewHolder<V
         ItemViewHolder<ViewHolderAddMessageBinding>(
             ViewHolderAddMessageBinding
                 .inflate(parent.layoutInflater, parent, false)) {
-        fun bindItem(item: ReportMissingEarningsAdapterItem.AddMessageSwitchRow, eventRelay: c<AdapterEvent>) {
+        fun bindItem(item: ReportMissingEarningsAdapterItem.AddMessageSwitchRow, eventRelay: PublishRelay<AdapterEvent>) {
             binding.apply {
                 // The switch is set from the item on every bind, so a recycled row shows this
                 // item's state.

@@ -1,5 +1,6 @@
 package com.tornedex.btfe.missingearnings.ui.adapter
 
+import com.jakewharton.rxrelay3.PublishRelay
 import android.annotation.SuppressLint
 import android.view.View
 import android.view.ViewGroup
@@ -27,7 +28,7 @@ import io.reactivex.rxjava3.core.Observable
  */
 class MatchProductAdapter : DiffListAdapter<MatchProductAdapterItem, MatchProductViewHolder<*>>() {
 
-    private val clickRelay: com.jakewharton.rxrelay3.c<ItemTouched> = com.jakewharton.rxrelay3.c.b()
+    private val clickRelay: PublishRelay<ItemTouched> = PublishRelay.create()
     /**
      * hide() exposes the relay only as an Observable, so subscribers cannot cast it back and push
      * their own events.

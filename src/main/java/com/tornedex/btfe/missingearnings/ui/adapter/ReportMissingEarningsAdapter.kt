@@ -4,7 +4,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.tornedex.btfe.ui.common.DiffListAdapter
-import com.jakewharton.rxrelay3.c
+import com.jakewharton.rxrelay3.PublishRelay
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import timber.log.Timber
@@ -24,7 +24,7 @@ class ReportMissingEarningsAdapter : DiffListAdapter<ReportMissingEarningsAdapte
 		}
 ) {
 	// The event relay will listen to different events and send them up the stack.
-	private val eventRelay: c<AdapterEvent> = c.b()
+	private val eventRelay: PublishRelay<AdapterEvent> = PublishRelay.create()
 	// hide() hands out a read-only Observable, so subscribers cannot push events into the relay.
 	val events: Observable<AdapterEvent> = eventRelay.hide()
 
