@@ -96,10 +96,10 @@ public final class ActivityBarcodeScanBinding implements ViewBinding {
     public static ActivityBarcodeScanBinding inflate(LayoutInflater layoutInflater) {
         // With no parent, the root's layout_ attributes have nothing to build LayoutParams from
         // and are not applied.
-        return inflateWithParent(layoutInflater, null, false);
+        return inflate(layoutInflater, null, false);
     }
 
-    public static ActivityBarcodeScanBinding inflateWithParent(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
+    public static ActivityBarcodeScanBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         // Passing viewGroup with attach false gives the root LayoutParams from that parent while
         // leaving attaching to the flag below. attachToParent true needs a non-null viewGroup, or
         // addView throws NullPointerException.

@@ -57,10 +57,10 @@ public final class ActivityManualProductMatchBinding implements ViewBinding {
 
     public static ActivityManualProductMatchBinding inflate(LayoutInflater layoutInflater) {
         // The root's layout_ attributes are not applied without a parent.
-        return inflateWithParent(layoutInflater, null, false);
+        return inflate(layoutInflater, null, false);
     }
 
-    public static ActivityManualProductMatchBinding inflateWithParent(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
+    public static ActivityManualProductMatchBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         // attachToParent true needs a non-null viewGroup.
         View inflate = layoutInflater.inflate(R.layout.activity_manual_product_match, viewGroup, false);
         if (attachToParent) {

@@ -84,10 +84,10 @@ public final class ActivityReportMissingEarningsBinding implements ViewBinding {
 
     public static ActivityReportMissingEarningsBinding inflate(LayoutInflater layoutInflater) {
         // The root's layout_ attributes are dropped because there is no parent.
-        return inflateWithParent(layoutInflater, null, false);
+        return inflate(layoutInflater, null, false);
     }
 
-    public static ActivityReportMissingEarningsBinding inflateWithParent(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
+    public static ActivityReportMissingEarningsBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         // attachToParent true requires a non-null viewGroup.
         View inflate = layoutInflater.inflate(R.layout.activity_report_missing_earnings, viewGroup, false);
         if (attachToParent) {

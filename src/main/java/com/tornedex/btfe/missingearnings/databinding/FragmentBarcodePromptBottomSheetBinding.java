@@ -64,7 +64,7 @@ public final class FragmentBarcodePromptBottomSheetBinding implements ViewBindin
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
     }
 
-    public static FragmentBarcodePromptBottomSheetBinding inflateWithParent(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
+    public static FragmentBarcodePromptBottomSheetBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         // attachToParent true with a null viewGroup throws NullPointerException at addView.
         View inflate = layoutInflater.inflate(R.layout.fragment_barcode_prompt_bottom_sheet, viewGroup, false);
         if (attachToParent) {

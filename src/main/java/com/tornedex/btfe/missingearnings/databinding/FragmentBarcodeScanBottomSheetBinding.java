@@ -63,7 +63,7 @@ public final class FragmentBarcodeScanBottomSheetBinding implements ViewBinding 
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
     }
 
-    public static FragmentBarcodeScanBottomSheetBinding inflateWithParent(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
+    public static FragmentBarcodeScanBottomSheetBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         // attachToParent true needs a non-null viewGroup.
         View inflate = layoutInflater.inflate(R.layout.fragment_barcode_scan_bottom_sheet, viewGroup, false);
         if (attachToParent) {

@@ -77,7 +77,7 @@ public final class FragmentItemNotRecognizedBinding implements ViewBinding {
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
     }
 
-    public static FragmentItemNotRecognizedBinding inflateWithParent(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
+    public static FragmentItemNotRecognizedBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         // attachToParent true requires a non-null viewGroup.
         View inflate = layoutInflater.inflate(R.layout.fragment_item_not_recognized, viewGroup, false);
         if (attachToParent) {

@@ -46,7 +46,7 @@ public final class ViewHolderAddMessageBinding implements ViewBinding {
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
     }
 
-    public static ViewHolderAddMessageBinding inflateWithParent(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
+    public static ViewHolderAddMessageBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         // attachToParent true requires a non-null viewGroup.
         View inflate = layoutInflater.inflate(R.layout.view_holder_add_message, viewGroup, false);
         if (attachToParent) {

@@ -76,7 +76,7 @@ public final class ViewHolderCreditedItemBinding implements ViewBinding {
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
     }
 
-    public static ViewHolderCreditedItemBinding inflateWithParent(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
+    public static ViewHolderCreditedItemBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         // attachToParent true with a null viewGroup throws NullPointerException at addView.
         View inflate = layoutInflater.inflate(R.layout.view_holder_credited_item, viewGroup, false);
         if (attachToParent) {

@@ -34,7 +34,7 @@ public final class ViewHolderDescriptionBinding implements ViewBinding {
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
     }
 
-    public static ViewHolderDescriptionBinding inflateWithParent(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
+    public static ViewHolderDescriptionBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         // attachToParent true requires a non-null viewGroup.
         View inflate = layoutInflater.inflate(R.layout.view_holder_description, viewGroup, false);
         if (attachToParent) {

@@ -33,7 +33,7 @@ public final class ViewHolderDisabledProductListBinding implements ViewBinding {
         throw new NullPointerException("rootView");
     }
 
-    public static ViewHolderDisabledProductListBinding inflateWithParent(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
+    public static ViewHolderDisabledProductListBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         // attachToParent true requires a non-null viewGroup.
         View inflate = layoutInflater.inflate(R.layout.view_holder_disabled_product_list, viewGroup, false);
         if (attachToParent) {

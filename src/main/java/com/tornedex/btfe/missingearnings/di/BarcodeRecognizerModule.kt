@@ -10,7 +10,7 @@ import dagger.Provides
 class BarcodeRecognizerModule {
 
     @Provides
-    internal fun createRecognizerClient(context: Context): RecognizerClient {
+    fun createRecognizerClient(context: Context): RecognizerClient {
         // Initialises the barcode SDK before the client is constructed, on every call to this
         // provider.
         BlinkReceiptBarcodeSdk.initialize(context)

@@ -20,7 +20,7 @@ object MissingEarningsDi {
     private val componentLazy = lazy(ComponentInitializer)
 
     fun initialize(appComponentHolder: AppComponentHolder) {
-        DependencyHolder.initialize(appComponentHolder)
+        DependencyHolder.setComponentHolder(appComponentHolder)
         // Only the first holder is kept; later calls still reach DependencyHolder.initialize but
         // leave this holder unchanged.
         if (!this::appComponentHolder.isInitialized) {
@@ -29,10 +29,10 @@ object MissingEarningsDi {
     }
 
     private object ComponentInitializer : Function0<LocationComponent> {
-        override fun invoke(): LocationComponent = DaggerLocationComponent.factory()
+        override fun invoke(): LocationComponent = DaggerLocationComponent.builder()
             .create(
                 appComponentHolder.appComponent,
-                DependencyHolder.dependency,
+                DependencyHolder.appComponent,
                 BarcodeRecognizerModule(),
             )
     }

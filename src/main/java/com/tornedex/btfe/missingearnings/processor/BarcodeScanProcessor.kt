@@ -23,7 +23,7 @@ class BarcodeScanProcessor(
     private val recognizerClient: ProductLookup,
     lifeCycle: Lifecycle,
     subscriptions: CompositeDisposable,
-) : ActionProcessor<BarcodeScanAction, BarcodeScanState>(lifeCycle = lifeCycle, subscriptions = subscriptions) {
+) : ActionProcessor<BarcodeScanProcessor.BarcodeScanAction>(lifeCycle, subscriptions) {
 
     companion object {
         /**
@@ -72,7 +72,7 @@ class BarcodeScanProcessor(
                         else BarcodeScanState.ReturnScannedData(result, action.uncreditedIdToMatch)
                     // In product search mode only found or not found matters. The scanned data is
                     // passed back only when matching an uncredited item.
-                    ScanLookupResult.NotRecognized ->
+                    ScanLookupResult.DoesNotParticipate ->
                         if (action.isProductSearch) BarcodeScanState.ShowProductNotFoundBottomSheet
                         else BarcodeScanState.ReturnItemNotRecognized(action.uncreditedIdToMatch)
                 }
@@ -80,7 +80,7 @@ class BarcodeScanProcessor(
             .onErrorReturn {
                 // Any lookup failure is logged and reported as not recognized, so the screen
                 // always receives a final state after ShowProcessing.
-                Timber.c(it)
+                Timber.e(it)
                 BarcodeScanState.ReturnItemNotRecognized(action.uncreditedIdToMatch)
             }
             .subscribe(stateStream)

@@ -31,7 +31,7 @@ class MatchProductProcessor(
     private val boxTopsApiService: BoxTopsApiService,
     lifecycle: Lifecycle,
     subscriptions: CompositeDisposable
-) : ActionProcessor<MatchProductAction, MatchProductState>(lifecycle, subscriptions) {
+) : ActionProcessor<MatchProductProcessor.MatchProductAction>(lifecycle, subscriptions) {
 
     override fun handleAction(action: MatchProductAction) {
         when (action) {
@@ -131,7 +131,7 @@ class MatchProductProcessor(
                         stateStream.accept(DisplayError(productCategory.toBinding()))
                 }
             }, { t ->
-                Timber.c(t)
+                Timber.e(t)
                 // Errors thrown outside a NetworkResponse still hide progress, then show
                 // UnknownError.
                 stateStream.accept(ShowProgress(false))

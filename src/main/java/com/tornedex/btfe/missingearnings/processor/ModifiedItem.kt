@@ -3,7 +3,7 @@ package com.tornedex.btfe.missingearnings.processor
 import android.os.Parcel
 import android.os.Parcelable
 import com.tornedex.btfe.missingearnings.service.ScanLookupResult
-import com.microblink.core.Product
+import com.tornedex.btfe.models.Product2
 
 /**
  * Each subtype implements Parcelable itself, so every one carries its own CREATOR and its own
@@ -37,7 +37,7 @@ sealed class ModifiedItem {
                 // well-formed parcel always has one.
                 return BarcodeScanMatch(
                     originalId = parcel.readString()!!,
-                    scannedData = ScanLookupResult.ScannedData.CREATOR.createFromParcel(parcel),
+                    scannedData = ScanLookupResult.ScannedData(parcel.readString()!!, parcel.readString()!!, parcel.readString()),
                     quantity = parcel.readInt()
                 )
             }
@@ -50,7 +50,7 @@ sealed class ModifiedItem {
 
     data class ManualProductMatch(
         override val originalId: String,
-        val matchedProduct: Product,
+        val matchedProduct: Product2,
         override val quantity: Int,
     ) : ModifiedItem(), Parcelable {
         override fun describeContents(): Int = 0
@@ -66,7 +66,7 @@ sealed class ModifiedItem {
         companion object CREATOR : Parcelable.Creator<ManualProductMatch> {
             override fun createFromParcel(parcel: Parcel): ManualProductMatch = ManualProductMatch(
                 originalId = parcel.readString()!!,
-                matchedProduct = parcel.readParcelable<Product>(ManualProductMatch::class.java.classLoader)!!,
+                matchedProduct = parcel.readParcelable<Product2>(ManualProductMatch::class.java.classLoader)!!,
                 quantity = parcel.readInt()
             )
 

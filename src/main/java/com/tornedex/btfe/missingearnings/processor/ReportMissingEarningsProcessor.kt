@@ -30,7 +30,7 @@ import com.tornedex.btfe.models.EarningsReport
 import com.tornedex.btfe.models.Identifiable
 import com.tornedex.btfe.models.Product2
 import com.tornedex.btfe.models.ReceiptLineItem
-import com.tornedex.btfe.models.Retailer2
+import com.tornedex.btfe.models.Retailer
 import com.tornedex.btfe.models.SubmissionError
 import com.tornedex.btfe.models.UncreditedReceiptLineItem
 import com.tornedex.btfe.network.request.BarcodeProduct
@@ -38,6 +38,7 @@ import com.tornedex.btfe.network.request.BarcodeScanProductClaim
 import com.tornedex.btfe.network.request.ManualProductClaim
 import com.tornedex.btfe.network.request.OriginalProduct
 import com.tornedex.btfe.network.request.QuantityCorrectionClaim
+import com.tornedex.btfe.network.response.NetworkResponse
 import com.tornedex.btfe.processor.ActionProcessor
 import com.tornedex.btfe.service.analytics.AnalyticsService
 import com.tornedex.btfe.service.analytics.ReportMissingEarningsAnalyticsIds
@@ -90,6 +91,14 @@ class ReportMissingEarningsProcessor(
 
     companion object {
         private const val BOX_TOP_VALUE = 0.1
+
+        fun mapMissingEarningsResponse(response: NetworkResponse<EarningsReport>): ReportMissingEarningsState =
+            when (response) {
+                is NetworkResponse.Success -> ReportMissingEarningsState.ProcessingComplete(response.body)
+                is NetworkResponse.Unauthorized -> ReportMissingEarningsState.ShowError(response.toBinding())
+                is NetworkResponse.ServiceError -> ReportMissingEarningsState.ShowError(response.toBinding())
+                is NetworkResponse.NetworkError -> ReportMissingEarningsState.ShowError(response.toBinding())
+            }
     }
 
     /**
@@ -300,7 +309,7 @@ class ReportMissingEarningsProcessor(
             ?: return
         analyticsService.trackMissedEarningsBarCodeScanSuccess(
             action.missedEarningsIds,
-            action.scannedData.barcode,
+            action.scannedData.upc,
             action.retailer.name ?: "",
         )
         // Copied so the caller's map is never changed in place.
@@ -311,7 +320,7 @@ class ReportMissingEarningsProcessor(
         updatedModifiedItems[targetUncredited.id] = ModifiedItem.BarcodeScanMatch(
             targetUncredited.id,
             action.scannedData,
-            if (targetUncredited.hasFractionalQuantity()) 1 else targetUncredited.position,
+            if (targetUncredited.hasFractionalQuantity) 1 else targetUncredited.position,
         )
 
         stateStream.accept(
@@ -348,7 +357,7 @@ class ReportMissingEarningsProcessor(
         updatedModifiedItems[targetUncredited.id] = ModifiedItem.ManualProductMatch(
             targetUncredited.id,
             action.selectedProduct,
-            if (targetUncredited.hasFractionalQuantity()) 1 else targetUncredited.position,
+            if (targetUncredited.hasFractionalQuantity) 1 else targetUncredited.position,
         )
 
         stateStream.accept(
@@ -465,13 +474,13 @@ class ReportMissingEarningsProcessor(
 
         stateStream.accept(
             when (val result = action.result) {
-                is BarcodePromptResult.MatchManuallyResult ->
+                is BarcodePromptResult.MatchManually ->
                     ReportMissingEarningsState.NavigateToManualMatch(
                         result.uncreditedId,
                         previouslySelectedProducts,
                     )
 
-                is BarcodePromptResult.ScanBarcodeResult ->
+                is BarcodePromptResult.ScanBarcode ->
                     ReportMissingEarningsState.NavigateToBarcodeScanner(
                         result.uncreditedId,
                         previouslySelectedProducts,
@@ -494,10 +503,10 @@ class ReportMissingEarningsProcessor(
         }
 
         when (val result = action.result) {
-            is ItemNotRecognizedDialogFragment.ItemNotRecognizedResult.ItemNotRecognizedRescanResult -> {
+            is ItemNotRecognizedDialogFragment.ItemNotRecognizedResult.RescanBarcode -> {
                 stateStream.accept(NavigateToBarcodeScanner(result.uncreditedId, selectedItems))
             }
-            is ItemNotRecognizedDialogFragment.ItemNotRecognizedResult.ItemNotRecognizedMatchManuallyResult -> {
+            is ItemNotRecognizedDialogFragment.ItemNotRecognizedResult.MatchManually -> {
                 stateStream.accept(NavigateToManualMatch(result.uncreditedId, selectedItems))
             }
         }
@@ -541,7 +550,7 @@ class ReportMissingEarningsProcessor(
                     {
                         // A failed fetch still submits the report, just without an annotated
                         // receipt.
-                        Timber.c(it)
+                        Timber.e(it)
                         submitMissedEarningsReport(
                             receiptId = action.receiptId,
                             blinkResults = null,
@@ -603,7 +612,7 @@ class ReportMissingEarningsProcessor(
     }
 
     @Suppress("NestedBlockDepth")
-    private fun performBlinkCorrections(
+    internal fun performBlinkCorrections(
         receiptId: String,
         blinkResults: ScanResults,
         creditedItems: Map<String, ReceiptLineItem>,
@@ -619,11 +628,11 @@ class ReportMissingEarningsProcessor(
             .map {
                 val uncredited = uncreditedItems.getValue(it.originalId)
                 BlinkModification(
-                    originalName = uncredited.name,
-                    newQuantity = it.quantity,
-                    newUpc = it.scannedData.upc,
-                    newBrand = it.scannedData.brand,
-                    newName = it.scannedData.newProductName
+                    originalLineName = uncredited.name,
+                    productQuantity = it.quantity,
+                    upc = it.scannedData.upc,
+                    brand = it.scannedData.brand,
+                    newProductName = it.scannedData.name
                 )
             }
         val blinkManualCorrections = modifications.values.filterIsInstance<ModifiedItem.ManualProductMatch>()
@@ -632,11 +641,11 @@ class ReportMissingEarningsProcessor(
                 val uncredited = uncreditedItems.getValue(it.originalId)
                 // A manual match supplies only a UPC, so brand and name are left null.
                 BlinkModification(
-                    originalName = uncredited.name,
-                    newQuantity = it.quantity,
-                    newUpc = it.matchedProduct.representativeUPC,
-                    newBrand = null,
-                    newName = null
+                    originalLineName = uncredited.name,
+                    productQuantity = it.quantity,
+                    upc = it.matchedProduct.representativeUPC,
+                    brand = null,
+                    newProductName = null
                 )
             }
         val blinkQuantityCorrections = modifications.values.filterIsInstance<ModifiedItem.QuantityCorrection>()
@@ -644,11 +653,11 @@ class ReportMissingEarningsProcessor(
             .map {
                 val credited = creditedItems.getValue(it.originalId)
                 BlinkModification(
-                    originalName = credited.name,
-                    newQuantity = it.quantity,
-                    newUpc = null,
-                    newBrand = null,
-                    newName = null
+                    originalLineName = credited.name,
+                    productQuantity = it.quantity,
+                    upc = null,
+                    brand = null,
+                    newProductName = null
                 )
             }
 
@@ -675,7 +684,7 @@ class ReportMissingEarningsProcessor(
                 {
                     // If applying corrections fails, the report is still submitted, without an
                     // annotated receipt.
-                    Timber.c(it)
+                    Timber.e(it)
                     submitMissedEarningsReport(
                         receiptId = receiptId,
                         blinkResults = null,
@@ -721,10 +730,9 @@ class ReportMissingEarningsProcessor(
                 totalClaimedQuantity += it.quantity
 
                 BarcodeScanProductClaim(
-                    quantity = it.quantity,
-                    originalProduct = OriginalProduct(uncredited.id, uncredited.name),
-                    barcodeProduct =
-                    BarcodeProduct(it.scannedData.newProductName, it.scannedData.upc)
+                    it.quantity.toDouble(),
+                    OriginalProduct(uncredited.id, uncredited.name),
+                    BarcodeProduct(it.scannedData.name, it.scannedData.upc)
                 )
             }.takeIf {
                 it.isNotEmpty()
@@ -736,9 +744,9 @@ class ReportMissingEarningsProcessor(
                 totalClaimedQuantity += it.quantity
 
                 ManualProductClaim(
-                    quantity = it.quantity,
-                    originalProduct = OriginalProduct(uncredited.id, uncredited.name),
-                    productMatch = it.matchedProduct
+                    it.quantity.toDouble(),
+                    OriginalProduct(uncredited.id, uncredited.name),
+                    it.matchedProduct
                 )
             }.takeIf {
                 it.isNotEmpty()
@@ -753,8 +761,8 @@ class ReportMissingEarningsProcessor(
                 totalClaimedQuantity += (it.quantity - credited.quantity)
 
                 QuantityCorrectionClaim(
-                    quantity = it.quantity,
-                    originalProduct = OriginalProduct(credited.id, credited.name)
+                    it.quantity.toDouble(),
+                    OriginalProduct(credited.id, credited.name)
                 )
             }.takeIf {
                 it.isNotEmpty()
@@ -769,12 +777,12 @@ class ReportMissingEarningsProcessor(
 
         boxTopsApiService.reportMissingEarnings(
             receiptId = receiptId,
-            message= message,
+            userNote = message,
             manualProductClaims = productClaims,
             barcodeScanProductClaims = barcodeClaims,
             quantityCorrectionClaims = quantityCorrections,
-            annotatedReceipt = blinkResults?.toReceipt(),
-            requestedAmount = when (modifications.isEmpty()) {
+            updatedReceipt = blinkResults?.toReceipt(),
+            missingValue = when (modifications.isEmpty()) {
                 // No modifications at all means a message-only report, which sends no amount. If
                 // modifications exist but none match a known item, the amount is still sent, as
                 // 0.0.
@@ -785,7 +793,7 @@ class ReportMissingEarningsProcessor(
             .subscribeOn(Schedulers.io())
             .map(ReportMissingEarningsProcessor.Companion::mapMissingEarningsResponse)
             .onErrorReturn {
-                Timber.c(it)
+                Timber.e(it)
                 ShowError(SubmissionError.UnknownError)
             }
             .subscribe(stateStream)
@@ -899,7 +907,7 @@ class ReportMissingEarningsProcessor(
             val addMessageSwitchRow: ReportMissingEarningsAdapterItem.AddMessageSwitchRow?,
             val missedEarningsIds: ReportMissingEarningsAnalyticsIds,
             val shouldShowMessage: Boolean,
-            val retailer: Retailer2
+            val retailer: Retailer
         ) : ReportMissingEarningsAction()
 
         /**

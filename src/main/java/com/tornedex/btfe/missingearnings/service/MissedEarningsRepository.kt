@@ -69,7 +69,7 @@ class MissedEarningsRepository(
                         productName,
                         null,
                         blinkProduct.totalPrice()?.value() ?: 0f,
-                        modification.productQuantity
+                        modification.productQuantity.toFloat()
                     )
                     hasBeenModified = true
                 }
@@ -81,7 +81,7 @@ class MissedEarningsRepository(
                     modification.newProductName,
                     null,
                     0f,
-                    modification.productQuantity
+                    modification.productQuantity.toFloat()
                 )
             }
         }

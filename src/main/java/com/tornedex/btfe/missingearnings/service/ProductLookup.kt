@@ -33,7 +33,7 @@ class ProductLookup(
         BlinkReceiptBarcodeSdk.initialize(context, object :
             InitializeCallback {
             override fun onComplete() {
-                Timber.a("BlinkReceiptBarcodeSdk initialized")
+                Timber.i("BlinkReceiptBarcodeSdk initialized")
             }
             override fun onException(throwable: Throwable) {
                 Timber.d(throwable, "BlinkReceiptBarcodeSdk initialization failed")

@@ -72,10 +72,10 @@ class CategoryItemsTransformer {
                 // Checked first so a one-product category gets SinglePosition rather than
                 // TopPosition. With 3 products the rows are Top, Middle, Bottom. With no products
                 // the result is empty.
-                category.products.size == 1 -> RowPosition.SinglePosition
-                index == 0 -> RowPosition.TopPosition
-                index == category.products.size - 1 -> RowPosition.BottomPosition
-                else -> RowPosition.MiddlePosition
+                category.products.size == 1 -> RowPosition.Single
+                index == 0 -> RowPosition.Top
+                index == category.products.size - 1 -> RowPosition.Bottom
+                else -> RowPosition.Middle
             }
             val rowState = when {
                 // Order sets priority: the current selection wins over an earlier match, and

@@ -105,10 +105,10 @@ class MissingEarningsItemBuilder(private val resources: Resources) {
         return CreditedRow(
             id = barcodeScan.originalId,
             name = barcodeScan.scannedData.name,
-            title = resources.getString(R.string.quantity_format, formattedQuantity),
-            titleAccessibility =
+            quantity = resources.getString(R.string.quantity_format, formattedQuantity),
+            accessibilityDescription =
             resources.getString(R.string.quantity_format_accessibility, formattedQuantity),
-            allowDeletion = true
+            pending = true
         )
     }
 
@@ -117,10 +117,10 @@ class MissingEarningsItemBuilder(private val resources: Resources) {
         return CreditedRow(
             id = manualMatch.originalId,
             name = manualMatch.matchedProduct.name,
-            title = resources.getString(R.string.quantity_format, formattedQuantity),
-            titleAccessibility =
+            quantity = resources.getString(R.string.quantity_format, formattedQuantity),
+            accessibilityDescription =
             resources.getString(R.string.quantity_format_accessibility, formattedQuantity),
-            allowDeletion = true
+            pending = true
         )
     }
 
@@ -129,10 +129,10 @@ class MissingEarningsItemBuilder(private val resources: Resources) {
         return CreditedRow(
             id = quantityCorrection.originalId,
             name = quantityCorrection.originalName,
-            title = resources.getString(R.string.quantity_format, formattedQuantity),
-            titleAccessibility =
+            quantity = resources.getString(R.string.quantity_format, formattedQuantity),
+            accessibilityDescription =
             resources.getString(R.string.quantity_format_accessibility, formattedQuantity),
-            allowDeletion = true
+            pending = true
         )
     }
 
@@ -141,10 +141,10 @@ class MissingEarningsItemBuilder(private val resources: Resources) {
         return CreditedRow(
             id = creditedItem.id,
             name = creditedItem.name,
-            title = resources.getString(R.string.quantity_format, formattedQuantity),
-            titleAccessibility =
+            quantity = resources.getString(R.string.quantity_format, formattedQuantity),
+            accessibilityDescription =
             resources.getString(R.string.quantity_format_accessibility, formattedQuantity),
-            allowDeletion = false
+            pending = false
         )
     }
 
@@ -221,8 +221,8 @@ class MissingEarningsItemBuilder(private val resources: Resources) {
             UncreditedRow(
                 id = uncreditedItem.id,
                 name = uncreditedItem.name,
-                title = titleText,
-                titleAccessibility = titleAccessibility,
+                description = titleText,
+                accessibilityDescription = titleAccessibility,
                 displayAsDisabled = !uncreditedItem.isMissedEarningsEligible
             )
         }

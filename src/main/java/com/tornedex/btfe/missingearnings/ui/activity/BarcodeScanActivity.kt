@@ -13,7 +13,7 @@ import com.tornedex.btfe.extensions.throttleClicks
 import com.tornedex.btfe.missingearnings.R.string
 import com.tornedex.btfe.missingearnings.databinding.ActivityBarcodeScanBinding
 import com.tornedex.btfe.missingearnings.di.MissingEarningsComponent
-import com.tornedex.btfe.missingearnings.model.OrderProductView
+import com.tornedex.btfe.models.Product2
 import com.tornedex.btfe.missingearnings.processor.BarcodeScanProcessor.BarcodeScanAction
 import com.tornedex.btfe.missingearnings.processor.BarcodeScanProcessor.BarcodeScanAction.CancelButtonClicked
 import com.tornedex.btfe.missingearnings.processor.BarcodeScanProcessor.BarcodeScanAction.LibraryDetectedBarcode
@@ -120,10 +120,10 @@ class BarcodeScanActivity : BaseMissingEarningsActivity<ActivityBarcodeScanBindi
             }
     }
 
-    private fun toggleScannerTorch() = binding.barcodeScanner.toggleTorch()
+    private fun toggleScannerTorch() = viewBinding.barcodeScanner.toggleTorch()
 
     private fun updateTorchButton(state: DisplayTorchState) {
-        with(binding.toggleFlashButton) {
+        with(viewBinding.toggleFlashButton) {
             // Active torch shows a white pill with black text, and inactive shows the default pill
             // with white text.
             background = ContextCompat.getDrawable(
@@ -140,20 +140,20 @@ class BarcodeScanActivity : BaseMissingEarningsActivity<ActivityBarcodeScanBindi
     }
 
     private fun subscribeToScanEvents() {
-        binding.barcodeScanner.eventStream
+        viewBinding.barcodeScanner.eventStream
             .subscribeOn(Schedulers.io())
             .map { event ->
                 when (event) {
-                    BarcodeScanner.ScanEvent.ScanPaused -> LibraryPaused
-                    is BarcodeScanner.ScanEvent.TorchToggled -> LibraryToggledTorch(event.torchActive)
-                    is BarcodeScanner.ScanEvent.BarcodeDetected -> LibraryDetectedBarcode(
+                    BarcodeScanner.ScanEvent.LibraryPaused -> LibraryPaused
+                    is BarcodeScanner.ScanEvent.LibraryToggledTorch -> LibraryToggledTorch(event.isTorchActive)
+                    is BarcodeScanner.ScanEvent.LibraryDetectedBarcode -> LibraryDetectedBarcode(
                         event.upc,
                         activityData is MissingEarningsArguments.ProductSearch,
                         (activityData as? ReportMissingItems)?.uncreditedIdToMatch ?: ""
                     )
                 }
             }
-            .subscribe(relay)
+            .subscribe(actionStream)
             .addTo(subscriptions)
     }
 
@@ -166,7 +166,7 @@ class BarcodeScanActivity : BaseMissingEarningsActivity<ActivityBarcodeScanBindi
 
         // Any earlier sheet is dismissed above, so at most one sheet is held in bottomSheet at a
         // time.
-        val productFoundBottomSheetFragment = ScanResultDialog.FACTORY.invoke(mode)
+        val productFoundBottomSheetFragment = ScanResultDialog.newInstance(mode)
         // Dismissing the sheet ends the scanner, while its click only asks the processor to scan
         // again and keeps the activity open.
         productFoundBottomSheetFragment.dismissEvents()
@@ -178,7 +178,7 @@ class BarcodeScanActivity : BaseMissingEarningsActivity<ActivityBarcodeScanBindi
             .addTo(subscriptions)
         productFoundBottomSheetFragment.clickEvents()
             .subscribe {
-                relay.accept(ScanAnotherProductClicked)
+                actionStream.accept(ScanAnotherProductClicked)
 
                 bottomSheet = null
             }
@@ -190,30 +190,30 @@ class BarcodeScanActivity : BaseMissingEarningsActivity<ActivityBarcodeScanBindi
 
     private fun bindClickEvents() {
         Observable.merge(
-            binding.cancelButton
+            viewBinding.cancelButton
                 .clicks()
                 .map { CancelButtonClicked },
-            binding.toggleFlashButton
+            viewBinding.toggleFlashButton
                 .clicks()
                 .map { ToggleTorchButtonClicked },
         )
             .throttleClicks()
-            .subscribe(relay)
+            .subscribe(actionStream)
             .addTo(subscriptions)
 
         // Only the first action click on the snackbar fades it out, because take(1) completes the
         // stream after one event.
-        binding.cantFindBarcodeSnackbar
+        viewBinding.cantFindBarcodeSnackbar
             .snackbarActionClicks()
             .take(1)
             .subscribe {
-                fadeOutView(binding.cantFindBarcodeSnackbar)
+                fadeOutView(viewBinding.cantFindBarcodeSnackbar)
             }
             .addTo(subscriptions)
     }
 
     private fun updateLabel() {
-        binding.barcodeScannerLabel.text = when (activityData) {
+        viewBinding.barcodeScannerLabel.text = when (activityData) {
             is MissingEarningsArguments.ProductSearch ->
                 getString(string.barcode_scan_label_product_search)
             is ReportMissingItems ->
@@ -222,42 +222,42 @@ class BarcodeScanActivity : BaseMissingEarningsActivity<ActivityBarcodeScanBindi
     }
 
     private fun showCantFindBarcode() {
-        binding.cantFindBarcodeSnackbar
+        viewBinding.cantFindBarcodeSnackbar
             .animate()
             .alpha(1f)
             .setDuration(200)
             .withStartAction {
-                binding.cantFindBarcodeSnackbar.isVisible = true
+                viewBinding.cantFindBarcodeSnackbar.isVisible = true
             }
     }
 
     private fun showProductFoundSheet() {
         returnBottomSheetResults(ProductLookupResult.ProductFound)
 
-        binding.barcodeScannerProgress.visibility = View.GONE
+        viewBinding.barcodeScannerProgress.visibility = View.GONE
     }
 
     private fun showProductNotFoundSheet() {
         returnBottomSheetResults(ProductLookupResult.ProductNotFound)
 
-        binding.barcodeScannerProgress.visibility = View.GONE
+        viewBinding.barcodeScannerProgress.visibility = View.GONE
     }
 
     private fun showProcessing() {
         // Stops a running fade-in so the fade-out below is not overridden by it.
-        binding.cantFindBarcodeSnackbar.clearAnimation()
-        if (binding.cantFindBarcodeSnackbar.isVisible) fadeOutView(binding.cantFindBarcodeSnackbar)
+        viewBinding.cantFindBarcodeSnackbar.clearAnimation()
+        if (viewBinding.cantFindBarcodeSnackbar.isVisible) fadeOutView(viewBinding.cantFindBarcodeSnackbar)
 
-        binding.cancelButton.isEnabled = false
-        binding.toggleFlashButton.isEnabled = false
+        viewBinding.cancelButton.isEnabled = false
+        viewBinding.toggleFlashButton.isEnabled = false
 
         // A visible progress bar is what makes onBackPressed ignore Back until a result sheet
         // hides it again.
-        binding.barcodeScannerProgress.visibility = View.VISIBLE
-        binding.barcodeScannerLabel.visibility = View.GONE
+        viewBinding.barcodeScannerProgress.visibility = View.VISIBLE
+        viewBinding.barcodeScannerLabel.visibility = View.GONE
 
         // Scanning is paused so no second barcode is detected while this one is handled.
-        binding.barcodeScanner.pauseScanning()
+        viewBinding.barcodeScanner.pauseScanning()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -267,7 +267,7 @@ class BarcodeScanActivity : BaseMissingEarningsActivity<ActivityBarcodeScanBindi
         // This is the first read of activityData, so a missing extra fails here during creation.
         updateLabel()
         // Sent after the click and scan streams are bound. Product searches pass a null id list.
-        relay.accept(ViewCreated((activityData as? ReportMissingItems)?.missedEarningsIds))
+        actionStream.accept(ViewCreated((activityData as? ReportMissingItems)?.missedEarningsIds))
     }
 
     override fun onActivityComponentReady(activityComponent: MissingEarningsComponent) {
@@ -282,7 +282,7 @@ class BarcodeScanActivity : BaseMissingEarningsActivity<ActivityBarcodeScanBindi
 
     // Back is ignored while a scanned barcode is being processed.
     override fun onBackPressed() {
-        if (binding.barcodeScannerProgress.visibility != View.VISIBLE) finish()
+        if (viewBinding.barcodeScannerProgress.visibility != View.VISIBLE) finish()
     }
 
     companion object {
@@ -290,7 +290,7 @@ class BarcodeScanActivity : BaseMissingEarningsActivity<ActivityBarcodeScanBindi
             activity: Activity,
             requestCode: Int,
             idToMatch: String,
-            previouslyMatchedProducts: List<OrderProductView>,
+            previouslyMatchedProducts: List<Product2>,
             missedEarningsIds: ReportMissingEarningsAnalyticsIds
         ) {
             val activityData = ReportMissingItems(idToMatch, previouslyMatchedProducts, missedEarningsIds)

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.tornedex.btfe.R
 import com.tornedex.btfe.extensions.throttleClicks
-import com.tornedex.btfe.extensions.requirecontext.isDarkMode
+import com.tornedex.btfe.extensions.isNightMode
 import com.tornedex.btfe.extensions.requirecontext.setLightStatusBar
 import com.tornedex.btfe.missingearnings.databinding.ActivityManualProductMatchBinding
 import com.tornedex.btfe.missingearnings.di.MissingEarningsComponent
@@ -30,7 +30,7 @@ import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.kotlin.addTo
 import kotlinx.parcelize.Parcelize
 
-class MatchProductActivity : BaseMissingEarningsActivity() {
+class MatchProductActivity : BaseMissingEarningsActivity<ActivityManualProductMatchBinding, Any, MatchProductAction>() {
 
     override fun inflateViewBinding() =
         ActivityManualProductMatchBinding.inflate(layoutInflater)
@@ -66,7 +66,7 @@ class MatchProductActivity : BaseMissingEarningsActivity() {
      */
     var fadeAnimator = ValueAnimator.ofFloat(0.0f, 1.0f).apply {
         duration = 150
-        addUpdateListener { animation -> binding.toolbarShadow.alpha = animation.animatedFraction }
+        addUpdateListener { animation -> viewBinding.toolbarShadow.alpha = animation.animatedFraction }
     }
 
     override fun handleStateChanges(state: Any) {
@@ -74,9 +74,7 @@ class MatchProductActivity : BaseMissingEarningsActivity() {
         renderState(state as MatchProductState)
     }
 
-    override fun getContainerId(): Int {
-        return -1
-    }
+    override val containerId: Int = -1
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         return when (item.itemId) {
@@ -102,7 +100,7 @@ class MatchProductActivity : BaseMissingEarningsActivity() {
         categoryAdapter.submitList(state.productCategoryList)
 
         state.scrollToPosition?.let {
-            binding.productCategoryList.layoutManager?.let { layoutManager ->
+            viewBinding.productCategoryList.layoutManager?.let { layoutManager ->
                 if (layoutManager is LinearLayoutManager) {
                     val delayedAction = {
                         val smoothScroller: RecyclerView.SmoothScroller =
@@ -139,23 +137,23 @@ class MatchProductActivity : BaseMissingEarningsActivity() {
     }
 
     private fun showProgress(state: MatchProductState.ShowProgress) {
-        binding.progressSpinner.isVisible = state.showProgress
+        viewBinding.progressSpinner.isVisible = state.showProgress
     }
 
     private fun showError(state: MatchProductState.DisplayError) {
-        showDialog(state.dialogBinding)
+        showInfoDialog(state.dialogBinding)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         window.apply {
             statusBarColor = getColor(R.color.background_secondary)
-            setLightStatusBar(!isDarkMode())
+            setLightStatusBar(!resources.isNightMode())
         }
 
-        setSupportActionBar(binding.toolbar)
+        setSupportActionBar(viewBinding.toolbar)
 
-        binding.productCategoryList.adapter = categoryAdapter
+        viewBinding.productCategoryList.adapter = categoryAdapter
 
         bindListeners()
         // ViewCreated is sent only after the adapter is attached and listeners are bound, so the
@@ -195,7 +193,7 @@ class MatchProductActivity : BaseMissingEarningsActivity() {
             .addTo(subscriptions)
 
         // Fade the toolbar shadow in once the list leaves the top, and out again when it returns
-        binding.productCategoryList.scrollChangeEvents()
+        viewBinding.productCategoryList.scrollChangeEvents()
             .subscribe {
                 // Scroll events are ignored while a fade is running, so a fade always finishes
                 // before the opposite one can start.
@@ -204,12 +202,12 @@ class MatchProductActivity : BaseMissingEarningsActivity() {
                 }
                 // canScrollVertically(-1) is true once the list has left the top. The exact 0f and
                 // 1f checks mean a fade only starts from fully hidden or fully shown.
-                if (binding.productCategoryList.canScrollVertically(-1) &&
-                    binding.toolbarShadow.alpha == 0f
+                if (viewBinding.productCategoryList.canScrollVertically(-1) &&
+                    viewBinding.toolbarShadow.alpha == 0f
                 ) {
                     fadeAnimator.start()
-                } else if (!binding.productCategoryList.canScrollVertically(-1) &&
-                    binding.toolbarShadow.alpha == 1f
+                } else if (!viewBinding.productCategoryList.canScrollVertically(-1) &&
+                    viewBinding.toolbarShadow.alpha == 1f
                 ) {
                     fadeAnimator.reverse()
                 }

@@ -1,7 +1,7 @@
 package com.tornedex.btfe.missingearnings.ui.activity;
 
 import com.tornedex.btfe.ui.common.UserPreferences;
-import com.tbruyelle.rxpermissions3.b;
+import com.tbruyelle.rxpermissions3.RxPermissions;
 
 import dagger.MembersInjector;
 
@@ -17,7 +17,7 @@ public abstract class ReportMissingEarningsActivityInjector implements MembersIn
   }
 
   public static void injectPermissions(ReportMissingEarningsActivity activity,
-      b rxPermissions) {
+      RxPermissions rxPermissions) {
     activity.rxPermissions = rxPermissions;
   }
 }

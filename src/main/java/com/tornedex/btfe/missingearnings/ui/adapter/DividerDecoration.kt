@@ -26,8 +26,8 @@ class DividerDecoration(context: Context) : RecyclerView.ItemDecoration() {
             // gets one.
             parent.children.zipWithNext()
                 .filter { (below, above) ->
-                    parent.getChildViewHolder(above) is TextViewHolder &&
-                            parent.getChildViewHolder(below) !is PlainViewHolder
+                    parent.getChildViewHolder(above) is ItemViewHolder.TextViewHolder &&
+                            parent.getChildViewHolder(below) !is ItemViewHolder.PlainViewHolder
                 }
                 .map { it.second }
                 .forEach {

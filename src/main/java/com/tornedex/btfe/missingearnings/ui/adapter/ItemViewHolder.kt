@@ -92,7 +92,7 @@ sealed class ItemViewHolder<VB : ViewBinding>(binding: VB) : BindingViewHolder<V
                     text = item.description
                     contentDescription = item.accessibilityDescription
                 }
-                with(uncreditedIcon) {
+                with(icon) {
                     // Null is set for enabled rows so a recycled view does not keep the ineligible
                     // description.
                     contentDescription =
@@ -101,12 +101,12 @@ sealed class ItemViewHolder<VB : ViewBinding>(binding: VB) : BindingViewHolder<V
                         else
                             null
                 }
-                with(uncreditedClaimButton) {
+                with(claimButton) {
                     // The claim button and the icon are shown in turn: disabled rows show only the
                     // icon, enabled rows only the button.
                     isVisible = !item.displayAsDisabled
                 }
-                with(uncreditedIcon) {
+                with(icon) {
                     isVisible = item.displayAsDisabled
                 }
                 with(container) {
@@ -240,9 +240,9 @@ sealed class ItemViewHolder<VB : ViewBinding>(binding: VB) : BindingViewHolder<V
         /**
          * A stateless singleton that wraps each focus value in a MessageFocusChanged event.
          */
-        internal object BooleanToActiveEventMapper : Function<Boolean, AdapterEvent.MessageFocusChanged> {
-            override fun apply(t: Boolean): AdapterEvent.MessageFocusChanged {
-                return AdapterEvent.MessageFocusChanged(t)
+        internal object BooleanToActiveEventMapper : Function<Boolean, AdapterEvent.MessageFieldFocusChange> {
+            override fun apply(t: Boolean): AdapterEvent.MessageFieldFocusChange {
+                return AdapterEvent.MessageFieldFocusChange(t)
             }
         }
 

@@ -57,7 +57,7 @@ class MatchProductAdapter : DiffListAdapter<MatchProductAdapterItem, MatchProduc
         binding.count.text = "${item.category.products.size}"
         binding.arrow.rotation = item.categoryState.rotation
         binding.divider.visibility = item.categoryState.visibility
-        binding.productCategoryClickable.setBackgroundResource(item.categoryState.background)
+        binding.clickable.setBackgroundResource(item.categoryState.background)
 
         val context = binding.root.context
         // Null for Expanded clears a tint left on a recycled view by an earlier Shrunken bind.
@@ -65,25 +65,25 @@ class MatchProductAdapter : DiffListAdapter<MatchProductAdapterItem, MatchProduc
             is Shrunken -> context.getColorStateList(R.color.background_secondary)
             else -> null
         }
-        binding.productCategoryClickable.backgroundTintList = backgroundTintList
+        binding.clickable.backgroundTintList = backgroundTintList
 
         // Sets the start margin of the name and the end margin of the arrow inside
-        // productCategoryClickable, using the current state's dp values.
+        // clickable, using the current state's dp values.
         val set = ConstraintSet()
-        set.p(binding.productCategoryClickable)
+        set.clone(binding.clickable)
         val startMargin = dpToPx(context, item.categoryState.startMargin)
         val endMargin = dpToPx(context, item.categoryState.endMargin)
-        set.T(binding.name.id, ConstraintSet.START, startMargin)
-        set.T(binding.arrow.id, ConstraintSet.END, endMargin)
-        set.i(binding.productCategoryClickable)
+        set.setMargin(binding.name.id, ConstraintSet.START, startMargin)
+        set.setMargin(binding.arrow.id, ConstraintSet.END, endMargin)
+        set.applyTo(binding.clickable)
 
         val outerMargin = dpToPx(context, item.categoryState.outerMargin)
-        (binding.productCategoryClickable.layoutParams as ViewGroup.MarginLayoutParams).apply {
+        (binding.clickable.layoutParams as ViewGroup.MarginLayoutParams).apply {
             leftMargin = outerMargin
             rightMargin = outerMargin
         }
 
-        binding.productCategoryClickable
+        binding.clickable
             .clicks()
             .throttleClicks()
             .map { CategoryItemTouched(item, holder.bindingAdapterPosition) }
@@ -100,11 +100,11 @@ class MatchProductAdapter : DiffListAdapter<MatchProductAdapterItem, MatchProduc
         binding.productName.alpha = item.productState.alpha
 
         binding.divider.visibility = item.productPosition.topMargin
-        binding.productRowRoot.setBackgroundResource(item.productPosition.background)
+        binding.container.setBackgroundResource(item.productPosition.background)
 
         val bottomMargin = dpToPx(binding.root.context, item.productPosition.bottomMargin)
 
-        (binding.productRowRoot.layoutParams as ViewGroup.MarginLayoutParams).apply {
+        (binding.container.layoutParams as ViewGroup.MarginLayoutParams).apply {
             this.bottomMargin = bottomMargin
         }
 
@@ -113,7 +113,7 @@ class MatchProductAdapter : DiffListAdapter<MatchProductAdapterItem, MatchProduc
         when (item.productState) {
             RowState.CanAdd, RowState.CanSelect -> {
                 binding.matchButton.visibility = View.VISIBLE
-                with(binding.productRowRoot) {
+                with(binding.container) {
                     isClickable = true
                     clicks()
                         .throttleClicks()
@@ -124,7 +124,7 @@ class MatchProductAdapter : DiffListAdapter<MatchProductAdapterItem, MatchProduc
             else -> {
                 binding.matchButton.visibility = View.GONE
 
-                with(binding.productRowRoot) {
+                with(binding.container) {
                     isClickable = false
                 }
             }

@@ -15,18 +15,18 @@ import com.tornedex.btfe.ui.common.BindingViewHolder
 sealed class MatchProductViewHolder<B : ViewBinding>(binding: B) : BindingViewHolder<B>(binding) {
     
     class CategoryViewHolder(parent: ViewGroup): MatchProductViewHolder<ViewMatchProductCategoryBinding>(
-        ViewMatchProductCategoryBinding.inflate(parent.layoutInflater(), parent, false)
+        ViewMatchProductCategoryBinding.inflate(parent.layoutInflater, parent, false)
     )
 
     class ProductViewHolder(parent: ViewGroup): MatchProductViewHolder<ViewMatchProductItemBinding>(
-        ViewMatchProductItemBinding.inflate(parent.layoutInflater(), parent, false)
+        ViewMatchProductItemBinding.inflate(parent.layoutInflater, parent, false)
     )
 
     class CategoryMessageViewHolder(parent: ViewGroup): MatchProductViewHolder<ViewHolderProductCategoryMessageBinding>(
-        ViewHolderProductCategoryMessageBinding.inflate(parent.layoutInflater(), parent, false)
+        ViewHolderProductCategoryMessageBinding.inflate(parent.layoutInflater, parent, false)
     )
 
     class DisabledProductViewHolder(parent: ViewGroup): MatchProductViewHolder<ViewHolderDisabledProductListBinding>(
-        ViewHolderDisabledProductListBinding.inflate(parent.layoutInflater(), parent, false)
+        ViewHolderDisabledProductListBinding.inflate(parent.layoutInflater, parent, false)
     )
 }

@@ -9,7 +9,7 @@ import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import timber.log.Timber
 
-class ReportMissingEarningsAdapter : DiffListAdapter<ReportMissingEarningsAdapterItem, ItemViewHolder>(
+class ReportMissingEarningsAdapter : DiffListAdapter<ReportMissingEarningsAdapterItem, ItemViewHolder<*>>(
 		object : DiffUtil.ItemCallback<ReportMissingEarningsAdapterItem>() {
 			override fun areItemsTheSame(
 					oldItem: ReportMissingEarningsAdapterItem,
@@ -56,7 +56,7 @@ class ReportMissingEarningsAdapter : DiffListAdapter<ReportMissingEarningsAdapte
 		// Only pending holders can be reset by a swipe. A swipe on any other holder is logged and
 		// ignored.
 		if (viewHolder !is ItemViewHolder.PendingViewHolder) {
-			Timber.b("Viewholder/item type mismatch. Expected CreditedRedesignRow but type was ${viewHolder.javaClass}")
+			Timber.w("Viewholder/item type mismatch. Expected CreditedRedesignRow but type was ${viewHolder.javaClass}")
 		} else if (viewHolder.bindingAdapterPosition >= 0) {
 			val adapterItem = getItem(viewHolder.bindingAdapterPosition)
 
@@ -78,7 +78,7 @@ class ReportMissingEarningsAdapter : DiffListAdapter<ReportMissingEarningsAdapte
 	/**
 	 * Refreshes the enabled state of the message field.
 	 */
-	override fun onViewAttachedToWindow(holder: ItemViewHolder) {
+	override fun onViewAttachedToWindow(holder: ItemViewHolder<*>) {
 		// The super call happens inside refreshEnabledState, so it still runs exactly once per
 		// attach.
 		refreshEnabledState(holder)
@@ -87,14 +87,14 @@ class ReportMissingEarningsAdapter : DiffListAdapter<ReportMissingEarningsAdapte
 	/**
 	 * Binds the item at the given position to the holder.
 	 */
-	override fun onBindViewHolder(holder: ItemViewHolder, position: Int) {
+	override fun onBindViewHolder(holder: ItemViewHolder<*>, position: Int) {
 		bindRow(holder, position)
 	}
 
 	/**
 	 * bindRow binds the item at the given position to the view holder matching its type.
 	 */
-	fun bindRow(holder: ItemViewHolder, position: Int) {
+	fun bindRow(holder: ItemViewHolder<*>, position: Int) {
 		val item = getItem(position)
 
 		// The casts assume each holder was created from its item's view type. A mismatch throws
@@ -118,7 +118,7 @@ class ReportMissingEarningsAdapter : DiffListAdapter<ReportMissingEarningsAdapte
 	/**
 	 * refreshEnabledState manually disables and reenables the message field.
 	 */
-	fun refreshEnabledState(holder: ItemViewHolder) {
+	fun refreshEnabledState(holder: ItemViewHolder<*>) {
 		// The super hook runs here because onViewAttachedToWindow delegates to this method.
 		super.onViewAttachedToWindow(holder)
 
@@ -135,7 +135,7 @@ class ReportMissingEarningsAdapter : DiffListAdapter<ReportMissingEarningsAdapte
 	 * onCreateViewHolder creates the different view holder that the recycler will
 	 * then start recycling. Uses the viewType number to match the view to create.
 	 */
-	override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ItemViewHolder {
+	override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ItemViewHolder<*> {
 		return when (viewType) {
 			0 -> ItemViewHolder.CheckboxViewHolder(parent)
 			1 -> ItemViewHolder.MessageViewHolder(parent)

@@ -24,7 +24,7 @@ sealed class ReportMissingEarningsAdapterItem : Identifiable {
 	}
 
 	data class AddMessageSwitchRow(
-			var isActive: Boolean,
+			var active: Boolean,
 			var messageValue: String,
 			override val id: String = AddMessageFieldRow::class.java.name
 	) : ReportMissingEarningsAdapterItem(), Parcelable {
@@ -34,7 +34,7 @@ sealed class ReportMissingEarningsAdapterItem : Identifiable {
 		 * the message, then the id.
 		 */
 		override fun writeToParcel(out: Parcel, flags: Int) {
-			out.writeInt(if (isActive) 1 else 0)
+			out.writeInt(if (active) 1 else 0)
 			out.writeString(messageValue)
 			out.writeString(id)
 		}

@@ -1,5 +1,6 @@
 package com.tornedex.btfe.missingearnings.ui.base
 
+import androidx.viewbinding.ViewBinding
 import com.tornedex.btfe.blinkbase.di.DependencyHolder
 import com.tornedex.btfe.di.component.AppComponentHolder
 import com.tornedex.btfe.di.module.ActivityModule
@@ -8,7 +9,7 @@ import com.tornedex.btfe.missingearnings.di.MissingEarningsComponent
 import com.tornedex.btfe.missingearnings.di.MissingEarningsDi
 import com.tornedex.btfe.ui.common.BaseActivity2
 
-abstract class BaseMissingEarningsActivity : BaseActivity2() {
+abstract class BaseMissingEarningsActivity<Binding : ViewBinding, State, Action> : BaseActivity2<Binding, State>() {
     open fun onActivityComponentReady(ac: MissingEarningsComponent) {}
 
     override lateinit var activityComponent: MissingEarningsComponent
@@ -19,15 +20,15 @@ abstract class BaseMissingEarningsActivity : BaseActivity2() {
      */
     final override fun setupViews() {
         // Must run first, because the factory call below reads
-        // MissingEarningsDi.instance.component.
-        MissingEarningsDi.instance.initialize(application as AppComponentHolder)
+        // MissingEarningsDi.component.
+        MissingEarningsDi.initialize(application as AppComponentHolder)
 
-        activityComponent = DaggerMissingEarningsComponent.factory()
+        activityComponent = DaggerMissingEarningsComponent.builder()
             .create(
-                appComponent = (application as AppComponentHolder).appComponent,
-                blinkBasePlatformDependency = DependencyHolder.instance.dependency,
-                missingEarningsDependency = MissingEarningsDi.instance.component,
-                activityModule = ActivityModule(this)
+                (application as AppComponentHolder).appComponent,
+                DependencyHolder.appComponent,
+                MissingEarningsDi.component,
+                ActivityModule(this)
             )
         // Called only after activityComponent is assigned, so overrides can read it without a
         // lateinit failure.

@@ -71,8 +71,8 @@ class BarcodePromptBottomSheet : BaseBindingBottomSheetFragment<FragmentBarcodeP
         // reports MatchManually instead of ScanBarcode.
         matchManuallyMessage.applyClickSpan(
             context = requireContext(),
-            stringToReplace = getString(MissingEarningsR.string.barcode_prompt_match_manually),
-            textColor = requireContext().getColor(R.color.text_interaction_blue)
+            source = getString(MissingEarningsR.string.barcode_prompt_match_manually),
+            color = requireContext().getColor(R.color.text_interaction_blue)
         ) {
             // Both outcomes share one request key and differ only by BarcodePromptResult subtype,
             // so one listener handles both. The result is set before dismiss.

@@ -11,10 +11,21 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResult
 import com.tornedex.btfe.missingearnings.R
 import com.tornedex.btfe.missingearnings.databinding.FragmentItemNotRecognizedBinding
-import com.tornedex.btfe.ui.common.BaseViewBindingFragment
+import androidx.fragment.app.DialogFragment
 import kotlinx.parcelize.Parcelize
 
-class ItemNotRecognizedDialogFragment : BaseViewBindingFragment<FragmentItemNotRecognizedBinding>() {
+class ItemNotRecognizedDialogFragment : DialogFragment() {
+
+    private var _viewBinding: FragmentItemNotRecognizedBinding? = null
+    private val viewBinding get() = _viewBinding!!
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        onBindView(inflater, container).also { _viewBinding = it }.root
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _viewBinding = null
+    }
 
     /**
      * Lazy, and throws IllegalStateException if the arguments or entry are absent. newInstance is
@@ -88,7 +99,7 @@ class ItemNotRecognizedDialogFragment : BaseViewBindingFragment<FragmentItemNotR
         dismiss()
     }
 
-    override fun onBindView(
+    fun onBindView(
         inflater: LayoutInflater,
         container: ViewGroup?
     ): FragmentItemNotRecognizedBinding = FragmentItemNotRecognizedBinding
