@@ -125,8 +125,8 @@ class GiveCreditProcessor(
         // The selection is rebuilt from the adapter list carried in the action, not from a copy
         // held here. The action's list must reflect what is currently shown.
         val updatedList = transformer.updateSelection(
-            adapterList = action.currentAdapterList,
-            creditOptionId = action.clickedCreditOption.id
+            currentItems = action.currentAdapterList,
+            newSelectionId = action.clickedCreditOption.id
         )
         stateStream.accept(GiveCreditState.UpdateAdapterList(updatedList, isSubmitActive = true))
     }
@@ -156,7 +156,7 @@ class GiveCreditProcessor(
     private fun handleNoteItemClick(action: NoteItemClick) {
         // As with selection, the toggled list is derived only from the list in the action.
         val updatedList = transformer.toggleExpanded(
-            adapterList = action.currentAdapterList
+            currentItems = action.currentAdapterList
         )
         stateStream.accept(GiveCreditState.UpdateAdapterList(updatedList, isSubmitActive = true))
     }
@@ -289,7 +289,7 @@ class GiveCreditProcessor(
             val attributionNote = getAttributionNote(currentAdapterList)
             restService.reportAttributionMissingEarningsAdjustment(
                 attributionNote = attributionNote,
-                attributionSelectionId = firstSelectedOptionOrNull.id,
+                attributionSelection = firstSelectedOptionOrNull.id,
                 missedEarningsAdjustmentId = missedEarningsAdjustmentArguments.missedEarningsAdjustmentId
             )
                 .map { response ->
@@ -360,9 +360,9 @@ class GiveCreditProcessor(
         if (firstSelectedOptionOrNull != null) {
             val attributionNote = getAttributionNote(currentAdapterList)
             restService.reportAttributionBonusOffer(
-                offerId = offerArguments.offerId,
+                bonusOfferId = offerArguments.offerId,
                 attributionNote = attributionNote,
-                attributionSelectionId = firstSelectedOptionOrNull.id
+                attributionSelection = firstSelectedOptionOrNull.id
             )
                 .map { response ->
                     when (response) {
@@ -419,7 +419,7 @@ class GiveCreditProcessor(
             restService.reportAttributionReceipt(
                 receiptId = receiptArguments.receiptId,
                 attributionNote = attributionNote,
-                attributionSelectionId = firstSelectedOptionOrNull.id
+                attributionSelection = firstSelectedOptionOrNull.id
             )
                 .map { response ->
                     when (response) {
@@ -439,7 +439,7 @@ class GiveCreditProcessor(
                             // missed-earnings results always pass false.
                             GiveCreditState.ExitGiveCreditWithResult(
                                 result = GiveCreditResult.GiveCreditReceiptResult(response.body),
-                                shouldSetActivityResult = receiptArguments.isStartingNewActivity
+                                shouldSetActivityResult = receiptArguments.startingNewActivity
                             )
                         }
                         is NetworkResponse.NetworkError,
@@ -491,7 +491,7 @@ class GiveCreditProcessor(
         }
 
         // Runs whether or not a user is present or an option is selected.
-        preferences.setHasUserCreditBeenCleared(false)
+        preferences.isHasUserCreditBeenCleared = false
 
         stateStream.accept(GiveCreditState.CloseScreen)
     }

@@ -152,18 +152,18 @@ class LeaderboardProcessor constructor(
             // the default locale. The fraction becomes a truncated percent, e.g. 0.456 * 100 =
             // 45.6 -> 45.
             UpdateLeaderboard(
-                leaderboardTitle = leaderboard.title,
-                leaderboardEndDate = dateFormatter.format(
+                title = leaderboard.title,
+                eventEndDate = dateFormatter.format(
                     leaderboard.eventEndDate
                         .withZoneSameInstant(ZoneId.of("America/Chicago"))
                 ),
-                leaderboardStartDate = dateFormatter.format(
+                eventStartDate = dateFormatter.format(
                     leaderboard.eventStartDate
                         .withZoneSameInstant(ZoneId.of("America/Chicago"))
                 ),
-                leaderboardTimeLeft = leaderboard.eventTimeRemaining,
-                leaderboardProgressPercent = (leaderboard.percentComplete * 100).toInt(),
-                leaderboardEntries = transformer.buildEntryItems(leaderboard.leaderboardEntries),
+                eventTimeRemaining = leaderboard.eventTimeRemaining,
+                percentComplete = (leaderboard.percentComplete * 100).toInt(),
+                adapterList = transformer.buildEntryItems(leaderboard.leaderboardEntries),
                 leaderboardArchive = leaderboardArchive
             )
         }
@@ -213,7 +213,7 @@ class LeaderboardProcessor constructor(
     private fun handleOnViewCreated() {
         // The elvis branch runs only when there is no current user. OnViewCreated is the retry
         // action, so a retry looks the user up again.
-        repositoryService.getCurrentUser()?.run {
+        repositoryService.currentUser?.run {
             getLeaderboardData(this.currentSchool)
         } ?: stateStream.accept(ShowErrorDialog(OnViewCreated, UnknownError))
     }
@@ -241,7 +241,7 @@ class LeaderboardProcessor constructor(
     private fun navigateToScan(attemptId: String) {
         // The walkthrough always comes first; camera permission is asked for only once it has been
         // seen.
-        if (preferences.hasSeenScanWalkthrough()) {
+        if (preferences.isHasVisitedScanScreen) {
             // Deferred so the permission request starts only on subscription, and it is made on
             // the main thread; the result is mapped on the io scheduler before it reaches
             // stateStream.

@@ -154,7 +154,7 @@ class MomentsProcessor(
     private fun navigateToScan(attemptId: String) {
         // On a first visit the walkthrough is shown and no permission call is made. The camera
         // permission call only runs on later visits.
-        if (preferences.hasVisitedScanScreen) {
+        if (preferences.isHasVisitedScanScreen) {
             Observable
                 .defer {
                     rxPermissions.requestEach(

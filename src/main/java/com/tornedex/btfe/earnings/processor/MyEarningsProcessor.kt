@@ -105,7 +105,7 @@ class MyEarningsProcessor(
                     is NetworkResponse.Success -> {
                         Observable.just(
                             MyEarningsState.StoreEarnings(
-                                items = response.body.items,
+                                items = response.body.items.filterIsInstance<Earning>(),
                                 metadata = response.body.metadata,
                                 shouldReplaceItems = true,
                                 isError = false
@@ -295,11 +295,11 @@ class MyEarningsProcessor(
             action.stats == null && action.items != null -> getMyEarningsActivityStats()
             action.stats != null && action.items != null -> {
                 val items = transformer.buildEarningsItems(
-                    earnings = action.items,
-                    stats = action.stats,
+                    earningsItems = action.items,
+                    activityStatsItem = action.stats,
                     metadata = action.metadata,
-                    areStatsPreviouslyInError = action.isStatsError,
-                    areEarningsPreviouslyInError = action.isEarningsError
+                    hasError = action.isEarningsError,
+                    hasStatsError = action.isStatsError
                 )
 
                 Observable.just(
@@ -337,13 +337,13 @@ class MyEarningsProcessor(
         restService.getMyEarnings(action.metadata.page, PAGE_COUNT)
             .withDelay(
                 delay = REQUEST_MIN_DURATION_MS,
-                unit = TimeUnit.MILLISECONDS
+                timeUnit = TimeUnit.MILLISECONDS
             )
             .map { response ->
                 when (response) {
                     is NetworkResponse.Success -> {
                         MyEarningsState.StoreEarnings(
-                            items = response.body.items,
+                            items = response.body.items.filterIsInstance<Earning>(),
                             metadata = response.body.metadata,
                             shouldReplaceItems = false,
                             isError = false
@@ -396,11 +396,11 @@ class MyEarningsProcessor(
 
     private fun handleNewDataReceived(action: MyEarningsAction.NewDataReceived) {
         val items = transformer.buildEarningsItems(
-            earnings = action.items,
-            stats = action.stats,
+            earningsItems = action.items,
+            activityStatsItem = action.stats,
             metadata = action.metadata,
-            areStatsPreviouslyInError = action.isStatsError,
-            areEarningsPreviouslyInError = action.isEarningsError
+            hasError = action.isEarningsError,
+            hasStatsError = action.isStatsError
         )
 
         stateStream.accept(
@@ -417,7 +417,7 @@ class MyEarningsProcessor(
         // nothing further happens and no error is shown.
         val earnings = items
             .filterIsInstance<EarningsItem.EarningsEntry>()
-            .firstOrNull { (it.earningsActivity as? Earning.Receipt2)?.receiptId == action.deeplinkReceiptId }
+            .firstOrNull { (it.earningsActivity as? Earning.Receipt)?.receiptId == action.deeplinkReceiptId }
 
         if (earnings != null) {
             stateStream.accept(
@@ -517,8 +517,8 @@ class MyEarningsProcessor(
         stateStream.accept(
             MyEarningsState.UpdateList(
                 items = transformer.replaceActivityItem(
-                    earnings = action.currentAdapterList,
-                    activity = earning
+                    currentAdapterList = action.currentAdapterList,
+                    updatedEarningsActivityItem = earning
                 )
             )
         )

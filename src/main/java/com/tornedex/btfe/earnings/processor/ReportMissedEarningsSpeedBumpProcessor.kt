@@ -43,7 +43,7 @@ class ReportMissedEarningsSpeedBumpProcessor(
           } else if (response is NetworkResponse.ServiceError) {
             // Only an unprocessable-entity error whose extra is a ReceiptError is tracked; the
             // screen still gets a null report in every error case.
-            if (response.isHTTPUnprocessableEntity) (response.extra as? ErrorResponse.ReceiptError)?.let { error ->
+            if (response.isHTTPUnprocessableEntity()) (response.extra as? ErrorResponse.ReceiptError)?.let { error ->
               analyticsService.trackMissingEarningsFullCartError(partnerName, error.errorCode)
             }
             stateStream.accept(ReportMissedEarningsSpeedBumpState.FullReceiptLoaded(null))

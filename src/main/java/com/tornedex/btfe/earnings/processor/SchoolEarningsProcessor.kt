@@ -109,7 +109,7 @@ class SchoolEarningsProcessor(
             )
         }
         // Skip the current flag value; later changes ask for the cached dashboard again
-        appSettingsProvider.getSettingChangesForFeatureFlag(FeatureFlag.FocusedFunds)
+        appSettingsProvider.getSettingChangesForFeatureFlag<Boolean>(FeatureFlag.FocusedFunds)
             .skip(1)
             .map { SchoolEarningsState.RequestCachedDashboardData }
             .subscribe(stateStream)
@@ -205,7 +205,7 @@ class SchoolEarningsProcessor(
                 )
             )
             restService
-                .updateAccount(UpdateProfileRequest.AccountRequest.forSchool(action.selectedSchool))
+                .updateAccount(UpdateProfileRequest.ofSchool(action.selectedSchool))
                 .flatMapObservable { response ->
                     when (response) {
                         is NetworkResponse.Success -> {

@@ -7,8 +7,8 @@ import androidx.lifecycle.Lifecycle;
 import com.tornedex.btfe.blinkbase.di.MissedEarningsComponent;
 import com.tornedex.btfe.di.component.AppComponent;
 import com.tornedex.btfe.di.module.ActivityModule;
-import com.tornedex.btfe.di.module.ActivityModule_ProvideActivityFactory;
-import com.tornedex.btfe.di.module.LifecycleFactory_ProvideLifecycleFactory;
+import com.tornedex.btfe.di.module.ActivityModule2;
+import com.tornedex.btfe.di.module.LifecycleFactory;
 import com.tornedex.btfe.di.module.LocationModule;
 import com.tornedex.btfe.di.module.RxPermissionsFactory;
 import com.tornedex.btfe.missingearnings.processor.BarcodeScanProcessor;
@@ -24,9 +24,9 @@ import com.tornedex.btfe.missingearnings.ui.activity.BarcodeScanActivity;
 import com.tornedex.btfe.missingearnings.ui.activity.MatchProductActivity;
 import com.tornedex.btfe.missingearnings.ui.activity.ReportMissingEarningsActivity;
 import com.tornedex.btfe.missingearnings.ui.activity.ReportMissingEarningsActivityInjector;
-import com.tornedex.btfe.processor.GiveCreditActionProcessor;
+import com.tornedex.btfe.processor.NoOpActionProcessor;
 import com.tornedex.btfe.processor.LifecycleDisposableFactory;
-import com.tornedex.btfe.processor.ProcessorFactory_Factory;
+import com.tornedex.btfe.processor.ProcessorFactory;
 import com.tornedex.btfe.processor.ProcessorMembersInjector;
 import com.tornedex.btfe.processor.SplashProcessor;
 import com.tornedex.btfe.service.analytics.NonFatalLogger;
@@ -116,7 +116,7 @@ public abstract class DaggerMissingEarningsComponent {
     public final ReportMissingEarningsProcessor reportMissingEarningsProcessor() {
       // Argument order must match the factory signature. The processor is complete only after its
       // NonFatalLogger is injected, so use the returned value and not the bare newInstance result.
-      return injectReportMissingEarningsProcessor(ReportMissingEarningsProcessor_Factory.newInstance(Preconditions.checkNotNullFromComponent(parentComponent.getAnalyticsService()), missedEarningsRepository(), Preconditions.checkNotNullFromComponent(parentComponent.getBoxTopsApiService()), Preconditions.checkNotNullFromComponent(parentComponent.getResources()), missingEarningsItemBuilder(), LifecycleFactory_ProvideLifecycleFactory.create(activityModule), Preconditions.checkNotNullFromComponent(parentComponent.getCompositeDisposable())));
+      return injectReportMissingEarningsProcessor(ReportMissingEarningsProcessor_Factory.newInstance(Preconditions.checkNotNullFromComponent(parentComponent.getAnalyticsService()), missedEarningsRepository(), Preconditions.checkNotNullFromComponent(parentComponent.getBoxTopsApiService()), Preconditions.checkNotNullFromComponent(parentComponent.getResources()), missingEarningsItemBuilder(), LifecycleFactory.provideLifecycle(activityModule), Preconditions.checkNotNullFromComponent(parentComponent.getCompositeDisposable())));
     }
 
     @Override
@@ -155,14 +155,14 @@ public abstract class DaggerMissingEarningsComponent {
     }
 
     @Override
-    public Activity activity() {
+    public Activity getActivity() {
       // Read from activityModule on every call; nothing is stored in this component.
-      return ActivityModule_ProvideActivityFactory.create(activityModule);
+      return ActivityModule2.provideActivity(activityModule);
     }
 
     @Override
     public Lifecycle getLifecycle() {
-      return LifecycleFactory_ProvideLifecycleFactory.create(activityModule);
+      return LifecycleFactory.provideLifecycle(activityModule);
     }
 
     /**
@@ -176,13 +176,13 @@ public abstract class DaggerMissingEarningsComponent {
       return instance;
     }
 
-    private GiveCreditActionProcessor createGiveCreditProcessor() {
+    private NoOpActionProcessor createGiveCreditProcessor() {
       // The processor is tied to the activity lifecycle and to the parent's CompositeDisposable,
       // and it then gets its own NonFatalLogger.
-      return injectProcessor(LifecycleDisposableFactory.create(LifecycleFactory_ProvideLifecycleFactory.create(activityModule), Preconditions.checkNotNullFromComponent(parentComponent.getCompositeDisposable())));
+      return injectProcessor(LifecycleDisposableFactory.create(LifecycleFactory.provideLifecycle(activityModule), Preconditions.checkNotNullFromComponent(parentComponent.getCompositeDisposable())));
     }
 
-    private GiveCreditActionProcessor injectProcessor(GiveCreditActionProcessor instance) {
+    private NoOpActionProcessor injectProcessor(NoOpActionProcessor instance) {
       ProcessorMembersInjector.injectNonFatalLogger(instance, createNonFatalLogger());
       return instance;
     }
@@ -209,7 +209,7 @@ public abstract class DaggerMissingEarningsComponent {
     private SplashProcessor createSplashProcessor() {
       // Eleven dependencies in the factory's positional order; swapping two of the same type would
       // still compile.
-      return injectSplashProcessor(ProcessorFactory_Factory.create(Preconditions.checkNotNullFromComponent(parentComponent.getAnalyticsService()), Preconditions.checkNotNullFromComponent(parentComponent.getRepositoryService()), Preconditions.checkNotNullFromComponent(parentComponent.getSettingsProvider()), Preconditions.checkNotNullFromComponent(parentComponent.getDialogHelper()), Preconditions.checkNotNullFromComponent(parentComponent.getRxScheduler()), Preconditions.checkNotNullFromComponent(parentComponent.getPlatformService()), Preconditions.checkNotNullFromComponent(parentComponent.getKochavaLinksWrapper()), Preconditions.checkNotNullFromComponent(parentComponent.getOneTrustApiWrapper()), Preconditions.checkNotNullFromComponent(parentComponent.getBoxTopsApiService()), LifecycleFactory_ProvideLifecycleFactory.create(activityModule), Preconditions.checkNotNullFromComponent(parentComponent.getCompositeDisposable())));
+      return injectSplashProcessor(ProcessorFactory.create(Preconditions.checkNotNullFromComponent(parentComponent.getAnalyticsService()), Preconditions.checkNotNullFromComponent(parentComponent.getRepositoryService()), Preconditions.checkNotNullFromComponent(parentComponent.getSettingsProvider()), Preconditions.checkNotNullFromComponent(parentComponent.getDialogHelper()), Preconditions.checkNotNullFromComponent(parentComponent.getRxScheduler()), Preconditions.checkNotNullFromComponent(parentComponent.getPlatformService()), Preconditions.checkNotNullFromComponent(parentComponent.getKochavaLinksWrapper()), Preconditions.checkNotNullFromComponent(parentComponent.getOneTrustApiWrapper()), Preconditions.checkNotNullFromComponent(parentComponent.getBoxTopsApiService()), LifecycleFactory.provideLifecycle(activityModule), Preconditions.checkNotNullFromComponent(parentComponent.getCompositeDisposable())));
     }
 
     public final BarcodeScanProcessor injectBarcodeScanProcessor(BarcodeScanProcessor instance) {
@@ -228,7 +228,7 @@ public abstract class DaggerMissingEarningsComponent {
      * component's cached instance.
      */
     public final BarcodeScanProcessor barcodeScanProcessorProvider3() {
-      return injectBarcodeScanProcessor(BarcodeScanProcessor_Factory.newInstance(Preconditions.checkNotNullFromComponent(parentComponent.getAnalyticsService()), Preconditions.checkNotNullFromComponent(locationComponent.getLocationService()), LifecycleFactory_ProvideLifecycleFactory.create(activityModule), Preconditions.checkNotNullFromComponent(parentComponent.getCompositeDisposable())));
+      return injectBarcodeScanProcessor(BarcodeScanProcessor_Factory.newInstance(Preconditions.checkNotNullFromComponent(parentComponent.getAnalyticsService()), Preconditions.checkNotNullFromComponent(locationComponent.getLocationService()), LifecycleFactory.provideLifecycle(activityModule), Preconditions.checkNotNullFromComponent(parentComponent.getCompositeDisposable())));
     }
 
     public final ReportMissingEarningsProcessor injectReportMissingEarningsProcessor(
@@ -265,7 +265,7 @@ public abstract class DaggerMissingEarningsComponent {
      * The CategoryItemsTransformer is created directly with new, so every processor gets its own.
      */
     public final MatchProductProcessor matchProductProcessorProvider2() {
-      return injectMatchProcessor(MatchProductProcessor_Factory.newInstance(new CategoryItemsTransformer(), Preconditions.checkNotNullFromComponent(parentComponent.getBoxTopsApiService()), LifecycleFactory_ProvideLifecycleFactory.create(activityModule), Preconditions.checkNotNullFromComponent(parentComponent.getCompositeDisposable())));
+      return injectMatchProcessor(MatchProductProcessor_Factory.newInstance(new CategoryItemsTransformer(), Preconditions.checkNotNullFromComponent(parentComponent.getBoxTopsApiService()), LifecycleFactory.provideLifecycle(activityModule), Preconditions.checkNotNullFromComponent(parentComponent.getCompositeDisposable())));
     }
   }
 }

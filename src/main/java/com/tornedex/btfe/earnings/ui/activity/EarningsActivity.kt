@@ -62,15 +62,15 @@ internal class EarningsActivity : InjectedActivity<EarningsComponent, EarningsSt
     }
 
     internal fun navigateToMyEarnings(state: EarningsState.NavigateToMyEarnings) {
-        navigator.replaceFragment(
-            MyEarningsFragment.create(state.receiptId),
+        navigationManager.replaceFragment(
+            MyEarningsFragment.newInstance(state.receiptId),
             "MyEarningsFragment",
             FragmentNavigator.slideVertical
         )
     }
 
     internal fun navigateToSchoolEarnings() {
-        navigator.replaceFragment(
+        navigationManager.replaceFragment(
             SchoolEarningsFragment.create(),
             "SchoolEarningsFragment",
             FragmentNavigator.slideVertical
@@ -82,15 +82,15 @@ internal class EarningsActivity : InjectedActivity<EarningsComponent, EarningsSt
      * lands on school earnings rather than an empty container.
      */
     internal fun navigateToLeaderboard() {
-        navigator.replaceFragment(
+        navigationManager.replaceFragment(
             fragment = SchoolEarningsFragment.create(),
             tag = "SchoolEarningsFragment",
-            animation = FragmentNavigator.slideVertical
+            animations = FragmentNavigator.slideVertical
         )
-        navigator.addFragment(
+        navigationManager.addFragment(
             fragment = LeaderboardFragment.create(),
             tag = "LeaderboardFragment",
-            animation = FragmentNavigator.slideHorizontal
+            animations = FragmentNavigator.slideHorizontal
         )
     }
 

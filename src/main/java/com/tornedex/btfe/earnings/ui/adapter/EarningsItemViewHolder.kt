@@ -1,5 +1,6 @@
 package com.tornedex.btfe.earnings.ui.adapter
 
+import com.tornedex.btfe.extensions.requirecontext.layoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -68,7 +69,7 @@ abstract class EarningsItemViewHolder<VB : ViewBinding>(binding: VB) : BindingVi
 
     class LeaderboardViewHolder(parent: ViewGroup) : EarningsItemViewHolder<SchoolEarningsLeaderboardBinding>(
         SchoolEarningsLeaderboardBinding.inflate(
-            parent.requireContext(),
+            parent.layoutInflater,
             /* parent= */
             parent,
             /* attachToRoot= */
@@ -221,7 +222,7 @@ abstract class EarningsItemViewHolder<VB : ViewBinding>(binding: VB) : BindingVi
 
     class SchoolGoalViewHolder(parent: ViewGroup) : EarningsItemViewHolder<SchoolEarningsGoalBinding>(
         SchoolEarningsGoalBinding.inflate(
-            parent.requireContext(),
+            parent.layoutInflater,
             /* parent= */
             parent,
             /* attachToRoot= */
@@ -364,7 +365,7 @@ abstract class EarningsItemViewHolder<VB : ViewBinding>(binding: VB) : BindingVi
 
     class LifetimeViewHolder(parent: ViewGroup) : EarningsItemViewHolder<LifetimeEarningsBinding>(
         LifetimeEarningsBinding.inflate(
-            parent.requireContext(),
+            parent.layoutInflater,
             /* parent= */
             parent,
             /* attachToRoot= */
@@ -449,7 +450,7 @@ abstract class EarningsItemViewHolder<VB : ViewBinding>(binding: VB) : BindingVi
 
     class SchoolSupportersViewHolder(parent: ViewGroup) : EarningsItemViewHolder<SupportersBinding>(
         SupportersBinding.inflate(
-            parent.requireContext(),
+            parent.layoutInflater,
             /* parent= */
             parent,
             /* attachToRoot= */
@@ -489,7 +490,7 @@ abstract class EarningsItemViewHolder<VB : ViewBinding>(binding: VB) : BindingVi
 
     class MySupportViewHolder(parent: ViewGroup) : EarningsItemViewHolder<MySupportBinding>(
         MySupportBinding.inflate(
-            parent.requireContext(),
+            parent.layoutInflater,
             /* parent= */
             parent,
             /* attachToRoot= */
@@ -594,7 +595,7 @@ abstract class EarningsItemViewHolder<VB : ViewBinding>(binding: VB) : BindingVi
 
     class MomentsViewHolder(parent: ViewGroup) : EarningsItemViewHolder<MomentsBinding>(
         MomentsBinding.inflate(
-            parent.requireContext(),
+            parent.layoutInflater,
             /* parent= */
             parent,
             /* attachToRoot= */

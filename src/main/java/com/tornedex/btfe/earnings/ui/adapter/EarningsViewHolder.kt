@@ -1,5 +1,6 @@
 package com.tornedex.btfe.earnings.ui.adapter
 
+import com.tornedex.btfe.extensions.requirecontext.layoutInflater
 import com.jakewharton.rxrelay3.PublishRelay
 
 import android.view.View
@@ -29,7 +30,7 @@ import java.util.Locale
 sealed class EarningsViewHolder<T : ViewBinding>(binding: T) : BindingViewHolder<T>(binding) {
 
     class HeaderViewHolder(parent: ViewGroup) : EarningsViewHolder<ViewMyEarningsHeaderBinding>(
-        ViewMyEarningsHeaderBinding.inflate(parent.requireContext(), parent, false),
+        ViewMyEarningsHeaderBinding.inflate(parent.layoutInflater, parent, false),
     ) {
         fun bind(
             item: EarningsItem.HeaderItem,
@@ -48,11 +49,11 @@ sealed class EarningsViewHolder<T : ViewBinding>(binding: T) : BindingViewHolder
     }
 
     class SkeletonViewHolder(parent: ViewGroup) : EarningsViewHolder<ViewMyEarningsSkeletonBinding>(
-        ViewMyEarningsSkeletonBinding.inflate(parent.requireContext(), parent, false),
+        ViewMyEarningsSkeletonBinding.inflate(parent.layoutInflater, parent, false),
     )
 
     class EarningsEntryViewHolder(parent: ViewGroup) : EarningsViewHolder<ViewMyEarningsEarningsBinding>(
-        ViewMyEarningsEarningsBinding.inflate(parent.requireContext(), parent, false),
+        ViewMyEarningsEarningsBinding.inflate(parent.layoutInflater, parent, false),
     ) {
         /**
          * Amounts always use US currency format, e.g. 12.5 gives "$12.50". Dates follow the device
@@ -74,9 +75,9 @@ sealed class EarningsViewHolder<T : ViewBinding>(binding: T) : BindingViewHolder
             // earningsActivity, not an earlier one.
             root.setOnClickListener { earningsRelay.accept(item.earningsActivity) }
 
-            retailerText.text = item.retailer
+            retailer.text = item.retailer
             dollar.text = currencyFormat.format(item.dollars)
-            dateText.text = dateFormatter.format(item.date)
+            date.text = dateFormatter.format(item.date)
             // Visibility is set in both directions so a recycled row doesn't keep an earlier icon
             // showing. With a null icon the old drawable stays but is hidden.
             typeIcon.visibility = if (item.earningsIcon != null) View.VISIBLE else View.GONE
@@ -95,7 +96,7 @@ sealed class EarningsViewHolder<T : ViewBinding>(binding: T) : BindingViewHolder
     class StatisticsViewHolder(
         parent: ViewGroup,
     ) : EarningsViewHolder<MyEarningsCardBinding>(
-        MyEarningsCardBinding.inflate(parent.requireContext(), parent, false),
+        MyEarningsCardBinding.inflate(parent.layoutInflater, parent, false),
     ) {
         fun bind(
             item: EarningsItem.Statistics,
@@ -117,10 +118,10 @@ sealed class EarningsViewHolder<T : ViewBinding>(binding: T) : BindingViewHolder
                     with(historyChartCard) {
                         visibility = View.VISIBLE
                         joinedDate = item.joinedDate
-                        currentSchoolYearStartEndDate = Pair(item.currentSchoolYearStartDate, item.currentSchoolYearEndDate)
+                        currentSchoolYearStartEndDate = Pair(item.currentSchoolYearStartDate ?: "", item.currentSchoolYearEndDate ?: "")
                         // Clearing stats removes figures left on this card by an earlier loaded
                         // bind.
-                        stats = null
+                        setStats(null)
                     }
                 }
                 is EarningsItem.Statistics.LoadedStatistics -> {
@@ -128,8 +129,8 @@ sealed class EarningsViewHolder<T : ViewBinding>(binding: T) : BindingViewHolder
                     with(historyChartCard) {
                         visibility = View.VISIBLE
                         joinedDate = item.joinedDate
-                        currentSchoolYearStartEndDate = Pair(item.currentSchoolYearStartDate, item.currentSchoolYearEndDate)
-                        stats = item.stats
+                        currentSchoolYearStartEndDate = Pair(item.currentSchoolYearStartDate ?: "", item.currentSchoolYearEndDate ?: "")
+                        setStats(item.stats)
                     }
                 }
             }
@@ -137,7 +138,7 @@ sealed class EarningsViewHolder<T : ViewBinding>(binding: T) : BindingViewHolder
     }
 
     class RefreshViewHolder(parent: ViewGroup) : EarningsViewHolder<ViewMyEarningsErrorBinding>(
-        ViewMyEarningsErrorBinding.inflate(parent.requireContext(), parent, false),
+        ViewMyEarningsErrorBinding.inflate(parent.layoutInflater, parent, false),
     ) {
         fun bind(refreshRelay: PublishRelay<Any>) = with(binding) {
             refreshButton.setOnClickListener { refreshRelay.accept(Unit) }
@@ -145,7 +146,7 @@ sealed class EarningsViewHolder<T : ViewBinding>(binding: T) : BindingViewHolder
     }
 
     class ScanViewHolder(parent: ViewGroup) : EarningsViewHolder<ViewMyEarningsEmptyBinding>(
-        ViewMyEarningsEmptyBinding.inflate(parent.requireContext(), parent, false),
+        ViewMyEarningsEmptyBinding.inflate(parent.layoutInflater, parent, false),
     ) {
         fun bind(scanRelay: PublishRelay<Any>) = with(binding) {
             scanButton.setOnClickListener { scanRelay.accept(Unit) }

@@ -1,10 +1,12 @@
 package com.tornedex.btfe.earnings.ui.base
 
+import androidx.viewbinding.ViewBinding
 import com.tornedex.btfe.di.component.AppComponentHolder
 import com.tornedex.btfe.di.module.ActivityModule
 import com.tornedex.btfe.earnings.di.DaggerEarningsComponent
 import com.tornedex.btfe.earnings.di.EarningsComponent
 import com.tornedex.btfe.earnings.di.EarningsComponentHolder
+import com.tornedex.btfe.processor.ActionProcessor
 import com.tornedex.btfe.ui.common.BaseActivity2
 
 /**
@@ -12,7 +14,8 @@ import com.tornedex.btfe.ui.common.BaseActivity2
  * and hands it to concrete activities through [setupComponent].
  */
 
-abstract class InjectedActivity : BaseActivity2() {
+abstract class InjectedActivity<Component : EarningsComponent, State, Binding : ViewBinding, Processor : ActionProcessor<*>> :
+    BaseActivity2<Binding, State>() {
 
     override lateinit var activityComponent: EarningsComponent
 

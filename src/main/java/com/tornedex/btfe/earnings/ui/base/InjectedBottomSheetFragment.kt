@@ -14,7 +14,7 @@ import com.tornedex.btfe.ui.common.ProcessorViewFragment
  * Builds the report-missed-earnings component in onCreate and hands it to
  * resolveBottomSheetDependencies.
  */
-abstract class InjectedBottomSheetFragment<State, Action, Processor : ActionProcessor, Binding : ViewBinding> :
+abstract class InjectedBottomSheetFragment<State, Action, Processor : ActionProcessor<*>, Binding : ViewBinding> :
     ProcessorViewFragment<State, Action, Processor, Binding>() {
 
     lateinit var bottomSheetDialogFragmentComponent: ReportMissedEarningsComponent

@@ -18,7 +18,7 @@ import com.tornedex.btfe.ui.common.BaseProcessorFragment
  * [Binding], a subclass of [ViewBinding].
  */
 
-abstract class InjectedFragment<State, Action, Processor: ActionProcessor, Binding: ViewBinding>:
+abstract class InjectedFragment<State, Action, Processor: ActionProcessor<*>, Binding: ViewBinding>:
     BaseProcessorFragment<State, Action, Processor, Binding>(){
 
     private lateinit var fragmentComponent: EarningsFragmentsComponent

@@ -1,6 +1,6 @@
 package com.tornedex.btfe.earnings.ui.view
 
-import com.tornedex.btfe.models.StatsItem
+import com.tornedex.btfe.models.AllTimeEarnings
 import com.tornedex.btfe.models.ThisYearEarnings
 import com.tornedex.btfe.ui.common.Identifiable
 
@@ -24,7 +24,7 @@ sealed class ChartItem : Identifiable {
             override fun toString() = "Skeleton"
         }
 
-        data class NonSkeleton(val items: List<StatsItem>, val isVisible: Boolean) : YearlyChartItem()
+        data class NonSkeleton(val items: List<AllTimeEarnings>, val isVisible: Boolean) : YearlyChartItem()
 
         override val id get() = "ChartItem.Yearly"
     }

@@ -1,6 +1,6 @@
 package com.tornedex.btfe.earnings.ui.view;
 
-import com.tornedex.btfe.earnings.R$string;
+import com.tornedex.btfe.earnings.R;
 import com.tornedex.btfe.models.ThisYearEarnings;
 
 import kotlin.NoWhenBranchMatchedException;
@@ -32,40 +32,40 @@ public final class MonthLabelsKt {
       int res;
       switch(month) {
       case JANUARY:
-         res = R$string.month_january_prefix;
+         res = R.string.month_january_prefix;
          break;
       case FEBRUARY:
-         res = R$string.month_february_prefix;
+         res = R.string.month_february_prefix;
          break;
       case MARCH:
-         res = R$string.month_march_prefix;
+         res = R.string.month_march_prefix;
          break;
       case APRIL:
-         res = R$string.month_april_prefix;
+         res = R.string.month_april_prefix;
          break;
       case MAY:
-         res = R$string.month_may_prefix;
+         res = R.string.month_may_prefix;
          break;
       case JUNE:
-         res = R$string.month_june_prefix;
+         res = R.string.month_june_prefix;
          break;
       case JULY:
-         res = R$string.month_july_prefix;
+         res = R.string.month_july_prefix;
          break;
       case AUGUST:
-         res = R$string.month_august_prefix;
+         res = R.string.month_august_prefix;
          break;
       case SEPTEMBER:
-         res = R$string.month_september_prefix;
+         res = R.string.month_september_prefix;
          break;
       case OCTOBER:
-         res = R$string.month_october_prefix;
+         res = R.string.month_october_prefix;
          break;
       case NOVEMBER:
-         res = R$string.month_november_prefix;
+         res = R.string.month_november_prefix;
          break;
       case DECEMBER:
-         res = R$string.month_december_prefix;
+         res = R.string.month_december_prefix;
          break;
       // Reached only by an enum constant with no case above.
       default:
@@ -83,40 +83,40 @@ public final class MonthLabelsKt {
       int res;
       switch(month) {
       case JANUARY:
-         res = R$string.month_january;
+         res = R.string.month_january;
          break;
       case FEBRUARY:
-         res = R$string.month_february;
+         res = R.string.month_february;
          break;
       case MARCH:
-         res = R$string.month_march;
+         res = R.string.month_march;
          break;
       case APRIL:
-         res = R$string.month_april;
+         res = R.string.month_april;
          break;
       case MAY:
-         res = R$string.month_may;
+         res = R.string.month_may;
          break;
       case JUNE:
-         res = R$string.month_june;
+         res = R.string.month_june;
          break;
       case JULY:
-         res = R$string.month_july;
+         res = R.string.month_july;
          break;
       case AUGUST:
-         res = R$string.month_august;
+         res = R.string.month_august;
          break;
       case SEPTEMBER:
-         res = R$string.month_september;
+         res = R.string.month_september;
          break;
       case OCTOBER:
-         res = R$string.month_october;
+         res = R.string.month_october;
          break;
       case NOVEMBER:
-         res = R$string.month_november;
+         res = R.string.month_november;
          break;
       case DECEMBER:
-         res = R$string.month_december;
+         res = R.string.month_december;
          break;
       default:
          throw new NoWhenBranchMatchedException();

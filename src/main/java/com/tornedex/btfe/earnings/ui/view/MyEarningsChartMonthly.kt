@@ -15,6 +15,8 @@ import com.tornedex.btfe.extensions.requirecontext.updateConstraints
 import com.tornedex.btfe.extensions.requirecontext.dpToPx
 import com.tornedex.btfe.extensions.requirecontext.layoutInflater
 import com.tornedex.btfe.models.StatsItem
+import com.tornedex.btfe.earnings.ui.view.MonthLabelsKt.monthNameRes
+import com.tornedex.btfe.earnings.ui.view.MonthLabelsKt.monthPrefixRes
 import com.tornedex.btfe.models.ThisYearEarnings
 import com.google.android.material.slider.Slider
 import java.math.BigDecimal
@@ -107,8 +109,8 @@ class MyEarningsChartMonthly @JvmOverloads constructor(
             // While the bar is still growing, the bubble follows its top through the callback, and
             // the text comes from animateTotal. Otherwise the bubble is placed at the final offset
             // right away.
-            if (selected.isAnimating()) {
-                selected.setOnProgressBarAnimation { top ->
+            if (selected.animating) {
+                selected.onProgressBarAnimation = { top ->
                     binding.count.visibility = View.VISIBLE
 
                     layoutParams = (layoutParams as MarginLayoutParams).apply {
@@ -117,7 +119,7 @@ class MyEarningsChartMonthly @JvmOverloads constructor(
                 }
             } else {
                 binding.count.visibility = View.VISIBLE
-                binding.count.text = selected.getDollarAmount()
+                binding.count.text = selected.dollarAmount
                 layoutParams = (layoutParams as MarginLayoutParams).apply {
                     setMargins(
                         leftMargin,
@@ -154,7 +156,7 @@ class MyEarningsChartMonthly @JvmOverloads constructor(
         binding.slider.visibility = View.VISIBLE
 
         val current = earnings.currentMonth
-        val monthly = earnings.getMonthlyBreakdown(earnings.getYearStartMonth())
+        val monthly = earnings.monthlyBreakdown(earnings.yearStartMonth).asSequence().toList()
         // A zero maximum is replaced with one so the division below can't fail. With that, every
         // percent is 0 when all amounts are 0.
         val max = with(earnings.maxEarnings) { if (toDouble() == 0.0) BigDecimal.ONE else this }
@@ -172,7 +174,7 @@ class MyEarningsChartMonthly @JvmOverloads constructor(
             // Only the current month's bar starts the count-up of its total. The slider stays
             // disabled until that count-up ends.
             if (isHighlighted && shouldAnimateTop) {
-                bar.setOnAnimationStart {
+                bar.onAnimationStart = {
                     animateTotal(month.amount)
                     binding.slider.isEnabled = false
                 }
@@ -181,7 +183,7 @@ class MyEarningsChartMonthly @JvmOverloads constructor(
             val accessibility = bar.resources.getString(
                 R.string.school_earnings_accessibility_announcement_month,
                 month.amount.formatCurrency(),
-                bar.resources.getString(month.month.monthNameRes)
+                bar.resources.getString(monthNameRes(month.month))
             )
 
             val data = ChartBar.BarState.NonSkeleton(
@@ -194,7 +196,7 @@ class MyEarningsChartMonthly @JvmOverloads constructor(
                 } else {
                     0f
                 },
-                title = bar.context.getString(month.month.monthPrefixRes),
+                title = bar.context.getString(monthPrefixRes(month.month)),
                 amount = month.amount.formatCurrency(),
                 isFutureDate = month.future
             )
@@ -206,14 +208,14 @@ class MyEarningsChartMonthly @JvmOverloads constructor(
         // 16dp, which aligns slider stops with bar centres. For example, a 40px bar at density 1
         // gives an offset of 4.
         post {
-            val setOffset = bars.first().width / 2 - context.dpToPx(16)
+            val setOffset = bars.first().width / 2 - context.dpToPx(16).toInt()
             binding.slider.layoutParams = (binding.slider.layoutParams as MarginLayoutParams).apply {
                 marginStart += setOffset
                 marginEnd += setOffset
             }
 
             // A highlighted bar must exist here, because indexOfFirst gives -1 when none is.
-            val index = bars.indexOfFirst { it.isHighlighted }
+            val index = bars.indexOfFirst { it.highlighted }
             val target = bars[index]
 
             if (target.isLaidOut && !target.isLayoutRequested) {

@@ -53,8 +53,8 @@ class MyEarningsHistoryChartCard @JvmOverloads constructor(
             binding.secondTextSkeleton.visibility = GONE
             binding.firstLabelSkeleton.visibility = GONE
             if (binding.viewPager.currentItem == 0) {
-                binding.firstText.text = currencyFormat.format(value.thisYearEarnings.e())
-                binding.secondText.text = currencyFormat.format(value.thisYearEarnings.d())
+                binding.firstText.text = currencyFormat.format(value.thisYearEarnings.totalEarnings)
+                binding.secondText.text = currencyFormat.format(value.thisYearEarnings.currentMonthEarnings)
             } else {
                 binding.firstText.text = value.totalAmount.formatCurrency()
                 binding.secondText.text = value.sortedAllTimeEarnings.firstOrNull()?.earnings?.formatCurrency()
@@ -67,11 +67,11 @@ class MyEarningsHistoryChartCard @JvmOverloads constructor(
             // page's chart is flagged visible.
             chartAdapter.submitList(
                 listOf(
-                    ChartItem.MonthlyChartItem.MonthlyLoaded(
+                    ChartItem.MonthlyChartItem.NonSkeleton(
                         value.thisYearEarnings,
                         binding.viewPager.currentItem == 0
                     ),
-                    ChartItem.YearlyChartItem.YearlyLoaded(
+                    ChartItem.YearlyChartItem.NonSkeleton(
                         value.sortedAllTimeEarnings,
                         binding.viewPager.currentItem == 1
                     )
@@ -151,8 +151,8 @@ class MyEarningsHistoryChartCard @JvmOverloads constructor(
                             )
                             binding.firstLabelSkeleton.visibility = GONE
                             stats?.let {
-                                binding.firstText.text = currencyFormat.format(it.thisYearEarnings.e())
-                                binding.secondText.text = currencyFormat.format(it.thisYearEarnings.d())
+                                binding.firstText.text = currencyFormat.format(it.thisYearEarnings.totalEarnings)
+                                binding.secondText.text = currencyFormat.format(it.thisYearEarnings.currentMonthEarnings)
                             }
                             binding.secondLabel.setText(R.string.school_earnings_moments_this_month)
 
@@ -165,8 +165,8 @@ class MyEarningsHistoryChartCard @JvmOverloads constructor(
                             val yearlyEntry = chartAdapter.currentList[1]
                             // Skeleton entries are left untouched. The other page's visible flag
                             // is not reset here.
-                            if (monthlyEntry is ChartItem.MonthlyChartItem.MonthlyLoaded &&
-                                yearlyEntry is ChartItem.YearlyChartItem.YearlyLoaded) {
+                            if (monthlyEntry is ChartItem.MonthlyChartItem.NonSkeleton &&
+                                yearlyEntry is ChartItem.YearlyChartItem.NonSkeleton) {
                                 chartAdapter.submitList(
                                     listOf(
                                         monthlyEntry.copy(isVisible = true),
@@ -189,7 +189,7 @@ class MyEarningsHistoryChartCard @JvmOverloads constructor(
                             }
                             stats?.let {
                                 binding.firstText.text = currencyFormat.format(it.totalAmount)
-                                binding.secondText.text = currencyFormat.format(it.thisYearEarnings.e())
+                                binding.secondText.text = currencyFormat.format(it.thisYearEarnings.totalEarnings)
                             }
                             binding.secondLabel.text = resources.getString(
                                 R.string.school_earnings_my_support_this_year_date_range,
@@ -202,8 +202,8 @@ class MyEarningsHistoryChartCard @JvmOverloads constructor(
                             // Flag the chart of the selected page as visible
                             val monthlyEntry = chartAdapter.currentList[0]
                             val yearlyEntry = chartAdapter.currentList[1]
-                            if (monthlyEntry is ChartItem.MonthlyChartItem.MonthlyLoaded &&
-                                yearlyEntry is ChartItem.YearlyChartItem.YearlyLoaded) {
+                            if (monthlyEntry is ChartItem.MonthlyChartItem.NonSkeleton &&
+                                yearlyEntry is ChartItem.YearlyChartItem.NonSkeleton) {
                                 chartAdapter.submitList(
                                     listOf(
                                         monthlyEntry,
