@@ -5,14 +5,15 @@ import androidx.lifecycle.Lifecycle
 import com.tornedex.btfe.models.Earning
 import com.tornedex.btfe.models.ReceiptEarningsReport
 import com.tornedex.btfe.models.RetailPartner
+import com.tornedex.btfe.models.Retailer2
 import com.tornedex.btfe.models.SubmissionError
 import com.tornedex.btfe.models.feed.MessageType
-import com.tornedex.btfe.navigation.intent.GiveCreditNavigation.Arguments.MissedEarningsAdjustmentArguments
-import com.tornedex.btfe.navigation.intent.GiveCreditNavigation.Arguments.OfferArguments
-import com.tornedex.btfe.navigation.intent.GiveCreditNavigation.Arguments.ReceiptArguments
-import com.tornedex.btfe.navigation.intent.GiveCreditNavigation.Result.GiveCreditMissedEarningsAdjustmentResult
-import com.tornedex.btfe.navigation.intent.GiveCreditNavigation.Result.GiveCreditOfferResult
-import com.tornedex.btfe.navigation.intent.GiveCreditNavigation.Result.GiveCreditReceiptResult
+import com.tornedex.btfe.navigation.intent.GiveCreditNavigation.GiveCreditArguments.MissedEarningsAdjustmentArguments
+import com.tornedex.btfe.navigation.intent.GiveCreditNavigation.GiveCreditArguments.OfferArguments
+import com.tornedex.btfe.navigation.intent.GiveCreditNavigation.GiveCreditArguments.ReceiptArguments
+import com.tornedex.btfe.navigation.intent.GiveCreditNavigation.GiveCreditResult.GiveCreditMissedEarningsAdjustmentResult
+import com.tornedex.btfe.navigation.intent.GiveCreditNavigation.GiveCreditResult.GiveCreditOfferResult
+import com.tornedex.btfe.navigation.intent.GiveCreditNavigation.GiveCreditResult.GiveCreditReceiptResult
 import com.tornedex.btfe.network.env.EnvironmentUrls
 import com.tornedex.btfe.network.response.BindableError
 import com.tornedex.btfe.network.response.ConnectAccountDetailMock
@@ -97,11 +98,11 @@ class EarningsDetailProcessor(
                     if (response is NetworkResponse.Success) {
                         stateStream.accept(
                             EarningsDetailState.ShowEarningsDetail(
-                                earningsItems = earningsTransformer.buildReportItems(
-                                    earningsReport = response.body,
-                                    hasReportedMissedEarnings = hasReportedMissedEarnings
+                                adapterList = earningsTransformer.buildReportItems(
+                                    report = response.body,
+                                    hideNoEarningsMessage = hasReportedMissedEarnings
                                 ),
-                                receiptEarningsReport = response.body
+                                reportToCache = response.body
                             )
                         )
                     } else if (response is BindableError) {
@@ -130,7 +131,7 @@ class EarningsDetailProcessor(
         // The setting is read on every response and cast with `as`, so a value of any other type
         // throws ClassCastException here instead of falling back to the network response.
         val connectedAccountMock: ConnectAccountDetailMock =
-            applicationSettingsProvider.getSettingForFeatureFlag(FeatureFlag.ConnectedAccountDetailMockResponse.instance) as ConnectAccountDetailMock
+            applicationSettingsProvider.getSettingForFeatureFlag<Any>(FeatureFlag.ConnectedAccountDetailMockResponse) as ConnectAccountDetailMock
         // A failed response takes the mock path too, whatever the retailer, because only a Success
         // can be checked for its retailer name.
         if (response is NetworkResponse.Success && response.body.retailer.name != RetailPartner.WALMART.partnerName) {
@@ -169,7 +170,7 @@ class EarningsDetailProcessor(
             is Earning.Receipt -> ReceiptArguments(
                 item.receiptId,
                 item.schoolId,
-                isSplitPurchase = false
+                startingNewActivity = false
             )
         }
 
@@ -180,18 +181,18 @@ class EarningsDetailProcessor(
         result: GiveCreditMissedEarningsAdjustmentResult
     ) = stateStream.accept(
         EarningsDetailState.ShowEarningsDetail(
-            earningsItems = earningsTransformer.buildMissingEarningsItems(result.updatedAdjustment),
-            missingEarningsAdjustment = result.updatedAdjustment,
-            receiptEarningsReport = null
+            adapterList = earningsTransformer.buildMissingEarningsItems(result.updatedAdjustment),
+            earningsItemToCache = result.updatedAdjustment,
+            reportToCache = null
         )
     )
 
     private fun handleGiveCreditOfferResult(result: GiveCreditOfferResult) =
         stateStream.accept(
             EarningsDetailState.ShowEarningsDetail(
-                earningsItems = earningsTransformer.buildEarningsItems(result.updatedOffer),
-                missingEarningsAdjustment = result.updatedOffer,
-                receiptEarningsReport = null
+                adapterList = earningsTransformer.buildEarningsItems(result.updatedOffer),
+                earningsItemToCache = result.updatedOffer,
+                reportToCache = null
             )
         )
 
@@ -201,11 +202,11 @@ class EarningsDetailProcessor(
     ) {
         stateStream.accept(
             EarningsDetailState.ShowEarningsDetail(
-                earningsItems = earningsTransformer.buildReportItems(
-                    earningsReport = result.updatedEarningsReport,
-                    hasReportedMissedEarnings = hasReportedMissedEarnings
+                adapterList = earningsTransformer.buildReportItems(
+                    report = result.updatedEarningsReport,
+                    hideNoEarningsMessage = hasReportedMissedEarnings
                 ),
-                receiptEarningsReport = result.updatedEarningsReport
+                reportToCache = result.updatedEarningsReport
             )
         )
     }
@@ -222,24 +223,25 @@ class EarningsDetailProcessor(
         // state, so later events on that flow can be tied to this page load.
         val pageLoadId = UUID.randomUUID().toString()
         val analyticsIds = ReportMissingEarningsAnalyticsIds(
-            receiptId = null,
-            pageLoadId = pageLoadId,
-            receiptAnalyticsId = earningsActivity.receiptId,
-            offerId = earningsActivity.offerId
+            scanSessionId = null,
+            reportSessionId = pageLoadId,
+            gmiReceiptId = earningsActivity.receiptId,
+            blinkReceiptId = earningsActivity.blinkReceiptId
         )
+        val retailer = earningsActivity.retailer.let { Retailer2(it.id, it.name, it.logoUrl, it.activeBonusOfferCount) }
         analyticsService.trackReportMissingEarnings(
-            retailer = earningsActivity.retailer,
-            missedEarningsSource = MissedEarningsSource.RedemptionDetail,
-            channel = earningsActivity.channel,
-            analyticsData = analyticsIds
+            retailer = retailer,
+            reportSource = MissedEarningsSource.RedemptionDetail,
+            confirmationStatus = earningsActivity.confirmationStatus,
+            missedEarningsIds = analyticsIds
         )
         val shouldShowSpeedBump = this.shouldShowSpeedBump(earningsActivity)
         when {
             shouldShowSpeedBump ->
                 stateStream.accept(
                     EarningsDetailState.ShowReportMissingEarningsSpeedBump(
-                        analyticsIds = analyticsIds,
-                        retailerName = earningsActivity.retailer.name ?: "",
+                        missedEarningsIds = analyticsIds,
+                        partnerName = earningsActivity.retailer.name ?: "",
                         receiptId = earningsActivity.receiptId,
                         retailer = earningsActivity.retailer
                     )
@@ -255,7 +257,7 @@ class EarningsDetailProcessor(
 
     private fun shouldShowSpeedBump(earningsActivity: ReceiptEarningsReport): Boolean {
         // A null message list or a null entry counts as no linked-account message.
-        val hasLinkedAccountMessage = earningsActivity.messages?.firstOrNull {
+        val hasLinkedAccountMessage = earningsActivity.receiptMessages?.firstOrNull {
             it?.messageType == MessageType.LINKED_ACCOUNT
         } != null
         val isWalmart =
@@ -297,11 +299,11 @@ class EarningsDetailProcessor(
         if (action.earningsActivity is Earning.Receipt) {
             stateStream.accept(
                 EarningsDetailState.ShowEarningsDetail(
-                    earningsItems = earningsTransformer.buildReportItems(
+                    adapterList = earningsTransformer.buildReportItems(
                         action.updatedEarningsReport,
                         true
                     ),
-                    receiptEarningsReport = action.updatedEarningsReport
+                    reportToCache = action.updatedEarningsReport
                 )
             )
         }
@@ -322,10 +324,10 @@ class EarningsDetailProcessor(
                     null -> {
                         stateStream.accept(
                             EarningsDetailState.ShowEarningsDetail(
-                                earningsItems = earningsTransformer.buildPlaceholderItems(
+                                adapterList = earningsTransformer.buildPlaceholderItems(
                                     earningsActivity
                                 ),
-                                receiptEarningsReport = null
+                                reportToCache = null
                             )
                         )
                         fetchEarningsReport(earningsActivity, action.hasReportedMissingEarnings)
@@ -335,11 +337,11 @@ class EarningsDetailProcessor(
                         // fresh as whoever cached it.
                         stateStream.accept(
                             EarningsDetailState.ShowEarningsDetail(
-                                earningsItems = earningsTransformer.buildReportItems(
+                                adapterList = earningsTransformer.buildReportItems(
                                     report,
                                     action.hasReportedMissingEarnings
                                 ),
-                                receiptEarningsReport = report
+                                reportToCache = report
                             )
                         )
                     }
@@ -348,18 +350,18 @@ class EarningsDetailProcessor(
             is Earning.MissedEarningsAdjustment -> {
                 stateStream.accept(
                     EarningsDetailState.ShowEarningsDetail(
-                        earningsItems = earningsTransformer.buildMissingEarningsItems(
+                        adapterList = earningsTransformer.buildMissingEarningsItems(
                             earningsActivity
                         ),
-                        receiptEarningsReport = null
+                        reportToCache = null
                     )
                 )
             }
             is Earning.BonusOffer -> {
                 stateStream.accept(
                     EarningsDetailState.ShowEarningsDetail(
-                        earningsItems = earningsTransformer.buildEarningsItems(earningsActivity),
-                        receiptEarningsReport = null
+                        adapterList = earningsTransformer.buildEarningsItems(earningsActivity),
+                        reportToCache = null
                     )
                 )
             }

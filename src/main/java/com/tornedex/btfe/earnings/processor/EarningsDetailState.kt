@@ -2,7 +2,7 @@ package com.tornedex.btfe.earnings.processor
 
 import com.tornedex.btfe.models.EarningsReport
 import com.tornedex.btfe.models.Earning
-import com.tornedex.btfe.models.Retailer2
+import com.tornedex.btfe.models.Retailer
 import com.tornedex.btfe.models.SubmissionError
 import com.tornedex.btfe.navigation.intent.GiveCreditNavigation
 import com.tornedex.btfe.service.analytics.ReportMissingEarningsAnalyticsIds
@@ -35,7 +35,7 @@ sealed class EarningsDetailState {
         val missedEarningsIds: ReportMissingEarningsAnalyticsIds,
         val partnerName: String,
         val receiptId: String,
-        val retailer: Retailer2
+        val retailer: Retailer
     ) : EarningsDetailState()
 
     data class NavigateToReportMissingEarnings(

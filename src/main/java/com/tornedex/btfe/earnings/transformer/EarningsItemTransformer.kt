@@ -15,7 +15,7 @@ import com.tornedex.btfe.models.DetailStatus
 import com.tornedex.btfe.models.Earning
 import com.tornedex.btfe.models.Earning.BonusOffer
 import com.tornedex.btfe.models.Earning.MissedEarningsAdjustment
-import com.tornedex.btfe.models.Earning.Receipt2
+import com.tornedex.btfe.models.Earning.Receipt
 import com.tornedex.btfe.models.MyEarningsActivityStats
 import com.tornedex.btfe.models.ReceiptBadge
 import com.tornedex.btfe.models.RedemptionStatus
@@ -46,14 +46,14 @@ class EarningsItemTransformer(
     )
 
     private fun getDigitalIcon(bonusOffer: BonusOffer): Int? {
-        return if (bonusOffer.isDigital) R.drawable.ic_digital else null
+        return if (bonusOffer.isDigital()) R.drawable.ic_digital else null
     }
 
     /**
      * A digital receipt shows the digital icon even when it also came from a linked account. A
      * null isFromLinkedAccount counts as false.
      */
-    private fun getConnectedAccountIcon(receipt: Receipt2): Int? {
+    private fun getConnectedAccountIcon(receipt: Receipt): Int? {
         return if (receipt.isDigital) {
             R.drawable.ic_digital
         } else if (receipt.isFromLinkedAccount == true) {
@@ -95,10 +95,10 @@ class EarningsItemTransformer(
         items.add(
             if (hasStatsError) Statistics.ErrorState
             else if (activityStatsItem != null) Statistics.LoadedStatistics(
-                joinedText = joinedDate,
-                item = activityStatsItem,
-                schoolStartText = schoolStart,
-                schoolEndText = schoolEnd
+                joinedDate = joinedDate,
+                stats = activityStatsItem,
+                currentSchoolYearStartDate = schoolStart,
+                currentSchoolYearEndDate = schoolEnd
             )
             else Statistics.SkeletonStatistics(joinedDate, schoolStart, schoolEnd)
         )
@@ -108,9 +108,9 @@ class EarningsItemTransformer(
             items.add(ErrorItem)
         } else if (earningsItems == null) {
             // Each placeholder gets its own key so list diffing treats the three as separate rows.
-            items.add(SkeletonItem(uniqueKey = "skeleton_one"))
-            items.add(SkeletonItem(uniqueKey = "skeleton_two"))
-            items.add(SkeletonItem(uniqueKey = "skeleton_three"))
+            items.add(SkeletonItem(id = "skeleton_one"))
+            items.add(SkeletonItem(id = "skeleton_two"))
+            items.add(SkeletonItem(id = "skeleton_three"))
         } else if (earningsItems.isEmpty()) {
             items.add(EmptyItem)
         } else {
@@ -146,15 +146,15 @@ class EarningsItemTransformer(
         return mutableListOf<EarningsItem>().apply {
             add(
                 Statistics.SkeletonStatistics(
-                    joinedText = joinedDate,
-                    schoolStartText = schoolStart,
-                    schoolEndText = schoolEnd
+                    joinedDate = joinedDate,
+                    currentSchoolYearStartDate = schoolStart,
+                    currentSchoolYearEndDate = schoolEnd
                 )
             )
             add(HeaderItem(R.string.my_earnings_history_header))
-            add(SkeletonItem(uniqueKey = "skeleton_one"))
-            add(SkeletonItem(uniqueKey = "skeleton_two"))
-            add(SkeletonItem(uniqueKey = "skeleton_three"))
+            add(SkeletonItem(id = "skeleton_one"))
+            add(SkeletonItem(id = "skeleton_two"))
+            add(SkeletonItem(id = "skeleton_three"))
         }.toList()
     }
 
@@ -219,43 +219,43 @@ class EarningsItemTransformer(
      * each such element.
      */
     private fun List<Earning>.toAdapterItems() = this
-        .filterNot { it is MissedEarningsAdjustment && !applicationSettingsProvider.getSettingForFeatureFlag(FeatureFlag.EarningsAdjustments) }
+        .filterNot { it is MissedEarningsAdjustment && !applicationSettingsProvider.getSettingForFeatureFlag<Boolean>(FeatureFlag.EarningsAdjustments) }
         .map {
             // In every branch a badge, when present, decides the displayed status and the
             // underlying status is used only without one.
             when (it) {
-                is Receipt2 ->
+                is Receipt ->
                     EarningsEntry(
                         id = it.id,
                         earningsActivity = it,
-                        earningName = it.retailer.name ?: "",
+                        retailer = it.retailer.name ?: "",
                         date = it.activityDate,
-                        displayAmount = it.amount,
+                        dollars = it.amount,
                         displayStatus = it.badge?.mapReferralStatus() ?: it.status.mapCorrectionStatus(),
-                        icon = getConnectedAccountIcon(it),
-                        hasReviewNotification = it.attributionSelection != null
+                        earningsIcon = getConnectedAccountIcon(it),
+                        giveCreditApplied = it.attributionSelection != null
                     )
                 is MissedEarningsAdjustment ->
                     EarningsEntry(
                         id = it.id,
                         earningsActivity = it,
-                        earningName = it.name,
+                        retailer = it.name,
                         date = it.date,
-                        displayAmount = it.amount,
+                        dollars = it.amount,
                         displayStatus = it.status.mapApprovalStatus(),
-                        icon = null,
-                        hasReviewNotification = it.attributionSelection != null
+                        earningsIcon = null,
+                        giveCreditApplied = it.attributionSelection != null
                     )
                 is BonusOffer ->
                     EarningsEntry(
                         id = it.id,
                         earningsActivity = it,
-                        earningName = it.bonusOfferName,
+                        retailer = it.bonusOfferName,
                         date = it.dateRedeemed,
-                        displayAmount = it.amount,
+                        dollars = it.amount,
                         displayStatus = it.badge?.mapSchoolBonusStatus() ?: it.status.mapPayoutStatus(),
-                        icon = getDigitalIcon(it),
-                        hasReviewNotification = it.attributionSelection != null
+                        earningsIcon = getDigitalIcon(it),
+                        giveCreditApplied = it.attributionSelection != null
                     )
             }
         }
@@ -277,29 +277,29 @@ class EarningsItemTransformer(
                         adapterItem.earningsActivity.id == updatedEarningsActivityItem.id &&
                         adapterItem.earningsActivity::class.java == updatedEarningsActivityItem::class.java ->
                         when (updatedEarningsActivityItem) {
-                            is Receipt2 -> adapterItem
+                            is Receipt -> adapterItem
 
                             is MissedEarningsAdjustment ->
                                 EarningsEntry(
                                     id = updatedEarningsActivityItem.id,
                                     earningsActivity = updatedEarningsActivityItem,
-                                    earningName = updatedEarningsActivityItem.name,
+                                    retailer = updatedEarningsActivityItem.name,
                                     date = updatedEarningsActivityItem.date,
-                                    displayAmount = updatedEarningsActivityItem.amount,
+                                    dollars = updatedEarningsActivityItem.amount,
                                     displayStatus = updatedEarningsActivityItem.status.mapApprovalStatus(),
-                                    icon = null
+                                    earningsIcon = null
                                 )
 
                             is BonusOffer ->
                                 EarningsEntry(
                                     id = updatedEarningsActivityItem.id,
                                     earningsActivity = updatedEarningsActivityItem,
-                                    earningName = updatedEarningsActivityItem.bonusOfferName,
+                                    retailer = updatedEarningsActivityItem.bonusOfferName,
                                     date = updatedEarningsActivityItem.dateRedeemed,
-                                    displayAmount = updatedEarningsActivityItem.amount,
+                                    dollars = updatedEarningsActivityItem.amount,
                                     displayStatus = (updatedEarningsActivityItem.badge?.mapSchoolBonusStatus() ?: updatedEarningsActivityItem.status.mapPayoutStatus()),
-                                    icon = getDigitalIcon(updatedEarningsActivityItem),
-                                    hasReviewNotification = updatedEarningsActivityItem.attributionSelection != null
+                                    earningsIcon = getDigitalIcon(updatedEarningsActivityItem),
+                                    giveCreditApplied = updatedEarningsActivityItem.attributionSelection != null
                                 )
                         }
 

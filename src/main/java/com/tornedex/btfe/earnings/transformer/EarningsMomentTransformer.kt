@@ -3,7 +3,7 @@ package com.tornedex.btfe.earnings.transformer
 import com.tornedex.btfe.earnings.R
 import com.tornedex.btfe.earnings.ui.adapter.MomentsItem
 import com.tornedex.btfe.earnings.ui.adapter.MomentsItem.Earnings
-import com.tornedex.btfe.earnings.ui.adapter.MomentsItem.HeaderItem
+import com.tornedex.btfe.earnings.ui.adapter.MomentsItem.Header
 import com.tornedex.btfe.network.response.earnings.SchoolActivity
 import com.tornedex.btfe.network.response.earnings.SchoolActivityBadgeType
 import com.tornedex.btfe.ui.earnings.EarningStatusStyler.EarningDisplayStatus
@@ -38,7 +38,7 @@ class EarningsMomentTransformer(private val clock: Clock) {
 
         // buildMap keeps insertion order, and the input is sorted newest first. So "this month"
         // comes first, then older months in descending order, and each group stays newest first.
-        return buildMap<HeaderItem, MutableList<SchoolActivity>> {
+        return buildMap<Header, MutableList<SchoolActivity>> {
             schoolActivity.sortedWith(compareBy(newestFirst) { it.activityDate })
                 .forEach { activity ->
 
@@ -48,11 +48,11 @@ class EarningsMomentTransformer(private val clock: Clock) {
                     val headerItem = if (!activityTime.isBefore(startDateOfMonth)) {
                         // Activities dated later than now also land here, because only the start
                         // of the month is compared.
-                        HeaderItem.ResourceHeader(R.string.earnings_moments_this_month_header)
+                        Header.Resource(R.string.earnings_moments_this_month_header)
                     } else {
                         // An activity on the 15th of an older month is keyed to the 1st of that
                         // same month and year.
-                        HeaderItem.DateHeader(LocalDate.of(activityTime.year, activityTime.monthValue, 1))
+                        Header.Value(LocalDate.of(activityTime.year, activityTime.monthValue, 1))
                     }
 
                     val items = getOrDefault(headerItem, mutableListOf())
@@ -72,7 +72,7 @@ class EarningsMomentTransformer(private val clock: Clock) {
     }
 
     fun buildSkeletonItems(): List<MomentsItem> = buildList {
-        add(HeaderItem.ResourceHeader(R.string.earnings_moments_this_month_header))
+        add(Header.Resource(R.string.earnings_moments_this_month_header))
         // The three placeholders need distinct ids.
         add(MomentsItem.Skeleton("Skeleton_One"))
         add(MomentsItem.Skeleton("Skeleton_Two"))

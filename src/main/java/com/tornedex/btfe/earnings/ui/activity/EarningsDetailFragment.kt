@@ -59,7 +59,7 @@ import kotlinx.parcelize.Parcelize
  * Shows the detail of one earning, starts the missing-earnings and give-credit flows, and reports
  * an updated item back to its caller.
  */
-internal class EarningsDetailFragment :
+class EarningsDetailFragment :
     InjectedFragment<EarningsDetailState, EarningsDetailAction, EarningsDetailProcessor, FragmentEarningsDetailBinding>() {
 
     private val adapter: EarningsAdapter = EarningsAdapter()
@@ -165,11 +165,11 @@ internal class EarningsDetailFragment :
                 viewBinding.title.text = (earningsActivity as Earning.MissedEarningsAdjustment).messageTitle
                 null
             }
-            is Earning.Receipt2 -> {
-                val receiptEarning = (earningsActivity as Earning.Receipt2)
+            is Earning.Receipt -> {
+                val receiptEarning = (earningsActivity as Earning.Receipt)
                 isDigital = receiptEarning.isDigital
                 viewBinding.title.text = receiptEarning.retailer.name
-                receiptEarning.retailer.logoUrl.nullIfBlank()
+                receiptEarning.retailer.logo.nullIfBlank()
             }
         }
 
@@ -179,7 +179,7 @@ internal class EarningsDetailFragment :
             viewBinding.retailerIcon.visibility = View.VISIBLE
             Glide.with(this)
                 .load(it)
-                .d()
+                .circleCrop()
                 .into(viewBinding.retailerIcon)
         } ?: run {
             viewBinding.retailerIcon.visibility = View.GONE
@@ -313,15 +313,15 @@ internal class EarningsDetailFragment :
         // Allows only one confirmation sheet at a time. The reference is cleared when the sheet
         // reports DialogDismissed, which allows the next one.
         if (successSheet != null) return
-        val factory = BottomSheetFragment.factory
+        val factory = BottomSheetFragment.Factory
         successSheet = factory.newInstance(
             BottomSheetFragment.DialogContent(
                 title = getString(R.string.report_missing_earnings_confirmation_title),
-                description = getString(R.string.report_missing_earnings_confirmation_description),
-                iconResId = R.drawable.ic_missed_earnings_confirmation
+                message = getString(R.string.report_missing_earnings_confirmation_description),
+                imageResId = R.drawable.ic_missed_earnings_confirmation
             )
         ).also { sheet ->
-            sheet.events()
+            sheet.observeActions()
                 .filter { it is BottomSheetFragment.DialogEvent.DialogDismissed }
                 .cast(BottomSheetFragment.DialogEvent.DialogDismissed::class.java)
                 .subscribe { successSheet = null }
@@ -340,12 +340,11 @@ internal class EarningsDetailFragment :
             return
         }
         navigationManager.addFragment(
-            GiveCreditNavigation.instance.newGiveCreditFragment(
-                parentFragmentManager.fragmentFactory,
-                state.giveCreditArgs
-            ),
+            with(GiveCreditNavigation) {
+                parentFragmentManager.fragmentFactory.newGiveCreditFragment(state.giveCreditArgs)
+            },
             "GiveCreditFragment",
-            FragmentNavigator.NavigationAnimations.slideVerticalNoOp
+            FragmentNavigator.slideVerticalNoOp
         )
     }
 
@@ -357,11 +356,11 @@ internal class EarningsDetailFragment :
         // The request code must match the check in onActivityResult, or the updated report is
         // dropped.
         startActivityForResult(
-            ReportMissingEarningsNavigation.instance.createIntent(
+            ReportMissingEarningsNavigation.createIntent(
                 report = report,
-                metadata = missedEarningsIds,
-                isFromConnectedAccount = fromConnectedAccount,
-                isDigital = isDigital
+                missedEarningsIds = missedEarningsIds,
+                fromConnectedAccount = fromConnectedAccount,
+                digital = isDigital
             ),
             1001
         )
@@ -382,16 +381,16 @@ internal class EarningsDetailFragment :
     private fun showNoProductDialog() {
         showActionDialog(
             processor = processor,
-            error = SubmissionError.CustomError(
+            binding = SubmissionError.CustomError(
                 getString(EarningsR.string.report_missing_earnings_no_product_found_dialog_title),
                 getString(EarningsR.string.report_missing_earnings_no_product_found_dialog_message)
             ),
-            positiveDialogAction = EarningsDetailAction.ContactSupportButtonTouched,
-            textRes = EarningsR.string.report_missing_earnings_no_product_found_dialog_contact_customer_support_button,
-            negativeButton = EarningsR.string.report_missing_earnings_no_product_found_dialog_cancel_button,
-            negativeDialogAction = null,
-            colorRes = R.color.text_dark_secondary_2,
-            isCancelable = false
+            action = EarningsDetailAction.ContactSupportButtonTouched,
+            okRes = EarningsR.string.report_missing_earnings_no_product_found_dialog_contact_customer_support_button,
+            cancelRes = EarningsR.string.report_missing_earnings_no_product_found_dialog_cancel_button,
+            cancelAction = null,
+            cancelTextColor = R.color.text_dark_secondary_2,
+            cancelable = false
         )
     }
 

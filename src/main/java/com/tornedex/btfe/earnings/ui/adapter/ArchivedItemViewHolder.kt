@@ -41,7 +41,7 @@ internal sealed class ArchivedItemViewHolder(binding: ViewBinding) : BindingView
                 // Requires the parent to give MarginLayoutParams, otherwise the cast fails at bind
                 // time.
                 root.updateLayoutParams<ViewGroup.MarginLayoutParams> {
-                    topMargin = root.context.dpToPx(topMarginDp)
+                    topMargin = root.context.dpToPx(topMarginDp).toInt()
                 }
             }
         }

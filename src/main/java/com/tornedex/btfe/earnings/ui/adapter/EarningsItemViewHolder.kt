@@ -130,7 +130,7 @@ abstract class EarningsItemViewHolder<VB : ViewBinding>(binding: VB) : BindingVi
 
                         // The delayed transition must begin before any visibility or text changes
                         // so those changes are captured and animated.
-                        TransitionManager.beginDelayedTransition(binding.constraintLayout, transitionSet)
+                        TransitionManager.beginDelayedTransition(binding.leaderboardCard, transitionSet)
                         binding.nonSkeletonViewsGroup.isVisible = true
                         binding.viewStandings.isVisible = true
                         // The value is hidden when it is null or blank, and the same applies to
@@ -184,7 +184,7 @@ abstract class EarningsItemViewHolder<VB : ViewBinding>(binding: VB) : BindingVi
                                     addTransition(androidx.transition.Fade())
                                 }
 
-                                TransitionManager.beginDelayedTransition(binding.constraintLayout, transitionSet)
+                                TransitionManager.beginDelayedTransition(binding.leaderboardCard, transitionSet)
                                 binding.nonSkeletonViewsGroup.isVisible = true
                                 binding.viewStandings.isVisible = true
                                 binding.currentLeaderValue.isVisible = !item.dashboardLeader.displayValue.isNullOrBlank()
@@ -378,7 +378,7 @@ abstract class EarningsItemViewHolder<VB : ViewBinding>(binding: VB) : BindingVi
          * same branch below.
          */
         private val fontScale = parent.resources.configuration.fontScale
-        private val cardSpacing = parent.context.dpToPx(16)
+        private val cardSpacing = parent.context.dpToPx(16).toInt()
 
         fun bind(
             item: SchoolEarningsItem.LifetimeEarnings,
@@ -459,7 +459,7 @@ abstract class EarningsItemViewHolder<VB : ViewBinding>(binding: VB) : BindingVi
     ) {
         fun bind(item: SchoolEarningsItem.Supporters, infoClickRelay: PublishRelay<InfoClick>) {
             // Only the first bar's state decides whether the tooltip can be tapped.
-            if (item.startBinding is VerticalBar.BarState.SkeletonState) {
+            if (item.startBinding is VerticalBar.BarState.Skeleton) {
                 // Disable click on tooltip while still loading
                 binding.infoRoot.setOnClickListener(null)
             } else {

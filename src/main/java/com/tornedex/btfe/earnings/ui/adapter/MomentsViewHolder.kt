@@ -39,9 +39,9 @@ sealed class MomentsViewHolder(binding: ViewBinding) : BindingViewHolder<ViewBin
 
             // A missing status is styled as ACCEPTED.
             statusBinder.applyDisplayStatus(
-                status = item.displayStatus ?: EarningStatusStyler.EarningDisplayStatus.ACCEPTED,
-                chip = status,
-                dollar = dollar
+                earningItemDisplayStatus = item.displayStatus ?: EarningStatusStyler.EarningDisplayStatus.ACCEPTED,
+                chipTextView = status,
+                amountTextView = dollar
             )
         }
     }

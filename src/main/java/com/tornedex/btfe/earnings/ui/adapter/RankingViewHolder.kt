@@ -34,17 +34,17 @@ sealed class RankingViewHolder(binding: ViewBinding) : BindingViewHolder<ViewBin
             private set
 
         fun bind(item: LeaderboardItem.Entry) = with(binding as LeaderboardEntryBinding) {
-            selected = item.leaderboardEntry.selected
+            selected = item.leaderboardEntry.currentUserCredited
             root.contentDescription = item.accessibilityString
             // Bottom padding is forced to 0 on every bind, whatever the layout set; left, top and
             // right keep their current values.
-            leaderboardRoot.setPadding(
-                leaderboardRoot.paddingLeft,
-                leaderboardRoot.paddingTop,
-                leaderboardRoot.paddingRight,
+            entryLayout.setPadding(
+                entryLayout.paddingLeft,
+                entryLayout.paddingTop,
+                entryLayout.paddingRight,
                 0
             )
-            leaderboardRoot.background = createBackground(item)
+            entryLayout.background = createBackground(item)
 
             // The ribbon keeps its space even when hidden.
             leaderboardEntryRibbon.isInvisible = !item.displayAsLeader
@@ -71,7 +71,7 @@ sealed class RankingViewHolder(binding: ViewBinding) : BindingViewHolder<ViewBin
          */
         private fun createBackground(item: LeaderboardItem.Entry): Drawable? {
             val selectedLeaderboardBackground =
-                if (item.leaderboardEntry.selected == true) R.color.selected_leaderboard_background else com.tornedex.btfe.R.color.white
+                if (item.leaderboardEntry.currentUserCredited == true) R.color.selected_leaderboard_background else com.tornedex.btfe.R.color.white
 
             return if (item.roundCornersState != RoundCornersState.NONE) {
                 when (item.roundCornersState) {

@@ -31,7 +31,6 @@ import com.tornedex.btfe.extensions.throttleClicks
 import com.tornedex.btfe.models.Leaderboard
 import com.tornedex.btfe.models.LeaderboardArchive
 import com.tornedex.btfe.navigation.FragmentNavigator
-import com.tornedex.btfe.ui.common.submitList
 import com.jakewharton.rxbinding4.appcompat.navigationClicks
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.functions.Function

@@ -173,14 +173,14 @@ class GiveCreditFragment : InjectedFragment<GiveCreditState, GiveCreditAction, G
         viewBinding.submitProcessingRoot.isVisible = false
         showStateDialog(
             processor = processor,
-            okAction = state.okAction,
+            action = state.okAction,
             binding = state.binding,
-            okStringRes = state.okStringRes ?: R.string.ok_button,
-            cancelStringRes = state.cancelStringRes,
+            okRes = state.okStringRes ?: R.string.ok_button,
+            cancelRes = state.cancelStringRes,
             cancelAction = state.cancelAction,
-            backgroundColor = R.color.text_dark_secondary_2,
+            cancelTextColor = R.color.text_dark_secondary_2,
             dismissAction = state.dismissAction,
-            isCancellableBySwipe = state.isCancelable()
+            cancelable = state.isCancelable
         )
     }
 

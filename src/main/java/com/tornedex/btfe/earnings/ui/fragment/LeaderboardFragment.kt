@@ -45,9 +45,9 @@ import com.tornedex.btfe.extensions.requirecontext.showDialog
 import com.tornedex.btfe.extensions.throttleClicks
 import com.tornedex.btfe.models.SubmissionError
 import com.tornedex.btfe.navigation.FragmentNavigator
+import com.tornedex.btfe.navigation.showFragment
 import com.tornedex.btfe.navigation.intent.DigitalReceiptNavigation
 import com.tornedex.btfe.navigation.intent.ScanWalkthroughNavigation
-import com.tornedex.btfe.ui.common.submitList
 import com.tornedex.btfe.ui.scan.ScanMenuBottomSheet
 import com.tornedex.btfe.ui.scan.ScanMenuResult
 import com.tornedex.btfe.ui.transition.ElevationTransitionSet
@@ -106,7 +106,7 @@ class LeaderboardFragment : InjectedFragment<LeaderboardState, LeaderboardAction
             viewBinding.infoRoot.clicks { LeaderboardAction.InfoIconClicked },
             viewBinding.leaderboardScanButton
                 .clicks { LeaderboardAction.ScanClicked },
-            viewBinding.leaderboardArchiveBtn.clicks { LeaderboardAction.SeePastLeaderboardsClicked }
+            viewBinding.leaderboardArchiveButton.clicks { LeaderboardAction.SeePastLeaderboardsClicked }
         )
 
         // Rapid repeat taps are throttled so one gesture doesn't send duplicate actions.
@@ -130,7 +130,7 @@ class LeaderboardFragment : InjectedFragment<LeaderboardState, LeaderboardAction
                 // title over 50%, so the title disappears first.
                 val descAlpha = getAlpha(viewBinding.appBar, offset, 0.95f)
                 viewBinding.leaderboardDesc.alpha = descAlpha
-                viewBinding.leaderboardArchiveBtn.alpha = descAlpha
+                viewBinding.leaderboardArchiveButton.alpha = descAlpha
                 // The curve shows only once the description is fully faded, when the offset
                 // reaches 95% of the scroll range or more.
                 viewBinding.toolbarForegroundCurve.isVisible = descAlpha == 0.0f
@@ -193,7 +193,7 @@ class LeaderboardFragment : InjectedFragment<LeaderboardState, LeaderboardAction
         // the skeleton covers it.
         viewBinding.leaderboardTitle.text = null
         viewBinding.leaderboardTitle.isInvisible = true
-        viewBinding.leaderboardArchiveBtn.isGone = true
+        viewBinding.leaderboardArchiveButton.isGone = true
 
         viewBinding.leaderboardTimeRemaining.isGone = true
         viewBinding.leaderboardTimeRemainingSkeleton.isVisible = true
@@ -231,12 +231,12 @@ class LeaderboardFragment : InjectedFragment<LeaderboardState, LeaderboardAction
         TransitionManager.beginDelayedTransition(viewBinding.leaderboardCoordinatorLayout, setTransition)
 
         viewBinding.leaderboardDesc.updateLayoutParams<ConstraintLayout.LayoutParams> {
-            goneBottomMargin = requireContext().dpToPx(64)
+            goneBottomMargin = requireContext().dpToPx(64).toInt()
         }
 
         val noLeaderboards = state.leaderboardArchive.groups.isEmpty()
         // With no archive groups there is nothing to browse, so the archive button is hidden.
-        viewBinding.leaderboardArchiveBtn.isGone = noLeaderboards
+        viewBinding.leaderboardArchiveButton.isGone = noLeaderboards
 
         viewBinding.leaderboardTitle.isVisible = true
         viewBinding.leaderboardTitle.text = state.title
@@ -308,10 +308,10 @@ class LeaderboardFragment : InjectedFragment<LeaderboardState, LeaderboardAction
         state.run {
             showDialog(
                 processor,
-                retry = retryAction,
+                action = retryAction,
                 binding = binding,
-                retryButton = R.string.leaderboard_retry,
-                cancelButton = AppR.string.cancel_button,
+                okRes = R.string.leaderboard_retry,
+                cancelRes = AppR.string.cancel_button,
                 cancelAction = LeaderboardAction.UpClicked
             )
         }
@@ -320,12 +320,12 @@ class LeaderboardFragment : InjectedFragment<LeaderboardState, LeaderboardAction
     fun navigateToDigitalReceipts(state: NavigateToDigitalReceipts) {
         activity?.run {
             val fm = supportFragmentManager
-            val fragment = DigitalReceiptNavigation.newRetailersFragment(fm.fragmentFactory, state.attemptId)
+            val fragment = with(DigitalReceiptNavigation) { fm.fragmentFactory.newRetailersFragment(state.attemptId) }
 
             navigationManager.replaceFragment(
                 fragment,
                 "DigitalReceiptRetailersFragment",
-                FragmentNavigator.SLIDE_UP
+                FragmentNavigator.slideVertical
             )
         }
     }
@@ -344,7 +344,7 @@ class LeaderboardFragment : InjectedFragment<LeaderboardState, LeaderboardAction
             return
         }
 
-        ScanMenuBottomSheet.factory()
+        ScanMenuBottomSheet.newInstance()
             .show(parentFragmentManager, SCAN_MENU_SHEET_TAG)
     }
 
@@ -364,12 +364,12 @@ class LeaderboardFragment : InjectedFragment<LeaderboardState, LeaderboardAction
     fun showPastLeaderboards() {
         // Nothing happens until a leaderboard has been rendered.
         val leaderboardArchive = leaderboardUpdate?.leaderboardArchive ?: return
-        val fragment = ArchivedLeaderboardFragment.invoke(leaderboardArchive)
+        val fragment = ArchivedLeaderboardFragment.newInstance(leaderboardArchive)
 
         navigationManager.showFragment(
             fragment,
             "ArchivedLeaderboardsFragment",
-            FragmentNavigator.SLIDE_HORIZONTAL
+            FragmentNavigator.slideHorizontal
         )
     }
 
@@ -387,14 +387,14 @@ class LeaderboardFragment : InjectedFragment<LeaderboardState, LeaderboardAction
         } else {
             showDialog(
                 processor,
-                retry = LeaderboardAction.PermissionsSettingsClicked,
+                action = LeaderboardAction.PermissionsSettingsClicked,
                 binding = SubmissionError.CustomError(
                     getString(R.string.earnings_moments_scan_permissions_title),
                     getString(R.string.earnings_moments_scan_permissions_message)
                 ),
-                retryButton = R.string.earnings_moments_scan_permissions_settings,
-                cancelButton = R.string.earnings_moments_scan_permissions_cancel,
-                retryButtonShadingColor = AppR.color.text_dark_secondary_2
+                okRes = R.string.earnings_moments_scan_permissions_settings,
+                cancelRes = R.string.earnings_moments_scan_permissions_cancel,
+                cancelTextColor = AppR.color.text_dark_secondary_2
             )
         }
     }

@@ -157,7 +157,7 @@ class MomentsFragment : InjectedFragment<MomentsState, MomentsAction, MomentsPro
         adapter.submitList(emptyList())
 
         // Animate views
-        TransitionManager.beginDelayedTransition(viewBinding.contentRoot, androidx.transition.Fade())
+        TransitionManager.beginDelayedTransition(viewBinding.momentsContentRoot, androidx.transition.Fade())
 
         // Set views visibility
         viewBinding.recyclerView.isVisible = false
@@ -166,7 +166,7 @@ class MomentsFragment : InjectedFragment<MomentsState, MomentsAction, MomentsPro
     }
 
     private fun showErrorDialog(state: MomentsState.ShowErrorDialog) {
-        showDialog(viewBinding = state.dialogViewBinding)
+        showDialog(binding = state.dialogViewBinding)
     }
 
     private fun showPermissionsError(state: MomentsState.ShowPermissionsError) {
@@ -175,21 +175,21 @@ class MomentsFragment : InjectedFragment<MomentsState, MomentsAction, MomentsPro
         if (state.shouldShowRequestPermissionRationale) {
             showDialog(
                 processor = processor,
-                viewBinding = SubmissionError.CustomError(
+                binding = SubmissionError.CustomError(
                     title = getString(R.string.earnings_moments_scan_permissions_title),
-                    description = getString(R.string.earnings_moments_scan_permissions_message),
+                    message = getString(R.string.earnings_moments_scan_permissions_message),
                 )
             )
         } else {
             showDialog(
                 processor = processor,
-                viewBinding = SubmissionError.CustomError(
+                binding = SubmissionError.CustomError(
                     title = getString(R.string.earnings_moments_scan_permissions_title),
-                    description = getString(R.string.earnings_moments_scan_permissions_message),
+                    message = getString(R.string.earnings_moments_scan_permissions_message),
                 ),
-                positiveButton = R.string.earnings_moments_scan_permissions_settings,
-                positiveButtonAction = MomentsAction.PermissionsSettingsClicked,
-                negativeButton = R.string.earnings_moments_scan_permissions_cancel,
+                okRes = R.string.earnings_moments_scan_permissions_settings,
+                action = MomentsAction.PermissionsSettingsClicked,
+                cancelRes = R.string.earnings_moments_scan_permissions_cancel,
             )
         }
     }
@@ -202,7 +202,7 @@ class MomentsFragment : InjectedFragment<MomentsState, MomentsAction, MomentsPro
         val isListEmpty = state.items.isEmpty()
 
         // Animate views
-        TransitionManager.beginDelayedTransition(viewBinding.contentRoot, androidx.transition.Fade())
+        TransitionManager.beginDelayedTransition(viewBinding.momentsContentRoot, androidx.transition.Fade())
 
         // Update list
         adapter.submitList(state.items)
@@ -309,12 +309,11 @@ class MomentsFragment : InjectedFragment<MomentsState, MomentsAction, MomentsPro
             // Built with the host's fragment factory, so the retailers fragment is created the
             // same way as fragments the manager restores.
             navigationManager.replaceFragment(
-                DigitalReceiptNavigation.newRetailersFragment(
-                    supportFragmentManager.fragmentFactory,
-                    state.attemptId
-                ),
+                with(DigitalReceiptNavigation) {
+                    supportFragmentManager.fragmentFactory.newRetailersFragment(state.attemptId)
+                },
                 "DigitalReceiptRetailersFragment",
-                FragmentNavigator.NavigationAnimations.defaultAnimations()
+                FragmentNavigator.slideHorizontal
             )
         }
     }

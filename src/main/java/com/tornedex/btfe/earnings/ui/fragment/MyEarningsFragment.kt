@@ -45,7 +45,7 @@ import com.tornedex.btfe.extensions.throttleClicks
 import com.tornedex.btfe.models.Earning
 import com.tornedex.btfe.models.MyEarningsActivityStats
 import com.tornedex.btfe.models.SubmissionError
-import com.tornedex.btfe.navigation.FragmentNavigator.NavigationAnimations
+import com.tornedex.btfe.navigation.FragmentNavigator
 import com.tornedex.btfe.navigation.intent.AccountNavigator
 import com.tornedex.btfe.navigation.intent.AccountNavigator.AccountSubpage
 import com.tornedex.btfe.navigation.intent.DigitalReceiptNavigation
@@ -146,11 +146,12 @@ class MyEarningsFragment :
         viewBinding.toolbar.run {
             val clicks = Observable.mergeArray(
                 navigationClicks().map(UpClickMapper),
-                adapter.earningsClicks.map(EarningsClickedMapper),
-                adapter.infoClicks.map(InfoIconClickedMapper),
-                adapter.statementClicks.map(RefreshEarningsClickedMapper),
-                adapter.cardClicks.map(RefreshStatsClickedMapper),
-                adapter.headerClicks.map(ScanClickedMapper),
+                adapter.earningsClicks.cast(Earning::class.java).map(EarningsClickedMapper),
+                // The header's info tip emits an InfoClick; the empty state's scan button emits Unit.
+                adapter.headerClicks.cast(InfoClick::class.java).map(InfoIconClickedMapper),
+                adapter.statementClicks.map { Unit }.map(RefreshEarningsClickedMapper),
+                adapter.cardClicks.map { Unit }.map(RefreshStatsClickedMapper),
+                adapter.infoClicks.map { Unit }.map(ScanClickedMapper),
             )
             // Throttling is applied after merging, so every click source shares the same throttle.
             clicks.throttleClicks().subscribe(actionStream).addTo(subscriptions)
@@ -225,8 +226,7 @@ class MyEarningsFragment :
         }
 
         AccountNavigator.createAccountIntent(
-            page = AccountSubpage.ConnectedAccounts(null),
-            exitAnimationOverride = true,
+            subpage = AccountSubpage.ConnectedAccounts(null),
         ).run(::startActivity)
     }
 
@@ -234,12 +234,11 @@ class MyEarningsFragment :
         // Unlike the other navigations, this one is not deferred until STARTED.
         activity?.run {
             navigationManager.replaceFragment(
-                fragment = DigitalReceiptNavigation.instance.newRetailersFragment(
-                    fragmentFactory = supportFragmentManager.fragmentFactory,
-                    attemptId = state.attemptId,
-                ),
+                fragment = with(DigitalReceiptNavigation) {
+                    supportFragmentManager.fragmentFactory.newRetailersFragment(state.attemptId)
+                },
                 tag = "DigitalReceiptRetailersFragment",
-                animations = NavigationAnimations.slideUpFadeOut,
+                animations = FragmentNavigator.slideUpFadeOut,
             )
         }
     }
@@ -253,16 +252,16 @@ class MyEarningsFragment :
         navigationManager.addFragment(
             fragment = EarningsDetailFragment.newInstance(state.earningsActivity),
             tag = "EarningsDetailFragment",
-            animations = NavigationAnimations.slideHorizontal,
+            animations = FragmentNavigator.slideHorizontal,
         )
     }
 
     fun navigateToScan(state: NavigateToScan) {
         activity?.run {
-            val intent = DigitalReceiptNavigation.instance.createScanIntent(state.sessionId).apply {
+            val intent = DigitalReceiptNavigation.createScanIntent(state.sessionId).apply {
                 // The result of the started activity goes to whoever started this activity, since
                 // this one finishes right after.
-                flags = Intent.FLAG_ACTIVITY_FORWARD_RESULT
+                addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT)
             }
             startActivity(intent)
             finish()
@@ -271,8 +270,8 @@ class MyEarningsFragment :
 
     fun navigateToScanWalkthrough(state: NavigateToScanWalkthrough) {
         activity?.run {
-            val intent = ScanWalkthroughNavigation.instance.createWalkthroughIntent(state.sessionId).apply {
-                flags = Intent.FLAG_ACTIVITY_FORWARD_RESULT
+            val intent = ScanWalkthroughNavigation.createWalkthroughIntent(state.sessionId).apply {
+                addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT)
             }
             startActivity(intent)
             finish()
@@ -288,7 +287,7 @@ class MyEarningsFragment :
      */
     private fun popBackStack() = activity?.onBackPressedDispatcher?.onBackPressed()
 
-    fun showErrorDialog(state: ShowErrorDialog) = showDialog(message = state.dialogViewBinding)
+    fun showErrorDialog(state: ShowErrorDialog) = showDialog(binding = state.dialogViewBinding)
 
     fun showDigitalReceiptsTooltip(state: ShowDigitalReceiptsTooltip) {
         // Positioning reads view coordinates, so it waits for the next layout pass when the root
@@ -325,11 +324,11 @@ class MyEarningsFragment :
         viewBinding.run {
             myEarningsOneTimeTooltip.run {
                 setSpannable(
-                    text = SpannableString(state.tooltipMessage).apply {
+                    span = SpannableString(state.tooltipMessage).apply {
                         applyTextAppearance(
                             context = requireContext(),
-                            bold = state.tooltipBoldSection,
-                            textAppearance = R.style.TooltipStyle_MyEarningsTooltip_Bold,
+                            sectionToStyle = state.tooltipBoldSection,
+                            textAppearanceResId = R.style.TooltipStyle_MyEarningsTooltip_Bold,
                         )
                     },
                 )
@@ -340,7 +339,7 @@ class MyEarningsFragment :
                 // positioning.
                 measure(
                     View.MeasureSpec.makeMeasureSpec(
-                        screenWidth - context.dpToPx(40),
+                        screenWidth - context.dpToPx(40).toInt(),
                         View.MeasureSpec.EXACTLY,
                     ),
                     View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
@@ -357,14 +356,14 @@ class MyEarningsFragment :
     fun showMyEarningsTooltip() {
         showDialog(
             processor = processor,
-            message = SubmissionError.CustomError(
+            binding = SubmissionError.CustomError(
                 getString(R.string.my_earnings_tooltip_title),
                 SpannableString(getString(R.string.my_earnings_tooltip_text)).apply {
                     applyClickSpan(
                         context = requireContext(),
-                        text = getString(R.string.my_earnings_tooltip_connected_accounts),
+                        source = getString(R.string.my_earnings_tooltip_connected_accounts),
                         color = requireContext().getColor(color.text_interaction_blue),
-                        onClick = { actionStream.accept(MyEarningsAction.ConnectedAccountsClicked) },
+                        clickAction = { actionStream.accept(MyEarningsAction.ConnectedAccountsClicked) },
                     )
                 },
             ),
@@ -380,7 +379,7 @@ class MyEarningsFragment :
         if (state.shouldShowRequestPermissionRationale) {
             showDialog(
                 processor = processor,
-                message = SubmissionError.CustomError(
+                binding = SubmissionError.CustomError(
                     title = title,
                     message = message,
                 ),
@@ -388,13 +387,13 @@ class MyEarningsFragment :
         } else {
             showDialog(
                 processor = processor,
-                message = SubmissionError.CustomError(
+                binding = SubmissionError.CustomError(
                     title = title,
                     message = message,
                 ),
                 action = MyEarningsAction.PermissionsSettingsClicked,
-                positiveButtonText = R.string.earnings_moments_scan_permissions_settings,
-                negativeButtonText = R.string.earnings_moments_scan_permissions_cancel,
+                okRes = R.string.earnings_moments_scan_permissions_settings,
+                cancelRes = R.string.earnings_moments_scan_permissions_cancel,
             )
         }
     }
@@ -422,12 +421,12 @@ class MyEarningsFragment :
         earningsError = state.isError
         actionStream.accept(
             MyEarningsAction.NewDataReceived(
-                activityStats = stats,
-                receiptId = pendingReceiptId,
+                stats = stats,
+                deeplinkReceiptId = pendingReceiptId,
                 items = items,
                 metadata = metadata,
-                earningsError = earningsError,
-                statsError = statsError,
+                isEarningsError = earningsError,
+                isStatsError = statsError,
             ),
         )
         // The receipt id goes out only with the first earnings delivery.
@@ -441,12 +440,12 @@ class MyEarningsFragment :
         statsError = state.isError
         actionStream.accept(
             MyEarningsAction.NewDataReceived(
-                activityStats = stats,
-                receiptId = null,
+                stats = stats,
+                deeplinkReceiptId = null,
                 items = items,
                 metadata = metadata,
-                earningsError = earningsError,
-                statsError = statsError,
+                isEarningsError = earningsError,
+                isStatsError = statsError,
             ),
         )
     }

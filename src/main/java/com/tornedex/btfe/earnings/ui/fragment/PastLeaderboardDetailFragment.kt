@@ -35,7 +35,7 @@ class PastLeaderboardDetailFragment :
     val adapter = PastLeaderboardDetailAdapter()
 
     override fun resolveDependencies(fc: EarningsFragmentsComponent) {
-        fc.inject(this)
+        fc.injectPastLeaderboardDetailFragment(this)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -23,6 +23,7 @@ import com.tornedex.btfe.earnings.ui.base.InjectedBottomSheetFragment
 import com.tornedex.btfe.extensions.applyClickSpan
 import com.tornedex.btfe.extensions.requirecontext.openUrl
 import com.tornedex.btfe.models.Retailer
+import com.tornedex.btfe.models.Retailer2
 import com.tornedex.btfe.service.analytics.ReportMissingEarningsAnalyticsIds
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -101,7 +102,7 @@ class ReportMissingEarningsSpeedBumpBottomSheet :
                 requireContext(),
                 getString(R.string.report_missing_earnings_privacy_policy),
                 requireContext().getColor(com.tornedex.btfe.R.color.text_interaction_blue),
-                onClick = {
+                clickAction = {
                     openUrl(resources.getString(com.tornedex.btfe.R.string.common_privacy_url))
                 }
         )
@@ -109,7 +110,7 @@ class ReportMissingEarningsSpeedBumpBottomSheet :
                 requireContext(),
                 getString(R.string.report_missing_earnings_terms_of_use),
                 requireContext().getColor(com.tornedex.btfe.R.color.text_interaction_blue),
-                onClick = {
+                clickAction = {
                     openUrl(resources.getString(com.tornedex.btfe.R.string.common_terms_url))
                 }
         )
@@ -121,7 +122,7 @@ class ReportMissingEarningsSpeedBumpBottomSheet :
         actionStream.accept(
                 ReportMissedEarningsSpeedBumpAction.OnViewCreated(
                         speedBumpArguments.connectedAccountName,
-                        speedBumpArguments.retailer
+                        speedBumpArguments.retailer.let { Retailer2(it.id, it.name, it.logoUrl, it.activeBonusOfferCount) }
                 )
         )
     }

@@ -75,7 +75,7 @@ class SchoolEarningsFragment : InjectedFragment<SchoolEarningsState, SchoolEarni
 
             // A result without a school is ignored. The action carries the cached dashboard and
             // the adapter's current item along with the new selection.
-            actionStream.accept(SchoolEarningsAction.SchoolSelected(dashboardData, dashboardAdapter.getItemOrNull(), selectedSchool))
+            actionStream.accept(SchoolEarningsAction.SchoolSelected(dashboardData, dashboardAdapter.currentList, selectedSchool))
         }
     }
 
@@ -186,11 +186,12 @@ class SchoolEarningsFragment : InjectedFragment<SchoolEarningsState, SchoolEarni
         }
 
         // Show the change school bottom sheet fragment
-        ChangeSchoolNavigator.createChangeSchoolBottomSheet(
-            parentFragmentManager.fragmentFactory,
-            state.currentSchool,
-            state.savedSchools
-        ).show(parentFragmentManager, "ChangeSchoolBottomSheet")
+        with(ChangeSchoolNavigator) {
+            parentFragmentManager.fragmentFactory.createChangeSchoolSheet(
+                state.currentSchool,
+                state.savedSchools
+            )
+        }.show(parentFragmentManager, "ChangeSchoolBottomSheet")
     }
 
     private fun handleBackPress() {
@@ -203,14 +204,14 @@ class SchoolEarningsFragment : InjectedFragment<SchoolEarningsState, SchoolEarni
             return
         }
 
-        navigationManager.addFragment(LeaderboardFragment.create(), "LeaderboardFragment", FragmentNavigator.getSlideHorizontal())
+        navigationManager.addFragment(LeaderboardFragment.create(), "LeaderboardFragment", FragmentNavigator.slideHorizontal)
     }
 
     /**
      * This navigation is not deferred the way showSwitchSchool and navigateToLeaderboard are.
      */
     private fun navigateToMoments(state: SchoolEarningsState.NavigateToMoments) {
-        navigationManager.addFragment(MomentsFragment.create(state.school), "MomentsFragment", FragmentNavigator.getSlideHorizontal())
+        navigationManager.addFragment(MomentsFragment.newInstance(state.school), "MomentsFragment", FragmentNavigator.slideHorizontal)
     }
 
     override fun onBindView(inflater: LayoutInflater, container: ViewGroup?): SchoolEarningsBinding {
@@ -235,11 +236,11 @@ class SchoolEarningsFragment : InjectedFragment<SchoolEarningsState, SchoolEarni
     private fun showTooltip(state: SchoolEarningsState.ShowTooltip) {
         // Asking again for the tooltip that is already showing does nothing, so it is not hidden
         // and re-shown.
-        if (viewBinding.tooltipView.text == state.toolTipText && viewBinding.tooltipView.isShowing) return
+        if (viewBinding.tooltipView.text == state.toolTipText && viewBinding.tooltipView.isOpen) return
 
-        if (viewBinding.tooltipView.isAnimating) {
+        if (viewBinding.tooltipView.isTransitioning) {
             // Show the new tooltip once the current one has finished hiding
-            viewBinding.tooltipView.setPostHideAction {
+            viewBinding.tooltipView.postHideAction = {
                 // Posting defers the retry until after the hide callback returns. The retry runs
                 // every check again, including the same-text early return.
                 viewBinding.root.post { showTooltip(state) }
@@ -291,7 +292,7 @@ class SchoolEarningsFragment : InjectedFragment<SchoolEarningsState, SchoolEarni
             else -> state.yPosition - tooltipHeight - padding
         }
 
-        viewBinding.tooltipView.setColorAndPointer(R.color.earnings_school_tooltip_color, pointerPosition)
+        viewBinding.tooltipView.setArrow(R.color.earnings_school_tooltip_color, pointerPosition)
         viewBinding.tooltipView.x = x.toFloat()
         viewBinding.tooltipView.y = y.toFloat()
         viewBinding.tooltipView.show()

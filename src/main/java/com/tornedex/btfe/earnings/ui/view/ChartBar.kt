@@ -33,7 +33,7 @@ class ChartBar @JvmOverloads constructor(
      * Inflates with this view as parent, so the layout's views become children of this
      * ConstraintLayout.
      */
-    private val binding = ChartBarBinding.inflate(requireLayoutInflater(this), this)
+    private val binding = ChartBarBinding.inflate(requireLayoutInflater(), this)
     private var progressWidth: Int = 0
     private var labelRotate: Boolean = false
     private var accessibilityString: String? = null

@@ -9,7 +9,6 @@ import com.tornedex.btfe.earnings.databinding.ViewMyEarningsHistoryChartCardBind
 import com.tornedex.btfe.extensions.formatCurrency
 import com.tornedex.btfe.extensions.requirecontext.requireLayoutInflater
 import com.tornedex.btfe.models.MyEarningsActivityStats
-import com.tornedex.btfe.ui.common.submitList
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import java.text.NumberFormat
