@@ -1,7 +1,6 @@
 package com.tornedex.btfe.home.ui.base
 
-import androidx.fragment.app.Fragment
-import androidx.lifecycle.ViewModel
+import com.tornedex.btfe.viewmodel.BaseViewModel
 import com.tornedex.btfe.di.component.SubcomponentProvider
 import com.tornedex.btfe.di.component.AppComponentHolder
 import com.tornedex.btfe.home.di.DaggerHomeFragmentComponent
@@ -9,8 +8,12 @@ import com.tornedex.btfe.home.di.HomeDependencies
 import com.tornedex.btfe.home.di.HomeFragmentComponent
 import com.tornedex.btfe.ui.common.compose.BaseComposeBottomSheetDialogFragment
 
-abstract class BaseBottomSheetFragment(viewModelDelegateProducer: (Fragment) -> Lazy<ViewModel>) :
-        BaseComposeBottomSheetDialogFragment(viewModelDelegateProducer) {
+abstract class BaseBottomSheetFragment<S, A, E, VM : BaseViewModel<S, A, E>>(
+    viewModelDelegateProducer: BaseBottomSheetFragment<S, A, E, VM>.() -> Lazy<VM>,
+) : BaseComposeBottomSheetDialogFragment<S, A, E>({ fragment ->
+    @Suppress("UNCHECKED_CAST")
+    (fragment as BaseBottomSheetFragment<S, A, E, VM>).viewModelDelegateProducer()
+}) {
 
     /**
      * Final, so subclasses only receive the result. Unlike the other base fragments, this

@@ -1,7 +1,6 @@
 package com.tornedex.btfe.home.ui.base
 
-import androidx.fragment.app.Fragment
-import androidx.lifecycle.ViewModel
+import com.tornedex.btfe.viewmodel.BaseViewModel
 import com.tornedex.btfe.di.component.SubcomponentProvider
 import com.tornedex.btfe.di.module.FragmentModule
 import com.tornedex.btfe.home.di.DaggerHomeComponent2
@@ -10,8 +9,16 @@ import com.tornedex.btfe.home.di.HomeComponent2
 import com.tornedex.btfe.di.component.AppComponentHolder
 import com.tornedex.btfe.ui.common.compose.BaseComposeFragment
 
-abstract class BaseInjectedFragment(viewModelDelegateProducer: (Fragment) -> Lazy<ViewModel>) :
-    BaseComposeFragment(viewModelDelegateProducer) {
+/**
+ * The view model producer runs with this fragment as its receiver, so a subclass can reach its
+ * injected factory after injectComponent has run.
+ */
+abstract class BaseInjectedFragment<S, A, E, VM : BaseViewModel<S, A, E>>(
+    viewModelDelegateProducer: BaseInjectedFragment<S, A, E, VM>.() -> Lazy<VM>,
+) : BaseComposeFragment<S, A, E>({ fragment ->
+    @Suppress("UNCHECKED_CAST")
+    (fragment as BaseInjectedFragment<S, A, E, VM>).viewModelDelegateProducer()
+}) {
 
     /**
      * Final, so every subclass gets the same graph. The application must be an AppComponentHolder

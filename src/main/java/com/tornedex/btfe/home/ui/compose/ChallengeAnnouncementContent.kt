@@ -36,7 +36,7 @@ import androidx.compose.ui.window.PopupProperties
 import com.bumptech.glide.integration.compose.ExperimentalGlideComposeApi
 import com.tornedex.btfe.extensions.asDisplayText
 import com.tornedex.btfe.home.R
-import com.tornedex.btfe.home.viewmodel.ChallengeAnnouncementViewModel
+import com.tornedex.btfe.home.viewmodel.ChallengeAnnouncementState
 import com.tornedex.btfe.ui.common.compose.BtfeText
 import com.tornedex.btfe.ui.common.compose.BtfeTypography
 import com.tornedex.btfe.ui.common.compose.visible
@@ -44,7 +44,7 @@ import com.tornedex.btfe.ui.common.compose.visible
 @OptIn(ExperimentalGlideComposeApi::class)
 @Composable
 internal fun ChallengeAnnouncementContent(
-    state: ChallengeAnnouncementViewModel,
+    state: ChallengeAnnouncementState,
     onConfettiShown: () -> Unit,
     onJoinButtonClick: () -> Unit,
     onVisitMyEarningsClick: () -> Unit,
@@ -100,7 +100,7 @@ internal fun ChallengeAnnouncementContent(
                 )
                 // The check mark is drawn on top of the banner at the same size. It sits inside
                 // the URL branch, so a complete challenge with no banner shows no badge.
-                if (state.isComplete) {
+                if (state.isChallengeComplete) {
                     Image(
                         painter = painterResource(id = R.drawable.badge_check_mark),
                         contentDescription = null,
@@ -116,11 +116,11 @@ internal fun ChallengeAnnouncementContent(
                     // The initial check comes before the complete check, so a state that is both
                     // initial and complete gets the initial title. The body text below uses the
                     // same order.
-                    state.isInitial -> R.string.monthly_challenges_announcement_initial_title_format
-                    state.isComplete -> R.string.monthly_challenges_announcement_complete_title
+                    state.isInitialAnnouncement -> R.string.monthly_challenges_announcement_initial_title_format
+                    state.isChallengeComplete -> R.string.monthly_challenges_announcement_complete_title
                     else -> R.string.monthly_challenges_announcement_monthly_title_format
                 },
-                state.challengeName
+                state.challengeTitle
             ).capitalize(locale).asDisplayText(),
             modifier = Modifier.padding(horizontal = 56.dp),
             color = colorResource(R.color.monthly_challenges_announcement_title),
@@ -128,7 +128,7 @@ internal fun ChallengeAnnouncementContent(
         )
         Spacer(modifier = Modifier.height(8.dp))
         // The "new" pill and its spacing appear only for challenges that are not yet complete.
-        if (!state.isComplete) {
+        if (!state.isChallengeComplete) {
             Box(
                 modifier = Modifier.background(
                     color = colorResource(R.color.monthly_challenges_announcement_new_pill),
@@ -147,11 +147,11 @@ internal fun ChallengeAnnouncementContent(
         BtfeText(
             text = stringResource(
                 when {
-                    state.isInitial -> R.string.monthly_challenges_announcement_initial_body
-                    state.isComplete -> R.string.monthly_challenges_announcement_complete_body
+                    state.isInitialAnnouncement -> R.string.monthly_challenges_announcement_initial_body
+                    state.isChallengeComplete -> R.string.monthly_challenges_announcement_complete_body
                     else -> R.string.monthly_challenges_announcement_monthly_body
                 },
-                state.challengeName
+                state.challengeTitle
             ).asDisplayText(),
             modifier = Modifier.padding(horizontal = 56.dp),
             color = colorResource(R.color.monthly_challenges_announcement_body),
@@ -159,7 +159,7 @@ internal fun ChallengeAnnouncementContent(
         )
         // This spacer sits inside the branch, so a complete challenge goes straight from the body
         // to the 32dp spacer before the divider.
-        if (!state.isComplete) {
+        if (!state.isChallengeComplete) {
             Spacer(modifier = Modifier.height(16.dp))
             BtfeText(
                 text = stringResource(R.string.monthly_challenges_announcement_join_before_scanning).asDisplayText(),
@@ -176,7 +176,7 @@ internal fun ChallengeAnnouncementContent(
         // isComplete is read when the button is tapped, so a completed challenge opens earnings
         // instead of rejoining.
         val onClick = {
-            if (state.isComplete) {
+            if (state.isChallengeComplete) {
                 onVisitMyEarningsClick()
             } else {
                 onJoinButtonClick()
@@ -184,7 +184,7 @@ internal fun ChallengeAnnouncementContent(
         }
         TextButton(
             onClick = onClick,
-            enabled = !state.isLoading,
+            enabled = !state.isJoinProcessing,
             shape = RectangleShape,
             colors = ButtonDefaults.textButtonColors(contentColor = colorResource(R.color.monthly_challenges_announcement_join_text)),
             modifier = Modifier.fillMaxWidth()
@@ -195,15 +195,15 @@ internal fun ChallengeAnnouncementContent(
             ) {
                 Text(
                     text = stringResource(
-                        id = if (state.isComplete) {
+                        id = if (state.isChallengeComplete) {
                             R.string.monthly_challenges_announcement_complete_button_title
                         } else {
                             R.string.monthly_challenges_announcement_join_button_format
                         },
-                        state.challengeName
+                        state.challengeTitle
                     ),
                     modifier = Modifier
-                        .visible(!state.isLoading)
+                        .visible(!state.isJoinProcessing)
                         .padding(horizontal = 32.dp, vertical = 18.dp),
                     style = BtfeTypography.button
                 )
@@ -212,7 +212,7 @@ internal fun ChallengeAnnouncementContent(
                 CircularProgressIndicator(
                     modifier = Modifier
                         .size(32.dp)
-                        .visible(state.isLoading),
+                        .visible(state.isJoinProcessing),
                     color = colorResource(R.color.monthly_challenges_announcement_join_text),
                     strokeWidth = 2.5.dp
                 )

@@ -133,12 +133,12 @@ internal fun ProductSearchToolbar(
                         horizontalArrangement = Arrangement.Start,
                     ) {
                         ProductSearchTextField(
-                            searchInput = searchInput,
-                            onSearchClick = onSearchClick,
-                            onSearchInputChange = onSearchInputChange,
+                            value = searchInput,
+                            onGainFocus = onSearchClick,
+                            onInputChange = onSearchInputChange,
                             onScanBarcodeClick = onScanBarcodeClick,
                             focusRequester = focusRequester,
-                            enabled = searchEnabled,
+                            requestFocus = searchEnabled,
                             modifier = Modifier.fillMaxWidth(),
                         )
                     }

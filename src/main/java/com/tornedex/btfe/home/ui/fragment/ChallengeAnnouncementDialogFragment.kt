@@ -29,7 +29,7 @@ import javax.inject.Inject
 /**
  * A bottom sheet dialog fragment for displaying a monthly challenge announcement.
  */
-class ChallengeAnnouncementDialogFragment : BaseBottomSheetFragment(
+class ChallengeAnnouncementDialogFragment : BaseBottomSheetFragment<ChallengeAnnouncementState, ChallengeAnnouncementAction, ChallengeAnnouncementEffect, ChallengeAnnouncementViewModel>(
     {
         /**
          * The factory lambda's receiver is the base type, so this check lets the code reach
@@ -77,7 +77,7 @@ class ChallengeAnnouncementDialogFragment : BaseBottomSheetFragment(
         }
 
         VisibilityDialog(
-            dialogState = if (state.hasError()) {
+            dialogState = if (state.showErrorDialog) {
                 val message = stringResource(R.string.error_dialog_generic_message)
                 val title = stringResource(R.string.error_dialog_generic_title)
                 DialogState.Shown(
@@ -87,13 +87,13 @@ class ChallengeAnnouncementDialogFragment : BaseBottomSheetFragment(
             } else {
                 DialogState.Hidden
             },
-            onClickPrimaryButton = { viewModel.offerEvent(ChallengeAnnouncementAction.DismissErrorDialog) },
+            onClickPrimaryButton = { viewModel.offerEvent(ChallengeAnnouncementAction.ErrorAlertDismiss) },
         )
         ChallengeAnnouncementContent(
             state = state,
-            onClickAction = { viewModel.offerEvent(ChallengeAnnouncementAction.ViewChallenges) },
-            onClickViewMyEarnings = { viewModel.offerEvent(ChallengeAnnouncementAction.ViewEarnings) },
-            onClickChallenge = { viewModel.offerEvent(ChallengeAnnouncementAction.ChallengeClicked) },
+            onJoinButtonClick = { viewModel.offerEvent(ChallengeAnnouncementAction.JoinChallengeClick) },
+            onVisitMyEarningsClick = { viewModel.offerEvent(ChallengeAnnouncementAction.VisitMyEarningsClick) },
+            onConfettiShown = { viewModel.offerEvent(ChallengeAnnouncementAction.ConfettiShown) },
         )
     }
 
@@ -101,17 +101,17 @@ class ChallengeAnnouncementDialogFragment : BaseBottomSheetFragment(
      * Called when the back button is pressed.
      */
     override fun onBackPressed() {
-        viewModel.offerEvent(ChallengeAnnouncementAction.BackPressed)
+        viewModel.offerEvent(ChallengeAnnouncementAction.OnBackPressed)
     }
 
     /**
      * Called when the dialog is dismissed.
      */
     override fun onDismiss(dialog: DialogInterface) {
-        viewModel.offerEvent(ChallengeAnnouncementAction.Dismissed)
+        viewModel.offerEvent(ChallengeAnnouncementAction.BottomSheetDismiss)
         // The result is posted under fixed request and result keys before super.onDismiss, so the
         // listener gets the state's result as it stands after Dismissed was offered.
-        setFragmentResult("ChallengeAnnouncementRequest", bundleOf("ChallengeAnnouncementResult" to viewModel.state.value.result()))
+        setFragmentResult("ChallengeAnnouncementRequest", bundleOf("ChallengeAnnouncementResult" to viewModel.state.value.didJoinChallenge))
         super.onDismiss(dialog)
     }
 
@@ -126,7 +126,7 @@ class ChallengeAnnouncementDialogFragment : BaseBottomSheetFragment(
         // This is the first read of challengeArguments, so missing arguments fail here, once the
         // view exists.
         sendActionWithScope(
-            ChallengeAnnouncementAction.ViewCreated(
+            ChallengeAnnouncementAction.OnViewCreated(
                 isInitialAnnouncement = challengeArguments.isInitialAnnouncement,
                 monthlyChallenge = challengeArguments.monthlyChallenge,
             ),

@@ -24,7 +24,7 @@ class MilestoneReachedDialogFragment : BaseViewBindingFragment<MilestoneReachedD
      * Lazy so the binding is read only once the view exists; touching this before onViewCreated
      * would fail.
      */
-    private val confettiController: ConfettiDrawer2 by lazy { ConfettiDrawer2(viewBinding.milestoneReachedDialogReachedReceiptParticleView) }
+    private val confettiController: ConfettiDrawer2 by lazy { ConfettiDrawer2(viewBinding.reachedReceiptParticleView) }
     private var mediaPlayer: MediaPlayer? = null
 
     /**
@@ -87,7 +87,7 @@ class MilestoneReachedDialogFragment : BaseViewBindingFragment<MilestoneReachedD
             }
         }
 
-        viewBinding.milestoneReachedDialogReachedReceiptParticleView.apply {
+        viewBinding.reachedReceiptParticleView.apply {
             addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
                 override fun onLayoutChange(
                     view: View?,
@@ -103,7 +103,7 @@ class MilestoneReachedDialogFragment : BaseViewBindingFragment<MilestoneReachedD
                     // Removed first so confetti starts once, on the first layout, when the view
                     // has its bounds.
                     this@apply.removeOnLayoutChangeListener(this)
-                    confettiController.start(viewBinding.milestoneReachedDialogReachedReceiptParticleView.particlesFor(EarningsAnimation.BONUS_CONFETTI))
+                    confettiController.start(viewBinding.reachedReceiptParticleView.particlesFor(EarningsAnimation.BONUS_CONFETTI))
                 }
             })
         }

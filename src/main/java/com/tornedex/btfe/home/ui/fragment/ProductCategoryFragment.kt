@@ -28,12 +28,12 @@ import com.tornedex.btfe.home.viewmodel.ProductCategoryViewModel
 import com.tornedex.btfe.models.ProductCategory
 import com.tornedex.btfe.ui.common.compose.BtfeCurvedAppBar
 import com.tornedex.btfe.ui.util.rememberVectorPainter
-import com.tornedex.btfe.viewmodel.InjectedSavedStateViewModelFactory
+import com.tornedex.btfe.viewmodel.BaseSavedStateViewModelFactory
 import javax.inject.Inject
 import kotlinx.parcelize.Parcelize
 
 @OptIn(ExperimentalMaterial3Api::class)
-class ProductCategoryFragment : BaseInjectedFragment<ProductCategoryState, ProductCategoryViewModel>({
+class ProductCategoryFragment : BaseInjectedFragment<ProductCategoryState, ProductCategoryAction, ProductCategoryEffect, ProductCategoryViewModel>({
     // The view model is created from the injected factory, so the fragment must be this type
     check(this is ProductCategoryFragment)
     /**
@@ -42,7 +42,7 @@ class ProductCategoryFragment : BaseInjectedFragment<ProductCategoryState, Produ
      */
     val factory = viewModelFactory
     viewModels<ProductCategoryViewModel> {
-        InjectedSavedStateViewModelFactory(this, null, factory)
+        BaseSavedStateViewModelFactory(this, null, factory)
     }
 }) {
 
@@ -148,7 +148,7 @@ class ProductCategoryFragment : BaseInjectedFragment<ProductCategoryState, Produ
                 modifier = Modifier
                     .padding(padding)
                     .fillMaxWidth(),
-                productCategoryState = state
+                state = state
             )
         }
     }

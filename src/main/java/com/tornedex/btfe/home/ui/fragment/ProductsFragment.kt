@@ -34,12 +34,12 @@ import com.tornedex.btfe.home.viewmodel.HomeViewModel
 import com.tornedex.btfe.home.viewmodel.ProductsAction
 import com.tornedex.btfe.home.viewmodel.ProductsEffect
 import com.tornedex.btfe.home.viewmodel.ProductsState
-import com.tornedex.btfe.navigation.NavigationAnimationType
+import com.tornedex.btfe.navigation.FragmentNavigator
 import com.tornedex.btfe.navigation.intent.BarcodeScanNavigator
 import com.tornedex.btfe.models.ProductCategory
 import com.tornedex.btfe.ui.common.compose.OnLifecycleEvent
 import com.tornedex.btfe.ui.common.compose.TwoButtonDialog
-import com.tornedex.btfe.viewmodel.InjectingViewModelFactory
+import com.tornedex.btfe.viewmodel.BaseSavedStateViewModelFactory
 import java.net.URI
 import javax.inject.Inject
 import kotlinx.parcelize.Parcelize
@@ -53,7 +53,7 @@ class ProductsFragment : BaseInjectedFragment<ProductsState, ProductsAction, Pro
      */
     check(this is ProductsFragment)
     val factory = viewModelFactory
-    viewModels<HomeViewModel> { InjectingViewModelFactory(this, null, factory) }
+    viewModels<HomeViewModel> { BaseSavedStateViewModelFactory(this, null, factory) }
 }) {
 
     interface VisibilityListener {
@@ -163,7 +163,7 @@ class ProductsFragment : BaseInjectedFragment<ProductsState, ProductsAction, Pro
         // The key is Unit, so events are collected once each time Content enters composition, not
         // on every recomposition.
         LaunchedEffect(Unit) {
-            collectEvents(viewModel.events) { event ->
+            collectEvents(viewModel.actionFlow) { event ->
                 handleEvent(event)
             }
         }
@@ -275,10 +275,10 @@ class ProductsFragment : BaseInjectedFragment<ProductsState, ProductsAction, Pro
     }
 
     private fun navigateToCategory(category: ProductCategory) {
-        navigationManager.navigateTo(
+        navigationManager.addFragment(
             ProductCategoryFragment.newInstance(category),
             "ProductCategoryFragment",
-            NavigationAnimationType.defaultAnimation()
+            FragmentNavigator.slideHorizontal
         )
     }
 }
