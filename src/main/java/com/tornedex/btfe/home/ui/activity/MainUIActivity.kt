@@ -220,7 +220,7 @@ class MainUIActivity : BaseActivity<ActivityMainUiBinding, MainUIState>(), Produ
 
         Observable.mergeArray(
             connectedAccountsBannerBottomSheetBinding.closeIcon.clicksOf { MainUIAction.ConnectedAccountsAnnouncementBannerCloseTouched },
-            connectedAccountsBannerBottomSheetBinding.bannerLayout.clicksOf { MainUIAction.ConnectedAccountsAnnouncementBannerTouched }
+            connectedAccountsBannerBottomSheetBinding.container.clicksOf { MainUIAction.ConnectedAccountsAnnouncementBannerTouched }
         )
             .throttleClicks()
             .subscribe(actionStream)

@@ -71,7 +71,7 @@ import java.net.URI
 import javax.inject.Inject
 import kotlinx.parcelize.Parcelize
 
-internal class FeaturedFragment : BaseBindingFragment<FeaturedState, FeaturedAction, FeaturedProcessor, FeaturedBinding>(),
+class FeaturedFragment : BaseBindingFragment<FeaturedState, FeaturedAction, FeaturedProcessor, FeaturedBinding>(),
     PagingScrollListener.PagingListener {
 
     private lateinit var homeTabSwitcher: MainNavigation
