@@ -381,7 +381,7 @@ sealed class FeedItemViewHolder(binding: ViewBinding) : BindingViewHolder<ViewBi
                 binding.status.isVisible = false
             }
             binding.progressBar.progressIndicators = feedItem.rewardThresholdList
-            binding.progressBar.trackRadius = TRACK_RADIUS
+            binding.progressBar.setTrackRadius(TRACK_RADIUS)
             // Progress values are truncated to Int. For example, 2.9 becomes 2.
             binding.progressBar.maxProgress = feedItem.maximumProgress.toInt()
             binding.progressBar.animateToProgress(

@@ -149,7 +149,7 @@ internal class MonthlyChallengesDetailsAdapter :
             progressStart.isVisible = row.currentProgress == 0.0
 
             monthlyChallengesProgressBar.apply {
-                trackRadius = 8
+                setTrackRadius(8)
                 progressIndicators = row.rewardThresholdList
                 // Progress and maximum are both truncated to Int, so 2.9 draws as 2.
                 animateToProgress(targetProgressedValue = row.currentProgress.toInt())

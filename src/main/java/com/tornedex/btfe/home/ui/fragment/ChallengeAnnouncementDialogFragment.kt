@@ -73,7 +73,7 @@ class ChallengeAnnouncementDialogFragment : BaseBottomSheetFragment<ChallengeAnn
         // A Unit key starts the collection once while Content stays in composition, not on every
         // recomposition.
         LaunchedEffect(Unit) {
-            viewModel.actionFlow.collectEvents { event -> event.dispatchEvent() }
+            collectEvents(viewModel.actionFlow) { event -> event.dispatchEvent() }
         }
 
         VisibilityDialog(

@@ -116,7 +116,7 @@ class ProductCategoryFragment : BaseInjectedFragment<ProductCategoryState, Produ
         // Keyed on Unit, so collection starts once when Content enters composition and is
         // cancelled when it leaves.
         LaunchedEffect(Unit) {
-            viewModel.actionFlow.collectEvents { collectAction(it) }
+            collectEvents(viewModel.actionFlow) { collectAction(it) }
         }
 
         // The nested scroll connection lets the app bar follow content scrolling; the state is

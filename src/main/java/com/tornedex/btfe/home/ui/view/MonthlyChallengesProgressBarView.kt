@@ -65,15 +65,6 @@ class MonthlyChallengesProgressBarView(
     var maxProgress = 0
     var hasProgressReward = false
 
-    /**
-     * Corner radius of the progress track, in pixels.
-     */
-    var trackRadius: Int
-        get() = progressIndicator.trackCornerRadius
-        set(value) {
-            progressIndicator.trackCornerRadius = value
-        }
-
     init {
         progressIndicator = LinearProgressIndicator(context).apply {
             layoutParams = FrameLayout.LayoutParams(
