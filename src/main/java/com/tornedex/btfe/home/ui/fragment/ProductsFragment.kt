@@ -90,7 +90,7 @@ class ProductsFragment : BaseInjectedFragment<ProductsState, ProductsAction, Pro
     }
 
     private fun launchPermissionRequest() {
-        permissionLauncher.launch()
+        permissionLauncher.launch(Unit)
     }
 
     private fun openAppSettings() {
