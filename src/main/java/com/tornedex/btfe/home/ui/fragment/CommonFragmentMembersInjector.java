@@ -1,6 +1,6 @@
 package com.tornedex.btfe.home.ui.fragment;
 
-import com.tornedex.btfe.ui.common.BtfePreferences;
+import com.tornedex.btfe.ui.common.UserPreferences;
 import dagger.MembersInjector;
 
 public abstract class CommonFragmentMembersInjector implements MembersInjector<FeaturedFragment> {
@@ -9,7 +9,7 @@ public abstract class CommonFragmentMembersInjector implements MembersInjector<F
    * Despite the method name, this only stores the preferences into btfePreferences.
    */
   public static void injectCommonUi(FeaturedFragment instance,
-      BtfePreferences preferences) {
+      UserPreferences preferences) {
     instance.btfePreferences = preferences;
   }
 }
