@@ -19,10 +19,10 @@ import io.reactivex.rxjava3.kotlin.addTo
  * Adapter for the invite-friends list. Each row subclass maps to one view-type id and one view
  * holder, and every click is reported as an InviteFriendsAdapterEvent on clicks.
  */
-class LegacyInviteFriendsAdapter : DiffListAdapter<ReferralsRow, ReferralsViewHolder>() {
+class LegacyInviteFriendsAdapter : DiffListAdapter<ReferralsRow, ReferralsViewHolder<*>>() {
 
     private val disposables = CompositeDisposable()
-    private val clickRelay = c.b<InviteFriendsAdapterEvent>()
+    private val clickRelay = PublishRelay.create<InviteFriendsAdapterEvent>()
 
     /**
      * Exposed through hide() so subscribers can only observe events and cannot push their own into
@@ -59,7 +59,7 @@ class LegacyInviteFriendsAdapter : DiffListAdapter<ReferralsRow, ReferralsViewHo
     /**
      * Must accept every id returned by getItemViewType. Any other id throws IllegalStateException.
      */
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ReferralsViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ReferralsViewHolder<*> {
         return when (viewType) {
             VIEW_TYPE_CODE_CARD -> ReferralsViewHolder.CodeCardViewHolder(parent)
             VIEW_TYPE_DESCRIPTION_CARD -> ReferralsViewHolder.DescriptionViewHolder(parent)
@@ -78,7 +78,7 @@ class LegacyInviteFriendsAdapter : DiffListAdapter<ReferralsRow, ReferralsViewHo
      * Each cast holds because the holder was created from the view type of the same row. Header,
      * empty and skeleton holders are not bound here.
      */
-    override fun onBindViewHolder(holder: ReferralsViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: ReferralsViewHolder<*>, position: Int) {
         val item = getItem(position)
         when (holder) {
             is ReferralsViewHolder.CodeCardViewHolder -> {
@@ -147,7 +147,7 @@ class LegacyInviteFriendsAdapter : DiffListAdapter<ReferralsRow, ReferralsViewHo
         val status = row.status
 
         // Recycled holders keep the previous row's state, so the background is set on every bind.
-        holder.binding.refereeStatusRoot.background = ContextCompat.getDrawable(context, row.backgroundResId)
+        holder.binding.root.background = ContextCompat.getDrawable(context, row.backgroundResId)
 
         holder.binding.referralName.text = row.displayName
         holder.binding.reminderMessage.text = row.reminderMessage
@@ -157,7 +157,7 @@ class LegacyInviteFriendsAdapter : DiffListAdapter<ReferralsRow, ReferralsViewHo
         holder.binding.chevron.rotation = if (row.isExpanded) 180f else 0f
 
         // Carries row.id so the receiver knows which referral was tapped.
-        holder.binding.refereeStatusRoot.viewClicks { InviteFriendsAdapterEvent.ReferralEvent(row.id) }.subscribe(clickRelay).addTo(disposables)
+        holder.binding.root.viewClicks { InviteFriendsAdapterEvent.ReferralEvent(row.id) }.subscribe(clickRelay).addTo(disposables)
 
         // In each BONUS_AVAILABLE state exactly one of the button, the progress pair or the
         // complete mark is visible. The reminder area only shows while the row is expanded.

@@ -56,7 +56,7 @@ class ChangeZipFragment :
 
     private fun bindListeners() {
         viewBinding.changeZipInput
-            .findViewById<TextInputEditText>(com.tornedex.btfe.R.id.fieldEditText).apply {
+            .findViewById<TextInputEditText>(com.tornedex.btfe.R.id.fieldEditText)?.apply {
                 // The key listener is set on the inner edit text looked up by the shared module's
                 // id. It accepts only digits and a hyphen from the keyboard, so "55401-1234" can
                 // be typed but letters and spaces cannot.
@@ -64,13 +64,13 @@ class ChangeZipFragment :
             }
 
         viewBinding.changeZipConfirmButton.emitOnClick {
-            SubmitClicked(viewBinding.changeZipInput.text.toString())
+            SubmitClicked(viewBinding.changeZipInput.getText().toString())
         }.subscribe(actionStream).addTo(subscriptions)
 
         // Each text change sends the whole current field text, not just the edited part.
         viewBinding.changeZipInput
             .afterTextChangeEvents
-            .map { InputChanged(viewBinding.changeZipInput.text.toString()) }
+            .map { InputChanged(viewBinding.changeZipInput.getText().toString()) }
             .subscribe(actionStream).addTo(subscriptions)
     }
 
@@ -99,7 +99,7 @@ class ChangeZipFragment :
         showSubmit(ChangeZipState.ShowSubmit(ChangeZipState.SubmitState.SUBMIT))
         showErrorWithRetry(
             processor,
-            SubmitClicked(viewBinding.changeZipInput.text.toString()),
+            SubmitClicked(viewBinding.changeZipInput.getText().toString()),
             state.binding,
             R.string.try_again,
             R.string.cancel_button,
