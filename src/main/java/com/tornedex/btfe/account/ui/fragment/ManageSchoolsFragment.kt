@@ -85,12 +85,12 @@ class ManageSchoolsFragment : BaseFragment<ManageSchoolsState, ManageSchoolsActi
             toolbarHost.setToolbarVisible(true)
         }
         Observable.mergeArray<ManageSchoolsAction>(
-            schoolsAdapter.getAddSchoolClicks().map(AddSchoolClickMapper),
-            schoolsAdapter.getSchoolClicks().map {
+            schoolsAdapter.addSchoolClicks.map(AddSchoolClickMapper),
+            schoolsAdapter.schoolClicks.map {
                 // The adapter's list is captured at click time and passed along with the clicked
                 // school.
                 ManageSchoolsAction.SavedSchoolClick(
-                    currentList = schoolsAdapter.getCurrentList(),
+                    currentList = schoolsAdapter.currentList,
                     currentSchoolClicked = it.isCurrentSchool,
                     school = it.school
                 )
@@ -146,9 +146,9 @@ class ManageSchoolsFragment : BaseFragment<ManageSchoolsState, ManageSchoolsActi
     fun navigateToAccount() {
         // This only navigates when "CoordinatorAccountFragment" is in the back stack; otherwise
         // the state is ignored.
-        val hasBackStackEntry = navigationManager.hasBackStackEntry("CoordinatorAccountFragment")
+        val hasBackStackEntry = navigationManager.hasFragmentWithTag("CoordinatorAccountFragment")
         if (hasBackStackEntry) {
-            navigationManager.navigateToAccountScreen()
+            navigationManager.popBackStackByTag("CoordinatorAccountFragment")
         }
     }
 
@@ -159,7 +159,7 @@ class ManageSchoolsFragment : BaseFragment<ManageSchoolsState, ManageSchoolsActi
     }
 
     fun popBackStack() {
-        navigationManager.popBackStack()
+        navigationManager.navigateBack()
     }
 
     fun onResetRow(state: ManageSchoolsState.ResetRow) {
@@ -242,11 +242,11 @@ class ManageSchoolsFragment : BaseFragment<ManageSchoolsState, ManageSchoolsActi
 
         showConfirmationDialog(
             processor = processor,
-            dismissAction = state.retryAction,
-            submissionError = state.binding,
-            primaryButtonRes = primaryTextRes,
-            secondaryButtonTextRes = secondaryTextRes,
-            dismissedAction = dismissed
+            action = state.retryAction,
+            binding = state.binding,
+            okRes = primaryTextRes,
+            cancelRes = secondaryTextRes,
+            dismissAction = dismissed
         )
     }
 
@@ -259,42 +259,40 @@ class ManageSchoolsFragment : BaseFragment<ManageSchoolsState, ManageSchoolsActi
 
         showConfirmationDialog(
             processor = processor,
-            dismissAction = ManageSchoolsAction.DeleteConfirmationClick(
-                schoolsAdapter.getCurrentList(),
+            action = ManageSchoolsAction.DeleteConfirmationClick(
+                schoolsAdapter.currentList,
                 state.isUserCoordinator,
                 state.school
             ),
-            submissionError = SubmissionError.CustomError(
+            binding = SubmissionError.CustomError(
                 title = getString(R.string.manage_schools_delete_message, state.school.name),
                 message = bodyString
             ),
-            primaryButtonRes = R.string.delete,
-            secondaryButtonTextRes = R.string.cancel_button,
-            primaryAction = ManageSchoolsAction.DeleteConfirmationCancel(
+            okRes = R.string.delete,
+            cancelRes = R.string.cancel_button,
+            cancelAction = ManageSchoolsAction.DeleteConfirmationCancel(
                 school = state.school,
-                currentList = schoolsAdapter.getCurrentList()
+                currentList = schoolsAdapter.currentList
             ),
-            textColor = BtfeR.color.text_dark_secondary_2,
-            showDarkOverlay = state.isUserCoordinator,
+            cancelTextColor = BtfeR.color.text_dark_secondary_2,
         )
     }
 
     fun showScheduledEmailsError(state: ManageSchoolsState.ScheduledEmailsError) {
         showEmailDialog(
             processor = processor,
-            dismissAction = ManageSchoolsAction.CheckScheduledEmails,
-            submissionError = SubmissionError.CustomError(
+            action = ManageSchoolsAction.CheckScheduledEmails,
+            binding = SubmissionError.CustomError(
                 title = getString(R.string.coordinator_account_unread_emails_error_title),
                 message = getString(R.string.coordinator_account_unread_emails_error_message)
             ),
-            primaryButtonRes = R.string.coordinator_account_review_emails_button,
-            secondaryButtonTextRes = R.string.cancel_button,
-            primaryAction = ManageSchoolsAction.DeleteConfirmationCancel(
+            okRes = R.string.coordinator_account_review_emails_button,
+            cancelRes = R.string.cancel_button,
+            cancelAction = ManageSchoolsAction.DeleteConfirmationCancel(
                 school = state.school,
                 currentList = state.currentList
             ),
-            textColor = BtfeR.color.text_dark_secondary_2,
-            showDarkOverlay = true
+            cancelTextColor = BtfeR.color.text_dark_secondary_2,
         )
     }
 
@@ -361,8 +359,8 @@ class ManageSchoolsFragment : BaseFragment<ManageSchoolsState, ManageSchoolsActi
                     val context = requireContext()
                     // Fade in the delete label over the first 50dp of the swipe
                     val swipeAlpha = abs(dX / context.dpToPx(50)).coerceAtMost(1f)
-                    (schoolViewHolder.getBinding() as ManageSchoolsSchoolBinding).schoolDeleteText.alpha = swipeAlpha
-                    (schoolViewHolder.getBinding() as ManageSchoolsSchoolBinding).schoolRoot.translationX = dX
+                    (schoolViewHolder.binding as ManageSchoolsSchoolBinding).schoolDeleteText.alpha = swipeAlpha
+                    (schoolViewHolder.binding as ManageSchoolsSchoolBinding).schoolRoot.translationX = dX
                 }
             }
 
