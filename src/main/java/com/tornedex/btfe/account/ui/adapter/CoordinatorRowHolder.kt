@@ -87,13 +87,13 @@ sealed class CoordinatorRowHolder(binding: ViewBinding) : BindingViewHolder<View
             with(holder.binding as CoordinatorLinkRowBinding) {
                 val resourcesColor =
                     root.context.getColorStateList(R.color.coordinator_resources)
-                rowCard.setCardBackgroundColor(resourcesColor)
+                cardView.setCardBackgroundColor(resourcesColor)
                 rowImg.setImageResource(R.drawable.ic_coordinator_resources)
                 rowTitle.setText(R.string.coordinator_dashboard_resources_title)
                 rowDesc.setText(R.string.coordinator_dashboard_resources_desc)
                 // The card and the link button both map to CoordinatorResourcesClicked.
                 Observable.mergeArray(
-                    rowCard.clicks { CoordinatorEvent.CoordinatorResourcesClicked },
+                    cardView.clicks { CoordinatorEvent.CoordinatorResourcesClicked },
                     linkButton.clicks { CoordinatorEvent.CoordinatorResourcesClicked }
                 ).subscribe(eventRelay)
                     .addTo(subscriptions)

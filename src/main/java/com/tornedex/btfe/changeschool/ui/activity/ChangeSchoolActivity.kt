@@ -17,7 +17,6 @@ import com.tornedex.btfe.changeschool.ui.fragment.FindSchoolLandingPageFragment
 import com.tornedex.btfe.extensions.requirecontext.isTablet
 import com.tornedex.btfe.extensions.requirecontext.setPortraitLocked
 import com.tornedex.btfe.navigation.intent.SchoolSearchNavigation
-import com.tornedex.btfe.navigation.replaceFragment
 
 class ChangeSchoolActivity : BaseInjectedActivity<ChangeSchoolComponent, ChangeSchoolAction, ChangeSchoolState, ActivityChangeSchoolBinding, ChangeSchoolProcessor, ChangeSchoolSynchronousAction>() {
 
@@ -57,7 +56,7 @@ class ChangeSchoolActivity : BaseInjectedActivity<ChangeSchoolComponent, ChangeS
         // itself, so running the initial navigation again would add a second landing page.
         if (savedInstanceState == null) {
             // Every state returned for the synchronous action is applied at once, in order.
-            processor.handleSynchronousAction(ChangeSchoolSynchronousAction.Initialized).forEach(::handleStateChanges)
+            (processor as ChangeSchoolProcessor).handleSynchronousAction(ChangeSchoolSynchronousAction.Initialized).forEach(::handleStateChanges)
         }
     }
 

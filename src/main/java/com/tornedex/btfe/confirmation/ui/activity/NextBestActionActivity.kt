@@ -66,7 +66,6 @@ import com.tornedex.btfe.ui.LottieCardView
 import com.tornedex.btfe.ui.common.BottomSheetFragment
 import com.tornedex.btfe.ui.common.UserPreferences
 import com.tornedex.btfe.ui.common.showInfoDialog
-import com.tornedex.btfe.ui.common.submitList
 import com.tornedex.btfe.ui.confetti.ConfettiDrawer
 import com.tornedex.btfe.ui.earnings.EarningsAdapter
 import com.tornedex.btfe.ui.earnings.EarningsClickEvent
@@ -136,7 +135,7 @@ internal class NextBestActionActivity : ConfirmationBaseActivity<NextBestState, 
         return ActivityConfirmationNbaBinding.inflate(layoutInflater)
     }
 
-    override fun getContainerId(): Int = -1
+    override val containerId: Int = -1
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
