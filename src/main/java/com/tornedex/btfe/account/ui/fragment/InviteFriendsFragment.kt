@@ -27,7 +27,6 @@ import com.tornedex.btfe.extensions.requirecontext.showDialog
 import com.tornedex.btfe.extensions.requirecontext.showSnackbar
 import com.tornedex.btfe.extensions.throttleClicks
 import com.tornedex.btfe.models.ReferralData
-import com.tornedex.btfe.ui.common.submitList
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.kotlin.addTo
 
@@ -87,8 +86,8 @@ class InviteFriendsFragment :
     }
 
     private fun setupAdapter() = with(viewBinding) {
-        inviteFriendsRoot.adapter = adapter
-        inviteFriendsRoot.itemAnimator = HolderChangeAnimator()
+        recyclerView.adapter = adapter
+        recyclerView.itemAnimator = HolderChangeAnimator()
         // Each click is mapped using the fragment's state at click time. referralData stays null
         // until the first UpdateAdapterListAndReferralData, and adapter.currentList is the list as
         // displayed, which the processor uses as its starting point.
@@ -126,7 +125,7 @@ class InviteFriendsFragment :
         clipboard?.let {
             val clip = ClipData.newPlainText(label, content)
             clipboard.setPrimaryClip(clip)
-            showSnackbar(viewBinding.inviteFriendsRoot, copiedMessage, SPACING)
+            viewBinding.recyclerView.showSnackbar(copiedMessage, SPACING)
         }
     }
 
@@ -143,7 +142,7 @@ class InviteFriendsFragment :
         // Dismissing sends ErrorDialogDismissed only when the state asks to navigate up. Otherwise
         // dismissal produces no action.
         val listener = if (state.navigateUpOnDismiss) LegacyInviteFriendsAction.ErrorDialogDismissed else null
-        showDialog(processor = processor, dialogBinding = state.binding, dismissListener = listener)
+        showDialog(processor = processor, binding = state.binding, dismissAction = listener)
     }
 
     private fun showSmsShareSheet(state: LegacyInviteFriendsState.ShowSmsSystemShareSheet) {
@@ -178,7 +177,7 @@ class InviteFriendsFragment :
                 state.failedReminderID
             )
         )
-        showDialog(processor = processor, dialogBinding = state.dialogBinding)
+        showDialog(processor = processor, binding = state.dialogBinding)
     }
 
     private fun updateAdapterListAndReferralData(

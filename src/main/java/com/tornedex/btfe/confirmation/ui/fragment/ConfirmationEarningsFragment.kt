@@ -16,7 +16,6 @@ import com.tornedex.btfe.confirmation.ui.activity.ConfirmationFragmentParent
 import com.tornedex.btfe.confirmation.ui.base.ConfirmationBaseFragment
 import com.tornedex.btfe.extensions.throttleClicks
 import com.tornedex.btfe.models.EarningsReport
-import com.tornedex.btfe.ui.common.submitList
 import com.tornedex.btfe.ui.earnings.EarningsAdapter
 import com.tornedex.btfe.ui.earnings.EarningsDividerDecoration
 import com.tornedex.btfe.ui.earnings.EarningsEvent
@@ -39,7 +38,7 @@ class ConfirmationEarningsFragment : ConfirmationBaseFragment<ConfirmationState,
     fun onBackPressed() {
         actionStream.accept(
             ConfirmationAction.DoneButtonTouched(
-                includeEarnings = includeEarnings
+                scanSuccessful = includeEarnings
             )
         )
     }
@@ -77,15 +76,15 @@ class ConfirmationEarningsFragment : ConfirmationBaseFragment<ConfirmationState,
             // Needed for the handed-over toolbar to receive menu callbacks.
             setHasOptionsMenu(true)
             confirmationTitleBar.setBarTitle(earningsReport.retailer.name)
-            confirmationTitleBar.setImageURL(earningsReport.retailer.imageUrl)
+            confirmationTitleBar.setImageURL(earningsReport.retailer.logoUrl)
             earningsRecyclerView.apply {
                 // The divider drawable must resolve, or "!!" throws. The decoration reads item
                 // types from the same adapter it is attached to.
                 addItemDecoration(
                     EarningsDividerDecoration(
-                        drawableResource = AppCompatResources.getDrawable(requireContext(), R.drawable.divider_drawable)!!,
-                        typeMatcher = EarningsTypeMatcher(),
-                        adapter = earningsAdapter
+                        drawable = AppCompatResources.getDrawable(requireContext(), R.drawable.divider_drawable)!!,
+                        shouldDrawDividerBetween = EarningsTypeMatcher(),
+                        adapterItemHolder = earningsAdapter
                     )
                 )
                 adapter = earningsAdapter
@@ -119,8 +118,8 @@ class ConfirmationEarningsFragment : ConfirmationBaseFragment<ConfirmationState,
                         // The barcode comes from the parent activity, checked as
                         // ConfirmationFragmentParent above.
                         ConfirmationAction.ReportMissingEarningsButtonTouched(
-                            earningsReport = report,
-                            barcode = (this@ConfirmationEarningsFragment.activity as ConfirmationFragmentParent).barcode
+                            report = report,
+                            scanSessionId = (this@ConfirmationEarningsFragment.activity as ConfirmationFragmentParent).scanSessionId
                         )
                     }
                 }

@@ -22,7 +22,7 @@ import com.tornedex.btfe.account.ui.dialog.HowItWorksDialogFragment
 import com.tornedex.btfe.account.ui.view.BtfeToolbar
 import com.tornedex.btfe.extensions.requirecontext.clicksAs
 import com.tornedex.btfe.extensions.requirecontext.hideLoading
-import com.tornedex.btfe.extensions.requirecontext.showAlertDialog
+import com.tornedex.btfe.extensions.requirecontext.showDialog
 import com.tornedex.btfe.extensions.throttleClicks
 import com.tornedex.btfe.models.Partner
 import com.tornedex.btfe.models.SubmissionError
@@ -85,19 +85,19 @@ class ConnectedAccountDetailFragment :
                 actionStream.accept(ConnectedAccountDetailAction.InfoIconClicked)
             })
             setBackEnabled(true)
-            setToolbarListener(BtfeToolbar.Title.SingleTitle(partner.name))
+            setToolbarListener(BtfeToolbar.Title.SingleTitle(partner.getName()))
         }
 
         // If the flag is absent it reads as false, so the issue card stays hidden.
         if (arguments?.getBoolean(ARG_HIDE_NAME_FIELDS) == true) {
             viewBinding.accountIssueCard.isVisible = true
-            viewBinding.issueMessage.text = getString(R.string.connected_account_details_earnings_error_message, partner.name)
+            viewBinding.issueMessage.text = getString(R.string.connected_account_details_earnings_error_message, partner.getName())
         } else {
             viewBinding.accountIssueCard.isGone = true
         }
 
-        viewBinding.partnerName.text = partner.name
-        Glide.with(this).load(partner.symbol).into(viewBinding.logoImage)
+        viewBinding.partnerName.text = partner.getName()
+        Glide.with(this).load(partner.getSymbol()).into(viewBinding.logoImage)
 
         // The placeholders stay visible until a success or error state turns them off.
         setSkeletonVisible(true)
@@ -107,7 +107,7 @@ class ConnectedAccountDetailFragment :
         viewBinding.run {
             Observable.mergeArray(
                 disconnectButton.clicksAs {
-                    ConnectedAccountDetailAction.DisconnectButtonClicked(partner.name)
+                    ConnectedAccountDetailAction.DisconnectButtonClicked(partner.getName())
                 }
             )
         }
@@ -116,7 +116,7 @@ class ConnectedAccountDetailFragment :
             .addTo(subscriptions)
 
         // Sent last, after the click stream is wired, to start loading earnings for this clientId.
-        actionStream.accept(ConnectedAccountDetailAction.OnViewCreated(clientId = partner.clientId, partnerName = partner.name))
+        actionStream.accept(ConnectedAccountDetailAction.OnViewCreated(clientId = partner.getClientId(), partnerName = partner.getName()))
     }
 
     override fun handleStateChanges(state: ConnectedAccountDetailState) {
@@ -139,7 +139,7 @@ class ConnectedAccountDetailFragment :
             result = bundleOf(
                 "ConnectedAccountDetailResult" to ConnectedAccountDetailResultArguments(
                     clientId = state.clientId,
-                    clientName = partner.name
+                    clientName = partner.getName()
                 )
             )
         )
@@ -151,8 +151,8 @@ class ConnectedAccountDetailFragment :
 
     private fun showSuccess(state: ConnectedAccountDetailState.ConnectedAccountDetailSuccess) {
         setSkeletonVisible(false)
-        // If data is null, the placeholders are hidden but the text fields are left as they were.
-        state.partnerEarningsResponse.data?.run {
+        // If partnerEarnings is null, the placeholders are hidden but the text fields are left as they were.
+        state.partnerEarningsResponse.partnerEarnings?.run {
             // Always uses US dollar formatting, whatever the device locale. For example, 12.5
             // formats as "$12.50".
             val formatter = NumberFormat.getCurrencyInstance(Locale.US)
@@ -184,11 +184,11 @@ class ConnectedAccountDetailFragment :
     private fun showErrorDialog(error: ConnectedAccountDetailState.ShowErrorDialog) {
         setSkeletonVisible(false)
         hideLoading()
-        showAlertDialog(
-            actionStream = processor,
-            positive = null,
-            error = error.binding,
-            okButtonRes = R.string.ok_button,
+        showDialog(
+            processor = processor,
+            action = null,
+            binding = error.binding,
+            okRes = R.string.ok_button,
             cancelable = false
         )
     }
@@ -198,22 +198,22 @@ class ConnectedAccountDetailFragment :
      * Cancel sends nothing.
      */
     private fun showDisconnectDialog() {
-        showAlertDialog(
-            actionStream = processor,
-            error = SubmissionError.CustomError(
+        showDialog(
+            processor = processor,
+            binding = SubmissionError.CustomError(
                 getString(R.string.disconnect_account_title),
-                getString(R.string.disconnect_account_message, partner.name)
+                getString(R.string.disconnect_account_message, partner.getName())
             ),
-            positive = ConnectedAccountDetailAction.DisconnectConfirmClicked(clientId = partner.clientId),
-            okButtonRes = R.string.disconnect,
-            negativeButtonRes = R.string.cancel_button,
-            negativeAction = null,
-            messageColorRes = CoreR.color.text_dark_secondary_2,
+            action = ConnectedAccountDetailAction.DisconnectConfirmClicked(clientId = partner.getClientId()),
+            okRes = R.string.disconnect,
+            cancelRes = R.string.cancel_button,
+            cancelAction = null,
+            cancelTextColor = CoreR.color.text_dark_secondary_2,
             cancelable = false
         )
     }
 
     private fun showHowItWorksDialog() {
-        HowItWorksDialogFragment.newInstance(partner.name).show(parentFragmentManager, "HowItWorksDialogFragment")
+        HowItWorksDialogFragment.newInstance(partner.getName()).show(parentFragmentManager, "HowItWorksDialogFragment")
     }
 }
