@@ -119,10 +119,9 @@ internal class TermsActivity : BaseActivity<ActivityFragmentContainerBinding, An
         // here.
         this.setStatusBarColor(AppR.color.background_primary)
         navigationTarget.addFragment(
-            fragment = AccountNavigator.createPrivacySettingsFragment(
-                fragmentFactory = supportFragmentManager.fragmentFactory,
-                showOnboardingToolbar = true
-            ),
+            fragment = with(AccountNavigator) {
+                supportFragmentManager.fragmentFactory.createPrivacySettingsFragment(showToolbar = true)
+            },
             tag = PRIVACY_SETTINGS_FRAGMENT_TAG,
             animations = FragmentNavigator.slideUpFadeOut
         )
@@ -170,7 +169,7 @@ internal class TermsActivity : BaseActivity<ActivityFragmentContainerBinding, An
     private fun handleTermsAccepted() {
         when (acceptDestination) {
             AcceptDestination.REGISTRATION -> {
-                startActivity(CompleteProfileActivity.Launcher.createIntentWithDefaults(this))
+                startActivity(CompleteProfileActivity.Launcher.createIntent(this))
                 // overrideActivityTransition exists from API 34, the first level above TIRAMISU.
                 // Older versions use overridePendingTransition.
                 if (Build.VERSION.SDK_INT > Build.VERSION_CODES.TIRAMISU) {
