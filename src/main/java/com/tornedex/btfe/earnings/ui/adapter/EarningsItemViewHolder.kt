@@ -1,5 +1,6 @@
 package com.tornedex.btfe.earnings.ui.adapter
 
+import com.tornedex.btfe.extensions.requirecontext.layoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -68,7 +69,7 @@ abstract class EarningsItemViewHolder<VB : ViewBinding>(binding: VB) : BindingVi
 
     class LeaderboardViewHolder(parent: ViewGroup) : EarningsItemViewHolder<SchoolEarningsLeaderboardBinding>(
         SchoolEarningsLeaderboardBinding.inflate(
-            parent.requireContext(),
+            parent.layoutInflater,
             /* parent= */
             parent,
             /* attachToRoot= */
@@ -129,7 +130,7 @@ abstract class EarningsItemViewHolder<VB : ViewBinding>(binding: VB) : BindingVi
 
                         // The delayed transition must begin before any visibility or text changes
                         // so those changes are captured and animated.
-                        TransitionManager.beginDelayedTransition(binding.constraintLayout, transitionSet)
+                        TransitionManager.beginDelayedTransition(binding.leaderboardCard, transitionSet)
                         binding.nonSkeletonViewsGroup.isVisible = true
                         binding.viewStandings.isVisible = true
                         // The value is hidden when it is null or blank, and the same applies to
@@ -183,7 +184,7 @@ abstract class EarningsItemViewHolder<VB : ViewBinding>(binding: VB) : BindingVi
                                     addTransition(androidx.transition.Fade())
                                 }
 
-                                TransitionManager.beginDelayedTransition(binding.constraintLayout, transitionSet)
+                                TransitionManager.beginDelayedTransition(binding.leaderboardCard, transitionSet)
                                 binding.nonSkeletonViewsGroup.isVisible = true
                                 binding.viewStandings.isVisible = true
                                 binding.currentLeaderValue.isVisible = !item.dashboardLeader.displayValue.isNullOrBlank()
@@ -221,7 +222,7 @@ abstract class EarningsItemViewHolder<VB : ViewBinding>(binding: VB) : BindingVi
 
     class SchoolGoalViewHolder(parent: ViewGroup) : EarningsItemViewHolder<SchoolEarningsGoalBinding>(
         SchoolEarningsGoalBinding.inflate(
-            parent.requireContext(),
+            parent.layoutInflater,
             /* parent= */
             parent,
             /* attachToRoot= */
@@ -364,7 +365,7 @@ abstract class EarningsItemViewHolder<VB : ViewBinding>(binding: VB) : BindingVi
 
     class LifetimeViewHolder(parent: ViewGroup) : EarningsItemViewHolder<LifetimeEarningsBinding>(
         LifetimeEarningsBinding.inflate(
-            parent.requireContext(),
+            parent.layoutInflater,
             /* parent= */
             parent,
             /* attachToRoot= */
@@ -377,7 +378,7 @@ abstract class EarningsItemViewHolder<VB : ViewBinding>(binding: VB) : BindingVi
          * same branch below.
          */
         private val fontScale = parent.resources.configuration.fontScale
-        private val cardSpacing = parent.context.dpToPx(16)
+        private val cardSpacing = parent.context.dpToPx(16).toInt()
 
         fun bind(
             item: SchoolEarningsItem.LifetimeEarnings,
@@ -449,7 +450,7 @@ abstract class EarningsItemViewHolder<VB : ViewBinding>(binding: VB) : BindingVi
 
     class SchoolSupportersViewHolder(parent: ViewGroup) : EarningsItemViewHolder<SupportersBinding>(
         SupportersBinding.inflate(
-            parent.requireContext(),
+            parent.layoutInflater,
             /* parent= */
             parent,
             /* attachToRoot= */
@@ -458,7 +459,7 @@ abstract class EarningsItemViewHolder<VB : ViewBinding>(binding: VB) : BindingVi
     ) {
         fun bind(item: SchoolEarningsItem.Supporters, infoClickRelay: PublishRelay<InfoClick>) {
             // Only the first bar's state decides whether the tooltip can be tapped.
-            if (item.startBinding is VerticalBar.BarState.SkeletonState) {
+            if (item.startBinding is VerticalBar.BarState.Skeleton) {
                 // Disable click on tooltip while still loading
                 binding.infoRoot.setOnClickListener(null)
             } else {
@@ -489,7 +490,7 @@ abstract class EarningsItemViewHolder<VB : ViewBinding>(binding: VB) : BindingVi
 
     class MySupportViewHolder(parent: ViewGroup) : EarningsItemViewHolder<MySupportBinding>(
         MySupportBinding.inflate(
-            parent.requireContext(),
+            parent.layoutInflater,
             /* parent= */
             parent,
             /* attachToRoot= */
@@ -594,7 +595,7 @@ abstract class EarningsItemViewHolder<VB : ViewBinding>(binding: VB) : BindingVi
 
     class MomentsViewHolder(parent: ViewGroup) : EarningsItemViewHolder<MomentsBinding>(
         MomentsBinding.inflate(
-            parent.requireContext(),
+            parent.layoutInflater,
             /* parent= */
             parent,
             /* attachToRoot= */
