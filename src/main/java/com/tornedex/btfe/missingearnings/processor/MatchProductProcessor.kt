@@ -1,6 +1,6 @@
 package com.tornedex.btfe.missingearnings.processor
 
-import androidx.lifecycle.k
+import androidx.lifecycle.Lifecycle
 import com.tornedex.btfe.missingearnings.processor.MatchProductProcessor.MatchProductAction
 import com.tornedex.btfe.missingearnings.processor.MatchProductProcessor.MatchProductAction.CategoryTouched
 import com.tornedex.btfe.missingearnings.processor.MatchProductProcessor.MatchProductAction.ProductTouched
@@ -29,9 +29,9 @@ import timber.log.Timber
 class MatchProductProcessor(
     private val transformer: CategoryItemsTransformer,
     private val boxTopsApiService: BoxTopsApiService,
-    lifecycle: k,
+    lifecycle: Lifecycle,
     subscriptions: CompositeDisposable
-) : ActionProcessor<MatchProductAction, MatchProductState>(lifecycle, subscriptions) {
+) : ActionProcessor<MatchProductProcessor.MatchProductAction>(lifecycle, subscriptions) {
 
     override fun handleAction(action: MatchProductAction) {
         when (action) {
@@ -131,7 +131,7 @@ class MatchProductProcessor(
                         stateStream.accept(DisplayError(productCategory.toBinding()))
                 }
             }, { t ->
-                Timber.c(t)
+                Timber.e(t)
                 // Errors thrown outside a NetworkResponse still hide progress, then show
                 // UnknownError.
                 stateStream.accept(ShowProgress(false))

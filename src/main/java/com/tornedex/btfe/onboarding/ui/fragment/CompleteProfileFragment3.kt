@@ -94,6 +94,8 @@ class CompleteProfileFragment3 :
             // These states are single objects, matched by equality rather than by type.
             CompleteProfileState.HideReferralCodeTip -> clearReferralCodeTip()
             CompleteProfileState.ScrollToReferral -> scrollToReferralCode()
+            // The activity renders the other states.
+            else -> Unit
         }
     }
 
@@ -256,7 +258,7 @@ class CompleteProfileFragment3 :
             CompleteProfileAction.UpdateForm(
                 viewBinding.firstName.text.toString(),
                 viewBinding.lastName.text.toString(),
-                parseDate(birthdayFormatter, viewBinding.birthday.text),
+                birthdayFormatter.parseDate(viewBinding.birthday.text.toString()),
                 viewBinding.zipcode.text.toString(),
                 viewBinding.emailAddress.text.toString(),
                 viewBinding.referralCode.text.toString(),
@@ -322,7 +324,7 @@ class CompleteProfileFragment3 :
     private fun setupBirthdateField() {
         // Placeholder and formatter come from the same string, so the hint always matches the
         // parsed pattern.
-        viewBinding.birthday.placeholderText = getString(R.string.birthdate_format).lowercase(Locale.getDefault())
+        viewBinding.birthday.setPlaceholderText(getString(R.string.birthdate_format).lowercase(Locale.getDefault()))
         birthdayFormatter = DateTimeFormatter.ofPattern(getString(R.string.birthdate_format))
         viewBinding.birthday.fieldEditText.addTextChangedListener(BirthdateTextWatcher())
     }
@@ -417,7 +419,7 @@ class CompleteProfileFragment3 :
     }
 
     private fun showErrorBottomSheet(state: CompleteProfileState.ShowErrorBottomSheet) {
-        errorBottomSheet = BottomSheetFragment.factory.create(state.binding)
+        errorBottomSheet = BottomSheetFragment.newInstance(state.binding)
         errorBottomSheet?.show(parentFragmentManager, "error_bottom_sheet")
     }
 
@@ -499,11 +501,11 @@ class CompleteProfileFragment3 :
         showActionDialog(
             processor,
             action = CompleteProfileAction.SignInButtonTouchedOnErrorDialog,
-            error = SubmissionError.CustomError(
+            binding = SubmissionError.CustomError(
                 title = getString(R.string.prof_step2_account_taken_title),
                 message = getString(R.string.prof_step2_account_taken_message),
             ),
-            actionResId = R.string.prof_step2_account_taken_button,
+            okRes = R.string.prof_step2_account_taken_button,
         )
     }
 

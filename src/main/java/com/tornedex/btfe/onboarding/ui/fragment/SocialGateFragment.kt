@@ -58,7 +58,7 @@ import com.tornedex.btfe.onboarding.ui.activity.InvalidBirthdateActivity
 import com.tornedex.btfe.onboarding.ui.activity.TermsActivity
 import com.tornedex.btfe.onboarding.ui.base.BaseBindingFragment
 import com.tornedex.btfe.onboarding.ui.view.GateSheetView
-import com.tornedex.btfe.ui.common.BaseBottomSheetFragment
+import com.tornedex.btfe.ui.common.BaseBindingBottomSheetFragment
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.kotlin.addTo
@@ -150,7 +150,7 @@ internal class SocialGateFragment :
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
     activity?.setLightStatusBar(false)
-    statusBarColor = R.color.transparent
+    setStatusBarColor(R.color.transparent)
     val merged = Observable.mergeArray<SocialGateAction>(
         viewBinding.reviewPolicyButton.clicks { PrivacyPolicyClick },
         viewBinding.facebookButton.clicks { ContinueWithFacebookClick(this) },
@@ -171,7 +171,7 @@ internal class SocialGateFragment :
 
   fun dismissGateSheet() {
     val gateSheet = parentFragmentManager.findFragmentByTag(TAG)
-        as? BaseBottomSheetFragment
+        as? BaseBindingBottomSheetFragment<*>
     gateSheet?.dismiss()
     // Restoring from the arguments undoes the null set in onResume. This lets the next onResume
     // show the sheet again unless dismissed is set.
@@ -295,8 +295,8 @@ internal class SocialGateFragment :
   fun navigateToTerms(state: NavigateToTerms) =
     with(requireActivity()) {
       val intent = TermsActivity.createIntent(
-          context = this,
-          destination = when {
+          launchContext = this,
+          onAcceptDestination = when {
             // The terms screen continues to registration when the profile still needs completing,
             // otherwise to home.
             state.navigateToCompleteProfileNext -> TermsActivity.AcceptDestination.REGISTRATION
@@ -318,13 +318,13 @@ internal class SocialGateFragment :
   fun navigateToCompleteProfile(state: NavigateToCompleteProfile) =
     with(requireActivity()) {
       val intent = CompleteProfileActivity.createIntent(
-          context = this,
-          step = if (state.hasSchool) {
+          launchContext = this,
+          initialStep = if (state.hasSchool) {
             CompleteProfileActivity.Step.STEP_TWO
           } else {
             CompleteProfileActivity.Step.STEP_ONE
           },
-          clearTop = true
+          hideNameFields = true
       )
       this@SocialGateFragment.startActivity(intent)
       overridePendingTransition(CoreR.anim.slide_in_from_right, CoreR.anim.slide_out_to_left)
@@ -335,7 +335,7 @@ internal class SocialGateFragment :
         .addFragment(
             fragment = CreateAccountFragment.create(),
             tag = "CreateAccountFragment",
-            args = FragmentNavigator.slideHorizontal
+            animations = FragmentNavigator.slideHorizontal
         )
 
   fun navigateToMainUi() =
