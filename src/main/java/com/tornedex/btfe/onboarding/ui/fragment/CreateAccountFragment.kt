@@ -116,7 +116,7 @@ internal class CreateAccountFragment :
       emailFocused = true
     }.addTo(subscriptions)
 
-    viewBinding.emailFormField.fieldEditText.filters = arrayOf(NotWhitespaceMatcher)
+    viewBinding.emailFormField.fieldEditText.filters = arrayOf(NotWhitespaceMatcher.instance)
 
     viewBinding.passwordFormField.focusChangedEvents.filter(
       PasswordUnfocusedFilter.instance
@@ -206,7 +206,7 @@ internal class CreateAccountFragment :
    */
   private fun navigateToTerms() {
     val activity = requireActivity()
-    startActivity(TermsActivity.createIntentWithDefaults(activity))
+    startActivity(TermsActivity.createIntent(activity))
     activity.overridePendingTransition(
       com.tornedex.btfe.R.anim.slide_in_from_right,
       com.tornedex.btfe.R.anim.slide_out_to_left,
@@ -309,7 +309,7 @@ internal class CreateAccountFragment :
     CreateAccountAction.CancelSignUpClick,
     SubmissionError.CustomError(
       title = getString(R.string.reject_terms_sign_up),
-      body = getString(R.string.reject_terms_sign_up_message),
+      message = getString(R.string.reject_terms_sign_up_message),
     ),
     R.string.ok_button,
     R.string.cancel_button,
@@ -321,7 +321,7 @@ internal class CreateAccountFragment :
       CreateAccountAction.SignInClick,
       SubmissionError.CustomError(
         title = getString(R.string.create_account_email_exists_title),
-        body = getString(R.string.create_account_email_exists_message),
+        message = getString(R.string.create_account_email_exists_message),
       ),
       R.string.create_account_email_exists_button,
     )
@@ -365,9 +365,9 @@ internal class CreateAccountFragment :
         CreateAccountAction.DismissErrorDialogAndRefocusEmailInput,
         SubmissionError.CustomError(
           title = title,
-          body = body,
+          message = body,
         ),
-        buttonMessageId = com.tornedex.btfe.R.string.brite_verify_invalid_email_button,
+        okRes = com.tornedex.btfe.R.string.brite_verify_invalid_email_button,
       )
     }
 
