@@ -42,14 +42,11 @@ public class MelvalorTrackingTest {
         Melvalor melvalor = Melvalor.getInstance();
         melvalor.setUserId("user-1");
         melvalor.start(new ClientConfiguration.Builder().account("acct").dataset("qa").usePushNotifications(true).build());
-        // The sent-event list is static: an earlier test under BtfeApplication may already have filled it.
-        int before = ServiceLocator.getMessageManager().getSentEvents().size();
 
         melvalor.getGlobalContext().track("Login");
         melvalor.setFirebaseToken("token-1");
 
-        List<JSONObject> all = ServiceLocator.getMessageManager().getSentEvents();
-        List<JSONObject> sent = all.subList(before, all.size());
+        List<JSONObject> sent = ServiceLocator.getMessageManager().getSentEvents();
         assertEquals(2, sent.size());
         assertEquals("Login", sent.get(0).getString("action"));
         assertEquals("Global", sent.get(0).getString("context"));
