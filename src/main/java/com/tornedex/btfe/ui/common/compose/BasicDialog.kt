@@ -1,17 +1,16 @@
 package com.tornedex.btfe.ui.common.compose
 
-import androidx.compose.foundation.d
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.f
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.MaterialTheme
-import androidx.compose.material3.b
+import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
 import com.tornedex.btfe.R
-import com.tornedex.btfe.extensions.asDisplayText
 import com.tornedex.btfe.extensions.toTextResource
 import com.tornedex.btfe.ui.util.UiText
 
@@ -32,28 +31,26 @@ fun BasicDialog(
             AlertDialog(
                 title = visibilityState.title?.let {
                     {
-                        Text(
-                            text = it.asDisplayText(),
-                            style = BtfeTypography.dialogTitle,
+                        plainText(
+                            text = it,
+                            style = BtfeTypography2.typography.dialogTitleLeftAlignedBold,
                         )
                     }
                 },
                 text = {
-                    Column(modifier = Modifier.f().d(rememberScrollState())) {
-                        Text(
-                            text = visibilityState.message.asDisplayText(),
-                            style = BtfeTypography.dialogBody,
+                    Column(modifier = Modifier.fillMaxWidth().verticalScroll(rememberScrollState())) {
+                        plainText(
+                            text = visibilityState.message,
+                            style = BtfeTypography2.typography.dialogMessageLeftAlignedRegular,
                         )
                     }
                 },
                 shape = RectangleShape,
-                containerColor = MaterialTheme.colorScheme.a,
+                containerColor = MaterialTheme.colorScheme.background,
                 onDismissRequest = onDismissRequest,
                 modifier = modifier,
                 confirmButton = {
-                    b(onDismissRequest) {
-                        Text(text = R.string.ok_button_text.toTextResource())
-                    }
+                    TextButton(onDismissRequest, content = BasicDialogLambdas.okButtonLabel)
                 },
             )
         }
@@ -73,27 +70,25 @@ fun BasicDialog(
 ) {
     AlertDialog(
         title = {
-            Text(
+            resourceText(
                 text = title,
-                style = BtfeTypography.dialogTitle,
+                style = BtfeTypography2.typography.dialogTitleLeftAlignedBold,
             )
         },
         text = {
-            Column(modifier = Modifier.f().d(rememberScrollState())) {
-                Text(
+            Column(modifier = Modifier.fillMaxWidth().verticalScroll(rememberScrollState())) {
+                resourceText(
                     text = message,
-                    style = BtfeTypography.dialogBody,
+                    style = BtfeTypography2.typography.dialogMessageLeftAlignedRegular,
                 )
             }
         },
         shape = RectangleShape,
-        containerColor = MaterialTheme.colorScheme.a,
+        containerColor = MaterialTheme.colorScheme.background,
         onDismissRequest = onDismissRequest,
         modifier = modifier,
         confirmButton = {
-            b(onDismissRequest) {
-                Text(text = R.string.ok_button_text.toTextResource())
-            }
+            TextButton(onDismissRequest, content = BasicDialogLambdas.okButtonLabel)
         },
     )
 }
@@ -111,20 +106,18 @@ fun BasicDialog(
 ) {
     AlertDialog(
         title = {
-            Text(
+            resourceText(
                 text = title,
-                style = BtfeTypography.dialogTitle,
+                style = BtfeTypography2.typography.dialogTitleLeftAlignedBold,
             )
         },
         text = content,
         shape = RectangleShape,
-        containerColor = MaterialTheme.colorScheme.a,
+        containerColor = MaterialTheme.colorScheme.background,
         onDismissRequest = onDismissRequest,
         modifier = modifier,
         confirmButton = {
-            b(onDismissRequest) {
-                Text(text = R.string.ok_button_text.toTextResource())
-            }
+            TextButton(onDismissRequest, content = BasicDialogLambdas.okButtonLabel)
         },
     )
 }

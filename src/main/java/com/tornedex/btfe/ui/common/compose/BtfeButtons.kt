@@ -35,8 +35,8 @@ fun BtfeFloatingActionButton(
             .padding(16.dp)
             .size(56.dp),
         shape = CircleShape,
-        containerColor = MaterialTheme.colorScheme.B(),
-        contentColor = MaterialTheme.colorScheme.r(),
+        containerColor = MaterialTheme.colorScheme.primaryContainer,
+        contentColor = MaterialTheme.colorScheme.onPrimaryContainer,
         elevation = FloatingActionButtonDefaults.elevation()
     ) {
         // The content is placed as given, with no size or padding of its own. An icon passed in

@@ -54,7 +54,7 @@ fun BtfeCurvedAppBar(
             title = {
                 Text(
                     text = title,
-                    style = BtfeTypography.titleMedium,
+                    style = LocalBtfeTypography.current.headlineCenterAlignedBold,
                     overflow = TextOverflow.Ellipsis,
                     softWrap = false,
                     maxLines = 1,

@@ -34,7 +34,7 @@ fun BtfeTextButton(
         // This padding is added inside TextButton's own content padding.
         Text(
             text = label,
-            style = BtfeTypography.labelMedium,
+            style = LocalBtfeTypography.current.dialogButtonRightAlignedBold,
             modifier = Modifier.padding(
                 horizontal = 12.dp,
                 vertical = 10.dp,

@@ -28,7 +28,7 @@ fun BtfeOutlinedTextField(
     enabled: Boolean = true,
     isError: Boolean = false,
     singleLine: Boolean = true,
-    textStyle: TextStyle = typographyState.current.bodyLeftAligned,
+    textStyle: TextStyle = LocalBtfeTypography.current.bodyLeftAligned,
     imeAction: ImeAction = ImeAction.Default,
     keyboardActions: KeyboardActions = KeyboardActions.Default,
     keyboardType: KeyboardType = KeyboardType.Text,

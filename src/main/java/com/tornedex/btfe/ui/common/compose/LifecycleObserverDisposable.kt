@@ -1,15 +1,17 @@
 package com.tornedex.btfe.ui.common.compose
 
-import androidx.compose.runtime.k0
+import androidx.compose.runtime.DisposableEffectResult
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleObserver
 
 internal class LifecycleObserverDisposable(
-    val lifecycle: androidx.lifecycle.k,
-    val observer: androidx.lifecycle.o
-) : k0 {
+    val lifecycle: Lifecycle,
+    val observer: LifecycleObserver
+) : DisposableEffectResult {
     /**
      * Passes back the exact observer instance this object was built with.
      */
     override fun dispose() {
-        lifecycle.e(observer)
+        lifecycle.removeObserver(observer)
     }
 }

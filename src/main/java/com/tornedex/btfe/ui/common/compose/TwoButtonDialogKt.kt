@@ -3,6 +3,7 @@ package com.tornedex.btfe.ui.common.compose
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
 import androidx.compose.foundation.layout.FlowRow
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -23,6 +24,7 @@ import androidx.compose.ui.window.DialogProperties
  * Modal dialog with an optional title, a message and two text buttons. Each button runs only its
  * own callback, and the dialog stays open until the caller stops composing it.
  */
+@OptIn(ExperimentalLayoutApi::class)
 @Composable
 fun TwoButtonDialog(
     title: String?,
@@ -85,17 +87,17 @@ fun TwoButtonDialog(
                 modifier = Modifier.padding(horizontal = 8.dp)
             ) {
                 // Confirm is laid out before dismiss, so it sits to the left.
-                BtfeTextButton.textButton(
-                    text = confirmButtonText,
+                BtfeTextButton(
+                    label = confirmButtonText,
                     onClick = onConfirmClick,
                     modifier = Modifier.padding(horizontal = 4.dp),
-                    colors = confirmColors,
+                    textColor = confirmColors,
                 )
-                BtfeTextButton.textButton(
-                    text = dismissButtonText,
+                BtfeTextButton(
+                    label = dismissButtonText,
                     onClick = onDismissClick,
                     modifier = Modifier.padding(horizontal = 4.dp),
-                    colors = dismissColors
+                    textColor = dismissColors
                 )
             }
             androidx.compose.foundation.layout.Spacer(modifier = Modifier.height(24.dp))

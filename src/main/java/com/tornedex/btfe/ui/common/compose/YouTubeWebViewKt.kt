@@ -4,10 +4,7 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material3.ExperimentalMaterial3Api
-import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
@@ -59,16 +56,11 @@ fun YouTubeWebView(
                         maxLines = 1,
                         softWrap = false,
                         overflow = TextOverflow.Ellipsis,
-                        style = appTextStyles.toolbarTitle
+                        style = LocalBtfeTypography.current.headlineLeftAlignedBold
                     )
                 },
                 navigationIcon = {
-                    IconButton(onClick = onBackClick) {
-                        Icon(
-                            imageVector = Icons.AutoMirrored.Default.ArrowBack,
-                            contentDescription = "back_content_description"
-                        )
-                    }
+                    IconButton(onClick = onBackClick, content = YouTubeWebViewLambdas.backIcon)
                 },
                 colors = TopAppBarColors(
                     containerColor = containerColor,
