@@ -10,7 +10,7 @@ import com.tornedex.btfe.models.CreditOption
 import com.tornedex.btfe.models.DetailStatus
 import com.tornedex.btfe.models.Earning.BonusOffer
 import com.tornedex.btfe.models.Earning.MissedEarningsAdjustment
-import com.tornedex.btfe.models.Earning.Receipt2
+import com.tornedex.btfe.models.Earning.Receipt
 import com.tornedex.btfe.models.EarningsReport
 import com.tornedex.btfe.models.LineItemType
 import com.tornedex.btfe.models.ReceiptBonusOfferLineItem
@@ -58,7 +58,7 @@ class EarningsItemMapper(
     // Placeholder (loading state)
     // -------------------------------------------------------------------------
 
-    fun buildPlaceholderItems(earningsActivity: Receipt2): List<EarningsRow> =
+    fun buildPlaceholderItems(earningsActivity: Receipt): List<EarningsRow> =
         buildList {
             add(
                 EarningsRow.HeaderRow(
@@ -107,12 +107,12 @@ class EarningsItemMapper(
             add(EarningsRow.SectionHeaderRow(resources.getString(R.string.conf_missing_earnings_section)))
             add(
                 EarningsRow.EarningRow(
+                    id = earningsActivity.id,
                     name = earningsActivity.name,
-                    description = currencyFormat.format(earningsActivity.amount),
-                    additionalLines = null,
-                    additionalLineContentDescription = null,
-                    status = earningsActivity.status.toDisplayStatus(),
-                    sectionTag = earningsActivity.id,
+                    description = null,
+                    accessibilityDesc = null,
+                    valueText = currencyFormat.format(earningsActivity.amount),
+                    earningItemDisplayStatus = earningsActivity.status.toDisplayStatus(),
                 ),
             )
             buildNoteItem(earningsActivity.attributionNote, earningsActivity.attributionSelection)?.let(::add)
@@ -152,11 +152,11 @@ class EarningsItemMapper(
         }
         // The icon background reuses the message background color.
         return EarningsRow.MessageRow(
-            caption = earningsActivity.messageTitle,
+            title = earningsActivity.messageTitle,
             message = earningsActivity.messageBody,
             textColor = textColor,
             backgroundColor = backgroundColor,
-            iconResource = iconResource,
+            iconId = iconResource,
             iconBackgroundColor = backgroundColor,
             messageButton = null,
         )
@@ -183,12 +183,12 @@ class EarningsItemMapper(
             add(EarningsRow.SectionHeaderRow(resources.getString(R.string.conf_bonus_offers_section)))
             add(
                 EarningsRow.EarningRow(
+                    id = earningsActivity.id,
                     name = earningsActivity.bonusOfferName,
-                    description = currencyFormat.format(earningsActivity.amount),
-                    additionalLines = null,
-                    additionalLineContentDescription = null,
-                    status = earningsActivity.status.toDisplayStatus(),
-                    sectionTag = earningsActivity.id,
+                    description = null,
+                    accessibilityDesc = null,
+                    valueText = currencyFormat.format(earningsActivity.amount),
+                    earningItemDisplayStatus = earningsActivity.status.toDisplayStatus(),
                 ),
             )
             buildNoteItem(earningsActivity.attributionNote, earningsActivity.attributionSelection)?.let(::add)
@@ -206,8 +206,8 @@ class EarningsItemMapper(
     ): List<EarningsRow> {
         // The missed button follows the no-earnings message. When that message is hidden, the
         // button is hidden too, even for a missed-earnings report.
-        val showMissedButton = !hideNoEarningsMessage && report.isMissedEarnings
-        val showGiveCreditButton = report.canGiveCredit
+        val showMissedButton = !hideNoEarningsMessage && report.reportMissingEarningsEligible
+        val showGiveCreditButton = report.reportAttributionEligible
         return buildList {
             // Rows are ordered header, status, feed messages, sections, credit note, then buttons.
             // The adapter shows them in this order.
@@ -215,24 +215,24 @@ class EarningsItemMapper(
             buildReportStatusItem(report)?.let(::add)
             // Both the message list and its entries are nullable. Null entries and messages whose
             // type maps to no style are skipped.
-            report.messages?.mapNotNull { it?.let(::toFeedItem) }?.let(::addAll)
+            report.receiptMessages?.mapNotNull { it?.let(::toFeedItem) }?.let(::addAll)
             // A report with neither line items nor bonus items gets only the no-earnings message
             // and the buttons. It has no section headers and no credit note row.
-            if (report.lineItems.isEmpty() && report.bonusOfferItems.isEmpty()) {
+            if (report.offerLineItems.isEmpty() && report.bonusOfferLineItems.isEmpty()) {
                 if (!hideNoEarningsMessage) add(buildNoEarningsItem(showMissedButton))
                 addAll(buildTrailingItems(showMissedButton, showGiveCreditButton))
                 return@buildList
             }
             // Each section header is added only when its section has rows, so an empty scan or
             // bonus list leaves no orphan header.
-            if (report.lineItems.isNotEmpty()) {
+            if (report.offerLineItems.isNotEmpty()) {
                 add(EarningsRow.SectionHeaderRow(resources.getString(R.string.conf_base_scan_section)))
             }
-            addAll(report.lineItems.map(::toScanItem))
-            if (report.bonusOfferItems.isNotEmpty()) {
+            addAll(report.offerLineItems.map(::toScanItem))
+            if (report.bonusOfferLineItems.isNotEmpty()) {
                 add(EarningsRow.SectionHeaderRow(resources.getString(R.string.conf_bonus_offers_section)))
             }
-            addAll(report.bonusOfferItems.map(::toBonusItem))
+            addAll(report.bonusOfferLineItems.map(::toBonusItem))
             buildNoteItem(report.attributionNote, report.attributionSelection)?.let(::add)
             addAll(buildTrailingItems(showMissedButton, showGiveCreditButton))
         }
@@ -248,10 +248,10 @@ class EarningsItemMapper(
     ): List<EarningsRow> =
         buildList {
             add(toReportItem(report, showEarnings = false))
-            report.messages?.mapNotNull { it?.let(::toFeedItem) }?.let(::addAll)
-            // Unlike the full report, the summary does not check report.isMissedEarnings. Whenever
+            report.receiptMessages?.mapNotNull { it?.let(::toFeedItem) }?.let(::addAll)
+            // Unlike the full report, the summary does not check report.reportMissingEarningsEligible. Whenever
             // the message is not hidden, it uses the missed text and shows the missed button.
-            if (!hideNoEarningsMessage) add(buildNoEarningsItem(showMissedButton = true))
+            if (!hideNoEarningsMessage) add(buildNoEarningsItem(isMissed = true))
             addAll(buildTrailingItems(showMissedButton = !hideNoEarningsMessage, showGiveCreditButton = false))
         }
 
@@ -271,12 +271,12 @@ class EarningsItemMapper(
             formatQuantity(lineItem.quantity),
         )
         return EarningsRow.EarningRow(
-            name = lineItem.productName,
-            description = currencyFormat.format(lineItem.earning),
-            additionalLines = quantityText,
-            additionalLineContentDescription = quantityContentDescription,
-            status = lineItem.confirmationStatus.toDisplayStatus(),
-            sectionTag = lineItem.id,
+            id = lineItem.id,
+            name = lineItem.name,
+            description = quantityText,
+            accessibilityDesc = quantityContentDescription,
+            valueText = currencyFormat.format(lineItem.earning),
+            earningItemDisplayStatus = lineItem.confirmationStatus.toDisplayStatus(),
         )
     }
 
@@ -286,11 +286,11 @@ class EarningsItemMapper(
     ): EarningsRow.HeaderRow =
         EarningsRow.HeaderRow(
             isLoading = false,
-            earningsText = currencyFormat.format(report.totalEarnings),
-            schoolName = report.school.schoolName,
-            schoolLocation = report.school.schoolLocation,
+            earningsText = currencyFormat.format(report.earningsInDollars),
+            schoolName = report.school.name,
+            schoolLocation = report.school.cityState,
             purchaseDateText = report.purchaseDate?.let(dateFormat::format),
-            scannedDateText = dateFormat.format(report.scannedDate),
+            scannedDateText = dateFormat.format(report.scanDate),
             showEarnings = showEarnings,
         )
 
@@ -330,11 +330,11 @@ class EarningsItemMapper(
         // Feed message rows never carry an action button, and the icon sits on the message
         // background color.
         return EarningsRow.MessageRow(
-            caption = feedMessage.caption,
-            message = feedMessage.body,
+            title = feedMessage.title,
+            message = feedMessage.message,
             textColor = textColor,
             backgroundColor = backgroundColor,
-            iconResource = iconDrawable,
+            iconId = iconDrawable,
             iconBackgroundColor = backgroundColor,
             messageButton = null,
         )
@@ -345,20 +345,20 @@ class EarningsItemMapper(
      */
     private fun toBonusItem(bonusOffer: ReceiptBonusOfferLineItem): EarningsRow.EarningRow =
         EarningsRow.EarningRow(
+            id = bonusOffer.id,
             name = bonusOffer.name ?: "",
-            description = currencyFormat.format(bonusOffer.value),
-            additionalLines = bonusOffer.description,
-            additionalLineContentDescription = null,
-            status = bonusOffer.confirmationStatus.toDisplayStatus(),
-            sectionTag = bonusOffer.id,
-            footer = true,
+            description = bonusOffer.description,
+            accessibilityDesc = null,
+            valueText = currencyFormat.format(bonusOffer.value),
+            earningItemDisplayStatus = bonusOffer.confirmationStatus.toDisplayStatus(),
+            isBonusOfferItem = true,
         )
 
     private fun BonusOfferMessage.toOfferItem(): EarningsRow.MessageRow? {
         val textColor: Int
         val backgroundColor: Int
         val iconDrawable: Int
-        when (type) {
+        when (messageType) {
             LineItemType.DIGITAL_BONUS -> {
                 textColor = R.color.text_dark_primary
                 backgroundColor = R.color.generic_message_background
@@ -389,11 +389,11 @@ class EarningsItemMapper(
             LineItemType.UNKNOWN -> return null
         }
         return EarningsRow.MessageRow(
-            caption = title,
+            title = title,
             message = message,
             textColor = textColor,
             backgroundColor = backgroundColor,
-            iconResource = iconDrawable,
+            iconId = iconDrawable,
             iconBackgroundColor = backgroundColor,
             messageButton = null,
         )
@@ -406,23 +406,23 @@ class EarningsItemMapper(
         return when {
             // Pending is checked before declined, so a report flagged as both shows the pending
             // message.
-            report.isPending ->
+            report.hasPendingOrReviewBonusOfferLineItems() ->
                 EarningsRow.MessageRow(
-                    caption = resources.getString(R.string.earnings_pending_default_title),
+                    title = resources.getString(R.string.earnings_pending_default_title),
                     message = resources.getString(R.string.earnings_pending_default_message),
                     textColor = R.color.text_caution_orange,
                     backgroundColor = R.color.text_caution_orange_light,
-                    iconResource = R.drawable.ic_pending_clock_orange,
+                    iconId = R.drawable.ic_pending_clock_orange,
                     iconBackgroundColor = R.color.text_caution_orange_light,
                     messageButton = null,
                 )
-            report.isDeclined ->
+            report.hasFailedBonusOfferLineItems() ->
                 EarningsRow.MessageRow(
-                    caption = resources.getString(R.string.earnings_declined_default_title),
+                    title = resources.getString(R.string.earnings_declined_default_title),
                     message = resources.getString(R.string.earnings_declined_default_message),
                     textColor = R.color.text_dark_primary,
                     backgroundColor = R.color.generic_message_background,
-                    iconResource = R.drawable.ic_info_dark,
+                    iconId = R.drawable.ic_info_dark,
                     iconBackgroundColor = R.color.generic_message_icon_background,
                     messageButton = MessageAction(
                         caption = resources.getString(R.string.earnings_history_contact_support),
@@ -435,13 +435,13 @@ class EarningsItemMapper(
 
     private fun buildNoEarningsItem(isMissed: Boolean): EarningsRow.MessageRow =
         EarningsRow.MessageRow(
-            caption = if (isMissed) resources.getString(R.string.no_earnings_report_missed_title)
+            title = if (isMissed) resources.getString(R.string.no_earnings_report_missed_title)
                       else resources.getString(R.string.no_earnings_title),
             message = if (isMissed) resources.getString(R.string.no_earnings_report_missed_message)
                       else resources.getString(R.string.no_earnings_message),
             textColor = R.color.text_dark_primary,
             backgroundColor = R.color.generic_message_background,
-            iconResource = R.drawable.ic_info_dark,
+            iconId = R.drawable.ic_info_dark,
             iconBackgroundColor = R.color.generic_message_icon_background,
             messageButton = null,
         )
@@ -481,11 +481,11 @@ class EarningsItemMapper(
                 backgroundColor = R.color.generic_message_background
                 iconResource = R.drawable.ic_info_dark
                 return EarningsRow.MessageRow(
-                    caption = status.caption,
+                    title = status.caption,
                     message = status.message,
                     textColor = textColor,
                     backgroundColor = backgroundColor,
-                    iconResource = iconResource,
+                    iconId = iconResource,
                     iconBackgroundColor = R.color.generic_message_icon_background,
                     messageButton = null,
                 )
@@ -494,11 +494,11 @@ class EarningsItemMapper(
         // Reached only for the three correction statuses, where the icon background reuses the
         // message background.
         return EarningsRow.MessageRow(
-            caption = status.caption,
+            title = status.caption,
             message = status.message,
             textColor = textColor,
             backgroundColor = backgroundColor,
-            iconResource = iconResource,
+            iconId = iconResource,
             iconBackgroundColor = backgroundColor,
             messageButton = null,
         )
@@ -518,8 +518,8 @@ class EarningsItemMapper(
         // The note is passed as a separate free-form line only when an option was selected.
         // Otherwise it is already shown as the display name and would appear twice.
         return EarningsRow.CreditRow(
-            displayName = displayName,
-            freeFormNote = note.takeIf { selection != null },
+            topLineText = displayName,
+            bottomLineText = note.takeIf { selection != null },
         )
     }
 
@@ -531,7 +531,7 @@ class EarningsItemMapper(
             if (showMissedButton) add(EarningsRow.MissedEarningsButtonRow)
             // Give Credit is drawn prominent only when the Missed Earnings button is absent, so at
             // most one of the two trailing buttons is emphasized.
-            if (showGiveCreditButton) add(EarningsRow.GiveCreditButtonRow(isProminent = !showMissedButton))
+            if (showGiveCreditButton) add(EarningsRow.GiveCreditButtonRow(isSoloButton = !showMissedButton))
         }
 
     /**
