@@ -20,7 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowSystemClock;
 import stubs.server.SdkServer;
 
@@ -34,7 +33,6 @@ import java.util.concurrent.atomic.AtomicReference;
  * the check, a scan session's dispatcher recognizes the taken picture and ends the scan.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class ReceiptRecognitionTest {
 
     @Test

@@ -32,7 +32,6 @@ import stubs.server.SdkServer;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,7 +41,6 @@ import java.util.List;
  * with no licence key every SDK refuses, and the jobs behind it stay closed.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class ReceiptSdkStartTest {
 
     private static InitializeCallback collect(List<Throwable> errors) {

@@ -14,11 +14,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** Actions tracked on the global context (the in-tree ContextTracker) go out with the user and configuration. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class MelvalorTrackingTest {
 
     /** A fresh SDK, as in a new process: the locator's holders are static, and other tests start the app's. */
