@@ -7,7 +7,7 @@ import androidx.lifecycle.Lifecycle;
 import com.tornedex.btfe.di.component.ActivityComponent;
 import com.tornedex.btfe.di.component.AppComponent;
 import com.tornedex.btfe.di.module.FragmentModule;
-import com.tornedex.btfe.di.module.RxPermissionsModule_ProvideRxPermissionsFactory;
+import com.tornedex.btfe.di.module.RxPermissionsModule;
 import com.tornedex.btfe.earnings.processor.ArchivedLeaderboardProcessor;
 import com.tornedex.btfe.earnings.processor.ArchivedLeaderboardProcessor_Factory;
 import com.tornedex.btfe.earnings.processor.EarningsDetailProcessor;
@@ -127,7 +127,7 @@ public abstract class DaggerEarningsComponent2 {
          * RxPermissions is provided anew from fragmentModule on each call.
          */
         public final LeaderboardProcessor leaderboardProcessor() {
-            return injectLeaderboardProcessor(LeaderboardProcessor_Factory.newInstance((AnalyticsService) Preconditions.checkNotNullFromComponent(this.appComponent.getAnalyticsService()), (ApplicationSettingsProvider) Preconditions.checkNotNullFromComponent(this.appComponent.getSettingsProvider()), (UserPreferences) Preconditions.checkNotNullFromComponent(this.appComponent.getDialogHelper()), (RepositoryService) Preconditions.checkNotNullFromComponent(this.appComponent.getRepositoryService()), (Resources) Preconditions.checkNotNullFromComponent(this.appComponent.getResources()), (BoxTopsApiService) Preconditions.checkNotNullFromComponent(this.appComponent.getBoxTopsApiService()), RxPermissionsModule_ProvideRxPermissionsFactory.provideRxPermissions(this.fragmentModule), leaderboardTransformer(), (Lifecycle) Preconditions.checkNotNullFromComponent(this.hostComponent.getLifecycle()), (CompositeDisposable) Preconditions.checkNotNullFromComponent(this.appComponent.getCompositeDisposable())));
+            return injectLeaderboardProcessor(LeaderboardProcessor_Factory.newInstance((AnalyticsService) Preconditions.checkNotNullFromComponent(this.appComponent.getAnalyticsService()), (ApplicationSettingsProvider) Preconditions.checkNotNullFromComponent(this.appComponent.getSettingsProvider()), (UserPreferences) Preconditions.checkNotNullFromComponent(this.appComponent.getDialogHelper()), (RepositoryService) Preconditions.checkNotNullFromComponent(this.appComponent.getRepositoryService()), (Resources) Preconditions.checkNotNullFromComponent(this.appComponent.getResources()), (BoxTopsApiService) Preconditions.checkNotNullFromComponent(this.appComponent.getBoxTopsApiService()), RxPermissionsModule.provideRxPermissions(this.fragmentModule), leaderboardTransformer(), (Lifecycle) Preconditions.checkNotNullFromComponent(this.hostComponent.getLifecycle()), (CompositeDisposable) Preconditions.checkNotNullFromComponent(this.appComponent.getCompositeDisposable())));
         }
 
         /**
@@ -150,7 +150,7 @@ public abstract class DaggerEarningsComponent2 {
         }
 
         public final MomentsProcessor momentsProcessor() {
-            return injectMomentsProcessor(MomentsProcessor_Factory.newInstance((AnalyticsService) Preconditions.checkNotNullFromComponent(this.appComponent.getAnalyticsService()), (ApplicationSettingsProvider) Preconditions.checkNotNullFromComponent(this.appComponent.getSettingsProvider()), (UserPreferences) Preconditions.checkNotNullFromComponent(this.appComponent.getDialogHelper()), (BoxTopsApiService) Preconditions.checkNotNullFromComponent(this.appComponent.getBoxTopsApiService()), RxPermissionsModule_ProvideRxPermissionsFactory.provideRxPermissions(this.fragmentModule), momentsTransformer(), (Lifecycle) Preconditions.checkNotNullFromComponent(this.hostComponent.getLifecycle()), (CompositeDisposable) Preconditions.checkNotNullFromComponent(this.appComponent.getCompositeDisposable())));
+            return injectMomentsProcessor(MomentsProcessor_Factory.newInstance((AnalyticsService) Preconditions.checkNotNullFromComponent(this.appComponent.getAnalyticsService()), (ApplicationSettingsProvider) Preconditions.checkNotNullFromComponent(this.appComponent.getSettingsProvider()), (UserPreferences) Preconditions.checkNotNullFromComponent(this.appComponent.getDialogHelper()), (BoxTopsApiService) Preconditions.checkNotNullFromComponent(this.appComponent.getBoxTopsApiService()), RxPermissionsModule.provideRxPermissions(this.fragmentModule), momentsTransformer(), (Lifecycle) Preconditions.checkNotNullFromComponent(this.hostComponent.getLifecycle()), (CompositeDisposable) Preconditions.checkNotNullFromComponent(this.appComponent.getCompositeDisposable())));
         }
 
         /**
@@ -162,7 +162,7 @@ public abstract class DaggerEarningsComponent2 {
         }
 
         public final MyEarningsProcessor myEarningsProcessor() {
-            return injectMyEarningsProcessor(MyEarningsProcessor_Factory.newInstance((AnalyticsService) Preconditions.checkNotNullFromComponent(this.appComponent.getAnalyticsService()), (ApplicationSettingsProvider) Preconditions.checkNotNullFromComponent(this.appComponent.getSettingsProvider()), (UserPreferences) Preconditions.checkNotNullFromComponent(this.appComponent.getDialogHelper()), RxPermissionsModule_ProvideRxPermissionsFactory.provideRxPermissions(this.fragmentModule), (BoxTopsApiService) Preconditions.checkNotNullFromComponent(this.appComponent.getBoxTopsApiService()), myEarningsTransformer(), (Resources) Preconditions.checkNotNullFromComponent(this.appComponent.getResources()), (Lifecycle) Preconditions.checkNotNullFromComponent(this.hostComponent.getLifecycle()), (CompositeDisposable) Preconditions.checkNotNullFromComponent(this.appComponent.getCompositeDisposable())));
+            return injectMyEarningsProcessor(MyEarningsProcessor_Factory.newInstance((AnalyticsService) Preconditions.checkNotNullFromComponent(this.appComponent.getAnalyticsService()), (ApplicationSettingsProvider) Preconditions.checkNotNullFromComponent(this.appComponent.getSettingsProvider()), (UserPreferences) Preconditions.checkNotNullFromComponent(this.appComponent.getDialogHelper()), RxPermissionsModule.provideRxPermissions(this.fragmentModule), (BoxTopsApiService) Preconditions.checkNotNullFromComponent(this.appComponent.getBoxTopsApiService()), myEarningsTransformer(), (Resources) Preconditions.checkNotNullFromComponent(this.appComponent.getResources()), (Lifecycle) Preconditions.checkNotNullFromComponent(this.hostComponent.getLifecycle()), (CompositeDisposable) Preconditions.checkNotNullFromComponent(this.appComponent.getCompositeDisposable())));
         }
 
         public final SchoolEarningsProcessor schoolEarningsProcessor() {

@@ -141,7 +141,7 @@ class EarningsDetailProcessor(
             ConnectAccountDetailMock.NETWORK_DEFAULT -> {
                 response
             }
-            else -> connectedAccountMock.receiptEarningsReport
+            else -> connectedAccountMock.receiptEarningsReport ?: response
         }
     }
 
