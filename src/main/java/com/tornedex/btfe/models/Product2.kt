@@ -19,6 +19,9 @@ data class Product2(
     // Parcelable implementation
     companion object {
         @JvmField val CREATOR: Parcelable.Creator<Product2> = ProductCreator()
+
+        /** The parcel flags [describeContents] gives: no special contents. */
+        const val FLAGS_NONE = 0
     }
 
     override fun describeContents(): Int {

@@ -216,6 +216,15 @@ sealed class FeatureFlag {
     }
 
 
+    data object MarketingAndOffersFeed : FeatureFlag() {
+        override val definition = DebugFeatureFlag.Toggle(
+            key = "marketing_and_offers_feed",
+            name = "Marketing and Offers Feed",
+            isDebugOnly = false
+        )
+        override val isEnabled = false
+    }
+
     data object MonthlyChallengesJoinMockResponse : FeatureFlag() {
         override val definition: DebugFeatureFlag<*> = DebugFeatureFlag.Enumeration(
             key = "mock_monthly_challenges_join_response",

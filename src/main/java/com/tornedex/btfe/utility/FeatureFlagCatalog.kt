@@ -26,6 +26,7 @@ object FeatureFlagCatalog : SealedEnum<FeatureFlag> {
         FeatureFlag.ForceQrDownloadFailure,
         FeatureFlag.IsReceiptCheck,
         FeatureFlag.LanguagePreference,
+        FeatureFlag.MarketingAndOffersFeed,
         FeatureFlag.MonthlyChallengesJoinMockResponse,
         FeatureFlag.MonthlyChallengesMockResponse,
         FeatureFlag.ReceiptNbaMockResponse,
@@ -54,12 +55,13 @@ object FeatureFlagCatalog : SealedEnum<FeatureFlag> {
         FeatureFlag.ForceQrDownloadFailure -> 11
         FeatureFlag.IsReceiptCheck -> 12
         FeatureFlag.LanguagePreference -> 13
-        FeatureFlag.MonthlyChallengesJoinMockResponse -> 14
-        FeatureFlag.MonthlyChallengesMockResponse -> 15
-        FeatureFlag.ReceiptNbaMockResponse -> 16
-        FeatureFlag.ReferAFriend -> 17
-        FeatureFlag.ScanConfirmationError -> 18
-        FeatureFlag.SplitProfile -> 19
-        FeatureFlag.UseLatitudeLongitudeSchoolSearch -> 20
+        FeatureFlag.MarketingAndOffersFeed -> 14
+        FeatureFlag.MonthlyChallengesJoinMockResponse -> 15
+        FeatureFlag.MonthlyChallengesMockResponse -> 16
+        FeatureFlag.ReceiptNbaMockResponse -> 17
+        FeatureFlag.ReferAFriend -> 18
+        FeatureFlag.ScanConfirmationError -> 19
+        FeatureFlag.SplitProfile -> 20
+        FeatureFlag.UseLatitudeLongitudeSchoolSearch -> 21
     }
 }

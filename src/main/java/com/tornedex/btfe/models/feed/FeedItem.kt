@@ -17,6 +17,11 @@ sealed class FeedItem: Parcelable {
     abstract val id: String
     abstract val action: Action?
 
+    companion object {
+        /** The parcel flags each feed item's describeContents gives: no special contents. */
+        const val DEFAULT_FLAGS = 0
+    }
+
     /**
      * Data object representing a Feed Message.
      *

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.viewbinding.ViewBinding
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 
-abstract class BaseViewBindingFragment<Binding : ViewBinding> : androidx.fragment.app.Fragment() {
+abstract class BaseViewBindingFragment<Binding : ViewBinding> : androidx.fragment.app.DialogFragment() {
 
     /** Used to unsubscribe from all observables when the view is destroyed*/
 
