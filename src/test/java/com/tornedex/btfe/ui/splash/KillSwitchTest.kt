@@ -60,7 +60,7 @@ class KillSwitchTest {
         sheet as KillSwitchDialog
         assertNull(shadowOf(app).nextStartedActivity)
 
-        sheet.requireView().findViewById<android.view.View>(R.id.primaryButton).performClick()
+        sheet.requireView().findViewById<android.view.View>(R.id.primaryButton)!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val store: Intent? = shadowOf(app).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, store?.action)
