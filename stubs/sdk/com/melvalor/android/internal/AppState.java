@@ -1,5 +1,6 @@
 // Stand-in for Melvalor's app state (see com/melvalor/android/Melvalor.java): "active" while an activity of the app
-// is resumed, else "background"; it resumes and pauses the global tracking context to match.
+// is resumed, else "background"; it resumes and pauses the global tracking context to match, and hands the
+// resumed activity's intent to it (a click on one of Melvalor's notifications carries its "evg-eid" extra).
 package com.melvalor.android.internal;
 
 import android.app.Activity;
@@ -21,6 +22,7 @@ public class AppState {
                     resumed++;
                 }
                 ServiceLocator.getContextTracker().resume();
+                ServiceLocator.getContextTracker().handleNotificationIntent(activity.getIntent());
                 ServiceLocator.getPushTokenManager().onAppResume();
             }
 

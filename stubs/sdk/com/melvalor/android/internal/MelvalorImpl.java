@@ -13,17 +13,17 @@ import com.melvalor.android.internal.util.SafetyUtil;
 import org.json.JSONObject;
 
 public class MelvalorImpl extends Melvalor {
-    private static boolean initialized;
+    private static Application followed;
 
     private volatile ClientConfiguration configuration;
     private volatile String userId;
 
-    /** Called by ServiceLocator.init: creates the store and follows the app's activities, once. */
+    /** Called by ServiceLocator.init: creates the store and follows the app's activities, once per application. */
     public static synchronized void initialize() {
         ServiceLocator.getEventStore();
         Application application = ServiceLocator.getApplication();
-        if (initialized || application == null) return;
-        initialized = true;
+        if (application == null || application == followed) return;
+        followed = application;
         ServiceLocator.getCacheHolder().follow(application);
     }
 
