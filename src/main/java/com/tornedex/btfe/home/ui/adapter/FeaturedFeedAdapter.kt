@@ -50,7 +50,7 @@ class FeaturedFeedAdapter :
 
     fun getBannerClicks(): Observable<Any> = bannerClicks.hide()
 
-    companion object
+    companion object {}
 
     /**
      * Each number here must match what getItemViewType returns for the item; a number with no

@@ -21,7 +21,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import com.tornedex.btfe.home.R
 import com.tornedex.btfe.ui.common.compose.annotatedText
-import com.tornedex.btfe.ui.common.compose.BtfeTypography
+import com.tornedex.btfe.ui.common.compose.BtfeTypography2
 
 @Composable
 fun BarcodeScanTooltip(
@@ -66,7 +66,7 @@ fun BarcodeScanTooltip(
                         append(stringResource(R.string.product_scan_tooltip_scan_product))
                     },
                     textColor = colorResource(R.color.product_scan_barcode_text),
-                    style = BtfeTypography.tooltipText,
+                    style = BtfeTypography2.typography.footnoteLeftAlignedRegular,
                     modifier = Modifier.padding(
                         horizontal = 12.dp,
                         vertical = 8.dp,

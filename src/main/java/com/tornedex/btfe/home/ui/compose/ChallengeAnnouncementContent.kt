@@ -38,7 +38,7 @@ import com.tornedex.btfe.extensions.asDisplayText
 import com.tornedex.btfe.home.R
 import com.tornedex.btfe.home.viewmodel.ChallengeAnnouncementState
 import com.tornedex.btfe.ui.common.compose.BtfeText
-import com.tornedex.btfe.ui.common.compose.BtfeTypography
+import com.tornedex.btfe.ui.common.compose.BtfeTypography2
 import com.tornedex.btfe.ui.common.compose.visible
 
 @OptIn(ExperimentalGlideComposeApi::class)
@@ -124,7 +124,7 @@ internal fun ChallengeAnnouncementContent(
             ).capitalize(locale).asDisplayText(),
             modifier = Modifier.padding(horizontal = 56.dp),
             color = colorResource(R.color.monthly_challenges_announcement_title),
-            style = BtfeTypography.title
+            style = BtfeTypography2.typography.title3CenterAlignedBold
         )
         Spacer(modifier = Modifier.height(8.dp))
         // The "new" pill and its spacing appear only for challenges that are not yet complete.
@@ -139,7 +139,7 @@ internal fun ChallengeAnnouncementContent(
                     text = stringResource(R.string.monthly_challenges_announcement_new).asDisplayText(),
                     modifier = Modifier.padding(horizontal = 8.dp, vertical = 2.dp),
                     color = colorResource(R.color.monthly_challenges_announcement_new_text),
-                    style = BtfeTypography.label
+                    style = BtfeTypography2.typography.caption2CenterAlignedBold
                 )
             }
             Spacer(modifier = Modifier.height(16.dp))
@@ -155,7 +155,7 @@ internal fun ChallengeAnnouncementContent(
             ).asDisplayText(),
             modifier = Modifier.padding(horizontal = 56.dp),
             color = colorResource(R.color.monthly_challenges_announcement_body),
-            style = BtfeTypography.body
+            style = BtfeTypography2.typography.subheadlineCenterAlignedRegular
         )
         // This spacer sits inside the branch, so a complete challenge goes straight from the body
         // to the 32dp spacer before the divider.
@@ -165,7 +165,7 @@ internal fun ChallengeAnnouncementContent(
                 text = stringResource(R.string.monthly_challenges_announcement_join_before_scanning).asDisplayText(),
                 modifier = Modifier.padding(horizontal = 56.dp),
                 color = colorResource(R.color.monthly_challenges_announcement_body),
-                style = BtfeTypography.body
+                style = BtfeTypography2.typography.subheadlineCenterAlignedRegular
             )
         }
         Spacer(modifier = Modifier.height(32.dp))
@@ -205,7 +205,7 @@ internal fun ChallengeAnnouncementContent(
                     modifier = Modifier
                         .visible(!state.isJoinProcessing)
                         .padding(horizontal = 32.dp, vertical = 18.dp),
-                    style = BtfeTypography.button
+                    style = BtfeTypography2.typography.calloutCenterAlignedBold
                 )
                 // The indicator is centred in the same box as the label, so the two overlap and
                 // are toggled by the same isLoading flag.

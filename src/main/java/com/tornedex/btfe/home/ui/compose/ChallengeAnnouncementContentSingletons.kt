@@ -9,8 +9,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.viewinterop.AndroidView
-import com.tornedex.btfe.models.ParticleType
-import com.tornedex.btfe.ui.confetti.ConfettiDrawer
+import com.tornedex.btfe.models.EarningsAnimation
+import com.tornedex.btfe.ui.confetti.ConfettiDrawer2
 import com.tornedex.btfe.ui.confetti.ParticleView
 
 /**
@@ -33,7 +33,7 @@ object ChallengeAnnouncementContentSingletons {
             AndroidView(
                 factory = { context ->
                     ParticleView(context).apply {
-                        val confettiDrawer = ConfettiDrawer(this)
+                        val confettiDrawer = ConfettiDrawer2(this)
                         // Start the confetti once the view has been laid out and its size is known
                         addOnLayoutChangeListener(
                             object : View.OnLayoutChangeListener {
@@ -57,8 +57,8 @@ object ChallengeAnnouncementContentSingletons {
                                     // which is why this happens here rather than in the factory.
                                     val relativeRectBound = Rect(0, 0, this@apply.getWidth(), this@apply.getHeight())
                                     this@apply.setRelativeRectBounds(relativeRectBound)
-                                    val particles = this@apply.createParticles(ParticleType.BONUS_CONFETTI)
-                                    confettiDrawer.draw(particles)
+                                    val particles = this@apply.createParticles(EarningsAnimation.BONUS_CONFETTI)
+                                    confettiDrawer.start(particles.toMutableList())
                                 }
                             },
                         )

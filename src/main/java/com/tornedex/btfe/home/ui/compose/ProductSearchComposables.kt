@@ -24,7 +24,7 @@ import com.tornedex.btfe.home.R
 import com.tornedex.btfe.home.transformer.ProductSearchTransformer
 import com.tornedex.btfe.home.viewmodel.ProductsState
 import com.tornedex.btfe.home.viewmodel.SearchResultState
-import com.tornedex.btfe.ui.common.compose.BtfeTypography
+import com.tornedex.btfe.ui.common.compose.BtfeTypography2
 import com.tornedex.btfe.ui.common.compose.annotatedText
 import com.tornedex.btfe.ui.common.compose.plainText
 
@@ -43,7 +43,7 @@ fun ProductResultItem(
             // Inside apply, `this` is the SpanStyle, so each range gets only the bold weight while
             // the base text style still comes from body2.
             SpanStyle(
-                fontWeight = BtfeTypography.bodyBold.fontWeight
+                fontWeight = BtfeTypography2.typography.subheadlineLeftAlignedBold.fontWeight
             ).apply(
                 block = {
                     addStyle(
@@ -70,13 +70,13 @@ fun ProductResultItem(
         annotatedText(
             annotatedString = highlightedProductName,
             color = colorResource(R.color.product_category_text),
-            style = BtfeTypography.body2
+            style = BtfeTypography2.typography.subheadlineLeftAlignedRegular
         )
         Spacer(modifier = Modifier.height(2.dp))
         plainText(
             text = category,
             color = colorResource(R.color.product_subheader_text),
-            style = BtfeTypography.subtitle1
+            style = BtfeTypography2.typography.footnoteLeftAlignedRegular
         )
         Spacer(modifier = Modifier.height(16.dp))
         // The default isLastItem = true means a standalone item draws no divider. Only items
@@ -119,14 +119,14 @@ fun ProductSearchEmpty(modifier: Modifier = Modifier) {
         plainText(
             text = stringResource(R.string.product_search_no_results_found),
             color = colorResource(R.color.product_subheader_text),
-            style = BtfeTypography.h6,
+            style = BtfeTypography2.typography.headlineCenterAlignedBold,
             modifier = Modifier.padding(horizontal = 32.dp)
         )
         Spacer(modifier = Modifier.height(8.dp))
         plainText(
             text = stringResource(R.string.product_search_please_try_another_search_term),
             color = colorResource(R.color.product_subheader_text),
-            style = BtfeTypography.body1,
+            style = BtfeTypography2.typography.subheadlineCenterAlignedRegular,
             modifier = Modifier.padding(horizontal = 32.dp)
         )
         Spacer(modifier = Modifier.height(16.dp))
@@ -164,13 +164,13 @@ fun ProductSearchPrompt(modifier: Modifier = Modifier) {
         plainText(
             text = stringResource(R.string.product_search_search_participating_products),
             color = colorResource(R.color.product_category_text),
-            style = BtfeTypography.h6
+            style = BtfeTypography2.typography.headlineCenterAlignedBold
         )
         Spacer(modifier = Modifier.height(8.dp))
         plainText(
             text = stringResource(R.string.product_search_prompt),
             color = colorResource(R.color.product_subheader_text),
-            style = BtfeTypography.body1
+            style = BtfeTypography2.typography.subheadlineCenterAlignedRegular
         )
         Spacer(modifier = Modifier.height(16.dp))
     }

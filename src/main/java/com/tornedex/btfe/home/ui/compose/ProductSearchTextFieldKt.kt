@@ -37,7 +37,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.PopupPositionProvider
 
 import com.tornedex.btfe.home.R
-import com.tornedex.btfe.ui.common.compose.Typography
+import com.tornedex.btfe.ui.common.compose.BtfeTypography2
 
 import kotlinx.coroutines.launch
 
@@ -77,7 +77,7 @@ fun ProductSearchTextField(
                 .focusRequester(focusRequester)
                 .onFocusChanged { if (it.hasFocus) onGainFocus() },
             singleLine = true,
-            textStyle = Typography.bodySmall,
+            textStyle = BtfeTypography2.typography.bodyLeftAligned,
             placeholder = { Text(stringResource(R.string.search_placeholder_text)) },
             trailingIcon = {
                 AnimatedVisibility(

@@ -37,7 +37,7 @@ import androidx.compose.ui.unit.dp
 
 import com.tornedex.btfe.R
 import com.tornedex.btfe.home.R as HomeR
-import com.tornedex.btfe.ui.common.compose.AppTypography
+import com.tornedex.btfe.ui.common.compose.BtfeTypography2
 import com.tornedex.btfe.ui.util.drawablePainter
 
 @OptIn(ExperimentalMaterial3Api::class)
@@ -94,7 +94,7 @@ internal fun ProductSearchToolbar(
                 if (destination == HomeDestination.Products) {
                     Text(
                         text = stringResource(HomeR.string.products),
-                        style = AppTypography.headerLg,
+                        style = BtfeTypography2.typography.brandonTitle3CenterAlignedBold,
                         overflow = TextOverflow.Ellipsis,
                         softWrap = false,
                         maxLines = 1,

@@ -33,7 +33,7 @@ import com.tornedex.btfe.home.R
 import com.tornedex.btfe.home.viewmodel.ProductsState
 import com.tornedex.btfe.models.ProductCategory
 import com.tornedex.btfe.ui.common.compose.BtfeText
-import com.tornedex.btfe.ui.common.compose.btfeTypography
+import com.tornedex.btfe.ui.common.compose.BtfeTypography2
 
 @Composable
 fun ProductsContent(
@@ -145,7 +145,7 @@ fun ProductCategory(
                 .padding(horizontal = 16.dp),
             color = colorResource(R.color.product_category_text),
             maxLines = 3,
-            style = btfeTypography.bdinBold
+            style = BtfeTypography2.typography.subheadlineCenterAlignedBold
         )
         Spacer(modifier = Modifier.height(12.dp))
     }

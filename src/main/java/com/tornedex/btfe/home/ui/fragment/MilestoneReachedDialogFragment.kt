@@ -103,7 +103,7 @@ class MilestoneReachedDialogFragment : BaseViewBindingFragment<MilestoneReachedD
                     // Removed first so confetti starts once, on the first layout, when the view
                     // has its bounds.
                     this@apply.removeOnLayoutChangeListener(this)
-                    confettiController.start(viewBinding.reachedReceiptParticleView.particlesFor(EarningsAnimation.BONUS_CONFETTI))
+                    confettiController.start(viewBinding.reachedReceiptParticleView.particlesFor(EarningsAnimation.BONUS_CONFETTI).toMutableList())
                 }
             })
         }
