@@ -65,8 +65,8 @@ fun BarcodeScanTooltip(
                         append(stringResource(R.string.product_scan_tooltip_space))
                         append(stringResource(R.string.product_scan_tooltip_scan_product))
                     },
-                    textColor = colorResource(R.color.product_scan_barcode_text),
-                    style = BtfeTypography2.typography.footnoteLeftAlignedRegular,
+                    color = colorResource(R.color.product_scan_barcode_text),
+                    style = BtfeTypography2.typography.caption1LeftAlignedRegular,
                     modifier = Modifier.padding(
                         horizontal = 12.dp,
                         vertical = 8.dp,

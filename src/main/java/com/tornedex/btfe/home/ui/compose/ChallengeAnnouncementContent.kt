@@ -37,9 +37,9 @@ import com.bumptech.glide.integration.compose.ExperimentalGlideComposeApi
 import com.tornedex.btfe.extensions.asDisplayText
 import com.tornedex.btfe.home.R
 import com.tornedex.btfe.home.viewmodel.ChallengeAnnouncementState
-import com.tornedex.btfe.ui.common.compose.BtfeText
+import com.tornedex.btfe.ui.common.compose.resourceText
 import com.tornedex.btfe.ui.common.compose.BtfeTypography2
-import com.tornedex.btfe.ui.common.compose.visible
+import com.tornedex.btfe.ui.common.compose.applyLayoutUnless
 
 @OptIn(ExperimentalGlideComposeApi::class)
 @Composable
@@ -110,7 +110,7 @@ internal fun ChallengeAnnouncementContent(
             }
             Spacer(modifier = Modifier.height(32.dp))
         }
-        BtfeText(
+        resourceText(
             text = stringResource(
                 when {
                     // The initial check comes before the complete check, so a state that is both
@@ -135,7 +135,7 @@ internal fun ChallengeAnnouncementContent(
                     shape = RoundedCornerShape(12.dp)
                 )
             ) {
-                BtfeText(
+                resourceText(
                     text = stringResource(R.string.monthly_challenges_announcement_new).asDisplayText(),
                     modifier = Modifier.padding(horizontal = 8.dp, vertical = 2.dp),
                     color = colorResource(R.color.monthly_challenges_announcement_new_text),
@@ -144,7 +144,7 @@ internal fun ChallengeAnnouncementContent(
             }
             Spacer(modifier = Modifier.height(16.dp))
         }
-        BtfeText(
+        resourceText(
             text = stringResource(
                 when {
                     state.isInitialAnnouncement -> R.string.monthly_challenges_announcement_initial_body
@@ -155,17 +155,17 @@ internal fun ChallengeAnnouncementContent(
             ).asDisplayText(),
             modifier = Modifier.padding(horizontal = 56.dp),
             color = colorResource(R.color.monthly_challenges_announcement_body),
-            style = BtfeTypography2.typography.subheadlineCenterAlignedRegular
+            style = BtfeTypography2.typography.bodyLeftAligned
         )
         // This spacer sits inside the branch, so a complete challenge goes straight from the body
         // to the 32dp spacer before the divider.
         if (!state.isChallengeComplete) {
             Spacer(modifier = Modifier.height(16.dp))
-            BtfeText(
+            resourceText(
                 text = stringResource(R.string.monthly_challenges_announcement_join_before_scanning).asDisplayText(),
                 modifier = Modifier.padding(horizontal = 56.dp),
                 color = colorResource(R.color.monthly_challenges_announcement_body),
-                style = BtfeTypography2.typography.subheadlineCenterAlignedRegular
+                style = BtfeTypography2.typography.bodyLeftAligned
             )
         }
         Spacer(modifier = Modifier.height(32.dp))
@@ -203,16 +203,16 @@ internal fun ChallengeAnnouncementContent(
                         state.challengeTitle
                     ),
                     modifier = Modifier
-                        .visible(!state.isJoinProcessing)
+                        .applyLayoutUnless(!state.isJoinProcessing)
                         .padding(horizontal = 32.dp, vertical = 18.dp),
-                    style = BtfeTypography2.typography.calloutCenterAlignedBold
+                    style = BtfeTypography2.typography.footnoteCenterAlignedBold
                 )
                 // The indicator is centred in the same box as the label, so the two overlap and
                 // are toggled by the same isLoading flag.
                 CircularProgressIndicator(
                     modifier = Modifier
                         .size(32.dp)
-                        .visible(state.isJoinProcessing),
+                        .applyLayoutUnless(state.isJoinProcessing),
                     color = colorResource(R.color.monthly_challenges_announcement_join_text),
                     strokeWidth = 2.5.dp
                 )

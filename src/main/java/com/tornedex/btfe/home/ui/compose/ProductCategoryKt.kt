@@ -82,7 +82,7 @@ fun ProductCategoryContent(
                         modifier = Modifier.padding(start = 30.dp),
                         text = stringResource(id = R.string.call_us_to_order),
                         color = colorResource(id = R.color.product_category_text),
-                        style = BtfeTypography2.typography.bodyLeftAligned,
+                        style = BtfeTypography2.typography.caption1LeftAlignedBold,
                     )
                 }
                 item {
@@ -110,7 +110,7 @@ fun ProductItem(
             name,
             Modifier.padding(vertical = 18.dp),
             colorResource(id = R.color.product_category_text),
-            style = BtfeTypography2.typography.bodyLeftAligned,
+            style = BtfeTypography2.typography.caption1LeftAlignedBold,
         )
         // Dividers go only between rows, never below the last one.
         if (!isLast) {

@@ -43,7 +43,7 @@ fun ProductResultItem(
             // Inside apply, `this` is the SpanStyle, so each range gets only the bold weight while
             // the base text style still comes from body2.
             SpanStyle(
-                fontWeight = BtfeTypography2.typography.subheadlineLeftAlignedBold.fontWeight
+                fontWeight = BtfeTypography2.typography.headlineLeftAlignedBold.fontWeight
             ).apply(
                 block = {
                     addStyle(
@@ -68,7 +68,7 @@ fun ProductResultItem(
         // that bottom gap.
         Spacer(modifier = Modifier.height(16.dp))
         annotatedText(
-            annotatedString = highlightedProductName,
+            text = highlightedProductName,
             color = colorResource(R.color.product_category_text),
             style = BtfeTypography2.typography.subheadlineLeftAlignedRegular
         )
@@ -126,7 +126,7 @@ fun ProductSearchEmpty(modifier: Modifier = Modifier) {
         plainText(
             text = stringResource(R.string.product_search_please_try_another_search_term),
             color = colorResource(R.color.product_subheader_text),
-            style = BtfeTypography2.typography.subheadlineCenterAlignedRegular,
+            style = BtfeTypography2.typography.bodyLeftAligned,
             modifier = Modifier.padding(horizontal = 32.dp)
         )
         Spacer(modifier = Modifier.height(16.dp))
@@ -170,7 +170,7 @@ fun ProductSearchPrompt(modifier: Modifier = Modifier) {
         plainText(
             text = stringResource(R.string.product_search_prompt),
             color = colorResource(R.color.product_subheader_text),
-            style = BtfeTypography2.typography.subheadlineCenterAlignedRegular
+            style = BtfeTypography2.typography.bodyLeftAligned
         )
         Spacer(modifier = Modifier.height(16.dp))
     }

@@ -32,7 +32,7 @@ import com.tornedex.btfe.extensions.toUiText
 import com.tornedex.btfe.home.R
 import com.tornedex.btfe.home.viewmodel.ProductsState
 import com.tornedex.btfe.models.ProductCategory
-import com.tornedex.btfe.ui.common.compose.BtfeText
+import com.tornedex.btfe.ui.common.compose.resourceText
 import com.tornedex.btfe.ui.common.compose.BtfeTypography2
 
 @Composable
@@ -139,13 +139,13 @@ fun ProductCategory(
         }
         ProductsDivider()
         Spacer(modifier = Modifier.height(12.dp))
-        BtfeText(
+        resourceText(
             text = category.name.toUiText(),
             modifier = Modifier
                 .padding(horizontal = 16.dp),
             color = colorResource(R.color.product_category_text),
             maxLines = 3,
-            style = BtfeTypography2.typography.subheadlineCenterAlignedBold
+            style = BtfeTypography2.typography.headlineLeftAlignedBold
         )
         Spacer(modifier = Modifier.height(12.dp))
     }

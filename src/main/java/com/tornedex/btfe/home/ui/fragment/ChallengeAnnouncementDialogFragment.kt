@@ -22,7 +22,7 @@ import com.tornedex.btfe.home.viewmodel.ChallengeAnnouncementState
 import com.tornedex.btfe.home.viewmodel.ChallengeAnnouncementViewModel
 import com.tornedex.btfe.models.ProgressiveChallenge
 import com.tornedex.btfe.ui.common.compose.DialogState
-import com.tornedex.btfe.ui.common.compose.VisibilityDialog
+import com.tornedex.btfe.ui.common.compose.BasicDialog
 import com.tornedex.btfe.viewmodel.BaseSavedStateViewModelFactory
 import javax.inject.Inject
 
@@ -76,8 +76,8 @@ class ChallengeAnnouncementDialogFragment : BaseBottomSheetFragment<ChallengeAnn
             collectEvents(viewModel.actionFlow) { event -> event.dispatchEvent() }
         }
 
-        VisibilityDialog(
-            dialogState = if (state.showErrorDialog) {
+        BasicDialog(
+            visibilityState = if (state.showErrorDialog) {
                 val message = stringResource(R.string.error_dialog_generic_message)
                 val title = stringResource(R.string.error_dialog_generic_title)
                 DialogState.Shown(
@@ -87,7 +87,7 @@ class ChallengeAnnouncementDialogFragment : BaseBottomSheetFragment<ChallengeAnn
             } else {
                 DialogState.Hidden
             },
-            onClickPrimaryButton = { viewModel.offerEvent(ChallengeAnnouncementAction.ErrorAlertDismiss) },
+            onDismissRequest = { viewModel.offerEvent(ChallengeAnnouncementAction.ErrorAlertDismiss) },
         )
         ChallengeAnnouncementContent(
             state = state,

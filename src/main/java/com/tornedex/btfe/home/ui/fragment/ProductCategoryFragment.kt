@@ -131,10 +131,10 @@ class ProductCategoryFragment : BaseInjectedFragment<ProductCategoryState, Produ
             topBar = {
                 BtfeCurvedAppBar(
                     title = state.name,
-                    curvedScrollBehavior = scrollBehavior,
-                    backButtonIcon = rememberVectorPainter(R.drawable.ic_back),
-                    backButtonText = stringResource(id = R.string.back_button),
-                    onBackClick = remember(viewModel) {
+                    scrollBehavior = scrollBehavior,
+                    navigationIcon = rememberVectorPainter(R.drawable.ic_back),
+                    navigationIconContentDescription = stringResource(id = R.string.back_button),
+                    onNavigationIconClick = remember(viewModel) {
                         {
                             // A back tap becomes an action; this fragment navigates only when a
                             // NavigateBack effect reaches collectAction.

@@ -37,7 +37,7 @@ import com.tornedex.btfe.home.viewmodel.ProductsState
 import com.tornedex.btfe.navigation.FragmentNavigator
 import com.tornedex.btfe.navigation.intent.BarcodeScanNavigator
 import com.tornedex.btfe.models.ProductCategory
-import com.tornedex.btfe.ui.common.compose.OnLifecycleEvent
+import com.tornedex.btfe.ui.common.compose.LifecycleEventEffect
 import com.tornedex.btfe.ui.common.compose.TwoButtonDialog
 import com.tornedex.btfe.viewmodel.BaseSavedStateViewModelFactory
 import java.net.URI
@@ -168,7 +168,7 @@ class ProductsFragment : BaseInjectedFragment<ProductsState, ProductsAction, Pro
             }
         }
 
-        OnLifecycleEvent { _, event ->
+        LifecycleEventEffect { _, event ->
             when (event) {
                 Lifecycle.Event.ON_PAUSE -> sendActionWithScope(ProductsAction.OnPause)
                 Lifecycle.Event.ON_RESUME -> sendActionWithScope(ProductsAction.OnResume)
