@@ -1,17 +1,14 @@
 package com.tornedex.btfe.account.viewmodel
 
-/**
- * Both lists are typed `List<*>`, so elements read as `Any?` and must be cast before use.
- */
 data class ReferFriendsState(
     val bonusDisclaimer: String?,
     val bonusBoxTopsNumber: Int,
     val displayInfoDialog: Boolean,
     val isSendReminderLoading: Boolean,
     val isUserCoordinator: Boolean,
-    val qrCodeList: List<*>,
+    val qrCodeList: List<ReferFriendQrCodeItem>,
     val referralBaseUrl: String,
-    val referralList: List<*>,
+    val referralList: List<ReferFriendReferral>,
     val showImageDownloadFailedDialog: Boolean,
     val showNetworkFailureDialog: Boolean,
     val showSendReminderErrorDialog : Boolean,
@@ -28,9 +25,9 @@ data class ReferFriendsState(
             displayInfoDialog = false,
             isSendReminderLoading = false,
             isUserCoordinator = false,
-            qrCodeList = emptyList<Any>(),
+            qrCodeList = emptyList(),
             referralBaseUrl = "",
-            referralList = emptyList<Any>(),
+            referralList = emptyList(),
             showImageDownloadFailedDialog = false,
             showNetworkFailureDialog = false,
             showSendReminderErrorDialog = false,

@@ -14,6 +14,7 @@ import com.tornedex.btfe.service.http.BoxTopsApiService
 import com.tornedex.btfe.ui.common.UserPreferences
 import com.tornedex.btfe.viewmodel.BaseViewModel
 import kotlinx.coroutines.async
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 /**
@@ -49,7 +50,7 @@ class ReferralViewModel private constructor(
         // data, so closing it also navigates back.
         if (state.value.showNetworkFailureDialog)
             sendAction(ReferFriendsEffect.NavigateBack)
-        state.update {
+        mutableState.update {
             it.copy(
                 displayInfoDialog = false,
                 showImageDownloadFailedDialog = false,
@@ -65,7 +66,7 @@ class ReferralViewModel private constructor(
 
     fun onReferralInfoViewed() {
         analytics.trackReferralInfoView()
-        state.update {
+        mutableState.update {
             it.copy(displayInfoDialog = true)
         }
     }
@@ -74,7 +75,7 @@ class ReferralViewModel private constructor(
         // A missing QR bitmap shows the download failure dialog instead, and analytics is tracked
         // only when the share goes ahead.
         if (action.qrBitmap == null) {
-            state.update {
+            mutableState.update {
                 it.copy(showImageDownloadFailedDialog = true)
             }
         } else {
@@ -89,7 +90,7 @@ class ReferralViewModel private constructor(
     }
 
     fun showLoading() {
-        state.update {
+        mutableState.update {
             it.copy(showImageDownloadFailedDialog = true)
         }
     }
@@ -98,7 +99,7 @@ class ReferralViewModel private constructor(
         analytics.trackSendAReminderTap()
         // The loading flag stays set until onAddItemResponse clears it, on success and on every
         // failure branch.
-        state.update {
+        mutableState.update {
             it.copy(
                 isSendReminderLoading = true
             )
@@ -139,7 +140,7 @@ class ReferralViewModel private constructor(
                         hasReminderBeenSent = true
                     )
                 )
-                state.update {
+                mutableState.update {
                     it.copy(
                         isSendReminderLoading = false,
                         referralList = updatedReferralList
@@ -150,7 +151,7 @@ class ReferralViewModel private constructor(
             is NetworkResponse.Unauthorized,
             is NetworkResponse.ServiceError,
             is NetworkResponse.NetworkError -> {
-                state.update {
+                mutableState.update {
                     it.copy(isSendReminderLoading = false, showSendReminderErrorDialog = true)
                 }
             }
@@ -159,7 +160,7 @@ class ReferralViewModel private constructor(
 
     fun onShareSheet(action: ReferFriendsEvent.ShareButtonClick) {
         if (action.qrBitmap == null) {
-            state.update {
+            mutableState.update {
                 it.copy(showImageDownloadFailedDialog = true)
             }
         } else {
@@ -177,7 +178,7 @@ class ReferralViewModel private constructor(
         // If either response is not a Success, only the failure dialog is shown, and the skeleton
         // stays visible.
         if (action.referralData !is NetworkResponse.Success || action.userData !is NetworkResponse.Success)
-            state.update {
+            mutableState.update {
                 it.copy(
                     showNetworkFailureDialog = true,
                 )
@@ -190,21 +191,21 @@ class ReferralViewModel private constructor(
                 user = user
             )
             // A null referees list gives an empty list, and null entries are dropped.
-            val remindersSentList = referralResponse.referees?.mapNotNull { referee ->
+            val remindersSentList = referralResponse.refereeStatusList?.mapNotNull { referee ->
                     referee?.let {
                         ReferFriendReferral(
-                            hasReminderBeenSent = it.refereeId in preferences.refereeReminderList,
+                            hasReminderBeenSent = it.reminderId in preferences.refereeReminderList,
                             isComplete = it.status == ReferralStatus.COMPLETE,
                             name = it.refereeName,
-                            reminderId = it.refereeId
+                            reminderId = it.reminderId
                         )
                     }
                 } ?: emptyList()
-            state.update {
+            mutableState.update {
                 it.copy(
                     bonusDisclaimer = referralResponse.bonusDisclaimer,
                     bonusBoxTopsNumber = referralResponse.referrerBonusAmount,
-                    isUserCoordinator = user.coordinator != null,
+                    isUserCoordinator = user.coordinatorSchoolId != null,
                     qrCodeList = qrItems,
                     referralBaseUrl = referralResponse.resultUrl,
                     referralList = remindersSentList,
@@ -304,7 +305,7 @@ class ReferralViewModel private constructor(
 
     fun onShareDownload(action: ReferFriendsEvent.DownloadButtonClick) {
         if (action.qrBitmap == null) {
-            state.update {
+            mutableState.update {
                 it.copy(showImageDownloadFailedDialog = true)
             }
         } else {
@@ -317,7 +318,7 @@ class ReferralViewModel private constructor(
 
     fun onShareEmail(action: ReferFriendsEvent.EmailButtonClick) {
         if (action.qrBitmap == null) {
-            state.update {
+            mutableState.update {
                 it.copy(showImageDownloadFailedDialog = true)
             }
         } else {

@@ -10,7 +10,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.tornedex.btfe.account.R
 import com.tornedex.btfe.account.viewmodel.CoordinatorSuccessState
-import com.tornedex.btfe.ui.common.compose.BtfeTypography
+import com.tornedex.btfe.ui.common.compose.BtfeTypography2
 
 /**
  * Composable lambdas held as properties, so each is created once and reused. JvmName fixes the
@@ -42,7 +42,7 @@ object CoordinatorSuccessComposables {
     val lambda1Content: @Composable RowScope.() -> Unit = {
         Text(
             text = stringResource(R.string.coordinator_success_explore_coordinator_dashboard),
-            style = BtfeTypography.button,
+            style = BtfeTypography2.typography.footnoteCenterAlignedBold,
             color = colorResource(R.color.coordinator_success_button_text),
             modifier = Modifier.padding(horizontal = 32.dp, vertical = 18.dp)
         )

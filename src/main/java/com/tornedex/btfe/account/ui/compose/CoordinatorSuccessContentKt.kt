@@ -33,9 +33,10 @@ import androidx.compose.ui.unit.dp
 import com.tornedex.btfe.account.R
 import com.tornedex.btfe.account.viewmodel.CoordinatorSuccessState
 import com.tornedex.btfe.extensions.asDisplayText
-import com.tornedex.btfe.ui.common.compose.Text
-import com.tornedex.btfe.ui.common.compose.btfeButton
-import com.tornedex.btfe.ui.common.compose.typography
+import com.tornedex.btfe.ui.common.compose.BtfeButton
+import com.tornedex.btfe.ui.common.compose.annotatedText
+import com.tornedex.btfe.ui.common.compose.resourceText
+import com.tornedex.btfe.ui.common.compose.BtfeTypography2
 
 /**
  * Success screen for a new coordinator. The thumbnail and the watch button both call
@@ -87,27 +88,25 @@ fun CoordinatorSuccessContent(
 
         Spacer(modifier = Modifier.height(24.dp))
 
-        Text(
-            text = asDisplayText(
-                stringResource(id = R.string.coordinator_success_thanks_for_becoming).toUpperCase(locale)
-            ),
+        resourceText(
+            text = stringResource(id = R.string.coordinator_success_thanks_for_becoming).toUpperCase(locale).asDisplayText(),
             modifier = Modifier.padding(horizontal = 16.dp),
             color = colorResource(id = R.color.coordinator_success_text),
-            style = typography.title
+            style = BtfeTypography2.typography.title3CenterAlignedBold
         )
 
         Spacer(modifier = Modifier.height(8.dp))
 
-        Text(
-            text = asDisplayText(stringResource(id = R.string.coordinator_success_thanks_for_signing_up)),
+        resourceText(
+            text = stringResource(id = R.string.coordinator_success_thanks_for_signing_up).asDisplayText(),
             modifier = Modifier.padding(horizontal = 16.dp),
             color = colorResource(id = R.color.coordinator_success_text),
-            style = typography.subtitle
+            style = BtfeTypography2.typography.subheadlineCenterAlignedRegular
         )
 
         Spacer(modifier = Modifier.height(16.dp))
 
-        Text(
+        annotatedText(
             text = buildAnnotatedString {
                 val fullString = stringResource(
                     id = R.string.coordinator_success_access_resources_format,
@@ -120,20 +119,20 @@ fun CoordinatorSuccessContent(
                 append(fullString)
                 // Bold the school name inside the formatted sentence
                 addStyle(
-                    style = SpanStyle(fontWeight = typography.bodyBold.fontWeight),
+                    style = SpanStyle(fontWeight = BtfeTypography2.typography.headlineLeftAlignedBold.fontWeight),
                     start = leagueNameIndex,
                     end = leagueNameIndex + state.schoolName.length
                 )
             },
             modifier = Modifier.padding(horizontal = 16.dp),
             color = colorResource(id = R.color.coordinator_success_text),
-            style = typography.body
+            style = BtfeTypography2.typography.bodyLeftAligned
         )
 
         Spacer(modifier = Modifier.height(32.dp))
 
-        btfeButton(
-            title = stringResource(id = R.string.coordinator_success_watch_welcome_video),
+        BtfeButton(
+            label = stringResource(id = R.string.coordinator_success_watch_welcome_video),
             onClick = onWelcomeVideoClick,
             modifier = Modifier.fillMaxWidth()
         )
@@ -181,11 +180,11 @@ private fun VideoThumbnailPill(modifier: Modifier = Modifier) {
                         shape = TriangleShape
                     )
             )
-            Text(
-                text = asDisplayText(stringResource(id = R.string.coordinator_success_video)),
+            resourceText(
+                text = stringResource(id = R.string.coordinator_success_video).asDisplayText(),
                 modifier = Modifier.padding(start = 4.dp),
                 color = colorResource(id = R.color.coordinator_success_pill_text),
-                style = typography.label
+                style = BtfeTypography2.typography.caption1LeftAlignedBold
             )
         }
     }

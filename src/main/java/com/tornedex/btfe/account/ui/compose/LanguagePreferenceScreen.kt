@@ -35,15 +35,15 @@ fun LanguagePreferenceContent(
 ) {
     Surface(modifier = modifier.fillMaxWidth(), color = MaterialTheme.colorScheme.background) {
         Column(modifier = Modifier.fillMaxWidth()) {
-            plainText(text = stringResource(id = R.string.language_preference_title), modifier = Modifier.padding(start = 16.dp, top = 24.dp, end = 16.dp), color = MaterialTheme.colorScheme.onSurface, style = BtfeTypography2.title)
+            plainText(text = stringResource(id = R.string.language_preference_title), modifier = Modifier.padding(start = 16.dp, top = 24.dp, end = 16.dp), color = MaterialTheme.colorScheme.onSurface, style = BtfeTypography2.typography.title3CenterAlignedBold)
 
-            plainText(text = stringResource(id = R.string.language_preference_desc), modifier = Modifier.padding(start = 16.dp, top = 8.dp, end = 16.dp), color = MaterialTheme.colorScheme.onSurface, style = BtfeTypography2.body)
+            plainText(text = stringResource(id = R.string.language_preference_desc), modifier = Modifier.padding(start = 16.dp, top = 8.dp, end = 16.dp), color = MaterialTheme.colorScheme.onSurface, style = BtfeTypography2.typography.bodyLeftAligned)
 
             // Padding comes before background, so the 24dp gap above the row stays the screen
             // colour. Only the row itself gets the surfaceVariant fill and the thin shadow.
             SettingsRow(AppLanguagePreference(), onAppRowClick, modifier = Modifier.padding(top = 24.dp).background(MaterialTheme.colorScheme.surfaceVariant).shadow(0.5.dp, RectangleShape))
 
-            plainText(text = stringResource(id = R.string.language_preference_fine_print), modifier = Modifier.padding(start = 16.dp, top = 8.dp, end = 16.dp), color = MaterialTheme.colorScheme.onSurfaceVariant, style = BtfeTypography2.labelSmall)
+            plainText(text = stringResource(id = R.string.language_preference_fine_print), modifier = Modifier.padding(start = 16.dp, top = 8.dp, end = 16.dp), color = MaterialTheme.colorScheme.onSurfaceVariant, style = BtfeTypography2.typography.caption1LeftAlignedRegular)
 
             // The dialog stays on screen while state.showAppLanguageDialog is true. Cancel and an
             // outside tap both call onDialogDismissClick, so the caller must clear that flag in
@@ -51,13 +51,13 @@ fun LanguagePreferenceContent(
             if (state.showAppLanguageDialog) {
                 TwoButtonDialog(
                     title = stringResource(id = R.string.language_preference_app_dialog_title),
-                    text = stringResource(id = R.string.language_preference_app_dialog_message),
-                    positiveButton = stringResource(id = R.string.language_preference_continue_button),
-                    negativeButton = stringResource(id = R.string.cancel_button),
-                    onPositiveButtonClick = onDialogConfirmClick,
-                    onNegativeButtonClick = onDialogDismissClick,
-                    onDismiss = onDialogDismissClick,
-                    color = colorResource(AppR.color.text_dark_secondary_2)
+                    message = stringResource(id = R.string.language_preference_app_dialog_message),
+                    confirmButtonText = stringResource(id = R.string.language_preference_continue_button),
+                    dismissButtonText = stringResource(id = R.string.cancel_button),
+                    onConfirmClick = onDialogConfirmClick,
+                    onDismissClick = onDialogDismissClick,
+                    onDismissRequest = onDialogDismissClick,
+                    dismissColors = colorResource(AppR.color.text_dark_secondary_2)
                 )
             }
         }

@@ -40,17 +40,17 @@ fun ProfileContent(
             SettingsRowDivider(DividerState.FullDivider())
 
             // New Name Row
-            SettingsRow(state = EditProfile(title = state.fullName.asDisplayText(), imageResId = AppR.drawable.ic_account_name, contentDescription = "")) { onTextFieldClicked(ProfileTextField.NAME) }
+            SettingsRow(state = EditProfile(titleText = state.fullName.asDisplayText(), imageResId = AppR.drawable.ic_account_name, contentDescription = ""), onClick = { onTextFieldClicked(ProfileTextField.NAME) })
 
             SettingsRowDivider(DividerState.PartialDivider())
 
             // New Email Row
-            SettingsRow(EditProfile(title = state.email.asDisplayText(), imageResId = AppR.drawable.ic_email_black, contentDescription = "")) { onTextFieldClicked(ProfileTextField.EMAIL) }
+            SettingsRow(EditProfile(titleText = state.email.asDisplayText(), imageResId = AppR.drawable.ic_email_black, contentDescription = ""), onClick = { onTextFieldClicked(ProfileTextField.EMAIL) })
 
             SettingsRowDivider(DividerState.PartialDivider())
 
             // New Zip Row
-            SettingsRow(EditProfile(title = state.zipCode.asDisplayText(), imageResId = AppR.drawable.ic_account_zip, contentDescription = "")) { onTextFieldClicked(ProfileTextField.ZIPCODE) }
+            SettingsRow(EditProfile(titleText = state.zipCode.asDisplayText(), imageResId = AppR.drawable.ic_account_zip, contentDescription = ""), onClick = { onTextFieldClicked(ProfileTextField.ZIPCODE) })
 
             SettingsRowDivider(DividerState.PartialDivider())
 
@@ -58,10 +58,10 @@ fun ProfileContent(
             // subtitle and an empty click handler. ProfileTextField.PASSWORD is then never sent.
             if (state.isChangePasswordEnabled) {
                 // New Password Row
-                SettingsRow(EditProfile(title = R.string.change_password.toTextResource(), imageResId = AppR.drawable.ic_account_password, contentDescription = "")) { onTextFieldClicked(ProfileTextField.PASSWORD) }
+                SettingsRow(EditProfile(titleText = R.string.change_password.toTextResource(), imageResId = AppR.drawable.ic_account_password, contentDescription = ""), onClick = { onTextFieldClicked(ProfileTextField.PASSWORD) })
             } else {
                 // Password row without action, with a subtitle for social accounts.
-                SettingsRow(EditProfile(title = R.string.change_password.toTextResource(), imageResId = AppR.drawable.ic_account_password, contentDescription = "", subtitleText = R.string.account_social_account_password_subtitle.toTextResource(), isEnabled = false)) { }
+                SettingsRow(EditProfile(titleText = R.string.change_password.toTextResource(), imageResId = AppR.drawable.ic_account_password, contentDescription = "", subtitleText = R.string.account_social_account_password_subtitle.toTextResource(), isEnabled = false), onClick = {})
             }
 
             SettingsRowDivider(DividerState.FullDivider())

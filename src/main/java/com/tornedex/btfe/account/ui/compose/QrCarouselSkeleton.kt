@@ -15,7 +15,7 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import com.tornedex.btfe.account.R
-import com.tornedex.btfe.ui.common.compose.skeleton
+import com.tornedex.btfe.ui.common.compose.Skeleton
 
 /**
  * Placeholder with the same 16.dp rounded clip, background color and logo header as CarouselPage.
@@ -46,7 +46,7 @@ internal fun QrCarouselSkeleton(
         Spacer(modifier = Modifier.height(16.dp))
 
         // Title skeleton
-        skeleton(
+        Skeleton(
             cornerRadius = 6.dp,
             baseColor = colorResource(id = R.color.refer_friends_qr_skeleton_gradient_dark),
             highlightColor = colorResource(id = R.color.refer_friends_qr_skeleton_gradient_light),
@@ -57,7 +57,7 @@ internal fun QrCarouselSkeleton(
         Spacer(modifier = Modifier.height(12.dp))
 
         // Subtitle skeleton
-        skeleton(
+        Skeleton(
             cornerRadius = 4.dp,
             baseColor = colorResource(id = R.color.refer_friends_qr_skeleton_gradient_dark),
             highlightColor = colorResource(id = R.color.refer_friends_qr_skeleton_gradient_light),
@@ -70,7 +70,7 @@ internal fun QrCarouselSkeleton(
         Spacer(modifier = Modifier.height(32.dp))
 
         // QR Code skeleton - square format
-        skeleton(
+        Skeleton(
             cornerRadius = 8.dp,
             baseColor = colorResource(id = R.color.refer_friends_qr_skeleton_gradient_dark),
             highlightColor = colorResource(id = R.color.refer_friends_qr_skeleton_gradient_light),
@@ -81,7 +81,7 @@ internal fun QrCarouselSkeleton(
         Spacer(modifier = Modifier.height(20.dp))
 
         // Referral code skeleton
-        skeleton(
+        Skeleton(
             cornerRadius = 4.dp,
             baseColor = colorResource(id = R.color.refer_friends_qr_skeleton_gradient_dark),
             highlightColor = colorResource(id = R.color.refer_friends_qr_skeleton_gradient_light),

@@ -124,22 +124,22 @@ internal fun CarouselPage(
 
                 // Title
                 plainText(
-                    text = itemData.title,
+                    text = itemData.schoolName,
                     modifier = Modifier
                         .padding(horizontal = 16.dp),
                     color = colorResource(id = R.color.refer_friends_qr_carousel_title),
-                    typography = BtfeTypography2.typography.title
+                    style = BtfeTypography2.typography.title3CenterAlignedBold
                 )
 
                 Spacer(modifier = Modifier.height(4.dp))
 
                 // Subtitle/Description
                 plainText(
-                    text = itemData.subtitle,
+                    text = itemData.schoolLocation,
                     modifier = Modifier
                         .padding(horizontal = 16.dp),
                     color = colorResource(id = R.color.refer_friends_qr_carousel_subtitle),
-                    typography = BtfeTypography2.typography.subtitle
+                    style = BtfeTypography2.typography.subheadlineCenterAlignedRegular
                 )
 
                 // Main QR Code image - square aspect ratio
@@ -175,7 +175,7 @@ internal fun CarouselPage(
                     modifier = Modifier
                         .padding(horizontal = 16.dp),
                     color = colorResource(id = R.color.refer_friends_qr_carousel_subtitle),
-                    typography = BtfeTypography2.typography.caption
+                    style = BtfeTypography2.typography.caption1CenterAlignedRegular
                 )
 
                 // Bottom spacer to ensure proper spacing at the very bottom

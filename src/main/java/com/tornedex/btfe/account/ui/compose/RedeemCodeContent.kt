@@ -19,9 +19,9 @@ import androidx.compose.ui.unit.dp
 import com.tornedex.btfe.account.R
 import com.tornedex.btfe.account.viewmodel.RedeemCodeState
 import com.tornedex.btfe.extensions.toTextResource
-import com.tornedex.btfe.ui.common.compose.BtfeTypography
+import com.tornedex.btfe.ui.common.compose.BtfeTypography2
 import com.tornedex.btfe.ui.common.compose.DialogState
-import com.tornedex.btfe.ui.common.compose.VisibilityDialog
+import com.tornedex.btfe.ui.common.compose.BasicDialog
 import com.tornedex.btfe.ui.common.compose.resourceText
 
 /**
@@ -52,9 +52,9 @@ fun RedeemCodeContent(
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
             resourceText(
-                textResource = R.string.redeem_code_hint.toTextResource(),
+                text = R.string.redeem_code_hint.toTextResource(),
                 modifier = Modifier.padding(start = 16.dp, top = 24.dp, end = 16.dp),
-                style = BtfeTypography.typographyState.current.caption1LeftAlignedRegular,
+                style = BtfeTypography2.typographyState.current.caption1LeftAlignedRegular,
                 color = MaterialTheme.colorScheme.onSurface
             )
             // Each child gets its own state object built from the screen state, holding only the
@@ -87,8 +87,8 @@ fun RedeemCodeContent(
             )
             // The dialog follows displaySuccessDialog alone. Dismissing only calls
             // onDialogDismiss, so the dialog stays up until the caller clears that flag.
-            VisibilityDialog(
-                state =
+            BasicDialog(
+                visibilityState =
                     if (state.displaySuccessDialog) {
                         DialogState.Shown(
                             title = stringResource(R.string.redeem_code_success_title),

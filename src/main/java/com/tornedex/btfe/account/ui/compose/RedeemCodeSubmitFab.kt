@@ -13,7 +13,7 @@ import androidx.compose.ui.unit.dp
 import com.tornedex.btfe.account.R
 import com.tornedex.btfe.account.viewmodel.OnboardingEffect
 import com.tornedex.btfe.extensions.toTextResource
-import com.tornedex.btfe.ui.common.compose.btfeFloatingActionButton
+import com.tornedex.btfe.ui.common.compose.BtfeFloatingActionButton
 import com.tornedex.btfe.ui.common.compose.resourceText
 
 /**
@@ -39,20 +39,20 @@ fun RedeemCodeSubmitFab(
                 val keyboardController = LocalSoftwareKeyboardController.current
                 // Hides the keyboard and clears focus before submitting, so the keyboard is
                 // already closing when the submission starts.
-                btfeFloatingActionButton(onClick = {
+                BtfeFloatingActionButton(onClick = {
                     keyboardController?.hide()
                     focusManager.clearFocus()
                     onSubmitClicked(state.codeText)
                 }) {
                     resourceText(
-                        textResource =
+                        text =
                             R.string.submit_button.toTextResource(),
                     )
                 }
             }
 
             OnboardingEffect.PROGRESS ->
-                btfeFloatingActionButton(
+                BtfeFloatingActionButton(
                     onClick = RedeemCodeSubmitFabNoOpAction,
                     content = {
                         Row(verticalAlignment = Alignment.CenterVertically) {

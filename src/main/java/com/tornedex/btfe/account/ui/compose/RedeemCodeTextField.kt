@@ -16,7 +16,7 @@ import androidx.compose.ui.unit.dp
 import com.tornedex.btfe.account.R
 import com.tornedex.btfe.extensions.toTextResource
 import com.tornedex.btfe.ui.common.compose.BtfeOutlinedTextField
-import com.tornedex.btfe.ui.common.compose.BtfeTypography
+import com.tornedex.btfe.ui.common.compose.BtfeTypography2
 import com.tornedex.btfe.ui.common.compose.plainText
 import java.util.Locale
 
@@ -81,12 +81,12 @@ fun RedeemCodeTextField(
     // errorMessage is shown only while isErrorState is true and is ignored otherwise.
     if (state.isErrorState) {
         plainText(
-            message = state.errorMessage,
+            text = state.errorMessage,
             modifier = Modifier
                 .padding(start = 16.dp, top = 24.dp, end = 16.dp),
             color = MaterialTheme.colorScheme.onSurface,
             style =
-                BtfeTypography
+                BtfeTypography2
                     .typographyState
                     .current
                     .caption1LeftAlignedRegular,

@@ -79,14 +79,13 @@ import com.tornedex.btfe.account.viewmodel.ReferFriendQrCodeItem
 import com.tornedex.btfe.account.viewmodel.ReferFriendReferral
 import com.tornedex.btfe.account.viewmodel.ReferFriendsState
 import com.tornedex.btfe.extensions.asDisplayText
-import com.tornedex.btfe.ui.common.compose.ContentDialog
-import com.tornedex.btfe.ui.common.compose.ErrorDialog
+import com.tornedex.btfe.ui.common.compose.BasicDialog
 import com.tornedex.btfe.ui.common.compose.TwoButtonDialog
 import com.tornedex.btfe.ui.common.compose.annotatedText
-import com.tornedex.btfe.ui.common.compose.btfeTypography
+import com.tornedex.btfe.ui.common.compose.BtfeTypography2
 import com.tornedex.btfe.ui.common.compose.plainText
 import com.tornedex.btfe.ui.common.compose.resourceText
-import com.tornedex.btfe.ui.common.compose.skeleton
+import com.tornedex.btfe.ui.common.compose.Skeleton
 import com.tornedex.btfe.ui.util.rememberVectorPainter
 import com.tornedex.btfe.utility.ClickableSubstringLink
 import com.tornedex.btfe.utility.buildClickableAnnotatedString
@@ -163,10 +162,10 @@ internal fun ReferFriendsContent(
         TwoButtonDialog(
             title = stringResource(id = R.string.refer_a_friend_enable_photo_permissions_title),
             message = stringResource(id = R.string.refer_a_friend_enable_photo_permissions_message),
-            headerButton = stringResource(id = R.string.refer_a_friend_enable_photo_permissions_go_to_settings).toUpperCase(locale),
-            subHeaderButton = stringResource(id = CoreR.string.cancel_button).toUpperCase(locale),
-            onHeaderClick = onGoToSettingsClick,
-            onSubHeaderClick = {
+            confirmButtonText = stringResource(id = R.string.refer_a_friend_enable_photo_permissions_go_to_settings).toUpperCase(locale),
+            dismissButtonText = stringResource(id = CoreR.string.cancel_button).toUpperCase(locale),
+            onConfirmClick = onGoToSettingsClick,
+            onDismissClick = {
                 showPhotoPermissionsDialog = false
             },
             onDismissRequest = {
@@ -177,13 +176,13 @@ internal fun ReferFriendsContent(
         TwoButtonDialog(
             title = stringResource(id = R.string.refer_a_friend_permissions_rationale_title),
             message = stringResource(id = R.string.refer_a_friend_permissions_rationale_message),
-            headerButton = stringResource(id = CoreR.string.ok_button).toUpperCase(locale),
-            subHeaderButton = stringResource(id = CoreR.string.cancel_button).toUpperCase(locale),
-            onHeaderClick = {
+            confirmButtonText = stringResource(id = CoreR.string.ok_button).toUpperCase(locale),
+            dismissButtonText = stringResource(id = CoreR.string.cancel_button).toUpperCase(locale),
+            onConfirmClick = {
                 showRationaleDialog = false
                 multiplePermissionsState.launchMultiplePermissionRequest()
             },
-            onSubHeaderClick = {
+            onDismissClick = {
                 showRationaleDialog = false
             },
             onDismissRequest = {
@@ -195,21 +194,21 @@ internal fun ReferFriendsContent(
         // A lower one shows only after the higher flag is cleared.
         when {
             state.showImageDownloadFailedDialog ->
-                ErrorDialog(
-                    errorMessage = stringResource(id = R.string.refer_a_friend_image_download_failed_message).asDisplayText(),
-                    errorTitle = stringResource(id = R.string.refer_a_friend_image_download_failed_title).asDisplayText(),
-                    onOkClick = onDialogDismiss,
+                BasicDialog(
+                    onDismissRequest = onDialogDismiss,
+                    title = stringResource(id = R.string.refer_a_friend_image_download_failed_title).asDisplayText(),
+                    message = stringResource(id = R.string.refer_a_friend_image_download_failed_message).asDisplayText(),
                 )
             state.showNetworkFailureDialog ->
-                ErrorDialog(
+                BasicDialog(
                     onDialogDismiss,
-                    errorMessage = stringResource(id = CoreR.string.error_dialog_network_message).asDisplayText(),
-                    errorTitle = stringResource(id = CoreR.string.error_dialog_network_title).asDisplayText(),
+                    title = stringResource(id = CoreR.string.error_dialog_network_title).asDisplayText(),
+                    message = stringResource(id = CoreR.string.error_dialog_network_message).asDisplayText(),
                 )
             state.showSendReminderErrorDialog ->
-                ErrorDialog(
-                    onOkClick = onDialogDismiss,
-                    errorMessage = stringResource(id = R.string.refer_a_friend_send_reminder_failed).asDisplayText(),
+                BasicDialog(
+                    onDismissRequest = onDialogDismiss,
+                    message = stringResource(id = R.string.refer_a_friend_send_reminder_failed).asDisplayText(),
                 )
         }
     }
@@ -286,36 +285,36 @@ internal fun ReferFriendsContent(
             Spacer(modifier = Modifier.height(8.dp))
             // Skeleton bars stand in for the title and description while loading. Their widths are
             // fixed and do not depend on text length.
-            if (state.isLoading) {
-                skeleton(
-                    heightSkeleton = 6.dp,
-                    colorDark = colorResource(id = CoreR.color.azure_skeleton_gradient_dark),
-                    colorLight = colorResource(id = CoreR.color.azure_skeleton_gradient_light),
-                    radius = 12.dp,
+            if (state.showSkeleton) {
+                Skeleton(
+                    height = 6.dp,
+                    baseColor = colorResource(id = CoreR.color.azure_skeleton_gradient_dark),
+                    highlightColor = colorResource(id = CoreR.color.azure_skeleton_gradient_light),
+                    cornerRadius = 12.dp,
                     width = 168.dp,
                 )
                 Spacer(modifier = Modifier.height(18.dp))
-                skeleton(
-                    heightSkeleton = 8.dp,
-                    colorDark = colorResource(id = CoreR.color.azure_skeleton_gradient_dark),
-                    colorLight = colorResource(id = CoreR.color.azure_skeleton_gradient_light),
-                    radius = 8.dp,
+                Skeleton(
+                    height = 8.dp,
+                    baseColor = colorResource(id = CoreR.color.azure_skeleton_gradient_dark),
+                    highlightColor = colorResource(id = CoreR.color.azure_skeleton_gradient_light),
+                    cornerRadius = 8.dp,
                     width = 296.dp,
                 )
                 Spacer(modifier = Modifier.height(12.dp))
-                skeleton(
-                    heightSkeleton = 8.dp,
-                    colorDark = colorResource(id = CoreR.color.azure_skeleton_gradient_dark),
-                    colorLight = colorResource(id = CoreR.color.azure_skeleton_gradient_light),
-                    radius = 8.dp,
+                Skeleton(
+                    height = 8.dp,
+                    baseColor = colorResource(id = CoreR.color.azure_skeleton_gradient_dark),
+                    highlightColor = colorResource(id = CoreR.color.azure_skeleton_gradient_light),
+                    cornerRadius = 8.dp,
                     width = 296.dp,
                 )
                 Spacer(modifier = Modifier.height(12.dp))
-                skeleton(
-                    heightSkeleton = 8.dp,
-                    colorDark = colorResource(id = CoreR.color.azure_skeleton_gradient_dark),
-                    colorLight = colorResource(id = CoreR.color.azure_skeleton_gradient_light),
-                    radius = 8.dp,
+                Skeleton(
+                    height = 8.dp,
+                    baseColor = colorResource(id = CoreR.color.azure_skeleton_gradient_dark),
+                    highlightColor = colorResource(id = CoreR.color.azure_skeleton_gradient_light),
+                    cornerRadius = 8.dp,
                     width = 216.dp,
                 )
             } else {
@@ -343,7 +342,7 @@ internal fun ReferFriendsContent(
                             }
                         },
                         color = colorResource(id = R.color.refer_friends_title),
-                        style = btfeTypography.headline,
+                        style = BtfeTypography2.typography.headlineLeftAlignedBold,
                     )
                     Spacer(modifier = Modifier.height(8.dp))
                     plainText(
@@ -352,12 +351,12 @@ internal fun ReferFriendsContent(
                             state.bonusBoxTopsNumber,
                         ),
                         color = colorResource(id = R.color.refer_friends_title),
-                        style = btfeTypography.body,
+                        style = BtfeTypography2.typography.bodyLeftAligned,
                     )
                 }
             }
             Spacer(modifier = Modifier.height(32.dp))
-            if (state.isLoading) {
+            if (state.showSkeleton) {
                 QrCarouselSkeleton(Modifier.padding(horizontal = 32.dp).fillMaxWidth())
             } else {
                 // The carousel and the action buttons share pagerState, so the buttons act on the
@@ -366,11 +365,11 @@ internal fun ReferFriendsContent(
             }
             Spacer(modifier = Modifier.height(16.dp))
             when {
-                state.isLoading -> skeleton(
-                    heightSkeleton = 8.dp,
-                    colorDark = colorResource(id = CoreR.color.skeleton_gradient_dark),
-                    colorLight = colorResource(id = CoreR.color.skeleton_gradient_light),
-                    radius = 12.dp,
+                state.showSkeleton -> Skeleton(
+                    height = 8.dp,
+                    baseColor = colorResource(id = CoreR.color.skeleton_gradient_dark),
+                    highlightColor = colorResource(id = CoreR.color.skeleton_gradient_light),
+                    cornerRadius = 12.dp,
                     width = 192.dp,
                 )
                 // The swipe hint shows only when there is more than one code to swipe between.
@@ -379,12 +378,12 @@ internal fun ReferFriendsContent(
                         stringResource(id = R.string.refer_a_friend_swipe_to_select),
                         modifier = Modifier.padding(horizontal = 16.dp),
                         color = colorResource(id = R.color.refer_friends_caption_text),
-                        style = btfeTypography.caption,
+                        style = BtfeTypography2.typography.caption1LeftAlignedRegular,
                     )
                     Spacer(modifier = Modifier.height(16.dp))
                 }
             }
-            if (!state.isLoading) {
+            if (!state.showSkeleton) {
                 FlowRow(
                     modifier = Modifier
                         .padding(horizontal = 16.dp)
@@ -440,25 +439,25 @@ internal fun ReferFriendsContent(
                         .padding(horizontal = 16.dp)
                         .fillMaxWidth(),
                     color = colorResource(id = R.color.refer_friends_no_referrals_text),
-                    style = btfeTypography.sectionHeader,
+                    style = BtfeTypography2.typography.subheadlineLeftAlignedBold,
                 )
                 Spacer(modifier = Modifier.height(12.dp))
                 // The empty message needs loading to be finished. While loading, ReferralList
                 // shows skeleton rows even with an empty list.
-                if (state.referralList.isEmpty() && !state.isLoading) {
+                if (state.referralList.isEmpty() && !state.showSkeleton) {
                     ReferralListEmpty(modifier = Modifier.fillMaxWidth())
                 } else {
                     ReferralList(
                         onSendReminderClick = onSendReminderClick,
                         isSendReminderLoading = state.isSendReminderLoading,
                         referrals = state.referralList,
-                        showSkeleton = state.isLoading,
+                        showSkeleton = state.showSkeleton,
                         modifier = Modifier.fillMaxWidth(),
                     )
                 }
                 Spacer(modifier = Modifier.height(56.dp))
             }
-            if (!state.isLoading) {
+            if (!state.showSkeleton) {
                 // The disclaimer and its spacer appear only when the state carries disclaimer
                 // text.
                 state.bonusDisclaimer?.let { bonusDisclaimerText ->
@@ -466,7 +465,7 @@ internal fun ReferFriendsContent(
                         bonusDisclaimerText,
                         modifier = Modifier.padding(horizontal = 24.dp),
                         color = colorResource(id = R.color.refer_friends_caption_text),
-                        style = btfeTypography.footnote,
+                        style = BtfeTypography2.typography.footnoteLeftAlignedRegular,
                     )
                     Spacer(modifier = Modifier.height(8.dp))
                 }
@@ -474,17 +473,17 @@ internal fun ReferFriendsContent(
                 // URL string that the link opens.
                 annotatedText(
                     buildClickableAnnotatedString(
-                        wholeMessage = stringResource(id = R.string.refer_a_friend_have_questions),
-                        linksList = listOf(
+                        fullText = stringResource(id = R.string.refer_a_friend_have_questions),
+                        clickableSubstringLinkList = listOf(
                             ClickableSubstringLink(
-                                link = stringResource(id = R.string.refer_a_friend_faqs),
-                                tag = stringResource(id = R.string.referral_how_it_works_url),
+                                substring = stringResource(id = R.string.refer_a_friend_faqs),
+                                url = stringResource(id = R.string.referral_how_it_works_url),
                             ),
                         ),
                     ),
                     modifier = Modifier.padding(horizontal = 24.dp),
                     color = colorResource(id = R.color.refer_friends_caption_text),
-                    style = btfeTypography.footnote,
+                    style = BtfeTypography2.typography.footnoteLeftAlignedRegular,
                 )
                 Spacer(modifier = Modifier.height(16.dp))
             }
@@ -494,7 +493,7 @@ internal fun ReferFriendsContent(
     // Drawn after the screen content and outside the dialog chain above, so it does not wait on
     // those dialogs.
     if (state.displayInfoDialog) {
-        ContentDialog(
+        BasicDialog(
             onDismissRequest = onDialogDismiss,
             title = stringResource(id = R.string.refer_a_friend_how_it_works_info_dialog_title).asDisplayText(),
             content = {
@@ -505,7 +504,7 @@ internal fun ReferFriendsContent(
 }
 
 @Composable
-private fun ReferFriendsHowItWorksMessage(modifier: Modifier = Modifier) {
+internal fun ReferFriendsHowItWorksMessage(modifier: Modifier = Modifier) {
     // One scroll state drives both the scrollbar and the scrolling, which keeps the two in step.
     val scrollState = rememberScrollState()
     Column(
@@ -516,34 +515,34 @@ private fun ReferFriendsHowItWorksMessage(modifier: Modifier = Modifier) {
     ) {
         resourceText(
             stringResource(id = R.string.refer_a_friend_how_it_works_info_dialog_message_one).asDisplayText(),
-            style = btfeTypography.dialogBody,
+            style = BtfeTypography2.typography.dialogMessageLeftAlignedRegular,
         )
         Spacer(modifier = Modifier.height(24.dp))
         resourceText(
             stringResource(
                 id = R.string.refer_a_friend_how_it_works_info_dialog_message_two,
             ).asDisplayText(),
-            style = btfeTypography.dialogBody,
+            style = BtfeTypography2.typography.dialogMessageLeftAlignedRegular,
         )
         Spacer(modifier = Modifier.height(24.dp))
         resourceText(
             stringResource(
                 id = R.string.refer_a_friend_how_it_works_info_dialog_message_three,
             ).asDisplayText(),
-            style = btfeTypography.dialogBody,
+            style = BtfeTypography2.typography.dialogMessageLeftAlignedRegular,
         )
         Spacer(modifier = Modifier.height(24.dp))
         annotatedText(
             buildClickableAnnotatedString(
-                wholeMessage = stringResource(id = R.string.refer_a_friend_have_questions),
-                linksList = listOf(
+                fullText = stringResource(id = R.string.refer_a_friend_have_questions),
+                clickableSubstringLinkList = listOf(
                     ClickableSubstringLink(
-                        link = stringResource(id = R.string.refer_a_friend_faqs),
-                        tag = stringResource(id = R.string.referral_how_it_works_url),
+                        substring = stringResource(id = R.string.refer_a_friend_faqs),
+                        url = stringResource(id = R.string.referral_how_it_works_url),
                     ),
                 ),
             ),
-            style = btfeTypography.dialogBody,
+            style = BtfeTypography2.typography.dialogMessageLeftAlignedRegular,
         )
     }
 }
@@ -581,7 +580,7 @@ private fun ReferFriendQrCodeItem.buildQrCodeItemBitmap(): Bitmap? {
             },
     ) {
         // The last argument is passed as true for this capture copy of the item.
-        QrCodeItem(
+        CarouselPage(
             this@buildQrCodeItemBitmap,
             Modifier
                 .wrapContentHeight()
@@ -608,14 +607,14 @@ private fun ReferralListEmpty(modifier: Modifier = Modifier) {
             stringResource(id = R.string.refer_a_friend_no_referrals_title),
             modifier = Modifier.padding(horizontal = 44.dp),
             color = colorResource(id = R.color.refer_friends_no_referrals_text),
-            style = btfeTypography.subtitle,
+            style = BtfeTypography2.typography.subheadlineLeftAlignedRegular,
         )
         Spacer(modifier = Modifier.height(8.dp))
         plainText(
             stringResource(id = R.string.refer_a_friend_no_referrals_subtitle),
             modifier = Modifier.padding(horizontal = 44.dp),
             color = colorResource(id = R.color.refer_friends_no_referrals_text),
-            style = btfeTypography.body,
+            style = BtfeTypography2.typography.bodyLeftAligned,
         )
     }
 }
@@ -658,7 +657,7 @@ private fun ReferralListItem(
                     referral.name,
                     modifier = Modifier.padding(end = 8.dp),
                     color = colorResource(id = R.color.refer_friends_referral_item_name_text),
-                    style = btfeTypography.listItem,
+                    style = BtfeTypography2.typography.bodyLeftAligned,
                 )
                 Box(
                     modifier = Modifier
@@ -674,7 +673,7 @@ private fun ReferralListItem(
                         ),
                         modifier = Modifier.padding(horizontal = 8.dp, vertical = 2.dp),
                         color = colorResource(id = if (isComplete) R.color.refer_friends_complete_text else R.color.refer_friends_bonus_available_text),
-                        style = btfeTypography.labelSmall,
+                        style = BtfeTypography2.typography.caption2CenterAlignedRegular,
                     )
                 }
             }
@@ -704,14 +703,14 @@ private fun ReferralListItem(
                 plainText(
                     details,
                     color = colorResource(id = R.color.refer_friends_no_referrals_text),
-                    style = btfeTypography.listItem,
+                    style = BtfeTypography2.typography.bodyLeftAligned,
                 )
                 Spacer(modifier = Modifier.height(16.dp))
                 // Completed referrals get no reminder controls.
                 if (!isComplete) {
-                    // While sendNotificationInProgress is set, a sent confirmation replaces the
+                    // While hasReminderBeenSent is set, a sent confirmation replaces the
                     // button, so a second reminder cannot be sent from this item.
-                    if (referral.sendNotificationInProgress) {
+                    if (referral.hasReminderBeenSent) {
                         Row(
                             modifier = Modifier
                                 .padding(
@@ -729,7 +728,7 @@ private fun ReferralListItem(
                             Text(
                                 text = stringResource(R.string.refer_a_friend_reminder_sent),
                                 color = colorResource(id = R.color.refer_friends_send_reminder_success_text),
-                                style = btfeTypography.label,
+                                style = BtfeTypography2.typography.caption1LeftAlignedBold,
                             )
                         }
                     } else {
@@ -747,7 +746,7 @@ private fun ReferralListItem(
                         ) {
                             plainText(
                                 stringResource(R.string.refer_a_friend_send_reminder),
-                                style = btfeTypography.label,
+                                style = BtfeTypography2.typography.caption1LeftAlignedBold,
                             )
                         }
                     }
@@ -780,11 +779,11 @@ private fun SkeletonReferralListItem(
         horizontalAlignment = Alignment.Start,
     ) {
         Spacer(modifier = Modifier.height(26.dp))
-        skeleton(
-            heightSkeleton = 6.dp,
-            colorDark = colorResource(id = R.color.refer_friends_referral_skeleton_gradient_dark),
-            colorLight = colorResource(id = R.color.refer_friends_referral_skeleton_gradient_light),
-            radius = 12.dp,
+        Skeleton(
+            height = 6.dp,
+            baseColor = colorResource(id = R.color.refer_friends_referral_skeleton_gradient_dark),
+            highlightColor = colorResource(id = R.color.refer_friends_referral_skeleton_gradient_light),
+            cornerRadius = 12.dp,
             width = 192.dp,
         )
         Spacer(modifier = Modifier.height(26.dp))
@@ -845,7 +844,7 @@ private fun getCarouselItemShape(index: Int, size: Int): Shape {
 
 @OptIn(ExperimentalComposeUiApi::class)
 @Composable
-private fun ReferFriendShareItem(
+internal fun ReferFriendShareItem(
     drawableRes: Int,
     title: String,
     onClick: () -> Unit,
@@ -882,7 +881,7 @@ private fun ReferFriendShareItem(
             modifier = Modifier.semantics { invisibleToUser() },
             color = colorResource(id = R.color.refer_friends_share_text),
             textAlign = TextAlign.Center,
-            style = btfeTypography.labelSmall,
+            style = BtfeTypography2.typography.caption2CenterAlignedRegular,
         )
     }
 }

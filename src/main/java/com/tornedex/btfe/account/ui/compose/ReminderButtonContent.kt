@@ -38,7 +38,7 @@ private class ReminderButtonContent(
             Text(
                 text = stringResource(id = R.string.refer_a_friend_send_reminder),
                 modifier = Modifier.applyLayoutUnless(!isSending),
-                style = BtfeTypography2.bodyLarge
+                style = BtfeTypography2.typography.bodyLeftAligned
             )
         }
     }

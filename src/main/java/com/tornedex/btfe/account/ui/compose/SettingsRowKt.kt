@@ -67,7 +67,7 @@ fun SettingsRow(state: SettingsRowState, onClick: () -> Unit, modifier: Modifier
                         text = state.title,
                         modifier = Modifier.padding(start = 16.dp),
                         color = tint,
-                        style = BtfeTypography2.bodyLarge,
+                        style = BtfeTypography2.typography.bodyLeftAligned,
                     )
                     // The subtitle is skipped when it equals the empty default from EditProfile.
                     // Rows built without a subtitle therefore show only the title.
@@ -76,7 +76,7 @@ fun SettingsRow(state: SettingsRowState, onClick: () -> Unit, modifier: Modifier
                             text = state.subtitleText,
                             modifier = Modifier.padding(start = 16.dp, top = 4.dp),
                             color = subtitleColor,
-                            style = BtfeTypography2.bodySmall,
+                            style = BtfeTypography2.typography.footnoteLeftAlignedRegular,
                             )
                     }
                 }
@@ -87,7 +87,7 @@ fun SettingsRow(state: SettingsRowState, onClick: () -> Unit, modifier: Modifier
                     text = state.title,
                     modifier = Modifier.padding(start = 16.dp),
                     color = MaterialTheme.colorScheme.onSurface,
-                    style = BtfeTypography2.bodyLarge,
+                    style = BtfeTypography2.typography.bodyLeftAligned,
                 )
                 // The weighted spacer takes all the remaining width, which pushes the subtitle to
                 // the end of the row.
@@ -96,7 +96,7 @@ fun SettingsRow(state: SettingsRowState, onClick: () -> Unit, modifier: Modifier
                   text = state.subtitle,
                   modifier = Modifier.padding(end = 20.dp),
                   color = MaterialTheme.colorScheme.onSurfaceVariant,
-                  style = BtfeTypography2.bodySmall,
+                  style = BtfeTypography2.typography.footnoteLeftAlignedRegular,
                 )
             }
         }

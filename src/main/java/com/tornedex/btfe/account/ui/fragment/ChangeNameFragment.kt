@@ -20,7 +20,7 @@ import com.tornedex.btfe.account.processor.ChangeNameProcessor.ChangeNameState.S
 import com.tornedex.btfe.account.ui.activity.ToolbarHost
 import com.tornedex.btfe.account.ui.base.BaseFragment
 import com.tornedex.btfe.account.ui.view.BtfeToolbar
-import com.tornedex.btfe.extensions.consume
+import com.tornedex.btfe.extensions.discard
 import com.tornedex.btfe.extensions.requirecontext.clickActions
 import com.tornedex.btfe.extensions.requirecontext.dismissDialog
 import com.tornedex.btfe.extensions.requirecontext.showRetryDialog
@@ -95,7 +95,7 @@ class ChangeNameFragment :
             // has no activity, nothing happens.
             Success -> activity?.onBackPressedDispatcher?.let { backPressDispatcher ->
                 backPressDispatcher.onBackPressed()
-            }.consume()
+            }.discard()
             is Error -> showError(state)
         }
     }

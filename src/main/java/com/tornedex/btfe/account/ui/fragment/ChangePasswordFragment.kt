@@ -15,7 +15,7 @@ import com.tornedex.btfe.account.processor.ChangePasswordProcessor.SubmitState
 import com.tornedex.btfe.account.ui.activity.ToolbarHost
 import com.tornedex.btfe.account.ui.base.BaseFragment
 import com.tornedex.btfe.account.ui.view.BtfeToolbar
-import com.tornedex.btfe.extensions.consume
+import com.tornedex.btfe.extensions.discard
 import com.tornedex.btfe.extensions.requirecontext.cancelDialogs
 import com.tornedex.btfe.extensions.requirecontext.emitOnClick
 import com.tornedex.btfe.extensions.requirecontext.showErrorWithRetry
@@ -42,7 +42,7 @@ class ChangePasswordFragment :
             is ChangePasswordState.ShowFormValidity -> showFormValidity(state)
             is ChangePasswordState.ShowSubmit -> showSubmit(state)
             is ChangePasswordState.Success -> activity?.onBackPressedDispatcher?.onBackPressed()
-                .consume()
+                .discard()
             is ChangePasswordState.Error -> showError(error = state.binding)
         }
     }

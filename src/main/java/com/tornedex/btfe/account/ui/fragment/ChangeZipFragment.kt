@@ -17,7 +17,7 @@ import com.tornedex.btfe.account.processor.ChangeZipProcessor.ChangeZipState.Sub
 import com.tornedex.btfe.account.ui.activity.ToolbarHost
 import com.tornedex.btfe.account.ui.base.BaseFragment
 import com.tornedex.btfe.account.ui.view.BtfeToolbar
-import com.tornedex.btfe.extensions.consume
+import com.tornedex.btfe.extensions.discard
 import com.tornedex.btfe.extensions.requirecontext.cancelDialogs
 import com.tornedex.btfe.extensions.requirecontext.emitOnClick
 import com.tornedex.btfe.extensions.requirecontext.showErrorWithRetry
@@ -37,7 +37,7 @@ class ChangeZipFragment :
             is ChangeZipState.ShowZip -> showZip(state)
             is ChangeZipState.Error -> showError(state)
             ChangeZipState.Success -> activity?.onBackPressedDispatcher?.onBackPressed()
-                .consume()
+                .discard()
         }
     }
 

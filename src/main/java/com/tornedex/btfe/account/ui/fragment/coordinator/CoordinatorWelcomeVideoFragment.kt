@@ -94,9 +94,9 @@ class CoordinatorWelcomeVideoFragment : BaseComposeScreen<BackNavigationState, B
         }
 
         YouTubeWebView(
-            title = stringResource(R.string.coordinator_success_welcome_title),
-            link = "https://youtu.be/TkGEcc2gmaA",
-            onNextButtonClick = remember(viewModel) { { viewModel.offerEvent(BackAction.BackClick) } }
+            toolbarTitle = stringResource(R.string.coordinator_success_welcome_title),
+            videoUrl = "https://youtu.be/TkGEcc2gmaA",
+            onBackClick = remember(viewModel) { { viewModel.offerEvent(BackAction.BackClick) } }
         )
     }
 
