@@ -91,7 +91,7 @@ class ConnectedAccountDetailProcessor(
                 response
             }
             else -> {
-                mockResponse.partnerEarningsResponse
+                mockResponse.partnerEarningsResponse!!
             }
         }
     }

@@ -70,7 +70,6 @@ import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.invisibleToUser
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.intl.LocaleList
-import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.toUpperCase
 import androidx.compose.ui.unit.dp
 import com.tornedex.btfe.R as CoreR
@@ -880,7 +879,6 @@ internal fun ReferFriendShareItem(
             title,
             modifier = Modifier.semantics { invisibleToUser() },
             color = colorResource(id = R.color.refer_friends_share_text),
-            textAlign = TextAlign.Center,
             style = BtfeTypography2.typography.caption2CenterAlignedRegular,
         )
     }

@@ -9,7 +9,7 @@ import dagger.MembersInjector;
  */
 public abstract class DeviceFragmentInjector implements MembersInjector {
 
-    public static void injectViewModelFactory(ProfileFragment injectee, EditProfileViewModel.Factory viewModelFactory) {
+    public static void injectViewModelFactory(ProfileFragment injectee, EditProfileViewModel.EditProfileViewModelFactory viewModelFactory) {
         injectee.viewModelFactory = viewModelFactory;
     }
 }

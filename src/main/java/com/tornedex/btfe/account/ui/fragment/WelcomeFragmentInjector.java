@@ -9,7 +9,7 @@ import dagger.MembersInjector;
  */
 public abstract class WelcomeFragmentInjector implements MembersInjector {
 
-    public static void injectViewModelFactory(RedeemCodeFragment injectee, RedeemBonusCodeViewModel.Factory viewModelFactory) {
+    public static void injectViewModelFactory(RedeemCodeFragment injectee, RedeemBonusCodeViewModel.RedeemBonusCodeViewModelFactory viewModelFactory) {
         injectee.viewModelFactory = viewModelFactory;
     }
 }
