@@ -163,8 +163,8 @@ class ConfirmationActivity : ConfirmationBaseActivity<Any, ActivityConfirmationB
     }
 
     private fun showReceiptEarnings(report: ReceiptEarningsReport) {
-        // The confetti is built from the report's total earnings.
-        particleRenderer.start(viewBinding.particleView.createConfetti(report.earningsInDollars))
+        // The confetti is built for the report's celebration animation.
+        particleRenderer.start(viewBinding.particleView.createConfetti(report.earningsAnimation).toMutableList())
         val target = ConfirmationEarningsFragment.newInstance(report)
         // The fragment gets the same processor before it is shown, so its actions reach this
         // activity's view model.
