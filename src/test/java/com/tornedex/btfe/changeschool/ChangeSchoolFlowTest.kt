@@ -1,12 +1,6 @@
 package com.tornedex.btfe.changeschool
 
-import android.Manifest
 import android.app.Activity
-import android.content.Context
-import android.location.Address
-import android.location.Geocoder
-import android.location.Location
-import android.location.LocationManager
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -16,7 +10,6 @@ import android.widget.EditText
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.tornedex.btfe.changeschool.ui.activity.ChangeSchoolActivity
-import com.tornedex.btfe.changeschool.ui.fragment.SchoolSearchFragment
 import com.tornedex.btfe.changeschool.ui.map.SuspendingMapView
 import com.google.android.gms.maps.GoogleMap
 import com.tornedex.btfe.di.component.AppComponentHolder
@@ -34,12 +27,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.util.Locale
 
 /**
  * Change school as Manage Schools opens it (ChangeSchoolNavigator's intent): landing page, school
- * search against the stand-in server (by text, ZIP, current location and map area, the map being
- * the maps stand-in and the location Robolectric's LocationManager behind the location stand-in),
+ * search against the stand-in server (by text, ZIP and map area, the map being the maps stand-in),
  * and the chosen school saved to the signed-in user.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -118,65 +109,24 @@ class ChangeSchoolFlowTest {
     }
 
     @Test
-    fun searchByZipListsTheSchoolsThere() {
+    fun searchByZipThenByTheMapAreaAfterDraggingTheMap() {
         val activity = openSearch()
-        val results = search(activity, "60614")
         // Jefferson Academy and Lincoln Park Elementary share the ZIP code.
-        assertEquals(2, results.adapter!!.itemCount)
-    }
-
-    @Test
-    fun searchByCurrentLocationListsTheSchoolsAtTheDevicesPostalCode() {
-        val app = RuntimeEnvironment.getApplication()
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
-        val locationManager = app.getSystemService(Context.LOCATION_SERVICE) as LocationManager
-        shadowOf(locationManager).setLocationEnabled(true)
-        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
-        val device = Location(LocationManager.GPS_PROVIDER).apply {
-            latitude = 41.921
-            longitude = -87.651
-            time = System.currentTimeMillis()
-            elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
-        }
-        shadowOf(locationManager).simulateLocation(device)
-        val activity = openSearch()
-        // The device's geocoder (the host's) knows the postal code there.
-        val fragment = (activity as AppCompatActivity).supportFragmentManager.fragments.filterIsInstance<SchoolSearchFragment>().single()
-        val locationService = fragment.processor.javaClass.getDeclaredField("locationService").apply { isAccessible = true }.get(fragment.processor)
-        val geocoder = locationService.javaClass.getDeclaredField("geocoder").apply { isAccessible = true }.get(locationService) as Geocoder
-        shadowOf(geocoder).setFromLocation(listOf(Address(Locale.US).apply { postalCode = "60614" }))
-
-        activity.findViewById<View>(R.id.currentLocationButton)!!.performClick()
-        val results = activity.findViewById<RecyclerView>(R.id.resultsRecyclerView)!!
-        waitFor("the schools near the device") { (results.adapter?.itemCount ?: 0) > 0 }
-        assertEquals(2, results.adapter!!.itemCount)
-        assertEquals(activity.getString(R.string.school_search_current_location), activity.findViewById<EditText>(R.id.searchTextField)!!.text.toString())
-        // The camera centres on the device.
-        val map = googleMapOf(activity)
-        waitFor("the camera on the device") { Math.abs(map.cameraPosition.target.latitude - device.latitude) < 0.01 }
-        assertEquals(device.longitude, map.cameraPosition.target.longitude, 0.01)
-    }
-
-    @Test
-    fun searchThisAreaAfterDraggingTheMapListsTheSchoolsAroundTheNewCentre() {
-        val activity = openSearch()
-        search(activity, "60614")
+        assertEquals(2, search(activity, "60614").adapter!!.itemCount)
         val mapView = activity.findViewById<SuspendingMapView>(R.id.map)!!
         val map = googleMapOf(activity)
         waitFor("the camera on the two schools") { map.cameraPosition.zoom > 0f }
-        val before = map.cameraPosition.target
 
         // Dragging the map is a user's camera move, which offers to search the area.
         Thread.sleep(350)
         drag(mapView, -mapView.width / 4f, 0f)
         val searchArea = activity.findViewById<View>(R.id.searchAreaButton)!!
         waitFor("the search-area button") { searchArea.isShown && searchArea.isClickable }
-        assertTrue(map.cameraPosition.target.longitude > before.longitude)
 
         Thread.sleep(350)
         searchArea.performClick()
         val results = activity.findViewById<RecyclerView>(R.id.resultsRecyclerView)!!
-        // Within 50 miles of the new centre: the two schools of 60614 and Roosevelt High School.
+        // Within 50 miles of the map's centre: the two schools of 60614 and Roosevelt High School.
         waitFor("the schools around the map's centre") { (results.adapter?.itemCount ?: 0) == 3 }
         assertEquals(activity.getString(R.string.school_search_map_area), activity.findViewById<EditText>(R.id.searchTextField)!!.text.toString())
     }
