@@ -230,11 +230,11 @@ class NextBestActionProcessor(
         // Featured and personalized bonuses fall into the empty branch and emit no state, but the
         // tap is still tracked below.
         when (val config = action.nextBestAction) {
-            is NextBestMessage -> stateStream.accept(urlToNextBestState(config.nextBestActionMessage.action?.actionUrl))
+            is NextBestMessage -> stateStream.accept(urlToNextBestState(config.nextBestActionMessage.action?.getActionUrl()))
             NextBestNone -> stateStream.accept(NavigateToCommunicationPreferences)
             NextBestDismissed -> stateStream.accept(NavigateToPlayStore)
             is NextBestCompleted -> stateStream.accept(NavigateToReferAFriend)
-            is NextBestSchoolInNeedMatch -> stateStream.accept(urlToNextBestState(config.schoolInNeedMatch.action?.actionUrl))
+            is NextBestSchoolInNeedMatch -> stateStream.accept(urlToNextBestState(config.schoolInNeedMatch.action?.getActionUrl()))
             else -> {
             }
         }
@@ -249,7 +249,7 @@ class NextBestActionProcessor(
         if (nba is NextBestSchoolInNeedMatch) {
             // Only the school-in-need card has fine print. Taps from other types are silently
             // ignored.
-            stateStream.accept(urlToNextBestState(nba.schoolInNeedMatch.finePrintAction?.actionUrl))
+            stateStream.accept(urlToNextBestState(nba.schoolInNeedMatch.finePrintAction?.getActionUrl()))
         }
     }
 
@@ -437,10 +437,10 @@ class NextBestActionProcessor(
     }
 
     private fun NextBestAction.getActionUrl() = when (this) {
-        is NextBestMessage -> nextBestActionMessage.action?.actionUrl
-        is NextBestFeaturedBonus -> featuredBonus.action?.actionUrl
-        is NextBestPersonalizedBonus -> personalizedBonus.action?.actionUrl
-        is NextBestSchoolInNeedMatch -> schoolInNeedMatch.action?.actionUrl
+        is NextBestMessage -> nextBestActionMessage.action?.getActionUrl()
+        is NextBestFeaturedBonus -> featuredBonus.action?.getActionUrl()
+        is NextBestPersonalizedBonus -> personalizedBonus.action?.getActionUrl()
+        is NextBestSchoolInNeedMatch -> schoolInNeedMatch.action?.getActionUrl()
         else -> null
     }
 
@@ -610,18 +610,18 @@ class NextBestActionProcessor(
     }
 
     private fun getExpandedSubtextButtonText(nextBestAction: NextBestAction): String? = when (nextBestAction) {
-        is NextBestSchoolInNeedMatch -> nextBestAction.schoolInNeedMatch.finePrintAction?.actionText
+        is NextBestSchoolInNeedMatch -> nextBestAction.schoolInNeedMatch.finePrintAction?.getActionText()
         else -> null
     }
 
     private fun getExpandedButtonText(nextBestAction: NextBestAction): String? = when (nextBestAction) {
         is NextBestFeaturedBonus -> null
         is NextBestPersonalizedBonus -> null
-        is NextBestMessage -> nextBestAction.nextBestActionMessage.action?.actionText?.trim()
+        is NextBestMessage -> nextBestAction.nextBestActionMessage.action?.getActionText()?.trim()
         NextBestNone -> resources.getString(R.string.nba_opt_in_to_notifications_action_button)
         NextBestDismissed -> resources.getString(R.string.nba_app_rating_action_button)
         is NextBestCompleted -> resources.getString(R.string.nba_refer_a_friend_action_button)
-        is NextBestSchoolInNeedMatch -> nextBestAction.schoolInNeedMatch.action?.actionText?.trim()
+        is NextBestSchoolInNeedMatch -> nextBestAction.schoolInNeedMatch.action?.getActionText()?.trim()
     }
 
     private fun getExpandedImage(nextBestAction: NextBestAction): NextBestAction.ImageSource {
