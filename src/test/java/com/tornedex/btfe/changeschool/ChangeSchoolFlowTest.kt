@@ -2,12 +2,16 @@ package com.tornedex.btfe.changeschool
 
 import android.app.Activity
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.tornedex.btfe.changeschool.ui.activity.ChangeSchoolActivity
+import com.tornedex.btfe.changeschool.ui.map.SuspendingMapView
+import com.google.android.gms.maps.GoogleMap
 import com.tornedex.btfe.di.component.AppComponentHolder
 import com.tornedex.btfe.models.ResourceItem
 import com.tornedex.btfe.navigation.intent.ChangeSchoolNavigator
@@ -26,7 +30,8 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * Change school as Manage Schools opens it (ChangeSchoolNavigator's intent): landing page, school
- * search against the stand-in server, and the chosen school saved to the signed-in user.
+ * search against the stand-in server (by text, ZIP and map area, the map being the maps stand-in),
+ * and the chosen school saved to the signed-in user.
  */
 @RunWith(RobolectricTestRunner::class)
 class ChangeSchoolFlowTest {
@@ -68,6 +73,24 @@ class ChangeSchoolFlowTest {
         return results
     }
 
+    private fun googleMapOf(activity: Activity): GoogleMap {
+        var map: GoogleMap? = null
+        activity.findViewById<SuspendingMapView>(R.id.map)!!.getMapAsync { map = it }
+        waitFor("the map") { map != null }
+        return map!!
+    }
+
+    private fun drag(view: View, dx: Float, dy: Float) {
+        val start = SystemClock.uptimeMillis()
+        val x = view.width / 2f
+        val y = view.height / 2f
+        view.dispatchTouchEvent(MotionEvent.obtain(start, start, MotionEvent.ACTION_DOWN, x, y, 0))
+        for (step in 1..4) {
+            view.dispatchTouchEvent(MotionEvent.obtain(start, start + step * 16, MotionEvent.ACTION_MOVE, x + dx * step / 4, y + dy * step / 4, 0))
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(start, start + 80, MotionEvent.ACTION_UP, x + dx, y + dy, 0))
+    }
+
     @Test
     fun searchByNameAndSaveTheSchoolToTheUser() {
         val activity = openSearch()
@@ -86,11 +109,26 @@ class ChangeSchoolFlowTest {
     }
 
     @Test
-    fun searchByZipListsTheSchoolsThere() {
+    fun searchByZipThenByTheMapAreaAfterDraggingTheMap() {
         val activity = openSearch()
-        val results = search(activity, "60614")
         // Jefferson Academy and Lincoln Park Elementary share the ZIP code.
-        assertEquals(2, results.adapter!!.itemCount)
+        assertEquals(2, search(activity, "60614").adapter!!.itemCount)
+        val mapView = activity.findViewById<SuspendingMapView>(R.id.map)!!
+        val map = googleMapOf(activity)
+        waitFor("the camera on the two schools") { map.cameraPosition.zoom > 0f }
+
+        // Dragging the map is a user's camera move, which offers to search the area.
+        Thread.sleep(350)
+        drag(mapView, -mapView.width / 4f, 0f)
+        val searchArea = activity.findViewById<View>(R.id.searchAreaButton)!!
+        waitFor("the search-area button") { searchArea.isShown && searchArea.isClickable }
+
+        Thread.sleep(350)
+        searchArea.performClick()
+        val results = activity.findViewById<RecyclerView>(R.id.resultsRecyclerView)!!
+        // Within 50 miles of the map's centre: the two schools of 60614 and Roosevelt High School.
+        waitFor("the schools around the map's centre") { (results.adapter?.itemCount ?: 0) == 3 }
+        assertEquals(activity.getString(R.string.school_search_map_area), activity.findViewById<EditText>(R.id.searchTextField)!!.text.toString())
     }
 
     @Test
