@@ -1,21 +1,14 @@
 package com.tornedex.btfe.scan
 
-import android.os.Bundle
+import android.content.Context
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import androidx.viewbinding.ViewBinding
+import org.robolectric.RuntimeEnvironment
 import com.tornedex.btfe.R
-import com.tornedex.btfe.di.component.ActivityComponent
-import com.tornedex.btfe.di.component.AppComponentHolder
-import com.tornedex.btfe.navigation.intent.DigitalReceiptNavigation
-import com.tornedex.btfe.processor.NoOpActionProcessor
-import com.tornedex.btfe.service.analytics.NonFatalLogger
+import com.tornedex.btfe.home.ui.activity.FragmentContainerActivity
 import com.tornedex.btfe.testing.TestBackend
-import com.tornedex.btfe.ui.common.BaseActivity
-import com.tornedex.btfe.ui.common.BaseFragment_MembersInjector
-import io.reactivex.rxjava3.disposables.CompositeDisposable
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
@@ -26,9 +19,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Digital receipts: the retailers screen, made by DigitalReceiptNavigation as the app's fragment
- * container makes it, lists the stand-in server's retailers; picking an upload retailer opens its
- * native form.
+ * Digital receipts: the app's fragment container, opened by the intent that the main screen builds,
+ * shows the retailers screen with the stand-in server's retailers; picking an upload retailer opens
+ * its native form.
  */
 @RunWith(RobolectricTestRunner::class)
 class DigitalReceiptsTest {
@@ -40,32 +33,6 @@ class DigitalReceiptsTest {
 
         @AfterClass @JvmStatic
         fun stopServer() = TestBackend.stop()
-    }
-
-    /** Stands in for home's fragment container, which the digital-receipt screens run in. */
-    class ContainerActivity : BaseActivity<ViewBinding, Any>() {
-        override val containerId: Int = android.R.id.content
-
-        override fun onComponentReady(activityComponent: ActivityComponent) {
-            val app = (application as AppComponentHolder).appComponent
-            val container = NoOpActionProcessor(lifecycle, CompositeDisposable())
-            container.nonFatalLogger = NonFatalLogger(app.crashlyticsWrapper)
-            BaseFragment_MembersInjector.injectProcessor(this, container)
-            BaseFragment_MembersInjector.injectDebugger(this, app.debuggerCore)
-        }
-
-        override fun inflateViewBinding(): ViewBinding? = null
-
-        override fun handleStateChanges(state: Any) = Unit
-
-        override fun onCreate(savedInstanceState: Bundle?) {
-            setTheme(R.style.AppTheme_AzureActivity)
-            super.onCreate(savedInstanceState)
-            val retailers = with(DigitalReceiptNavigation) {
-                supportFragmentManager.fragmentFactory.newRetailersFragment("attempt-3")
-            }
-            navigationManager.replaceFragment(retailers, "DigitalReceiptRetailersFragment")
-        }
     }
 
     private fun waitFor(what: String, found: () -> View?): View {
@@ -87,7 +54,11 @@ class DigitalReceiptsTest {
     @Test
     fun pickingAnUploadRetailerOpensItsForm() {
         TestBackend.signIn()
-        val activity = Robolectric.buildActivity(ContainerActivity::class.java).setup().get()
+        val context: Context = RuntimeEnvironment.getApplication()
+        val intent = FragmentContainerActivity.createIntent(
+            context, FragmentContainerActivity.FragmentDisplay.DigitalReceiptsRetailers("attempt-3")
+        )
+        val activity = Robolectric.buildActivity(FragmentContainerActivity::class.java, intent).setup().get()
         val list = activity.requireViewById<RecyclerView>(R.id.digitalReceiptRetailersRecyclerView)
 
         waitFor("retailers from the server") { list.takeIf { (it.adapter?.itemCount ?: 0) >= 5 } }
