@@ -722,7 +722,7 @@ public final class ApiServer implements AutoCloseable {
                 "coordinatorCount", school.coordinators);
         if (withEarnings) {
             LocalDate[] year = schoolYear(LocalDate.now(ZoneOffset.UTC));
-            json.add("earnings", obj("startDate", year[0].toString(), "endDate", year[1].toString(),
+            json.add("earnings", obj("startDate", iso(year[0]), "endDate", iso(year[1]),
                     "focusedFundType", s.get("focusedFundType"), "goal", s.get("goal"), "progress", money(school.progress)));
             int receiptCount = activitiesOf(a -> a.schoolId == school(s) && a.type.equals("Receipt") && inRange(a, year)).size();
             json.add("milestones", obj("milestoneType", receiptCount == 0 ? "BeTheFirst" : "KeepScanning",
