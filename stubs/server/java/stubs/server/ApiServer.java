@@ -1212,7 +1212,7 @@ public final class ApiServer implements AutoCloseable {
     }
 
     private JsonElement redeemCode(Account me, JsonObject body) {
-        String code = String.valueOf(str(body, "offerCode")).trim();
+        String code = String.valueOf(str(body, "offerCode")).trim().replace("-", "");
         for (JsonElement element : seed.getAsJsonArray("codes")) {
             JsonObject known = element.getAsJsonObject();
             if (!known.get("code").getAsString().equalsIgnoreCase(code)) {
