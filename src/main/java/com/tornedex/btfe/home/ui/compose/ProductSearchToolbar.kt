@@ -38,7 +38,6 @@ import androidx.compose.ui.unit.dp
 import com.tornedex.btfe.R
 import com.tornedex.btfe.home.R as HomeR
 import com.tornedex.btfe.ui.common.compose.BtfeTypography2
-import com.tornedex.btfe.ui.util.rememberVectorPainter
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -163,7 +162,7 @@ internal fun ProductSearchToolbar(
                                 },
                             ) {
                                 Icon(
-                                    painter = rememberVectorPainter(R.drawable.ic_back),
+                                    painter = painterResource(R.drawable.ic_back),
                                     contentDescription = stringResource(R.string.back_button),
                                     tint = alwaysWhiteColor,
                                 )
