@@ -1,6 +1,12 @@
 package com.tornedex.btfe.changeschool
 
+import android.Manifest
 import android.app.Activity
+import android.content.Context
+import android.location.Address
+import android.location.Geocoder
+import android.location.Location
+import android.location.LocationManager
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -10,6 +16,7 @@ import android.widget.EditText
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.tornedex.btfe.changeschool.ui.activity.ChangeSchoolActivity
+import com.tornedex.btfe.changeschool.ui.fragment.SchoolSearchFragment
 import com.tornedex.btfe.changeschool.ui.map.SuspendingMapView
 import com.google.android.gms.maps.GoogleMap
 import com.tornedex.btfe.di.component.AppComponentHolder
@@ -27,11 +34,13 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.util.Locale
 
 /**
  * Change school as Manage Schools opens it (ChangeSchoolNavigator's intent): landing page, school
- * search against the stand-in server (by text, ZIP and map area, the map being the maps stand-in),
- * and the chosen school saved to the signed-in user.
+ * search against the stand-in server (by text, ZIP, current location and map area, the map being
+ * the maps stand-in and the device's location Robolectric's LocationManager behind the location
+ * stand-in), and the chosen school saved to the signed-in user.
  */
 @RunWith(RobolectricTestRunner::class)
 class ChangeSchoolFlowTest {
@@ -106,6 +115,38 @@ class ChangeSchoolFlowTest {
         val api = (RuntimeEnvironment.getApplication() as AppComponentHolder).appComponent.boxTopsApiService
         val user = (api.getUser().blockingGet() as NetworkResponse.Success).body
         assertEquals(1003, user.currentSchool.id)
+    }
+
+    @Test
+    fun searchByCurrentLocationListsTheSchoolsAtTheDevicesPostalCode() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
+        val locationManager = app.getSystemService(Context.LOCATION_SERVICE) as LocationManager
+        shadowOf(locationManager).setLocationEnabled(true)
+        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        val device = Location(LocationManager.GPS_PROVIDER).apply {
+            latitude = 41.921
+            longitude = -87.651
+            time = System.currentTimeMillis()
+            elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
+        }
+        shadowOf(locationManager).simulateLocation(device)
+        val activity = openSearch()
+        // The device's geocoder (the host's) knows the postal code there.
+        val fragment = (activity as AppCompatActivity).supportFragmentManager.fragments.filterIsInstance<SchoolSearchFragment>().single()
+        val locationService = fragment.processor.javaClass.getDeclaredField("locationService").apply { isAccessible = true }.get(fragment.processor)
+        val geocoder = locationService.javaClass.getDeclaredField("geocoder").apply { isAccessible = true }.get(locationService) as Geocoder
+        shadowOf(geocoder).setFromLocation(listOf(Address(Locale.US).apply { postalCode = "60614" }))
+
+        activity.findViewById<View>(R.id.currentLocationButton)!!.performClick()
+        val results = activity.findViewById<RecyclerView>(R.id.resultsRecyclerView)!!
+        waitFor("the schools near the device") { (results.adapter?.itemCount ?: 0) > 0 }
+        assertEquals(2, results.adapter!!.itemCount)
+        assertEquals(activity.getString(R.string.school_search_current_location), activity.findViewById<EditText>(R.id.searchTextField)!!.text.toString())
+        // The camera centres on the device.
+        val map = googleMapOf(activity)
+        waitFor("the camera on the device") { Math.abs(map.cameraPosition.target.latitude - device.latitude) < 0.01 }
+        assertEquals(device.longitude, map.cameraPosition.target.longitude, 0.01)
     }
 
     @Test
