@@ -1,0 +1,118 @@
+package com.tornedex.btfe.ui.splash
+
+import android.app.AlertDialog
+import android.content.Intent
+import android.os.Looper
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import com.google.firebase.remoteconfig.RemoteConfigServer
+import com.tornedex.btfe.R
+import com.tornedex.btfe.testing.TestBackend
+import com.tornedex.btfe.ui.common.BottomSheetFragment
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
+
+/**
+ * The gate sheets of the start, driven by Remote Config: a minimum supported version above the app's stops the
+ * start at the splash with the hard kill-switch sheet, whose update button (through the update dialog) sends the
+ * user to the store; a soft technical-difficulties notice lets the start go on once dismissed.
+ */
+@RunWith(RobolectricTestRunner::class)
+class SplashGateSheetsTest {
+    companion object {
+        private const val STORE_URL = "https://play.google.com/store/apps/details?id=com.tornedex.btfe"
+
+        @BeforeClass @JvmStatic
+        fun startServer() {
+            TestBackend.start()
+        }
+
+        @AfterClass @JvmStatic
+        fun stopServer() = TestBackend.stop()
+    }
+
+    @After
+    fun unpublish() = RemoteConfigServer.publish(emptyMap())
+
+    @Test
+    fun anUnsupportedVersionShowsTheHardKillSwitch() {
+        RemoteConfigServer.publish(
+            mapOf(
+                "android_min_supported_version" to "5.0.0",
+                "android_min_recommended_version" to "5.0.0",
+                "android_play_store_url" to STORE_URL,
+            ),
+        )
+        val app = RuntimeEnvironment.getApplication()
+        val splash = Robolectric.buildActivity(SplashScreenActivity::class.java).setup().get()
+        var sheet: Fragment? = null
+        val deadline = System.currentTimeMillis() + 15_000
+        while (sheet == null && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            sheet = splash.supportFragmentManager.findFragmentByTag("kill_sheet")
+            if (sheet == null) Thread.sleep(50)
+        }
+        sheet as KillSwitchDialog
+        assertNull(shadowOf(app).nextStartedActivity)
+
+        sheet.requireView().findViewById<android.view.View>(R.id.primaryButton)!!.performClick()
+        var update: AlertDialog? = null
+        while (update == null && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            update = ShadowAlertDialog.getLatestAlertDialog()
+            if (update == null) Thread.sleep(50)
+        }
+        update!!.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        var store: Intent? = null
+        while (store == null && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            store = shadowOf(app).nextStartedActivity
+            if (store == null) Thread.sleep(50)
+        }
+        assertEquals(Intent.ACTION_VIEW, store?.action)
+        assertEquals(STORE_URL, store?.dataString)
+    }
+
+    @Test
+    fun aSoftTechnicalDifficultiesNoticeLetsTheStartGoOnOnceDismissed() {
+        RemoteConfigServer.publish(
+            mapOf(
+                "technical_difficulties_status" to "true",
+                "technical_difficulties_modal_title" to "Scheduled maintenance",
+                "technical_difficulties_modal_body" to "Some features may be slow today.",
+                "technical_difficulties_hard_stop" to "false",
+            ),
+        )
+        val app = RuntimeEnvironment.getApplication()
+        val splash = Robolectric.buildActivity(SplashScreenActivity::class.java).setup().get()
+        var sheet: Fragment? = null
+        val deadline = System.currentTimeMillis() + 15_000
+        while (sheet == null && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            sheet = splash.supportFragmentManager.findFragmentByTag("technical_difficulties_sheet")
+            if (sheet == null) Thread.sleep(50)
+        }
+        sheet as BottomSheetFragment
+        assertEquals("Scheduled maintenance", sheet.requireView().findViewById<TextView>(R.id.titleTextView)!!.text.toString())
+        assertNull(shadowOf(app).nextStartedActivity)
+
+        sheet.dismiss()
+        var started: Intent? = null
+        while (started == null && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            started = shadowOf(app).nextStartedActivity
+            if (started == null) Thread.sleep(50)
+        }
+        assertEquals("com.tornedex.btfe.onboarding.ui.activity.OnboardingActivity", started?.component?.className)
+    }
+}
