@@ -722,7 +722,7 @@ public final class ApiServer implements AutoCloseable {
                 "coordinatorCount", school.coordinators);
         if (withEarnings) {
             LocalDate[] year = schoolYear(LocalDate.now(ZoneOffset.UTC));
-            json.add("earnings", obj("startDate", year[0].toString(), "endDate", year[1].toString(),
+            json.add("earnings", obj("startDate", iso(year[0]), "endDate", iso(year[1]),
                     "focusedFundType", s.get("focusedFundType"), "goal", s.get("goal"), "progress", money(school.progress)));
             int receiptCount = activitiesOf(a -> a.schoolId == school(s) && a.type.equals("Receipt") && inRange(a, year)).size();
             json.add("milestones", obj("milestoneType", receiptCount == 0 ? "BeTheFirst" : "KeepScanning",
@@ -1212,7 +1212,7 @@ public final class ApiServer implements AutoCloseable {
     }
 
     private JsonElement redeemCode(Account me, JsonObject body) {
-        String code = String.valueOf(str(body, "offerCode")).trim();
+        String code = String.valueOf(str(body, "offerCode")).trim().replace("-", "");
         for (JsonElement element : seed.getAsJsonArray("codes")) {
             JsonObject known = element.getAsJsonObject();
             if (!known.get("code").getAsString().equalsIgnoreCase(code)) {
