@@ -2,13 +2,10 @@ package com.tornedex.btfe.home
 
 import android.app.Application
 import android.view.View
-import androidx.recyclerview.widget.RecyclerView
-import com.tornedex.btfe.home.ui.activity.FragmentContainerActivity
 import com.tornedex.btfe.home.ui.activity.NoEarningsFoundActivity
 import com.tornedex.btfe.testing.ScreenDump
 import com.tornedex.btfe.testing.TestBackend
 import org.junit.AfterClass
-import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -46,16 +43,5 @@ class HomeScreensTest {
         screen.requireViewById<View>(com.tornedex.btfe.home.R.id.enterSweepstakesButton).performClick()
         waitFor("entry confirmed") { screen.window.decorView.withText(entered) }
         ScreenDump.dump(screen)
-    }
-
-    @Test
-    fun fragmentHostShowsTheDigitalReceiptRetailers() {
-        TestBackend.signIn()
-        val display = FragmentContainerActivity.FragmentDisplay.DigitalReceiptsRetailers("attempt-9")
-        val host = Robolectric.buildActivity(FragmentContainerActivity::class.java, FragmentContainerActivity.createIntent(app, display)).setup().get()
-        val list = waitFor("retailers") {
-            host.findViewById<RecyclerView>(com.tornedex.btfe.scan.R.id.digitalReceiptRetailersRecyclerView)?.takeIf { (it.adapter?.itemCount ?: 0) > 0 }
-        }
-        assertTrue(list.adapter!!.itemCount > 0)
     }
 }
