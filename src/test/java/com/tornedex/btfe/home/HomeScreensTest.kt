@@ -15,9 +15,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.GraphicsMode
 
 /**
- * Home screens besides the main one, each opened with the intent its caller in the app builds
- * (MainUIActivity builds both: after a scan that earned nothing, and for the digital-receipt choice), for a
- * signed-in account against the stand-in server.
+ * Home screens besides the main one, opened with the intent its caller in the app builds
+ * (MainUIActivity, after a scan that earned nothing), for a signed-in account against the stand-in
+ * server. The fragment host for the digital-receipt choice is scan's DigitalReceiptsTest.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
