@@ -1,13 +1,22 @@
 package com.tornedex.btfe.home
 
+import android.app.Activity
 import android.app.Application
+import android.content.Intent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import com.tornedex.btfe.home.ui.activity.FeedSettingsActivity
 import com.tornedex.btfe.home.ui.activity.FragmentContainerActivity
 import com.tornedex.btfe.home.ui.activity.NoEarningsFoundActivity
+import com.tornedex.btfe.home.ui.activity.OfferDetailsActivity
+import com.tornedex.btfe.home.ui.activity.OffersActivity
+import com.tornedex.btfe.home.ui.activity.WhatsNewActivity
+import com.tornedex.btfe.navigation.intent.OffersIntentProvider
+import com.tornedex.btfe.navigation.intent.WhatsNewIntentProvider
 import com.tornedex.btfe.testing.ScreenDump
 import com.tornedex.btfe.testing.TestBackend
 import org.junit.AfterClass
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -15,12 +24,13 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
 /**
- * Home screens besides the main one, each opened with the intent its caller in the app builds
- * (MainUIActivity builds both: after a scan that earned nothing, and for the digital-receipt choice), for a
- * signed-in account against the stand-in server.
+ * Home screens besides the main one, each opened with the intent its caller in the app builds (the feed's
+ * bonus-offers and what's-new links, and MainUIActivity after a scan that earned nothing and for the
+ * digital-receipt choice), for a signed-in account against the stand-in server.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -36,6 +46,44 @@ class HomeScreensTest {
     }
 
     private val app: Application get() = RuntimeEnvironment.getApplication()
+
+    private fun nextStarted(): Intent = waitFor("started activity") { shadowOf(app).nextStartedActivity }
+
+    /** Taps the row showing [text]: its nearest ancestor that takes clicks. */
+    private fun Activity.tapRow(text: String) {
+        var view: View? = waitFor(text) { window.decorView.withText(text) }
+        while (view != null && !view.hasOnClickListeners()) view = view.parent as? View
+        view!!.performClick()
+    }
+
+    @Test
+    fun bonusOffersOpenAnOffersDetailsAndTheFeedSettings() {
+        TestBackend.signIn()
+        val offers = Robolectric.buildActivity(OffersActivity::class.java, OffersIntentProvider.instance.createOffersIntent()).setup().get()
+        offers.tapRow("Buy 2 cereals, get 10 bonus Box Tops")
+        ScreenDump.dump(offers)
+        val details = nextStarted()
+        assertEquals(OfferDetailsActivity::class.java.name, details.component?.className)
+        val detail = Robolectric.buildActivity(OfferDetailsActivity::class.java, details).setup().get()
+        waitFor("offer detail") { detail.window.decorView.withText("Valid on any two participating cereal boxes on one receipt.") }
+        ScreenDump.dump(detail)
+
+        offers.requireViewById<View>(com.tornedex.btfe.home.R.id.settings).performClick()
+        val settingsIntent = waitFor("feed settings") { nextStarted().takeIf { it.component?.className == FeedSettingsActivity::class.java.name } }
+        val settings = Robolectric.buildActivity(FeedSettingsActivity::class.java, settingsIntent).setup().get()
+        waitFor("retailers near the ZIP") { settings.window.decorView.withText("Big Box Store") }
+        ScreenDump.dump(settings)
+        assertTrue(settings.window.decorView.texts().contains("55401"))
+    }
+
+    @Test
+    fun whatsNewListsTheMarketingMessages() {
+        TestBackend.signIn()
+        val intent = WhatsNewIntentProvider.instance.createWhatsNewIntent()
+        val whatsNew = Robolectric.buildActivity(WhatsNewActivity::class.java, intent).setup().get()
+        waitFor("marketing message") { whatsNew.window.decorView.withText("Invite a friend") }
+        ScreenDump.dump(whatsNew)
+    }
 
     @Test
     fun noEarningsFoundEntersTheSweepstakes() {
