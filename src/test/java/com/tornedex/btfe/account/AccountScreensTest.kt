@@ -1,0 +1,130 @@
+package com.tornedex.btfe.account
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import com.tornedex.btfe.account.ui.activity.AccountActivity
+import com.tornedex.btfe.account.ui.fragment.AccountFragment
+import com.tornedex.btfe.account.ui.fragment.CommunicationSettingsFragment
+import com.tornedex.btfe.account.ui.fragment.ProfileFragment
+import com.tornedex.btfe.account.ui.fragment.RedeemCodeFragment
+import com.tornedex.btfe.account.ui.fragment.coordinator.CoordinatorSignupFragment
+import com.tornedex.btfe.account.viewmodel.ProfileState
+import com.tornedex.btfe.account.viewmodel.RedeemBonusCodeAction
+import com.tornedex.btfe.account.viewmodel.RedeemCodeState
+import com.tornedex.btfe.navigation.intent.AccountNavigator
+import com.tornedex.btfe.navigation.intent.AccountNavigator.AccountSubpage
+import com.tornedex.btfe.testing.ScreenDump
+import com.tornedex.btfe.testing.TestBackend
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+
+/**
+ * The account screens, opened with the intents the app builds (AccountNavigator: the home screen's
+ * account tab and the deep links' back stacks), against the API stand-in server.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class AccountScreensTest {
+    companion object {
+        @BeforeClass @JvmStatic
+        fun startServer() {
+            TestBackend.start()
+        }
+
+        @AfterClass @JvmStatic
+        fun stopServer() = TestBackend.stop()
+    }
+
+    private fun open(intent: Intent): AccountActivity =
+        Robolectric.buildActivity(AccountActivity::class.java, intent).setup().get()
+
+    /** A deep link's back stack ends with the account intent (the main UI intents come first). */
+    private fun openDeepLink(subpage: AccountSubpage): AccountActivity = open(AccountNavigator.buildBackStack(subpage).last())
+
+    private fun <T : Any> waitFor(what: String, found: () -> T?): T {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            found()?.let { return it }
+            Thread.sleep(20)
+        }
+        throw AssertionError("no $what")
+    }
+
+    private inline fun <reified F : Fragment> AccountActivity.shown(): F? =
+        supportFragmentManager.fragments.filterIsInstance<F>().firstOrNull { it.isResumed && it.view != null }
+
+    private fun texts(view: View): List<String> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun AccountActivity.showsText(text: String) = texts(window.decorView).any { it.contains(text) }
+
+    @Test
+    fun hubShowsTheSignedInAccountAndSignsOutToTheGate() {
+        TestBackend.signIn()
+        val activity = open(AccountNavigator.createAccountIntent())
+        val hub = waitFor("account hub") { activity.shown<AccountFragment>() }
+        waitFor("school count") { activity.takeIf { it.showsText("1 school") } }
+        ScreenDump.dump(activity, "AccountHub")
+
+        hub.requireView().findViewById<View>(R.id.signOutRow)!!.performClick()
+        val confirm = waitFor("sign-out confirmation") { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
+        confirm.findViewById<View>(com.tornedex.btfe.R.id.okButton)!!.performClick()
+        val gate = waitFor("onboarding gate") { shadowOf(activity).nextStartedActivity }
+        assertEquals("com.tornedex.btfe.onboarding.ui.activity.OnboardingActivity", gate.component?.className)
+    }
+
+    @Test
+    fun profileRowOpensEditProfileWithTheUsersDetails() {
+        val user = TestBackend.signIn()
+        val activity = open(AccountNavigator.createAccountIntent())
+        val hub = waitFor("account hub") { activity.shown<AccountFragment>() }
+        hub.requireView().findViewById<View>(R.id.profileRow)!!.performClick()
+        val profile = waitFor("edit profile") { activity.shown<ProfileFragment>() }
+        val state = waitFor("profile state") { (profile.viewModel.state.value as ProfileState).takeIf { it.email == user.email } }
+        assertTrue(state.fullName, state.fullName.contains("Pat"))
+    }
+
+    @Test
+    fun deepLinkToCommunicationPreferencesOpensTheSettings() {
+        TestBackend.signIn()
+        val activity = openDeepLink(AccountSubpage.CommPreferences)
+        waitFor("communication preferences") { activity.shown<CommunicationSettingsFragment>() }
+        ScreenDump.dump(activity, "CommunicationPreferences")
+    }
+
+    @Test
+    fun redeemCodeShowsTheServersReasonForAnUnknownCode() {
+        TestBackend.signIn()
+        val activity = openDeepLink(AccountSubpage.RedeemCode)
+        val redeem = waitFor("redeem code") { activity.shown<RedeemCodeFragment>() }
+        redeem.viewModel.offerEvent(RedeemBonusCodeAction.SubmitClick("ABCDEFGHIJKL"))
+        val state = waitFor("rejection") { (redeem.viewModel.state.value as RedeemCodeState).takeIf { it.showErrorState } }
+        assertEquals("We don't recognize that code.", state.errorMessage)
+    }
+
+    @Test
+    fun deepLinkToTheCoordinatorProgramOpensSignUp() {
+        TestBackend.signIn()
+        val activity = openDeepLink(AccountSubpage.CoordinatorExperience(isCoordinator = false))
+        waitFor("coordinator sign-up") { activity.shown<CoordinatorSignupFragment>() }
+        ScreenDump.dump(activity, "CoordinatorSignup")
+    }
+}
