@@ -9,8 +9,10 @@ import androidx.fragment.app.Fragment
 import com.tornedex.btfe.account.ui.activity.AccountActivity
 import com.tornedex.btfe.account.ui.fragment.AccountFragment
 import com.tornedex.btfe.account.ui.fragment.CommunicationSettingsFragment
+import com.tornedex.btfe.account.ui.fragment.ManageSchoolsFragment
 import com.tornedex.btfe.account.ui.fragment.ProfileFragment
 import com.tornedex.btfe.account.ui.fragment.RedeemCodeFragment
+import com.tornedex.btfe.account.ui.fragment.connectedaccounts.ConnectedAccountsFragment
 import com.tornedex.btfe.account.ui.fragment.coordinator.CoordinatorSignupFragment
 import com.tornedex.btfe.account.viewmodel.ProfileState
 import com.tornedex.btfe.account.viewmodel.RedeemBonusCodeAction
@@ -100,6 +102,30 @@ class AccountScreensTest {
         val profile = waitFor("edit profile") { activity.shown<ProfileFragment>() }
         val state = waitFor("profile state") { (profile.viewModel.state.value as ProfileState).takeIf { it.email == user.email } }
         assertTrue(state.fullName, state.fullName.contains("Pat"))
+    }
+
+    @Test
+    fun deepLinkToManageSchoolsListsTheUsersSchool() {
+        val user = TestBackend.signIn()
+        val activity = openDeepLink(AccountSubpage.ManageSchools)
+        waitFor("manage schools") { activity.shown<ManageSchoolsFragment>() }
+        try {
+            waitFor("school row") { activity.takeIf { it.showsText(user.currentSchool.name) } }
+        } finally {
+            ScreenDump.dump(activity, "ManageSchools")
+        }
+    }
+
+    @Test
+    fun deepLinkToConnectedAccountsListsTheServersPartners() {
+        TestBackend.signIn()
+        val activity = openDeepLink(AccountSubpage.ConnectedAccounts(null))
+        waitFor("connected accounts") { activity.shown<ConnectedAccountsFragment>() }
+        try {
+            waitFor("partner rows") { activity.takeIf { it.showsText("Big Box Rewards") && it.showsText("Club Card") } }
+        } finally {
+            ScreenDump.dump(activity, "ConnectedAccounts")
+        }
     }
 
     @Test
