@@ -1,0 +1,160 @@
+package com.tornedex.btfe.earnings
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.Gson
+import com.tornedex.btfe.di.component.AppComponentHolder
+import com.tornedex.btfe.navigation.intent.EarningsNavigator
+import com.tornedex.btfe.network.request.UploadReceiptRequest
+import com.tornedex.btfe.network.response.NetworkResponse
+import com.tornedex.btfe.testing.ScreenDump
+import com.tornedex.btfe.testing.TestBackend
+import org.junit.AfterClass
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import java.time.LocalDate
+import java.time.ZoneOffset
+import java.time.format.DateTimeFormatter
+
+/**
+ * The earnings screens, opened by the intents EarningsNavigator builds for the app's screens, against
+ * the stand-in server with a signed-in account.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class EarningsScreensTest {
+    companion object {
+        @BeforeClass @JvmStatic
+        fun startServer() {
+            TestBackend.start()
+        }
+
+        @AfterClass @JvmStatic
+        fun stopServer() = TestBackend.stop()
+    }
+
+    private val api get() = (RuntimeEnvironment.getApplication() as AppComponentHolder).appComponent.boxTopsApiService
+
+    private fun uploadReceipt() {
+        val today = LocalDate.now(ZoneOffset.UTC).format(DateTimeFormatter.ofPattern("MM/dd/yyyy"))
+        val request = Gson().fromJson("""{"platform":"Android","platformVersion":"15","deviceManufacturer":"robolectric",
+            "deviceModel":"robolectric","appVersion":"1","receipt":{"retailerId":7,"blinkReceiptId":"blink-${System.nanoTime()}",
+            "receiptDate":{"value":"$today","confidence":1},"products":[
+            {"productNumber":{"value":"016000275287"},"quantity":{"value":2},"productName":"Honey Oat"},
+            {"upc":"999","productName":"Milk"}]}}""", UploadReceiptRequest::class.java)
+        api.uploadReceipt(request).blockingGet() as NetworkResponse.Success
+    }
+
+    /** Starts the activity the intent names, as the system would. */
+    @Suppress("UNCHECKED_CAST")
+    private fun open(intent: Intent): FragmentActivity {
+        val type = Class.forName(intent.component!!.className) as Class<FragmentActivity>
+        return Robolectric.buildActivity(type, intent).setup().get()
+    }
+
+    private fun <T> waitFor(what: String, found: () -> T?): T {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            found()?.let { return it }
+            Thread.sleep(20)
+        }
+        throw AssertionError("no $what")
+    }
+
+    private fun View.withText(text: String): View? = when {
+        visibility != View.VISIBLE -> null
+        this is TextView && this.text.toString() == text -> this
+        this is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).withText(text) }
+        else -> null
+    }
+
+    /** The list's rows, bound as the list binds them. */
+    @Suppress("UNCHECKED_CAST")
+    private fun rows(list: RecyclerView): List<View> {
+        val adapter = list.adapter as? RecyclerView.Adapter<RecyclerView.ViewHolder> ?: return emptyList()
+        return (0 until adapter.itemCount).map { position ->
+            adapter.onCreateViewHolder(list, adapter.getItemViewType(position)).also { adapter.onBindViewHolder(it, position) }.itemView
+        }
+    }
+
+    private fun rowWith(activity: Activity, text: String): View =
+        waitFor("row '$text'") {
+            lists(activity.window.decorView).firstNotNullOfOrNull { list -> rows(list).firstOrNull { it.withText(text) != null } }
+        }
+
+    private fun lists(view: View): List<RecyclerView> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is RecyclerView -> listOf(view)
+        view is ViewGroup -> (0 until view.childCount).flatMap { lists(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun allTexts(view: View): List<String> = when {
+        view is TextView -> listOf(view.text.toString())
+        view is ViewGroup -> (0 until view.childCount).flatMap { allTexts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun shown(activity: FragmentActivity, tag: String) =
+        waitFor(tag) { activity.supportFragmentManager.findFragmentByTag(tag)?.view?.takeIf { it.isAttachedToWindow } }
+
+    private fun listTexts(fragmentView: View): List<String> = lists(fragmentView).flatMap { rows(it) }.flatMap { allTexts(it) }
+
+    @Test
+    fun myEarningsOpensTheReceiptDetailAndGiveCredit() {
+        TestBackend.signIn()
+        uploadReceipt()
+        val activity = open(EarningsNavigator.createMyEarningsIntent(null))
+        shown(activity, "MyEarningsFragment")
+        rowWith(activity, "\$0.20").performClick()
+
+        // The detail lists the receipt's report as EarningsItemMapper builds it.
+        val detail = shown(activity, "EarningsDetailFragment")
+        val giveCredit = waitFor("report rows") {
+            lists(detail).flatMap { rows(it) }.firstNotNullOfOrNull { it.withText("Give credit") }
+        }
+        val texts = listTexts(detail)
+        assertTrue(texts.toString(), texts.containsAll(listOf("Scanned products", "Honey Oat Crunch 12oz", "Qty 2", "Report missing earnings")))
+        ScreenDump.dump(activity, "EarningsDetail")
+
+        giveCredit.performClick()
+        val credit = shown(activity, "GiveCreditFragment")
+        waitFor("the school's groups") { listTexts(credit).takeIf { "Ms. Rivera" in it } }
+    }
+
+    @Test
+    fun leaderboardOpensPastLeaderboards() {
+        TestBackend.signIn()
+        val activity = open(EarningsNavigator.createLeaderboardIntent())
+        val board = shown(activity, "LeaderboardFragment")
+        waitFor("an empty board") { board.withText("No rankings yet") }
+        board.requireViewById<View>(com.tornedex.btfe.earnings.R.id.leaderboard_archive_btn).performClick()
+        shown(activity, "ArchivedLeaderboardsFragment")
+    }
+
+    @Test
+    fun schoolEarningsOpensMoments() {
+        val user = TestBackend.signIn()
+        uploadReceipt()
+        val activity = open(EarningsNavigator.createSchoolEarningsIntent(user.currentSchool))
+        shown(activity, "SchoolEarningsFragment")
+        rowWith(activity, "See all").performClick()
+        val moments = shown(activity, "MomentsFragment")
+        waitFor("this month's moments") { listTexts(moments).takeIf { "Pat L.: Receipt" in it } }
+        ScreenDump.dump(activity, "Moments")
+    }
+}
