@@ -37,8 +37,7 @@ import androidx.compose.ui.unit.dp
 
 import com.tornedex.btfe.R
 import com.tornedex.btfe.home.R as HomeR
-import com.tornedex.btfe.ui.common.compose.AppTypography
-import com.tornedex.btfe.ui.util.drawablePainter
+import com.tornedex.btfe.ui.common.compose.BtfeTypography2
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -94,7 +93,7 @@ internal fun ProductSearchToolbar(
                 if (destination == HomeDestination.Products) {
                     Text(
                         text = stringResource(HomeR.string.products),
-                        style = AppTypography.headerLg,
+                        style = BtfeTypography2.typography.brandonTitle3CenterAlignedBold,
                         overflow = TextOverflow.Ellipsis,
                         softWrap = false,
                         maxLines = 1,
@@ -163,7 +162,7 @@ internal fun ProductSearchToolbar(
                                 },
                             ) {
                                 Icon(
-                                    painter = drawablePainter(R.drawable.ic_back),
+                                    painter = painterResource(R.drawable.ic_back),
                                     contentDescription = stringResource(R.string.back_button),
                                     tint = alwaysWhiteColor,
                                 )
