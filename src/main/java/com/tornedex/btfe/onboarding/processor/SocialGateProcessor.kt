@@ -215,7 +215,7 @@ class SocialGateProcessor(
                 preferences.isHasSeenPromotionGateSheetThisSession = true
                 analyticsService.trackPromotionGateShown(action.gateSheet.promotion)
             }
-            preferences.isShouldDisplayFeedItem = action.gateSheet.promotion.shouldDisplayFeedItem
+            preferences.isShouldDisplayFeedItem = action.gateSheet.promotion.followLoggedInURLAfterShowingGate
         }
     }
 

@@ -136,7 +136,7 @@ class RequestPasswordResetActivity : BaseActivity<
 
         // validate the email as it's entered
         viewBinding.emailFormField.afterTextChangeEvents
-            .map { RequestPasswordResetAction.ValidateEmail(viewBinding.emailFormField.text.toString()) }
+            .map { RequestPasswordResetAction.ValidateEmail(viewBinding.emailFormField.getText().toString()) }
             .subscribe {
                 // hide "Not found" and other error labels as the user types
                 viewBinding.notFoundLabel.isGone = true
@@ -152,12 +152,12 @@ class RequestPasswordResetActivity : BaseActivity<
             .filter {
                 // The keyboard Done key only sends when the field holds a valid email. Otherwise
                 // the press is ignored and no error appears.
-                viewBinding.emailFormField.text?.isValidEmail() == true
+                viewBinding.emailFormField.getText()?.isValidEmail() == true
             }
             .throttleClicks()
             .map {
                 RequestPasswordResetAction.SendPasswordResetEmail(
-                    viewBinding.emailFormField.text.toString()
+                    viewBinding.emailFormField.getText().toString()
                 )
             }
             .subscribe(actionStream)
@@ -179,7 +179,7 @@ class RequestPasswordResetActivity : BaseActivity<
                 viewBinding.submitButton.hide()
 
                 RequestPasswordResetAction.SendPasswordResetEmail(
-                    viewBinding.emailFormField.text.toString()
+                    viewBinding.emailFormField.getText().toString()
                 )
             },
         )
@@ -290,11 +290,11 @@ class RequestPasswordResetActivity : BaseActivity<
     private fun showEmailValidation(isValid: Boolean) {
         if (isValid) {
             viewBinding.submitButton.show()
-            viewBinding.emailFormField.hideError()
+            viewBinding.emailFormField.hideErrorIcon()
         } else {
             // An empty field hides the button without showing an error. The error only appears
             // once something has been typed.
-            if ((viewBinding.emailFormField.text?.length ?: 0) > 0) {
+            if ((viewBinding.emailFormField.getText()?.length ?: 0) > 0) {
                 viewBinding.emailFormField.showError()
             }
             viewBinding.submitButton.hide()

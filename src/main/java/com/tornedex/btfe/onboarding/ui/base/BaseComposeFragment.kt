@@ -1,16 +1,16 @@
 package com.tornedex.btfe.onboarding.ui.base
 
-import androidx.lifecycle.SavedStateHandle
+import androidx.fragment.app.Fragment
 import com.tornedex.btfe.di.component.SubcomponentProvider
 import com.tornedex.btfe.di.component.AppComponentHolder
 import com.tornedex.btfe.di.module.FragmentModule
 import com.tornedex.btfe.onboarding.di.ActivityComponent
 import com.tornedex.btfe.onboarding.di.OnboardingComponent
 import com.tornedex.btfe.onboarding.di.OnboardingDi
-import com.tornedex.btfe.ui.common.compose.AssistedProcessorViewModelDelegate
+import com.tornedex.btfe.viewmodel.BaseViewModel
 
-abstract class BaseComposeFragment(viewModelDelegateProducer: (SavedStateHandle) -> AssistedProcessorViewModelDelegate<*, *, *>) :
-    com.tornedex.btfe.ui.common.compose.BaseComposeFragment(viewModelDelegateProducer) {
+abstract class BaseComposeFragment<State, Action, Effect>(viewModelDelegateProducer: Fragment.() -> Lazy<BaseViewModel<State, Action, Effect>>) :
+    com.tornedex.btfe.ui.common.compose.BaseComposeFragment<State, Action, Effect>(viewModelDelegateProducer) {
 
     abstract fun injectFragmentComponent(fragmentComponent: OnboardingComponent)
 

@@ -148,7 +148,7 @@ public fun AppPreviewContent(
             .padding(horizontal = 80.dp),
           text = stringResource(R.string.app_preview_title),
           color = colorResource(com.tornedex.btfe.R.color.always_white),
-          style = BtfeTypography2.headlineLarge,
+          style = BtfeTypography2.typography.title3CenterAlignedBold,
         )
 
         // The offset is widthRatio times the negated image width. A ratio of 0.25 on a 200dp image

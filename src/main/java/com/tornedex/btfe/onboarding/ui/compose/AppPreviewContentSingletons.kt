@@ -35,7 +35,7 @@ internal object AppPreviewContentSingletons {
         Text(
             stringResource(R.string.app_preview_sign_up_now),
             Modifier.padding(vertical = 18.dp),
-            style = BtfeTypography2.textButtonLabel,
+            style = BtfeTypography2.typography.footnoteCenterAlignedBold,
         )
     }
 

@@ -34,7 +34,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.PopupPositionProvider
 import com.tornedex.btfe.onboarding.R
 import com.tornedex.btfe.onboarding.viewmodel.OnboardingPreviewPage
-import com.tornedex.btfe.ui.common.compose.btfeTypography
+import com.tornedex.btfe.ui.common.compose.BtfeTypography2
 import com.tornedex.btfe.ui.common.compose.plainText
 
 @Composable
@@ -92,14 +92,14 @@ fun AppPreviewTooltip(
                         stringResource(page.titleRes),
                         Modifier.padding(horizontal = 16.dp),
                         colorResource(R.color.app_preview_tooltip_text),
-                        textConfig = btfeTypography.title
+                        style = BtfeTypography2.typography.headlineLeftAlignedBold
                     )
                     Spacer(Modifier.height(4.dp))
                     plainText(
                         stringResource(page.descriptionRes),
                         Modifier.padding(horizontal = 16.dp),
                         colorResource(R.color.app_preview_tooltip_text),
-                        textConfig = btfeTypography.body
+                        style = BtfeTypography2.typography.subheadlineLeftAlignedRegular
                     )
                     Spacer(Modifier.height(16.dp))
 

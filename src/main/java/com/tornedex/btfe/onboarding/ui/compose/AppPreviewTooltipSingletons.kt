@@ -16,7 +16,7 @@ internal object AppPreviewTooltipSingletons {
     val lambda1: @Composable RowScope.() -> Unit = {
         Text(
             stringResource(R.string.app_preview_close_button),
-            style = BtfeTypography2.buttonLabel,
+            style = BtfeTypography2.typography.footnoteCenterAlignedBold,
         )
     }
 

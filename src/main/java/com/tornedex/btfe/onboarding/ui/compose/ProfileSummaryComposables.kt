@@ -53,7 +53,7 @@ import com.tornedex.btfe.onboarding.viewmodel.FormField2
 import com.tornedex.btfe.onboarding.viewmodel.SplitProfileSummaryState
 import com.tornedex.btfe.onboarding.viewmodel.SummaryFormFieldState
 import com.tornedex.btfe.ui.common.compose.BasicDialog
-import com.tornedex.btfe.ui.common.compose.btfeTypography
+import com.tornedex.btfe.ui.common.compose.BtfeTypography2
 import com.tornedex.btfe.ui.common.compose.plainText
 import com.tornedex.btfe.ui.util.rememberVectorPainter
 
@@ -101,14 +101,14 @@ fun summaryContent(
             stringResource(R.string.split_profile_summary_header).toUpperCase(locale),
             Modifier.fillMaxWidth().padding(horizontal = 8.dp),
             MaterialTheme.colorScheme.onBackground,
-            style = btfeTypography.headline
+            style = BtfeTypography2.typography.headlineCenterAlignedBold
         )
         Spacer(Modifier.height(24.dp))
         plainText(
             stringResource(R.string.split_profile_summary_subheader),
             Modifier.padding(horizontal = 8.dp),
             MaterialTheme.colorScheme.onBackground,
-            style = btfeTypography.body
+            style = BtfeTypography2.typography.calloutCenterAlignedRegular
         )
         Spacer(Modifier.height(8.dp))
 

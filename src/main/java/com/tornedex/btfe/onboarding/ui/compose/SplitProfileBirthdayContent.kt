@@ -45,7 +45,7 @@ import com.tornedex.btfe.extensions.asDisplayText
 import com.tornedex.btfe.extensions.toTextResource
 import com.tornedex.btfe.onboarding.R
 import com.tornedex.btfe.onboarding.viewmodel.SplitProfileBirthdayState
-import com.tornedex.btfe.ui.common.compose.BtfeTypography
+import com.tornedex.btfe.ui.common.compose.BtfeTypography2
 import com.tornedex.btfe.ui.common.compose.plainText
 import com.tornedex.btfe.ui.util.rememberVectorPainter
 
@@ -122,7 +122,7 @@ fun SplitProfileBirthdayScreen(
                         )
                     } else {
                         Icon(
-                            imageVector = rememberVectorPainter(com.tornedex.btfe.R.drawable.ic_check),
+                            painter = rememberVectorPainter(com.tornedex.btfe.R.drawable.ic_check),
                             contentDescription = stringResource(id = R.string.split_profile_continue_button_content_desc),
                             modifier = Modifier.size(18.dp),
                             tint = colorResource(id = R.color.split_profile_fab_icon),
@@ -186,7 +186,7 @@ fun SplitProfileBirthdayContent(
                     .fillMaxWidth()
                     .padding(horizontal = 8.dp),
             color = MaterialTheme.colorScheme.onBackground,
-            style = BtfeTypography.header,
+            style = BtfeTypography2.typography.brandonTitle3CenterAlignedBold,
         )
         Spacer(modifier = Modifier.height(24.dp))
         plainText(
@@ -195,7 +195,7 @@ fun SplitProfileBirthdayContent(
                 Modifier
                     .padding(horizontal = 8.dp),
             color = MaterialTheme.colorScheme.onBackground,
-            style = BtfeTypography.subheader,
+            style = BtfeTypography2.typography.calloutCenterAlignedRegular,
         )
         Spacer(modifier = Modifier.height(24.dp))
         // The invalid message embeds the same format string used as the placeholder. takeIf turns

@@ -48,7 +48,7 @@ import com.tornedex.btfe.R as BtfeR
 import com.tornedex.btfe.extensions.toTextResource
 import com.tornedex.btfe.onboarding.R
 import com.tornedex.btfe.onboarding.viewmodel.SplitProfileEmailState
-import com.tornedex.btfe.ui.common.compose.BtfeTypography
+import com.tornedex.btfe.ui.common.compose.BtfeTypography2
 import com.tornedex.btfe.ui.common.compose.plainText
 import com.tornedex.btfe.ui.util.rememberVectorPainter
 
@@ -140,7 +140,7 @@ fun SplitProfileEmailScreen(
                         )
                     } else {
                         Icon(
-                            imageVector = rememberVectorPainter(BtfeR.drawable.ic_check),
+                            painter = rememberVectorPainter(BtfeR.drawable.ic_check),
                             contentDescription = stringResource(id = R.string.split_profile_continue_button_content_desc),
                             modifier = Modifier.size(18.dp),
                             tint = colorResource(id = R.color.split_profile_fab_icon),
@@ -211,7 +211,7 @@ fun SplitProfileEmailContent(
         plainText(
             text = stringResource(id = R.string.split_profile_email_header).toUpperCase(LocaleList.current),
             color = MaterialTheme.colorScheme.onSurface,
-            textStyle = BtfeTypography.titleLarge,
+            style = BtfeTypography2.typography.brandonTitle3CenterAlignedBold,
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(horizontal = 8.dp),
@@ -219,7 +219,7 @@ fun SplitProfileEmailContent(
         Spacer(modifier = Modifier.height(24.dp))
         plainText(
             text = stringResource(id = R.string.split_profile_email_subheader),
-            textStyle = BtfeTypography.bodyLarge,
+            style = BtfeTypography2.typography.calloutCenterAlignedRegular,
             color = MaterialTheme.colorScheme.onSurface,
             modifier = Modifier.padding(horizontal = 8.dp),
         )

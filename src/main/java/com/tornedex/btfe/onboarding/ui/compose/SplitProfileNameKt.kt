@@ -48,8 +48,8 @@ import com.tornedex.btfe.onboarding.R
 import com.tornedex.btfe.onboarding.viewmodel.SplitProfileNameState
 import com.tornedex.btfe.extensions.toTextResource
 import com.tornedex.btfe.ui.common.compose.BtfeTypography2
-import com.tornedex.btfe.ui.common.compose.Text
-import com.tornedex.btfe.ui.util.imageVectorResource
+import com.tornedex.btfe.ui.common.compose.plainText
+import com.tornedex.btfe.ui.util.rememberVectorPainter
 
 /**
  * This screen is driven entirely by state. The continue button scales in and out with
@@ -126,7 +126,7 @@ fun SplitProfileNameScreen(
                         )
                     } else {
                         Icon(
-                            imageVector = imageVectorResource(com.tornedex.btfe.R.drawable.ic_check),
+                            painter = rememberVectorPainter(com.tornedex.btfe.R.drawable.ic_check),
                             contentDescription = stringResource(id = R.string.split_profile_continue_button_content_desc),
                             modifier = Modifier.size(18.dp),
                             tint = colorResource(R.color.split_profile_fab_icon),
@@ -184,20 +184,20 @@ fun SplitProfileNameContent(
             contentScale = ContentScale.FillWidth,
         )
         Spacer(modifier = Modifier.height(32.dp))
-        Text(
+        plainText(
             text = stringResource(id = R.string.split_profile_name_header).toUpperCase(locale),
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(horizontal = 8.dp),
             color = MaterialTheme.colorScheme.onSurface,
-            style = BtfeTypography2.HeadlineSmall,
+            style = BtfeTypography2.typography.headlineCenterAlignedBold,
         )
         Spacer(modifier = Modifier.height(24.dp))
-        Text(
+        plainText(
             text = stringResource(id = R.string.split_profile_name_subheader),
             modifier = Modifier.padding(horizontal = 8.dp),
             color = MaterialTheme.colorScheme.onSurface,
-            style = BtfeTypography2.BodyLarge,
+            style = BtfeTypography2.typography.bodyLeftAligned,
         )
         Spacer(modifier = Modifier.height(24.dp))
         // Both fields are disabled while isLoading, so the name cannot change while a request is

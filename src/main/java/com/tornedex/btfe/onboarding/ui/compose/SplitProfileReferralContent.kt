@@ -43,7 +43,7 @@ import androidx.compose.ui.unit.dp
 import com.tornedex.btfe.onboarding.R
 import com.tornedex.btfe.onboarding.viewmodel.SplitProfileReferralState
 import com.tornedex.btfe.extensions.toTextResource
-import com.tornedex.btfe.ui.common.compose.BtfeTypography
+import com.tornedex.btfe.ui.common.compose.BtfeTypography2
 import com.tornedex.btfe.ui.common.compose.plainText
 import com.tornedex.btfe.ui.util.rememberVectorPainter
 
@@ -98,7 +98,7 @@ internal fun SplitProfileReferralScreen(
                         Text(
                             text = stringResource(id = R.string.split_profile_skip_button),
                             color = colorResource(id = R.color.split_profile_skip_button),
-                            style = BtfeTypography.buttonText(),
+                            style = BtfeTypography2.typography.footnoteCenterAlignedBold,
                         )
                     }
                 },
@@ -135,7 +135,7 @@ internal fun SplitProfileReferralScreen(
                     )
                 } else {
                     Icon(
-                        imageVector = rememberVectorPainter(com.tornedex.btfe.R.drawable.ic_check),
+                        painter = rememberVectorPainter(com.tornedex.btfe.R.drawable.ic_check),
                         contentDescription = stringResource(id = R.string.split_profile_continue_button_content_desc),
                         modifier = Modifier.size(18.dp),
                         tint = colorResource(id = R.color.split_profile_fab_icon),
@@ -193,7 +193,7 @@ fun SplitProfileReferralContent(
         plainText(
             text = stringResource(id = R.string.split_profile_referral_header).toUpperCase(localeList),
             modifier = Modifier.fillMaxWidth(),
-            style = BtfeTypography.h2(),
+            style = BtfeTypography2.typography.brandonTitle3CenterAlignedBold,
             color = MaterialTheme.colorScheme.onBackground,
         )
 
@@ -202,7 +202,7 @@ fun SplitProfileReferralContent(
         plainText(
             text = stringResource(id = R.string.split_profile_referral_subheader),
             modifier = Modifier.padding(horizontal = 8.dp),
-            style = BtfeTypography.subheader(),
+            style = BtfeTypography2.typography.calloutCenterAlignedRegular,
             color = MaterialTheme.colorScheme.onBackground,
         )
 

@@ -32,7 +32,7 @@ internal object SplitProfileReferralSingletons {
     Text(
       text = stringResource(OnboardingR.string.split_profile_skip),
       color = colorResource(R.color.azure),
-      style = BtfeTypography2.typography.textButton,
+      style = BtfeTypography2.typography.footnoteCenterAlignedBold,
     )
   }
 

@@ -22,7 +22,7 @@ import androidx.compose.ui.unit.dp
 import com.tornedex.btfe.R
 import com.tornedex.btfe.ui.util.UiText
 import com.tornedex.btfe.ui.common.compose.BtfeTypography2
-import com.tornedex.btfe.ui.common.compose.Text
+import com.tornedex.btfe.ui.common.compose.resourceText
 
 /**
  * This variant takes a TextFieldValue, so the caller controls the selection and composition range
@@ -57,36 +57,36 @@ fun SplitProfileTextField(
         onValueChange = onValueChange,
         modifier = decoratedModifier,
         enabled = enabled,
-        textStyle = BtfeTypography2.body1(),
+        textStyle = BtfeTypography2.typography.bodyLeftAligned,
         label = {
             // The label switches to the smaller style once the field is focused or holds text
             if (hasFocus || value.text.isNotEmpty()) {
-                Text(
+                resourceText(
                     text = label,
-                    style = BtfeTypography2.caption(),
+                    style = BtfeTypography2.typography.caption1LeftAlignedRegular,
                 )
             } else {
-                Text(
+                resourceText(
                     text = label,
-                    style = BtfeTypography2.body1(),
+                    style = BtfeTypography2.typography.bodyLeftAligned,
                 )
             }
         },
         placeholder =
             placeholder?.let { placeholder ->
-                {
-                    Text(
+                @Composable {
+                    resourceText(
                         text = placeholder,
-                        style = BtfeTypography2.body1(),
+                        style = BtfeTypography2.typography.bodyLeftAligned,
                     )
                 }
             },
         trailingIcon = trailingIcon,
         supportingText = supportingText?.let { supportingText ->
-            {
-                Text(
+            @Composable {
+                resourceText(
                     text = supportingText,
-                    style = BtfeTypography2.small(),
+                    style = BtfeTypography2.typography.footnoteLeftAlignedRegular,
                 )
             }
         },
@@ -139,36 +139,36 @@ fun SplitProfileTextField(
         onValueChange = onValueChange,
         modifier = decoratedModifier,
         enabled = enabled,
-        textStyle = BtfeTypography2.body1(),
+        textStyle = BtfeTypography2.typography.bodyLeftAligned,
         label = {
             // The label switches to the smaller style once the field is focused or holds text
             if (isFocused || value.isNotEmpty()) {
-                Text(
+                resourceText(
                     text = label,
-                    style = BtfeTypography2.caption(),
+                    style = BtfeTypography2.typography.caption1LeftAlignedRegular,
                 )
             } else {
-                Text(
+                resourceText(
                     text = label,
-                    style = BtfeTypography2.body1()
+                    style = BtfeTypography2.typography.bodyLeftAligned
                 )
             }
         },
         placeholder =
             placeholder?.let { placeholder ->
-                {
-                    Text(
+                @Composable {
+                    resourceText(
                         text = placeholder,
-                        style = BtfeTypography2.body1(),
+                        style = BtfeTypography2.typography.bodyLeftAligned,
                     )
                 }
             },
         trailingIcon = trailingIcon,
         supportingText = supportingText?.let { supportingText ->
-            {
-                Text(
+            @Composable {
+                resourceText(
                     text = supportingText,
-                    style = BtfeTypography2.small(),
+                    style = BtfeTypography2.typography.footnoteLeftAlignedRegular,
                 )
             }
         },

@@ -43,13 +43,13 @@ import androidx.compose.ui.text.intl.Locale
 import androidx.compose.ui.text.toUpperCase
 import androidx.compose.ui.unit.dp
 
-import com.tornedex.btfe.extensions.formatTextForAutomation
+import com.tornedex.btfe.extensions.toTextResource
 import com.tornedex.btfe.onboarding.R
 import com.tornedex.btfe.onboarding.viewmodel.SplitProfileZipCodeState
-import com.tornedex.btfe.ui.common.compose.BTFEDialog
-import com.tornedex.btfe.ui.common.compose.BTFEText
-import com.tornedex.btfe.ui.common.compose.TextAppearance
-import com.tornedex.btfe.ui.util.imageVectorResource
+import com.tornedex.btfe.ui.common.compose.BasicDialog
+import com.tornedex.btfe.ui.common.compose.plainText
+import com.tornedex.btfe.ui.common.compose.BtfeTypography2
+import com.tornedex.btfe.ui.util.rememberVectorPainter
 
 import com.tornedex.btfe.R.color as appColor
 import com.tornedex.btfe.R.drawable as appDrawable
@@ -124,7 +124,7 @@ internal fun SplitProfileZipCodeScreen(
                                     strokeWidth = 2.5.dp)
                             } else {
                                 Icon(
-                                    imageVector = imageVectorResource(appDrawable.ic_check),
+                                    painter = rememberVectorPainter(appDrawable.ic_check),
                                     contentDescription = stringResource(R.string.split_profile_continue_button_content_desc),
                                     modifier = Modifier.size(18.dp),
                                     tint = colorResource(R.color.split_profile_fab_icon))
@@ -141,7 +141,7 @@ internal fun SplitProfileZipCodeScreen(
             // Placed after the content so the dialog is composed on top. Whether it appears
             // depends only on state.dialogState, and dismissal is reported through
             // onDialogDismiss.
-            BTFEDialog(state.errorDialogState, onDialogDismiss)
+            BasicDialog(state.errorDialogState, onDialogDismiss)
     }
 }
 
@@ -173,19 +173,19 @@ internal fun SplitProfileZipCodeContent(
                 contentDescription = null,
                 contentScale = ContentScale.FillWidth)
             Spacer(modifier = Modifier.height(32.dp))
-            BTFEText(
+            plainText(
                 text = stringResource(R.string.split_profile_zip_code_header).toUpperCase(locale),
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(horizontal = 8.dp),
                 color = MaterialTheme.colorScheme.onSecondary,
-                style = TextAppearance.Bold())
+                style = BtfeTypography2.typography.brandonTitle3CenterAlignedBold)
             Spacer(modifier = Modifier.height(24.dp))
-            BTFEText(
+            plainText(
                 text = stringResource(R.string.split_profile_zip_code_subheader),
                 modifier = Modifier.padding(horizontal = 8.dp),
                 color = MaterialTheme.colorScheme.onSecondary,
-                style = TextAppearance.Medium16())
+                style = BtfeTypography2.typography.calloutCenterAlignedRegular)
             Spacer(modifier = Modifier.height(24.dp))
                 // KeyboardType.Number only chooses which keyboard is shown. It does not stop other
                 // characters, such as pasted text, from reaching onZipCodeChange. labelHint and
@@ -196,8 +196,8 @@ internal fun SplitProfileZipCodeContent(
                     modifier = Modifier
                         .fillMaxWidth(),
                     keyboardType = KeyboardType.Number,
-                    label = R.string.split_profile_zip_code.formatTextForAutomation(),
-                    placeholder = R.string.split_profile_zip_code.formatTextForAutomation())
+                    label = R.string.split_profile_zip_code.toTextResource(),
+                    placeholder = R.string.split_profile_zip_code.toTextResource())
             Spacer(modifier = Modifier.height(32.dp))
     }
 }

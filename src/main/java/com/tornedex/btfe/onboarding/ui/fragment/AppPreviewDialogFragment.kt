@@ -21,7 +21,7 @@ import javax.inject.Inject
  * The check fails fast with IllegalStateException if the initializer ever runs with another screen
  * type as receiver.
  */
-class AppPreviewDialogFragment : BaseComposeScreen<AppPreviewState, AppPreviewViewModel>(
+class AppPreviewDialogFragment : BaseComposeScreen<AppPreviewState, OnboardingEvent, BackNavigationEffect>(
     viewModelInitializer = {
         // The view model is built from the injected assisted factory
         check(this is AppPreviewDialogFragment)
@@ -53,12 +53,12 @@ class AppPreviewDialogFragment : BaseComposeScreen<AppPreviewState, AppPreviewVi
 
     override fun onDialogCreated(
         dialog: BottomSheetDialog,
-        useFullScreen: Boolean
+        fullScreen: Boolean
     ) {
-        // The caller's useFullScreen value is ignored, so this sheet always opens full screen.
+        // The caller's fullScreen value is ignored, so this sheet always opens full screen.
         super.onDialogCreated(
             dialog = dialog,
-            useFullScreen = true,
+            fullScreen = true,
         )
     }
 
@@ -67,7 +67,7 @@ class AppPreviewDialogFragment : BaseComposeScreen<AppPreviewState, AppPreviewVi
         // Keyed on Unit, so the collection starts once when Content enters composition and is not
         // restarted on recomposition.
         LaunchedEffect(Unit) {
-            collectEvents(viewModel.getActionFlow()) { event ->
+            collectEvents(viewModel.actionFlow) { event ->
                 onBackEvent(event)
             }
         }
@@ -95,7 +95,7 @@ class AppPreviewDialogFragment : BaseComposeScreen<AppPreviewState, AppPreviewVi
             onSignUpNowClick = remember(viewModel) {
                 { viewModel.offerEvent(OnboardingEvent.SignUpNowClick) }
             },
-            onCloseTooltipClick = remember(viewModel) {
+            onTooltipDismiss = remember(viewModel) {
                 { viewModel.offerEvent(OnboardingEvent.CloseTooltipClick) }
             },
             onCloseScreenClick = remember(viewModel) {

@@ -14,7 +14,7 @@ import androidx.core.view.updateLayoutParams
 import androidx.core.view.updateMargins
 import androidx.core.view.updatePadding
 import com.tornedex.btfe.R
-import com.tornedex.btfe.extensions.createLearnMoreText
+import com.tornedex.btfe.extensions.createClickableText
 import com.tornedex.btfe.extensions.requirecontext.applyInsets
 import com.tornedex.btfe.extensions.requirecontext.clicksAs
 import com.tornedex.btfe.extensions.requirecontext.showConfirmationDialog
@@ -62,10 +62,10 @@ internal class CompleteProfileFragment2 :
         val findTitle1SchoolAction = clicksAs(findTitle1SchoolButton, FindTitleOneSchoolSupplier)
 
         val learnMoreAction: Observable<CompleteProfileAction> =
-            learnMoreText.createLearnMoreText(
+            learnMoreText.createClickableText(
                 context = requireContext(),
-                resourceLabel = getString(R.string.choose_school_title_one_learn_more),
-                linkTextColor = requireContext().getColor(R.color.text_interaction_blue)
+                source = getString(R.string.choose_school_title_one_learn_more),
+                color = requireContext().getColor(R.color.text_interaction_blue)
             ).map(LearnMoreMapper)
 
         val backButtonAction = viewBinding.toolbar
@@ -89,7 +89,7 @@ internal class CompleteProfileFragment2 :
         // LinkMovementMethod is what lets clickable spans in this text receive taps.
         viewBinding.root.findViewById<TextView>(R.id.findATitleOneSchoolSubtitle)!!.apply {
             movementMethod = LinkMovementMethod.getInstance()
-            // Set after createLearnMoreText has run on learnMoreText, so whatever it added to that
+            // Set after createClickableText has run on learnMoreText, so whatever it added to that
             // SpannableString is shown.
             setText(learnMoreText, TextView.BufferType.SPANNABLE)
         }

@@ -180,7 +180,7 @@ class CompleteProfileFragment3 :
         viewBinding.firstName.isVisible = !state.hideNameFields
         viewBinding.lastName.isVisible = !state.hideNameFields
         viewBinding.emailAddress.isVisible = !state.hideEmailField
-        viewBinding.referralCode.text = state.referralCode
+        viewBinding.referralCode.setText(state.referralCode)
     }
 
     private fun bindKeyboardEvents() {
@@ -256,38 +256,38 @@ class CompleteProfileFragment3 :
             viewBinding.referralCode.afterTextChangeEvents,
         ).map {
             CompleteProfileAction.UpdateForm(
-                viewBinding.firstName.text.toString(),
-                viewBinding.lastName.text.toString(),
-                birthdayFormatter.parseDate(viewBinding.birthday.text.toString()),
-                viewBinding.zipcode.text.toString(),
-                viewBinding.emailAddress.text.toString(),
-                viewBinding.referralCode.text.toString(),
+                viewBinding.firstName.getText().toString(),
+                viewBinding.lastName.getText().toString(),
+                birthdayFormatter.parseDate(viewBinding.birthday.getText().toString()),
+                viewBinding.zipcode.getText().toString(),
+                viewBinding.emailAddress.getText().toString(),
+                viewBinding.referralCode.getText().toString(),
             )
         }
 
         // Focus events carry the focus flag and the field's text at that moment.
         val firstName = viewBinding.firstName.focusChangedEvents.map {
-            CompleteProfileAction.FirstNameFocused(it, viewBinding.firstName.text)
+            CompleteProfileAction.FirstNameFocused(it, viewBinding.firstName.getText())
         }
 
         val lastName = viewBinding.lastName.focusChangedEvents.map {
-            CompleteProfileAction.LastNameFocused(it, viewBinding.lastName.text)
+            CompleteProfileAction.LastNameFocused(it, viewBinding.lastName.getText())
         }
 
         val birthday = viewBinding.birthday.focusChangedEvents.map {
-            CompleteProfileAction.BirthdayFieldFocused(it, viewBinding.birthday.text, birthdayFormatter)
+            CompleteProfileAction.BirthdayFieldFocused(it, viewBinding.birthday.getText(), birthdayFormatter)
         }
 
         val zipcode = viewBinding.zipcode.focusChangedEvents.map {
-            CompleteProfileAction.ZipCodeFieldFocused(it, viewBinding.zipcode.text)
+            CompleteProfileAction.ZipCodeFieldFocused(it, viewBinding.zipcode.getText())
         }
 
         val emailAddress = viewBinding.emailAddress.focusChangedEvents.map {
-            CompleteProfileAction.EmailFieldFocused(it, viewBinding.emailAddress.text)
+            CompleteProfileAction.EmailFieldFocused(it, viewBinding.emailAddress.getText())
         }
 
         val referralCode = viewBinding.referralCode.focusChangedEvents.map {
-            CompleteProfileAction.ReferralCodeFieldFocused(it, viewBinding.referralCode.text)
+            CompleteProfileAction.ReferralCodeFieldFocused(it, viewBinding.referralCode.getText())
         }
 
         val formUpdates = Observable.mergeArray(
@@ -455,17 +455,17 @@ class CompleteProfileFragment3 :
         // Only differing values are written, so echoing back the form the fields just produced
         // leaves them untouched.
         state.form.apply {
-            if (viewBinding.firstName.text != firstName) {
-                viewBinding.firstName.text = firstName
+            if (viewBinding.firstName.getText() != firstName) {
+                viewBinding.firstName.setText(firstName)
             }
-            if (viewBinding.lastName.text != lastName) {
-                viewBinding.lastName.text = lastName
+            if (viewBinding.lastName.getText() != lastName) {
+                viewBinding.lastName.setText(lastName)
             }
-            if (viewBinding.zipcode.text != zipCode) {
-                viewBinding.zipcode.text = zipCode
+            if (viewBinding.zipcode.getText() != zipCode) {
+                viewBinding.zipcode.setText(zipCode)
             }
-            if (viewBinding.emailAddress.text != email) {
-                viewBinding.emailAddress.text = email
+            if (viewBinding.emailAddress.getText() != email) {
+                viewBinding.emailAddress.setText(email)
             }
             // A null birthday leaves the field as typed. Otherwise the date is converted in the
             // system zone before formatting.
@@ -475,8 +475,8 @@ class CompleteProfileFragment3 :
                     .toLocalDate()
                     ?.format(birthdayFormatter)
 
-                if (viewBinding.birthday.text != parsedBirthDate) {
-                    viewBinding.birthday.text = parsedBirthDate
+                if (viewBinding.birthday.getText() != parsedBirthDate) {
+                    viewBinding.birthday.setText(parsedBirthDate)
                 }
 
                 // Out-of-range dates keep whatever error the field already shows.
@@ -486,8 +486,8 @@ class CompleteProfileFragment3 :
                 }
             }
 
-            if (viewBinding.referralCode.text != referralCode) {
-                viewBinding.referralCode.text = referralCode
+            if (viewBinding.referralCode.getText() != referralCode) {
+                viewBinding.referralCode.setText(referralCode)
             }
         }
     }

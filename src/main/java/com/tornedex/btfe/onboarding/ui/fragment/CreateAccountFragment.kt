@@ -91,8 +91,8 @@ internal class CreateAccountFragment :
         actionStream.accept(
           CreateAccountAction.OnVerifyEmailResult(
             result = this,
-            password = viewBinding.passwordFormField.text.toString(),
-            confirmPassword = viewBinding.confirmPasswordFormField.text.toString(),
+            password = viewBinding.passwordFormField.getText().toString(),
+            confirmPassword = viewBinding.confirmPasswordFormField.getText().toString(),
           ),
         )
       }
@@ -238,36 +238,36 @@ internal class CreateAccountFragment :
     if (state.showEmailValidity) {
       // The email field is only ever marked invalid here. A valid email gets no valid indicator,
       // only a cleared one.
-      emailFormField.showValidity()
-      emailFormField.showInvalid()
+      emailFormField.expand()
+      emailFormField.showError()
     } else {
-      emailFormField.hideValidity()
-      emailFormField.clearValidity()
+      emailFormField.collapse()
+      emailFormField.clearIcons()
     }
 
     // password rule field
-    passwordValidityView.updateRules(
-      ruleOne = state.isPasswordWithinCharacterLimit,
-      ruleTwo = state.isPasswordValidMix,
-      ruleThree = state.isPasswordValidSpaces,
-      noRulesPassed = state.passwordState == FieldValidity.INVALID,
+    passwordValidityView.updateRequirementIcons(
+      characterCountValid = state.isPasswordWithinCharacterLimit,
+      mixOfCharactersValid = state.isPasswordValidMix,
+      noSpacesValid = state.isPasswordValidSpaces,
+      withFailureExclamation = state.passwordState == FieldValidity.INVALID,
     )
 
     // password field
     if (state.showPasswordValidity) {
       // Indicator visibility comes from showPasswordValidity and its look comes from
       // passwordState, so each can change on its own.
-      passwordFormField.showValidity()
+      passwordFormField.expand()
     } else {
-      passwordFormField.hideValidity()
+      passwordFormField.collapse()
     }
     when (state.passwordState) {
-      FieldValidity.NONE -> passwordFormField.clearValidity()
+      FieldValidity.NONE -> passwordFormField.clearIcons()
       FieldValidity.VALID -> {
-        passwordFormField.showValid()
+        passwordFormField.showSuccess()
       }
 
-      FieldValidity.INVALID -> passwordFormField.showInvalid()
+      FieldValidity.INVALID -> passwordFormField.showError()
     }
 
     // confirm password field
@@ -275,18 +275,18 @@ internal class CreateAccountFragment :
       // The confirm indicator is visible only for INVALID. A match sets valid styling but keeps
       // the indicator hidden.
       FieldValidity.NONE -> {
-        confirmPasswordFormField.clearValidity()
-        confirmPasswordFormField.hideValidity()
+        confirmPasswordFormField.clearIcons()
+        confirmPasswordFormField.collapse()
       }
 
       FieldValidity.VALID -> {
-        confirmPasswordFormField.showValid()
-        confirmPasswordFormField.hideValidity()
+        confirmPasswordFormField.showSuccess()
+        confirmPasswordFormField.collapse()
       }
 
       FieldValidity.INVALID -> {
-        confirmPasswordFormField.showInvalid()
-        confirmPasswordFormField.showValidity()
+        confirmPasswordFormField.showError()
+        confirmPasswordFormField.expand()
       }
     }
 
@@ -416,7 +416,7 @@ internal class CreateAccountFragment :
       viewBinding.submitButton.clickActions {
         // send the email event to our processor
         CreateAccountAction.SignUpClick(
-          email = viewBinding.emailFormField.text.toString(),
+          email = viewBinding.emailFormField.getText().toString(),
         )
       },
       viewBinding.confirmPasswordFormField.softKeyboardDoneButtonEvents.flatMap {
@@ -426,7 +426,7 @@ internal class CreateAccountFragment :
         val event: Observable<out CreateAccountAction> = if (viewBinding.submitButton.isEnabled) {
           Observable.just(
             CreateAccountAction.SignUpClick(
-              email = viewBinding.emailFormField.text.toString(),
+              email = viewBinding.emailFormField.getText().toString(),
             ),
           )
         } else {
@@ -450,10 +450,10 @@ internal class CreateAccountFragment :
     // Every change sends a full snapshot of all three fields and both focus flags, not just the
     // field that changed.
     CreateAccountAction.SignUpFieldsChanged(
-      email = viewBinding.emailFormField.text.toString(),
-      password = viewBinding.passwordFormField.text.toString(),
-      confirmPassword = viewBinding.confirmPasswordFormField.text.toString(),
-      isPasswordFocused = viewBinding.passwordFormField.isFilled,
+      email = viewBinding.emailFormField.getText().toString(),
+      password = viewBinding.passwordFormField.getText().toString(),
+      confirmPassword = viewBinding.confirmPasswordFormField.getText().toString(),
+      isPasswordFocused = viewBinding.passwordFormField.isFieldFocused(),
       hasEmailFieldLostFocus = emailFocused,
       hasPasswordFieldLostFocus = passwordFocused,
     )

@@ -5,10 +5,10 @@ import android.view.View
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.fragment.app.viewModels
-import com.tornedex.btfe.navigation.NavAnim
+import com.tornedex.btfe.navigation.FragmentNavigator
 import com.tornedex.btfe.onboarding.di.OnboardingComponent
 import com.tornedex.btfe.onboarding.ui.base.BaseComposeFragment
-import com.tornedex.btfe.onboarding.ui.compose.splitProfileBirthdayScreen
+import com.tornedex.btfe.onboarding.ui.compose.SplitProfileBirthdayScreen
 import com.tornedex.btfe.onboarding.viewmodel.BirthdayAction
 import com.tornedex.btfe.onboarding.viewmodel.BirthdayViewModel
 import com.tornedex.btfe.onboarding.viewmodel.ProfileBirthdayEvent
@@ -22,7 +22,7 @@ import javax.inject.Inject
  * The view model is created by the base class from the lambda passed to its constructor,
  * using the injected [viewModelFactory].
  */
-internal class SplitProfileBirthdayFragment : BaseComposeFragment<SplitProfileBirthdayState, BirthdayViewModel>({
+internal class SplitProfileBirthdayFragment : BaseComposeFragment<SplitProfileBirthdayState, BirthdayAction, ProfileBirthdayEvent>({
     /**
      * The base class runs this lambda with itself as receiver; the check smart-casts it so the
      * injected factory is reachable, and fails if the lambda is ever used by another class.
@@ -49,30 +49,28 @@ internal class SplitProfileBirthdayFragment : BaseComposeFragment<SplitProfileBi
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewModel.dispatch(BirthdayAction.OnViewCreated)
+        viewModel.offerEvent(BirthdayAction.OnViewCreated)
     }
 
     @Composable
     override fun Content(state: SplitProfileBirthdayState) {
         // One-off events from the view model
         LaunchedEffect(Unit) {
-            viewModel
-                .eventFlow
-                .collectEvents {
-                    onEvent(it)
-                }
+            collectEvents(viewModel.actionFlow) {
+                onEvent(it)
+            }
         }
-        splitProfileBirthdayScreen(
+        SplitProfileBirthdayScreen(
             onBackClick = {
-                viewModel.dispatch(BirthdayAction.BackClick)
+                viewModel.offerEvent(BirthdayAction.BackClick)
             },
             onBirthdayChange = { birthday ->
-                viewModel.dispatch(
+                viewModel.offerEvent(
                     BirthdayAction.BirthdayChange(birthday),
                 )
             },
             onContinueButtonClick = {
-                viewModel.dispatch(BirthdayAction.ContinueButtonClick)
+                viewModel.offerEvent(BirthdayAction.ContinueButtonClick)
             },
             state = state,
         )
@@ -104,7 +102,7 @@ internal class SplitProfileBirthdayFragment : BaseComposeFragment<SplitProfileBi
         navigationManager.addFragment(
             fragment = SplitProfileZipCodeFragment.newInstance(),
             tag = "SplitProfileZipCodeFragment",
-            animations = NavAnim.slideHorizontal,
+            animations = FragmentNavigator.slideHorizontal,
         )
     }
 

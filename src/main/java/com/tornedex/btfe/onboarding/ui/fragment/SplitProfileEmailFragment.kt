@@ -9,7 +9,7 @@ import androidx.fragment.app.viewModels
 import com.tornedex.btfe.navigation.FragmentNavigator
 import com.tornedex.btfe.onboarding.di.OnboardingComponent
 import com.tornedex.btfe.onboarding.ui.base.BaseComposeFragment
-import com.tornedex.btfe.onboarding.ui.compose.SplitProfileEmailContent
+import com.tornedex.btfe.onboarding.ui.compose.SplitProfileEmailScreen
 import com.tornedex.btfe.onboarding.viewmodel.EmailAction
 import com.tornedex.btfe.onboarding.viewmodel.EmailViewModel
 import com.tornedex.btfe.onboarding.viewmodel.ReferralNavigationEvent
@@ -20,7 +20,7 @@ import javax.inject.Inject
 /**
  * Email collection fragment with Jetpack Compose UI.
  */
-class SplitProfileEmailFragment : BaseComposeFragment<EmailViewModel, SplitProfileEmailState>({
+class SplitProfileEmailFragment : BaseComposeFragment<SplitProfileEmailState, EmailAction, ReferralNavigationEvent>({
     // The view model is created with the factory injected into this fragment
     check(this is SplitProfileEmailFragment)
     /**
@@ -60,9 +60,9 @@ class SplitProfileEmailFragment : BaseComposeFragment<EmailViewModel, SplitProfi
             }
         }
 
-        SplitProfileEmailContent(
+        SplitProfileEmailScreen(
             onBackClick = onBackClick,
-            onContinueClick = onContinueClick,
+            onContinueButtonClick = onContinueClick,
             onEmailChange = onEmailChange,
             state = state
         )
@@ -97,7 +97,7 @@ class SplitProfileEmailFragment : BaseComposeFragment<EmailViewModel, SplitProfi
         navigationManager.addFragment(
             fragment = SplitProfileReferralFragment.create(),
             tag = "SplitProfileReferralFragment",
-            config = FragmentNavigator.slideHorizontal
+            animations = FragmentNavigator.slideHorizontal
         )
     }
 

@@ -20,7 +20,7 @@ import javax.inject.Inject
 /**
  * Onboarding screen for entering the first and last name of a split profile.
  */
-class SplitProfileNameFragment : BaseComposeFragment<SplitProfileNameViewModel, SplitProfileNameState>({
+class SplitProfileNameFragment : BaseComposeFragment<SplitProfileNameState, Any, EmailNavigationEvent>({
     /**
      * The check smart-casts the receiver to this fragment so the injected factory is reachable
      * here, and fails fast if the block runs on another fragment type.
@@ -56,7 +56,7 @@ class SplitProfileNameFragment : BaseComposeFragment<SplitProfileNameViewModel, 
         // recompositions.
         SplitProfileNameScreen(
             onBackClick = remember(viewModel) { { viewModel.offerEvent(AttributionSelection.BackClick) } },
-            onContinueClick = remember(viewModel) { { viewModel.offerEvent(AttributionSelection.ContinueButtonClick) } },
+            onContinueButtonClick = remember(viewModel) { { viewModel.offerEvent(AttributionSelection.ContinueButtonClick) } },
             onFirstNameChange = remember(viewModel) { { viewModel.offerEvent(AttributionSelection.FirstNameChange(it)) } },
             onLastNameChange = remember(viewModel) { { viewModel.offerEvent(AttributionSelection.LastNameChange(it)) } },
             state = state

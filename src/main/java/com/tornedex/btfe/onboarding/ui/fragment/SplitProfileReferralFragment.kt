@@ -16,8 +16,9 @@ import com.tornedex.btfe.onboarding.viewmodel.SplitProfileReferralViewModel
 import com.tornedex.btfe.viewmodel.BaseSavedStateViewModelFactory
 import javax.inject.Inject
 
-class SplitProfileReferralFragment : BaseComposeFragment<SplitProfileReferralState, SplitProfileReferralViewModel>(
-  ViewModelLazyFactory@ { fragment ->
+class SplitProfileReferralFragment : BaseComposeFragment<SplitProfileReferralState, Any, SplitProfileReferralEvent>(
+  ViewModelLazyFactory@ {
+    val fragment = this
     check(fragment is SplitProfileReferralFragment)
     /**
      * This runs when the view model is first created, so injectFragmentComponent must already have
@@ -71,10 +72,10 @@ class SplitProfileReferralFragment : BaseComposeFragment<SplitProfileReferralSta
       }
     }
     SplitProfileReferralScreen(
-      backClick = { viewModel.offerEvent(SplitProfileReferralAction.BackClick) },
-      continueButtonClick = { viewModel.offerEvent(SplitProfileReferralAction.ContinueButtonClick) },
-      referralCodeChange = { viewModel.offerEvent(SplitProfileReferralAction.ReferralCodeChange(it)) },
-      skipButtonClick = { viewModel.offerEvent(SplitProfileReferralAction.SkipButtonClick) },
+      onBackClick = { viewModel.offerEvent(SplitProfileReferralAction.BackClick) },
+      onContinueButtonClick = { viewModel.offerEvent(SplitProfileReferralAction.ContinueButtonClick) },
+      onReferralCodeChange = { viewModel.offerEvent(SplitProfileReferralAction.ReferralCodeChange(it)) },
+      onSkipButtonClick = { viewModel.offerEvent(SplitProfileReferralAction.SkipButtonClick) },
       state = state,
     )
   }

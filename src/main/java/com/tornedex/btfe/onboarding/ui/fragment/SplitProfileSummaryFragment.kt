@@ -21,7 +21,7 @@ import javax.inject.Inject
 import kotlinx.parcelize.Parcelize
 
 class SplitProfileSummaryFragment :
-    BaseComposeFragment<SplitProfileViewModel, SplitProfileSummaryState>(
+    BaseComposeFragment<SplitProfileSummaryState, SplitProfileAction, SplitProfileNavigationEvent>(
         ViewModelDelegateFactory,
     ) {
     @Inject

@@ -23,7 +23,7 @@ import com.tornedex.btfe.service.repository.KochavaLinkData
 import com.tornedex.btfe.viewmodel.BaseSavedStateViewModelFactory
 import javax.inject.Inject
 
-internal class SplitProfileZipCodeFragment : BaseComposeFragment<OnboardingViewModel, SplitProfileZipCodeState>(
+internal class SplitProfileZipCodeFragment : BaseComposeFragment<SplitProfileZipCodeState, SplitProfileEvent, NavigationEffect>(
     {
         /**
          * The lambda runs with the fragment as receiver. It reads viewModelFactory, so it must run
@@ -58,14 +58,14 @@ internal class SplitProfileZipCodeFragment : BaseComposeFragment<OnboardingViewM
         // Keyed on Unit, collection starts once when Content enters composition and is not
         // restarted on recomposition.
         LaunchedEffect(Unit) {
-            viewModel.actionFlow.collectEvents { navigate(it) }
+            collectEvents(viewModel.actionFlow) { navigate(it) }
         }
         // remember(viewModel) keeps the same callback instances across recompositions until the
         // view model changes.
         SplitProfileZipCodeScreen(
             onBackClick = remember(viewModel) { { viewModel.offerEvent(SplitProfileEvent.BackClick) } },
-            onDismissDialog = remember(viewModel) { { viewModel.offerEvent(SplitProfileEvent.DismissDialog) } },
-            onSubmitClick = remember(viewModel) { { viewModel.offerEvent(SplitProfileEvent.SubmitButtonClick) } },
+            onDialogDismiss = remember(viewModel) { { viewModel.offerEvent(SplitProfileEvent.DismissDialog) } },
+            onSubmitButtonClick = remember(viewModel) { { viewModel.offerEvent(SplitProfileEvent.SubmitButtonClick) } },
             onZipCodeChange = remember(viewModel) {
                 { value: TextFieldValue ->
                     viewModel.offerEvent(SplitProfileEvent.ZipCodeChange(value))
@@ -105,7 +105,7 @@ internal class SplitProfileZipCodeFragment : BaseComposeFragment<OnboardingViewM
         navigationManager.addFragment(
             fragment = SplitProfileSummaryFragment.newInstance(event.registrationErrors),
             "SplitProfileSummaryFragment",
-            slider = FragmentNavigator.slideHorizontal,
+            animations = FragmentNavigator.slideHorizontal,
         )
     }
 
@@ -123,7 +123,7 @@ internal class SplitProfileZipCodeFragment : BaseComposeFragment<OnboardingViewM
             it.destination.getIntentsForDestination(
                 kochavaLinkData,
             ).addMainUiArgs()
-        } ?: listOf(MainUINavigator.getMainUIIntent(isFromRegistration = true))
+        } ?: listOf(MainUINavigator.createMainUIIntent(isFromRegistration = true))
 
     // Only intents carrying MainUIArguments are changed. All intents are returned in their
     // original order.

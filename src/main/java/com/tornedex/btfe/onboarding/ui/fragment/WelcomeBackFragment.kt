@@ -83,8 +83,8 @@ class WelcomeBackFragment : BaseBindingFragment<WelcomeBackState, WelcomeBackAct
                 emailFormField.afterTextChangeEvents
             ).map {
                 WelcomeBackAction.LoginFieldsChanged(
-                    emailFormField.text.toString(),
-                    passwordFormField.text.toString()
+                    emailFormField.getText().toString(),
+                    passwordFormField.getText().toString()
                 )
             }.subscribe(actionStream).addTo(subscriptions)
 
@@ -95,8 +95,8 @@ class WelcomeBackFragment : BaseBindingFragment<WelcomeBackState, WelcomeBackAct
                 reviewPolicyButton.clicks().map(PrivacyPolicyClickMapper),
                 submitButton.clicks().map {
                     WelcomeBackAction.SignInClick(
-                        emailFormField.text.toString(),
-                        passwordFormField.text.toString()
+                        emailFormField.getText().toString(),
+                        passwordFormField.getText().toString()
                     )
                 },
                 passwordFormField.softKeyboardDoneButtonEvents
@@ -107,8 +107,8 @@ class WelcomeBackFragment : BaseBindingFragment<WelcomeBackState, WelcomeBackAct
                         if (submitButton.isEnabled) {
                             Observable.just(
                                 WelcomeBackAction.SignInClick(
-                                    emailFormField.text.toString(),
-                                    passwordFormField.text.toString()
+                                    emailFormField.getText().toString(),
+                                    passwordFormField.getText().toString()
                                 )
                             )
                         } else {

@@ -282,7 +282,7 @@ class GateSheetView : BaseBindingBottomSheetFragment<ViewGateSheetBinding>() {
                     letsGoButton.isEnabled = false
                     changeSchoolButton.isEnabled = false
                 }
-                confettiController.start(createConfetti(EarningsAnimation.REFER_A_FRIEND))
+                confettiController.start(createConfetti(EarningsAnimation.REFER_A_FRIEND).toMutableList())
                 postDelayed(
                     EnableControlsRunnable(
                         behavior = behavior,
@@ -312,7 +312,7 @@ class GateSheetView : BaseBindingBottomSheetFragment<ViewGateSheetBinding>() {
                             letsGoButton.isEnabled = false
                             changeSchoolButton.isEnabled = false
                         }
-                        confettiController.start(createConfetti(EarningsAnimation.REFER_A_FRIEND))
+                        confettiController.start(createConfetti(EarningsAnimation.REFER_A_FRIEND).toMutableList())
                         postDelayed(
                             EnableControlsRunnable(behavior, this@GateSheetView),
                             CONFETTI_LENGTH_MS
