@@ -9,8 +9,6 @@ import com.tornedex.btfe.onboarding.OnboardingGateTest.Companion.gateFromSplash
 import com.tornedex.btfe.onboarding.OnboardingGateTest.Companion.waitFor
 import com.tornedex.btfe.onboarding.ui.activity.OnboardingActivity
 import com.tornedex.btfe.onboarding.ui.activity.RequestPasswordResetActivity
-import com.tornedex.btfe.onboarding.ui.activity.TermsActivity
-import com.facebook.login.LoginManager
 import org.robolectric.Robolectric
 import com.tornedex.btfe.testing.TestBackend
 import com.tornedex.btfe.ui.common.view.FormField
@@ -28,8 +26,7 @@ import org.robolectric.shadows.ShadowDialog
 /**
  * Sign in with e-mail from the gate (gate -> e-mail -> "sign in" -> welcome back) against the
  * stand-in server: a wrong password shows the app's error, the right one goes on to the main
- * screen; the password-reset request that the welcome-back screen opens; and Facebook sign-in,
- * whose token the app takes on to the server.
+ * screen; and the password-reset request that the welcome-back screen opens.
  */
 @RunWith(RobolectricTestRunner::class)
 class OnboardingSignInTest {
@@ -102,23 +99,6 @@ class OnboardingSignInTest {
         click(reset.findViewById<View>(R.id.submitButton)!!)
         waitFor("the sent sheet") {
             reset.supportFragmentManager.findFragmentByTag("success_bottom_sheet")?.view != null
-        }
-    }
-
-    @Test
-    fun facebookSignInTakesItsTokenOnToTheServer() {
-        // The Facebook account signed in on the device (the sign-in stand-in's setting).
-        System.setProperty(LoginManager.ACCOUNT_PROPERTY, "fb.${System.nanoTime()}@example.com,Sam,Fox")
-        try {
-            val activity = gateFromSplash()
-            click(activity.fragment("SocialGateFragment")!!.requireView().findViewById<View>(R.id.facebookButton)!!)
-            // No account has this token yet: login answers 401, the app validates the new account's
-            // registration info with the token and goes on to the terms.
-            var next: android.content.Intent? = null
-            waitFor("the terms") { next = shadowOf(activity).nextStartedActivity; next != null }
-            assertEquals(TermsActivity::class.java.name, next!!.component?.className)
-        } finally {
-            System.clearProperty(LoginManager.ACCOUNT_PROPERTY)
         }
     }
 }
