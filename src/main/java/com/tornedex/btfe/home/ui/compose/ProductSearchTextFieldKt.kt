@@ -100,7 +100,7 @@ fun ProductSearchTextField(
                         onClick = onScanBarcodeClick,
                         modifier = Modifier.size(36.dp),
                     ) {
-                        Icon(painter = painterResource(id = R.drawable.ic_scan), contentDescription = stringResource(R.string.content_description_cancel))
+                        Icon(painter = painterResource(id = R.drawable.ic_scan), contentDescription = stringResource(R.string.scan_barcode))
                     }
                 }
             },
