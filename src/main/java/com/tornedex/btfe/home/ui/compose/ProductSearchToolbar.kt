@@ -77,10 +77,10 @@ internal fun ProductSearchToolbar(
             // inside the colored block.
             Spacer(modifier = Modifier.size(8.dp))
 
-            if (toolbarState is HomeDestination.Products) {
-                // Keyed on Unit, this runs once each time the Products branch enters composition,
-                // so returning to Products focuses the search field again, but recomposing while
-                // already there does not.
+            if (toolbarState is HomeDestination.Search) {
+                // Keyed on Unit, this runs once each time the Search branch enters composition, so
+                // the search field holds the focus while searching. (Focusing it on Products would
+                // open the search at once, and closing the search could never return to Products.)
                 LaunchedEffect(Unit) { focusRequester.requestFocus() }
             }
 
