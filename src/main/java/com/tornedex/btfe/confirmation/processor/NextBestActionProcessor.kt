@@ -2,8 +2,8 @@ package com.tornedex.btfe.confirmation.processor
 
 import android.content.res.Resources
 import androidx.core.app.NotificationManagerCompat
-import androidx.core.util.f
-import androidx.lifecycle.k
+import androidx.core.util.PatternsCompat
+import androidx.lifecycle.Lifecycle
 import com.tornedex.btfe.R as AppR
 import com.tornedex.btfe.confirmation.R
 import com.tornedex.btfe.confirmation.processor.NextBestActionProcessor.NextBestActionAction.*
@@ -11,8 +11,10 @@ import com.tornedex.btfe.confirmation.processor.NextBestActionProcessor.NextBest
 import com.tornedex.btfe.models.EarningsAnimation
 import com.tornedex.btfe.models.EarningsReport
 import com.tornedex.btfe.models.CorrectionStatus
-import com.tornedex.btfe.models.ErrorBinding
+import com.tornedex.btfe.models.SubmissionError as ErrorBinding
 import com.tornedex.btfe.models.NextBestAction
+import com.tornedex.btfe.models.Retailer2
+import com.tornedex.btfe.utility.FeatureFlag
 import com.tornedex.btfe.models.NextBestAction.NextBestCompleted
 import com.tornedex.btfe.models.NextBestAction.NextBestDismissed
 import com.tornedex.btfe.models.NextBestAction.NextBestFeaturedBonus
@@ -63,9 +65,9 @@ class NextBestActionProcessor(
     private val resources: Resources,
     private val earningsTransformer: EarningsItemMapper,
     private val applicationSettingsProvider: ApplicationSettingsProvider,
-    lifecycle: k,
+    lifecycle: Lifecycle,
     subscriptions: CompositeDisposable
-) : ActionProcessor<NextBestActionProcessor.NextBestActionAction, NextBestActionProcessor.NextBestState>(lifecycle, subscriptions) {
+) : ActionProcessor<NextBestActionProcessor.NextBestActionAction>(lifecycle, subscriptions) {
 
     companion object {
         /**
@@ -96,7 +98,7 @@ class NextBestActionProcessor(
             is ReturnedFromGiveCredit -> handleReturnedFromGiveCredit(action)
             is OkButtonTouchedOnErrorDialog -> stateStream.accept(DismissErrorDialog)
             is ConfettiAnimationComplete -> handleConfettiAnimationComplete(action)
-            is SuccessfulNavigationToPlayStore -> preferences.hasUserRatedApp = true
+            is SuccessfulNavigationToPlayStore -> preferences.isHasUserRatedApp = true
             is BackPressed -> handleBackPressed(action)
             is GiveCreditButtonClick -> handleGiveCreditButtonClick(action)
         }
@@ -124,7 +126,7 @@ class NextBestActionProcessor(
         val haveEnoughDaysPassed = lastAppRatingRequest == null || now.time - lastAppRatingRequest.time > TimeUnit.MILLISECONDS.convert(MIN_DAYS_BETWEEN_APP_RATING_PROMPTS, TimeUnit.DAYS)
         // At least three successful scans are needed, so the third one already qualifies.
         val hasUserScannedEnoughReceipts = preferences.successfulScans >= MIN_SUCCESSFUL_SCANS_FOR_RATINGS_PROMPT
-        return !preferences.hasUserRatedApp && hasUserScannedEnoughReceipts && haveEnoughDaysPassed
+        return !preferences.isHasUserRatedApp && hasUserScannedEnoughReceipts && haveEnoughDaysPassed
     }
 
     /**
@@ -170,8 +172,8 @@ class NextBestActionProcessor(
     private fun clearProvisionallyAuthorized(notificationPreferences: NotificationPreferences) {
         boxTopsApiService.updateCommunicationSettings(
             NotificationUpdateRequest.UpdateRequest(
-                notificationPreferences = notificationPreferences.copy(isProvisionallyAuthorized = false),
-                null
+                notifications = notificationPreferences.copy(isProvisionallyAuthorized = false),
+                email = null
             )
         )
         .subscribeOn(Schedulers.io())
@@ -272,16 +274,16 @@ class NextBestActionProcessor(
 
         val analyticsIds = ReportMissingEarningsAnalyticsIds(
             scanSessionId = action.scanSessionId,
-            missedEarningsSessionId = UUID.randomUUID().toString(),
-            receiptId = action.report.receiptId,
-            receiptSubmissionKey = action.report.receiptSubmissionKey
+            reportSessionId = UUID.randomUUID().toString(),
+            gmiReceiptId = action.report.receiptId,
+            blinkReceiptId = action.report.blinkReceiptId
         )
 
         analyticsService.trackReportMissingEarnings(
-            retailer = action.report.retailer,
-            missedEarningsSource = MissedEarningsSource.ReceiptConfirmation,
+            retailer = action.report.retailer.let { Retailer2(it.id, it.name, it.logoUrl, it.activeBonusOfferCount) },
+            reportSource = MissedEarningsSource.ReceiptConfirmation,
             confirmationStatus = action.report.confirmationStatus,
-            analyticIds = analyticsIds
+            missedEarningsIds = analyticsIds
         )
 
         stateStream.accept(NavigateToReportMissedEarnings(analyticsIds))
@@ -291,8 +293,8 @@ class NextBestActionProcessor(
         val rows = when {
             // Returning from this flow always marks missed earnings as reported. The summary
             // layout is kept for no-earnings receipts.
-            isNoEarningsConfirmation(action.updatedReport) -> earningsTransformer.buildReportSummaryItems(action.updatedReport, hasReportedMissedEarnings = true)
-            else -> earningsTransformer.buildReportItems(action.updatedReport, hasReportedMissedEarnings = true)
+            isNoEarningsConfirmation(action.updatedReport) -> earningsTransformer.buildReportSummaryItems(action.updatedReport, hideNoEarningsMessage = true)
+            else -> earningsTransformer.buildReportItems(action.updatedReport, hideNoEarningsMessage = true)
         }
         stateStream.accept(ShowMissedEarningsSuccess(rows))
     }
@@ -330,20 +332,20 @@ class NextBestActionProcessor(
         val reasonCode = report.confirmationStatus.reasonCode ?: ReceiptConfirmationStatus.ReasonCode.UNKNOWN
         analyticsService.trackScanFailure(
             scanSessionId = scanSessionId,
-            receiptId = report.receiptId,
+            gmiReceiptId = report.receiptId,
             retailerId = report.retailer.id,
             retailerName = report.retailer.name,
-            reason = report.confirmationStatus.status.name,
-            failureCode = reasonCode.code,
-            failureMessage = report.confirmationStatus.message,
-            receiptSubmissionKey = report.receiptSubmissionKey
+            confirmationStatus = report.confirmationStatus.status.name,
+            confirmationStatusCode = reasonCode.code,
+            confirmationStatusMessage = report.confirmationStatus.message,
+            blinkReceiptId = report.blinkReceiptId
         )
 
         // Same rule as the normal path: the updated report wins, and its presence means missed
         // earnings were already reported.
         val adapterListForDisplay = earningsTransformer.buildReportSummaryItems(
             updatedEarningsReport ?: report,
-            hasReportedMissedEarnings = updatedEarningsReport != null
+            hideNoEarningsMessage = updatedEarningsReport != null
         )
 
         // There is no NBA and no animation here, so navigate-up is shown at once instead of
@@ -382,9 +384,9 @@ class NextBestActionProcessor(
             action.report.receiptId,
             action.report.retailer.id,
             action.report.retailer.name,
-            action.report.totalAmount.toDouble(),
+            action.report.earningsInDollars.toDouble(),
             action.report.confirmationStatus.status.name,
-            receiptSubmissionKey = action.report.receiptSubmissionKey
+            blinkReceiptId = action.report.blinkReceiptId
         )
 
         // The updated report, when present, replaces the original. Its presence alone marks missed
@@ -406,7 +408,7 @@ class NextBestActionProcessor(
         val expandedNba = nextBestActionConfig?.let { toExpandedBinding(nextBestActionConfig, action.scanSessionId) }
         val earningsAnimation = EarningsAnimation.fromSettings(
             applicationSettingsProvider,
-            action.report.earningsType
+            action.report.earningsAnimation
         )
         stateStream.accept(
             DisplayEarningsData(
@@ -476,7 +478,7 @@ class NextBestActionProcessor(
 
             // matches() needs the whole URL to fit the pattern. A URL that contains a valid part
             // but has extra text is rejected and shown inside the error message.
-            !url.matches(f.c.toRegex()) -> {
+            !url.matches(PatternsCompat.WEB_URL.toRegex()) -> {
                 val title = resources.getString(R.string.error_dialog_title)
                 val message = resources.getString(R.string.error_deep_link_format, url)
                 ShowInvalidUrlDialog(ErrorBinding.CustomError(title, message))
@@ -513,7 +515,7 @@ class NextBestActionProcessor(
             // The amount is always formatted as US currency, whatever the device locale. For
             // example, 5 becomes "$5.00".
             val formatter: NumberFormat = NumberFormat.getCurrencyInstance(Locale.US)
-            resources.getString(R.string.nba_school_in_need_match_title, formatter.format(nextBestAction.schoolInNeedMatch.amount))
+            resources.getString(R.string.nba_school_in_need_match_title, formatter.format(nextBestAction.schoolInNeedMatch.matchedEarnings))
         }
     }
 
@@ -581,32 +583,32 @@ class NextBestActionProcessor(
         NextBestNone -> resources.getString(R.string.nba_opt_in_to_notifications_expanded_title)
         NextBestDismissed -> resources.getString(R.string.nba_app_rating_expanded_title)
         is NextBestCompleted -> resources.getString(R.string.nba_refer_a_friend_expanded_title)
-        is NextBestSchoolInNeedMatch -> nextBestAction.schoolInNeedMatch.expandedTitle.trim()
+        is NextBestSchoolInNeedMatch -> nextBestAction.schoolInNeedMatch.title.trim()
     }
 
     private fun getExpandedMessage(nextBestAction: NextBestAction) = when (nextBestAction) {
-        is NextBestFeaturedBonus -> nextBestAction.featuredBonus.message.trim()
-        is NextBestPersonalizedBonus -> nextBestAction.personalizedBonus.message.trim()
-        is NextBestMessage -> nextBestAction.nextBestActionMessage.message.trim()
+        is NextBestFeaturedBonus -> nextBestAction.featuredBonus.detail.trim()
+        is NextBestPersonalizedBonus -> nextBestAction.personalizedBonus.detail.trim()
+        is NextBestMessage -> nextBestAction.nextBestActionMessage.detail.trim()
         NextBestNone -> resources.getString(R.string.nba_opt_in_to_notifications_expanded_message)
         NextBestDismissed -> resources.getString(R.string.nba_app_rating_expanded_message)
         is NextBestCompleted -> resources.getString(R.string.nba_refer_a_friend_expanded_message)
-        is NextBestSchoolInNeedMatch -> nextBestAction.schoolInNeedMatch.message.trim()
+        is NextBestSchoolInNeedMatch -> nextBestAction.schoolInNeedMatch.detail.trim()
     }
 
     private fun getExpandedSubtitle(nextBestAction: NextBestAction): String? = when (nextBestAction) {
-        is NextBestSchoolInNeedMatch -> nextBestAction.schoolInNeedMatch.subtitle.trim()
+        is NextBestSchoolInNeedMatch -> nextBestAction.schoolInNeedMatch.matchedSchoolName.trim()
         else -> null
     }
 
     private fun getExpandedSubtext(nextBestAction: NextBestAction): String? = when (nextBestAction) {
-        is NextBestFeaturedBonus -> nextBestAction.featuredBonus.subtext?.trim()
-        is NextBestPersonalizedBonus -> nextBestAction.personalizedBonus.subtext?.trim()
-        is NextBestMessage -> nextBestAction.nextBestActionMessage.subtext?.trim()
+        is NextBestFeaturedBonus -> nextBestAction.featuredBonus.finePrint?.trim()
+        is NextBestPersonalizedBonus -> nextBestAction.personalizedBonus.finePrint?.trim()
+        is NextBestMessage -> nextBestAction.nextBestActionMessage.finePrint?.trim()
         NextBestNone -> null
         NextBestDismissed -> null
         is NextBestCompleted -> null
-        is NextBestSchoolInNeedMatch -> nextBestAction.schoolInNeedMatch.subtext?.trim()
+        is NextBestSchoolInNeedMatch -> nextBestAction.schoolInNeedMatch.finePrint?.trim()
     }
 
     private fun getExpandedSubtextButtonText(nextBestAction: NextBestAction): String? = when (nextBestAction) {
@@ -632,7 +634,7 @@ class NextBestActionProcessor(
             NextBestNone -> NextBestAction.ImageSource.ImageRes(R.drawable.ic_nba_opt_in_to_notifications_expanded)
             NextBestDismissed -> NextBestAction.ImageSource.ImageRes(R.drawable.ic_nba_app_rating_expanded)
             is NextBestCompleted -> NextBestAction.ImageSource.ImageRes(R.drawable.ic_nba_refer_a_friend_expanded)
-            is NextBestSchoolInNeedMatch -> NextBestAction.ImageSource.ImageUrl(nextBestAction.schoolInNeedMatch.imageUrl)
+            is NextBestSchoolInNeedMatch -> NextBestAction.ImageSource.ImageUrl(nextBestAction.schoolInNeedMatch.imageURL)
         }
     }
 
@@ -689,7 +691,7 @@ class NextBestActionProcessor(
         data class NbaFinePrintButtonClick(val scanSessionId: String, val nextBestAction: NextBestAction): NextBestActionAction()
         data class ReportMissedEarningsButtonTouched(val report: EarningsReport, val scanSessionId: String): NextBestActionAction()
         data class ReturnedFromMissedEarnings(val updatedReport: EarningsReport): NextBestActionAction()
-        data class ReturnedFromGiveCredit(val hasReportedMissedEarnings: Boolean, val result: GiveCreditNavigation.Result.GiveCreditReceiptResult): NextBestActionAction()
+        data class ReturnedFromGiveCredit(val hasReportedMissedEarnings: Boolean, val result: GiveCreditNavigation.GiveCreditResult.GiveCreditReceiptResult): NextBestActionAction()
         data object ContactSupportButtonTouched: NextBestActionAction()
         data object OkButtonTouchedOnErrorDialog: NextBestActionAction()
         data object SuccessfulNavigationToPlayStore: NextBestActionAction()
@@ -724,3 +726,11 @@ class NextBestActionProcessor(
         data object CloseConfirmationScreen: NextBestState()
     }
 }
+
+/**
+ * The debugger's confetti selector picks the animation; its NETWORK_DEFAULT keeps the one the
+ * receipt's report names.
+ */
+private fun EarningsAnimation.Companion.fromSettings(settings: ApplicationSettingsProvider, reportAnimation: EarningsAnimation): EarningsAnimation =
+    settings.getSettingForFeatureFlag<EarningsAnimation>(FeatureFlag.ConfettiSelector)
+        .takeIf { it != EarningsAnimation.NETWORK_DEFAULT } ?: reportAnimation

@@ -32,7 +32,10 @@ import androidx.core.view.doOnPreDraw
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.core.view.updateLayoutParams
+import androidx.transition.Fade
 import androidx.transition.TransitionManager
+import com.airbnb.lottie.LottieAnimationView
+import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
@@ -58,7 +61,7 @@ import com.tornedex.btfe.models.NextBestAction
 import com.tornedex.btfe.models.ReceiptEarningsReport
 import com.tornedex.btfe.navigation.intent.AccountNavigator
 import com.tornedex.btfe.navigation.intent.GiveCreditNavigation.GiveCreditResult.GiveCreditReceiptResult
-import com.tornedex.btfe.navigation.intent.NextBestActionNavigation.NextBestActionArguments
+import com.tornedex.btfe.navigation.intent.NextBestActionNavigator.NextBestActionArguments
 import com.tornedex.btfe.navigation.intent.ReportMissingEarningsNavigation
 import com.tornedex.btfe.service.analytics.AnalyticsService
 import com.tornedex.btfe.service.settings.ApplicationSettingsProvider
@@ -66,9 +69,9 @@ import com.tornedex.btfe.ui.LottieCardView
 import com.tornedex.btfe.ui.common.BottomSheetFragment
 import com.tornedex.btfe.ui.common.UserPreferences
 import com.tornedex.btfe.ui.common.showInfoDialog
-import com.tornedex.btfe.ui.confetti.ConfettiDrawer
+import com.tornedex.btfe.ui.confetti.ConfettiDrawer2
 import com.tornedex.btfe.ui.earnings.EarningsAdapter
-import com.tornedex.btfe.ui.earnings.EarningsClickEvent
+import com.tornedex.btfe.ui.earnings.EarningsEvent
 import com.tornedex.btfe.ui.earnings.EarningsDividerDecoration
 import com.tornedex.btfe.ui.earnings.EarningsRow
 import com.tornedex.btfe.ui.earnings.EarningsTypeMatcher
@@ -127,7 +130,7 @@ internal class NextBestActionActivity : ConfirmationBaseActivity<NextBestState, 
     /**
      * Lazy because the view binding does not exist while fields are initialised.
      */
-    private val confettiController by lazy { ConfettiDrawer(binding.particleView) }
+    private val confettiController by lazy { ConfettiDrawer2(binding.particleView) }
 
     private var notificationsAllowed = true
 
@@ -248,7 +251,7 @@ internal class NextBestActionActivity : ConfirmationBaseActivity<NextBestState, 
     //region CreateAnimation
 
     private fun animateCardIn() {
-        binding.confirmationNbaRoot.doOnLayout { parentView ->
+        binding.rootContainer.doOnLayout { parentView ->
             val collapsedMargin = resources.getDimension(ConfirmationR.dimen.nba_card_margins)
             val rootMarginHorizontal = resources.getDimension(ConfirmationR.dimen.nba_animate_in_min_margin)
             val rootWidth = parentView.width.toFloat()
@@ -349,7 +352,7 @@ internal class NextBestActionActivity : ConfirmationBaseActivity<NextBestState, 
                 // Scales the root's constrained height along with the scale animation
                 val scaledHeight = (rootHeight * (it.animatedValue as Float)).toInt()
                 binding.nextBestActionRoot.updateLayoutParams<ConstraintLayout.LayoutParams> {
-                    S = scaledHeight
+                    matchConstraintMaxHeight = scaledHeight
                 }
             }
         }
@@ -369,7 +372,7 @@ internal class NextBestActionActivity : ConfirmationBaseActivity<NextBestState, 
             addUpdateListener {
                 val scaledHeight = (rootHeight * (it.animatedValue as Float)).toInt()
                 binding.nextBestActionRoot.updateLayoutParams<ConstraintLayout.LayoutParams> {
-                    S = scaledHeight
+                    matchConstraintMaxHeight = scaledHeight
                 }
             }
 
@@ -463,8 +466,8 @@ internal class NextBestActionActivity : ConfirmationBaseActivity<NextBestState, 
             addUpdateListener {
                 val alpha = it.animatedValue as Float
                 binding.expandDetailsButton.alpha = alpha
-                binding.buttonDivider.alpha = alpha
-                binding.nbaDivider.alpha = alpha
+                binding.buttonGradient.alpha = alpha
+                binding.maskGradient.alpha = alpha
             }
 
             // Second listener: hides the group once it is fully transparent.
@@ -508,7 +511,7 @@ internal class NextBestActionActivity : ConfirmationBaseActivity<NextBestState, 
 
         // All sizes are read in the pre-draw pass, after layout, so heights and widths reflect the
         // current expanded state.
-        binding.confirmationNbaRoot.doOnPreDraw { view ->
+        binding.rootContainer.doOnPreDraw { view ->
             val cardMargin = resources.getDimension(ConfirmationR.dimen.nba_card_margins).toInt()
             val collapsedStartHeight = binding.collapsedAndImageRoot.height
             // Target height of the inner root: the message text plus a card margin above and
@@ -544,7 +547,7 @@ internal class NextBestActionActivity : ConfirmationBaseActivity<NextBestState, 
      * Runs the expand animations once the layout is about to be drawn.
      */
     private fun applyLayoutSetup() {
-        binding.confirmationNbaRoot.doOnPreDraw { view ->
+        binding.rootContainer.doOnPreDraw { view ->
             val marginHeight = resources.getDimension(ConfirmationR.dimen.nba_card_margins)
             // Must run before the animators are built: createImageHeightAnimator reads
             // expandedRoot.measuredHeight, which this call sets.
@@ -792,7 +795,7 @@ internal class NextBestActionActivity : ConfirmationBaseActivity<NextBestState, 
                     binding.collapsedAndImageRoot.measuredWidth,
                     View.MeasureSpec.EXACTLY
                 ),
-                View.MeasureSpec.makeMeasureSpec(confirmationNbaRoot.height, View.MeasureSpec.UNSPECIFIED)
+                View.MeasureSpec.makeMeasureSpec(rootContainer.height, View.MeasureSpec.UNSPECIFIED)
             )
 
             // Hidden again right after measuring; nothing is drawn between show and hide.
@@ -926,8 +929,8 @@ internal class NextBestActionActivity : ConfirmationBaseActivity<NextBestState, 
             addUpdateListener {
                 val alpha = it.animatedValue as Float
                 binding.expandDetailsButton.alpha = alpha
-                binding.buttonDivider.alpha = alpha
-                binding.nbaDivider.alpha = alpha
+                binding.buttonGradient.alpha = alpha
+                binding.maskGradient.alpha = alpha
             }
 
             // The button stays unclickable until it is fully faded in.
@@ -1078,7 +1081,7 @@ internal class NextBestActionActivity : ConfirmationBaseActivity<NextBestState, 
         state.retailerLogoUrl?.let {
             Glide.with(this)
                 .load(it)
-                .apply(com.bumptech.glide.request.h.u0())
+                .apply(RequestOptions.circleCropTransform())
                 .into(binding.retailerLogo)
         }
         state.earningsAnimation?.let { playEarningsAnimation(it) }
@@ -1133,9 +1136,9 @@ internal class NextBestActionActivity : ConfirmationBaseActivity<NextBestState, 
             val span = SpannableString(binding.subtextButtonText).apply {
                 applyClickSpan(
                     context = this@NextBestActionActivity,
-                    link = binding.subtextButtonText,
+                    source = binding.subtextButtonText,
                     color = color,
-                    consumer = { actionRelay.accept(binding.subtextAction) }
+                    clickAction = { actionRelay.accept(binding.subtextAction) }
                 )
             }
 
@@ -1265,7 +1268,7 @@ internal class NextBestActionActivity : ConfirmationBaseActivity<NextBestState, 
      * Opens the account screen on the invite friends page.
      */
     private fun openReferAFriend() {
-        val intent = AccountNavigator.createAccountIntent(subpage = AccountNavigator.AccountSubpage.InviteFriends, fromNBA = true)
+        val intent = AccountNavigator.createAccountIntent(subpage = AccountNavigator.AccountSubpage.InviteFriends, noBackStack = true)
         startActivity(intent)
         overridePendingTransition(R.anim.fade_in, R.anim.fade_out)
     }
@@ -1275,7 +1278,7 @@ internal class NextBestActionActivity : ConfirmationBaseActivity<NextBestState, 
      * [NextBestActionAction.OkButtonTouchedOnErrorDialog].
      */
     private fun showInvalidUrlDialog(state: NextBestState.ShowInvalidUrlDialog) {
-        showInfoDialog(state.binding, dialogActionRelay, NextBestActionAction.OkButtonTouchedOnErrorDialog)
+        showInfoDialog(state.binding, processor, NextBestActionAction.OkButtonTouchedOnErrorDialog)
     }
 
     private fun showMissedEarningsSuccess(state: NextBestState.ShowMissedEarningsSuccess) {
@@ -1287,12 +1290,11 @@ internal class NextBestActionActivity : ConfirmationBaseActivity<NextBestState, 
             BottomSheetFragment.DialogContent(
                 title = getString(R.string.report_missing_earnings_confirmation_title),
                 message = getString(R.string.report_missing_earnings_confirmation_description),
-                icon = R.drawable.ic_missed_earnings_confirmation
+                imageResId = R.drawable.ic_missed_earnings_confirmation
             )
         )
-        bottomSheet.actionStream()
-            .filter { it is BottomSheetFragment.Action.Dismissed }
-            .cast(BottomSheetFragment.Action.Dismissed::class.java)
+        bottomSheet.observeActions()
+            .filter(CardEventPredicate)
             .subscribe {
                 successBottomSheet = null
             }
@@ -1311,14 +1313,14 @@ internal class NextBestActionActivity : ConfirmationBaseActivity<NextBestState, 
     }
 
     private fun observeEarningsActions() {
-        earningsAdapter.clickEvents
+        earningsAdapter.events
             .map {
                 when (it) {
-                    EarningsClickEvent.ContactSupport ->
+                    EarningsEvent.ContactSupportButtonTouched ->
                         NextBestActionAction.ContactSupportButtonTouched
-                    EarningsClickEvent.GiveCredit ->
+                    EarningsEvent.GiveCreditButtonTouched ->
                         NextBestActionAction.GiveCreditButtonClick(args.report, args.scanSessionId)
-                    EarningsClickEvent.ReportMissedEarnings ->
+                    EarningsEvent.ReportMissingEarningsButtonTouched ->
                         NextBestActionAction.ReportMissedEarningsButtonTouched(args.report, args.scanSessionId)
                 }
             }
@@ -1335,9 +1337,9 @@ internal class NextBestActionActivity : ConfirmationBaseActivity<NextBestState, 
         val drawable = ContextCompat.getDrawable(this, R.drawable.divider_drawable)
         drawable?.also {
             val decoration = EarningsDividerDecoration(
-                dividerDrawable = it,
-                typeMatcher = EarningsTypeMatcher(),
-                adapter = earningsAdapter
+                drawable = it,
+                shouldDrawDividerBetween = EarningsTypeMatcher(),
+                adapterItemHolder = earningsAdapter
             )
             binding.earningsRecyclerView.addItemDecoration(decoration)
         }
@@ -1362,11 +1364,9 @@ internal class NextBestActionActivity : ConfirmationBaseActivity<NextBestState, 
 
         // Completes once the confetti, both lottie animations and the shader video have finished
         Observable.zip(
-            confettiController.events
-                .filter { it is ConfettiDrawer.Event.AnimationComplete }
-                .cast(ConfettiDrawer.Event.AnimationComplete::class.java),
-            binding.backgroundLottieCardView.eventStream.filter { it is LottieCardView.Event.AnimationEnd },
-            binding.foregroundLottieCardView.eventStream.filter { it is LottieCardView.Event.AnimationEnd },
+            confettiController.events.filter(ConfettiEventPredicate),
+            binding.backgroundLottieCardView.eventStream.filter(LottieCompletionPredicate),
+            binding.foregroundLottieCardView.eventStream.filter(LottieEndOrCancelPredicate),
             binding.shaderTextureView.videoFinishedObservable
                 .doOnNext {
                     // Fades the shader card out over 500 ms. The delay below holds this source's
@@ -1375,7 +1375,7 @@ internal class NextBestActionActivity : ConfirmationBaseActivity<NextBestState, 
                 }
                 .delay(500L, TimeUnit.MILLISECONDS),
             Function4 { _, _, _, _ ->
-                NextBestActionAction.ConfettiAnimationComplete(collapsedBinding, expandedBinding, args.report.id, notificationsAllowed, args.scanSessionId)
+                NextBestActionAction.ConfettiAnimationComplete(collapsedBinding, expandedBinding, displayedNextBestAction, notificationsAllowed, args.scanSessionId)
             })
             .subscribe(actionRelay)
             .addTo(compositeDisposable)
@@ -1388,14 +1388,14 @@ internal class NextBestActionActivity : ConfirmationBaseActivity<NextBestState, 
                     binding.toolbarShadow.isVisible.not()
                 ) {
                     TransitionManager.beginDelayedTransition(
-                        binding.root, androidx.transition.c()
+                        binding.root, Fade()
                     )
                     binding.toolbarShadow.isVisible = true
                 } else if (binding.earningsRecyclerView.canScrollVertically(-1).not() &&
                     binding.toolbarShadow.isVisible
                 ) {
                     TransitionManager.beginDelayedTransition(
-                        binding.root, androidx.transition.c()
+                        binding.root, Fade()
                     )
                     binding.toolbarShadow.isVisible = false
                 }
@@ -1417,14 +1417,14 @@ internal class NextBestActionActivity : ConfirmationBaseActivity<NextBestState, 
 
         // ConstraintSet.PARENT_ID is 0, so an id of 0 ties the particle card to the parent with
         // square corners.
-        binding.confirmationNbaRoot.updateConstraints {
+        binding.rootContainer.updateConstraints {
             connect(ConfirmationR.id.particleCardView, ConstraintSet.TOP, viewId, ConstraintSet.TOP)
             connect(ConfirmationR.id.particleCardView, ConstraintSet.BOTTOM, viewId, ConstraintSet.BOTTOM)
         }
     }
 
     private fun applyShaderConstraint(constraint: Int) {
-        binding.confirmationNbaRoot.updateConstraints {
+        binding.rootContainer.updateConstraints {
             connect(ConfirmationR.id.shaderTextureView, constraint, ConstraintSet.PARENT_ID, constraint)
         }
     }
@@ -1433,7 +1433,7 @@ internal class NextBestActionActivity : ConfirmationBaseActivity<NextBestState, 
      * Stretches the background lottie card over the whole screen.
      */
     private fun applyFullScreenBackground() {
-        binding.confirmationNbaRoot.updateConstraints {
+        binding.rootContainer.updateConstraints {
             connect(ConfirmationR.id.backgroundLottieCardView, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM)
         }
         // A 0 height means match constraints, so the card stretches to the new bottom constraint.
@@ -1473,9 +1473,9 @@ internal class NextBestActionActivity : ConfirmationBaseActivity<NextBestState, 
                 .observeOn(Schedulers.io())
                 .map { permission ->
                     when {
-                        permission.granted -> Timber.f("Permission to use push notifications granted")
+                        permission.granted -> Timber.d("Permission to use push notifications granted")
                         else -> {
-                            Timber.f("Permission to use push notifications rejected")
+                            Timber.d("Permission to use push notifications rejected")
                             // Stored so later requests go straight to communication preferences.
                             btfePreferences.isNotificationPermissionsDenied = true
                         }
@@ -1484,7 +1484,7 @@ internal class NextBestActionActivity : ConfirmationBaseActivity<NextBestState, 
                 .subscribe()
                 .addTo(compositeDisposable)
         } else {
-            startActivity(AccountNavigator.createAccountIntent(subpage = AccountNavigator.AccountSubpage.CommPreferences, fromNBA = true))
+            startActivity(AccountNavigator.createAccountIntent(subpage = AccountNavigator.AccountSubpage.CommPreferences, noBackStack = true))
             overridePendingTransition(R.anim.fade_in, R.anim.fade_out)
         }
     }
@@ -1498,7 +1498,7 @@ internal class NextBestActionActivity : ConfirmationBaseActivity<NextBestState, 
         data class NbaGiveCreditInputArguments(val receiptId: String, val schoolId: Int)
 
         override fun createIntent(context: Context, input: NbaGiveCreditInputArguments): Intent =
-            GiveCreditContainerActivity.createIntent(context, input.receiptId, input.schoolId)
+            GiveCreditContainerActivity.createIntentWithReceipt(context, input.receiptId, input.schoolId)
 
         override fun parseResult(resultCode: Int, intent: Intent?): GiveCreditReceiptResult? =
             when (resultCode) {
@@ -1518,66 +1518,66 @@ internal class NextBestActionActivity : ConfirmationBaseActivity<NextBestState, 
 
     private fun playEarningsAnimation(earningsAnimation: EarningsAnimation) {
         val scaleType = earningsAnimation.lottieAnimation.scaleType
-        binding.backgroundLottieCardView.scaleType = scaleType
-        binding.backgroundTopLottieCardView.scaleType = scaleType
-        binding.foregroundLottieCardView.scaleType = scaleType
+        binding.backgroundLottieCardView.setScaleType(scaleType)
+        binding.backgroundTopLottieCardView.setScaleType(scaleType)
+        binding.foregroundLottieCardView.setScaleType(scaleType)
 
         // The confetti starts only after the background card reports its bounds, with the particle
         // area limited to those bounds.
-        binding.backgroundLottieCardView.setRequireBounds { bounds ->
+        binding.backgroundLottieCardView.addSizeListener { bounds ->
             binding.particleView.setRelativeRectBounds(bounds)
             val yOffset = earningsAnimation.lottieAnimation.yRelativeOffset
-            binding.backgroundLottieCardView.yRelativeOffset = yOffset
-            binding.foregroundLottieCardView.yRelativeOffset = yOffset
-            confettiController.start(binding.particleView.getEvents(earningsAnimation))
+            binding.backgroundLottieCardView.setYRelativeOffset(yOffset)
+            binding.foregroundLottieCardView.setYRelativeOffset(yOffset)
+            confettiController.start(binding.particleView.getEvents(earningsAnimation).toMutableList())
         }
 
         when (val lottieAnimation = earningsAnimation.lottieAnimation) {
-            is ImageResource.LayeredResource -> {
+            is ImageResource.MultiResource -> {
                 anchorParticleCard(ConfirmationR.id.earningsRoot)
-                binding.backgroundLottieCardView.play(lottieAnimation.background)
+                binding.backgroundLottieCardView.playAnimation(lottieAnimation.backgroundResource)
                 binding.backgroundTopLottieCardView.hide()
-                binding.foregroundLottieCardView.play(lottieAnimation.foreground)
+                binding.foregroundLottieCardView.playAnimation(lottieAnimation.foregroundResource)
                 binding.shaderTextureView.stop()
             }
-            ImageResource.None -> {
-                confettiController.start(binding.particleView.getEvents(earningsAnimation))
+            ImageResource.NoneResource -> {
+                confettiController.start(binding.particleView.getEvents(earningsAnimation).toMutableList())
                 anchorParticleCard(0)
                 binding.backgroundLottieCardView.hide()
                 binding.backgroundTopLottieCardView.hide()
                 binding.foregroundLottieCardView.hide()
                 binding.shaderTextureView.stop()
             }
-            is ImageResource.RawResource -> {
+            is ImageResource.Resource -> {
                 anchorParticleCard(0)
-                if (lottieAnimation.isFullScreen) {
+                if (!lottieAnimation.restrictedHeight) {
                     applyFullScreenBackground()
                 }
-                binding.backgroundLottieCardView.play(lottieAnimation.resource)
+                binding.backgroundLottieCardView.playAnimation(lottieAnimation.resource)
                 binding.backgroundTopLottieCardView.hide()
                 binding.foregroundLottieCardView.hide()
                 binding.shaderTextureView.stop()
             }
-            is ImageResource.MultiResource -> {
+            is ImageResource.TopBottomResource -> {
                 anchorParticleCard(0)
-                binding.backgroundLottieCardView.play(lottieAnimation.background)
-                binding.backgroundTopLottieCardView.play(lottieAnimation.backgroundTop)
+                binding.backgroundLottieCardView.playAnimation(lottieAnimation.bottomResource)
+                binding.backgroundTopLottieCardView.playAnimation(lottieAnimation.topResource)
                 binding.foregroundLottieCardView.hide()
                 binding.shaderTextureView.stop()
             }
-            is ImageResource.ShaderResource -> {
-                applyShaderConstraint(lottieAnimation.alignment.constraint)
+            is ImageResource.VideoResource -> {
+                applyShaderConstraint(lottieAnimation.gravity.constraint)
                 anchorParticleCard(0)
-                binding.shaderTextureView.setFragmentShader(lottieAnimation.fragmentShader)
+                binding.shaderTextureView.setFragmentShader(lottieAnimation.shader)
                 // The descriptor is closed by use once setVideoFromFile returns.
-                resources.openRawResourceFd(lottieAnimation.videoRes).use { descriptor ->
+                resources.openRawResourceFd(lottieAnimation.resource).use { descriptor ->
                     binding.shaderTextureView.setVideoFromFile(descriptor)
                     binding.shaderTextureView.doOnVideoStart {
                         // The shader card fades in 100 ms after the video starts, over 500 ms.
                         binding.shaderCardView.animate().alpha(1f).setStartDelay(100).setDuration(500).start()
                     }
                 }
-                confettiController.start(binding.particleView.getEvents(earningsAnimation))
+                confettiController.start(binding.particleView.getEvents(earningsAnimation).toMutableList())
                 binding.backgroundLottieCardView.hide()
                 binding.backgroundTopLottieCardView.hide()
                 binding.foregroundLottieCardView.hide()
@@ -1642,4 +1642,13 @@ internal class NextBestActionActivity : ConfirmationBaseActivity<NextBestState, 
          */
         private val emphasizedInterpolator: Interpolator = PathInterpolatorCompat.create(.64F, .04F, .35F, 1f)
     }
+}
+
+/**
+ * Hides a card that plays nothing this time. Its animation is cancelled, which counts as its end,
+ * so the wait for every animation to finish goes on.
+ */
+private fun LottieCardView.hide() {
+    isVisible = false
+    findViewById<LottieAnimationView>(R.id.lottieView)?.cancelAnimation()
 }

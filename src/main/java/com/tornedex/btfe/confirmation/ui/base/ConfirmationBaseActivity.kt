@@ -34,6 +34,7 @@ abstract class ConfirmationBaseActivity<State : Any, Binding : ViewBinding> : Ba
     /** The names the next-best-action screen uses for the view binding and the action stream. */
     val binding: Binding get() = viewBinding
     val actionRelay get() = actionStream
+    val compositeDisposable get() = subscriptions
 
     override fun handleStateChanges(state: State) = handleState(state)
 

@@ -38,7 +38,7 @@ class ShaderTextureView @JvmOverloads constructor(
 
     /** The descriptor may be closed once this returns: the player has taken its own copy. */
     fun setVideoFromFile(descriptor: AssetFileDescriptor) {
-        stop()
+        release()
         player = MediaPlayer().apply {
             setDataSource(descriptor.fileDescriptor, descriptor.startOffset, descriptor.length)
             setOnCompletionListener { videoFinished.accept(Unit) }
@@ -55,7 +55,13 @@ class ShaderTextureView @JvmOverloads constructor(
         onVideoStart = block
     }
 
+    /** Stops the video; a stopped video counts as finished for whoever waits on its end. */
     fun stop() {
+        release()
+        videoFinished.accept(Unit)
+    }
+
+    private fun release() {
         player?.release()
         player = null
     }
@@ -67,7 +73,7 @@ class ShaderTextureView @JvmOverloads constructor(
     override fun onSurfaceTextureSizeChanged(surface: SurfaceTexture, width: Int, height: Int) = Unit
 
     override fun onSurfaceTextureDestroyed(surface: SurfaceTexture): Boolean {
-        stop()
+        release()
         return true
     }
 
