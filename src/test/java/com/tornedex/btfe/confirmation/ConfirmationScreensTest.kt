@@ -34,6 +34,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowChoreographer
 import java.time.Duration
 import java.time.LocalDate
 import java.time.ZoneOffset
@@ -97,7 +98,7 @@ class ConfirmationScreensTest {
         val sheetView = await("the sheet's view") { sheet.dialog?.window?.decorView }
         assertTrue(sheetView.texts().contains(activity.getString(R.string.scan_data_missing_header)))
 
-        sheetView.withText(activity.getString(R.string.scan_data_missing_scan_button))!!.performClick()
+        (sheetView.withText(activity.getString(R.string.scan_data_missing_scan_button))!!.parent as View).performClick()
 
         val scan: Intent = await("the scan screen") { shadowOf(app).nextStartedActivity }
         assertEquals("com.tornedex.btfe.scan.ui.activity.ScanActivity", scan.component?.className)
@@ -107,6 +108,8 @@ class ConfirmationScreensTest {
 
     @Test
     fun aCreditedReceiptShowsItsEarningsAndTheAppRatingCard() {
+        // The confetti's frames then run only as the test moves the clock (it runs until drawn off screen).
+        ShadowChoreographer.setPaused(true)
         TestBackend.signIn()
         // Three earlier successful scans (the home screen counts them) make the app-rating card due.
         services.dialogHelper.successfulScans = 3
@@ -119,11 +122,11 @@ class ConfirmationScreensTest {
         val activity = Robolectric.buildActivity(screen, intent).setup().get()
         val root = activity.window.decorView
         await("the earnings list") { root.withText("Honey Oat Crunch 12oz") }
-        val card = root.findViewById<android.widget.TextView>(R.id.collapsedMessage)
+        val card = root.requireViewById<android.widget.TextView>(R.id.collapsedMessage)
         await("the app-rating card") { card.text.toString().takeIf { it.startsWith(activity.getString(R.string.nba_app_rating_title)) } }
         ScreenDump.dump(activity)
 
-        root.findViewById<View>(R.id.expandedActionButton).performClick()
+        root.requireViewById<View>(R.id.expandedActionButton).performClick()
 
         val store: Intent = await("the app store") { shadowOf(app).nextStartedActivity }
         assertEquals(activity.getString(R.string.app_store_url), store.dataString)
