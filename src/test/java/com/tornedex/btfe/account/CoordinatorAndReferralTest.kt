@@ -1,0 +1,177 @@
+package com.tornedex.btfe.account
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import com.tornedex.btfe.account.ui.activity.AccountActivity
+import com.tornedex.btfe.account.ui.fragment.AccountFragment
+import com.tornedex.btfe.account.ui.fragment.InviteFriendsFragment
+import com.tornedex.btfe.account.ui.fragment.RedeemCodeFragment
+import com.tornedex.btfe.account.ui.fragment.coordinator.ChooseASchoolFragment
+import com.tornedex.btfe.account.ui.fragment.coordinator.CoordinatorAccountFragment
+import com.tornedex.btfe.account.ui.fragment.coordinator.CoordinatorDashboardFragment
+import com.tornedex.btfe.account.ui.fragment.coordinator.CoordinatorSignupFragment
+import com.tornedex.btfe.account.ui.fragment.coordinator.CoordinatorToolsFragment
+import com.tornedex.btfe.account.viewmodel.RedeemCodeState
+import com.tornedex.btfe.navigation.intent.AccountNavigator
+import com.tornedex.btfe.navigation.intent.AccountNavigator.AccountSubpage
+import com.tornedex.btfe.testing.ScreenDump
+import com.tornedex.btfe.testing.TestBackend
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import java.time.Duration
+
+/**
+ * The coordinator program after sign-up, the invite-friends screen the feature flag picks, and a bonus code
+ * redeemed, each opened with the deep link's account intent (AccountNavigator) against the API stand-in server.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class CoordinatorAndReferralTest {
+    companion object {
+        @BeforeClass @JvmStatic
+        fun startServer() {
+            TestBackend.start()
+        }
+
+        @AfterClass @JvmStatic
+        fun stopServer() = TestBackend.stop()
+    }
+
+    private var current: AccountActivity? = null
+
+    private fun openDeepLink(subpage: AccountSubpage): AccountActivity =
+        Robolectric.buildActivity(AccountActivity::class.java, AccountNavigator.buildBackStack(subpage).last()).setup().get()
+            .also { current = it }
+
+    /** Bounded idling: skeletons and the video page animate for as long as they are shown. */
+    private fun <T : Any> waitFor(what: String, found: () -> T?): T {
+        val deadline = System.currentTimeMillis() + 15_000
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            found()?.let { return it }
+            Thread.sleep(20)
+        }
+        val screen = current?.let { activity ->
+            activity.supportFragmentManager.all().joinToString("\n") { f ->
+                "${f.javaClass.simpleName} resumed=${f.isResumed}: " +
+                    f.view?.let { texts(it) + composeNodes(it).flatMap { n -> n.texts() } }
+            }
+        }
+        throw AssertionError("no $what; on screen:\n$screen")
+    }
+
+    private fun FragmentManager.all(): List<Fragment> = fragments.flatMap { listOf(it) + it.childFragmentManager.all() }
+
+    private inline fun <reified F : Fragment> AccountActivity.shown(): F? =
+        supportFragmentManager.all().filterIsInstance<F>().firstOrNull { it.isResumed && it.view != null }
+
+    private fun texts(view: View): List<String> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** The Compose nodes under [view], merged as accessibility sees them. */
+    private fun composeNodes(view: View): List<SemanticsNode> = when (view) {
+        is RootForTest -> view.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
+        is ViewGroup -> (0 until view.childCount).flatMap { composeNodes(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun SemanticsNode.texts(): List<String> =
+        config.getOrNull(SemanticsProperties.Text).orEmpty().map(AnnotatedString::text) +
+            config.getOrNull(SemanticsProperties.EditableText)?.text.let(::listOfNotNull) +
+            config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()
+
+    /** Taps the Compose node under [view] that shows [text] and takes clicks. */
+    private fun tapText(view: View, text: String) {
+        val node = waitFor("\"$text\" to tap") {
+            composeNodes(view).firstOrNull { node -> node.texts().any { it.equals(text, ignoreCase = true) } && SemanticsActions.OnClick in node.config }
+        }
+        node.config[SemanticsActions.OnClick].action!!.invoke()
+    }
+
+    @Test
+    fun coordinatorSignUpThenTheDashboardToolsAndCoordinatorAccount() {
+        val user = TestBackend.signIn()
+        val school = user.currentSchool.name
+        val activity = openDeepLink(AccountSubpage.CoordinatorExperience(isCoordinator = false))
+        val signUp = waitFor("coordinator sign-up") { activity.shown<CoordinatorSignupFragment>() }
+        signUp.requireView().findViewById<View>(R.id.becomeACoordinatorButton)!!.performClick()
+
+        // Choose a school: the user's school is offered; signing up makes them its coordinator.
+        val choose = waitFor("choose a school") { activity.shown<ChooseASchoolFragment>() }
+        waitFor("the user's school") { choose.requireView().findViewById<View>(R.id.signUpButton) }.performClick()
+        waitFor("account hub") { activity.shown<AccountFragment>() }
+
+        // As a coordinator, the coordinator deep link opens the dashboard for that school.
+        val coordinator = openDeepLink(AccountSubpage.CoordinatorExperience(isCoordinator = true))
+        val dashboard = waitFor("coordinator dashboard") { coordinator.shown<CoordinatorDashboardFragment>() }
+        waitFor("dashboard school") { dashboard.requireView().findViewById<TextView>(R.id.schoolLocation)!!.takeIf { it.text.contains(school) } }
+        ScreenDump.dump(coordinator, "CoordinatorDashboard")
+
+        waitFor("tools row") { dashboard.requireView().findViewById<View>(R.id.rowCard) }.performClick()
+        val tools = waitFor("coordinator tools") { coordinator.shown<CoordinatorToolsFragment>() }
+        // Each tool is a web page of the coordinator site, opened with the user's session.
+        tools.requireView().findViewById<View>(R.id.historicalEarningsRow)!!.performClick()
+        val page = waitFor("historical earnings page") { shadowOf(coordinator).nextStartedActivity }
+        assertTrue(page.dataString, page.dataString!!.contains("historical-earnings"))
+
+        coordinator.onBackPressedDispatcher.onBackPressed()
+        waitFor("dashboard again") { coordinator.shown<CoordinatorDashboardFragment>() }.requireView()
+            .findViewById<View>(R.id.settingsIcon)!!.performClick()
+        val account = waitFor("coordinator account") { coordinator.shown<CoordinatorAccountFragment>() }
+        waitFor("the coordinated school") { texts(account.requireView()).firstOrNull { it.contains(school) } }
+        ScreenDump.dump(coordinator, "CoordinatorAccount")
+    }
+
+    @Test
+    fun inviteFriendsOpensTheLegacyScreenByDefaultAndSharesTheReferralLink() {
+        TestBackend.signIn()
+        val activity = openDeepLink(AccountSubpage.InviteFriends)
+        val invite = waitFor("legacy invite friends") { activity.shown<InviteFriendsFragment>() }
+        val code = waitFor("referral code") {
+            invite.requireView().findViewById<TextView>(R.id.referralCode)?.text?.toString()?.takeIf { it.isNotBlank() }
+        }
+        ScreenDump.dump(activity, "InviteFriends")
+        invite.requireView().findViewById<View>(R.id.shareButton)!!.performClick()
+        val chooser = waitFor("share sheet") { shadowOf(activity).nextStartedActivity }
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        @Suppress("DEPRECATION")
+        val share = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT), share.getStringExtra(Intent.EXTRA_TEXT)!!.endsWith(code))
+    }
+
+    @Test
+    fun aFullBonusCodeTypedWithoutDashesIsRedeemed() {
+        TestBackend.signIn()
+        val activity = openDeepLink(AccountSubpage.RedeemCode)
+        val redeem = waitFor("redeem code") { activity.shown<RedeemCodeFragment>() }
+        val field = waitFor("code field") { composeNodes(redeem.requireView()).firstOrNull { SemanticsActions.SetText in it.config } }
+        field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("welcomebonus10"))
+        tapText(redeem.requireView(), "Submit")
+        waitFor("success") { (redeem.viewModel.state.value as RedeemCodeState).takeIf { it.displaySuccessDialog } }
+        ScreenDump.dump(activity, "RedeemCodeSuccess")
+    }
+}
