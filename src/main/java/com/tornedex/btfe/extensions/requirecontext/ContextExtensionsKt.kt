@@ -13,6 +13,7 @@ import androidx.core.view.WindowCompat
 import androidx.fragment.app.Fragment
 import androidx.viewbinding.ViewBinding
 import com.airbnb.lottie.LottieAnimationView
+import com.tornedex.btfe.di.component.AppComponentHolder
 import kotlin.math.roundToInt
 
 // ---- Intents to this app's page in the system settings (where its permissions are granted) ----
@@ -105,9 +106,15 @@ fun Context.isDarkTheme(): Boolean = isNightMode()
 
 fun Context.isNightModeEnabled(): Boolean = isNightMode()
 
-val Context.isContextValid: Boolean get() = isNightMode()
+// ---- The context's state ----
 
-fun Context.hasUser(): Boolean = isNightMode()
+/** False once the context is an activity that is finishing or destroyed. */
+val Context.isContextValid: Boolean
+    get() = (this as? Activity)?.let { !it.isFinishing && !it.isDestroyed } ?: true
+
+/** Whether a user is signed in (the app's repository holds an auth token). */
+fun Context.hasUser(): Boolean =
+    (applicationContext as AppComponentHolder).appComponent.getRepositoryService().isLoggedIn()
 
 // ---- Status and navigation bars, orientation, window ----
 
@@ -134,9 +141,15 @@ fun Activity.setStatusBarLight(isLight: Boolean) = setLightStatusBars(isLight)
 
 fun Activity.setStatusBarStyle(isLight: Boolean) = setLightStatusBars(isLight)
 
-fun Activity.configureScreen(isLight: Boolean) = setLightStatusBars(isLight)
+/** A screen that needs a signed-in user closes when [noUser] is set. */
+fun Activity.configureScreen(noUser: Boolean) {
+    if (noUser) finish()
+}
 
-fun Activity.ensureActivityContext(isLight: Boolean) = setLightStatusBars(isLight)
+/** The activity closes when its context is [invalid] (finishing or destroyed). */
+fun Activity.ensureActivityContext(invalid: Boolean) {
+    if (invalid) finish()
+}
 
 fun Activity.initializeLightStatusBarIcons(isLight: Boolean) = setLightStatusBars(isLight)
 

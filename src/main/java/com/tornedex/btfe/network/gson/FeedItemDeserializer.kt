@@ -3,20 +3,20 @@ package com.tornedex.btfe.network.gson
 import com.tornedex.btfe.extensions.asStringOrNull
 import com.tornedex.btfe.extensions.getJsonObjectOrNull
 import com.tornedex.btfe.extensions.getJsonPrimitiveOrNull
-import com.tornedex.btfe.models.feed.FeedItem
+import com.tornedex.btfe.models.feed.FeedItem3
 import com.google.gson.JsonDeserializationContext
 import com.google.gson.JsonDeserializer
 import com.google.gson.JsonElement
 import java.lang.reflect.Type
 import timber.log.Timber
 
-class FeedItemDeserializer : JsonDeserializer<FeedItem> {
+class FeedItemDeserializer : JsonDeserializer<FeedItem3> {
 
     override fun deserialize(
         json: JsonElement,
         typeOfT: Type?,
         context: JsonDeserializationContext
-    ): FeedItem? {
+    ): FeedItem3? {
         if (!json.isJsonObject) return null
         val jsonObject = json.asJsonObject
 
@@ -35,11 +35,11 @@ class FeedItemDeserializer : JsonDeserializer<FeedItem> {
         // are not caught here.
         return when (feedItemType) {
             "FeedMessage" ->
-                context.deserialize(payload, FeedItem.FeedMessage::class.java)
+                context.deserialize(payload, FeedItem3.FeedMessage::class.java)
             "FeaturedBonus" ->
-                context.deserialize(payload, FeedItem.FeaturedBonus::class.java)
+                context.deserialize(payload, FeedItem3.FeaturedBonus::class.java)
             "PersonalizedBonus" ->
-                context.deserialize(payload, FeedItem.PersonalizedBonus::class.java)
+                context.deserialize(payload, FeedItem3.PersonalizedBonus::class.java)
             else -> {
                 Timber.w("Failed to parse unknown feed item: $json")
                 null
