@@ -83,7 +83,7 @@ class MainScreenSheetsTest {
 
         val main = openMain(shortcut.intent)
         val menu = waitFor("scan menu") { main.sheet<ScanMenuBottomSheet>() }
-        menu.findViewById<View>(R.id.scanMenuPaperReceiptButton).performClick()
+        menu.requireViewById<View>(R.id.scanMenuPaperReceiptButton).performClick()
         // A user who has not scanned yet gets the scan walkthrough first.
         waitFor("scan walkthrough") {
             shadowOf(app).nextStartedActivity
@@ -104,13 +104,13 @@ class MainScreenSheetsTest {
         TestBackend.signIn()
         val main = openMain()
         val rating = waitFor("rating sheet") { main.sheet<FeedbackBottomSheetFragment>() }
-        assertEquals("How do you like the new feed?", rating.findViewById<TextView>(R.id.title).text.toString())
-        rating.findViewById<RatingBar>(R.id.ratingBar).rating = 4f
-        rating.findViewById<View>(R.id.submitButton).performClick()
+        assertEquals("How do you like the new feed?", rating.requireViewById<TextView>(R.id.title).text.toString())
+        rating.requireViewById<RatingBar>(R.id.ratingBar).rating = 4f
+        rating.requireViewById<View>(R.id.submitButton).performClick()
 
         val response = waitFor("response sheet") { main.sheet<FeedbackBottomSheet>() }
-        response.findViewById<EditText>(R.id.responseEditText).setText("More offers, please")
-        response.findViewById<View>(R.id.submitButton).performClick()
+        response.requireViewById<EditText>(R.id.responseEditText).setText("More offers, please")
+        response.requireViewById<View>(R.id.submitButton).performClick()
         waitFor("feedback event") {
             Tracker.getInstance().sentEvents.firstOrNull { it.eventName == KochavaEvent.FeedbackSubmission.eventName }
         }
@@ -130,7 +130,7 @@ class MainScreenSheetsTest {
         val sheet = waitFor("partner errors sheet") { main.sheet<ConnectedAccountsPartnerErrorsDialogFragment>() }
         assertEquals(
             app.getString(R.string.connected_accounts_partner_errors_dialog_home_single_partner_message, "Big Box Rewards"),
-            sheet.findViewById<TextView>(R.id.message).text.toString(),
+            sheet.requireViewById<TextView>(R.id.message).text.toString(),
         )
     }
 
@@ -146,8 +146,8 @@ class MainScreenSheetsTest {
 
         val main = openMain()
         val primer = waitFor("notification primer") { main.sheet<NotificationPermissionBottomSheet>() }
-        assertEquals(app.getString(R.string.notification_permission_bottom_sheet_unknown_title), primer.findViewById<TextView>(R.id.titleTextView).text.toString())
-        primer.findViewById<View>(R.id.askMeLaterButton).performClick()
+        assertEquals(app.getString(R.string.notification_permission_bottom_sheet_unknown_title), primer.requireViewById<TextView>(R.id.titleTextView).text.toString())
+        primer.requireViewById<View>(R.id.askMeLaterButton).performClick()
         waitFor("primer closed") { if (main.sheet<NotificationPermissionBottomSheet>() == null) Unit else null }
     }
 }
