@@ -2,31 +2,37 @@ package com.tornedex.btfe.onboarding
 
 import android.content.Intent
 import android.os.Looper
+import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import com.livefront.debugger.featureflags.FeatureFlagStore
+import com.tornedex.btfe.di.component.AppComponentFactory
+import com.tornedex.btfe.di.component.AppComponentHolder
 import com.tornedex.btfe.navigation.intent.OnboardingIntents
 import com.tornedex.btfe.onboarding.ui.activity.OnboardingActivity
 import com.tornedex.btfe.onboarding.ui.fragment.BottomSheetFragment
 import com.tornedex.btfe.testing.ScreenDump
 import com.tornedex.btfe.testing.TestBackend
 import com.tornedex.btfe.ui.splash.SplashScreenActivity
+import com.tornedex.btfe.utility.FeatureFlag
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import java.time.Duration
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import java.time.Duration
 
 /**
  * The onboarding gate as the app opens it: the splash on a fresh install hands over to
  * OnboardingActivity, which shows the social gate. After an account is deleted the gate opens with
- * the account-deleted sheet.
+ * the account-deleted sheet. With the app-preview flag on, the gate's preview button opens the
+ * preview sheet.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -44,16 +50,16 @@ class OnboardingGateTest {
             val deadline = System.currentTimeMillis() + 15_000
             while (!condition()) {
                 assertTrue("timed out waiting for $what", System.currentTimeMillis() < deadline)
-                // Bounded: the app preview's hotspots animate for as long as it is shown.
+                // Bounded in time, so later delayed tasks (throttled taps, timers) stay queued.
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
                 Thread.sleep(20)
             }
         }
 
         /** The start as SplashStartTest follows it: the splash ends in an intent to onboarding. */
-        fun gateFromSplash(): OnboardingActivity {
+        fun gateFromSplash(link: Intent? = null): OnboardingActivity {
             val app = RuntimeEnvironment.getApplication()
-            Robolectric.buildActivity(SplashScreenActivity::class.java).setup()
+            Robolectric.buildActivity(SplashScreenActivity::class.java, link).setup()
             var started: Intent? = null
             waitFor("the splash to start onboarding") {
                 started = shadowOf(app).nextStartedActivity
@@ -83,5 +89,27 @@ class OnboardingGateTest {
             (activity.fragment("AccountDeletedBottomSheet") as? BottomSheetFragment)?.view != null
         }
         assertTrue(activity.fragment("SocialGateFragment") != null)
+    }
+
+    @Test
+    fun withAppPreviewOnThePreviewButtonOpensThePreviewSheet() {
+        // The flag as the debugger's feature-flag store turns it on (kept in the app's preferences).
+        val component = (RuntimeEnvironment.getApplication() as AppComponentHolder).appComponent
+        ((component as AppComponentFactory.AppComponentImpl).featureFlagsProvider.get() as FeatureFlagStore)
+            .setValue(FeatureFlag.AppPreview.definition, true)
+        val activity = gateFromSplash()
+        val gate = activity.fragment("SocialGateFragment")!!
+        val button = gate.requireView().findViewById<View>(R.id.previewButton)!!
+        waitFor("the preview button") { button.visibility == View.VISIBLE }
+        Thread.sleep(350)
+        button.performClick()
+        // The sheet's Lottie hotspots ask for a new frame at once after each frame, so the looper
+        // never idles: run it one task at a time, a bounded number of times.
+        val looper = shadowOf(Looper.getMainLooper())
+        var tasks = 0
+        while (gate.childFragmentManager.findFragmentByTag("app_preview_bottom_sheet")?.view == null) {
+            assertTrue("no preview sheet", tasks++ < 5_000)
+            looper.runOneTask()
+        }
     }
 }

@@ -4,29 +4,41 @@ import android.app.Dialog
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.facebook.login.LoginManager
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount
+import com.google.android.gms.common.api.Status
+import com.tornedex.btfe.di.component.AppComponentHolder
+import com.tornedex.btfe.network.request.CreateAccountRequest
+import com.tornedex.btfe.network.response.NetworkResponse
 import com.tornedex.btfe.onboarding.OnboardingGateTest.Companion.fragment
 import com.tornedex.btfe.onboarding.OnboardingGateTest.Companion.gateFromSplash
 import com.tornedex.btfe.onboarding.OnboardingGateTest.Companion.waitFor
 import com.tornedex.btfe.onboarding.ui.activity.OnboardingActivity
 import com.tornedex.btfe.onboarding.ui.activity.RequestPasswordResetActivity
-import org.robolectric.Robolectric
+import com.tornedex.btfe.onboarding.ui.activity.TermsActivity
+import com.tornedex.btfe.service.repository.SignUpForm
 import com.tornedex.btfe.testing.TestBackend
 import com.tornedex.btfe.ui.common.view.FormField
+import org.json.JSONArray
+import org.json.JSONObject
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import java.util.Calendar
 
 /**
  * Sign in with e-mail from the gate (gate -> e-mail -> "sign in" -> welcome back) against the
  * stand-in server: a wrong password shows the app's error, the right one goes on to the main
- * screen; and the password-reset request that the welcome-back screen opens.
+ * screen; and the password-reset request that the welcome-back screen opens. Facebook and Google
+ * sign-in from the gate: the app takes the service's token on to `login` on the stand-in server.
  */
 @RunWith(RobolectricTestRunner::class)
 class OnboardingSignInTest {
@@ -83,6 +95,64 @@ class OnboardingSignInTest {
         val app = RuntimeEnvironment.getApplication()
         var next: android.content.Intent? = null
         waitFor("the main screen") { next = shadowOf(app).nextStartedActivity; next != null }
+        assertEquals("com.tornedex.btfe.home.ui.activity.MainUIActivity", next!!.component?.className)
+    }
+
+    @Test
+    fun facebookSignInOfANewAccountTakesItsProfileOnToTheTerms() {
+        // The Facebook account signed in on the device (the sign-in stand-in's setting).
+        val email = "fb.${System.nanoTime()}@example.com"
+        System.setProperty(LoginManager.ACCOUNT_PROPERTY, "$email,Sam,Fox")
+        try {
+            val activity = gateFromSplash()
+            click(activity.fragment("SocialGateFragment")!!.requireView().findViewById<View>(R.id.facebookButton)!!)
+            // The server knows no account for the token, so the app signs up with the Facebook profile.
+            var terms: android.content.Intent? = null
+            waitFor("the terms") { terms = shadowOf(activity).nextStartedActivity; terms != null }
+            assertEquals(TermsActivity::class.java.name, terms!!.component?.className)
+            val form = (RuntimeEnvironment.getApplication() as AppComponentHolder).appComponent.repositoryService.signUpForm
+            assertEquals(listOf(email, "Sam", "Fox"), listOf(form.email, form.firstName, form.lastName))
+            assertTrue(form.facebookAccessToken != null)
+        } finally {
+            System.clearProperty(LoginManager.ACCOUNT_PROPERTY)
+        }
+    }
+
+    @Test
+    fun googleSignInTakesTheIdTokenToLoginAndOpensTheMainScreen() {
+        val activity = gateFromSplash()
+        // An account made earlier with Google: the server knows it by its ID token.
+        val idToken = "google-id-${System.nanoTime()}"
+        val api = (RuntimeEnvironment.getApplication() as AppComponentHolder).appComponent.boxTopsApiService
+        val school = (api.getSchool(TestBackend.SCHOOL_ID.toString()).blockingGet() as NetworkResponse.Success).body
+        val form = SignUpForm(
+            email = "kim.${System.nanoTime()}@example.com", googleAccessToken = idToken, selectedSchool = school,
+            firstName = "Kim", lastName = "Ray", birthday = Calendar.getInstance().apply { add(Calendar.YEAR, -30) }.time,
+            zipCode = "55401", didAcceptTermsAndConditions = true,
+        )
+        assertTrue(api.createAccount(CreateAccountRequest.createRequest(form, null)).blockingGet() is NetworkResponse.Success)
+
+        click(activity.fragment("SocialGateFragment")!!.requireView().findViewById<View>(R.id.googleButton)!!)
+        // The host's part: Google's sign-in screen (play-services-auth's hub, which needs Google Play
+        // services) returns the signed-in account to the gate, as the library's result intent.
+        var signIn: android.content.Intent? = null
+        waitFor("Google's sign-in screen") { signIn = shadowOf(activity).nextStartedActivity; signIn != null }
+        assertEquals("com.google.android.gms.auth.api.signin.internal.SignInHubActivity", signIn!!.component?.className)
+        val account = GoogleSignInAccount.zab(
+            JSONObject()
+                .put("id", "g-1").put("tokenId", idToken).put("email", form.email)
+                .put("givenName", "Kim").put("familyName", "Ray")
+                .put("expirationTime", (System.currentTimeMillis() / 1000 + 3600).toString())
+                .put("obfuscatedIdentifier", "g-1").put("grantedScopes", JSONArray().put("email"))
+                .toString(),
+        )
+        val result = android.content.Intent()
+            .putExtra("googleSignInAccount", account)
+            .putExtra("googleSignInStatus", Status.RESULT_SUCCESS)
+        shadowOf(activity).receiveResult(signIn, android.app.Activity.RESULT_OK, result)
+
+        var next: android.content.Intent? = null
+        waitFor("the main screen") { next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity; next != null }
         assertEquals("com.tornedex.btfe.home.ui.activity.MainUIActivity", next!!.component?.className)
     }
 

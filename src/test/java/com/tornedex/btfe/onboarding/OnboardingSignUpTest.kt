@@ -2,16 +2,27 @@ package com.tornedex.btfe.onboarding
 
 import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.text.AnnotatedString
 import androidx.recyclerview.widget.RecyclerView
+import com.livefront.debugger.featureflags.FeatureFlagStore
+import com.tornedex.btfe.di.component.AppComponentFactory
+import com.tornedex.btfe.di.component.AppComponentHolder
 import com.tornedex.btfe.onboarding.OnboardingGateTest.Companion.fragment
 import com.tornedex.btfe.onboarding.OnboardingGateTest.Companion.gateFromSplash
 import com.tornedex.btfe.onboarding.OnboardingGateTest.Companion.waitFor
 import com.tornedex.btfe.onboarding.ui.activity.CompleteProfileActivity
+import com.tornedex.btfe.onboarding.ui.activity.OnboardingActivity
 import com.tornedex.btfe.onboarding.ui.activity.TermsActivity
 import com.tornedex.btfe.testing.TestBackend
 import com.tornedex.btfe.ui.common.view.FormField
+import com.tornedex.btfe.utility.FeatureFlag
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
@@ -26,7 +37,8 @@ import org.robolectric.Shadows.shadowOf
  * Sign up with e-mail from the gate: the form, the e-mail check sheet, the server's validation of
  * the registration info on the stand-in server, the terms, then completing the profile (school
  * search, the profile form, the notification primer), which creates the account and opens the main
- * screen.
+ * screen; with the split-profile flag on, the Compose steps (name, referral, birthday, ZIP) take the
+ * place of the profile form.
  */
 @RunWith(RobolectricTestRunner::class)
 class OnboardingSignUpTest {
@@ -49,9 +61,8 @@ class OnboardingSignUpTest {
     private fun type(root: View, id: Int, text: String) =
         root.findViewById<FormField>(id)!!.fieldEditText.setText(text)
 
-    @Test
-    fun emailSignUpThroughTermsAndProfileOpensTheMainScreen() {
-        val activity = gateFromSplash()
+    /** Gate -> e-mail sign-up form with a new address, submitted. */
+    private fun submitSignUp(activity: OnboardingActivity) {
         click(activity.fragment("SocialGateFragment")!!.requireView().findViewById<View>(R.id.emailButton)!!)
         waitFor("create account") { activity.fragment("CreateAccountFragment")?.view != null }
         val form = activity.fragment("CreateAccountFragment")!!.requireView()
@@ -60,7 +71,12 @@ class OnboardingSignUpTest {
         type(form, R.id.confirmPasswordFormField, TestBackend.PASSWORD)
         waitFor("the sign-up button") { form.findViewById<View>(R.id.submitButton)!!.isEnabled }
         click(form.findViewById<View>(R.id.submitButton)!!)
+    }
 
+    /** The sign-up from the gate through the e-mail check and the terms to the profile's school choice. */
+    private fun schoolChosen(): CompleteProfileActivity {
+        val activity = gateFromSplash()
+        submitSignUp(activity)
         waitFor("the e-mail check sheet") { activity.fragment("VerifyEmailSheet")?.view != null }
         click(activity.fragment("VerifyEmailSheet")!!.requireView().findViewById<View>(R.id.verifyEmailLooksGood)!!)
         var terms: Intent? = null
@@ -85,15 +101,27 @@ class OnboardingSignUpTest {
         val results = profile.findViewById<RecyclerView>(R.id.resultsRecyclerView)!!
         waitFor("the search results") { (results.adapter?.itemCount ?: 0) > 0 }
         click(profile.findViewById<View>(R.id.selectSchoolButton)!!)
+        return profile
+    }
 
-        // Step 2: the profile form, which creates the account.
+    private fun profileStep2(): CompleteProfileActivity = schoolChosen().also { profile ->
         waitFor("step 2") { profile.fragment("ProfileStep2Fragment")?.view != null }
+    }
+
+    private fun submitProfile(profile: CompleteProfileActivity, birthday: String) {
         val step2 = profile.fragment("ProfileStep2Fragment")!!.requireView()
         type(step2, R.id.firstName, "Pat")
         type(step2, R.id.lastName, "Lee")
-        type(step2, R.id.birthday, "01/15/1990")
+        type(step2, R.id.birthday, birthday)
         type(step2, R.id.zipcode, "55401")
         click(step2.findViewById<View>(R.id.advanceFlowButton)!!)
+    }
+
+    @Test
+    fun emailSignUpThroughTermsAndProfileOpensTheMainScreen() {
+        // Step 2: the profile form, which creates the account.
+        val profile = profileStep2()
+        submitProfile(profile, "01/15/1990")
 
         // Step 3: the notification primer; "ask me later" opens the main screen.
         waitFor("step 3") { profile.fragment("NotificationPermissionFragment")?.view != null }
@@ -101,5 +129,44 @@ class OnboardingSignUpTest {
         var main: Intent? = null
         waitFor("the main screen") { main = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity; main != null }
         assertEquals("com.tornedex.btfe.home.ui.activity.MainUIActivity", main!!.component?.className)
+    }
+
+    @Test
+    fun withSplitProfileOnTheComposeStepsCreateTheAccount() {
+        // The flag as the debugger's feature-flag store turns it on (kept in the app's preferences).
+        val component = (RuntimeEnvironment.getApplication() as AppComponentHolder).appComponent
+        ((component as AppComponentFactory.AppComponentImpl).featureFlagsProvider.get() as FeatureFlagStore)
+            .setValue(FeatureFlag.SplitProfile.definition, true)
+        val profile = schoolChosen()
+        val next = profile.getString(R.string.split_profile_continue_button_content_desc)
+
+        composeStep(profile, "SplitProfileNameFragment", next, "Pat", "Lee")
+        composeStep(profile, "SplitProfileReferralFragment", next)
+        composeStep(profile, "SplitProfileBirthdayFragment", next, "01151990")
+        composeStep(profile, "SplitProfileZipCodeFragment", next, "55401")
+        var main: Intent? = null
+        waitFor("the main screen") { main = shadowOf(profile).nextStartedActivity; main != null }
+        assertEquals("com.tornedex.btfe.home.ui.activity.MainUIActivity", main!!.component?.className)
+    }
+
+    /** A Compose step of the split profile: types [values] into its fields in order, then taps the button named [button]. */
+    private fun composeStep(activity: CompleteProfileActivity, tag: String, button: String, vararg values: String) {
+        fun SemanticsNode.all(): List<SemanticsNode> = listOf(this) + children.flatMap { it.all() }
+        fun View.root(): ViewRootForTest? = this as? ViewRootForTest
+            ?: (this as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { group.getChildAt(it).root() } }
+        fun nodes() = activity.fragment(tag)?.view?.root()?.semanticsOwner?.rootSemanticsNode?.all().orEmpty()
+        waitFor(tag) { nodes().any { SemanticsActions.OnClick in it.config } }
+        val fields = nodes().filter { SemanticsActions.SetText in it.config }
+        values.forEachIndexed { i, value ->
+            fields[i].config[SemanticsActions.SetText].action!!(AnnotatedString(value))
+            waitFor("$tag field ${i + 1}") { true }
+        }
+        var target: SemanticsNode? = null
+        waitFor("$tag's button") {
+            target = nodes().firstOrNull { button in it.config.getOrElse(SemanticsProperties.ContentDescription) { emptyList() } }
+            target != null
+        }
+        Thread.sleep(350)
+        target!!.config[SemanticsActions.OnClick].action!!()
     }
 }
