@@ -1,5 +1,6 @@
 package com.tornedex.btfe.onboarding
 
+import android.app.Dialog
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
@@ -32,6 +33,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import com.tornedex.btfe.onboarding.ui.activity.InvalidBirthdateActivity
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import java.util.Locale
 
 /**
  * Sign up with e-mail from the gate: the form, the e-mail check sheet, the server's validation of
@@ -61,7 +67,7 @@ class OnboardingSignUpTest {
     private fun type(root: View, id: Int, text: String) =
         root.findViewById<FormField>(id)!!.fieldEditText.setText(text)
 
-    /** Gate -> e-mail sign-up form with a new address, submitted. */
+    /** Gate -> e-mail sign-up form with a new address, submitted and confirmed on the e-mail check sheet. */
     private fun submitSignUp(activity: OnboardingActivity) {
         click(activity.fragment("SocialGateFragment")!!.requireView().findViewById<View>(R.id.emailButton)!!)
         waitFor("create account") { activity.fragment("CreateAccountFragment")?.view != null }
@@ -71,14 +77,14 @@ class OnboardingSignUpTest {
         type(form, R.id.confirmPasswordFormField, TestBackend.PASSWORD)
         waitFor("the sign-up button") { form.findViewById<View>(R.id.submitButton)!!.isEnabled }
         click(form.findViewById<View>(R.id.submitButton)!!)
+        waitFor("the e-mail check sheet") { activity.fragment("VerifyEmailSheet")?.view != null }
+        click(activity.fragment("VerifyEmailSheet")!!.requireView().findViewById<View>(R.id.verifyEmailLooksGood)!!)
     }
 
     /** The sign-up from the gate through the e-mail check and the terms to the profile's school choice. */
     private fun schoolChosen(): CompleteProfileActivity {
         val activity = gateFromSplash()
         submitSignUp(activity)
-        waitFor("the e-mail check sheet") { activity.fragment("VerifyEmailSheet")?.view != null }
-        click(activity.fragment("VerifyEmailSheet")!!.requireView().findViewById<View>(R.id.verifyEmailLooksGood)!!)
         var terms: Intent? = null
         waitFor("the terms") { terms = shadowOf(activity).nextStartedActivity; terms != null }
         assertEquals(TermsActivity::class.java.name, terms!!.component?.className)
@@ -129,6 +135,32 @@ class OnboardingSignUpTest {
         var main: Intent? = null
         waitFor("the main screen") { main = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity; main != null }
         assertEquals("com.tornedex.btfe.home.ui.activity.MainUIActivity", main!!.component?.className)
+    }
+
+    @Test
+    fun anUnderAgeBirthdayEndsAtTheAgeGateAndALaterSignUpGoesStraightThere() {
+        val profile = profileStep2()
+        val underAge = Calendar.getInstance().apply { add(Calendar.YEAR, -10) }
+        submitProfile(profile, SimpleDateFormat("MM/dd/yyyy", Locale.US).format(underAge.time))
+        // The server's minimum-age rule: the app asks to confirm the birthday, then opens the age gate.
+        var dialog: Dialog? = null
+        waitFor("the birthday warning") { dialog = ShadowDialog.getLatestDialog(); dialog?.isShowing == true }
+        click(dialog!!.findViewById<View>(R.id.confirmButton)!!)
+        var ageGate: Intent? = null
+        waitFor("the age gate") { ageGate = shadowOf(profile).nextStartedActivity; ageGate != null }
+        assertEquals(InvalidBirthdateActivity::class.java.name, ageGate!!.component?.className)
+
+        // Back from the age gate opens the gate; a new e-mail sign-up there ends at the age gate at once.
+        val gateScreen = Robolectric.buildActivity(InvalidBirthdateActivity::class.java, ageGate).setup().get()
+        @Suppress("DEPRECATION") gateScreen.onBackPressed()
+        var gateIntent: Intent? = null
+        waitFor("the gate") { gateIntent = shadowOf(gateScreen).nextStartedActivity; gateIntent != null }
+        val activity = Robolectric.buildActivity(OnboardingActivity::class.java, gateIntent).setup().get()
+        waitFor("the social gate") { activity.fragment("SocialGateFragment")?.view != null }
+        submitSignUp(activity)
+        var again: Intent? = null
+        waitFor("the age gate again") { again = shadowOf(activity).nextStartedActivity; again != null }
+        assertEquals(InvalidBirthdateActivity::class.java.name, again!!.component?.className)
     }
 
     @Test
