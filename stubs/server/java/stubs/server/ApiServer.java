@@ -725,10 +725,19 @@ public final class ApiServer implements AutoCloseable {
             json.add("earnings", obj("startDate", iso(year[0]), "endDate", iso(year[1]),
                     "focusedFundType", s.get("focusedFundType"), "goal", s.get("goal"), "progress", money(school.progress)));
             int receiptCount = activitiesOf(a -> a.schoolId == school(s) && a.type.equals("Receipt") && inRange(a, year)).size();
-            json.add("milestones", obj("milestoneType", receiptCount == 0 ? "BeTheFirst" : "KeepScanning",
+            json.add("milestones", obj("milestoneType", milestoneType(school.progress, s.get("goal").getAsBigDecimal(), receiptCount, s.get("supporters").getAsInt()),
                     "schoolYearReceiptCount", receiptCount, "schoolYearSupporters", s.get("supporters")));
         }
         return json;
+    }
+
+    /** Past the goal, at it, scanning under way, a supported school with nothing yet this year, or nobody yet. */
+    private static String milestoneType(BigDecimal progress, BigDecimal goal, int receiptCount, int supporters) {
+        int toGoal = progress.compareTo(goal);
+        if (toGoal > 0) return "GoalExceeded";
+        if (toGoal == 0) return "GoalMet";
+        if (receiptCount > 0) return "KeepScanning";
+        return progress.signum() == 0 && supporters > 0 ? "NewSchoolYear" : "BeTheFirst";
     }
 
     private static int school(JsonObject seed) {

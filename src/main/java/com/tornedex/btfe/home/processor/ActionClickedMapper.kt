@@ -48,14 +48,13 @@ internal class ActionClickedMapper(
 
         is KochavaUriDestination.BtfeAccount ->
             FeaturedState.NavigateToAccount(
-                AccountSubpage.NoneSubpage,
+                AccountSubpage.None,
                 showConnectedAccountsError
             )
         is KochavaUriDestination.BtfeCoordinator -> {
             // getCurrentUser may return null; a null user or a null coordinatorSchoolId both make
             // the coordinator flag below false.
-            val currentUser = processor.repositoryService
-                .getCurrentUser()
+            val currentUser = processor.repositoryService.currentUser
             FeaturedState.NavigateToAccount(
                 AccountSubpage.CoordinatorExperience(
                     currentUser?.coordinatorSchoolId != null,
@@ -116,7 +115,7 @@ internal class ActionClickedMapper(
 
         is KochavaUriDestination.Web, is KochavaUriDestination.BtfeUnknown ->
             FeaturedState.NavigateToWeb(
-                cta.actionUrl
+                cta.getActionUrl()
             )
     }
 }

@@ -73,17 +73,17 @@ import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicInteger
 
 class FeaturedProcessor(
-    private val analyticsService: AnalyticsService,
+    internal val analyticsService: AnalyticsService,
     private val appSettingsProvider: ApplicationSettingsProvider,
     private val btfePreferences: UserPreferences,
     private val feedAnalyticsService: FeedAnalyticsTracker,
-    private val feedItemTransformer: FeedSubjectTransformer,
+    internal val feedItemTransformer: FeedSubjectTransformer,
     private val kochavaLinksWrapper: KochavaLinksWrapper,
     private val messagingService: MessagingService,
     private val notificationManager: NotificationManagerCompat,
     private val resources: Resources,
-    private val repositoryService: RepositoryService,
-    private val restService: BoxTopsApiService,
+    internal val repositoryService: RepositoryService,
+    internal val restService: BoxTopsApiService,
     private val rxPermissions: RxPermissions,
     private val transformer: HomeFeedTransformer,
     lifecycle: androidx.lifecycle.Lifecycle,
@@ -119,7 +119,7 @@ class FeaturedProcessor(
          * Sentinel for a failed referred-school lookup. handleReferredSchool compares against it
          * with != and reports null instead of showing a modal.
          */
-        private val EMPTY_SCHOOL = ResourceItem.School(
+        internal val EMPTY_SCHOOL = ResourceItem.School(
             0,
             "",
             Address("", "", "", "", Geolocation(latitude = 0.0, longitude = 0.0)),
@@ -209,7 +209,7 @@ class FeaturedProcessor(
      * Replaced by each successful challenges load or join. It is passed to challenge-details
      * navigation and read by the announcement checks.
      */
-    private var monthlyChallengesData: List<ChallengeDTO> = listOf()
+    internal var monthlyChallengesData: List<ChallengeDTO> = listOf()
 
     // endregion
 
@@ -234,27 +234,7 @@ class FeaturedProcessor(
         // unrecognised destination opens the raw URL in the web view.
         kochavaLinksWrapper.processUrl(deepLink.getActionUrl())
             .subscribeOn(Schedulers.io())
-            .map {
-                when (it) {
-                    KochavaUriDestination.BtfeAccount -> {
-                        FeaturedState.NavigateToAccount(
-                            AccountNavigator.AccountSubpage.None,
-                            hasEarningsError,
-                        )
-                    }
-                    is KochavaUriDestination.BtfeChallengesDetailView ->
-                        FeaturedState.NavigateToChallengesDetails(
-                            monthlyChallengesData,
-                        )
-                    is KochavaUriDestination.BtfeMyEarnings -> FeaturedState.NavigateToMyEarnings(null)
-                    is KochavaUriDestination.BtfeScan ->
-                        FeaturedState.NavigateToScan(
-                            null,
-                            it,
-                        )
-                    else -> FeaturedState.NavigateToWeb(deepLink.getActionUrl())
-                }
-            }
+            .map(ActionClickedMapper(hasEarningsError, this, deepLink))
             .onErrorReturnItem(FeaturedState.ShowInvalidCallToActionDialog)
             .subscribe { stateStream.accept(it) }
             .addTo(subscriptions)
@@ -337,16 +317,7 @@ class FeaturedProcessor(
 
         // Enforce a minimum request duration.
         restService.getFeedFeatured(metadata.page, PAGE_COUNT).withDelay(REQUEST_MIN_DURATION_MS, TimeUnit.MILLISECONDS)
-            .map { response ->
-                if (response is NetworkResponse.Success) {
-                    val items = response.body.items.map(feedItemTransformer::toFeedItem)
-                    FeaturedState.StoreFeedItems(items, response.body.metadata, false)
-                } else {
-                    // Any non-success response is cast to BindableError to build the dialog. A
-                    // thrown error becomes a generic network error instead.
-                    FeaturedState.ShowErrorDialog((response as BindableError).toBinding())
-                }
-            }
+            .map(NextPageResponseMapper(metadata, this))
             .onErrorReturn {
                 Timber.d(it, "Failed to acquire Featured Feed page ${metadata.page}.")
                 FeaturedState.ShowErrorDialog(SubmissionError.NetworkError)
@@ -1053,16 +1024,10 @@ class FeaturedProcessor(
                 ?.takeIf { it.isNotEmpty() }
                 ?.let { schoolId ->
                     restService.getSchool(schoolId)
-                        .flatMap { response ->
-                            if (response is NetworkResponse.Success) {
-                                Single.just(response.body)
-                            } else {
-                                // Any non-success response maps to the EMPTY_SCHOOL sentinel, as
-                                // does a thrown error below, so handleReferredSchool treats every
-                                // failed lookup the same way.
-                                Single.just(EMPTY_SCHOOL)
-                            }
-                        }
+                        // Any non-success response maps to the EMPTY_SCHOOL sentinel, as does a
+                        // thrown error below, so handleReferredSchool treats every failed lookup
+                        // the same way.
+                        .flatMap(ReferAFriendSchoolMapper)
                         .onErrorReturn { EMPTY_SCHOOL }
                         .subscribe { referredSchool: ResourceItem.School ->
                             handleReferredSchool(referredSchool, user, callback)

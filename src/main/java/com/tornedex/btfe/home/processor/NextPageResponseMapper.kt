@@ -21,9 +21,9 @@ internal class NextPageResponseMapper(
     override fun apply(response: NetworkResponse<FeaturedFeedResponse>): FeaturedState {
         if (response is NetworkResponse.Success) {
             return FeaturedState.StoreFeedItems(
-                response.body.items.map(processor.feedItemTransformer::transform),
+                response.body.items.map(processor.feedItemTransformer::toFeedItem),
                 response.body.metadata,
-                hasError = false
+                false
             )
         }
 

@@ -14,7 +14,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.view.animation.AccelerateDecelerateInterpolator
 import androidx.annotation.ColorInt
-import com.app.core.util.view.dpToPx
+import com.tornedex.btfe.extensions.requirecontext.dpToPxFloat
 import timber.log.Timber
 
 /**
@@ -37,7 +37,7 @@ constructor(
         var haloColor: Int = Color.parseColor("#AF2b66a5")
     }
 
-    private val radius = dpToPx(context, 27)
+    private val radius = dpToPxFloat(context, 27)
 
     private val rings = ArrayList<Ring>()
     private val clearPaint: Paint

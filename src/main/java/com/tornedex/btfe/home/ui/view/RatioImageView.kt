@@ -7,7 +7,7 @@ import android.widget.ImageView
 
 import androidx.appcompat.widget.AppCompatImageView
 
-import styles.view.attrs.Styleables
+import com.tornedex.btfe.R
 
 class RatioImageView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0): AppCompatImageView(context, attrs, defStyleAttr) {
 
@@ -18,7 +18,7 @@ class RatioImageView @JvmOverloads constructor(context: Context, attrs: Attribut
   var ratioDrawable:Drawable? = null
 
   init {
-    context.theme.obtainStyledAttributes(attrs, Styleables.RatioImageView, defStyleAttr, 0).apply {
+    context.theme.obtainStyledAttributes(attrs, R.styleable.RatioImageView, defStyleAttr, 0).apply {
       getDrawable(0)?.let {
         ratioDrawable = it
       }
