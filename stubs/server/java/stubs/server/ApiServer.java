@@ -210,6 +210,20 @@ public final class ApiServer implements AutoCloseable {
             school.progress = school.seed.get("progress").getAsBigDecimal();
             schools.put(school.seed.get("id").getAsInt(), school);
         }
+        // Credits given in earlier months (already counted in each school's progress) fill the past leaderboards.
+        for (JsonElement element : seed.getAsJsonArray("creditHistory")) {
+            JsonObject past = element.getAsJsonObject();
+            Activity activity = new Activity();
+            activity.type = "Receipt";
+            activity.accountId = "history";
+            activity.schoolId = past.get("schoolId").getAsInt();
+            activity.amount = past.get("amount").getAsBigDecimal();
+            activity.date = YearMonth.now(ZoneOffset.UTC).minusMonths(past.get("monthsAgo").getAsInt()).atDay(10).atStartOfDay(ZoneOffset.UTC).toInstant();
+            activity.name = "Receipt";
+            activity.status = "Redeemed";
+            activity.attributionSelection = creditOption(schools.get(activity.schoolId), past.get("creditOptionId").getAsString());
+            activities.add(activity);
+        }
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::handle);
         http.setExecutor(Executors.newFixedThreadPool(4, runnable -> {
@@ -1010,6 +1024,15 @@ public final class ApiServer implements AutoCloseable {
             }
         }
         String retailerName = ocr(blink, "merchantName") != null ? ocr(blink, "merchantName") : str(blink, "merchantGuess");
+        // A receipt from a retailer whose partner account the user linked came through that account.
+        JsonArray messages = new JsonArray();
+        for (JsonElement element : seed.getAsJsonArray("partners")) {
+            JsonObject partner = element.getAsJsonObject();
+            if (partner.get("name").getAsString().equalsIgnoreCase(String.valueOf(retailerName)) && me.linkedPartners.contains(partner.get("clientId").getAsString())) {
+                messages.add(obj("messageCaption", "Linked account", "messageType", "LinkedAccount",
+                        "message", "This receipt came from your linked " + partner.get("name").getAsString() + " account."));
+            }
+        }
         receipt.body = obj("id", receipt.id, "blinkReceiptId", blinkId, "scanDate", iso(Instant.now()),
                 "purchaseDate", iso(purchased == null ? LocalDate.now(ZoneOffset.UTC) : purchased),
                 "retailer", obj("id", String.valueOf(blink.get("retailerId")), "name", retailerName, "logo", null, "activeBonusOfferCount", 0),
@@ -1017,7 +1040,7 @@ public final class ApiServer implements AutoCloseable {
                 "confirmationStatus", obj("status", reason == null ? "Redeemed" : "Failed", "reasonCode", reason,
                         "caption", reason == null ? "Box Tops earned!" : "No Box Tops earned", "message", reason == null
                                 ? "You earned $" + money(earned) + " for " + school.seed.get("name").getAsString() + "." : reasonText(reason)),
-                "receiptMessages", new JsonArray(), "reportMissingEarningsEligible", reason == null || reason == 20007,
+                "receiptMessages", messages, "reportMissingEarningsEligible", reason == null || reason == 20007,
                 "reportAttributionEligible", reason == null && school.seed.getAsJsonArray("creditOptions").size() > 0,
                 "attributionNote", note, "attributionSelection", selection, "nextBestAction", null, "earningsAnimation", null);
         receipts.put(receipt.id, receipt);

@@ -5,17 +5,22 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.CompoundButton
+import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.Gson
 import com.tornedex.btfe.di.component.AppComponentHolder
 import com.tornedex.btfe.navigation.intent.EarningsNavigator
+import com.tornedex.btfe.navigation.intent.ReportMissingEarningsFeatureArguments
 import com.tornedex.btfe.network.request.UploadReceiptRequest
 import com.tornedex.btfe.network.response.NetworkResponse
 import com.tornedex.btfe.testing.ScreenDump
 import com.tornedex.btfe.testing.TestBackend
+import com.tornedex.btfe.ui.givecredit.GiveCreditContainerActivity
 import org.junit.AfterClass
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -27,7 +32,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import java.time.LocalDate
 import java.time.ZoneOffset
+import java.time.YearMonth
 import java.time.format.DateTimeFormatter
+import java.time.format.TextStyle
+import java.util.Locale
 
 /**
  * The earnings screens, opened by the intents EarningsNavigator builds for the app's screens, against
@@ -48,11 +56,11 @@ class EarningsScreensTest {
 
     private val api get() = (RuntimeEnvironment.getApplication() as AppComponentHolder).appComponent.boxTopsApiService
 
-    private fun uploadReceipt() {
+    private fun uploadReceipt(merchant: String? = null) {
         val today = LocalDate.now(ZoneOffset.UTC).format(DateTimeFormatter.ofPattern("MM/dd/yyyy"))
         val request = Gson().fromJson("""{"platform":"Android","platformVersion":"15","deviceManufacturer":"robolectric",
             "deviceModel":"robolectric","appVersion":"1","receipt":{"retailerId":7,"blinkReceiptId":"blink-${System.nanoTime()}",
-            "receiptDate":{"value":"$today","confidence":1},"products":[
+            "receiptDate":{"value":"$today","confidence":1},${merchant?.let { "\"merchantName\":{\"value\":\"$it\"}," } ?: ""}"products":[
             {"productNumber":{"value":"016000275287"},"quantity":{"value":2},"productName":"Honey Oat"},
             {"upc":"999","productName":"Milk"}]}}""", UploadReceiptRequest::class.java)
         api.uploadReceipt(request).blockingGet() as NetworkResponse.Success
@@ -134,6 +142,70 @@ class EarningsScreensTest {
         giveCredit.performClick()
         val credit = shown(activity, "GiveCreditFragment")
         waitFor("the school's groups") { listTexts(credit).takeIf { "Ms. Rivera" in it } }
+
+        // Choose a group, open the note and write more than its 50 characters, then submit.
+        rowWith(activity, "Mr. Chen").performClick()
+        waitFor("the note enabled") { noteRow(activity).takeIf { it.requireViewById<View>(com.tornedex.btfe.earnings.R.id.addNoteSwitch).isEnabled } }
+        afterClickThrottle()
+        noteRow(activity).requireViewById<View>(com.tornedex.btfe.earnings.R.id.clickableRoot).performClick()
+        val note = waitFor("the note open") { noteRow(activity).takeIf { it.requireViewById<CompoundButton>(com.tornedex.btfe.earnings.R.id.addNoteSwitch).isChecked } }
+        val field = note.requireViewById<EditText>(com.tornedex.btfe.earnings.R.id.noteField)
+        field.setText("For the class trip to the science museum in the spring!")
+        assertEquals("For the class trip to the science museum in the sp", field.text.toString())
+        assertEquals("50/50", note.requireViewById<TextView>(com.tornedex.btfe.earnings.R.id.noteCharacterCount).text.toString())
+        afterClickThrottle()
+        credit.requireViewById<View>(com.tornedex.btfe.earnings.R.id.giveCreditFab).performClick()
+
+        // The server takes the credit; the detail shows the group and the note.
+        waitFor("the credit in the detail") {
+            listTexts(shown(activity, "EarningsDetailFragment")).takeIf { it.containsAll(listOf("Mr. Chen", field.text.toString())) }
+        }
+    }
+
+    /** The screens take one click in 300 ms (throttleClicks). */
+    private fun afterClickThrottle() = Thread.sleep(350)
+
+    private fun noteRow(activity: Activity): View = rowWith(activity, activity.getString(com.tornedex.btfe.earnings.R.string.give_credit_add_a_note))
+
+    @Test
+    fun linkedAccountReceiptAsksBeforeReportingMissingEarnings() {
+        TestBackend.signIn()
+        api.submitOAuthAuthorization("code-1", "12", "refresh").blockingGet() as NetworkResponse.Success
+        uploadReceipt(merchant = "Walmart")
+        val activity = open(EarningsNavigator.createMyEarningsIntent(null))
+        shown(activity, "MyEarningsFragment")
+        rowWith(activity, "\$0.20").performClick()
+        shown(activity, "EarningsDetailFragment")
+        rowWith(activity, "Linked account")
+        rowWith(activity, "Report missing earnings").performClick()
+
+        // The speed bump names the linked account; going on loads the full receipt and opens the report flow.
+        val sheet = shown(activity, "success_bottom_sheet")
+        val prompt = sheet.requireViewById<TextView>(com.tornedex.btfe.earnings.R.id.prompt).text.toString()
+        assertTrue(prompt, "Walmart" in prompt)
+        sheet.requireViewById<View>(com.tornedex.btfe.earnings.R.id.reportMissingEarningsButton).performClick()
+        val started = waitFor("the report flow") { shadowOf(activity).nextStartedActivityForResult }
+        assertEquals("com.tornedex.btfe.missingearnings.ui.activity.ReportMissingEarningsActivity", started.intent.component!!.className)
+        @Suppress("DEPRECATION")
+        val args = started.intent.getParcelableExtra<ReportMissingEarningsFeatureArguments>("feature_key_args")!!
+        assertTrue(args.fromConnectedAccount)
+    }
+
+    @Test
+    fun giveCreditContainerSavesTheScanCredit() {
+        TestBackend.signIn()
+        // As the scan confirmation sheet opens it.
+        val activity = open(GiveCreditContainerActivity.createIntentWithArgs(null, null, RuntimeEnvironment.getApplication()))
+        val credit = shown(activity, "GiveCreditFragment")
+        rowWith(activity, "Ms. Rivera").performClick()
+        waitFor("the group chosen") {
+            rowWith(activity, "Ms. Rivera").takeIf { it.requireViewById<View>(com.tornedex.btfe.earnings.R.id.creditOptionCheckBox).isSelected }
+        }
+        afterClickThrottle()
+        credit.requireViewById<View>(com.tornedex.btfe.earnings.R.id.giveCreditFab).performClick()
+        waitFor("the screen closed") { activity.takeIf { it.isFinishing } }
+        val user = (RuntimeEnvironment.getApplication() as AppComponentHolder).appComponent.repositoryService.currentUser!!
+        assertEquals("Ms. Rivera", user.currentSchoolAttributionSelection?.displayName)
     }
 
     @Test
@@ -144,6 +216,10 @@ class EarningsScreensTest {
         waitFor("an empty board") { board.withText("No rankings yet") }
         board.requireViewById<View>(com.tornedex.btfe.earnings.R.id.leaderboard_archive_btn).performClick()
         shown(activity, "ArchivedLeaderboardsFragment")
+        val lastMonth = YearMonth.now(ZoneOffset.UTC).minusMonths(1).month.getDisplayName(TextStyle.FULL, Locale.US)
+        rowWith(activity, "$lastMonth leaderboard").performClick()
+        val past = shown(activity, "PastLeaderboardDetailFragment")
+        waitFor("last month's ranking") { listTexts(past).takeIf { it.containsAll(listOf("Mr. Chen", "\$14.20", "Ms. Rivera", "\$9.60")) } }
     }
 
     @Test

@@ -304,7 +304,8 @@ class EarningsDetailFragment :
                 state.retailer
             )
         ) {
-            show(parentFragmentManager, "success_bottom_sheet")
+            // This fragment's manager: the sheet's result listener is registered there.
+            show(this@EarningsDetailFragment.parentFragmentManager, "success_bottom_sheet")
             speedBumpSheet = this
         }
     }
