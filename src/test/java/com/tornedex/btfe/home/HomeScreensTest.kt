@@ -66,6 +66,8 @@ class HomeScreensTest {
         waitFor("offer detail") { detail.window.decorView.withText("Valid on any two participating cereal boxes on one receipt.") }
         ScreenDump.dump(detail)
 
+        // The offers screen drops a tap that comes within 300 ms of the last one: let that time pass.
+        Thread.sleep(350)
         offers.requireViewById<View>(com.tornedex.btfe.home.R.id.settings).performClick()
         val settingsIntent = waitFor("feed settings") { nextStarted().takeIf { it.component?.className == FeedSettingsActivity::class.java.name } }
         val settings = Robolectric.buildActivity(FeedSettingsActivity::class.java, settingsIntent).setup().get()
