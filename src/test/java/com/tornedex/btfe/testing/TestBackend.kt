@@ -9,6 +9,7 @@ import com.tornedex.btfe.service.repository.SignUpForm
 import com.tornedex.btfe.utility.AppEnvironment
 import org.robolectric.RuntimeEnvironment
 import stubs.server.ApiServer
+import java.lang.reflect.Modifier
 import java.time.Duration
 import java.util.Calendar
 import java.util.concurrent.atomic.AtomicInteger
@@ -29,6 +30,7 @@ object TestBackend {
 
     fun start(tokenLifetime: Duration = Duration.ofMinutes(5)): ApiServer {
         stop()
+        FeatureGraphs.forgetOtherApplications()
         val started = ApiServer(0, tokenLifetime).start()
         System.setProperty(AppEnvironment.SERVER_URL_PROPERTY, started.baseUrl())
         server = started
@@ -43,6 +45,7 @@ object TestBackend {
 
     /** Creates a new account at school [SCHOOL_ID] and signs it in; the app then holds its tokens and user. */
     fun signIn(email: String = "pat${accounts.incrementAndGet()}.${System.nanoTime()}@example.com"): User {
+        FeatureGraphs.forgetOtherApplications()
         val api = (RuntimeEnvironment.getApplication() as AppComponentHolder).appComponent.boxTopsApiService
         val school = success(api.getSchool(SCHOOL_ID.toString()).blockingGet())
         val birthday = Calendar.getInstance().apply { add(Calendar.YEAR, -30) }.time
@@ -56,4 +59,44 @@ object TestBackend {
 
     private fun <T> success(response: NetworkResponse<T>): T =
         (response as? NetworkResponse.Success)?.body ?: throw AssertionError("stand-in server answered $response")
+}
+
+/**
+ * The feature parts keep their Dagger graphs in process-wide objects, each built once from the first application
+ * that asks: one application per process on a device. Robolectric makes a new application (and TestBackend a new
+ * server) for each test in one JVM, so the objects are sent back to their first state when they hold another
+ * application, and build again from the current one, as a new process would.
+ */
+private object FeatureGraphs {
+    private val holders = listOf(
+        "home.di.HomeDependencies", "account.di.AccountComponentHolder", "earnings.di.EarningsComponentHolder",
+        "changeschool.di.ChangeSchoolDependencies", "confirmation.di.ConfirmationInjector", "scan.di.ScanComponentProvider2",
+        "onboarding.di.OnboardingDi", "missingearnings.di.MissingEarningsDi", "blinkbase.di.DependencyHolder",
+    ).map { Class.forName("com.tornedex.btfe.$it") }
+
+    private val unset = Class.forName("kotlin.UNINITIALIZED_VALUE").getField("INSTANCE").get(null)
+
+    /** Each holder's lazy graphs with the initializers they had before their first use (the lazy drops it then). */
+    private val graphs: Map<Class<*>, List<Pair<Any, Any?>>> = holders.associateWith { holder ->
+        staticFields(holder, Lazy::class.java).map { it.get(null) }.map { it to field(it, "initializer").get(it) }
+    }
+
+    fun forgetOtherApplications() {
+        val current = runCatching { RuntimeEnvironment.getApplication() }.getOrNull()
+        for (holder in holders) {
+            val held = staticFields(holder, AppComponentHolder::class.java)
+            if (held.all { it.get(null) == null || it.get(null) === current }) continue
+            held.forEach { it.set(null, null) }
+            graphs.getValue(holder).filter { it.second != null }.forEach { (lazy, initializer) ->
+                field(lazy, "initializer").set(lazy, initializer)
+                field(lazy, "_value").set(lazy, unset)
+            }
+        }
+    }
+
+    private fun staticFields(holder: Class<*>, type: Class<*>) = holder.declaredFields
+        .filter { Modifier.isStatic(it.modifiers) && type.isAssignableFrom(it.type) }
+        .onEach { it.isAccessible = true }
+
+    private fun field(owner: Any, name: String) = owner.javaClass.getDeclaredField(name).apply { isAccessible = true }
 }
