@@ -576,9 +576,10 @@ class AccountFragment : BaseFragment<
     }
 
     private fun showCoordinatorSignUpSuccess(state: ShowCoordinatorSignUpSuccess) {
-        // While a dialog reference is held, further success states are ignored, so repeated states
-        // do not stack bottom sheets.
-        if (successDialog != null) return
+        // While the sheet is still added, further success states are ignored, so repeated states
+        // do not stack bottom sheets; once it has dismissed itself (for the welcome video), the
+        // video's result brings it back.
+        if (successDialog?.isAdded == true) return
         successDialog = CoordinatorSuccessDialogFragment.newInstance(
             state.schoolName
         ).also {

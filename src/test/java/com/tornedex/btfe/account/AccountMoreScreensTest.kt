@@ -1,0 +1,289 @@
+package com.tornedex.btfe.account
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.provider.Settings
+import android.view.View
+import android.webkit.WebResourceRequest
+import android.webkit.WebView
+import android.widget.EditText
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import com.salesforce.marketingcloud.messages.push.PushMessageManager
+import com.tornedex.btfe.account.ui.activity.AccountActivity
+import com.tornedex.btfe.account.ui.activity.AccountConnectionActivity
+import com.tornedex.btfe.account.ui.activity.DeleteAccountActivity
+import com.tornedex.btfe.account.ui.fragment.AccountFragment
+import com.tornedex.btfe.account.ui.fragment.CommunicationSettingsFragment
+import com.tornedex.btfe.account.ui.fragment.LanguagePreferenceFragment
+import com.tornedex.btfe.account.ui.fragment.LegalAndPrivacyFragment
+import com.tornedex.btfe.account.ui.fragment.MessageCenterFragment
+import com.tornedex.btfe.account.ui.fragment.MessageDetailFragment
+import com.tornedex.btfe.account.ui.fragment.PrivacySettingsFragment
+import com.tornedex.btfe.account.ui.fragment.ScanRemindersFragment
+import com.tornedex.btfe.account.ui.fragment.connectedaccounts.AccountNumberLinkFragment
+import com.tornedex.btfe.account.ui.fragment.connectedaccounts.AuthorizationCodeLinkFragment
+import com.tornedex.btfe.account.ui.fragment.connectedaccounts.ConnectedAccountDetailFragment
+import com.tornedex.btfe.account.ui.fragment.connectedaccounts.ConnectedAccountNetworkResponseBottomSheet
+import com.tornedex.btfe.account.ui.fragment.connectedaccounts.ExternalLoginLinkFragment
+import com.tornedex.btfe.account.ui.fragment.connectedaccounts.OAuthLinkFragment
+import com.tornedex.btfe.account.ui.fragment.connectedaccounts.OAuthLoginFragment
+import com.tornedex.btfe.account.viewmodel.LanguageAction
+import com.tornedex.btfe.account.viewmodel.LanguagePreferenceState
+import com.tornedex.btfe.di.component.AppComponentHolder
+import com.tornedex.btfe.home.texts
+import com.tornedex.btfe.home.ui.activity.MainUIActivity
+import com.tornedex.btfe.home.waitFor
+import com.tornedex.btfe.home.withText
+import com.tornedex.btfe.models.ScanReminderPreferences.ReminderCadence
+import com.tornedex.btfe.navigation.intent.AccountNavigator
+import com.tornedex.btfe.navigation.intent.AccountNavigator.AccountSubpage
+import com.tornedex.btfe.navigation.intent.MainUINavigator
+import com.tornedex.btfe.network.request.LoginRequest
+import com.tornedex.btfe.network.response.NetworkResponse
+import com.tornedex.btfe.service.http.BoxTopsApiService
+import com.tornedex.btfe.testing.ScreenDump
+import com.tornedex.btfe.testing.TestBackend
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+
+/**
+ * The rest of the account jobs, each opened the way the app opens it: the hub from the main screen's
+ * avatar, partner linking from a connected-accounts deep link, the message center with a Marketing
+ * Cloud inbox push, language, legal and privacy, scan reminders and account deletion, against the
+ * API stand-in server.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class AccountMoreScreensTest {
+    companion object {
+        @BeforeClass @JvmStatic
+        fun startServer() {
+            TestBackend.start()
+        }
+
+        @AfterClass @JvmStatic
+        fun stopServer() = TestBackend.stop()
+    }
+
+    private val api: BoxTopsApiService
+        get() = (RuntimeEnvironment.getApplication() as AppComponentHolder).appComponent.boxTopsApiService
+
+    private fun nextStarted(from: AppCompatActivity): Intent = waitFor("a started activity") { shadowOf(from).nextStartedActivity }
+
+    private fun openDeepLink(subpage: AccountSubpage): AccountActivity =
+        Robolectric.buildActivity(AccountActivity::class.java, AccountNavigator.buildBackStack(subpage).last()).setup().get()
+
+    private inline fun <reified F : Fragment> AppCompatActivity.shown(): F =
+        waitFor(F::class.java.simpleName) {
+            supportFragmentManager.fragments.filterIsInstance<F>().firstOrNull { it.isResumed && it.view != null }
+        }
+
+    /** Clicks as a finger would, after the 300 ms the app's click throttle lets pass. */
+    private fun tap(view: View) {
+        Thread.sleep(350)
+        generateSequence(view) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** A WebView navigation as the partner's or message's page makes it. */
+    private fun navigation(url: String) = object : WebResourceRequest {
+        override fun getUrl(): Uri = Uri.parse(url)
+        override fun isForMainFrame() = true
+        override fun isRedirect() = false
+        override fun hasGesture() = true
+        override fun getMethod() = "GET"
+        override fun getRequestHeaders(): Map<String, String> = emptyMap()
+    }
+
+    private fun openLinking(clientId: String): AccountConnectionActivity {
+        val account = openDeepLink(AccountSubpage.ConnectedAccounts(clientId))
+        val intent = nextStarted(account)
+        assertEquals(AccountConnectionActivity::class.java.name, intent.component?.className)
+        return Robolectric.buildActivity(AccountConnectionActivity::class.java, intent).setup().get()
+    }
+
+    @Test
+    fun mainScreenAvatarOpensTheAccountHub() {
+        TestBackend.signIn()
+        val main = Robolectric.buildActivity(MainUIActivity::class.java, MainUINavigator.createMainUIIntent()).setup().get()
+        waitFor("the feed") { main.window.decorView.withText("Lincoln Elementary School") }
+        tap(main.requireViewById(R.id.avatarTarget))
+
+        val intent = nextStarted(main)
+        assertEquals(AccountActivity::class.java.name, intent.component?.className)
+        val account = Robolectric.buildActivity(AccountActivity::class.java, intent).setup().get()
+        account.shown<AccountFragment>()
+        waitFor("school count") { account.window.decorView.texts().firstOrNull { it.contains("1 school") } }
+    }
+
+    @Test
+    fun oauthPartnerLinksWithTheCodeFromItsWebLogin() {
+        TestBackend.signIn()
+        val linking = openLinking("partner-bigbox")
+        tap(linking.shown<OAuthLinkFragment>().viewBinding.connectPartnerButton)
+
+        val web = linking.shown<OAuthLoginFragment>().viewBinding.oauthWebview
+        val oauthUrl = waitFor("the partner's login page") { shadowOf(web).lastLoadedUrl }
+        assertTrue(oauthUrl, oauthUrl.startsWith("http://127.0.0.1/oauth/authorize?client_id=partner-bigbox"))
+        // The partner's page redirects to the app's callback with the code; the app takes that navigation over.
+        assertTrue(shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, navigation("btfe://partners/partner-bigbox?code=c-42")))
+
+        waitFor("success sheet") {
+            linking.supportFragmentManager.fragments.filterIsInstance<ConnectedAccountNetworkResponseBottomSheet>().firstOrNull()
+        }
+        val partners = (api.getPartners().blockingGet() as NetworkResponse.Success).body
+        assertTrue(partners.single { it.getClientId() == "partner-bigbox" }.isLinked())
+    }
+
+    @Test
+    fun authorizationCodePartnerHandsTheConnectionBackToItsCaller() {
+        TestBackend.signIn()
+        val linking = openLinking("partner-pharmacy")
+        val connect = linking.shown<AuthorizationCodeLinkFragment>().viewBinding.connectPartnerButton
+        assertTrue(connect.text.toString(), connect.text.contains("Corner Pharmacy"))
+        tap(connect)
+        waitFor("closed") { linking.takeIf { it.isFinishing } }
+        assertEquals(100, shadowOf(linking).resultCode)
+    }
+
+    @Test
+    fun accountNumberPartnerTakesExactlyTheCardsDigits() {
+        TestBackend.signIn()
+        val linking = openLinking("partner-club")
+        val link = linking.shown<AccountNumberLinkFragment>().viewBinding
+        val field = link.inputField.fieldEditText
+        val connect = link.connectButton
+        field.setText("123456789")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(connect.isEnabled)
+        field.setText("1234567890")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(connect.isEnabled)
+        tap(connect)
+        linking.shown<ConnectedAccountDetailFragment>()
+    }
+
+    @Test
+    fun externalLoginPartnerShowsItsLinkScreen() {
+        TestBackend.signIn()
+        val linking = openLinking("partner-grocer")
+        val link = linking.shown<ExternalLoginLinkFragment>().viewBinding
+        assertTrue(link.root.texts().any { it.contains("Fresh Grocer") })
+        tap(link.linkButton)
+        // This version's external login has no live API yet: the button says so.
+        waitFor("notice") { linking.window.decorView.texts().firstOrNull { it.contains("API goes live") } }
+    }
+
+    @Test
+    fun inboxMessageOpensFromTheMessageCenterAndFollowsItsAppLink() {
+        TestBackend.signIn()
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(Looper.getMainLooper()).idle()
+        val push = Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.packageName)
+            .putExtra(PushMessageManager.KEY_MESSAGE_ID, "m-7")
+            .putExtra(PushMessageManager.KEY_TITLE, "Double Box Tops week")
+            .putExtra(PushMessageManager.KEY_URL, TestBackend.server!!.baseUrl() + "messages/m-7")
+            .putExtra(PushMessageManager.KEY_INBOX, "1")
+        val service = app.packageManager.queryIntentServices(push, 0).single().serviceInfo.name
+        @Suppress("UNCHECKED_CAST")
+        Robolectric.buildService(Class.forName(service) as Class<out android.app.Service>, push).create().startCommand(0, 1)
+
+        val account = openDeepLink(AccountSubpage.MessageCenter(null))
+        account.shown<MessageCenterFragment>()
+        tap(waitFor("message row") { account.window.decorView.withText("Double Box Tops week") })
+
+        val web = account.shown<MessageDetailFragment>().viewBinding.webView
+        assertEquals(TestBackend.server!!.baseUrl() + "messages/m-7", waitFor("message page") { shadowOf(web).lastLoadedUrl })
+        assertTrue(shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, navigation("btfe://comm-settings")))
+        val next = nextStarted(account)
+        val args = next.getParcelableExtra("account_key_args", AccountNavigator.AccountArguments::class.java)!!
+        assertEquals(AccountSubpage.CommPreferences, args.subpage)
+    }
+
+    @Test
+    fun languageRowSendsTheUserToTheSystemLanguageSettings() {
+        TestBackend.signIn()
+        val account = openDeepLink(AccountSubpage.LanguagePreferences)
+        val language = account.shown<LanguagePreferenceFragment>()
+        language.viewModel.offerEvent(LanguageAction.AppRowClick)
+        waitFor("language dialog") { (language.viewModel.state.value as LanguagePreferenceState).takeIf { it.showAppLanguageDialog } }
+        language.viewModel.offerEvent(LanguageAction.DialogContinueClick)
+        assertEquals(Settings.ACTION_LOCALE_SETTINGS, nextStarted(account).action)
+    }
+
+    @Test
+    fun manageCookiesShowsTheConsentGroupsAndKeepsAChoice() {
+        TestBackend.signIn()
+        val account = Robolectric.buildActivity(AccountActivity::class.java, AccountNavigator.createAccountIntent()).setup().get()
+        tap(account.shown<AccountFragment>().viewBinding.legalAndPrivacyRow)
+        tap(account.shown<LegalAndPrivacyFragment>().viewBinding.manageCookiesRow)
+        val privacy = account.shown<PrivacySettingsFragment>().viewBinding
+        // The consent SDK starts with the splash screen; opened without it, the screen offers a refresh.
+        waitFor("consent screen") { privacy.root.withText("Privacy Preference Center") ?: privacy.scrollView.takeIf { it.visibility == View.GONE } }
+        if (privacy.scrollView.visibility == View.GONE) tap(privacy.refreshButton)
+        waitFor("consent groups") { privacy.root.withText("Privacy Preference Center") }
+        ScreenDump.dump(account, "PrivacySettings")
+
+        val functional = privacy.functionalTechToggle
+        val given = functional.isToggleChecked()
+        tap(functional)
+        waitFor("functional consent changed") { functional.takeIf { it.isToggleChecked() != given } }
+    }
+
+    @Test
+    fun scanRemindersSaveCustomDaysToTheServer() {
+        TestBackend.signIn()
+        val account = openDeepLink(AccountSubpage.CommPreferences)
+        val settings = account.shown<CommunicationSettingsFragment>().viewBinding
+        val scanToggle = settings.scanRemindersNotificationToggle
+        waitFor("settings loaded") { scanToggle.takeIf { it.visibility == View.VISIBLE } }
+        tap(scanToggle)
+        val myReminders = waitFor("my reminders row") { settings.myRemindersRow.takeIf { it.visibility == View.VISIBLE } }
+        tap(myReminders)
+
+        val reminders = account.shown<ScanRemindersFragment>().viewBinding
+        tap(reminders.scanRemindersCustomizeRow)
+        tap(reminders.scanRemindersDaysMonday)
+        tap(reminders.scanRemindersTimeRow)
+        tap(reminders.scanRemindersSubmitButton)
+
+        val saved = waitFor("saved reminders") {
+            ((api.getCommunicationSettings().blockingGet() as NetworkResponse.Success).body.notificationPreferences.scanReminderPreferences)
+                ?.takeIf { it.cadence == ReminderCadence.CUSTOM }
+        }
+        assertEquals(listOf("MONDAY"), saved.configuration?.selectedDays?.map { it.name })
+    }
+
+    @Test
+    fun deleteAccountRemovesTheAccountAndReturnsToTheGate() {
+        val user = TestBackend.signIn()
+        val account = Robolectric.buildActivity(AccountActivity::class.java, AccountNavigator.createAccountIntent()).setup().get()
+        tap(account.shown<AccountFragment>().viewBinding.deleteAccount)
+        val intent = nextStarted(account)
+        assertEquals(DeleteAccountActivity::class.java.name, intent.component?.className)
+
+        val delete = Robolectric.buildActivity(DeleteAccountActivity::class.java, intent).setup().get()
+        delete.viewBinding.deleteAccountReason.setText("Moving away")
+        tap(delete.viewBinding.deleteAccountButton)
+        val confirm = waitFor("confirmation") { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
+        confirm.findViewById<View>(com.tornedex.btfe.R.id.okButton)!!.performClick()
+
+        val gate = nextStarted(delete)
+        assertEquals("com.tornedex.btfe.onboarding.ui.activity.OnboardingActivity", gate.component?.className)
+        val login = api.login(LoginRequest.createEmailRequest(user.email, TestBackend.PASSWORD)).blockingGet()
+        assertFalse(login is NetworkResponse.Success)
+    }
+}
