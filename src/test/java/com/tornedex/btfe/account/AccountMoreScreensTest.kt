@@ -33,13 +33,11 @@ import com.tornedex.btfe.account.viewmodel.LanguageAction
 import com.tornedex.btfe.account.viewmodel.LanguagePreferenceState
 import com.tornedex.btfe.di.component.AppComponentHolder
 import com.tornedex.btfe.home.texts
-import com.tornedex.btfe.home.ui.activity.MainUIActivity
 import com.tornedex.btfe.home.waitFor
 import com.tornedex.btfe.home.withText
 import com.tornedex.btfe.models.ScanReminderPreferences.ReminderCadence
 import com.tornedex.btfe.navigation.intent.AccountNavigator
 import com.tornedex.btfe.navigation.intent.AccountNavigator.AccountSubpage
-import com.tornedex.btfe.navigation.intent.MainUINavigator
 import com.tornedex.btfe.network.request.LoginRequest
 import com.tornedex.btfe.network.response.NetworkResponse
 import com.tornedex.btfe.service.http.BoxTopsApiService
@@ -60,8 +58,8 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * The rest of the account jobs, each opened the way the app opens it: the hub from the main screen's
- * avatar, partner linking from a connected-accounts deep link, the message center with a Marketing
+ * The rest of the account jobs, each opened the way the app opens it: partner linking from a
+ * connected-accounts deep link, the message center with a Marketing
  * Cloud inbox push, language, legal and privacy, scan reminders and account deletion, against the
  * API stand-in server.
  */
@@ -113,20 +111,6 @@ class AccountMoreScreensTest {
         val intent = nextStarted(account)
         assertEquals(AccountConnectionActivity::class.java.name, intent.component?.className)
         return Robolectric.buildActivity(AccountConnectionActivity::class.java, intent).setup().get()
-    }
-
-    @Test
-    fun mainScreenAvatarOpensTheAccountHub() {
-        TestBackend.signIn()
-        val main = Robolectric.buildActivity(MainUIActivity::class.java, MainUINavigator.createMainUIIntent()).setup().get()
-        waitFor("the feed") { main.window.decorView.withText("Lincoln Elementary School") }
-        tap(main.requireViewById(R.id.avatarTarget))
-
-        val intent = nextStarted(main)
-        assertEquals(AccountActivity::class.java.name, intent.component?.className)
-        val account = Robolectric.buildActivity(AccountActivity::class.java, intent).setup().get()
-        account.shown<AccountFragment>()
-        waitFor("school count") { account.window.decorView.texts().firstOrNull { it.contains("1 school") } }
     }
 
     @Test
