@@ -56,6 +56,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
 
 /**
  * The rest of the account jobs, each opened the way the app opens it: partner linking from a
@@ -150,12 +151,13 @@ class AccountMoreScreensTest {
         val link = linking.shown<AccountNumberLinkFragment>().viewBinding
         val field = link.inputField.fieldEditText
         val connect = link.connectButton
-        field.setText("123456789")
-        shadowOf(Looper.getMainLooper()).idle()
-        assertFalse(connect.isEnabled)
+        // The processor answers each input on its own thread: wait for each answer in turn.
         field.setText("1234567890")
-        shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(connect.isEnabled)
+        waitFor("connect enabled") { connect.takeIf { it.isEnabled } }
+        field.setText("123456789")
+        waitFor("connect disabled") { connect.takeIf { !it.isEnabled } }
+        field.setText("1234567890")
+        waitFor("connect enabled again") { connect.takeIf { it.isEnabled } }
         tap(connect)
         linking.shown<ConnectedAccountDetailFragment>()
     }
@@ -204,8 +206,14 @@ class AccountMoreScreensTest {
         val language = account.shown<LanguagePreferenceFragment>()
         language.viewModel.offerEvent(LanguageAction.AppRowClick)
         waitFor("language dialog") { (language.viewModel.state.value as LanguagePreferenceState).takeIf { it.showAppLanguageDialog } }
+        waitFor("language dialog on screen") { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
         language.viewModel.offerEvent(LanguageAction.DialogContinueClick)
-        assertEquals(Settings.ACTION_LOCALE_SETTINGS, nextStarted(account).action)
+        // The screen hears the event in a composition effect, which runs on Compose's frame clock.
+        val settings = waitFor("system language settings") {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            shadowOf(account).nextStartedActivity
+        }
+        assertEquals(Settings.ACTION_LOCALE_SETTINGS, settings.action)
     }
 
     @Test
