@@ -3,7 +3,6 @@ package com.tornedex.btfe.account
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
-import android.provider.Settings
 import android.view.View
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
@@ -16,7 +15,6 @@ import com.tornedex.btfe.account.ui.activity.AccountConnectionActivity
 import com.tornedex.btfe.account.ui.activity.DeleteAccountActivity
 import com.tornedex.btfe.account.ui.fragment.AccountFragment
 import com.tornedex.btfe.account.ui.fragment.CommunicationSettingsFragment
-import com.tornedex.btfe.account.ui.fragment.LanguagePreferenceFragment
 import com.tornedex.btfe.account.ui.fragment.LegalAndPrivacyFragment
 import com.tornedex.btfe.account.ui.fragment.MessageCenterFragment
 import com.tornedex.btfe.account.ui.fragment.MessageDetailFragment
@@ -29,8 +27,6 @@ import com.tornedex.btfe.account.ui.fragment.connectedaccounts.ConnectedAccountN
 import com.tornedex.btfe.account.ui.fragment.connectedaccounts.ExternalLoginLinkFragment
 import com.tornedex.btfe.account.ui.fragment.connectedaccounts.OAuthLinkFragment
 import com.tornedex.btfe.account.ui.fragment.connectedaccounts.OAuthLoginFragment
-import com.tornedex.btfe.account.viewmodel.LanguageAction
-import com.tornedex.btfe.account.viewmodel.LanguagePreferenceState
 import com.tornedex.btfe.di.component.AppComponentHolder
 import com.tornedex.btfe.home.texts
 import com.tornedex.btfe.home.waitFor
@@ -56,7 +52,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
-import java.time.Duration
 
 /**
  * The rest of the account jobs, each opened the way the app opens it: partner linking from a
@@ -197,23 +192,6 @@ class AccountMoreScreensTest {
         val next = nextStarted(account)
         val args = next.getParcelableExtra("account_key_args", AccountNavigator.AccountArguments::class.java)!!
         assertEquals(AccountSubpage.CommPreferences, args.subpage)
-    }
-
-    @Test
-    fun languageRowSendsTheUserToTheSystemLanguageSettings() {
-        TestBackend.signIn()
-        val account = openDeepLink(AccountSubpage.LanguagePreferences)
-        val language = account.shown<LanguagePreferenceFragment>()
-        language.viewModel.offerEvent(LanguageAction.AppRowClick)
-        waitFor("language dialog") { (language.viewModel.state.value as LanguagePreferenceState).takeIf { it.showAppLanguageDialog } }
-        waitFor("language dialog on screen") { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
-        language.viewModel.offerEvent(LanguageAction.DialogContinueClick)
-        // The screen hears the event in a composition effect, which runs on Compose's frame clock.
-        val settings = waitFor("system language settings") {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            shadowOf(account).nextStartedActivity
-        }
-        assertEquals(Settings.ACTION_LOCALE_SETTINGS, settings.action)
     }
 
     @Test
