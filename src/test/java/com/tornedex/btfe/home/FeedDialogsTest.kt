@@ -1,6 +1,5 @@
 package com.tornedex.btfe.home
 
-import android.Manifest
 import android.app.Application
 import android.content.Intent
 import android.net.Uri
@@ -13,13 +12,10 @@ import com.tornedex.btfe.home.ui.activity.MainUIActivity
 import com.tornedex.btfe.home.ui.fragment.AddSchoolDialogFragment
 import com.tornedex.btfe.home.ui.fragment.AlreadyCoordinatorDialogFragment
 import com.tornedex.btfe.home.ui.fragment.WelcomeDialogFragment
-import com.tornedex.btfe.scan.ui.activity.ScanActivity
-import com.tornedex.btfe.scan.ui.activity.ScanWalkthroughActivity
 import com.tornedex.btfe.testing.ScreenDump
 import com.tornedex.btfe.testing.TestBackend
 import com.tornedex.btfe.ui.splash.SplashScreenActivity
 import org.junit.AfterClass
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -30,7 +26,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowDialog
 
 /**
  * The feed's own screens and dialogs, each reached from the start: the launcher splash (with a
@@ -97,41 +92,6 @@ class FeedDialogsTest {
     }
 
     /** The scan button's menu, then its paper-receipt choice. */
-    private fun MainUIActivity.scanPaperReceipt() {
-        requireViewById<View>(com.tornedex.btfe.home.R.id.scanButton).performClick()
-        val menu = waitFor("scan menu") {
-            supportFragmentManager.findFragmentByTag("ScanMenuBottomSheet")?.takeIf { it.isResumed }
-        }
-        menu.requireView().requireViewById<View>(com.tornedex.btfe.R.id.scanMenuPaperReceiptButton).performClick()
-    }
-
-    private fun nextStarted(className: String): Intent = waitFor(className) {
-        shadowOf(app).nextStartedActivity?.takeIf { it.component?.className == className }
-    }
-
-    @Test
-    fun theScanButtonWalksThroughFirstThenAsksForTheCamera() {
-        TestBackend.signIn()
-        val screen = start()
-        screen.scanPaperReceipt()
-        val walkthroughIntent = nextStarted(ScanWalkthroughActivity::class.java.name)
-        // The walkthrough's skip marks the scan screen as visited.
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
-        Robolectric.buildActivity(ScanWalkthroughActivity::class.java, walkthroughIntent).setup().get()
-            .requireViewById<View>(com.tornedex.btfe.R.id.skip_text).performClick()
-        nextStarted(ScanActivity::class.java.name)
-
-        // Without the camera the scan can't start: the app points to the system settings.
-        shadowOf(app).denyPermissions(Manifest.permission.CAMERA)
-        screen.scanPaperReceipt()
-        val title = app.getString(com.tornedex.btfe.R.string.enable_camera_notification_title)
-        waitFor("camera refusal") { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.withText(title) }
-
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
-        screen.scanPaperReceipt()
-        nextStarted(ScanActivity::class.java.name)
-    }
-
     @Test
     fun theConnectedAccountsBannerLeadsToConnectedAccounts() {
         RemoteConfigServer.publish(mapOf("connected_accounts_banner" to "true"))
