@@ -2,11 +2,10 @@ package com.tornedex.btfe.ui.splash
 
 import android.app.AlertDialog
 import android.content.Intent
-import android.os.Looper
 import android.widget.TextView
-import androidx.fragment.app.Fragment
 import com.google.firebase.remoteconfig.RemoteConfigServer
 import com.tornedex.btfe.R
+import com.tornedex.btfe.home.waitFor
 import com.tornedex.btfe.testing.TestBackend
 import com.tornedex.btfe.ui.common.BottomSheetFragment
 import org.junit.After
@@ -55,32 +54,16 @@ class SplashGateSheetsTest {
         )
         val app = RuntimeEnvironment.getApplication()
         val splash = Robolectric.buildActivity(SplashScreenActivity::class.java).setup().get()
-        var sheet: Fragment? = null
-        val deadline = System.currentTimeMillis() + 15_000
-        while (sheet == null && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            sheet = splash.supportFragmentManager.findFragmentByTag("kill_sheet")
-            if (sheet == null) Thread.sleep(50)
-        }
+        val sheet = waitFor("kill-switch sheet") { splash.supportFragmentManager.findFragmentByTag("kill_sheet") }
         sheet as KillSwitchDialog
         assertNull(shadowOf(app).nextStartedActivity)
 
         sheet.requireView().findViewById<android.view.View>(R.id.primaryButton)!!.performClick()
-        var update: AlertDialog? = null
-        while (update == null && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            update = ShadowAlertDialog.getLatestAlertDialog()
-            if (update == null) Thread.sleep(50)
-        }
-        update!!.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        var store: Intent? = null
-        while (store == null && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            store = shadowOf(app).nextStartedActivity
-            if (store == null) Thread.sleep(50)
-        }
-        assertEquals(Intent.ACTION_VIEW, store?.action)
-        assertEquals(STORE_URL, store?.dataString)
+        val update = waitFor("update dialog") { ShadowAlertDialog.getLatestAlertDialog() }
+        update.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        val store = waitFor("store intent") { shadowOf(app).nextStartedActivity }
+        assertEquals(Intent.ACTION_VIEW, store.action)
+        assertEquals(STORE_URL, store.dataString)
     }
 
     @Test
@@ -95,24 +78,13 @@ class SplashGateSheetsTest {
         )
         val app = RuntimeEnvironment.getApplication()
         val splash = Robolectric.buildActivity(SplashScreenActivity::class.java).setup().get()
-        var sheet: Fragment? = null
-        val deadline = System.currentTimeMillis() + 15_000
-        while (sheet == null && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            sheet = splash.supportFragmentManager.findFragmentByTag("technical_difficulties_sheet")
-            if (sheet == null) Thread.sleep(50)
-        }
+        val sheet = waitFor("technical-difficulties sheet") { splash.supportFragmentManager.findFragmentByTag("technical_difficulties_sheet") }
         sheet as BottomSheetFragment
         assertEquals("Scheduled maintenance", sheet.requireView().findViewById<TextView>(R.id.titleTextView)!!.text.toString())
         assertNull(shadowOf(app).nextStartedActivity)
 
         sheet.dismiss()
-        var started: Intent? = null
-        while (started == null && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            started = shadowOf(app).nextStartedActivity
-            if (started == null) Thread.sleep(50)
-        }
-        assertEquals("com.tornedex.btfe.onboarding.ui.activity.OnboardingActivity", started?.component?.className)
+        val started = waitFor("started activity") { shadowOf(app).nextStartedActivity }
+        assertEquals("com.tornedex.btfe.onboarding.ui.activity.OnboardingActivity", started.component?.className)
     }
 }
