@@ -7,7 +7,6 @@ import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
-import androidx.fragment.app.setFragmentResult
 import androidx.lifecycle.Lifecycle
 import com.tornedex.btfe.R as CoreR
 import com.tornedex.btfe.account.R
@@ -90,22 +89,26 @@ class ChooseASchoolFragment :
     }
 
     private fun showSignUpSuccess(state: ChooseASchoolState.SignUpSuccess) {
+        // Replaces this screen rather than adding on top, so back does not return to the picker.
+        navigationManager.replaceFragment(
+            AccountFragment.create(),
+            "MainAccountFragment"
+        )
+        // The result is set once the new main account screen is started: set before the replace,
+        // the main account screen popped back to takes it and is replaced before it can answer.
+        val results = parentFragmentManager
+        navigationManager.executePendingTransactions()
         // With an empty school name no result is posted, but navigation to the main account still
         // happens.
         if (state.schoolName.isNotEmpty()) {
             val signUpConfirmArgs = CoordinatorSuccessDialogArguments(state.schoolName)
             // The key and bundle tag must match the listener that reads
             // CoordinatorSuccessDialogArguments, or the confirmation is silently dropped.
-            setFragmentResult(
+            results.setFragmentResult(
                 "CoordinatorSignUpConfirmResult",
                 bundleOf("bundle_signup_confirmation_tag" to signUpConfirmArgs)
             )
         }
-        // Replaces this screen rather than adding on top, so back does not return to the picker.
-        navigationManager.replaceFragment(
-            AccountFragment.create(),
-            "MainAccountFragment"
-        )
     }
 
     private fun navigateToManageSchools() {
