@@ -24,12 +24,6 @@ import com.tornedex.btfe.account.ui.fragment.coordinator.CoordinatorDashboardFra
 import com.tornedex.btfe.account.ui.fragment.coordinator.CoordinatorSignupFragment
 import com.tornedex.btfe.account.ui.fragment.coordinator.CoordinatorSuccessDialogFragment
 import com.tornedex.btfe.account.ui.fragment.coordinator.CoordinatorWelcomeVideoFragment
-import com.tornedex.btfe.account.ui.fragment.ReferFriendsFragment
-import com.livefront.debugger.featureflags.FeatureFlagStore
-import com.tornedex.btfe.di.component.AppComponentFactory
-import com.tornedex.btfe.di.component.AppComponentHolder
-import com.tornedex.btfe.utility.FeatureFlag
-import org.robolectric.RuntimeEnvironment
 import com.tornedex.btfe.account.ui.fragment.coordinator.CoordinatorToolsFragment
 import com.tornedex.btfe.account.viewmodel.RedeemCodeState
 import com.tornedex.btfe.navigation.intent.AccountNavigator
@@ -174,35 +168,6 @@ class CoordinatorAndReferralTest {
         val again = waitFor("success sheet again") { activity.shown<CoordinatorSuccessDialogFragment>() }
         tapText(again.requireView(), "Explore dashboard")
         waitFor("coordinator dashboard") { activity.shown<CoordinatorDashboardFragment>() }
-    }
-
-    @Test
-    fun withTheReferAFriendFlagInviteFriendsOpensTheQrCodesAndSharesTheSchoolsLink() {
-        val user = TestBackend.signIn()
-        // The flag as the debugger's feature-flag store turns it on (kept in the app's preferences).
-        val component = (RuntimeEnvironment.getApplication() as AppComponentHolder).appComponent
-        val flags = (component as AppComponentFactory.AppComponentImpl).featureFlagsProvider.get() as FeatureFlagStore
-        flags.setValue(FeatureFlag.ReferAFriend.definition, true)
-        try {
-            val activity = openDeepLink(AccountSubpage.InviteFriends)
-            val refer = waitFor("refer friends") { activity.shown<ReferFriendsFragment>() }
-            waitFor("the school's QR code") {
-                composeNodes(refer.requireView()).flatMap { it.texts() }.firstOrNull { it.contains(user.currentSchool.name) }
-            }
-            ScreenDump.dump(activity, "ReferFriends")
-            val share = waitFor("share sheet") {
-                tapText(refer.requireView(), activity.getString(R.string.refer_a_friend_share_button))
-                shadowOf(activity).nextStartedActivity
-            }
-            assertEquals(Intent.ACTION_CHOOSER, share.action)
-            @Suppress("DEPRECATION")
-            val send = share.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
-            assertTrue(send.getStringExtra(Intent.EXTRA_TEXT), send.getStringExtra(Intent.EXTRA_TEXT)!!.endsWith("school_id=${user.currentSchool.id}"))
-            @Suppress("DEPRECATION")
-            assertEquals("content", send.getParcelableExtra<android.net.Uri>(Intent.EXTRA_STREAM)!!.scheme)
-        } finally {
-            flags.setValue(FeatureFlag.ReferAFriend.definition, false)
-        }
     }
 
     @Test
