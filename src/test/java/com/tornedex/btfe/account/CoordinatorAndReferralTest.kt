@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -33,6 +34,7 @@ import com.tornedex.btfe.testing.TestBackend
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -41,6 +43,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import java.time.Duration
+import kotlin.coroutines.ContinuationInterceptor
 
 /**
  * The coordinator program after sign-up, the invite-friends screen the feature flag picks, and a bonus code
@@ -60,6 +63,22 @@ class CoordinatorAndReferralTest {
     }
 
     private var current: AccountActivity? = null
+
+    /**
+     * Robolectric empties the main looper between tests: a Compose dispatch posted at the end of an earlier test is
+     * dropped, and the UI dispatcher, which posts once until that post has run, would never run coroutines again
+     * (effects such as a sheet's event collection).
+     */
+    @Before
+    fun releaseComposeDispatcher() {
+        listOf(AndroidUiDispatcher.Main, AndroidUiDispatcher.CurrentThread).forEach { context ->
+            val dispatcher = context[ContinuationInterceptor]
+            listOf("scheduledTrampolineDispatch", "scheduledFrameDispatch").forEach { flag ->
+                val field = AndroidUiDispatcher::class.java.getDeclaredField(flag).apply { isAccessible = true }
+                field.setBoolean(dispatcher, false)
+            }
+        }
+    }
 
     private fun openDeepLink(subpage: AccountSubpage): AccountActivity =
         Robolectric.buildActivity(AccountActivity::class.java, AccountNavigator.buildBackStack(subpage).last()).setup().get()
