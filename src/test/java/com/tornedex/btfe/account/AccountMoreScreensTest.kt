@@ -3,11 +3,19 @@ package com.tornedex.btfe.account
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import android.provider.Settings
 import android.view.View
+import android.view.ViewGroup
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.widget.EditText
 import androidx.appcompat.app.AppCompatActivity
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.Fragment
 import com.salesforce.marketingcloud.messages.push.PushMessageManager
 import com.tornedex.btfe.account.ui.activity.AccountActivity
@@ -15,6 +23,7 @@ import com.tornedex.btfe.account.ui.activity.AccountConnectionActivity
 import com.tornedex.btfe.account.ui.activity.DeleteAccountActivity
 import com.tornedex.btfe.account.ui.fragment.AccountFragment
 import com.tornedex.btfe.account.ui.fragment.CommunicationSettingsFragment
+import com.tornedex.btfe.account.ui.fragment.LanguagePreferenceFragment
 import com.tornedex.btfe.account.ui.fragment.LegalAndPrivacyFragment
 import com.tornedex.btfe.account.ui.fragment.MessageCenterFragment
 import com.tornedex.btfe.account.ui.fragment.MessageDetailFragment
@@ -29,11 +38,13 @@ import com.tornedex.btfe.account.ui.fragment.connectedaccounts.OAuthLinkFragment
 import com.tornedex.btfe.account.ui.fragment.connectedaccounts.OAuthLoginFragment
 import com.tornedex.btfe.di.component.AppComponentHolder
 import com.tornedex.btfe.home.texts
+import com.tornedex.btfe.home.ui.activity.MainUIActivity
 import com.tornedex.btfe.home.waitFor
 import com.tornedex.btfe.home.withText
 import com.tornedex.btfe.models.ScanReminderPreferences.ReminderCadence
 import com.tornedex.btfe.navigation.intent.AccountNavigator
 import com.tornedex.btfe.navigation.intent.AccountNavigator.AccountSubpage
+import com.tornedex.btfe.navigation.intent.MainUINavigator
 import com.tornedex.btfe.network.request.LoginRequest
 import com.tornedex.btfe.network.response.NetworkResponse
 import com.tornedex.btfe.service.http.BoxTopsApiService
@@ -52,10 +63,11 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
 
 /**
- * The rest of the account jobs, each opened the way the app opens it: partner linking from a
- * connected-accounts deep link, the message center with a Marketing
+ * The rest of the account jobs, each opened the way the app opens it: the hub from the main screen's
+ * avatar, partner linking from a connected-accounts deep link, the message center with a Marketing
  * Cloud inbox push, language, legal and privacy, scan reminders and account deletion, against the
  * API stand-in server.
  */
@@ -107,6 +119,41 @@ class AccountMoreScreensTest {
         val intent = nextStarted(account)
         assertEquals(AccountConnectionActivity::class.java.name, intent.component?.className)
         return Robolectric.buildActivity(AccountConnectionActivity::class.java, intent).setup().get()
+    }
+
+    /** Compose draws on the frame clock: advance it while waiting, so each recomposition and its effects run. */
+    private fun <T> waitForFrames(what: String, found: () -> T?): T =
+        waitFor(what) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); found() }
+
+    /** Taps the Compose node, in [root]'s window, that shows [text] and takes clicks. */
+    private fun tapText(root: () -> View?, text: String) {
+        fun nodes(view: View): List<SemanticsNode> = when (view) {
+            is RootForTest -> view.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
+            is ViewGroup -> (0 until view.childCount).flatMap { nodes(view.getChildAt(it)) }
+            else -> emptyList()
+        }
+        val node = waitForFrames("\"$text\" to tap") {
+            root()?.let(::nodes)?.firstOrNull { node ->
+                SemanticsActions.OnClick in node.config &&
+                    node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text }
+            }
+        }
+        Thread.sleep(350)
+        node.config[SemanticsActions.OnClick].action!!.invoke()
+    }
+
+    @Test
+    fun mainScreenAvatarOpensTheAccountHub() {
+        TestBackend.signIn()
+        val main = Robolectric.buildActivity(MainUIActivity::class.java, MainUINavigator.createMainUIIntent()).setup().get()
+        waitFor("the feed") { main.window.decorView.withText("Lincoln Elementary School") }
+        tap(main.requireViewById(R.id.avatarTarget))
+
+        val intent = nextStarted(main)
+        assertEquals(AccountActivity::class.java.name, intent.component?.className)
+        val account = Robolectric.buildActivity(AccountActivity::class.java, intent).setup().get()
+        account.shown<AccountFragment>()
+        waitFor("school count") { account.window.decorView.texts().firstOrNull { it.contains("1 school") } }
     }
 
     @Test
@@ -192,6 +239,19 @@ class AccountMoreScreensTest {
         val next = nextStarted(account)
         val args = next.getParcelableExtra("account_key_args", AccountNavigator.AccountArguments::class.java)!!
         assertEquals(AccountSubpage.CommPreferences, args.subpage)
+    }
+
+    @Test
+    fun languageRowSendsTheUserToTheSystemLanguageSettings() {
+        TestBackend.signIn()
+        val account = openDeepLink(AccountSubpage.LanguagePreferences)
+        val language = account.shown<LanguagePreferenceFragment>()
+        tapText({ language.view }, account.getString(R.string.language_preference_app))
+        // The dialog is a window of its own; its Continue click is heard in a composition effect.
+        val dialog = waitForFrames("language dialog") { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
+        tapText({ dialog.window?.decorView }, account.getString(R.string.language_preference_continue_button))
+        val settings = waitForFrames("system language settings") { shadowOf(account).nextStartedActivity }
+        assertEquals(Settings.ACTION_LOCALE_SETTINGS, settings.action)
     }
 
     @Test
