@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -22,6 +23,8 @@ import com.tornedex.btfe.account.ui.fragment.coordinator.ChooseASchoolFragment
 import com.tornedex.btfe.account.ui.fragment.coordinator.CoordinatorAccountFragment
 import com.tornedex.btfe.account.ui.fragment.coordinator.CoordinatorDashboardFragment
 import com.tornedex.btfe.account.ui.fragment.coordinator.CoordinatorSignupFragment
+import com.tornedex.btfe.account.ui.fragment.coordinator.CoordinatorSuccessDialogFragment
+import com.tornedex.btfe.account.ui.fragment.coordinator.CoordinatorWelcomeVideoFragment
 import com.tornedex.btfe.account.ui.fragment.coordinator.CoordinatorToolsFragment
 import com.tornedex.btfe.account.viewmodel.RedeemCodeState
 import com.tornedex.btfe.navigation.intent.AccountNavigator
@@ -31,6 +34,7 @@ import com.tornedex.btfe.testing.TestBackend
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -39,6 +43,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import java.time.Duration
+import kotlin.coroutines.ContinuationInterceptor
 
 /**
  * The coordinator program after sign-up, the invite-friends screen the feature flag picks, and a bonus code
@@ -58,6 +63,22 @@ class CoordinatorAndReferralTest {
     }
 
     private var current: AccountActivity? = null
+
+    /**
+     * Robolectric empties the main looper between tests: a Compose dispatch posted at the end of an earlier test is
+     * dropped, and the UI dispatcher, which posts once until that post has run, would never run coroutines again
+     * (effects such as a sheet's event collection).
+     */
+    @Before
+    fun releaseComposeDispatcher() {
+        listOf(AndroidUiDispatcher.Main, AndroidUiDispatcher.CurrentThread).forEach { context ->
+            val dispatcher = context[ContinuationInterceptor]
+            listOf("scheduledTrampolineDispatch", "scheduledFrameDispatch").forEach { flag ->
+                val field = AndroidUiDispatcher::class.java.getDeclaredField(flag).apply { isAccessible = true }
+                field.setBoolean(dispatcher, false)
+            }
+        }
+    }
 
     private fun openDeepLink(subpage: AccountSubpage): AccountActivity =
         Robolectric.buildActivity(AccountActivity::class.java, AccountNavigator.buildBackStack(subpage).last()).setup().get()
@@ -144,6 +165,28 @@ class CoordinatorAndReferralTest {
         val account = waitFor("coordinator account") { coordinator.shown<CoordinatorAccountFragment>() }
         waitFor("the coordinated school") { texts(account.requireView()).firstOrNull { it.contains(school) } }
         ScreenDump.dump(coordinator, "CoordinatorAccount")
+    }
+
+    @Test
+    fun coordinatorSignUpShowsTheSuccessSheetWhichComesBackAfterTheWelcomeVideo() {
+        val school = TestBackend.signIn().currentSchool.name
+        val activity = openDeepLink(AccountSubpage.CoordinatorExperience(isCoordinator = false))
+        waitFor("coordinator sign-up") { activity.shown<CoordinatorSignupFragment>() }
+            .requireView().findViewById<View>(R.id.becomeACoordinatorButton)!!.performClick()
+        val choose = waitFor("choose a school") { activity.shown<ChooseASchoolFragment>() }
+        waitFor("the user's school") { choose.requireView().findViewById<View>(R.id.signUpButton) }.performClick()
+
+        val sheet = waitFor("success sheet") { activity.shown<CoordinatorSuccessDialogFragment>() }
+        waitFor("the school on the sheet") { composeNodes(sheet.requireView()).flatMap { it.texts() }.firstOrNull { it.contains(school) } }
+        ScreenDump.dump(activity, "CoordinatorSuccess")
+        tapText(sheet.requireView(), activity.getString(R.string.coordinator_success_watch_welcome_video))
+        waitFor("welcome video") { activity.shown<CoordinatorWelcomeVideoFragment>() }
+
+        // Back from the video brings the sheet back, and from there the dashboard opens.
+        @Suppress("DEPRECATION") activity.onBackPressed()
+        val again = waitFor("success sheet again") { activity.shown<CoordinatorSuccessDialogFragment>() }
+        tapText(again.requireView(), "Explore dashboard")
+        waitFor("coordinator dashboard") { activity.shown<CoordinatorDashboardFragment>() }
     }
 
     @Test
