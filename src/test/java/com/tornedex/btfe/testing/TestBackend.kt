@@ -1,5 +1,6 @@
 package com.tornedex.btfe.testing
 
+import androidx.compose.ui.platform.AndroidUiDispatcher
 import com.tornedex.btfe.di.component.AppComponentHolder
 import com.tornedex.btfe.models.User
 import com.tornedex.btfe.network.request.CreateAccountRequest
@@ -13,6 +14,7 @@ import java.lang.reflect.Modifier
 import java.time.Duration
 import java.util.Calendar
 import java.util.concurrent.atomic.AtomicInteger
+import kotlin.coroutines.ContinuationInterceptor
 
 /**
  * Test helper: the API stand-in server on loopback, with the app's environment setting pointed at
@@ -46,6 +48,7 @@ object TestBackend {
     /** Creates a new account at school [SCHOOL_ID] and signs it in; the app then holds its tokens and user. */
     fun signIn(email: String = "pat${accounts.incrementAndGet()}.${System.nanoTime()}@example.com"): User {
         FeatureGraphs.forgetOtherApplications()
+        releaseComposeDispatchers()
         val api = (RuntimeEnvironment.getApplication() as AppComponentHolder).appComponent.boxTopsApiService
         val school = success(api.getSchool(SCHOOL_ID.toString()).blockingGet())
         val birthday = Calendar.getInstance().apply { add(Calendar.YEAR, -30) }.time
@@ -55,6 +58,20 @@ object TestBackend {
         )
         success(api.createAccount(CreateAccountRequest.createRequest(form, null)).blockingGet())
         return success(api.login(LoginRequest.createEmailRequest(email, PASSWORD)).blockingGet()).user
+    }
+
+    /**
+     * Robolectric empties the main looper between tests: a Compose dispatch posted at the end of an earlier test is
+     * dropped, and Compose's UI dispatchers, which post once until that post has run, would never run coroutines
+     * again (effects such as a sheet's event collection). Called from [signIn], before each screen.
+     */
+    fun releaseComposeDispatchers() {
+        listOf(AndroidUiDispatcher.Main, AndroidUiDispatcher.CurrentThread).forEach { context ->
+            val dispatcher = context[ContinuationInterceptor]
+            listOf("scheduledTrampolineDispatch", "scheduledFrameDispatch").forEach { flag ->
+                AndroidUiDispatcher::class.java.getDeclaredField(flag).apply { isAccessible = true }.setBoolean(dispatcher, false)
+            }
+        }
     }
 
     private fun <T> success(response: NetworkResponse<T>): T =
