@@ -15,22 +15,27 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import com.livefront.debugger.featureflags.FeatureFlagStore
 import com.tornedex.btfe.account.ui.activity.AccountActivity
 import com.tornedex.btfe.account.ui.fragment.AccountFragment
 import com.tornedex.btfe.account.ui.fragment.InviteFriendsFragment
 import com.tornedex.btfe.account.ui.fragment.RedeemCodeFragment
+import com.tornedex.btfe.account.ui.fragment.ReferFriendsFragment
 import com.tornedex.btfe.account.ui.fragment.coordinator.ChooseASchoolFragment
 import com.tornedex.btfe.account.ui.fragment.coordinator.CoordinatorAccountFragment
 import com.tornedex.btfe.account.ui.fragment.coordinator.CoordinatorDashboardFragment
 import com.tornedex.btfe.account.ui.fragment.coordinator.CoordinatorSignupFragment
 import com.tornedex.btfe.account.ui.fragment.coordinator.CoordinatorSuccessDialogFragment
-import com.tornedex.btfe.account.ui.fragment.coordinator.CoordinatorWelcomeVideoFragment
 import com.tornedex.btfe.account.ui.fragment.coordinator.CoordinatorToolsFragment
+import com.tornedex.btfe.account.ui.fragment.coordinator.CoordinatorWelcomeVideoFragment
 import com.tornedex.btfe.account.viewmodel.RedeemCodeState
+import com.tornedex.btfe.di.component.AppComponentFactory
+import com.tornedex.btfe.di.component.AppComponentHolder
 import com.tornedex.btfe.navigation.intent.AccountNavigator
 import com.tornedex.btfe.navigation.intent.AccountNavigator.AccountSubpage
 import com.tornedex.btfe.testing.ScreenDump
 import com.tornedex.btfe.testing.TestBackend
+import com.tornedex.btfe.utility.FeatureFlag
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -40,6 +45,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import java.time.Duration
@@ -187,6 +193,26 @@ class CoordinatorAndReferralTest {
         val again = waitFor("success sheet again") { activity.shown<CoordinatorSuccessDialogFragment>() }
         tapText(again.requireView(), "Explore dashboard")
         waitFor("coordinator dashboard") { activity.shown<CoordinatorDashboardFragment>() }
+    }
+
+    @Test
+    fun withTheReferAFriendFlagInviteFriendsOpensTheSchoolsQrCodePage() {
+        val user = TestBackend.signIn()
+        // The flag as the debugger's feature-flag store turns it on (kept in the app's preferences).
+        val component = (RuntimeEnvironment.getApplication() as AppComponentHolder).appComponent
+        ((component as AppComponentFactory.AppComponentImpl).featureFlagsProvider.get() as FeatureFlagStore)
+            .setValue(FeatureFlag.ReferAFriend.definition, true)
+        val activity = openDeepLink(AccountSubpage.InviteFriends)
+        val refer = waitFor("refer friends") { activity.shown<ReferFriendsFragment>() }
+        // The current school's page: its name and the user's referral code from the server, with the share row.
+        // (Sharing hands on the page's QR image, captured from its drawn layer: Robolectric draws no window, so
+        // the capture fails here and ends the screen's effects; the share is not driven.)
+        val texts = waitFor("the school's QR code page") {
+            composeNodes(refer.requireView()).flatMap { it.texts() }.takeIf { it.contains(user.currentSchool.name) }
+        }
+        val codeLabel = activity.getString(R.string.refer_a_friend_referral_code, "")
+        assertTrue(texts.toString(), texts.any { it.startsWith(codeLabel) && it.length > codeLabel.length })
+        assertTrue(texts.toString(), texts.contains(activity.getString(R.string.refer_a_friend_share_button)))
     }
 
     @Test
