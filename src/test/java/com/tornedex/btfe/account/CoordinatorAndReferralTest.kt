@@ -6,7 +6,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.compose.ui.node.RootForTest
-import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -39,7 +38,6 @@ import com.tornedex.btfe.utility.FeatureFlag
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -49,7 +47,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import java.time.Duration
-import kotlin.coroutines.ContinuationInterceptor
 
 /**
  * The coordinator program after sign-up, the invite-friends screen the feature flag picks, and a bonus code
@@ -69,22 +66,6 @@ class CoordinatorAndReferralTest {
     }
 
     private var current: AccountActivity? = null
-
-    /**
-     * Robolectric empties the main looper between tests: a Compose dispatch posted at the end of an earlier test is
-     * dropped, and the UI dispatcher, which posts once until that post has run, would never run coroutines again
-     * (effects such as a sheet's event collection).
-     */
-    @Before
-    fun releaseComposeDispatcher() {
-        listOf(AndroidUiDispatcher.Main, AndroidUiDispatcher.CurrentThread).forEach { context ->
-            val dispatcher = context[ContinuationInterceptor]
-            listOf("scheduledTrampolineDispatch", "scheduledFrameDispatch").forEach { flag ->
-                val field = AndroidUiDispatcher::class.java.getDeclaredField(flag).apply { isAccessible = true }
-                field.setBoolean(dispatcher, false)
-            }
-        }
-    }
 
     private fun openDeepLink(subpage: AccountSubpage): AccountActivity =
         Robolectric.buildActivity(AccountActivity::class.java, AccountNavigator.buildBackStack(subpage).last()).setup().get()
