@@ -12,7 +12,6 @@ import android.widget.EditText
 import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.ui.node.RootForTest
-import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -66,7 +65,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
-import kotlin.coroutines.ContinuationInterceptor
 
 /**
  * The rest of the account jobs, each opened the way the app opens it: the hub from the main screen's
@@ -251,25 +249,8 @@ class AccountMoreScreensTest {
         assertEquals(AccountSubpage.CommPreferences, args.subpage)
     }
 
-    /**
-     * Compose's main-thread dispatcher is made once per process. Robolectric empties the main looper after each test, so
-     * a dispatch that an earlier test had posted is dropped, and the dispatcher, still marked as scheduled, posts no other:
-     * no effect or state collection of a later Compose screen runs. Send it back to its first state, as a new process has it.
-     */
-    private fun freshComposeDispatcher() {
-        val main = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
-        fun field(name: String) = AndroidUiDispatcher::class.java.getDeclaredField(name).apply { isAccessible = true }
-        synchronized(field("lock").get(main)) {
-            (field("toRunTrampolined").get(main) as MutableCollection<*>).clear()
-            (field("toRunOnFrame").get(main) as MutableCollection<*>).clear()
-            field("scheduledTrampolineDispatch").setBoolean(main, false)
-            field("scheduledFrameDispatch").setBoolean(main, false)
-        }
-    }
-
     @Test
     fun languageRowSendsTheUserToTheSystemLanguageSettings() {
-        freshComposeDispatcher()
         TestBackend.signIn()
         val account = openDeepLink(AccountSubpage.LanguagePreferences)
         val language = account.shown<LanguagePreferenceFragment>()
