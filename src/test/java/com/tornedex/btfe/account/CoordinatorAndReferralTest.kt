@@ -37,6 +37,7 @@ import com.tornedex.btfe.testing.TestBackend
 import com.tornedex.btfe.utility.FeatureFlag
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -131,7 +132,12 @@ class CoordinatorAndReferralTest {
         // Choose a school: the user's school is offered; signing up makes them its coordinator.
         val choose = waitFor("choose a school") { activity.shown<ChooseASchoolFragment>() }
         waitFor("the user's school") { choose.requireView().findViewById<View>(R.id.signUpButton) }.performClick()
-        waitFor("account hub") { activity.shown<AccountFragment>() }
+        val hub = waitFor("account hub") { activity.shown<AccountFragment>() }
+        // The hub now offers the coordinator's dashboard in place of the banner.
+        val hubTexts = waitFor("dashboard row") {
+            texts(hub.requireView()).takeIf { activity.getString(R.string.coordinator_dashboard_header) in it }
+        }
+        assertFalse(hubTexts.toString(), activity.getString(R.string.coordinator_banner_title) in hubTexts)
 
         // As a coordinator, the coordinator deep link opens the dashboard for that school.
         val coordinator = openDeepLink(AccountSubpage.CoordinatorExperience(isCoordinator = true))
