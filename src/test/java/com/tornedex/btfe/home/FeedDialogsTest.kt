@@ -1,17 +1,35 @@
 package com.tornedex.btfe.home
 
+import android.Manifest
 import android.app.Application
 import android.content.Intent
 import android.net.Uri
+import android.provider.Settings
 import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import androidx.fragment.app.DialogFragment
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.firebase.remoteconfig.RemoteConfigServer
 import com.tornedex.btfe.di.component.AppComponentHolder
 import com.tornedex.btfe.home.ui.activity.MainUIActivity
+import com.tornedex.btfe.home.ui.activity.MonthlyChallengesDetailsActivity
 import com.tornedex.btfe.home.ui.fragment.AddSchoolDialogFragment
 import com.tornedex.btfe.home.ui.fragment.AlreadyCoordinatorDialogFragment
+import com.tornedex.btfe.home.ui.fragment.ChallengeAnnouncementDialogFragment
+import com.tornedex.btfe.home.ui.fragment.MilestoneReachedDialogFragment
+import com.tornedex.btfe.home.ui.fragment.ReceiptBottomSheetFragment
 import com.tornedex.btfe.home.ui.fragment.WelcomeDialogFragment
+import com.tornedex.btfe.network.request.UpdateProfileRequest
+import com.tornedex.btfe.network.response.NetworkResponse
+import com.tornedex.btfe.scan.ui.activity.ScanActivity
+import com.tornedex.btfe.scan.ui.activity.ScanWalkthroughActivity
 import com.tornedex.btfe.testing.ScreenDump
 import com.tornedex.btfe.testing.TestBackend
 import com.tornedex.btfe.ui.splash.SplashScreenActivity
@@ -26,6 +44,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * The feed's own screens and dialogs, each reached from the start: the launcher splash (with a
@@ -67,11 +86,43 @@ class FeedDialogsTest {
 
     private fun DialogFragment.texts(): List<String> = requireDialog().window!!.decorView.texts()
 
+    /** Animations off, as on a test device: the announcement's progress indicator and the milestone's confetti never let the looper idle. */
+    private fun animationsOff() = Settings.Global.putFloat(app.contentResolver, Settings.Global.ANIMATOR_DURATION_SCALE, 0f)
+
+    /** The Compose nodes under [view], merged as accessibility sees them. */
+    private fun composeNodes(view: View): List<SemanticsNode> = when (view) {
+        is RootForTest -> view.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
+        is ViewGroup -> (0 until view.childCount).flatMap { composeNodes(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun SemanticsNode.texts(): List<String> = config.getOrNull(SemanticsProperties.Text).orEmpty().map(AnnotatedString::text)
+
+    /** Makes the account's current school [schoolId], through the app's own profile update. */
+    private fun moveTo(schoolId: Int) {
+        val school = (api.getSchool(schoolId.toString()).blockingGet() as NetworkResponse.Success).body
+        api.updateAccount(UpdateProfileRequest.ofSchool(school)).blockingGet()
+    }
+
     @Test
-    fun theFirstStartWelcomes() {
+    fun theMonthlyChallengeCardJoinsAndOpensTheChallengeDetails() {
         TestBackend.signIn()
-        val welcome = start().dialog<WelcomeDialogFragment>()
-        assertTrue(welcome.isAdded)
+        val screen = start()
+        val root = screen.window.decorView
+        var card: View? = waitFor("join card") { root.withText("Scan 3 receipts this month") }
+        while (!card!!.hasOnClickListeners()) card = card.parent as View
+        card.performClick()
+        var joined: View? = waitFor("joined challenge card") { root.withText("Receipt streak") }
+        Thread.sleep(350) // the feed's taps share one 300 ms throttle
+        while (!joined!!.hasOnClickListeners()) joined = joined.parent as View
+        joined.performClick()
+
+        val details = waitFor("challenge details") {
+            shadowOf(app).nextStartedActivity?.takeIf { it.component?.className == MonthlyChallengesDetailsActivity::class.java.name }
+        }
+        val detail = Robolectric.buildActivity(MonthlyChallengesDetailsActivity::class.java, details).setup().get()
+        waitFor("challenge description") { detail.window.decorView.withText("Scan three receipts before the month ends.") }
+        ScreenDump.dump(detail)
     }
 
     @Test
@@ -92,6 +143,75 @@ class FeedDialogsTest {
     }
 
     /** The scan button's menu, then its paper-receipt choice. */
+    private fun MainUIActivity.scanPaperReceipt() {
+        requireViewById<View>(com.tornedex.btfe.home.R.id.scanButton).performClick()
+        val menu = waitFor("scan menu") {
+            supportFragmentManager.findFragmentByTag("ScanMenuBottomSheet")?.takeIf { it.isResumed }
+        }
+        menu.requireView().requireViewById<View>(com.tornedex.btfe.R.id.scanMenuPaperReceiptButton).performClick()
+    }
+
+    private fun nextStarted(className: String): Intent = waitFor(className) {
+        shadowOf(app).nextStartedActivity?.takeIf { it.component?.className == className }
+    }
+
+    @Test
+    fun theScanButtonWalksThroughFirstThenAsksForTheCamera() {
+        TestBackend.signIn()
+        val screen = start()
+        screen.scanPaperReceipt()
+        val walkthroughIntent = nextStarted(ScanWalkthroughActivity::class.java.name)
+        // The walkthrough's skip marks the scan screen as visited.
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        Robolectric.buildActivity(ScanWalkthroughActivity::class.java, walkthroughIntent).setup().get()
+            .requireViewById<View>(com.tornedex.btfe.R.id.skip_text).performClick()
+        nextStarted(ScanActivity::class.java.name)
+
+        // Without the camera the scan can't start: the app points to the system settings.
+        shadowOf(app).denyPermissions(Manifest.permission.CAMERA)
+        screen.scanPaperReceipt()
+        val title = app.getString(com.tornedex.btfe.R.string.enable_camera_notification_title)
+        waitFor("camera refusal") { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.withText(title) }
+
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        screen.scanPaperReceipt()
+        nextStarted(ScanActivity::class.java.name)
+    }
+
+    /** The second start announces the month's challenge (the first one welcomes); its button joins it. */
+    @Test
+    fun theNextStartAnnouncesTheMonthlyChallengeAndItsButtonJoins() {
+        TestBackend.signIn()
+        animationsOff()
+        start().dialog<WelcomeDialogFragment>()
+        val announcement = start().dialog<ChallengeAnnouncementDialogFragment>()
+        val window = announcement.requireDialog().window!!.decorView
+        assertTrue(composeNodes(window).flatMap { it.texts() }.contains("New: Receipt streak"))
+        val join = waitFor("join button") { composeNodes(window).firstOrNull { SemanticsActions.OnClick in it.config && "Join Receipt streak" in it.texts() } }
+        join.config[SemanticsActions.OnClick].action!!.invoke()
+        waitFor("challenge joined") { (api.getMonthlyChallenges().blockingGet() as NetworkResponse.Success).body.first { it.payload.id == 1 }.payload.joined }
+    }
+
+    /** A school at its goal gets the milestone dialog once the start's other dialogs have had their turn; a new school year its sheet, whose button opens the scan menu. */
+    @Test
+    fun aSchoolAtItsGoalCelebratesAndANewSchoolYearAsksForAScan() {
+        TestBackend.signIn()
+        moveTo(1007)
+        animationsOff()
+        start().dialog<WelcomeDialogFragment>()
+        start().dialog<ChallengeAnnouncementDialogFragment>()
+        val milestone = start().dialog<MilestoneReachedDialogFragment>()
+        assertTrue(milestone.texts().contains("You helped Maple Grove Elementary reach its $250 goal!"))
+        assertTrue(milestone.texts().contains("40"))
+
+        moveTo(1008)
+        val screen = start()
+        val sheet = screen.dialog<ReceiptBottomSheetFragment>()
+        assertTrue(sheet.texts().contains(app.getString(com.tornedex.btfe.home.R.string.new_school_year_dialog_title)))
+        sheet.requireView().requireViewById<View>(com.tornedex.btfe.home.R.id.newSchoolYearScanButton).performClick()
+        waitFor("scan menu") { screen.supportFragmentManager.findFragmentByTag("ScanMenuBottomSheet")?.takeIf { it.isResumed } }
+    }
+
     @Test
     fun theConnectedAccountsBannerLeadsToConnectedAccounts() {
         RemoteConfigServer.publish(mapOf("connected_accounts_banner" to "true"))
