@@ -17,6 +17,11 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.fragment.app.DialogFragment
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.firebase.remoteconfig.RemoteConfigServer
+import com.microblink.core.Product
+import com.microblink.core.Retailer
+import com.microblink.core.ScanResults
+import com.microblink.core.StringType
+import com.tornedex.btfe.blinkbase.extensions.toReceipt
 import com.tornedex.btfe.di.component.AppComponentHolder
 import com.tornedex.btfe.home.ui.activity.MainUIActivity
 import com.tornedex.btfe.home.ui.activity.MonthlyChallengesDetailsActivity
@@ -26,7 +31,9 @@ import com.tornedex.btfe.home.ui.fragment.ChallengeAnnouncementDialogFragment
 import com.tornedex.btfe.home.ui.fragment.MilestoneReachedDialogFragment
 import com.tornedex.btfe.home.ui.fragment.ReceiptBottomSheetFragment
 import com.tornedex.btfe.home.ui.fragment.WelcomeDialogFragment
+import com.tornedex.btfe.navigation.intent.ScanSessionResults
 import com.tornedex.btfe.network.request.UpdateProfileRequest
+import com.tornedex.btfe.network.request.UploadReceiptRequest
 import com.tornedex.btfe.network.response.NetworkResponse
 import com.tornedex.btfe.scan.ui.activity.ScanActivity
 import com.tornedex.btfe.scan.ui.activity.ScanWalkthroughActivity
@@ -45,6 +52,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
+import java.time.LocalDate
+import java.time.ZoneOffset
+import java.time.format.DateTimeFormatter
 
 /**
  * The feed's own screens and dialogs, each reached from the start: the launcher splash (with a
@@ -175,7 +185,18 @@ class FeedDialogsTest {
 
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
         screen.scanPaperReceipt()
-        nextStarted(ScanActivity::class.java.name)
+        val scan = nextStarted(ScanActivity::class.java.name)
+
+        // The scan screen hands back what the server credited (its recognizer stays behind the licence check):
+        // the main screen opens the next-best-action confirmation.
+        val scanned = ScanResults.newBuilder().blinkReceiptId("blink-home-scan").retailerId(Retailer.UNKNOWN)
+            .receiptDate(StringType(LocalDate.now(ZoneOffset.UTC).format(DateTimeFormatter.ofPattern("MM/dd/yyyy"))))
+            .products(listOf(Product.newBuilder().upc("016000275287").productName("Honey Oat Crunch 12oz").build()))
+            .build()
+        val upload = UploadReceiptRequest("Android", "15", "robolectric", "robolectric", "1", null, null, scanned.toReceipt())
+        val report = (api.uploadReceipt(upload).blockingGet() as NetworkResponse.Success).body
+        shadowOf(screen).receiveResult(scan, 1, Intent().putExtra("scanSessionResults", ScanSessionResults(report, null, "scan-home-1")))
+        nextStarted("com.tornedex.btfe.confirmation.ui.activity.NextBestActionActivity")
     }
 
     /** The second start announces the month's challenge (the first one welcomes); its button joins it. */
