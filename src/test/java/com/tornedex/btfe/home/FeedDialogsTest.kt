@@ -154,6 +154,7 @@ class FeedDialogsTest {
 
     /** The scan button's menu, then its paper-receipt choice. */
     private fun MainUIActivity.scanPaperReceipt() {
+        Thread.sleep(350) // the bottom bar's taps share one 300 ms throttle
         requireViewById<View>(com.tornedex.btfe.home.R.id.scanButton).performClick()
         val menu = waitFor("scan menu") {
             supportFragmentManager.findFragmentByTag("ScanMenuBottomSheet")?.takeIf { it.isResumed }
