@@ -4,13 +4,13 @@ import android.app.Activity
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import com.tornedex.btfe.home.waitFor
 import com.tornedex.btfe.missingearnings.R
 import com.tornedex.btfe.navigation.intent.BarcodeScanNavigator
 import com.tornedex.btfe.testing.ScreenDump
 import com.tornedex.btfe.testing.TestBackend
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -49,8 +49,8 @@ class BarcodeScanActivityTest {
         ScreenDump.dump(activity, "BarcodeScan")
 
         activity.requireViewById<View>(R.id.cancelButton).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(activity.isFinishing)
+        // The click reaches the processor on another thread; the scanner closes when its answer comes back.
+        waitFor("the scanner closing") { activity.takeIf { it.isFinishing } }
         // Cancel is no product found: the contract reads anything but 102 as false.
         assertEquals(false, BarcodeScanNavigator.BarcodeScanResultContract().parseResult(shadowOf(activity).resultCode, null))
     }
