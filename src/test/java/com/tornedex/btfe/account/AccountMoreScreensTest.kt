@@ -3,7 +3,9 @@ package com.tornedex.btfe.account
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import android.os.SystemClock
 import android.provider.Settings
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebResourceRequest
@@ -18,22 +20,27 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
 import com.salesforce.marketingcloud.messages.push.PushMessageManager
 import com.tornedex.btfe.account.ui.activity.AccountActivity
 import com.tornedex.btfe.account.ui.activity.AccountConnectionActivity
 import com.tornedex.btfe.account.ui.activity.DeleteAccountActivity
 import com.tornedex.btfe.account.ui.fragment.AccountFragment
+import com.tornedex.btfe.account.ui.fragment.ChangeZipFragment
 import com.tornedex.btfe.account.ui.fragment.CommunicationSettingsFragment
 import com.tornedex.btfe.account.ui.fragment.LanguagePreferenceFragment
 import com.tornedex.btfe.account.ui.fragment.LegalAndPrivacyFragment
+import com.tornedex.btfe.account.ui.fragment.ManageSchoolsFragment
 import com.tornedex.btfe.account.ui.fragment.MessageCenterFragment
 import com.tornedex.btfe.account.ui.fragment.MessageDetailFragment
 import com.tornedex.btfe.account.ui.fragment.PrivacySettingsFragment
+import com.tornedex.btfe.account.ui.fragment.ProfileFragment
 import com.tornedex.btfe.account.ui.fragment.ScanRemindersFragment
 import com.tornedex.btfe.account.ui.fragment.connectedaccounts.AccountNumberLinkFragment
 import com.tornedex.btfe.account.ui.fragment.connectedaccounts.AuthorizationCodeLinkFragment
 import com.tornedex.btfe.account.ui.fragment.connectedaccounts.ConnectedAccountDetailFragment
 import com.tornedex.btfe.account.ui.fragment.connectedaccounts.ConnectedAccountNetworkResponseBottomSheet
+import com.tornedex.btfe.account.ui.fragment.connectedaccounts.ConnectedAccountsFragment
 import com.tornedex.btfe.account.ui.fragment.connectedaccounts.ExternalLoginLinkFragment
 import com.tornedex.btfe.account.ui.fragment.connectedaccounts.OAuthLinkFragment
 import com.tornedex.btfe.account.ui.fragment.connectedaccounts.OAuthLoginFragment
@@ -47,6 +54,7 @@ import com.tornedex.btfe.navigation.intent.AccountNavigator
 import com.tornedex.btfe.navigation.intent.AccountNavigator.AccountSubpage
 import com.tornedex.btfe.navigation.intent.MainUINavigator
 import com.tornedex.btfe.network.request.LoginRequest
+import com.tornedex.btfe.network.request.UpdateProfileRequest
 import com.tornedex.btfe.network.response.NetworkResponse
 import com.tornedex.btfe.service.http.BoxTopsApiService
 import com.tornedex.btfe.testing.ScreenDump
@@ -148,6 +156,19 @@ class AccountMoreScreensTest {
         }
         Thread.sleep(350)
         node.config[SemanticsActions.OnClick].action!!.invoke()
+    }
+
+    /** A finger's swipe toward the start across [row] of [list], as ItemTouchHelper reads it. */
+    private fun swipeLeft(list: RecyclerView, row: View) {
+        val item = list.findContainingItemView(row)!!
+        val y = item.top + item.height / 2f
+        val start = list.width * 0.9f
+        val down = SystemClock.uptimeMillis()
+        fun send(action: Int, step: Int) =
+            MotionEvent.obtain(down, down + 16L * step, action, start - list.width * 0.08f * step, y, 0).also { list.dispatchTouchEvent(it); it.recycle() }
+        send(MotionEvent.ACTION_DOWN, 0)
+        (1..10).forEach { send(MotionEvent.ACTION_MOVE, it) }
+        send(MotionEvent.ACTION_UP, 10)
     }
 
     @Test
@@ -323,5 +344,59 @@ class AccountMoreScreensTest {
         assertEquals("com.tornedex.btfe.onboarding.ui.activity.OnboardingActivity", gate.component?.className)
         val login = api.login(LoginRequest.createEmailRequest(user.email, TestBackend.PASSWORD)).blockingGet()
         assertFalse(login is NetworkResponse.Success)
+    }
+
+    @Test
+    fun linkedPartnerShowsItsEarningsAndDisconnects() {
+        TestBackend.signIn()
+        assertTrue(api.submitOAuthAuthorization("c-7", "partner-bigbox", "r-7").blockingGet() is NetworkResponse.Success)
+        val account = openDeepLink(AccountSubpage.ConnectedAccounts("partner-bigbox"))
+        val detail = account.shown<ConnectedAccountDetailFragment>().viewBinding
+        waitFor("earnings") { detail.lifeTimeTotal.takeIf { detail.lifeTimeTotalSkeleton.visibility != View.VISIBLE } }
+        assertEquals("\$0.00", detail.lifeTimeTotal.text.toString())
+
+        tap(detail.disconnectButton)
+        val confirm = waitFor("disconnect confirmation") { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
+        confirm.findViewById<View>(com.tornedex.btfe.R.id.okButton)!!.performClick()
+        account.shown<ConnectedAccountsFragment>()
+        waitFor("partner disconnected") {
+            (api.getPartners().blockingGet() as NetworkResponse.Success).body.single { it.getClientId() == "partner-bigbox" }.takeIf { !it.isLinked() }
+        }
+    }
+
+    @Test
+    fun manageSchoolsDeletesASwipedSavedSchool() {
+        TestBackend.signIn()
+        val second = (api.getSchool("1002").blockingGet() as NetworkResponse.Success).body
+        assertTrue(api.updateAccount(UpdateProfileRequest.ofSchool(second)).blockingGet() is NetworkResponse.Success)
+        val account = Robolectric.buildActivity(AccountActivity::class.java, AccountNavigator.createAccountIntent()).setup().get()
+        val hub = account.shown<AccountFragment>().viewBinding
+        waitFor("school count") { account.window.decorView.texts().firstOrNull { it.contains("2 school") } }
+        tap(hub.manageSchoolsRow)
+
+        val list = account.shown<ManageSchoolsFragment>().viewBinding.manageSchoolsRecyclerView
+        swipeLeft(list, waitFor("saved school row") { list.withText("Lincoln Elementary School") })
+        val confirm = waitForFrames("delete confirmation") { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
+        confirm.findViewById<View>(com.tornedex.btfe.R.id.okButton)!!.performClick()
+        waitFor("school deleted on the server") {
+            (api.getUser().blockingGet() as NetworkResponse.Success).body.takeIf { it.savedSchools.isEmpty() }
+        }
+        assertEquals(1002, (api.getUser().blockingGet() as NetworkResponse.Success).body.currentSchool.id)
+    }
+
+    @Test
+    fun editProfileSavesANewZipToTheServer() {
+        TestBackend.signIn()
+        val account = Robolectric.buildActivity(AccountActivity::class.java, AccountNavigator.createAccountIntent()).setup().get()
+        tap(account.shown<AccountFragment>().viewBinding.profileRow)
+        val profile = account.shown<ProfileFragment>()
+        tapText({ profile.view }, "55401")
+
+        val zip = account.shown<ChangeZipFragment>().viewBinding
+        zip.changeZipInput.setText("60614")
+        tap(waitFor("save button") { zip.changeZipConfirmButton.takeIf { it.isShown } })
+        waitFor("new zip on the server") {
+            (api.getUser().blockingGet() as NetworkResponse.Success).body.takeIf { it.zip == "60614" }
+        }
     }
 }
