@@ -8,6 +8,7 @@ import android.view.Choreographer
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManagerGlobal
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
@@ -15,15 +16,19 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import com.tornedex.btfe.home.ui.activity.MainUIActivity
+import com.tornedex.btfe.home.ui.fragment.ProductCategoryFragment
 import com.tornedex.btfe.navigation.intent.BarcodeScanNavigator
 import com.tornedex.btfe.testing.TestBackend
 import com.tornedex.btfe.ui.splash.SplashScreenActivity
+import java.time.Duration
 import kotlin.coroutines.ContinuationInterceptor
 import kotlin.coroutines.EmptyCoroutineContext
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
@@ -33,6 +38,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowSystemClock
 import org.robolectric.util.ReflectionHelpers
 
 /**
@@ -83,15 +90,17 @@ class ProductsTabTest {
     private fun setScheduled(dispatcher: AndroidUiDispatcher, scheduled: Boolean) =
         listOf("scheduledTrampolineDispatch", "scheduledFrameDispatch").forEach { ReflectionHelpers.setField(dispatcher, it, scheduled) }
 
-
     private fun openProductsTab() {
         TestBackend.signIn()
         val app: Application = RuntimeEnvironment.getApplication()
         Robolectric.buildActivity(SplashScreenActivity::class.java).setup()
         val started = await("activity started by the splash") { shadowOf(app).nextStartedActivity }
+        // The tab's tooltip popup asks for a frame on every frame; with Robolectric's clock going on by
+        // itself at each frame request the main screen would never go idle, so frames wait for await().
+        ShadowChoreographer.setPaused(true)
         main = Robolectric.buildActivity(MainUIActivity::class.java, started).setup().get()
         main.requireViewById<View>(R.id.bottom_nav_products_area).performClick()
-        node("Products", clickable = false)
+        node("Cereal")
     }
 
     private fun View.composeRoots(): List<ViewRootForTest> = when {
@@ -105,19 +114,25 @@ class ProductsTabTest {
         (config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
             config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()).joinToString("|")
 
-    /** Every window's nodes (Compose dialogs and popups have windows of their own), the newest first. */
+    /**
+     * Every window's nodes (Compose dialogs and popups have windows of their own), the newest first,
+     * each window measured and laid out first, as Compose's own test rule does before it reads the tree.
+     */
+    @OptIn(ExperimentalComposeUiApi::class)
     private fun nodes(): List<SemanticsNode> =
         ReflectionHelpers.getField<List<View>>(WindowManagerGlobal.getInstance(), "mViews").reversed()
-            .flatMap { it.composeRoots() }.flatMap { it.semanticsOwner.getAllSemanticsNodes(true) }
+            .flatMap { it.composeRoots() }.onEach { it.measureAndLayoutForTest() }.flatMap { it.semanticsOwner.getAllSemanticsNodes(true) }
 
     /**
-     * Runs the main looper's tasks one at a time (the clock goes on to each task's time) until [found]
-     * gives a value: bounded, as the screen's endless animations never let the looper go idle.
+     * Moves the clock on by a frame and runs the main looper's tasks one at a time (the clock goes on
+     * to each task's time) until [found] gives a value: bounded, as the screen's endless animations
+     * never let the looper go idle.
      */
     private fun <T> await(what: String, found: () -> T?): T {
         val looper = shadowOf(Looper.getMainLooper())
         val deadline = System.currentTimeMillis() + 30_000
         while (System.currentTimeMillis() < deadline) {
+            ShadowSystemClock.advanceBy(Duration.ofMillis(16))
             repeat(20) { looper.runOneTask() }
             found()?.let { return it }
             Thread.sleep(2)
@@ -134,6 +149,37 @@ class ProductsTabTest {
 
     private fun SemanticsNode.click() {
         config[SemanticsActions.OnClick].action!!.invoke()
+    }
+
+    @Test
+    fun theServersCategoriesShowAndACardOpensItsProducts() {
+        openProductsTab()
+        node("Snacks")
+        node("Cereal").click()
+        val category = await("category screen") {
+            main.supportFragmentManager.fragments.filterIsInstance<ProductCategoryFragment>().firstOrNull()
+        }
+        node("Honey Oat Crunch 12oz", clickable = false)
+        node("Cocoa Loops Family Size", clickable = false)
+
+        node("Back").click()
+        await("category closed") { category.takeIf { !it.isAdded } }
+    }
+
+    @Test
+    fun searchShowsMatchingProductsAndCloseReturnsToTheCategories() {
+        openProductsTab()
+        val field = await("search field") { nodes().firstOrNull { it.config.getOrNull(SemanticsActions.SetText) != null } }
+        field.config[SemanticsActions.RequestFocus].action!!.invoke()
+        node("Back")
+        nodes().first { it.config.getOrNull(SemanticsActions.SetText) != null }
+            .config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("oat"))
+        node("Honey Oat Crunch 12oz", clickable = false)
+        assertNull(nodes().firstOrNull { it.label().contains("Granola") })
+
+        node("Back").click()
+        node("Snacks")
+        assertNull(nodes().firstOrNull { it.label().contains("Honey Oat Crunch") })
     }
 
     @Test
