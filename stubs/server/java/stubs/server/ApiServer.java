@@ -816,9 +816,10 @@ public final class ApiServer implements AutoCloseable {
         return 3958.8 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
     }
 
+    /** "page" counts the pages delivered so far (1 for the first): the app asks for that index next and stops at totalPages. */
     private static JsonObject metadata(int count, int start, int pageSize, int total) {
         int size = Math.max(pageSize, 1);
-        return obj("count", count, "page", start / size, "totalCount", total, "totalPages", (total + size - 1) / size);
+        return obj("count", count, "page", start / size + 1, "totalCount", total, "totalPages", (total + size - 1) / size);
     }
 
     private JsonElement attributionOptions(School school) {

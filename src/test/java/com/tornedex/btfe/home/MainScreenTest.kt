@@ -2,7 +2,10 @@ package com.tornedex.btfe.home
 
 import android.app.Application
 import android.content.Intent
+import android.os.Looper
+import androidx.recyclerview.widget.RecyclerView
 import com.tornedex.btfe.home.ui.activity.MainUIActivity
+import com.tornedex.btfe.home.ui.fragment.FeaturedFragment
 import com.tornedex.btfe.home.ui.fragment.ProductsFragment
 import com.tornedex.btfe.home.viewmodel.ProductsState
 import com.tornedex.btfe.testing.ScreenDump
@@ -61,5 +64,15 @@ class MainScreenTest {
         }
         assertEquals("Cereal", categories.first().name)
 
+        // The feed's one page holds everything: scrolling to its end asks the server for no more
+        // (the first page again would show each item twice).
+        val feed = main.supportFragmentManager.fragments.filterIsInstance<FeaturedFragment>().single()
+        val shown = feed.totalCount
+        val list = feed.requireView().requireViewById<RecyclerView>(R.id.recyclerView)
+        list.scrollBy(0, list.computeVerticalScrollRange())
+        // A next page would come after the processor's 750 ms minimum request time.
+        Thread.sleep(1_500)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(shown, feed.totalCount)
     }
 }
