@@ -4,15 +4,19 @@ import android.app.Activity
 import android.app.Application
 import android.content.Intent
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import com.tornedex.btfe.home.ui.activity.FeedSettingsActivity
+import com.tornedex.btfe.home.ui.activity.MainUIActivity
 import com.tornedex.btfe.home.ui.activity.NoEarningsFoundActivity
 import com.tornedex.btfe.home.ui.activity.OfferDetailsActivity
 import com.tornedex.btfe.home.ui.activity.OffersActivity
 import com.tornedex.btfe.home.ui.activity.WhatsNewActivity
-import com.tornedex.btfe.navigation.intent.OffersIntentProvider
-import com.tornedex.btfe.navigation.intent.WhatsNewIntentProvider
+import com.tornedex.btfe.home.ui.adapter.FeaturedFeedAdapter
+import com.tornedex.btfe.home.ui.adapter.HomeFeedItem
+import com.tornedex.btfe.home.ui.fragment.FeaturedFragment
 import com.tornedex.btfe.testing.ScreenDump
 import com.tornedex.btfe.testing.TestBackend
+import com.tornedex.btfe.ui.splash.SplashScreenActivity
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -26,9 +30,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
 /**
- * Home screens besides the main one, each opened with the intent its caller in the app builds (the feed's
- * bonus-offers and what's-new links, and MainUIActivity after a scan that earned nothing), for a signed-in account against the stand-in
- * server. The fragment host for the digital-receipt choice is scan's DigitalReceiptsTest.
+ * Home screens besides the main one, for a signed-in account against the stand-in server: bonus offers and
+ * what's new opened from the main screen's feed links, no earnings found with the intent MainUIActivity builds
+ * after a scan that earned nothing. The fragment host for the digital-receipt choice is scan's DigitalReceiptsTest.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -54,10 +58,31 @@ class HomeScreensTest {
         view!!.performClick()
     }
 
+    /**
+     * The launcher splash routes the signed-in user to the main screen; the feed's [row] (a link of its
+     * "Explore" section) is tapped and the screen that it starts is returned.
+     */
+    private fun openFromTheFeed(row: HomeFeedItem): Intent {
+        Robolectric.buildActivity(SplashScreenActivity::class.java).setup()
+        val started = waitFor("main screen") {
+            shadowOf(app).nextStartedActivity?.takeIf { it.component?.className == MainUIActivity::class.java.name }
+        }
+        val main = Robolectric.buildActivity(MainUIActivity::class.java, started).setup().get()
+        val list = main.supportFragmentManager.fragments.filterIsInstance<FeaturedFragment>().single()
+            .requireView().requireViewById<RecyclerView>(R.id.recyclerView)
+        val item = waitFor("the feed's $row row") {
+            list.findViewHolderForAdapterPosition((list.adapter as FeaturedFeedAdapter).currentList.indexOf(row))?.itemView
+        }
+        item.requireViewById<View>(R.id.touchTarget).performClick()
+        return nextStarted()
+    }
+
     @Test
     fun bonusOffersOpenAnOffersDetailsAndTheFeedSettings() {
         TestBackend.signIn()
-        val offers = Robolectric.buildActivity(OffersActivity::class.java, OffersIntentProvider.instance.createOffersIntent()).setup().get()
+        val offersIntent = openFromTheFeed(HomeFeedItem.BonusOffers)
+        assertEquals(OffersActivity::class.java.name, offersIntent.component?.className)
+        val offers = Robolectric.buildActivity(OffersActivity::class.java, offersIntent).setup().get()
         offers.tapRow("Buy 2 cereals, get 10 bonus Box Tops")
         ScreenDump.dump(offers)
         val details = nextStarted()
@@ -79,7 +104,8 @@ class HomeScreensTest {
     @Test
     fun whatsNewListsTheMarketingMessages() {
         TestBackend.signIn()
-        val intent = WhatsNewIntentProvider.instance.createWhatsNewIntent()
+        val intent = openFromTheFeed(HomeFeedItem.WhatsNewLegacy)
+        assertEquals(WhatsNewActivity::class.java.name, intent.component?.className)
         val whatsNew = Robolectric.buildActivity(WhatsNewActivity::class.java, intent).setup().get()
         waitFor("marketing message") { whatsNew.window.decorView.withText("Invite a friend") }
         ScreenDump.dump(whatsNew)
