@@ -165,6 +165,10 @@ class OnboardingSignInTest {
         waitFor("the reset screen") { intent = shadowOf(activity).nextStartedActivity; intent != null }
 
         val reset = Robolectric.buildActivity(RequestPasswordResetActivity::class.java, intent).setup().get()
+        // An address the server doesn't know: the screen says so (the server answers 404).
+        reset.findViewById<FormField>(R.id.emailFormField)!!.fieldEditText.setText("nobody.${System.nanoTime()}@example.com")
+        click(reset.findViewById<View>(R.id.submitButton)!!)
+        waitFor("the not-found answer") { reset.findViewById<View>(R.id.notFoundLabel)!!.visibility == View.VISIBLE }
         reset.findViewById<FormField>(R.id.emailFormField)!!.fieldEditText.setText(email)
         click(reset.findViewById<View>(R.id.submitButton)!!)
         waitFor("the sent sheet") {

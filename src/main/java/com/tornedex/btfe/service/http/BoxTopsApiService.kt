@@ -825,9 +825,8 @@ class BoxTopsApiService(
     }
 
     /**
-     * Any success, including one that needs a token refresh and retry, is reported as Success. An
-     * HttpException, even 401/403 left after the retry, becomes ServiceError with its code. Any
-     * other error becomes NetworkError.
+     * Any success, including one that needs a token refresh and retry, is reported as Success.
+     * Errors become results through PasswordResetResultMapper.
      */
     fun requestPasswordReset(request: PasswordResetRequest): Single<RequestPasswordResetResult> {
         val refreshTokenIfMissing = refreshAppTokenIfMissing()
@@ -838,15 +837,7 @@ class BoxTopsApiService(
             appApi.requestPasswordReset(request)
         )
             .toSingleDefault<RequestPasswordResetResult>(RequestPasswordResetResult.Success)
-            .onErrorResumeNext { throwable ->
-                Single.just(
-                    if (throwable is HttpException) {
-                        RequestPasswordResetResult.ServiceError(throwable.code())
-                    } else {
-                        RequestPasswordResetResult.NetworkError
-                    }
-                )
-            }
+            .onErrorResumeNext(PasswordResetResultMapper)
             .subscribeOn(Schedulers.io())
     }
 
