@@ -244,12 +244,15 @@ class BottomSheetFragment : BaseBindingBottomSheetFragment<FragmentBtfeBottomShe
         keyCode: Int,
         event: KeyEvent?,
     ): Boolean {
-        // Returning true consumes the back key so the default handling doesn't also run. The sheet
-        // closes itself only when it is cancellable.
+        // Returning true consumes the back key so the default handling doesn't also run. One press
+        // sends a down and an up event; only the up acts. The sheet closes itself only when it is
+        // cancellable.
         return if (keyCode == KeyEvent.KEYCODE_BACK) {
-            actionRelay.accept(DialogEvent.BackButtonClicked)
-            if (isCancelable) {
-                dismiss()
+            if (event?.action == KeyEvent.ACTION_UP) {
+                actionRelay.accept(DialogEvent.BackButtonClicked)
+                if (isCancelable) {
+                    dismiss()
+                }
             }
             true
         } else {

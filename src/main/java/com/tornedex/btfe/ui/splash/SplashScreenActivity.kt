@@ -330,7 +330,8 @@ class SplashScreenActivity : BaseActivity<ActivitySplashBinding, ProcessorAction
         }
         animationPending = false
         BottomSheetFragment.newInstance(state.sheetBinding).apply {
-            observeActions().flatMap(TechnicalDifficultiesEventMapper(state))
+            // A back press on the soft sheet also dismisses it: the sheet's first event is acted on.
+            observeActions().take(1).flatMap(TechnicalDifficultiesEventMapper(state))
                 .subscribe(this@SplashScreenActivity.actionStream)
                 .addTo(this@SplashScreenActivity.subscriptions)
         }.also {

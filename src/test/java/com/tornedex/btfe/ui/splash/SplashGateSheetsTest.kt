@@ -2,6 +2,9 @@ package com.tornedex.btfe.ui.splash
 
 import android.app.AlertDialog
 import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.view.KeyEvent
 import android.widget.TextView
 import com.google.firebase.remoteconfig.RemoteConfigServer
 import com.tornedex.btfe.R
@@ -24,7 +27,7 @@ import org.robolectric.shadows.ShadowAlertDialog
 /**
  * The gate sheets of the start, driven by Remote Config: a minimum supported version above the app's stops the
  * start at the splash with the hard kill-switch sheet, whose update button (through the update dialog) sends the
- * user to the store; a soft technical-difficulties notice lets the start go on once dismissed.
+ * user to the store; a soft technical-difficulties notice lets the start go on (to the pending link) once, when dismissed by a back press.
  */
 @RunWith(RobolectricTestRunner::class)
 class SplashGateSheetsTest {
@@ -77,14 +80,21 @@ class SplashGateSheetsTest {
             ),
         )
         val app = RuntimeEnvironment.getApplication()
-        val splash = Robolectric.buildActivity(SplashScreenActivity::class.java).setup().get()
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("btfe://scan"))
+        val splash = Robolectric.buildActivity(SplashScreenActivity::class.java, link).setup().get()
         val sheet = waitFor("technical-difficulties sheet") { splash.supportFragmentManager.findFragmentByTag("technical_difficulties_sheet") }
         sheet as BottomSheetFragment
         assertEquals("Scheduled maintenance", sheet.requireView().findViewById<TextView>(R.id.titleTextView)!!.text.toString())
         assertNull(shadowOf(app).nextStartedActivity)
 
-        sheet.dismiss()
+        // One back press (its down and up events) dismisses the notice; the pending link opens once.
+        val events = sheet.observeActions().test()
+        sheet.requireDialog().dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
+        sheet.requireDialog().dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
         val started = waitFor("started activity") { shadowOf(app).nextStartedActivity }
         assertEquals("com.tornedex.btfe.onboarding.ui.activity.OnboardingActivity", started.component?.className)
+        repeat(10) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) }
+        events.assertValues(BottomSheetFragment.DialogEvent.BackButtonClicked, BottomSheetFragment.DialogEvent.DialogDismissed)
+        assertNull(shadowOf(app).nextStartedActivity)
     }
 }
