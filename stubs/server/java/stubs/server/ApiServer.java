@@ -404,7 +404,7 @@ public final class ApiServer implements AutoCloseable {
             return obj("access_token", issue(APP_TYPE, null), "token_type", "Bearer", "expires_in", tokenLifetime.getSeconds());
         }
         if (grant.equals("refresh_token")) {
-            String accountId = refreshTokens.remove(form.getOrDefault("refresh_token", ""));
+            String accountId = refreshTokens.get(form.getOrDefault("refresh_token", ""));
             if (accountId == null || !accounts.containsKey(accountId)) {
                 throw new Halt(400, obj("error", "invalid_grant"));
             }

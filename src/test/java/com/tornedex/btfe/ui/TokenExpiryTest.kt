@@ -6,6 +6,7 @@ import com.tornedex.btfe.network.response.NetworkResponse
 import com.tornedex.btfe.testing.TestBackend
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -14,7 +15,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** A session the server no longer accepts, and can't refresh, sends the user back to the onboarding gate. */
+/**
+ * An expired access token is refreshed, as often as calls need it, while the refresh token is good; a session the
+ * server no longer accepts, and can't refresh, sends the user back to the onboarding gate.
+ */
 @RunWith(RobolectricTestRunner::class)
 class TokenExpiryTest {
     companion object {
@@ -32,6 +36,16 @@ class TokenExpiryTest {
         val app = RuntimeEnvironment.getApplication()
         val component = (app as AppComponentHolder).appComponent
         TestBackend.signIn()
+        // Calls that get a 401 at once each refresh with the same refresh token: while it is good, each keeps the session.
+        val refreshToken = component.repositoryService.refreshToken
+        repeat(2) {
+            component.repositoryService.authorizationToken = "expired"
+            component.repositoryService.refreshToken = refreshToken
+            val refreshed = component.boxTopsApiService.getUser().blockingGet()
+            assertTrue(refreshed.toString(), refreshed is NetworkResponse.Success)
+        }
+        assertNull(shadowOf(app).nextStartedActivity)
+
         component.repositoryService.authorizationToken = "revoked"
         component.repositoryService.refreshToken = "revoked"
 
