@@ -333,7 +333,7 @@ interface KochavaLinksWrapper {
         }
 
         companion object {
-            private val MISSING_VALUE_REGEX = "\\{[\\w\\s]\\*\\}".toRegex()
+            private val MISSING_VALUE_REGEX = "\\{[\\w\\s]*\\}".toRegex()
             const val MISSING_VALUE_REPLACEMENT = "MISSING_VALUE"
 
             // Substitutes unfilled link placeholders with a fixed marker

@@ -4,6 +4,7 @@ import android.app.Application
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import com.google.firebase.analytics.FirebaseAnalytics
 import com.kochava.tracker.Tracker
 import com.tornedex.btfe.navigation.intent.OnboardingIntents
 import com.tornedex.btfe.testing.TestBackend
@@ -19,7 +20,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** A deep link opened on the splash goes through Kochava (KochavaLinksWrapper) to the screen it names. */
+/**
+ * A deep link opened on the splash goes through Kochava (KochavaLinksWrapper) to the screen it names; its campaign
+ * launch is tracked, an unfilled `{...}` placeholder as a missing value.
+ */
 @RunWith(RobolectricTestRunner::class)
 class KochavaDeeplinkTest {
     companion object {
@@ -35,7 +39,7 @@ class KochavaDeeplinkTest {
     @Test
     fun aForgotPasswordLinkOpensOnboardingAtForgotPassword() {
         val app: Application = RuntimeEnvironment.getApplication()
-        val link = Intent(Intent.ACTION_VIEW, Uri.parse("btfe://forgot-password"))
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("btfe://forgot-password?creative_id={creative}"))
             .setClass(app, SplashScreenActivity::class.java)
         Robolectric.buildActivity(SplashScreenActivity::class.java, link).setup()
         var started: Intent? = null
@@ -46,6 +50,9 @@ class KochavaDeeplinkTest {
             if (started == null) Thread.sleep(50)
         }
         assertTrue(Tracker.getInstance().isStarted)
+        // The campaign launch is tracked with the unfilled placeholder as a missing (empty) creative id.
+        val launch = FirebaseAnalytics.getInstance(app).loggedEvents.last { it.key == "LaunchFromCampaign" }
+        assertEquals("", launch.value.getString("CreativeId"))
         assertEquals("com.tornedex.btfe.onboarding.ui.activity.OnboardingActivity", started?.component?.className)
         started!!.setExtrasClassLoader(OnboardingIntents::class.java.classLoader)
         val args = started.getParcelableExtra<OnboardingIntents.OnboardingArguments>("onboarding_key_args")
