@@ -16,7 +16,8 @@ sealed class ProcessorAction {
     ) : ProcessorAction()
 
     data class NavigateToAppStore(
-        val playStoreUrl: String
+        val playStoreUrl: String,
+        val isHardKillSwitch: Boolean
     ) : ProcessorAction()
 
     /**

@@ -529,7 +529,7 @@ class SplashProcessor(
     private fun handleKillSwitchUpdate(tapEvent: ScreenEvent.TakeMeToAppStoreButtonTouched) {
         // Navigation is emitted before the tap is tracked, and it is emitted for both hard and
         // soft kill switches.
-        stateStream.accept(ProcessorAction.NavigateToAppStore(tapEvent.playStoreUrl))
+        stateStream.accept(ProcessorAction.NavigateToAppStore(tapEvent.playStoreUrl, tapEvent.isHardKillSwitch))
         if (tapEvent.isHardKillSwitch) analyticsService.trackHardKillSwitchUpdateTap()
         else analyticsService.trackSoftKillSwitchUpdateTap()
     }

@@ -28,6 +28,7 @@ import com.tornedex.btfe.processor.ActionProcessor
 import com.tornedex.btfe.processor.common.ProcessorCallback
 import com.tornedex.btfe.ui.common.ErrorView.ButtonConfiguration
 import com.tornedex.btfe.ui.common.ErrorView.ButtonConfigurationSet
+import com.tornedex.btfe.ui.splash.KillSwitchDialog.KillSwitchConfig
 import com.jakewharton.rxrelay3.PublishRelay
 import com.livefront.debugger.core.DebuggerController
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
@@ -347,15 +348,18 @@ abstract class BaseActivity2<Binding : ViewBinding, State> : AppCompatActivity()
 }
 
 /**
- * Tells the user that this version must be updated; the button opens the store at [playStoreUrl].
+ * Tells the user that this version must be updated (hard kill switch: no way out) or that an update is available
+ * (soft: "Not now" and back close it); the update button opens the store at [playStoreUrl].
  */
-fun BaseActivity2<*, *>.showInfoDialog(playStoreUrl: String) {
+fun BaseActivity2<*, *>.showInfoDialog(playStoreUrl: String, isHardKillSwitch: Boolean) {
+    val config = if (isHardKillSwitch) KillSwitchConfig.HardKillSwitch else KillSwitchConfig.SoftKillSwitch
     replaceDialog(
         AlertDialog.Builder(this)
-            .setTitle(R.string.kill_switch_hard_title)
-            .setMessage(R.string.kill_switch_hard_message)
-            .setCancelable(false)
-            .setPositiveButton(R.string.kill_switch_primary_button) { _, _ -> navigateToPlayStore(playStoreUrl) }
+            .setTitle(config.titleRes)
+            .setMessage(config.messageRes)
+            .setCancelable(!isHardKillSwitch)
+            .setPositiveButton(config.primaryButtonRes) { _, _ -> navigateToPlayStore(playStoreUrl) }
+            .apply { config.secondaryButtonRes?.let { setNegativeButton(it, null) } }
             .show()
     )
 }

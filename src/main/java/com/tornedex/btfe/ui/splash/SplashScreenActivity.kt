@@ -218,7 +218,7 @@ class SplashScreenActivity : BaseActivity<ActivitySplashBinding, ProcessorAction
 
     fun showErrorDialog(state: ProcessorAction.NavigateToAppStore) {
         animationPending = false
-        showInfoDialog(playStoreUrl = state.playStoreUrl)
+        showInfoDialog(playStoreUrl = state.playStoreUrl, isHardKillSwitch = state.isHardKillSwitch)
     }
 
     @Suppress("DEPRECATION")

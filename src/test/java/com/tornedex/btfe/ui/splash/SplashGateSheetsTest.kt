@@ -2,6 +2,7 @@ package com.tornedex.btfe.ui.splash
 
 import android.app.AlertDialog
 import android.content.Intent
+import android.os.Looper
 import android.widget.TextView
 import com.google.firebase.remoteconfig.RemoteConfigServer
 import com.tornedex.btfe.R
@@ -11,7 +12,9 @@ import com.tornedex.btfe.ui.common.BottomSheetFragment
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -60,10 +63,31 @@ class SplashGateSheetsTest {
 
         sheet.requireView().findViewById<android.view.View>(R.id.primaryButton)!!.performClick()
         val update = waitFor("update dialog") { ShadowAlertDialog.getLatestAlertDialog() }
+        assertEquals(splash.getString(R.string.kill_switch_hard_title), shadowOf(update).title.toString())
         update.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         val store = waitFor("store intent") { shadowOf(app).nextStartedActivity }
         assertEquals(Intent.ACTION_VIEW, store.action)
         assertEquals(STORE_URL, store.dataString)
+    }
+
+    @Test
+    fun anOptionalUpdateOffersTheUpdateWithoutForcingIt() {
+        RemoteConfigServer.publish(
+            mapOf(
+                "android_min_supported_version" to "1.0.0",
+                "android_min_recommended_version" to "5.0.0",
+                "android_play_store_url" to STORE_URL,
+            ),
+        )
+        val splash = Robolectric.buildActivity(SplashScreenActivity::class.java).setup().get()
+        val sheet = waitFor("kill-switch sheet") { splash.supportFragmentManager.findFragmentByTag("kill_sheet") }
+        sheet.requireView().findViewById<android.view.View>(R.id.primaryButton)!!.performClick()
+        val update = waitFor("update dialog") { ShadowAlertDialog.getLatestAlertDialog() }
+        assertEquals(splash.getString(R.string.kill_switch_soft_title), shadowOf(update).title.toString())
+        assertTrue(shadowOf(update).isCancelable)
+        update.getButton(AlertDialog.BUTTON_NEGATIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(update.isShowing)
     }
 
     @Test
