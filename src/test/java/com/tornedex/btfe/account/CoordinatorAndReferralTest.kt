@@ -225,6 +225,10 @@ class CoordinatorAndReferralTest {
         val activity = openDeepLink(AccountSubpage.RedeemCode)
         val redeem = waitFor("redeem code") { activity.shown<RedeemCodeFragment>() }
         val field = waitFor("code field") { composeNodes(redeem.requireView()).firstOrNull { SemanticsActions.SetText in it.config } }
+        // An expired code is refused with the server's reason, then a good one is redeemed.
+        field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("springspecial5"))
+        tapText(redeem.requireView(), "Submit")
+        waitFor("expired") { composeNodes(redeem.requireView()).firstOrNull { "This code has expired." in it.texts() } }
         field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("welcomebonus10"))
         tapText(redeem.requireView(), "Submit")
         waitFor("success") { (redeem.viewModel.state.value as RedeemCodeState).takeIf { it.displaySuccessDialog } }
