@@ -103,6 +103,8 @@ class ConfirmationScreensTest {
         val scan: Intent = await("the scan screen") { shadowOf(app).nextStartedActivity }
         assertEquals("com.tornedex.btfe.scan.ui.activity.ScanActivity", scan.component?.className)
         assertEquals(ScanLaunchArguments("scan-confirmation-2"), scan.getParcelableExtra("scan_nav_key_args", ScanLaunchArguments::class.java))
+        // The scan's result goes to the home screen that opened this one.
+        assertEquals(Intent.FLAG_ACTIVITY_FORWARD_RESULT, scan.flags and Intent.FLAG_ACTIVITY_FORWARD_RESULT)
         assertTrue(activity.isFinishing)
     }
 

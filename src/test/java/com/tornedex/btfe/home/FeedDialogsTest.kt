@@ -188,15 +188,22 @@ class FeedDialogsTest {
         screen.scanPaperReceipt()
         val scan = nextStarted(ScanActivity::class.java.name)
 
-        // The scan screen hands back what the server credited (its recognizer stays behind the licence check):
-        // the main screen opens the next-best-action confirmation.
-        val scanned = ScanResults.newBuilder().blinkReceiptId("blink-home-scan").retailerId(Retailer.UNKNOWN)
-            .receiptDate(StringType(LocalDate.now(ZoneOffset.UTC).format(DateTimeFormatter.ofPattern("MM/dd/yyyy"))))
-            .products(listOf(Product.newBuilder().upc("016000275287").productName("Honey Oat Crunch 12oz").build()))
-            .build()
-        val upload = UploadReceiptRequest("Android", "15", "robolectric", "robolectric", "1", null, null, scanned.toReceipt())
-        val report = (api.uploadReceipt(upload).blockingGet() as NetworkResponse.Success).body
-        shadowOf(screen).receiveResult(scan, 1, Intent().putExtra("scanSessionResults", ScanSessionResults(report, null, "scan-home-1")))
+        // The scan screen hands back what the server made of each receipt (its recognizer stays behind the licence
+        // check): an undated one opens the confirmation, a credited one the next-best-action one.
+        fun handBack(request: Intent, id: String, daysOld: Long?) {
+            val scanned = ScanResults.newBuilder().blinkReceiptId(id).retailerId(Retailer.UNKNOWN)
+                .receiptDate(daysOld?.let { StringType(LocalDate.now(ZoneOffset.UTC).minusDays(it).format(DateTimeFormatter.ofPattern("MM/dd/yyyy"))) })
+                .products(listOf(Product.newBuilder().upc("016000275287").productName("Honey Oat Crunch 12oz").build()))
+                .build()
+            val upload = UploadReceiptRequest("Android", "15", "robolectric", "robolectric", "1", null, null, scanned.toReceipt())
+            val report = (api.uploadReceipt(upload).blockingGet() as NetworkResponse.Success).body
+            shadowOf(screen).receiveResult(request, 1, Intent().putExtra("scanSessionResults", ScanSessionResults(report, null, "scan-$id")))
+        }
+        handBack(scan, "blink-home-undated", null)
+        val confirmation = nextStarted("com.tornedex.btfe.confirmation.ui.activity.ConfirmationActivity")
+        // The undated one's "scan again" opens the scan screen with FLAG_ACTIVITY_FORWARD_RESULT: Android hands that
+        // scan's result to the main screen under the confirmation's request (Robolectric forwards none).
+        handBack(confirmation, "blink-home-scan", 0)
         nextStarted("com.tornedex.btfe.confirmation.ui.activity.NextBestActionActivity")
     }
 
