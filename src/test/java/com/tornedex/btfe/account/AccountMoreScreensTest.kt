@@ -288,7 +288,10 @@ class AccountMoreScreensTest {
         TestBackend.signIn()
         val account = Robolectric.buildActivity(AccountActivity::class.java, AccountNavigator.createAccountIntent()).setup().get()
         tap(account.shown<AccountFragment>().viewBinding.legalAndPrivacyRow)
-        tap(account.shown<LegalAndPrivacyFragment>().viewBinding.manageCookiesRow)
+        val legal = account.shown<LegalAndPrivacyFragment>().viewBinding
+        waitFor("legal rows") { legal.root.withText(account.getString(R.string.privacy_settings_title)) }
+        ScreenDump.dump(account, "LegalAndPrivacy")
+        tap(legal.manageCookiesRow)
         val privacy = account.shown<PrivacySettingsFragment>().viewBinding
         // The consent SDK starts with the splash screen; opened without it, the screen offers a refresh.
         waitFor("consent screen") { privacy.root.withText("Privacy Preference Center") ?: privacy.scrollView.takeIf { it.visibility == View.GONE } }

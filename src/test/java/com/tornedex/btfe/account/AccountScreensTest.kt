@@ -85,6 +85,7 @@ class AccountScreensTest {
         val hub = waitFor("account hub") { activity.shown<AccountFragment>() }
         waitFor("school count") { activity.takeIf { it.showsText("1 school") } }
         ScreenDump.dump(activity, "AccountHub")
+        assertTrue(activity.showsText(activity.getString(R.string.redeem_bonus_code)))
 
         hub.requireView().findViewById<View>(R.id.signOutRow)!!.performClick()
         val confirm = waitFor("sign-out confirmation") { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
@@ -133,6 +134,7 @@ class AccountScreensTest {
         TestBackend.signIn()
         val activity = openDeepLink(AccountSubpage.CommPreferences)
         waitFor("communication preferences") { activity.shown<CommunicationSettingsFragment>() }
+        waitFor("the rows' titles") { activity.takeIf { it.showsText(it.getString(R.string.comm_pref_newsletter_title)) } }
         ScreenDump.dump(activity, "CommunicationPreferences")
     }
 
@@ -152,5 +154,6 @@ class AccountScreensTest {
         val activity = openDeepLink(AccountSubpage.CoordinatorExperience(isCoordinator = false))
         waitFor("coordinator sign-up") { activity.shown<CoordinatorSignupFragment>() }
         ScreenDump.dump(activity, "CoordinatorSignup")
+        assertTrue(activity.showsText(activity.getString(R.string.coordinator_signup_button)))
     }
 }

@@ -147,6 +147,8 @@ class CoordinatorAndReferralTest {
 
         waitFor("tools row") { dashboard.requireView().findViewById<View>(R.id.rowCard) }.performClick()
         val tools = waitFor("coordinator tools") { coordinator.shown<CoordinatorToolsFragment>() }
+        waitFor("the tools' titles") { texts(tools.requireView()).takeIf { activity.getString(R.string.coordinator_tools_historical_earnings) in it } }
+        ScreenDump.dump(coordinator, "CoordinatorTools")
         // Each tool is a web page of the coordinator site, opened with the user's session.
         tools.requireView().findViewById<View>(R.id.historicalEarningsRow)!!.performClick()
         val page = waitFor("historical earnings page") { shadowOf(coordinator).nextStartedActivity }

@@ -183,6 +183,7 @@ class FeedDialogsTest {
         screen.scanPaperReceipt()
         val title = app.getString(com.tornedex.btfe.R.string.enable_camera_notification_title)
         waitFor("camera refusal") { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.withText(title) }
+        ScreenDump.dump(ShadowDialog.getLatestDialog(), "CameraRefusal")
 
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
         screen.scanPaperReceipt()

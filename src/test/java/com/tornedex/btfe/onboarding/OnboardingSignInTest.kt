@@ -17,6 +17,7 @@ import com.tornedex.btfe.onboarding.ui.activity.OnboardingActivity
 import com.tornedex.btfe.onboarding.ui.activity.RequestPasswordResetActivity
 import com.tornedex.btfe.onboarding.ui.activity.TermsActivity
 import com.tornedex.btfe.service.repository.SignUpForm
+import com.tornedex.btfe.testing.ScreenDump
 import com.tornedex.btfe.testing.TestBackend
 import com.tornedex.btfe.ui.common.view.FormField
 import org.json.JSONArray
@@ -29,6 +30,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -41,6 +43,7 @@ import java.util.Calendar
  * sign-in from the gate: the app takes the service's token on to `login` on the stand-in server.
  */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class OnboardingSignInTest {
     companion object {
         @BeforeClass @JvmStatic
@@ -88,6 +91,7 @@ class OnboardingSignInTest {
         signIn(activity, email, "wrong-password1")
         var dialog: Dialog? = null
         waitFor("the login error") { dialog = ShadowDialog.getLatestDialog(); dialog?.isShowing == true }
+        ScreenDump.dump(dialog!!, "SignInError")
         assertTrue(texts(dialog!!.window!!.decorView).contains(activity.getString(R.string.welcome_back_no_account_title)))
         dialog!!.dismiss()
 

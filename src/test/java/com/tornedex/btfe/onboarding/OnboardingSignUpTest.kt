@@ -21,6 +21,7 @@ import com.tornedex.btfe.onboarding.OnboardingGateTest.Companion.waitFor
 import com.tornedex.btfe.onboarding.ui.activity.CompleteProfileActivity
 import com.tornedex.btfe.onboarding.ui.activity.OnboardingActivity
 import com.tornedex.btfe.onboarding.ui.activity.TermsActivity
+import com.tornedex.btfe.testing.ScreenDump
 import com.tornedex.btfe.testing.TestBackend
 import com.tornedex.btfe.ui.common.view.FormField
 import com.tornedex.btfe.utility.FeatureFlag
@@ -31,6 +32,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -47,6 +49,7 @@ import java.util.Locale
  * place of the profile form.
  */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class OnboardingSignUpTest {
     companion object {
         @BeforeClass @JvmStatic
@@ -76,6 +79,7 @@ class OnboardingSignUpTest {
         type(form, R.id.passwordFormField, TestBackend.PASSWORD)
         type(form, R.id.confirmPasswordFormField, TestBackend.PASSWORD)
         waitFor("the sign-up button") { form.findViewById<View>(R.id.submitButton)!!.isEnabled }
+        ScreenDump.dump(activity, "SignUpForm")
         click(form.findViewById<View>(R.id.submitButton)!!)
         waitFor("the e-mail check sheet") { activity.fragment("VerifyEmailSheet")?.view != null }
         click(activity.fragment("VerifyEmailSheet")!!.requireView().findViewById<View>(R.id.verifyEmailLooksGood)!!)

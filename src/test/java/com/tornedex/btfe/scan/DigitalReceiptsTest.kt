@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import org.robolectric.RuntimeEnvironment
 import com.tornedex.btfe.R
 import com.tornedex.btfe.home.ui.activity.FragmentContainerActivity
+import com.tornedex.btfe.testing.ScreenDump
 import com.tornedex.btfe.testing.TestBackend
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -16,6 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -24,6 +26,7 @@ import org.robolectric.Shadows.shadowOf
  * its native form.
  */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class DigitalReceiptsTest {
     companion object {
         @BeforeClass @JvmStatic
@@ -73,5 +76,10 @@ class DigitalReceiptsTest {
         waitFor("native form") { activity.supportFragmentManager.findFragmentByTag("RetailerNativeFormFragment")?.view }
         val name = activity.requireViewById<TextView>(R.id.retailerNativeFormRetailerName)
         assertEquals("Big Box Store", name.text.toString())
+
+        // A note at its length limit shows the limit message under the field.
+        activity.requireViewById<TextView>(R.id.notesLayoutText).text = "n".repeat(500)
+        waitFor("the notes limit message") { activity.requireViewById<View>(R.id.notesError).takeIf { it.isShown } }
+        ScreenDump.dump(activity, "RetailerNativeForm")
     }
 }

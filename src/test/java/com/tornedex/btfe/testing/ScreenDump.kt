@@ -1,6 +1,7 @@
 package com.tornedex.btfe.testing
 
 import android.app.Activity
+import android.app.Dialog
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.view.View
@@ -13,9 +14,14 @@ import java.io.File
  * under target/screens/.
  */
 object ScreenDump {
-    fun dump(activity: Activity, name: String = activity.javaClass.simpleName): File {
-        val root = activity.window.decorView
-        println("== screen $name: ${activity.javaClass.name}")
+    fun dump(activity: Activity, name: String = activity.javaClass.simpleName): File =
+        dump(activity.window.decorView, name, activity.javaClass.name)
+
+    /** A dialog draws in its own window: its texts and picture. */
+    fun dump(dialog: Dialog, name: String): File = dump(dialog.window!!.decorView, name, dialog.javaClass.name)
+
+    private fun dump(root: View, name: String, owner: String): File {
+        println("== screen $name: $owner")
         texts(root).forEach { println("   $it") }
         val width = root.width.takeIf { it > 0 } ?: 1080
         val height = root.height.takeIf { it > 0 } ?: 1920
