@@ -168,6 +168,7 @@ class OnboardingSignUpTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.LEGACY) // drawn Compose steps keep the looper busy
     fun withSplitProfileOnTheComposeStepsCreateTheAccount() {
         // The flag as the debugger's feature-flag store turns it on (kept in the app's preferences).
         val component = (RuntimeEnvironment.getApplication() as AppComponentHolder).appComponent
