@@ -141,6 +141,7 @@ class FeedDialogsTest {
         api.updateUsersCoordinatorSchool(TestBackend.SCHOOL_ID).blockingGet()
         val coordinator = start("btfe://coordinator/recruitment").dialog<AlreadyCoordinatorDialogFragment>()
         assertTrue(coordinator.texts().contains("Lincoln Elementary School"))
+        ScreenDump.dump(coordinator.requireDialog().window!!.decorView, "AlreadyCoordinatorDialog")
     }
 
     @Test
@@ -148,6 +149,7 @@ class FeedDialogsTest {
         TestBackend.signIn()
         val addSchool = start("btfe://promotion/referafriend?school_id=1007").dialog<AddSchoolDialogFragment>()
         assertTrue(addSchool.texts().any { "Maple Grove Elementary" in it })
+        ScreenDump.dump(addSchool.requireDialog().window!!.decorView, "AddSchoolDialog")
         addSchool.requireView().requireViewById<View>(com.tornedex.btfe.home.R.id.addSchool).performClick()
         waitFor("school switched") { main!!.get().window.decorView.withText("Maple Grove Elementary") }
     }
@@ -225,6 +227,7 @@ class FeedDialogsTest {
         val milestone = start().dialog<MilestoneReachedDialogFragment>()
         assertTrue(milestone.texts().contains("You helped Maple Grove Elementary reach its $250 goal!"))
         assertTrue(milestone.texts().contains("40"))
+        ScreenDump.dump(milestone.requireDialog().window!!.decorView, "MilestoneReachedDialog")
 
         moveTo(1008)
         val screen = start()

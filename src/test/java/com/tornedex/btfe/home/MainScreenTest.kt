@@ -3,6 +3,7 @@ package com.tornedex.btfe.home
 import android.app.Application
 import android.content.Intent
 import android.os.Looper
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.tornedex.btfe.home.ui.activity.MainUIActivity
 import com.tornedex.btfe.home.ui.fragment.FeaturedFragment
@@ -54,6 +55,10 @@ class MainScreenTest {
         waitFor("the monthly challenge card") { root.withText("Scan 3 receipts this month") }
         assertTrue(root.texts().contains("Lincoln Elementary School"))
         ScreenDump.dump(main)
+        // The feed opens at its top: the earnings card is its first row, wholly on screen.
+        val feed = main.supportFragmentManager.fragments.filterIsInstance<FeaturedFragment>().single()
+        val list = feed.requireView().requireViewById<RecyclerView>(R.id.recyclerView)
+        assertEquals(0, (list.layoutManager as LinearLayoutManager).findFirstCompletelyVisibleItemPosition())
 
         // The products tab (page 1 of the pager) asks the server for the categories.
         val products = waitFor("products tab") {
@@ -66,9 +71,7 @@ class MainScreenTest {
 
         // The feed's one page holds everything: scrolling to its end asks the server for no more
         // (the first page again would show each item twice).
-        val feed = main.supportFragmentManager.fragments.filterIsInstance<FeaturedFragment>().single()
         val shown = feed.totalCount
-        val list = feed.requireView().requireViewById<RecyclerView>(R.id.recyclerView)
         list.scrollBy(0, list.computeVerticalScrollRange())
         // A next page would come after the processor's 750 ms minimum request time.
         Thread.sleep(1_500)

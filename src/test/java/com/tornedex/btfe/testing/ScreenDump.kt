@@ -13,9 +13,12 @@ import java.io.File
  * under target/screens/.
  */
 object ScreenDump {
-    fun dump(activity: Activity, name: String = activity.javaClass.simpleName): File {
-        val root = activity.window.decorView
-        println("== screen $name: ${activity.javaClass.name}")
+    fun dump(activity: Activity, name: String = activity.javaClass.simpleName): File =
+        dump(activity.window.decorView, name, activity.javaClass.name)
+
+    /** The same for a window that is no activity's (a dialog's decor view [root]). */
+    fun dump(root: View, name: String, what: String = name): File {
+        println("== screen $name: $what")
         texts(root).forEach { println("   $it") }
         val width = root.width.takeIf { it > 0 } ?: 1080
         val height = root.height.takeIf { it > 0 } ?: 1920

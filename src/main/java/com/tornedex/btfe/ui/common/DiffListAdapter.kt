@@ -13,11 +13,11 @@ import androidx.recyclerview.widget.RecyclerView
 public abstract class DiffListAdapter<Item : Identifiable, Holder : RecyclerView.ViewHolder>(
     diffCallback: DiffUtil.ItemCallback<Item> = object : DiffUtil.ItemCallback<Item>() {
         override fun areItemsTheSame(oldItem: Item, newItem: Item): Boolean {
-            return oldItem == newItem
+            return oldItem.id == newItem.id
         }
 
         override fun areContentsTheSame(oldItem: Item, newItem: Item): Boolean {
-            return oldItem.id == newItem.id
+            return oldItem == newItem
         }
     }
 ) : RecyclerView.Adapter<Holder>() {
