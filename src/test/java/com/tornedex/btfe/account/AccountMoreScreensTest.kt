@@ -1,6 +1,7 @@
 package com.tornedex.btfe.account
 
 import android.content.Intent
+import android.graphics.Rect
 import android.net.Uri
 import android.os.Looper
 import android.os.SystemClock
@@ -11,6 +12,7 @@ import android.view.ViewGroup
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.widget.EditText
+import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.ui.node.RootForTest
@@ -44,6 +46,7 @@ import com.tornedex.btfe.account.ui.fragment.connectedaccounts.ConnectedAccounts
 import com.tornedex.btfe.account.ui.fragment.connectedaccounts.ExternalLoginLinkFragment
 import com.tornedex.btfe.account.ui.fragment.connectedaccounts.OAuthLinkFragment
 import com.tornedex.btfe.account.ui.fragment.connectedaccounts.OAuthLoginFragment
+import com.tornedex.btfe.changeschool.ui.activity.ChangeSchoolActivity
 import com.tornedex.btfe.di.component.AppComponentHolder
 import com.tornedex.btfe.home.texts
 import com.tornedex.btfe.home.ui.activity.MainUIActivity
@@ -181,8 +184,17 @@ class AccountMoreScreensTest {
         val intent = nextStarted(main)
         assertEquals(AccountActivity::class.java.name, intent.component?.className)
         val account = Robolectric.buildActivity(AccountActivity::class.java, intent).setup().get()
-        account.shown<AccountFragment>()
+        val hub = account.shown<AccountFragment>().viewBinding
         waitFor("school count") { account.window.decorView.texts().firstOrNull { it.contains("1 school") } }
+
+        // Manage schools: its title shows in the toolbar, and its add-school row opens the school change.
+        tap(hub.manageSchoolsRow)
+        account.shown<ManageSchoolsFragment>()
+        val title = account.requireViewById<TextView>(R.id.btfeToolbarTitle)
+        assertEquals(account.getString(R.string.manage_schools_title), title.text.toString())
+        assertTrue(title.isShown && Rect().let { title.getGlobalVisibleRect(it) && it.width() == title.width })
+        tap(waitFor("the add-school row") { account.window.decorView.withText(account.getString(R.string.manage_schools_add_a_school)) })
+        assertEquals(ChangeSchoolActivity::class.java.name, nextStarted(account).component?.className)
     }
 
     @Test

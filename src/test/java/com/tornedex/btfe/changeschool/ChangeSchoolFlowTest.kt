@@ -3,6 +3,8 @@ package com.tornedex.btfe.changeschool
 import android.Manifest
 import android.app.Activity
 import android.content.Context
+import android.graphics.PointF
+import android.graphics.Rect
 import android.location.Address
 import android.location.Geocoder
 import android.location.Location
@@ -13,19 +15,24 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
+import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.tornedex.btfe.changeschool.ui.activity.ChangeSchoolActivity
 import com.tornedex.btfe.changeschool.ui.fragment.SchoolSearchFragment
 import com.tornedex.btfe.changeschool.ui.map.SuspendingMapView
 import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.model.LatLng
+import com.google.android.material.card.MaterialCardView
 import com.tornedex.btfe.di.component.AppComponentHolder
 import com.tornedex.btfe.models.ResourceItem
 import com.tornedex.btfe.navigation.intent.ChangeSchoolNavigator
 import com.tornedex.btfe.network.response.NetworkResponse
+import com.tornedex.btfe.testing.ScreenDump
 import com.tornedex.btfe.testing.TestBackend
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -34,6 +41,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import java.util.Locale
 
 /**
@@ -43,6 +52,9 @@ import java.util.Locale
  * stand-in), and the chosen school saved to the signed-in user.
  */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+// A phone-sized screen: the map keeps room for its markers above the results.
+@Config(qualifiers = "w360dp-h740dp")
 class ChangeSchoolFlowTest {
     companion object {
         @BeforeClass @JvmStatic
@@ -68,6 +80,9 @@ class ChangeSchoolFlowTest {
         val intent = ChangeSchoolNavigator.createChangeSchoolIntent()
         val activity = Robolectric.buildActivity(ChangeSchoolActivity::class.java, intent).setup().get()
         waitFor("the landing page") { activity.findViewById<View>(R.id.findASchoolButton) != null }
+        // Its two buttons name the two searches.
+        assertNotEquals(activity.findViewById<TextView>(R.id.findASchoolButton)!!.text, activity.findViewById<TextView>(R.id.findATitleOneSchoolButton)!!.text)
+        ScreenDump.dump(activity, "ChangeSchoolLanding")
         activity.findViewById<View>(R.id.findASchoolButton)!!.performClick()
         waitFor("the school search") { activity.findViewById<View>(R.id.searchTextField) != null }
         return activity
@@ -103,10 +118,26 @@ class ChangeSchoolFlowTest {
     @Test
     fun searchByNameAndSaveTheSchoolToTheUser() {
         val activity = openSearch()
-        val results = search(activity, "Lakeside")
-        assertEquals(1, results.adapter!!.itemCount)
+        // Lincoln Elementary (the user's school) and Washington Middle School are in Minneapolis.
+        val results = search(activity, "Minneapolis")
+        assertEquals(2, results.adapter!!.itemCount)
+        // Both rows are on screen in full, and each school has its marker on the map.
+        fun row(position: Int) = results.findViewHolderForAdapterPosition(position)?.itemView as MaterialCardView?
+        waitFor("the rows on screen") {
+            (0..1).all { row(it)?.let { row -> row.isShown && Rect().let { seen -> row.getGlobalVisibleRect(seen) && seen.height() == row.height } } == true }
+        }
+        val map = googleMapOf(activity)
+        waitFor("a marker per school") { (GoogleMap::class.java.getDeclaredField("markers").apply { isAccessible = true }.get(map) as List<*>).size == 2 }
 
         // The screen drops taps that come within 300 ms of the previous one (the search).
+        Thread.sleep(350)
+        row(1)!!.performClick()
+        waitFor("the second school picked") { row(1)?.isChecked == true }
+        // The picked school shows on the map, between the search box and the results.
+        val toScreen = GoogleMap::class.java.getDeclaredMethod("toScreen", LatLng::class.java).apply { isAccessible = true }
+        val shown = Rect(0, activity.findViewById<View>(R.id.searchContainer)!!.bottom, activity.findViewById<View>(R.id.map)!!.width, activity.findViewById<View>(R.id.resultsSheet)!!.top)
+        waitFor("the picked school on the map") { (toScreen.invoke(map, LatLng(44.948, -93.29)) as PointF).let { shown.contains(it.x.toInt(), it.y.toInt()) } }
+        ScreenDump.dump(activity, "SchoolSearchResults")
         Thread.sleep(350)
         activity.findViewById<View>(R.id.selectSchoolButton)!!.performClick()
         waitFor("the screen to finish") { activity.isFinishing }
@@ -114,7 +145,7 @@ class ChangeSchoolFlowTest {
 
         val api = (RuntimeEnvironment.getApplication() as AppComponentHolder).appComponent.boxTopsApiService
         val user = (api.getUser().blockingGet() as NetworkResponse.Success).body
-        assertEquals(1003, user.currentSchool.id)
+        assertEquals(1002, user.currentSchool.id)
     }
 
     @Test

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
+import android.widget.Checkable
 import android.widget.EditText
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
@@ -15,12 +16,14 @@ import androidx.recyclerview.widget.RecyclerView
 import com.livefront.debugger.featureflags.FeatureFlagStore
 import com.tornedex.btfe.di.component.AppComponentFactory
 import com.tornedex.btfe.di.component.AppComponentHolder
+import com.tornedex.btfe.network.response.NetworkResponse
 import com.tornedex.btfe.onboarding.OnboardingGateTest.Companion.fragment
 import com.tornedex.btfe.onboarding.OnboardingGateTest.Companion.gateFromSplash
 import com.tornedex.btfe.onboarding.OnboardingGateTest.Companion.waitFor
 import com.tornedex.btfe.onboarding.ui.activity.CompleteProfileActivity
 import com.tornedex.btfe.onboarding.ui.activity.OnboardingActivity
 import com.tornedex.btfe.onboarding.ui.activity.TermsActivity
+import com.tornedex.btfe.testing.ScreenDump
 import com.tornedex.btfe.testing.TestBackend
 import com.tornedex.btfe.ui.common.view.FormField
 import com.tornedex.btfe.utility.FeatureFlag
@@ -33,6 +36,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import com.tornedex.btfe.onboarding.ui.activity.InvalidBirthdateActivity
 import java.text.SimpleDateFormat
@@ -47,6 +51,7 @@ import java.util.Locale
  * place of the profile form.
  */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class OnboardingSignUpTest {
     companion object {
         @BeforeClass @JvmStatic
@@ -99,13 +104,18 @@ class OnboardingSignUpTest {
         // Step 1: find the school through the school search.
         val profile = Robolectric.buildActivity(CompleteProfileActivity::class.java, next).setup().get()
         waitFor("step 1") { profile.findViewById<View>(R.id.findASchoolButton) != null }
+        ScreenDump.dump(profile, "ProfileStep1")
         click(profile.findViewById<View>(R.id.findASchoolButton)!!)
         waitFor("the school search") { profile.findViewById<View>(R.id.searchTextField) != null }
         val search = profile.findViewById<EditText>(R.id.searchTextField)!!
-        search.setText("Lakeside")
+        search.setText("Minneapolis")
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         val results = profile.findViewById<RecyclerView>(R.id.resultsRecyclerView)!!
-        waitFor("the search results") { (results.adapter?.itemCount ?: 0) > 0 }
+        // Lincoln Elementary, then Washington Middle School: the user picks the second.
+        waitFor("the search results") { results.findViewHolderForAdapterPosition(1)?.itemView?.isShown == true }
+        click(results.findViewHolderForAdapterPosition(1)!!.itemView)
+        waitFor("the second school picked") { (results.findViewHolderForAdapterPosition(1)?.itemView as? Checkable)?.isChecked == true }
+        ScreenDump.dump(profile, "SignUpSchoolSearch")
         click(profile.findViewById<View>(R.id.selectSchoolButton)!!)
         return profile
     }
@@ -135,6 +145,8 @@ class OnboardingSignUpTest {
         var main: Intent? = null
         waitFor("the main screen") { main = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity; main != null }
         assertEquals("com.tornedex.btfe.home.ui.activity.MainUIActivity", main!!.component?.className)
+        val api = (RuntimeEnvironment.getApplication() as AppComponentHolder).appComponent.boxTopsApiService
+        assertEquals(1002, (api.getUser().blockingGet() as NetworkResponse.Success).body.currentSchool.id)
     }
 
     @Test

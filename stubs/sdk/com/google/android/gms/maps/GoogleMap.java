@@ -13,7 +13,8 @@ import java.util.List;
  * Stand-in for the Maps SDK's map (see MapView): keeps the camera, padding, settings and markers of
  * the stand-in map, projects positions to the view (Web Mercator, 256 dp wide at zoom 0, the target
  * at the centre of the padded area), and tells the listeners about camera moves and marker taps.
- * Camera animations end on the next pass of the main looper.
+ * Camera animations end on the next pass of the main looper. As a phone's map does, the camera keeps
+ * its zoom within the map's range (2 to 21): a move to a zoom outside it lands on the closest zoom.
  */
 public final class GoogleMap {
   public static final int MAP_TYPE_NONE = 0;
@@ -21,6 +22,8 @@ public final class GoogleMap {
   public static final int MAP_TYPE_SATELLITE = 2;
   public static final int MAP_TYPE_TERRAIN = 3;
   public static final int MAP_TYPE_HYBRID = 4;
+  private static final float MIN_ZOOM = 2f;
+  private static final float MAX_ZOOM = 21f;
 
   public interface CancelableCallback {
     void onCancel();
@@ -183,7 +186,8 @@ public final class GoogleMap {
   }
 
   private void moveTo(CameraPosition position) {
-    camera = position;
+    float zoom = Math.max(MIN_ZOOM, Math.min(MAX_ZOOM, position.zoom));
+    camera = new CameraPosition(position.target, zoom, position.tilt, position.bearing);
     view.invalidate();
   }
 
