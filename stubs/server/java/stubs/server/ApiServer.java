@@ -896,14 +896,18 @@ public final class ApiServer implements AutoCloseable {
             entries.add(obj("id", option, "rank", i + 1, "displayName", names.get(option), "displayValue", "$" + money(totals.get(option)),
                     "currentUserCredited", mine.contains(option)));
         }
-        Instant start = month.atDay(1).atStartOfDay(ZoneOffset.UTC).toInstant();
-        Instant end = month.plusMonths(1).atDay(1).atStartOfDay(ZoneOffset.UTC).toInstant();
+        // Bounds: the month's first day's start and last day's end in the app's zone (America/Chicago), which the
+        // current board reads in that zone and the archive as sent; percentComplete is the fraction gone by.
+        java.time.ZonedDateTime first = month.atDay(1).atStartOfDay(java.time.ZoneId.of("America/Chicago"));
+        Instant start = first.toInstant();
+        Instant end = first.plusMonths(1).toInstant();
         Instant now = Instant.now();
-        double percent = Math.max(0, Math.min(100, 100.0 * Duration.between(start, now).getSeconds() / Duration.between(start, end).getSeconds()));
+        double percent = Math.max(0, Math.min(1, 1.0 * Duration.between(start, now).getSeconds() / Duration.between(start, end).getSeconds()));
         long daysLeft = Math.max(0, Duration.between(now, end).toDays());
         return obj("leaderboardId", id + "-" + month, "title", month.getMonth().getDisplayName(TextStyle.FULL, Locale.US) + " leaderboard",
-                "eventEndDate", iso(end), "eventStartDate", iso(start), "leaderboardEntries", entries,
-                "eventTimeRemaining", daysLeft + " days left", "percentComplete", Math.round(percent * 10) / 10.0);
+                "eventEndDate", DateTimeFormatter.ISO_OFFSET_DATE_TIME.format(first.plusMonths(1).minusSeconds(1)),
+                "eventStartDate", DateTimeFormatter.ISO_OFFSET_DATE_TIME.format(first), "leaderboardEntries", entries,
+                "eventTimeRemaining", daysLeft + " days left", "percentComplete", Math.round(percent * 1000) / 1000.0);
     }
 
     private JsonElement leaderboardArchive(Account me, School school) {
@@ -1104,7 +1108,8 @@ public final class ApiServer implements AutoCloseable {
         JsonObject json = receipt.body.deepCopy();
         Activity activity = firstActivity(a -> a.type.equals("Receipt") && receipt.id.equals(a.receiptId));
         json.add("school", schoolJson(schools.get(activity != null ? activity.schoolId : accounts.get(receipt.accountId).schoolId), true));
-        if (!fullCart) {
+        // A receipt that came through a linked account holds its partner's full cart only when that is asked for.
+        if (!fullCart && receipt.body.getAsJsonArray("receiptMessages").size() > 0) {
             json.add("uncreditedItems", new JsonArray());
         }
         return json;

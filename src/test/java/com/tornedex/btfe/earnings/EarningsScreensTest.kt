@@ -7,11 +7,14 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.CompoundButton
 import android.widget.EditText
+import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.Gson
 import com.tornedex.btfe.di.component.AppComponentHolder
+import com.tornedex.btfe.earnings.ui.view.ChartBar
+import com.tornedex.btfe.earnings.ui.view.MyEarningsChartMonthly
 import com.tornedex.btfe.navigation.intent.EarningsNavigator
 import com.tornedex.btfe.navigation.intent.ReportMissingEarningsFeatureArguments
 import com.tornedex.btfe.network.request.UploadReceiptRequest
@@ -21,6 +24,7 @@ import com.tornedex.btfe.testing.TestBackend
 import com.tornedex.btfe.ui.givecredit.GiveCreditContainerActivity
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -30,7 +34,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import java.time.Duration
+import java.time.Instant
 import java.time.LocalDate
+import java.time.ZoneId
 import java.time.ZoneOffset
 import java.time.YearMonth
 import java.time.format.DateTimeFormatter
@@ -56,10 +63,10 @@ class EarningsScreensTest {
 
     private val api get() = (RuntimeEnvironment.getApplication() as AppComponentHolder).appComponent.boxTopsApiService
 
-    private fun uploadReceipt(merchant: String? = null) {
+    private fun uploadReceipt(merchant: String? = null, creditTo: String? = null) {
         val today = LocalDate.now(ZoneOffset.UTC).format(DateTimeFormatter.ofPattern("MM/dd/yyyy"))
         val request = Gson().fromJson("""{"platform":"Android","platformVersion":"15","deviceManufacturer":"robolectric",
-            "deviceModel":"robolectric","appVersion":"1","receipt":{"retailerId":7,"blinkReceiptId":"blink-${System.nanoTime()}",
+            "deviceModel":"robolectric","appVersion":"1",${creditTo?.let { "\"attributionSelection\":\"$it\"," } ?: ""}"receipt":{"retailerId":7,"blinkReceiptId":"blink-${System.nanoTime()}",
             "receiptDate":{"value":"$today","confidence":1},${merchant?.let { "\"merchantName\":{\"value\":\"$it\"}," } ?: ""}"products":[
             {"productNumber":{"value":"016000275287"},"quantity":{"value":2},"productName":"Honey Oat"},
             {"upc":"999","productName":"Milk"}]}}""", UploadReceiptRequest::class.java)
@@ -117,6 +124,11 @@ class EarningsScreensTest {
         else -> emptyList()
     }
 
+    private fun allViews(view: View): List<View> =
+        listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { allViews(group.getChildAt(it)) } } ?: emptyList())
+
+    private inline fun <reified T : View> viewsOf(view: View): List<T> = allViews(view).filterIsInstance<T>()
+
     private fun shown(activity: FragmentActivity, tag: String) =
         waitFor(tag) { activity.supportFragmentManager.findFragmentByTag(tag)?.view?.takeIf { it.isAttachedToWindow } }
 
@@ -128,6 +140,24 @@ class EarningsScreensTest {
         uploadReceipt()
         val activity = open(EarningsNavigator.createMyEarningsIntent(null))
         shown(activity, "MyEarningsFragment")
+        // The history chart's page has its height and shows this month's receipt on the month's bar.
+        val chart = waitFor("the history chart") {
+            viewsOf<MyEarningsChartMonthly>(activity.window.decorView).firstOrNull { it.isShown && it.height > 0 }
+        }
+        val thisMonth = activity.requireViewById<TextView>(com.tornedex.btfe.earnings.R.id.second_text).text.toString()
+        assertTrue(thisMonth, thisMonth != "\$0.00")
+        val bar = viewsOf<ChartBar>(chart).single { it.highlighted }
+        assertEquals(thisMonth, bar.dollarAmount)
+        // This month holds all of the school year's earnings so far: its bar fills its height.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val barHeight = bar.requireViewById<View>(com.tornedex.btfe.earnings.R.id.progressContainer).height
+        assertTrue(barHeight > 0)
+        assertEquals(barHeight, bar.requireViewById<View>(com.tornedex.btfe.earnings.R.id.progress).height)
+        // The month's total stands on top of its bar.
+        val count = chart.requireViewById<View>(com.tornedex.btfe.earnings.R.id.count)
+        assertEquals(bar.left + bar.width / 2f, count.left + count.width / 2f, 2f)
+        assertEquals(bar.top.toFloat(), count.bottom.toFloat(), 2f)
+        ScreenDump.dump(activity, "MyEarnings")
         rowWith(activity, "\$0.20").performClick()
 
         // The detail lists the receipt's report as EarningsItemMapper builds it.
@@ -138,6 +168,14 @@ class EarningsScreensTest {
         val texts = listTexts(detail)
         assertTrue(texts.toString(), texts.containsAll(listOf("Scanned products", "Honey Oat Crunch 12oz", "Qty 2", "Report missing earnings")))
         ScreenDump.dump(activity, "EarningsDetail")
+
+        // The report flow gets the receipt's uncredited lines, which the user can report.
+        rowWith(activity, "Report missing earnings").performClick()
+        val report = waitFor("the report flow") { shadowOf(activity).nextStartedActivityForResult }
+        @Suppress("DEPRECATION")
+        val reported = report.intent.getParcelableExtra<ReportMissingEarningsFeatureArguments>("feature_key_args")!!.report
+        assertEquals(listOf("Milk"), reported.uncreditedLineItems.map { it.name })
+        afterClickThrottle()
 
         giveCredit.performClick()
         val credit = shown(activity, "GiveCreditFragment")
@@ -211,12 +249,30 @@ class EarningsScreensTest {
     @Test
     fun leaderboardOpensPastLeaderboards() {
         TestBackend.signIn()
+        uploadReceipt(creditTo = "t-1001-2")
         val activity = open(EarningsNavigator.createLeaderboardIntent())
         val board = shown(activity, "LeaderboardFragment")
-        waitFor("an empty board") { board.withText("No rankings yet") }
+        // This month's credit ranks its group; the rows take the screen's width.
+        rowWith(activity, "Mr. Chen")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        ScreenDump.dump(activity, "Leaderboard")
+        assertEquals(board.width, board.requireViewById<View>(com.tornedex.btfe.earnings.R.id.leaderboardRecyclerView).width)
+
+        // The board's month (the server's, in the app's zone) reads from its first to its last day, as in the
+        // archive, and the bar shows how much of it has gone by.
+        val month = YearMonth.now(ZoneOffset.UTC)
+        val dates = DateTimeFormatter.ofPattern("MMM d, yyyy", Locale.US)
+        fun bounds(month: YearMonth) = "${dates.format(month.atDay(1))} – ${dates.format(month.atEndOfMonth())}"
+        assertEquals(bounds(month), board.requireViewById<TextView>(com.tornedex.btfe.earnings.R.id.leaderboardStartEndDates).text.toString())
+        val start = month.atDay(1).atStartOfDay(ZoneId.of("America/Chicago"))
+        val gone = Duration.between(start.toInstant(), Instant.now()).seconds.toDouble() / Duration.between(start, start.plusMonths(1)).seconds
+        val progress = board.requireViewById<ProgressBar>(com.tornedex.btfe.earnings.R.id.leaderboardProgressBar).progress
+        assertTrue("$progress% for $gone", Math.abs(progress - 100 * gone.coerceIn(0.0, 1.0)) <= 1.5)
+
         board.requireViewById<View>(com.tornedex.btfe.earnings.R.id.leaderboard_archive_btn).performClick()
         shown(activity, "ArchivedLeaderboardsFragment")
         val lastMonth = YearMonth.now(ZoneOffset.UTC).minusMonths(1).month.getDisplayName(TextStyle.FULL, Locale.US)
+        assertNotNull(rowWith(activity, "$lastMonth leaderboard").withText(bounds(month.minusMonths(1))))
         rowWith(activity, "$lastMonth leaderboard").performClick()
         val past = shown(activity, "PastLeaderboardDetailFragment")
         waitFor("last month's ranking") { listTexts(past).takeIf { it.containsAll(listOf("Mr. Chen", "\$14.20", "Ms. Rivera", "\$9.60")) } }

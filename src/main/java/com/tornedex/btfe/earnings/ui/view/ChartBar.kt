@@ -115,13 +115,13 @@ class ChartBar @JvmOverloads constructor(
         // 4px minimum in a 200px container gives 0.02, so 0.01 becomes 0.02. A container shorter
         // than that minimum makes coerceIn throw.
         if (containerHeight > 0) {
-            // Update `verticalWeight` manually to follow the animated value.
+            // The progress height is this share of the container (its layout height is a percent).
             val verticalWeight = (percentage).coerceIn(
                 resources.getDimension(dimen.chart_bar_progress_min_height) / containerHeight,
                 1f
             )
             binding.progress.updateLayoutParams<ConstraintLayout.LayoutParams> {
-                this.verticalWeight = verticalWeight
+                this.matchConstraintPercentHeight = verticalWeight
             }
         }
 
@@ -289,7 +289,7 @@ class ChartBar @JvmOverloads constructor(
     }
 
     /**
-     * Applies the minimum progress height as the progress bar's `verticalWeight`
+     * Applies the minimum progress height as the progress bar's height percent
      * once the progress container is laid out.
      */
     fun applyProgressScale() {
@@ -303,7 +303,7 @@ class ChartBar @JvmOverloads constructor(
                 val minVerticalWeight =
                     resources.getDimension(dimen.chart_bar_progress_min_height) / containerHeight
                 binding.progress.updateLayoutParams<ConstraintLayout.LayoutParams> {
-                    this.verticalWeight = minVerticalWeight
+                    this.matchConstraintPercentHeight = minVerticalWeight
                 }
             }
         } else {
@@ -322,7 +322,7 @@ class ChartBar @JvmOverloads constructor(
                         val minVerticalWeight =
                             resources.getDimension(dimen.chart_bar_progress_min_height) / containerHeight
                         binding.progress.updateLayoutParams<ConstraintLayout.LayoutParams> {
-                            this.verticalWeight = minVerticalWeight
+                            this.matchConstraintPercentHeight = minVerticalWeight
                         }
                     }
                 }
