@@ -142,7 +142,8 @@ class EarningsScreensTest {
         shown(activity, "MyEarningsFragment")
         // The history chart's page has its height and shows this month's receipt on the month's bar.
         val chart = waitFor("the history chart") {
-            viewsOf<MyEarningsChartMonthly>(activity.window.decorView).firstOrNull { it.isShown && it.height > 0 }
+            viewsOf<MyEarningsChartMonthly>(activity.window.decorView)
+                .firstOrNull { it.isShown && it.height > 0 && viewsOf<ChartBar>(it).any { bar -> bar.highlighted } }
         }
         val thisMonth = activity.requireViewById<TextView>(com.tornedex.btfe.earnings.R.id.second_text).text.toString()
         assertTrue(thisMonth, thisMonth != "\$0.00")
