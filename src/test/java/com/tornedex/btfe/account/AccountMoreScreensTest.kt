@@ -2,6 +2,7 @@ package com.tornedex.btfe.account
 
 import android.content.Intent
 import android.graphics.Rect
+import android.graphics.drawable.GradientDrawable
 import android.net.Uri
 import android.os.Looper
 import android.os.SystemClock
@@ -330,7 +331,21 @@ class AccountMoreScreensTest {
 
         val reminders = account.shown<ScanRemindersFragment>().viewBinding
         tap(reminders.scanRemindersCustomizeRow)
+        waitFor("customize on") { reminders.scanRemindersCustomizeToggle.takeIf { it.isChecked } }
+        tap(reminders.scanRemindersDaysRow)
         tap(reminders.scanRemindersDaysMonday)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        ScreenDump.dump(account, "ScanRemindersDays")
+        // The seven days in one row of the days group, Sunday first; only Monday draws as on.
+        val days = reminders.run {
+            listOf(scanRemindersDaysSunday, scanRemindersDaysMonday, scanRemindersDaysTuesday, scanRemindersDaysWednesday,
+                scanRemindersDaysThursday, scanRemindersDaysFriday, scanRemindersDaysSaturday)
+        }
+        assertTrue(days.all { it.isShown && it.parent == reminders.scanRemindersDaysGroup && it.top == days[0].top })
+        assertEquals(days.sortedBy { it.left }, days)
+        assertEquals(listOf(false, true, false, false, false, false, false), days.map { it.isChecked })
+        val fills = days.map { (it.background.current as GradientDrawable).color }
+        assertTrue(fills[1] != fills[0] && fills.minus(fills[1]).distinct().size == 1)
         tap(reminders.scanRemindersTimeRow)
         tap(reminders.scanRemindersSubmitButton)
 
@@ -390,7 +405,15 @@ class AccountMoreScreensTest {
         tap(hub.manageSchoolsRow)
 
         val list = account.shown<ManageSchoolsFragment>().viewBinding.manageSchoolsRecyclerView
-        swipeLeft(list, waitFor("saved school row") { list.withText("Lincoln Elementary School") })
+        val saved = waitFor("saved school row") { list.withText("Lincoln Elementary School") }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        ScreenDump.dump(account, "ManageSchoolsSaved")
+        // The saved school's name has at least the current one's width (which leaves room for its check mark), and the
+        // add row is still in view below it.
+        assertTrue(saved.width >= list.withText("Washington Middle School")!!.width)
+        val add = list.withText(account.getString(R.string.manage_schools_add_a_school))!!
+        assertTrue(Rect().let { add.getGlobalVisibleRect(it) && it.height() == add.height })
+        swipeLeft(list, saved)
         val confirm = waitForFrames("delete confirmation") { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
         confirm.findViewById<View>(com.tornedex.btfe.R.id.okButton)!!.performClick()
         waitFor("school deleted on the server") {
