@@ -309,7 +309,13 @@ class AccountMoreScreensTest {
         waitFor("consent screen") { privacy.root.withText("Privacy Preference Center") ?: privacy.scrollView.takeIf { it.visibility == View.GONE } }
         if (privacy.scrollView.visibility == View.GONE) tap(privacy.refreshButton)
         waitFor("consent groups") { privacy.root.withText("Privacy Preference Center") }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         ScreenDump.dump(account, "PrivacySettings")
+        // The consent groups scroll inside the scroll view, the cookie-center line within the screen's width.
+        assertTrue(generateSequence(privacy.functionalTechToggle as View) { it.parent as? View }.contains(privacy.scrollView))
+        assertTrue(IntArray(2).also { privacy.websitePreference.getLocationInWindow(it) }[0] + privacy.websitePreference.width <= privacy.root.width)
+        privacy.scrollView.scrollTo(0, privacy.websitePrefRow.bottom)
+        ScreenDump.dump(account, "PrivacySettingsEnd")
 
         val functional = privacy.functionalTechToggle
         val given = functional.isToggleChecked()
@@ -350,6 +356,10 @@ class AccountMoreScreensTest {
         assertEquals(DeleteAccountActivity::class.java.name, intent.component?.className)
 
         val delete = Robolectric.buildActivity(DeleteAccountActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        ScreenDump.dump(delete, "DeleteAccount")
+        // The close toolbar on top, then the question above its answer field.
+        with(delete.viewBinding) { assertTrue(deleteAccountToolbar.top == 0 && whyDeleteAccountText.bottom <= deleteAccountReason.top) }
         delete.viewBinding.deleteAccountReason.setText("Moving away")
         tap(delete.viewBinding.deleteAccountButton)
         val confirm = waitFor("confirmation") { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }

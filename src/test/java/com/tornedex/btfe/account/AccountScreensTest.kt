@@ -32,6 +32,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
 
 /**
  * The account screens, opened with the intents the app builds (AccountNavigator: the home screen's
@@ -84,8 +85,16 @@ class AccountScreensTest {
         val activity = open(AccountNavigator.createAccountIntent())
         val hub = waitFor("account hub") { activity.shown<AccountFragment>() }
         waitFor("school count") { activity.takeIf { it.showsText("1 school") } }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         ScreenDump.dump(activity, "AccountHub")
         assertTrue(activity.showsText(activity.getString(R.string.redeem_bonus_code)))
+        // The rows stand in their sections: Settings, then Support, then sign out, delete account and the licences.
+        val tops = listOf(R.id.accountSettingsHeader, R.id.profileRow, R.id.connectedAccountsRow, R.id.manageSchoolsRow,
+            R.id.supportHeader, R.id.contactUsRow, R.id.helpRow, R.id.signOutRow, R.id.deleteAccount, R.id.accountAttributions)
+            .map { hub.requireView().findViewById<View>(it)!!.top }
+        assertEquals(tops.sorted().distinct(), tops)
+        hub.requireView().scrollTo(0, tops[4])
+        ScreenDump.dump(activity, "AccountHubSupport")
 
         hub.requireView().findViewById<View>(R.id.signOutRow)!!.performClick()
         val confirm = waitFor("sign-out confirmation") { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
