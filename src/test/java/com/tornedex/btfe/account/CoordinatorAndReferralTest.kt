@@ -2,6 +2,8 @@ package com.tornedex.btfe.account
 
 import android.content.Intent
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -121,6 +123,19 @@ class CoordinatorAndReferralTest {
         node.config[SemanticsActions.OnClick].action!!.invoke()
     }
 
+    private fun View.screenY() = IntArray(2).also { getLocationInWindow(it) }[1]
+
+    /** A finger's tap at the centre of [view], as a touch down and up dispatched to the window. */
+    private fun tapOnScreen(activity: AccountActivity, view: View) {
+        assertTrue("${view.width}x${view.height}", view.isShown && view.width > 0 && view.height > 0)
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val down = SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { action ->
+            MotionEvent.obtain(down, down + 50, action, at[0] + view.width / 2f, at[1] + view.height / 2f, 0)
+                .also { activity.window.decorView.dispatchTouchEvent(it); it.recycle() }
+        }
+    }
+
     @Test
     fun coordinatorSignUpThenTheDashboardToolsAndCoordinatorAccount() {
         val user = TestBackend.signIn()
@@ -143,9 +158,13 @@ class CoordinatorAndReferralTest {
         val coordinator = openDeepLink(AccountSubpage.CoordinatorExperience(isCoordinator = true))
         val dashboard = waitFor("coordinator dashboard") { coordinator.shown<CoordinatorDashboardFragment>() }
         waitFor("dashboard school") { dashboard.requireView().findViewById<TextView>(R.id.schoolLocation)!!.takeIf { it.text.contains(school) } }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         ScreenDump.dump(coordinator, "CoordinatorDashboard")
+        // The header (title, school, settings) sits in the app bar above the rows.
+        val title = dashboard.requireView().findViewById<View>(R.id.coordinatorDashboardTitle)!!
+        assertTrue(title.isShown && title.screenY() + title.height <= dashboard.requireView().findViewById<View>(R.id.rowCard)!!.screenY())
 
-        waitFor("tools row") { dashboard.requireView().findViewById<View>(R.id.rowCard) }.performClick()
+        tapOnScreen(coordinator, waitFor("tools row") { dashboard.requireView().findViewById<View>(R.id.rowCard) })
         val tools = waitFor("coordinator tools") { coordinator.shown<CoordinatorToolsFragment>() }
         waitFor("the tools' titles") { texts(tools.requireView()).takeIf { activity.getString(R.string.coordinator_tools_historical_earnings) in it } }
         ScreenDump.dump(coordinator, "CoordinatorTools")
@@ -159,7 +178,9 @@ class CoordinatorAndReferralTest {
             .findViewById<View>(R.id.settingsIcon)!!.performClick()
         val account = waitFor("coordinator account") { coordinator.shown<CoordinatorAccountFragment>() }
         waitFor("the coordinated school") { texts(account.requireView()).firstOrNull { it.contains(school) } }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         ScreenDump.dump(coordinator, "CoordinatorAccount")
+        assertEquals(1, texts(account.requireView()).count { it == activity.getString(R.string.leave_coordinator_program_link) })
     }
 
     @Test
