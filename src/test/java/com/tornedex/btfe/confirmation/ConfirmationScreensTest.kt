@@ -5,6 +5,7 @@ import android.app.Application
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import com.microblink.core.Product
 import com.microblink.core.Retailer
 import com.microblink.core.ScanResults
@@ -25,6 +26,7 @@ import com.tornedex.btfe.testing.TestBackend
 import com.tornedex.btfe.ui.common.BottomSheetFragment
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -123,10 +125,20 @@ class ConfirmationScreensTest {
         val screen = Class.forName(intent.component!!.className) as Class<Activity>
         val activity = Robolectric.buildActivity(screen, intent).setup().get()
         val root = activity.window.decorView
-        await("the earnings list") { root.withText("Honey Oat Crunch 12oz") }
+        val list = root.requireViewById<RecyclerView>(R.id.earningsRecyclerView)
+        await("the earnings list") { list.adapter?.itemCount?.takeIf { it > 0 } }
         val card = root.requireViewById<android.widget.TextView>(R.id.collapsedMessage)
         await("the app-rating card") { card.text.toString().takeIf { it.startsWith(activity.getString(R.string.nba_app_rating_title)) } }
         ScreenDump.dump(activity)
+
+        // Scrolled to its end, the list shows the receipt's product, and its last row lies within the window.
+        list.scrollToPosition(list.adapter!!.itemCount - 1)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertNotNull(root.withText("Honey Oat Crunch 12oz"))
+        val giveCredit = root.withText(activity.getString(R.string.earnings_give_credit_button))!!
+        val at = IntArray(2).also(giveCredit::getLocationInWindow)
+        assertTrue("${at[1] + giveCredit.height} > ${root.height}", at[1] + giveCredit.height <= root.height)
+        ScreenDump.dump(activity, "NextBestActionListEnd")
 
         root.requireViewById<View>(R.id.expandedActionButton).performClick()
 
