@@ -3,7 +3,9 @@ package com.tornedex.btfe.home
 import android.Manifest
 import android.app.Application
 import android.content.Intent
+import android.graphics.BitmapFactory
 import android.net.Uri
+import android.os.Looper
 import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
@@ -52,6 +54,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
 import java.time.LocalDate
 import java.time.ZoneOffset
 import java.time.format.DateTimeFormatter
@@ -220,6 +223,15 @@ class FeedDialogsTest {
         val window = announcement.requireDialog().window!!.decorView
         assertTrue(composeNodes(window).flatMap { it.texts() }.contains("New: Receipt streak"))
         val join = waitFor("join button") { composeNodes(window).firstOrNull { SemanticsActions.OnClick in it.config && "Join Receipt streak" in it.texts() } }
+        // Its label draws in a colour of its own on the dialog's background.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        val png = ScreenDump.dump(announcement.requireDialog(), "ChallengeAnnouncementDialog").readBytes()
+        val picture = BitmapFactory.decodeByteArray(png, 0, png.size)
+        val label = join.boundsInWindow
+        val background = app.getColor(com.tornedex.btfe.home.R.color.monthly_challenges_announcement_background)
+        assertTrue((label.left.toInt() until label.right.toInt()).any { x ->
+            (label.top.toInt() until label.bottom.toInt()).any { y -> picture.getPixel(x, y) != background }
+        })
         join.config[SemanticsActions.OnClick].action!!.invoke()
         waitFor("challenge joined") { (api.getMonthlyChallenges().blockingGet() as NetworkResponse.Success).body.first { it.payload.id == 1 }.payload.joined }
     }
