@@ -3,7 +3,9 @@ package com.tornedex.btfe.home
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
+import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.tornedex.btfe.home.ui.activity.FeedSettingsActivity
 import com.tornedex.btfe.home.ui.activity.MainUIActivity
@@ -28,6 +30,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import java.time.Duration
 
 /**
  * Home screens besides the main one, for a signed-in account against the stand-in server: bonus offers and
@@ -117,7 +120,12 @@ class HomeScreensTest {
         val intent = NoEarningsFoundActivity.createIntent(app, null, "session-4", false)
         val screen = Robolectric.buildActivity(NoEarningsFoundActivity::class.java, intent).setup().get()
         val entered = app.getString(com.tornedex.btfe.home.R.string.no_earnings_sweepstakes_entered)
-        screen.requireViewById<View>(com.tornedex.btfe.home.R.id.enterSweepstakesButton).performClick()
+        // Before a tap the button carries its word.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        val button = screen.requireViewById<TextView>(com.tornedex.btfe.home.R.id.enterSweepstakesButton)
+        assertEquals(app.getString(com.tornedex.btfe.home.R.string.no_earnings_sweepstakes_button), button.text.toString())
+        ScreenDump.dump(screen, "NoEarningsFoundSweepstakes")
+        button.performClick()
         waitFor("entry confirmed") { screen.window.decorView.withText(entered) }
         ScreenDump.dump(screen)
     }
