@@ -2,6 +2,8 @@ package com.tornedex.btfe.earnings
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -24,6 +26,7 @@ import com.tornedex.btfe.testing.TestBackend
 import com.tornedex.btfe.ui.givecredit.GiveCreditContainerActivity
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -230,16 +233,30 @@ class EarningsScreensTest {
         assertTrue(args.fromConnectedAccount)
     }
 
+    /** What the shown row of group [name] draws for its check box. */
+    private fun checkBox(activity: Activity, name: String): Bitmap? {
+        val box = (activity.window.decorView.withText(name)?.parent as? View)?.requireViewById<View>(com.tornedex.btfe.earnings.R.id.creditOptionCheckBox)
+        return box?.takeIf { it.width > 0 }?.let { Bitmap.createBitmap(it.width, it.height, Bitmap.Config.ARGB_8888).apply { it.draw(Canvas(this)) } }
+    }
+
     @Test
     fun giveCreditContainerSavesTheScanCredit() {
         TestBackend.signIn()
-        // As the scan confirmation sheet opens it.
-        val activity = open(GiveCreditContainerActivity.createIntentWithArgs(null, null, RuntimeEnvironment.getApplication()))
+        // As the scan confirmation sheet opens it, with the scan's choice so far (Mr. Chen).
+        val activity = open(GiveCreditContainerActivity.createIntentWithArgs(null, "t-1001-2", RuntimeEnvironment.getApplication()))
         val credit = shown(activity, "GiveCreditFragment")
+        // The chosen row's box draws unlike the others'.
+        val chosen = waitFor("the groups drawn") { checkBox(activity, "Mr. Chen") }
+        assertFalse(chosen.sameAs(checkBox(activity, "Ms. Rivera")!!))
+        ScreenDump.dump(activity, "GiveCredit")
         rowWith(activity, "Ms. Rivera").performClick()
         waitFor("the group chosen") {
             rowWith(activity, "Ms. Rivera").takeIf { it.requireViewById<View>(com.tornedex.btfe.earnings.R.id.creditOptionCheckBox).isSelected }
         }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertTrue(chosen.sameAs(checkBox(activity, "Ms. Rivera")!!))
+        assertFalse(chosen.sameAs(checkBox(activity, "Mr. Chen")!!))
+        ScreenDump.dump(activity, "GiveCreditChosen")
         afterClickThrottle()
         credit.requireViewById<View>(com.tornedex.btfe.earnings.R.id.giveCreditFab).performClick()
         waitFor("the screen closed") { activity.takeIf { it.isFinishing } }
