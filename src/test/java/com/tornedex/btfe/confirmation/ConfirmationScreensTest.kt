@@ -5,6 +5,9 @@ import android.app.Application
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
+import androidx.core.graphics.ColorUtils
+import androidx.core.graphics.drawable.toBitmap
 import com.microblink.core.Product
 import com.microblink.core.Retailer
 import com.microblink.core.ScanResults
@@ -33,6 +36,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowChoreographer
 import java.time.Duration
@@ -86,6 +90,8 @@ class ConfirmationScreensTest {
     }
 
     @Test
+    // A phone-sized screen: the sheet opens at its peek height, which Robolectric's small default screen cuts short.
+    @Config(qualifiers = "w360dp-h740dp")
     fun aReceiptWithoutItsDateGetsTheMissingInformationSheetAndIsScannedAgain() {
         TestBackend.signIn()
         val report = submit("blink-confirmation-undated", null)
@@ -97,8 +103,13 @@ class ConfirmationScreensTest {
         }
         val sheetView = await("the sheet's view") { sheet.dialog?.window?.decorView }
         assertTrue(sheetView.texts().contains(activity.getString(R.string.scan_data_missing_header)))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        ScreenDump.dump(sheet.dialog!!, "MissingInformationSheet")
+        // The button's blue word reads on its light ripple surface.
+        val scanAgain = sheetView.withText(activity.getString(R.string.scan_data_missing_scan_button)) as TextView
+        assertTrue(ColorUtils.calculateContrast(scanAgain.currentTextColor, (scanAgain.parent as View).background.toBitmap(8, 8).getPixel(4, 4)) >= 3.0)
 
-        (sheetView.withText(activity.getString(R.string.scan_data_missing_scan_button))!!.parent as View).performClick()
+        (scanAgain.parent as View).performClick()
 
         val scan: Intent = await("the scan screen") { shadowOf(app).nextStartedActivity }
         assertEquals("com.tornedex.btfe.scan.ui.activity.ScanActivity", scan.component?.className)

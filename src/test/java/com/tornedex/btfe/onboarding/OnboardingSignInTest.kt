@@ -1,9 +1,13 @@
 package com.tornedex.btfe.onboarding
 
 import android.app.Dialog
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.core.graphics.ColorUtils
+import androidx.core.graphics.drawable.toBitmap
+import androidx.fragment.app.DialogFragment
 import com.facebook.login.LoginManager
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.common.api.Status
@@ -30,10 +34,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
 import java.util.Calendar
 
 /**
@@ -161,6 +167,8 @@ class OnboardingSignInTest {
     }
 
     @Test
+    // A phone-sized screen: the sheet opens at its peek height, which Robolectric's small default screen cuts short.
+    @Config(qualifiers = "w360dp-h740dp")
     fun passwordResetRequestShowsTheSentSheet() {
         val activity = welcomeBack()
         val email = TestBackend.signIn().email
@@ -178,5 +186,13 @@ class OnboardingSignInTest {
         waitFor("the sent sheet") {
             reset.supportFragmentManager.findFragmentByTag("success_bottom_sheet")?.view != null
         }
+        // A resend turns the sheet's button into its green success label, which reads on the button.
+        val sheet = reset.supportFragmentManager.findFragmentByTag("success_bottom_sheet") as DialogFragment
+        val label = sheet.requireView().requireViewById<TextView>(com.tornedex.btfe.R.id.buttonLabel)
+        click(label.parent as View)
+        waitFor("the resent label") { label.text.toString() == reset.getString(R.string.reset_pw_resend_email_result) }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        ScreenDump.dump(sheet.dialog!!, "PasswordResetResent")
+        assertTrue(ColorUtils.calculateContrast(label.currentTextColor, (label.parent as View).background.toBitmap(8, 8).getPixel(4, 4)) >= 3.0)
     }
 }
