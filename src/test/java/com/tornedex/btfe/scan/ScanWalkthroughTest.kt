@@ -5,13 +5,16 @@ import android.app.Application
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.tornedex.btfe.R
 import com.tornedex.btfe.navigation.intent.ScanLaunchArguments
 import com.tornedex.btfe.navigation.intent.ScanWalkthroughNavigation
 import com.tornedex.btfe.scan.ui.activity.ScanWalkthroughActivity
+import com.tornedex.btfe.testing.ScreenDump
 import com.tornedex.btfe.testing.TestBackend
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -20,12 +23,16 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import java.time.Duration
 
 /**
- * The scan walkthrough, opened with the intent the app's screens build: with the camera allowed,
- * Skip leaves the walkthrough for the scan screen of the same session.
+ * The scan walkthrough, opened with the intent the app's screens build: its step's next button shows
+ * once the animation ends, and with the camera allowed, Skip leaves the walkthrough for the scan
+ * screen of the same session.
  */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ScanWalkthroughTest {
     companion object {
         @BeforeClass @JvmStatic
@@ -46,6 +53,14 @@ class ScanWalkthroughTest {
             ScanWalkthroughActivity::class.java,
             ScanWalkthroughNavigation.createWalkthroughIntent("session-7")
         ).setup().get()
+
+        // Once the first step's animation ends, the round next button shows its arrow and says what it does.
+        val next = activity.requireViewById<FloatingActionButton>(R.id.advanceWizardButton)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        ScreenDump.dump(activity, "ScanWalkthrough")
+        assertTrue(next.isShown)
+        assertNotNull(next.drawable)
+        assertEquals(activity.getString(com.tornedex.btfe.scan.R.string.scan_walk_next_content_description), next.contentDescription)
 
         activity.requireViewById<View>(R.id.skip_text).performClick()
 
