@@ -3,12 +3,16 @@ package com.tornedex.btfe.earnings
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.text.Spanned
+import android.text.style.TextAppearanceSpan
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CompoundButton
 import android.widget.EditText
 import android.widget.ProgressBar
 import android.widget.TextView
+import androidx.core.graphics.ColorUtils
+import androidx.core.graphics.drawable.toBitmap
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.Gson
@@ -284,8 +288,18 @@ class EarningsScreensTest {
         val user = TestBackend.signIn()
         uploadReceipt()
         val activity = open(EarningsNavigator.createSchoolEarningsIntent(user.currentSchool))
-        shown(activity, "SchoolEarningsFragment")
-        rowWith(activity, "See all").performClick()
+        val school = shown(activity, "SchoolEarningsFragment")
+        val seeAll = rowWith(activity, "See all")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        ScreenDump.dump(activity, "SchoolEarnings")
+        // The header's school name and fund (its bold part too) read on its purple bar.
+        val bar = school.requireViewById<View>(R.id.collapsingToolbarLayout).background.toBitmap(8, 8).getPixel(4, 4)
+        for (text in listOf(R.id.title, R.id.subtitle).map { school.requireViewById<TextView>(it) }) {
+            val spans = (text.text as? Spanned)?.getSpans(0, text.length(), TextAppearanceSpan::class.java).orEmpty()
+            val colors = listOf(text.currentTextColor) + spans.mapNotNull { it.textColor?.defaultColor }
+            assertTrue(text.isShown && text.text.isNotEmpty() && colors.all { ColorUtils.calculateContrast(it, bar) >= 3.0 })
+        }
+        seeAll.performClick()
         val moments = shown(activity, "MomentsFragment")
         waitFor("this month's moments") { listTexts(moments).takeIf { "Pat L.: Receipt" in it } }
         ScreenDump.dump(activity, "Moments")
