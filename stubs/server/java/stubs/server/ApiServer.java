@@ -60,9 +60,12 @@ public final class ApiServer implements AutoCloseable {
     private static final String BIRTHDATE_FIELD_ID = "50e0a718-c5df-49c8-a864-f58906e28330";
     private static final Pattern EMAIL = Pattern.compile("^[^@\\s]+@[^@\\s]+\\.[A-Za-z]{2,}$");
     private static final Pattern NAME = Pattern.compile("^[\\p{L}][\\p{L} .'-]*$");
+    /** How the seed names its images: each is served from this server's own address as the placeholder picture. */
+    private static final String SEED_IMAGES = "http://127.0.0.1/img/";
 
     private final Gson gson = new GsonBuilder().serializeNulls().create();
     private final JsonObject seed;
+    private final byte[] placeholderImage;
     private final Duration tokenLifetime;
     private final HttpServer http;
 
@@ -204,6 +207,9 @@ public final class ApiServer implements AutoCloseable {
         try (InputStream in = ApiServer.class.getResourceAsStream("/api-seed.json")) {
             seed = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
         }
+        try (InputStream in = ApiServer.class.getResourceAsStream("/placeholder.png")) {
+            placeholderImage = in.readAllBytes();
+        }
         for (JsonElement element : seed.getAsJsonArray("schools")) {
             School school = new School();
             school.seed = element.getAsJsonObject();
@@ -269,6 +275,14 @@ public final class ApiServer implements AutoCloseable {
     // ---- HTTP plumbing ----
 
     private void handle(HttpExchange exchange) throws IOException {
+        if (exchange.getRequestURI().getPath().startsWith("/img/")) {
+            exchange.getResponseHeaders().set("Content-Type", "image/png");
+            exchange.sendResponseHeaders(200, placeholderImage.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(placeholderImage);
+            }
+            return;
+        }
         int status;
         JsonElement body;
         try {
@@ -292,7 +306,7 @@ public final class ApiServer implements AutoCloseable {
             status = 400;
             body = obj("error", String.valueOf(e.getMessage()));
         }
-        byte[] bytes = body == null ? new byte[0] : gson.toJson(body).getBytes(StandardCharsets.UTF_8);
+        byte[] bytes = body == null ? new byte[0] : gson.toJson(body).replace(SEED_IMAGES, baseUrl() + "img/").getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {

@@ -3,6 +3,8 @@ package com.tornedex.btfe.home
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
+import android.graphics.Rect
+import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.tornedex.btfe.home.ui.activity.FeedSettingsActivity
@@ -28,6 +30,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import java.time.Duration
 
 /**
  * Home screens besides the main one, for a signed-in account against the stand-in server: bonus offers and
@@ -88,7 +91,13 @@ class HomeScreensTest {
         val details = nextStarted()
         assertEquals(OfferDetailsActivity::class.java.name, details.component?.className)
         val detail = Robolectric.buildActivity(OfferDetailsActivity::class.java, details).setup().get()
-        waitFor("offer detail") { detail.window.decorView.withText("Valid on any two participating cereal boxes on one receipt.") }
+        // The sheet opens once the offer's picture (the stand-in's placeholder) has loaded: headline and products on screen.
+        val headline = detail.requireViewById<View>(com.tornedex.btfe.home.R.id.headline)
+        waitFor("the offer's sheet open") { headline.takeIf { it.getGlobalVisibleRect(Rect()) } }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        for (text in listOf("Buy 2 cereals, get 10 bonus Box Tops", "• Honey Oat Crunch 12oz", "• Cocoa Loops Family Size")) {
+            assertTrue(text, detail.window.decorView.withText(text)!!.getGlobalVisibleRect(Rect()))
+        }
         ScreenDump.dump(detail)
 
         // The offers screen drops a tap that comes within 300 ms of the last one: let that time pass.
