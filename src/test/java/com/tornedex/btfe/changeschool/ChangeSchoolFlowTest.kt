@@ -43,6 +43,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import java.time.Duration
 import java.util.Locale
 
 /**
@@ -115,6 +116,13 @@ class ChangeSchoolFlowTest {
         view.dispatchTouchEvent(MotionEvent.obtain(start, start + 80, MotionEvent.ACTION_UP, x + dx, y + dy, 0))
     }
 
+    private fun waitForRowsOnScreen(results: RecyclerView) {
+        fun row(position: Int) = results.findViewHolderForAdapterPosition(position)?.itemView
+        waitFor("the rows on screen") {
+            (0..1).all { row(it)?.let { row -> row.isShown && Rect().let { seen -> row.getGlobalVisibleRect(seen) && seen.height() == row.height } } == true }
+        }
+    }
+
     @Test
     fun searchByNameAndSaveTheSchoolToTheUser() {
         val activity = openSearch()
@@ -122,10 +130,8 @@ class ChangeSchoolFlowTest {
         val results = search(activity, "Minneapolis")
         assertEquals(2, results.adapter!!.itemCount)
         // Both rows are on screen in full, and each school has its marker on the map.
+        waitForRowsOnScreen(results)
         fun row(position: Int) = results.findViewHolderForAdapterPosition(position)?.itemView as MaterialCardView?
-        waitFor("the rows on screen") {
-            (0..1).all { row(it)?.let { row -> row.isShown && Rect().let { seen -> row.getGlobalVisibleRect(seen) && seen.height() == row.height } } == true }
-        }
         val map = googleMapOf(activity)
         waitFor("a marker per school") { (GoogleMap::class.java.getDeclaredField("markers").apply { isAccessible = true }.get(map) as List<*>).size == 2 }
 
@@ -183,11 +189,11 @@ class ChangeSchoolFlowTest {
     @Test
     fun searchByZipThenByTheMapAreaAfterDraggingTheMap() {
         val activity = openSearch()
-        // Jefferson Academy and Lincoln Park Elementary share the ZIP code.
-        assertEquals(2, search(activity, "60614").adapter!!.itemCount)
+        // Maple Grove Elementary alone has the ZIP code.
+        assertEquals(1, search(activity, "80202").adapter!!.itemCount)
         val mapView = activity.findViewById<SuspendingMapView>(R.id.map)!!
         val map = googleMapOf(activity)
-        waitFor("the camera on the two schools") { map.cameraPosition.zoom > 0f }
+        waitFor("the camera on the school") { map.cameraPosition.zoom > 0f }
 
         // Dragging the map is a user's camera move, which offers to search the area.
         Thread.sleep(350)
@@ -198,9 +204,23 @@ class ChangeSchoolFlowTest {
         Thread.sleep(350)
         searchArea.performClick()
         val results = activity.findViewById<RecyclerView>(R.id.resultsRecyclerView)!!
-        // Within 50 miles of the map's centre: the two schools of 60614 and Roosevelt High School.
-        waitFor("the schools around the map's centre") { (results.adapter?.itemCount ?: 0) == 3 }
+        // Within 50 miles of the map's centre: both Denver schools, each row on screen in full.
+        waitFor("the schools around the map's centre") { (results.adapter?.itemCount ?: 0) == 2 }
         assertEquals(activity.getString(R.string.school_search_map_area), activity.findViewById<EditText>(R.id.searchTextField)!!.text.toString())
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        waitForRowsOnScreen(results)
+
+        // The second school picked is the one saved.
+        Thread.sleep(350)
+        val second = results.findViewHolderForAdapterPosition(1)!!.itemView as MaterialCardView
+        second.performClick()
+        waitFor("the second school picked") { second.isChecked }
+        ScreenDump.dump(activity, "SchoolSearchAreaResults")
+        Thread.sleep(350)
+        activity.findViewById<View>(R.id.selectSchoolButton)!!.apply { assertTrue(isShown) }.performClick()
+        waitFor("the screen to finish") { activity.isFinishing }
+        val api = (RuntimeEnvironment.getApplication() as AppComponentHolder).appComponent.boxTopsApiService
+        assertEquals(1008, (api.getUser().blockingGet() as NetworkResponse.Success).body.currentSchool.id)
     }
 
     @Test

@@ -1018,8 +1018,10 @@ class SchoolSearchFragment :
         }
 
         // The transition must begin before the visibility changes for them to fade over
-        // FADE_DURATION.
-        TransitionManager.beginDelayedTransition(
+        // FADE_DURATION. It runs only when the shown state changes: begun again while results
+        // show (a map-area search), a fast answer landed inside it, and its end left the list at
+        // 0dp and the select button hidden.
+        if (showResults != isShowingResults) TransitionManager.beginDelayedTransition(
             viewBinding.root,
             AutoTransition().apply { duration = FADE_DURATION }
         )
