@@ -7,11 +7,14 @@ import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.Checkable
 import android.widget.EditText
+import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.TextLayoutResult
+import androidx.core.graphics.ColorUtils
 import androidx.recyclerview.widget.RecyclerView
 import com.livefront.debugger.featureflags.FeatureFlagStore
 import com.tornedex.btfe.di.component.AppComponentFactory
@@ -29,6 +32,7 @@ import com.tornedex.btfe.ui.common.view.FormField
 import com.tornedex.btfe.utility.FeatureFlag
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -189,18 +193,32 @@ class OnboardingSignUpTest {
         composeStep(profile, "SplitProfileNameFragment", next, "Pat", "Lee")
         composeStep(profile, "SplitProfileReferralFragment", next)
         composeStep(profile, "SplitProfileBirthdayFragment", next, "01151990")
+        // The ZIP step's title and subtitle are drawn in a colour readable on the step's light background.
+        val background = profile.getColor(R.color.split_profile_background)
+        for (text in listOf(profile.getString(R.string.split_profile_zip_code_header).uppercase(Locale.US), profile.getString(R.string.split_profile_zip_code_subheader))) {
+            var node: SemanticsNode? = null
+            waitFor(text) { node = stepNodes(profile, "SplitProfileZipCodeFragment").firstOrNull { AnnotatedString(text) in it.config.getOrElse(SemanticsProperties.Text) { emptyList() } }; node != null }
+            val layout = mutableListOf<TextLayoutResult>()
+            node!!.config[SemanticsActions.GetTextLayoutResult].action!!(layout)
+            assertTrue(text, ColorUtils.calculateContrast(layout.single().layoutInput.style.color.toArgb(), background) >= 4.5)
+        }
         composeStep(profile, "SplitProfileZipCodeFragment", next, "55401")
         var main: Intent? = null
         waitFor("the main screen") { main = shadowOf(profile).nextStartedActivity; main != null }
         assertEquals("com.tornedex.btfe.home.ui.activity.MainUIActivity", main!!.component?.className)
     }
 
-    /** A Compose step of the split profile: types [values] into its fields in order, then taps the button named [button]. */
-    private fun composeStep(activity: CompleteProfileActivity, tag: String, button: String, vararg values: String) {
+    /** The semantics nodes of the Compose step [tag]. */
+    private fun stepNodes(activity: CompleteProfileActivity, tag: String): List<SemanticsNode> {
         fun SemanticsNode.all(): List<SemanticsNode> = listOf(this) + children.flatMap { it.all() }
         fun View.root(): ViewRootForTest? = this as? ViewRootForTest
             ?: (this as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { group.getChildAt(it).root() } }
-        fun nodes() = activity.fragment(tag)?.view?.root()?.semanticsOwner?.rootSemanticsNode?.all().orEmpty()
+        return activity.fragment(tag)?.view?.root()?.semanticsOwner?.rootSemanticsNode?.all().orEmpty()
+    }
+
+    /** A Compose step of the split profile: types [values] into its fields in order, then taps the button named [button]. */
+    private fun composeStep(activity: CompleteProfileActivity, tag: String, button: String, vararg values: String) {
+        fun nodes() = stepNodes(activity, tag)
         waitFor(tag) { nodes().any { SemanticsActions.OnClick in it.config } }
         val fields = nodes().filter { SemanticsActions.SetText in it.config }
         values.forEachIndexed { i, value ->

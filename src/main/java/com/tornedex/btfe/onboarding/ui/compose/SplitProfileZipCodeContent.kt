@@ -178,13 +178,13 @@ internal fun SplitProfileZipCodeContent(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(horizontal = 8.dp),
-                color = MaterialTheme.colorScheme.onSecondary,
+                color = MaterialTheme.colorScheme.onBackground,
                 style = BtfeTypography2.typography.brandonTitle3CenterAlignedBold)
             Spacer(modifier = Modifier.height(24.dp))
             plainText(
                 text = stringResource(R.string.split_profile_zip_code_subheader),
                 modifier = Modifier.padding(horizontal = 8.dp),
-                color = MaterialTheme.colorScheme.onSecondary,
+                color = MaterialTheme.colorScheme.onBackground,
                 style = BtfeTypography2.typography.calloutCenterAlignedRegular)
             Spacer(modifier = Modifier.height(24.dp))
                 // KeyboardType.Number only chooses which keyboard is shown. It does not stop other
