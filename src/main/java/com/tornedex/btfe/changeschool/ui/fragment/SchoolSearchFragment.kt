@@ -1018,9 +1018,7 @@ class SchoolSearchFragment :
         }
 
         // The transition must begin before the visibility changes for them to fade over
-        // FADE_DURATION. It runs only when the shown state changes: begun again while results
-        // show (a map-area search), a fast answer landed inside it, and its end left the list at
-        // 0dp and the select button hidden.
+        // FADE_DURATION. It runs only when the shown state changes.
         if (showResults != isShowingResults) TransitionManager.beginDelayedTransition(
             viewBinding.root,
             AutoTransition().apply { duration = FADE_DURATION }
