@@ -4,12 +4,10 @@ import android.Manifest
 import android.app.Application
 import android.content.Intent
 import android.os.Looper
-import android.view.Choreographer
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManagerGlobal
 import androidx.compose.ui.ExperimentalComposeUiApi
-import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -23,8 +21,6 @@ import com.tornedex.btfe.navigation.intent.BarcodeScanNavigator
 import com.tornedex.btfe.testing.TestBackend
 import com.tornedex.btfe.ui.splash.SplashScreenActivity
 import java.time.Duration
-import kotlin.coroutines.ContinuationInterceptor
-import kotlin.coroutines.EmptyCoroutineContext
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -38,7 +34,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowSystemClock
 import org.robolectric.util.ReflectionHelpers
 
@@ -63,41 +58,18 @@ class ProductsTabTest {
 
     private lateinit var main: MainUIActivity
 
-    /**
-     * Compose's UI dispatchers are made once per JVM (AndroidUiDispatcher.Main, on which the snapshot
-     * manager sends state changes to Compose, and the main thread's CurrentThread, on which windows
-     * recompose), while Robolectric renews the looper queue and the Choreographer for each test. When a
-     * test ends with Main's callback queued, the queue is dropped and Main stays "scheduled" for good:
-     * no state change reaches Compose again (later screens keep their first frame). Main is set going
-     * again and this test's windows get a CurrentThread of their own, as in a new process; afterwards
-     * that one is stopped, so the screen's endless animations ask no frames of later tests.
-     */
     @Before
-    fun renewComposeDispatchers() {
-        val main = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
-        ReflectionHelpers.setField(main, "choreographer", Choreographer.getInstance())
-        setScheduled(main, false)
-        main.dispatch(EmptyCoroutineContext) {}
-        ReflectionHelpers.getStaticField<ThreadLocal<*>>(AndroidUiDispatcher::class.java, "currentThread").remove()
-    }
+    fun renewComposeDispatchers() = TestBackend.renewComposeDispatchers()
 
     @After
-    fun stopWindowDispatcher() {
-        setScheduled(AndroidUiDispatcher.CurrentThread[ContinuationInterceptor] as AndroidUiDispatcher, true)
-        ReflectionHelpers.getStaticField<ThreadLocal<*>>(AndroidUiDispatcher::class.java, "currentThread").remove()
-    }
-
-    private fun setScheduled(dispatcher: AndroidUiDispatcher, scheduled: Boolean) =
-        listOf("scheduledTrampolineDispatch", "scheduledFrameDispatch").forEach { ReflectionHelpers.setField(dispatcher, it, scheduled) }
+    fun stopWindowDispatcher() = TestBackend.stopComposeDispatchers()
 
     private fun openProductsTab() {
         TestBackend.signIn()
         val app: Application = RuntimeEnvironment.getApplication()
         Robolectric.buildActivity(SplashScreenActivity::class.java).setup()
         val started = await("activity started by the splash") { shadowOf(app).nextStartedActivity }
-        // The tab's tooltip popup asks for a frame on every frame; with Robolectric's clock going on by
-        // itself at each frame request the main screen would never go idle, so frames wait for await().
-        ShadowChoreographer.setPaused(true)
+        // The tab's tooltip popup asks for a frame on every frame: frames, paused, wait for await().
         main = Robolectric.buildActivity(MainUIActivity::class.java, started).setup().get()
         main.requireViewById<View>(R.id.bottom_nav_products_area).performClick()
         node("Cereal")

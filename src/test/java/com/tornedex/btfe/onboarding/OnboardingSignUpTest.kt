@@ -2,6 +2,7 @@ package com.tornedex.btfe.onboarding
 
 import android.app.Dialog
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
@@ -30,9 +31,11 @@ import com.tornedex.btfe.testing.ScreenDump
 import com.tornedex.btfe.testing.TestBackend
 import com.tornedex.btfe.ui.common.view.FormField
 import com.tornedex.btfe.utility.FeatureFlag
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -44,6 +47,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import com.tornedex.btfe.onboarding.ui.activity.InvalidBirthdateActivity
 import java.text.SimpleDateFormat
+import java.time.Duration
 import java.util.Calendar
 import java.util.Locale
 
@@ -66,6 +70,12 @@ class OnboardingSignUpTest {
         @AfterClass @JvmStatic
         fun stopServer() = TestBackend.stop()
     }
+
+    @Before
+    fun renewComposeDispatchers() = TestBackend.renewComposeDispatchers()
+
+    @After
+    fun stopComposeDispatchers() = TestBackend.stopComposeDispatchers()
 
     private fun click(view: View) {
         // The screens drop taps that come within 300 ms of the previous one.
@@ -181,7 +191,6 @@ class OnboardingSignUpTest {
     }
 
     @Test
-    @GraphicsMode(GraphicsMode.Mode.LEGACY) // drawn Compose steps keep the looper busy
     fun withSplitProfileOnTheComposeStepsCreateTheAccount() {
         // The flag as the debugger's feature-flag store turns it on (kept in the app's preferences).
         val component = (RuntimeEnvironment.getApplication() as AppComponentHolder).appComponent
@@ -202,6 +211,8 @@ class OnboardingSignUpTest {
             node!!.config[SemanticsActions.GetTextLayoutResult].action!!(layout)
             assertTrue(text, ColorUtils.calculateContrast(layout.single().layoutInput.style.color.toArgb(), background) >= 4.5)
         }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        ScreenDump.dump(profile, "SplitProfileZipStep")
         composeStep(profile, "SplitProfileZipCodeFragment", next, "55401")
         var main: Intent? = null
         waitFor("the main screen") { main = shadowOf(profile).nextStartedActivity; main != null }

@@ -1,5 +1,6 @@
 package com.tornedex.btfe.testing
 
+import android.view.Choreographer
 import androidx.compose.ui.platform.AndroidUiDispatcher
 import com.tornedex.btfe.di.component.AppComponentHolder
 import com.tornedex.btfe.models.User
@@ -9,12 +10,15 @@ import com.tornedex.btfe.network.response.NetworkResponse
 import com.tornedex.btfe.service.repository.SignUpForm
 import com.tornedex.btfe.utility.AppEnvironment
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.util.ReflectionHelpers
 import stubs.server.ApiServer
 import java.lang.reflect.Modifier
 import java.time.Duration
 import java.util.Calendar
 import java.util.concurrent.atomic.AtomicInteger
 import kotlin.coroutines.ContinuationInterceptor
+import kotlin.coroutines.EmptyCoroutineContext
 
 /**
  * Test helper: the API stand-in server on loopback, with the app's environment setting pointed at
@@ -66,13 +70,41 @@ object TestBackend {
      * again (effects such as a sheet's event collection). Called from [signIn], before each screen.
      */
     fun releaseComposeDispatchers() {
-        listOf(AndroidUiDispatcher.Main, AndroidUiDispatcher.CurrentThread).forEach { context ->
-            val dispatcher = context[ContinuationInterceptor]
-            listOf("scheduledTrampolineDispatch", "scheduledFrameDispatch").forEach { flag ->
-                AndroidUiDispatcher::class.java.getDeclaredField(flag).apply { isAccessible = true }.setBoolean(dispatcher, false)
-            }
-        }
+        listOf(AndroidUiDispatcher.Main, AndroidUiDispatcher.CurrentThread).forEach { setScheduled(it[ContinuationInterceptor] as AndroidUiDispatcher, false) }
     }
+
+    /**
+     * Compose's UI dispatchers are made once per JVM (AndroidUiDispatcher.Main, on which the snapshot
+     * manager sends state changes to Compose, and the main thread's CurrentThread, on which windows
+     * recompose), while Robolectric renews the looper queue and the Choreographer for each test. When a
+     * test ends with Main's callback queued, the queue is dropped and Main stays "scheduled" for good:
+     * no state change reaches Compose again (later screens keep their first frame). Main is set going
+     * again on this test's Choreographer (on the main thread, where the tests run, CurrentThread is Main
+     * itself; another thread's is dropped). Main going again also wakes earlier tests' windows, whose
+     * endless animations ask a frame on every frame: with Robolectric's clock going on by itself at each
+     * frame request the looper would never go idle, so frames are paused first and come only as the test
+     * moves the clock on. Call before the screens start, and [stopComposeDispatchers] when the test ends.
+     */
+    fun renewComposeDispatchers() {
+        ShadowChoreographer.setPaused(true)
+        val main = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
+        ReflectionHelpers.setField(main, "choreographer", Choreographer.getInstance())
+        setScheduled(main, false)
+        main.dispatch(EmptyCoroutineContext) {}
+        ReflectionHelpers.getStaticField<ThreadLocal<*>>(AndroidUiDispatcher::class.java, "currentThread").remove()
+    }
+
+    /**
+     * Stops the test's window dispatcher (Main, on the main thread), so the screen's endless animations ask
+     * no frames of later tests; [renewComposeDispatchers] or [signIn] sets it going again.
+     */
+    fun stopComposeDispatchers() {
+        setScheduled(AndroidUiDispatcher.CurrentThread[ContinuationInterceptor] as AndroidUiDispatcher, true)
+        ReflectionHelpers.getStaticField<ThreadLocal<*>>(AndroidUiDispatcher::class.java, "currentThread").remove()
+    }
+
+    private fun setScheduled(dispatcher: AndroidUiDispatcher, scheduled: Boolean) =
+        listOf("scheduledTrampolineDispatch", "scheduledFrameDispatch").forEach { ReflectionHelpers.setField(dispatcher, it, scheduled) }
 
     private fun <T> success(response: NetworkResponse<T>): T =
         (response as? NetworkResponse.Success)?.body ?: throw AssertionError("stand-in server answered $response")
