@@ -55,8 +55,13 @@ class ScanWalkthroughTest {
         ).setup().get()
 
         // Once the first step's animation ends, the round next button shows its arrow and says what it does.
+        // Lottie loads the animation on its own thread, so the looper runs until that has come back.
         val next = activity.requireViewById<FloatingActionButton>(R.id.advanceWizardButton)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        val shownBy = System.currentTimeMillis() + 10_000
+        do {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+            if (!next.isShown) Thread.sleep(20)
+        } while (!next.isShown && System.currentTimeMillis() < shownBy)
         ScreenDump.dump(activity, "ScanWalkthrough")
         assertTrue(next.isShown)
         assertNotNull(next.drawable)
