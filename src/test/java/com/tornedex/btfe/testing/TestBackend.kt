@@ -1,6 +1,9 @@
 package com.tornedex.btfe.testing
 
+import android.os.Looper
+import android.os.Message
 import android.view.Choreographer
+import android.view.WindowManagerGlobal
 import androidx.compose.ui.platform.AndroidUiDispatcher
 import com.tornedex.btfe.di.component.AppComponentHolder
 import com.tornedex.btfe.models.User
@@ -16,6 +19,8 @@ import stubs.server.ApiServer
 import java.lang.reflect.Modifier
 import java.time.Duration
 import java.util.Calendar
+import java.util.Collections
+import java.util.WeakHashMap
 import java.util.concurrent.atomic.AtomicInteger
 import kotlin.coroutines.ContinuationInterceptor
 import kotlin.coroutines.EmptyCoroutineContext
@@ -70,7 +75,27 @@ object TestBackend {
      * again (effects such as a sheet's event collection). Called from [signIn], before each screen.
      */
     fun releaseComposeDispatchers() {
+        forgetDroppedTraversals()
         listOf(AndroidUiDispatcher.Main, AndroidUiDispatcher.CurrentThread).forEach { setScheduled(it[ContinuationInterceptor] as AndroidUiDispatcher, false) }
+    }
+
+    /** Each test's WindowManagerGlobal (Robolectric makes one a test); earlier tests' windows stay in theirs. */
+    private val windowGlobals: MutableSet<WindowManagerGlobal> = Collections.newSetFromMap(WeakHashMap())
+
+    /**
+     * The looper's queue goes with the sync barriers that earlier tests' windows posted for a traversal still to come.
+     * Such a window (a Compose popup that a later frame dismisses) would fail to remove its barrier, so its traversal
+     * is dropped too, as it went with the queue.
+     */
+    private fun forgetDroppedTraversals() {
+        windowGlobals += WindowManagerGlobal.getInstance()
+        val queued = generateSequence(ReflectionHelpers.getField<Message?>(Looper.getMainLooper().queue, "mMessages")) { ReflectionHelpers.getField(it, "next") }
+        for (root in windowGlobals.flatMap { ReflectionHelpers.getField<List<Any>>(it, "mRoots") }) {
+            val token = ReflectionHelpers.getField<Int>(root, "mTraversalBarrier")
+            if (ReflectionHelpers.getField(root, "mTraversalScheduled") && queued.none { it.target == null && it.arg1 == token }) {
+                ReflectionHelpers.setField(root, "mTraversalScheduled", false)
+            }
+        }
     }
 
     /**
@@ -87,6 +112,7 @@ object TestBackend {
      */
     fun renewComposeDispatchers() {
         ShadowChoreographer.setPaused(true)
+        forgetDroppedTraversals()
         val main = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
         ReflectionHelpers.setField(main, "choreographer", Choreographer.getInstance())
         setScheduled(main, false)
