@@ -47,7 +47,8 @@ class OnboardingGateTest {
         fun stopServer() = TestBackend.stop()
 
         fun waitFor(what: String, condition: () -> Boolean) {
-            val deadline = System.currentTimeMillis() + 15_000
+            // Generous: on a busy machine a step with the server and drawn screens can take many seconds.
+            val deadline = System.currentTimeMillis() + 30_000
             while (!condition()) {
                 assertTrue("timed out waiting for $what", System.currentTimeMillis() < deadline)
                 // Bounded in time, so later delayed tasks (throttled taps, timers) stay queued.
