@@ -47,10 +47,10 @@ final class CameraFrameProcessor {
 
 
         // A new bitmap, sized to the absolute region of interest, is made when none exists or the
-        // frame's width or height differs from it.
+        // region's width or height differs from it.
         if (bitmap == null ||
-                bitmap.getWidth() != cameraFrame.getWidth() ||
-                bitmap.getHeight() != cameraFrame.getHeight()) {
+                bitmap.getWidth() != (int) rectAbs.getWidth() ||
+                bitmap.getHeight() != (int) rectAbs.getHeight()) {
             bitmap = Bitmap.createBitmap((int) rectAbs.getWidth(), (int) rectAbs.getHeight(), Bitmap.Config.ARGB_8888);
         }
 
@@ -92,9 +92,9 @@ final class CameraFrameProcessor {
             ocrFrame = bitmap;
 
             // Scale the working bitmap down by the frame width / 720 factor
-            double sizeFactor = cameraFrame.getWidth() / 720;
-            // The factor comes from integer division, e.g. frame width 1440 gives 2, which halves
-            // both bitmap dimensions.
+            double sizeFactor = cameraFrame.getWidth() / 720.0;
+            // The factor is the frame width divided by 720, e.g. frame width 1440 gives 2, which
+            // halves both bitmap dimensions.
             bitmap = Bitmap.createScaledBitmap(bitmap,
                     (int) (double) (bitmap.getWidth() / sizeFactor),
                     (int) (double) (bitmap.getHeight() / sizeFactor), true);
