@@ -68,6 +68,13 @@ public class DynamicViewPort extends LinearLayout
         // onFinishInflate resolve within this view.
         LayoutInflater.from( context ).inflate( R.layout.dynamic_view_port, this, true );
         setOrientation( VERTICAL );
+        rootView = findViewById( R.id.parent_view );
+        viewPortTop = findViewById( R.id.view_port_top );
+        viewPortHeight = findViewById( R.id.view_port_height );
+        viewPortBottom = findViewById( R.id.view_port_bottom );
+        viewPortLeft = findViewById( R.id.view_port_left );
+        viewPortRight = findViewById( R.id.view_port_right );
+        viewPortWidth = findViewById( R.id.view_port_width );
     }
 
     private void setHeightViewPort( final float relTop, final float relHeight )
@@ -115,7 +122,7 @@ public class DynamicViewPort extends LinearLayout
     }
 
     /**
-     * The view fields are assigned only here and stay null until this has run.
+     * The view fields are assigned in init and assigned again here.
      */
     @Override
     public void onFinishInflate()
