@@ -79,13 +79,13 @@ final class FrameHandler1080 implements FrameHandler {
                                 bitmap = cut;
                             } else {
                                 // Reached for cut widths outside the open range 350..600. A
-                                // 300-pixel cut gives a factor of 0.5, and the whole 1080p frame
-                                // is scaled by that factor.
-                                final double scaleFactor = cut.getWidth() / DESIRED_WIDTH;
+                                // 300-pixel cut gives a factor of 2, and the cut is scaled by
+                                // that factor to the desired width.
+                                final double scaleFactor = DESIRED_WIDTH / cut.getWidth();
                                 bitmap = Bitmap.createScaledBitmap(
-                                        sourceBig,
-                                        (int) (sourceBig.getWidth() * scaleFactor),
-                                        (int) (sourceBig.getHeight() * scaleFactor),
+                                        cut,
+                                        (int) (cut.getWidth() * scaleFactor),
+                                        (int) (cut.getHeight() * scaleFactor),
                                         false
                                 );
                             }
