@@ -38,8 +38,9 @@ final class FrameHandler720 implements FrameHandler {
             if (processor.shouldRunEdgeDetection()) {
                 final Bitmap sourceBitmap = result.bitmap();
                 final EdgeDetection edgeDetection = repository.detectEdges(sourceBitmap);
-                // Unlike a zero-content check, any non-null detection is processed and cropped.
-                if (edgeDetection != null) {
+                // A content percent of zero is treated like no detection, and the result is
+                // returned unchanged.
+                if (edgeDetection != null && edgeDetection.contentPercent > 0) {
                     final EdgeDetectionResult edgeDetectionResult = processor.process(
                             edgeDetection,
                             sourceBitmap.getWidth(),
