@@ -197,18 +197,20 @@ public final class LegacyMerchantManager {
   public MerchantResult merchantBannerIdForFuel(int bannerId) {
     // Finds an entry that has a fuel banner ID and whose own banner ID equals bannerId, then looks
     // it up by its friendly name. Errors on one entry are logged and the scan goes on.
-    for (Map.Entry<String, CsvMerchant> entry : matches.entrySet()) {
-      final CsvMerchant csvMerchant = entry.getValue();
+    synchronized (lock) {
+      for (Map.Entry<String, CsvMerchant> entry : matches.entrySet()) {
+        final CsvMerchant csvMerchant = entry.getValue();
 
-      if (csvMerchant != null && !StringUtils.isNullOrEmpty(csvMerchant.fuelBannerId())) {
-        try {
-          final String matchName = csvMerchant.friendlyName();
+        if (csvMerchant != null && !StringUtils.isNullOrEmpty(csvMerchant.fuelBannerId())) {
+          try {
+            final String matchName = csvMerchant.friendlyName();
 
-          if (bannerId == csvMerchant.bannerId() && !StringUtils.isNullOrEmpty(matchName)) {
-            return merchantForFuel(matchName);
+            if (bannerId == csvMerchant.bannerId() && !StringUtils.isNullOrEmpty(matchName)) {
+              return merchantForFuel(matchName);
+            }
+          } catch (Exception e) {
+            LogcatManager.event().exception(() -> e);
           }
-        } catch (Exception e) {
-          LogcatManager.event().exception(() -> e);
         }
       }
     }
@@ -248,7 +250,7 @@ public final class LegacyMerchantManager {
 
           if (bannerId != Retailer.UNKNOWN.bannerId()) {
             for (CsvMerchant merchant : csvMerchants) {
-              if (bannerId == merchant.bannerId()) {
+              if (merchant != null && bannerId == merchant.bannerId()) {
                 final MerchantResult merchantResult = new MerchantResult();
 
                 merchantResult.bannerId = merchant.bannerId();
