@@ -41,7 +41,7 @@ public final class ProductDetector implements Cancelable {
    }
    private void notifyStateChange(@DetectorState int state) {
       if (!CollectionUtils.isNullOrEmpty(observers)) {
-         for (ProductDetector.Listener observer : observers) {
+         for (ProductDetector.Listener observer : new ArrayList<>(observers)) {
             LogcatManager.event().debug(() -> "product detector: notify observer of state change " + observer);
             observer.onStateChange(state);
          }
