@@ -665,7 +665,9 @@ public final class Receipt {
     @Nullable public List<PaymentMethod> paymentMethods() {
         // Maps the stored OCR payments again on every call, and returns null rather than an empty
         // list when none are stored, so callers must check for null.
-        return !CollectionUtils.isNullOrEmpty(paymentMethods)? new PaymentMethodsMapper().transform(paymentMethods) : null;
+        synchronized (lock) {
+            return !CollectionUtils.isNullOrEmpty(paymentMethods)? new PaymentMethodsMapper().transform(paymentMethods) : null;
+        }
     }
 
     public boolean fuelTypeFoundInProducts() {
