@@ -413,6 +413,7 @@ public class RecognizerDispatcher
 
     @Override
     public void onProcessStateChanged(int state) {
+        synchronized (lock) {
 
         // 7 = FINISHING
         if (status == 7) {
@@ -454,19 +455,23 @@ public class RecognizerDispatcher
             }
 
             // The next frame is dispatched only once the recognizer reports it is initialized.
+            status = state;
             if (Recognizer.getInstance(context).initialized()) {
                 dispatch();
             }
         }
 
-        // Update the state of the recognizer.
-        status = state;
+        // Update the state of the recognizer. DONE was already stored before dispatching.
+        if (state != 2) {
+            status = state;
+        }
         // After shutdown, every state change retries the finish, so the last pending condition to
         // clear triggers it.
         if (isShutdown() && status != 7) {
             // Attempt to finish the scan once the dispatcher has been shut down.
             LogcatManager.event().debug(() -> "Dispatcher - attempting to finish scan from process state change");
             attemptToFinishScan();
+        }
         }
     }
 
