@@ -55,6 +55,7 @@ public final class RecognizerView extends RecognizerCameraView implements Camera
 
     // Reset per initialize so the first confirmed frame clears the images stored for the session.
     hasConfirmedFrameInSession.set(false);
+    finishing = false;
 
     // Null options throw here, before the repository or recognizer is touched.
     scanOptions = Objects.requireNonNull(options);
@@ -364,7 +365,7 @@ public final class RecognizerView extends RecognizerCameraView implements Camera
   public void finishedScanning() {
     synchronized (lock) {
       LogcatManager.event().debug(() -> "recognizer finished scanning " + finishing);
-      // Makes repeated calls no-ops. Only onRecognizerException resets the flag. The
+      // Makes repeated calls no-ops. Only initialize and onRecognizerException reset the flag. The
       // initialization check sits inside the guard, so later calls never throw.
       if (!finishing) {
         checkIfInitialized();
