@@ -111,7 +111,7 @@ final class TakePictureInterceptor implements Interceptor {
                     // the best frame is sent back to the user.
                     // we will copy the data and send that using the callback.
                     // this bitmap can be recycled by the application.
-                    CameraFrameResult copyFrameResult = new CameraFrameResult(blurScore,
+                    CameraFrameResult copyFrameResult = new CameraFrameResult(maxBlurry.blurScore(),
                             BitmapUtils.copy(maxBlurry.bitmap(), true),
                             maxBlurry.orientation(),
                             maxBlurry.stats(),
@@ -123,9 +123,9 @@ final class TakePictureInterceptor implements Interceptor {
                 view.clearInterceptors();
 
                 if (this.listener != null) {
-                    Bitmap bitmap = this.bestPicture.bitmap();
+                    Bitmap bitmap = this.bestPicture != null ? this.bestPicture.bitmap() : null;
 
-                    try {
+                    if (this.bestPicture != null) try {
                         FilterResults filterResults = sdk.filterFrameResults(bitmap);
 
                         if (filterResults != null) {
