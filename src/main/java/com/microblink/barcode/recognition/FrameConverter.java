@@ -58,7 +58,7 @@ public final class FrameConverter {
                 // for the second chroma plane.
                 int rowDataLength = rowStride[1];
                 if ((videoHeight / 2 - rowCnt) == 1) {
-                    rowDataLength = (videoWidth / 2) - pixelStride[1] + 1;
+                    rowDataLength = (videoWidth / 2 - 1) * pixelStride[1] + 1;
                 }
                 buffer1.get(rowData1, 0, rowDataLength);
                 buffer2.get(rowData2, 0, rowDataLength);
