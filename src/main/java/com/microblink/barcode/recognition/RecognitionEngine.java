@@ -227,14 +227,16 @@ public enum RecognitionEngine {
             cancelTimer();
         } else {
             if (timer == null) { // start timer only once - first time
-                timer = new Timer();
+                final Timer newTimer = new Timer();
+                timer = newTimer;
                 timedOut = false;
-                timer.schedule(new TimerTask() {
+                newTimer.schedule(new TimerTask() {
                     @Override
                     public void run() {
                         // Runs on the Timer thread; timedOut is volatile so the queue thread sees
                         // it when choosing which result callback to call.
                         timedOut = true;
+                        newTimer.cancel();
                         timer = null;
                     }
                 }, delay);
@@ -344,6 +346,9 @@ public enum RecognitionEngine {
                         case ORIENTATION_PORTRAIT:
                         case ORIENTATION_PORTRAIT_UPSIDE:
                             rotatedBytes = FrameConverter.rotate90(imageBytes, width, height);
+                            int rotatedWidth = height;
+                            height = width;
+                            width = rotatedWidth;
                             break;
                         case ORIENTATION_UNKNOWN:
                             LogcatManager.event().debug(() -> "Device is lying on the table");
