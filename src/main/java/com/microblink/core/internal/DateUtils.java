@@ -19,7 +19,7 @@ public final class DateUtils {
 
     public static final String SHORT_DATE_FORMATTER = "MM/dd/yyyy";
     public static final String SHORT_MONTH_DATE_FORMATTER = "MMM dd, yyyy";
-    public static final String SHORT_MONTH_DATE_WITH_TIME_FORMATTER = "MMM dd, yyyy HH:mm:ss a";
+    public static final String SHORT_MONTH_DATE_WITH_TIME_FORMATTER = "MMM dd, yyyy hh:mm:ss a";
     public static final String LONG_DATE_TIME_FORMATTER = "dd-MM-yyyy'T'HH:mm:ssZZZ";
     public static final String HTTP_HEADER_DATE_FORMATTER = "EEE, dd MMM yyyy HH:mm:ss zzz";
 
@@ -41,11 +41,11 @@ public final class DateUtils {
             new SimpleDateFormat("MM-dd-yyyy HH:mm", Locale.US),
             new SimpleDateFormat("MM/dd/yyyy HH:mm", Locale.US),
             SHORT_DATE_FORMAT,
+            SCAN_RESULTS_TIME_FORMATTER,
             SHORT_TIME_FORMAT,
             new SimpleDateFormat(LONG_DATE_TIME_FORMATTER, Locale.US),
             new SimpleDateFormat(SHORT_MONTH_DATE_WITH_TIME_FORMATTER, Locale.US),
             new SimpleDateFormat(SHORT_MONTH_DATE_FORMATTER, Locale.US),
-            SCAN_RESULTS_TIME_FORMATTER,
             SCAN_RESULTS_DATE_FORMATTER,
             new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss ZZZZ zzz", Locale.US),
             new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss ZZZZ", Locale.US),
@@ -84,7 +84,10 @@ public final class DateUtils {
     public static Date parseDateTime(final String date) {
         for (final SimpleDateFormat simpleDateFormat : supportedFormats) {
             try {
-                final Date actualDate = simpleDateFormat.parse(date);
+                final Date actualDate;
+                synchronized (simpleDateFormat) {
+                    actualDate = simpleDateFormat.parse(date);
+                }
                 if (actualDate == null) {
                     continue;
                 }
@@ -217,7 +220,9 @@ public final class DateUtils {
     @Nullable
     public static String shortDate(final Date date) {
         try {
-            return SHORT_DATE_FORMAT.format(date);
+            synchronized (SHORT_DATE_FORMAT) {
+                return SHORT_DATE_FORMAT.format(date);
+            }
         } catch (final Exception e) {
             LogcatManager.event().exception(() -> e);
         }
@@ -227,7 +232,9 @@ public final class DateUtils {
     @Nullable
     public static String shortTime(final Date date) {
         try {
-            return SHORT_TIME_FORMAT.format(date);
+            synchronized (SHORT_TIME_FORMAT) {
+                return SHORT_TIME_FORMAT.format(date);
+            }
         } catch (final Exception e) {
             LogcatManager.event().exception(() -> e);
         }
