@@ -116,8 +116,8 @@ public final class IOUtils {
 
     public static String appendIndexToFileName(final File originalFile, final int index) {
         // For example, "scan.jpg" with 2 gives "scan_2.jpg".
-        return IOUtils.fileNameWithoutExtension(originalFile) + FILE_NAME_DELIMETER + index + "." +
-                MimeTypeMap.getFileExtensionFromUrl(originalFile.getAbsolutePath());
+        return IOUtils.fileNameWithoutExtension(originalFile) + FILE_NAME_DELIMETER + index +
+                originalFile.getName().substring(IOUtils.fileNameWithoutExtension(originalFile).length());
     }
 
     public static String fileNameWithoutExtension(final File file) {
