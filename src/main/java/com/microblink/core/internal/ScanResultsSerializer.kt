@@ -43,15 +43,19 @@ internal class ScanResultsSerializer : JsonSerializer<ScanResults> {
         }
 
         src?.products()?.apply {
-            map { product ->
-                serializeProduct(product, context)
+            val products = JsonArray()
+            forEach { product ->
+                products.add(serializeProduct(product, context))
             }
+            json.add("products", products)
         }
 
         src?.coupons()?.apply {
-            map { coupon ->
-                serializeCoupon(coupon, context)
+            val coupons = JsonArray()
+            forEach { coupon ->
+                coupons.add(serializeCoupon(coupon, context))
             }
+            json.add("coupons", coupons)
         }
 
         src?.total()?.apply {
@@ -121,9 +125,11 @@ internal class ScanResultsSerializer : JsonSerializer<ScanResults> {
         }
 
         src?.paymentMethods()?.apply {
-            map { paymentMethod ->
-                serializePaymentMethod(paymentMethod, context)
+            val paymentMethods = JsonArray()
+            forEach { paymentMethod ->
+                paymentMethods.add(serializePaymentMethod(paymentMethod, context))
             }
+            json.add("paymentMethods", paymentMethods)
         }
 
         src?.taxId()?.apply {
@@ -171,9 +177,11 @@ internal class ScanResultsSerializer : JsonSerializer<ScanResults> {
         }
 
         src?.shipments()?.apply {
-            map { shipment ->
-                serializeShipment(shipment, context)
+            val shipments = JsonArray()
+            forEach { shipment ->
+                shipments.add(serializeShipment(shipment, context))
             }
+            json.add("shipments", shipments)
         }
 
         src?.longTransactionId()?.apply {
@@ -206,9 +214,11 @@ internal class ScanResultsSerializer : JsonSerializer<ScanResults> {
         }
 
         src?.eReceiptComponentEmails()?.apply {
-            map { scanResults ->
-                serialize(scanResults, null, context)
+            val componentEmails = JsonArray()
+            forEach { scanResults ->
+                componentEmails.add(serialize(scanResults, null, context))
             }
+            json.add("eReceiptComponentEmails", componentEmails)
         }
 
         src?.duplicate()?.apply {
@@ -642,9 +652,11 @@ internal class ScanResultsSerializer : JsonSerializer<ScanResults> {
         json.addProperty("status", shipment.status())
 
         shipment.products().apply {
-            map { product ->
-                json.add("products", serializeProduct(product, context))
+            val products = JsonArray()
+            forEach { product ->
+                products.add(serializeProduct(product, context))
             }
+            json.add("products", products)
         }
 
         return json
