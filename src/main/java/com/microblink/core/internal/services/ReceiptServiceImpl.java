@@ -95,7 +95,10 @@ public final class ReceiptServiceImpl implements ReceiptService
             {
                 // A null body throws here and is caught below, so the method returns null;
                 // decodeStream also yields null for data it cannot decode.
-                image = BitmapFactory.decodeStream( response.body().byteStream() );
+                try( ResponseBody body = response.body() )
+                {
+                    image = BitmapFactory.decodeStream( body.byteStream() );
+                }
             }
             else
             {
