@@ -144,7 +144,7 @@ public final class MissedEarningsClient {
                 return earningsService.getEarningResults(blinkReceiptId);
             } catch (Exception exception) {
                 LogcatManager.event().exception(() -> exception);
-                return null;
+                throw exception;
             }
         };
         // This listener is registered before the caller can add one, so the cache is filled before
@@ -200,8 +200,8 @@ public final class MissedEarningsClient {
                 return earningsService.getEarningsForIds(blinkReceiptIds);
             } catch (Exception exception) {
                 LogcatManager.event().exception(() -> exception);
+                throw exception;
             }
-            return null;
         };
 
         // Here entries are keyed by the map key, with no empty-id check. A null map and null
@@ -311,7 +311,7 @@ public final class MissedEarningsClient {
             @Nullable List<String> promotionIds,
             @Nullable List<Activation> promotions
     ) {
-        // Any exception in the steps below is logged and the task succeeds with null.
+        // Any exception in the steps below is logged and fails the task.
         return TasksCompat.INSTANCE.call(executor, () -> {
             try {
                 int bannerId = scanResults.retailerId().bannerId();
@@ -372,8 +372,8 @@ public final class MissedEarningsClient {
                 return processedResults;
             } catch (Exception exception) {
                 LogcatManager.event().exception(() -> exception);
+                throw exception;
             }
-            return null;
         });
     }
 }
