@@ -159,12 +159,13 @@ public final class ReceiptWebResultsSource implements WebResultsSource {
                                                 + System.nanoTime() + "_0_" + w + "_" + h
                                                 + "_" + integerBitmapPair.first + ".jpg";
                                         File next = new File(imagesDir.getAbsolutePath(), name);
-                                        BufferedSink out = Okio.buffer(Okio.sink(next));
-                                        // Quality 100 gives a full-quality JPEG; the flush pushes
-                                        // buffered bytes to the file before the bitmap is
-                                        // recycled.
-                                        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out.outputStream());
-                                        out.flush();
+                                        try (BufferedSink out = Okio.buffer(Okio.sink(next))) {
+                                            // Quality 100 gives a full-quality JPEG; the flush pushes
+                                            // buffered bytes to the file before the bitmap is
+                                            // recycled.
+                                            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out.outputStream());
+                                            out.flush();
+                                        }
                                         // The bitmap is recycled once written, and also in the
                                         // catch path if writing failed, so it is not used
                                         // afterwards.
