@@ -100,12 +100,15 @@ public final class FrameUtils {
 
         // Use okio to write to disk so we can compress and write directly to disk
         final BufferedSink bufferedSink = Okio.buffer(Okio.sink(file));
-        frame.compress(
-                characteristics.compressFormat(),
-                characteristics.compressionQuality(),
-                bufferedSink.outputStream());
-        bufferedSink.flush();
-        bufferedSink.close();
+        try {
+            frame.compress(
+                    characteristics.compressFormat(),
+                    characteristics.compressionQuality(),
+                    bufferedSink.outputStream());
+            bufferedSink.flush();
+        } finally {
+            bufferedSink.close();
+        }
 
         // mkdirs results are ignored, so this final check is the only report of failure.
         return file.isFile() && file.exists() ? file : null;
@@ -129,13 +132,16 @@ public final class FrameUtils {
 
         // Use okio to write to disk so we can compress and write directly to disk
         final BufferedSink bufferedSink = Okio.buffer(Okio.sink(file));
-        frame.compress(
-                Bitmap.CompressFormat.JPEG,
-                // Maximum quality for internal compression
-                100,
-                bufferedSink.outputStream());
-        bufferedSink.flush();
-        bufferedSink.close();
+        try {
+            frame.compress(
+                    Bitmap.CompressFormat.JPEG,
+                    // Maximum quality for internal compression
+                    100,
+                    bufferedSink.outputStream());
+            bufferedSink.flush();
+        } finally {
+            bufferedSink.close();
+        }
 
         LogcatManager.event().debug(() -> "Writing frame: " + file.getAbsolutePath() + " to disk");
 
