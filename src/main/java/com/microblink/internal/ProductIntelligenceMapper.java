@@ -201,19 +201,23 @@ public final class ProductIntelligenceMapper implements Mapper<List<ProductSumma
                                 unitOfMeasureConfidence = ocrProduct.uomConfidence;
 
                                 line = ocrProduct.line;
-                                // An invalid price leaves the -1 default, or the previous entry's
-                                // value, in place.
+                                // An invalid price gives the -1 default.
                                 if (PricingUtils.valid(ocrProduct.fullPrice)) {
                                     fullPrice = ocrProduct.fullPrice;
+                                } else {
+                                    fullPrice = -1.0F;
                                 }
                                 if (PricingUtils.valid(ocrProduct.totalPrice)) {
                                     totalPrice = ocrProduct.totalPrice;
+                                } else {
+                                    totalPrice = -1.0F;
                                 }
                                 infoLines = infoLinesMapper.transform(ocrProduct.infoLines);
                                 priceAfterCoupons = new FloatType(ocrProduct.priceAfterCoupons, ocrProduct.priceAfterConfidence);
 
-                                // The list is replaced only when this entry has sub-products.
-                                // Otherwise the previous entry's list is kept.
+                                // A list is built only when this entry has sub-products.
+                                // Otherwise it is null.
+                                subProducts = null;
                                 if (!CollectionUtils.isNullOrEmpty(ocrProduct.subProducts)) {
                                     subProducts = new ArrayList<>();
 
