@@ -65,8 +65,8 @@ public final class Validate {
     }
 
     public static void validateScanRegion(float value, String tag) {
-        // Only exactly 0 is rejected. Negative values pass this check.
-        if (value == 0f) {
+        // Values less than or equal to 0 are rejected.
+        if (value <= 0f) {
             throw new IllegalArgumentException(tag + " cannot be less than or equal to 0");
         }
     }
