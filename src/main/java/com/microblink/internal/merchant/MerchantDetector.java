@@ -452,8 +452,7 @@ public final class MerchantDetector implements Cancelable {
 
                 final MerchantDetection merchantResult = repository.executeLookupService(req);
 
-                decrementCallCount();
-                taxMatchCoordinator.put(taxMatch, merchantResult.merchantResult);
+                storeTaxResult(taxMatch, merchantResult);
             }
         } catch (Exception e) {
             Timberland.e(e);
@@ -508,7 +507,7 @@ public final class MerchantDetector implements Cancelable {
         if (!CollectionUtils.isNullOrEmpty(products)) {
             incrementCallCount();
             productMerchantLookupRepository.productMerchantLookup(products)
-                    .addOnSuccessListener(new OnSuccessListener<ProductMerchantLookupResponse>() {
+                    .addOnSuccessListener(executor, new OnSuccessListener<ProductMerchantLookupResponse>() {
                         @Override
                         public void onSuccess(ProductMerchantLookupResponse response) {
                             ProductMerchantLookupResult result = null;
@@ -543,7 +542,7 @@ public final class MerchantDetector implements Cancelable {
                             decrementCallCount();
                         }
                     })
-                    .addOnFailureListener(new OnFailureListener() {
+                    .addOnFailureListener(executor, new OnFailureListener() {
                         @Override
                         public void onFailure(Exception e) {
                             // A failed product lookup still lowers the count, so observers can
@@ -610,10 +609,10 @@ public final class MerchantDetector implements Cancelable {
 
     public void storeMerchantCandidate(String rawCandidate, StringType city, StringType state, StringType country, String postalCode, List<String> rawResults) {
         try {
-            final List<Candidate> candidates = candidateParser.parse(rawCandidate);
             // The count stays above zero while the parsed candidates go through the calculator.
             // Accepted candidates trigger a Google query through queryCandidateOnGoogle.
             incrementCallCount();
+            final List<Candidate> candidates = candidateParser.parse(rawCandidate);
             for (Candidate candidate : candidates) {
                 merchantCandidateCalculator.update(candidate, acceptedCandidate -> queryCandidateOnGoogle(city, state, country, postalCode, rawResults, acceptedCandidate));
             }
