@@ -135,8 +135,12 @@ internal class MerchantManagerImpl(
 
             // A null result leaves whatever the store already held.
             logoMerchant?.let {
-                store.logoMerchant.value = it
-                log("Update store with logo merchant $it")
+                if (isActive) {
+                    store.logoMerchant.value = it
+                    log("Update store with logo merchant $it")
+                } else {
+                    log("Call completed for logo lookup, but job is cancelled")
+                }
             }
         }
     }
