@@ -7,7 +7,7 @@ import com.microblink.core.internal.services.ServiceGenerator;
 import com.microblink.core.internal.services.ServiceUtils;
 import com.microblink.logcat.LogcatManager;
 
-import java.util.ArrayList;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.List;
 
 import retrofit2.Call;
@@ -24,9 +24,9 @@ public final class ABNServiceImpl implements ABNLookupService {
     private static final ABNResponse EMPTY = new ABNResponse();
 
     /**
-     * Every call made here is kept so that cancel() can stop all of them at once.
+     * Every call in flight is kept so that cancel() can stop all of them at once.
      */
-    private final List<Call<?>> calls = new ArrayList<>();
+    private final List<Call<?>> calls = new CopyOnWriteArrayList<>();
 
     @Override
     public void cancel() {
@@ -43,6 +43,7 @@ public final class ABNServiceImpl implements ABNLookupService {
 
                 @Override
                 public void onFailure(Call<String> call, Throwable t) {
+                    calls.remove(call);
                     // A cancelled call stays silent, so listeners of a cancelled lookup never
                     // receive EMPTY.
                     if (call.isCanceled()) {
@@ -57,6 +58,7 @@ public final class ABNServiceImpl implements ABNLookupService {
 
                 @Override
                 public void onResponse(Call<String> call, Response<String> response) {
+                    calls.remove(call);
                     if (response.isSuccessful()) {
                         try {
                             String json = response.body();
@@ -103,7 +105,12 @@ public final class ABNServiceImpl implements ABNLookupService {
             ABNRemoteService service = ServiceGenerator.getInstance().createService(ABNRemoteService.class);
             Call<String> call = service.fetchBusiness(ABN_HOST_API, apiKey, taxId);
             calls.add(call);
-            Response<String> response = call.execute();
+            Response<String> response;
+            try {
+                response = call.execute();
+            } finally {
+                calls.remove(call);
+            }
 
             if (response.isSuccessful()) {
                 String json = response.body();
