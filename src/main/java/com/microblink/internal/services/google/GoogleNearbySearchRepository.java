@@ -57,6 +57,7 @@ public class GoogleNearbySearchRepository implements Cancelable {
                 listener.onComplete(mapper.transform(googleAreaSearchLookupResult));
             } catch (Exception e) {
                 LogcatManager.event().exception(() -> e);
+                executorService.shutdown();
                 // On an interrupt, execution error or rejection, the mapper still runs on a result
                 // whose nearby list was never set.
                 listener.onComplete(mapper.transform(googleAreaSearchLookupResult));
