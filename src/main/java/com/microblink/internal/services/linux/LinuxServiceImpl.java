@@ -53,7 +53,7 @@ public final class LinuxServiceImpl implements LinuxService {
             long timestamp = DateUtils.nowInMilliseconds() / 1000;
             // The clear text has the form "<receiptId>&<seconds>"; the millisecond clock is
             // divided by 1000 before it is joined.
-            String clearText = metaData.blinkReceiptId() + "&" + Math.round(timestamp);
+            String clearText = metaData.blinkReceiptId() + "&" + timestamp;
             String encryptedToken = CryptoStateManager.crypto().encrypt(CryptoState.RECOGNIZER_API, clearText.getBytes(StandardCharsets.UTF_8));
 
             //gather information to send to Linux
