@@ -11,6 +11,7 @@ import com.microblink.logcat.LogcatManager;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import retrofit2.Response;
@@ -21,7 +22,10 @@ import retrofit2.Response;
 public final class ProductMerchantLookupRepository {
 
     public Task<ProductMerchantLookupResponse> productMerchantLookup(List<OcrProduct> products) {
-        return Tasks.call(Executors.newSingleThreadExecutor(), () -> executeProductMerchantLookup(products));
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        Task<ProductMerchantLookupResponse> task = Tasks.call(executor, () -> executeProductMerchantLookup(products));
+        executor.shutdown();
+        return task;
     }
 
     /**
