@@ -63,9 +63,38 @@ final class EncryptedSharedPreferences implements SharedPreferences {
     public Map<String, ?> getAll() {
         Map<String, Object> all = new HashMap<>();
         for (Map.Entry<String, ?> entry : preferences.getAll().entrySet()) {
-            all.put(entry.getKey(), entry.getValue());
+            try {
+                if (!(entry.getValue() instanceof String)) {
+                    continue;
+                }
+                String key = CryptoStateManager.crypto().decrypt(state, entry.getKey().getBytes(StandardCharsets.UTF_8));
+                String decrypted = CryptoStateManager.crypto().decrypt(state, ((String) entry.getValue()).getBytes(StandardCharsets.UTF_8));
+                Pair pair = decrypted != null ? DataType.parseType(decrypted) : null;
+                Object value = pair != null ? typedValue(pair.first, (String) pair.second) : null;
+                if (key != null && value != null) {
+                    all.put(key, value);
+                }
+            } catch (Throwable e) {
+                LogcatManager.event().exception(() -> e);
+            }
         }
         return all;
+    }
+
+    @Nullable
+    private static Object typedValue(Object type, String value) {
+        if (type == DataType.STRING) {
+            return value;
+        } else if (type == DataType.INT) {
+            return Integer.parseInt(value);
+        } else if (type == DataType.LONG) {
+            return Long.parseLong(value);
+        } else if (type == DataType.FLOAT) {
+            return Float.parseFloat(value);
+        } else if (type == DataType.BOOLEAN) {
+            return Boolean.parseBoolean(value);
+        }
+        return null;
     }
 
     @Nullable
