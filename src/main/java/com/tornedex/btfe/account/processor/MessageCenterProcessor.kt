@@ -87,7 +87,7 @@ class MessageCenterProcessor(
             }
 
             Observable.fromIterable(state)
-        }.subscribe(stateStream).addTo(subscriptions)
+        }.subscribe(stateStream, { error -> Timber.e(error) }).addTo(subscriptions)
     }
 
     private fun handleMessageClicked(action: MessageClicked) = stateStream.accept(NavigateToMessageDetail(action.clickedMessage))
