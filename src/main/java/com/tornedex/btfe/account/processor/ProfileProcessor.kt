@@ -51,7 +51,7 @@ class ProfileProcessor(
 	private fun fetchProfile() {
 		val disposable = repositoryService.observeProfile()
 			.map(ProfileStateMapper)
-			.subscribe(stateStream)
+			.subscribe(stateStream::accept) { }
 		LifecycleBinder.bind(disposable, subscriptions)
 	}
 
