@@ -82,7 +82,7 @@ class ConnectedAccountsProcessor(
                     targetPartner = response.body.toList().firstOrNull { it.getClientId() == clientId }
                 )
                 is NetworkResponse.Unauthorized ->
-                    ConnectedAccountsState.PartnersError((error as BindableError).toBinding())
+                    ConnectedAccountsState.PartnersError((response as BindableError).toBinding())
                 is NetworkResponse.ServiceError -> {
                     // Looked up by the service method name so analytics reports the endpoint and
                     // HTTP method of the failing call.
@@ -91,11 +91,11 @@ class ConnectedAccountsProcessor(
                         trackServerErrorModalView.endpoint,
                         trackServerErrorModalView.httpMethod
                     )
-                    ConnectedAccountsState.PartnersError((error as BindableError).toBinding())
+                    ConnectedAccountsState.PartnersError((response as BindableError).toBinding())
                 }
                 is NetworkResponse.NetworkError -> {
                     analyticsService.trackNetworkErrorModalView()
-                    ConnectedAccountsState.PartnersError((error as BindableError).toBinding())
+                    ConnectedAccountsState.PartnersError((response as BindableError).toBinding())
                 }
                 else -> {
                     ConnectedAccountsState.PartnersError((error as BindableError).toBinding())
