@@ -52,10 +52,11 @@ class AccountActivity :
         setStatusBarColor(R.color.account_toolbar_color)
         viewBinding.accountToolbar.setUpMode(
             BtfeToolbar.UpMode.Up {
-                // With fragments on the back stack, the keyboard is hidden and pending
-                // transactions run. Otherwise the activity finishes with its transition.
+                // With fragments on the back stack, the keyboard is hidden and the top fragment
+                // is popped. Otherwise the activity finishes with its transition.
                 if (navigationManager.hasBackStack()) {
                     hideKeyboard()
+                    supportFragmentManager.popBackStack()
                     navigationManager.executePendingTransactions()
                 } else {
                     supportFinishAfterTransition()
