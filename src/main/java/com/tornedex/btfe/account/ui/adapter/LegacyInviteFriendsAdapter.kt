@@ -23,6 +23,7 @@ class LegacyInviteFriendsAdapter : DiffListAdapter<ReferralsRow, ReferralsViewHo
 
     private val disposables = CompositeDisposable()
     private val clickRelay = PublishRelay.create<InviteFriendsAdapterEvent>()
+    private val holderDisposables = HashMap<ReferralsViewHolder<*>, CompositeDisposable>()
 
     /**
      * Exposed through hide() so subscribers can only observe events and cannot push their own into
@@ -36,6 +37,7 @@ class LegacyInviteFriendsAdapter : DiffListAdapter<ReferralsRow, ReferralsViewHo
      */
     fun clearDisposables() {
         disposables.clear()
+        holderDisposables.clear()
     }
 
     /**
@@ -80,6 +82,8 @@ class LegacyInviteFriendsAdapter : DiffListAdapter<ReferralsRow, ReferralsViewHo
      */
     override fun onBindViewHolder(holder: ReferralsViewHolder<*>, position: Int) {
         val item = getItem(position)
+        holderDisposables.remove(holder)?.let { disposables.remove(it) }
+        holderDisposables[holder] = CompositeDisposable().also { disposables.add(it) }
         when (holder) {
             is ReferralsViewHolder.CodeCardViewHolder -> {
                 bindCodeCard(holder, item as ReferralsRow.CodeCardRow)
@@ -114,7 +118,7 @@ class LegacyInviteFriendsAdapter : DiffListAdapter<ReferralsRow, ReferralsViewHo
         // No copy subscription while the skeleton shows, so CopyButtonEvent can only come from a
         // loaded code.
         if (!row.showSkeleton) {
-            holder.binding.copyButton.viewClicks { InviteFriendsAdapterEvent.CopyButtonEvent }.subscribe(clickRelay).addTo(disposables)
+            holder.binding.copyButton.viewClicks { InviteFriendsAdapterEvent.CopyButtonEvent }.subscribe(clickRelay).addTo(holderDisposables.getValue(holder))
         }
     }
 
@@ -136,7 +140,7 @@ class LegacyInviteFriendsAdapter : DiffListAdapter<ReferralsRow, ReferralsViewHo
         // The text is always set, but the disclaimer is hidden when it is null, empty or only
         // whitespace.
         holder.binding.inviteFriendsDisclaimer.isVisible = !row.disclaimerToDisplay.isNullOrBlank()
-        holder.binding.howItWorksButton.viewClicks { InviteFriendsAdapterEvent.HowItWorksEvent }.subscribe(clickRelay).addTo(disposables)
+        holder.binding.howItWorksButton.viewClicks { InviteFriendsAdapterEvent.HowItWorksEvent }.subscribe(clickRelay).addTo(holderDisposables.getValue(holder))
     }
 
     private fun bindReferralStatusRow(
@@ -157,7 +161,7 @@ class LegacyInviteFriendsAdapter : DiffListAdapter<ReferralsRow, ReferralsViewHo
         holder.binding.chevron.rotation = if (row.isExpanded) 180f else 0f
 
         // Carries row.id so the receiver knows which referral was tapped.
-        holder.binding.root.viewClicks { InviteFriendsAdapterEvent.ReferralEvent(row.id) }.subscribe(clickRelay).addTo(disposables)
+        holder.binding.root.viewClicks { InviteFriendsAdapterEvent.ReferralEvent(row.id) }.subscribe(clickRelay).addTo(holderDisposables.getValue(holder))
 
         // In each BONUS_AVAILABLE state exactly one of the button, the progress pair or the
         // complete mark is visible. The reminder area only shows while the row is expanded.
@@ -169,7 +173,7 @@ class LegacyInviteFriendsAdapter : DiffListAdapter<ReferralsRow, ReferralsViewHo
                 holder.binding.reminderProgress.isVisible = false
                 holder.binding.reminderComplete.isVisible = false
                 // SendReminderEvent can only come from the reminder-available state.
-                holder.binding.reminderButton.viewClicks { InviteFriendsAdapterEvent.SendReminderEvent(row.id) }.subscribe(clickRelay).addTo(disposables)
+                holder.binding.reminderButton.viewClicks { InviteFriendsAdapterEvent.SendReminderEvent(row.id) }.subscribe(clickRelay).addTo(holderDisposables.getValue(holder))
             }
 
             ReferralStatus.BONUS_AVAILABLE_REMINDER_PROCESSING -> {
@@ -221,7 +225,7 @@ class LegacyInviteFriendsAdapter : DiffListAdapter<ReferralsRow, ReferralsViewHo
                 holder.binding.textButton.viewClicks { InviteFriendsAdapterEvent.TextButtonEvent },
                 holder.binding.emailButton.viewClicks { InviteFriendsAdapterEvent.EmailButtonEvent },
                 holder.binding.shareButton.viewClicks { InviteFriendsAdapterEvent.ShareButtonEvent },
-            ).subscribe(clickRelay).addTo(disposables)
+            ).subscribe(clickRelay).addTo(holderDisposables.getValue(holder))
         }
     }
 
