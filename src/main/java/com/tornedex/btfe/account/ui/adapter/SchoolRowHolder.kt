@@ -52,15 +52,15 @@ sealed class SchoolRowHolder(binding: ViewBinding) : BindingViewHolder<ViewBindi
     ) {
 
         /**
-         * With a null school the badge is hidden and the name is cleared. The address still reads
-         * "null, null", because string templates print null values.
+         * With a null school the badge is hidden and the name is cleared. The address is cleared
+         * as well.
          */
         fun bind(holder: CoordinatorSchoolHolder, item: SchoolRow.CoordinatorSchoolRow) = with(holder) {
             with(binding as ViewCoordinatorAccountSchoolItemBinding) {
                 schoolInNeedBadge.isVisible = item.school?.isTitle1 == true
                 schoolName.text = item.school?.name
                 val address = item.school?.address
-                schoolAddress.text = "${address?.city}, ${address?.state}"
+                schoolAddress.text = address?.let { "${it.city}, ${it.state}" }
             }
         }
     }
