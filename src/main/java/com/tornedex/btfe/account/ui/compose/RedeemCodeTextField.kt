@@ -32,7 +32,7 @@ fun RedeemCodeTextField(
     // Only the shown text is uppercased. The text passed to onTextFieldChange keeps the case the
     // field reports, so codeText may still hold lowercase letters.
     BtfeOutlinedTextField(
-        value = state.codeText.uppercase(Locale.getDefault()),
+        value = state.codeText.uppercase(Locale.ROOT),
         onValueChange = { newText ->
             // Keep letters and digits only, up to the 14-character code length
             val cleaned = newText.replace(Regex("[^a-zA-Z0-9]"), "")
