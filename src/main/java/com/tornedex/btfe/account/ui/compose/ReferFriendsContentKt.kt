@@ -123,11 +123,12 @@ internal fun ReferFriendsContent(
     val pagerState = rememberPagerState { state.qrCodeList.size }
 
     // Click action deferred until the storage permission request resolves
-    var action by remember { mutableStateOf<() -> Unit>({}) }
-    // Kept in the same order as the QR list, minus items whose capture has not finished. It can be
-    // shorter than qrCodeList; clicks then read it with getOrNull and do nothing for a missing
+    var action by remember { mutableStateOf<(() -> Unit)?>(null) }
+    // Kept in the same order as the QR list, with null for items whose capture has not finished.
+    // Clicks read it with getOrNull and do nothing for a missing
     // page.
-    var qrBitmaps by remember { mutableStateOf<List<Bitmap>>(emptyList()) }
+    var qrBitmaps by remember { mutableStateOf<List<Bitmap?>>(emptyList()) }
+    var permissionRequested by rememberSaveable { mutableStateOf(false) }
     var showPhotoPermissionsDialog by remember { mutableStateOf(false) }
     var showRationaleDialog by remember { mutableStateOf(false) }
 
@@ -140,17 +141,18 @@ internal fun ReferFriendsContent(
             listOf(Manifest.permission.WRITE_EXTERNAL_STORAGE)
         },
         onPermissionsResult = { permissionResults ->
-            if (action != {}) {
+            permissionRequested = true
+            if (action != null) {
                 // The deferred click runs only if every requested permission was granted. Any
                 // denial sends the user to the settings dialog instead.
                 if (permissionResults.all { it.value }) {
-                    action()
+                    action?.invoke()
                 } else {
                     showPhotoPermissionsDialog = true
                 }
                 // Cleared after one result so a later permission result cannot replay the same
                 // click.
-                action = {}
+                action = null
             }
         },
     )
@@ -226,7 +228,7 @@ internal fun ReferFriendsContent(
             } else {
                 // Some permission is still not granted and no rationale is due, so the user is
                 // pointed to app settings instead.
-                if (multiplePermissionsState.revokedPermissions.isNotEmpty()) {
+                if (permissionRequested && multiplePermissionsState.revokedPermissions.isNotEmpty()) {
                     action = onGranted
                     showPhotoPermissionsDialog = true
                 } else {
@@ -241,7 +243,7 @@ internal fun ReferFriendsContent(
         // This runs on every recomposition. Each call is itself composable: it emits the QR item
         // layout and remembers its own capture. It returns null until the capture finishes; the
         // resulting state change recomposes and refills the list.
-        qrBitmaps = state.qrCodeList.mapNotNull { it.buildQrCodeItemBitmap() }
+        qrBitmaps = state.qrCodeList.map { it.buildQrCodeItemBitmap() }
     }
 
     // Both Columns sit in the same Surface, so the second one is drawn over the toolbar band and
@@ -552,9 +554,12 @@ private fun ReferFriendQrCodeItem.buildQrCodeItemBitmap(): Bitmap? {
     var qrImageBitmap by remember { mutableStateOf<ImageBitmap?>(null) }
     val coroutineScope = rememberCoroutineScope()
     val graphicsLayer = rememberGraphicsLayer()
-    // Keyed on Unit, so the capture runs once for as long as this call stays in composition. Later
+    // Set once the layer has been recorded in a draw; before that it has no size to capture.
+    var layerRecorded by remember { mutableStateOf(false) }
+    // Keyed on the recording, so the capture runs once the layer holds the item's pixels. Later
     // changes to the item do not refresh the bitmap.
-    LaunchedEffect(Unit) {
+    LaunchedEffect(layerRecorded) {
+        if (!layerRecorded) return@LaunchedEffect
         coroutineScope.launch {
             // toImageBitmap suspends, so it runs in a coroutine. Setting the state recomposes the
             // caller with the finished bitmap.
@@ -576,6 +581,7 @@ private fun ReferFriendQrCodeItem.buildQrCodeItemBitmap(): Bitmap? {
                     this@drawWithContent.drawContent()
                 }
                 drawLayer(graphicsLayer)
+                layerRecorded = true
             },
     ) {
         // The last argument is passed as true for this capture copy of the item.
