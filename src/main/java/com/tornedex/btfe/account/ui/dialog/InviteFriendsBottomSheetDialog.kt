@@ -52,6 +52,11 @@ class InviteFriendsBottomSheetDialog : BaseBindingBottomSheetFragment<InviteFrie
             .addTo(disposables)
     }
 
+    override fun onDestroyView() {
+        disposables.clear()
+        super.onDestroyView()
+    }
+
     // Emits the copy button clicks of this sheet.
     fun clicks(): Observable<InviteFriendsEvent> {
         // hide() hands callers only an Observable, so they can subscribe but cannot push events
