@@ -215,16 +215,17 @@ class ChangePasswordFragment :
     private fun showError(error: SubmissionError) {
         viewBinding.changePasswordConfirmButton.show()
         viewBinding.changePasswordProgress.visibility = View.GONE
-        // The retry action is built after the field is cleared, so it takes the current-password text as the
-        // field holds it after that call.
+        // The retry action is built before the field is cleared, so it takes the current-password text as the
+        // field held it before that call.
+        val retryAction = ChangePasswordAction.SubmitClick(
+            viewBinding.currentPassword.getText().toString(),
+            viewBinding.newPassword.getText().toString(),
+            viewBinding.confirmPassword.getText().toString(),
+        )
         viewBinding.currentPassword.setText("")
         showErrorWithRetry(
             processor,
-            ChangePasswordAction.SubmitClick(
-                viewBinding.currentPassword.getText().toString(),
-                viewBinding.newPassword.getText().toString(),
-                viewBinding.confirmPassword.getText().toString(),
-            ),
+            retryAction,
             error,
             R.string.try_again,
             R.string.cancel_button,
