@@ -204,6 +204,7 @@ class InviteFriendsFragment :
         // Any sheet still showing is dismissed first, so only one copy sheet is open and
         // copyBottomSheet always points at the one shown last.
         copyBottomSheet?.dismiss()
+        copySheetSubscription?.dispose()
 
         val newCopySheet = InviteFriendsBottomSheetDialog()
         // referralData is read when the sheet is clicked, not when it is opened. Until
