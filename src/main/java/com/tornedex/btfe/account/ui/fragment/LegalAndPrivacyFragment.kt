@@ -47,7 +47,9 @@ class LegalAndPrivacyFragment : BaseFragment<LegalAndPrivacyState, LegalAndPriva
      */
     override fun onResume() {
         super.onResume()
-        actionStream.accept(LegalAndPrivacyAction.OnResumed(pendingState))
+        val state = pendingState
+        pendingState = null
+        actionStream.accept(LegalAndPrivacyAction.OnResumed(state))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
