@@ -211,7 +211,7 @@ class ManageSchoolsFragment : BaseFragment<ManageSchoolsState, ManageSchoolsActi
         @Suppress("DEPRECATION")
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.TIRAMISU) {
             activity?.overrideActivityTransition(
-                Activity.OVERRIDE_TRANSITION_CLOSE,
+                Activity.OVERRIDE_TRANSITION_OPEN,
                 BtfeR.anim.slide_in_from_bottom,
                 BtfeR.anim.do_nothing
             )
