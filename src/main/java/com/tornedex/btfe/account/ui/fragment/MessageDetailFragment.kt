@@ -75,10 +75,12 @@ class MessageDetailFragment : BaseFragment<MessageDetailState, MessageDetailActi
         viewBinding.webView.settings.javaScriptEnabled = true
         viewBinding.webView.webViewClient = object : WebViewClient() {
             // This fires for any failed resource the page requests, not only the main document.
-            // Each failure sends FailedToLoadUrl.
+            // Only a main document failure sends FailedToLoadUrl.
             override fun onReceivedError(view: WebView?, request: WebResourceRequest?, error: WebResourceError?) {
                 super.onReceivedError(view, request, error)
-                actionStream.accept(MessageDetailAction.FailedToLoadUrl)
+                if (request?.isForMainFrame == true) {
+                    actionStream.accept(MessageDetailAction.FailedToLoadUrl)
+                }
             }
 
             override fun shouldOverrideUrlLoading(view: WebView, request: WebResourceRequest): Boolean {
@@ -185,6 +187,7 @@ class MessageDetailFragment : BaseFragment<MessageDetailState, MessageDetailActi
     }
 
     fun closeScreen() {
+        navigationManager.popBackStack()
         navigationManager.executePendingTransactions()
     }
 
