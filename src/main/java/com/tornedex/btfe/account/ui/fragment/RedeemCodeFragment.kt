@@ -87,11 +87,11 @@ class RedeemCodeFragment : BaseComposeScreen<RedeemCodeState, RedeemBonusCodeAct
     }
 
     /**
-     * Consumes every back press once pending transactions are executed.
+     * Executes pending transactions, then leaves the back press to the default handling.
      */
     override fun onBackPressedHandled(): Boolean {
         navigationManager.executePendingTransactions()
-        return true
+        return false
     }
 
     companion object {
