@@ -32,6 +32,7 @@ import com.tornedex.btfe.utility.FeatureFlag
 import com.tornedex.btfe.viewmodel.BaseSavedStateViewModelFactory
 import java.io.File
 import java.io.FileOutputStream
+import java.io.IOException
 import javax.inject.Inject
 import kotlin.coroutines.resume
 import kotlinx.coroutines.launch
@@ -164,11 +165,15 @@ class ReferFriendsFragment : BaseComposeScreen<ReferFriendsState, ReferFriendsEv
                 Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM),
                 "referFriendQrCode-${System.currentTimeMillis()}.png",
             )
-        // use closes the stream even if compress throws. A failure to create the file in DCIM
-        // throws here and ends the launched coroutine.
-        FileOutputStream(externalFilePath).use { fileOutputStream ->
-            qrBitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream)
-            fileOutputStream.flush()
+        // use closes the stream even if compress throws. A failure to create or write the file in
+        // DCIM returns null.
+        try {
+            FileOutputStream(externalFilePath).use { fileOutputStream ->
+                qrBitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream)
+                fileOutputStream.flush()
+            }
+        } catch (e: IOException) {
+            return null
         }
 
         // Scanning makes the new file visible in the gallery and supplies the Uri that is
@@ -181,11 +186,11 @@ class ReferFriendsFragment : BaseComposeScreen<ReferFriendsState, ReferFriendsEv
      *
      * @param context the android context to init the scanning.
      * @param filePath the [String] path of the media to be scanned.
-     * @return The [Uri] of the scanned media; the coroutine is cancelled if the media could not be scanned.
+     * @return The [Uri] of the scanned media, or null if the media could not be scanned.
      */
     private suspend fun scanMediaFile(context: Context, filePath: String): Uri? {
-        // Suspends until the media scanner calls back; that callback resumes or cancels this
-        // continuation exactly once.
+        // Suspends until the media scanner calls back; that callback resumes this continuation
+        // exactly once.
         return suspendCancellableCoroutine { cont ->
             // Tell the media scanner about the new file so that it is
             // immediately available to the user.
@@ -195,10 +200,8 @@ class ReferFriendsFragment : BaseComposeScreen<ReferFriendsState, ReferFriendsEv
                 arrayOf("image/png")
             ) { _, uri ->
                 if (uri == null) {
-                    // Cancelling rather than resuming with null means the awaiting coroutine ends
-                    // with a CancellationException, so callers never receive a null from this
-                    // path.
-                    cont.cancel(Exception("File $filePath could not be scanned"))
+                    // Resuming with null lets callers report that the file could not be scanned.
+                    cont.resume(null)
                 } else {
                     cont.resume(uri)
                 }
