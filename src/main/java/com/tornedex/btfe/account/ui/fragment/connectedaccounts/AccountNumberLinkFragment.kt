@@ -92,6 +92,14 @@ class AccountNumberLinkFragment :
         bindViews()
     }
 
+    override fun onResume() {
+        super.onResume()
+        pendingState?.let {
+            pendingState = null
+            handleStateChanges(it)
+        }
+    }
+
     override fun resolveDependencies(fc: AccountFragmentComponent) {
         fc.inject(this)
     }
