@@ -161,7 +161,7 @@ class OAuthLoginFragment :
                     // The authorization code is read from the "code" query parameter of the
                     // redirect URL.
                     val authCode =
-                        Uri.parse(request.url.toString()).getQueryParameter("code").toString()
+                        Uri.parse(request.url.toString()).getQueryParameter("code")
 
                     // Return the authorization code to the caller
                     setFragmentResult(
@@ -174,6 +174,7 @@ class OAuthLoginFragment :
                         )
                     )
 
+                    navigationManager.popBackStack()
                     navigationManager.executePendingTransactions()
                 }
 
