@@ -63,6 +63,7 @@ class CoordinatorDashboardFragment : BaseFragment<CoordinatorDashboardState,
         super.onResume()
         // Sent on every resume; pendingState is null when no navigation was deferred.
         actionStream.accept(CoordinatorDashboardAction.OnResumed(pendingState))
+        pendingState = null
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -115,7 +116,7 @@ class CoordinatorDashboardFragment : BaseFragment<CoordinatorDashboardState,
 
     fun navigateToTools(subroute: String?) {
         when (lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
-            false -> pendingState = CoordinatorDashboardState.NavigateToTools()
+            false -> pendingState = CoordinatorDashboardState.NavigateToTools(subroute)
             true -> navigationManager.addFragment(CoordinatorToolsFragment.newInstance(subroute),
                     "CoordinatorToolsFragment",
                     FragmentNavigator.slideHorizontal)
@@ -150,7 +151,7 @@ class CoordinatorDashboardFragment : BaseFragment<CoordinatorDashboardState,
     }
 
     private fun navigateBack() {
-        navigationManager.executePendingTransactions()
+        activity?.onBackPressedDispatcher?.onBackPressed()
     }
 
     private object UpClickMapper : Function<Unit, CoordinatorDashboardAction.UpClicked> {
