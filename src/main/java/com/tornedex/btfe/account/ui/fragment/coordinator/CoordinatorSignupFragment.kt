@@ -77,7 +77,7 @@ class CoordinatorSignupFragment : BaseFragment<CoordinatorSignupState,
                 FragmentNavigator.slideHorizontal)
     }
 
-    private fun navigateBack() = navigationManager.executePendingTransactions()
+    private fun navigateBack() = activity?.onBackPressed()
 
     fun showWrenchText(state: CoordinatorSignupState.OnViewCreated) {
         // When true, the migration text is shown; when false, the legacy text.
