@@ -87,7 +87,7 @@ internal class SettingsRow @JvmOverloads constructor(
                     titleMarginStart,
                     dpToPx(context, 8),
                     titleMarginEnd,
-                    (layoutParams as? ViewGroup.MarginLayoutParams)?.bottomMargin?.plus(8) ?: 8
+                    dpToPx(context, 8)
                 )
                 binding.rowTitle.layoutParams = titleParams
             } else {
