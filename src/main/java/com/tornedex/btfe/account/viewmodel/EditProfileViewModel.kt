@@ -19,11 +19,17 @@ class EditProfileViewModel private constructor(
 
     init {
         analyticsService.trackEditProfileView()
-        // Every emission of the current user becomes a UserResultReceived action, so the profile
-        // is rebuilt each time the user changes.
-        repositoryService.currentUserObservable.map { user ->
-            offerEvent(ProfileAction.ProfileResult.UserResultReceived(user))
-        }.subscribe()
+    }
+
+    // Every emission of the current user becomes a UserResultReceived action, so the profile
+    // is rebuilt each time the user changes.
+    private val userSubscription = repositoryService.currentUserObservable.map { user ->
+        offerEvent(ProfileAction.ProfileResult.UserResultReceived(user))
+    }.subscribe()
+
+    override fun onCleared() {
+        userSubscription.dispose()
+        super.onCleared()
     }
 
     override fun handleAction(action: ProfileAction) {
