@@ -153,6 +153,10 @@ class LegacyChangeSchoolProcessor(
 
         // Restores the school stored on the account, or clears the selection if there is none.
         repository.loadAccount().subscribeBy(
+            onError = { throwable ->
+                Timber.e(throwable)
+                effects().accept(Effect.Error(ErrorBinding.Generic))
+            },
             onSuccess = {
                 val school = it.membership?.listing
                 if (school != null) {
