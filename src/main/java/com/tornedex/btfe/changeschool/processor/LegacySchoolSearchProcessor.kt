@@ -117,7 +117,7 @@ class LegacySchoolSearchProcessor(
                     }
                 },
                 Consumer {
-                    Timber.f(it, "Error while searching by location")
+                    Timber.e(it, "Error while searching by location")
                     // Any other error, including an empty stream from singleOrError, is shown as
                     // location not found.
                     when (it) {
