@@ -670,6 +670,16 @@ class SchoolSearchProcessor(
                     { stateToSend ->
                         stateToSend.forEach(stateStream::accept)
                     },
+                    { error ->
+                        Timber.d(error, "Error while searching by text")
+                        (
+                            showPromptView(resetSearchText = false, action.filterToTitle1) +
+                                SchoolSearchState.SchoolSearchError(
+                                    binding = SubmissionError.UnknownError,
+                                    searchInitiatedFrom = SchoolSearchState.SchoolSearchError.SearchInitialization.TextSearch,
+                                )
+                        ).forEach(stateStream::accept)
+                    },
                 ).addTo(subscriptions)
     }
 
