@@ -106,9 +106,9 @@ class LegacyChangeSchoolActivity : BaseMviActivity<
     }
 
     private fun showSearchMode() {
+        TransitionManager.beginDelayedTransition(findViewById<ViewGroup>(R.id.root))
         findViewById<Group>(R.id.cancelSelectionGroup).visibility = View.GONE
         findViewById<Group>(R.id.searchGroup).visibility = View.VISIBLE
-        TransitionManager.beginDelayedTransition(findViewById<ViewGroup>(R.id.root))
     }
 
     private fun showSelectedSchool(state: LegacyChangeSchoolProcessor.Effect.ShowSchool) {
