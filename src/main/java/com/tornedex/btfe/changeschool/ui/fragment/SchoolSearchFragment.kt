@@ -697,7 +697,7 @@ class SchoolSearchFragment :
         // The map's top padding runs to the bottom of the search container plus the marker
         // padding, so markers are not placed under the search bar.
         viewBinding.searchContainer.addOnLayoutChangeListener { view, _, _, _, _, _, _, _, _ ->
-            lifecycleScope.launch {
+            viewLifecycleOwner.lifecycleScope.launch {
                 val mapPaddingInsets = Insets.of(
                     0,
                     view.bottom + view.resources.getDimensionPixelOffset(R.dimen.map_marker_padding),
