@@ -230,7 +230,7 @@ fun distanceMeters(a: LatLng, b: LatLng): Double {
     val top =
         hypot(cos(lat2) * sin(delta), cos(lat1) * sin(lat2) - sin(lat1) * cos(lat2) * cos(delta))
     val bottom = sin(lat1) * sin(lat2) + cos(lat1) * cos(lat2) * cos(delta)
-    val angle = atan(top / bottom)
+    val angle = atan2(top, bottom)
 
     return angle * radius
 }
@@ -309,13 +309,14 @@ fun fitCenterAndZoom(
     // Sort the longitudes so that going sequentially along the list goes around the globe in the
     // same direction, and keep a copy of them one full rotation further.
     val fullMapWidth = PI * 2
-    // For x = [1, 2, 5] the pairs below are (2, 5) and (5, 1 + 2π), with deltas 3 and about 2.28.
+    // For x = [1, 2, 5] the pairs below are (1, 5), (2, 1 + 2π) and (5, 2 + 2π), with deltas 4,
+    // about 5.28 and about 3.28.
     val eastWestPoints = mapPointWorlds.map { it.x }.sorted()
     val eastWestPointsAroundTheWorld = eastWestPoints.map { it + fullMapWidth }
 
     // Pair the points with end points, starting from the last point and continuing with the
     // rotated points; each pair gives a longitude span and the center within it.
-    val spans = eastWestPoints.drop(1)
+    val spans = eastWestPoints
         .zip(listOf(eastWestPoints.last()) + eastWestPointsAroundTheWorld)
         .map { (start, end) ->
             val delta = end - start
