@@ -287,7 +287,8 @@ class EarningsItemTransformer(
                                     date = updatedEarningsActivityItem.date,
                                     dollars = updatedEarningsActivityItem.amount,
                                     displayStatus = updatedEarningsActivityItem.status.mapApprovalStatus(),
-                                    earningsIcon = null
+                                    earningsIcon = null,
+                                    giveCreditApplied = updatedEarningsActivityItem.attributionSelection != null
                                 )
 
                             is BonusOffer ->
