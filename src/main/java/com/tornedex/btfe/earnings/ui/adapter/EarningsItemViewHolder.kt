@@ -82,6 +82,8 @@ abstract class EarningsItemViewHolder<VB : ViewBinding>(binding: VB) : BindingVi
             currentLeaderClickRelay: PublishRelay<Unit>,
             infoClickRelay: PublishRelay<InfoClick>
         ) {
+            pendingLayoutListener?.let { binding.root.removeOnLayoutChangeListener(it) }
+            pendingLayoutListener = null
             when (item) {
                 is SchoolEarningsItem.CurrentLeader.Skeleton -> {
                     // Skeleton binding clears both click listeners. A recycled holder that last
@@ -162,6 +164,7 @@ abstract class EarningsItemViewHolder<VB : ViewBinding>(binding: VB) : BindingVi
                                 // The listener removes itself on its first call, so later layouts
                                 // do not replay the transition or rebind the item.
                                 view.removeOnLayoutChangeListener(this)
+                                pendingLayoutListener = null
 
                                 val transitionSet = TransitionSet()
                                 transitionSet.apply {
@@ -197,11 +200,13 @@ abstract class EarningsItemViewHolder<VB : ViewBinding>(binding: VB) : BindingVi
                                 binding.leaderboardTag.text = item.dashboardLeader.leaderboardState
                                 binding.leaderboardTitle.text = item.dashboardLeader.leaderboardTitle
                             }
-                        })
+                        }.also { pendingLayoutListener = it })
                     }
                 }
             }
         }
+
+        private var pendingLayoutListener: View.OnLayoutChangeListener? = null
 
         private fun emitLeaderboardClick(currentLeaderClickRelay: PublishRelay<Unit>, view: View) {
             currentLeaderClickRelay.accept(Unit)
@@ -550,8 +555,10 @@ abstract class EarningsItemViewHolder<VB : ViewBinding>(binding: VB) : BindingVi
                 binding.thisYearDateRangeSkeleton.isGone = true
                 binding.lifetimeStartYearSkeleton.isGone = true
             } else if (item is SchoolEarningsItem.MySupport.Skeleton) {
-                // The running count-up is stopped so its callback cannot replace the zero text.
+                // The running count-ups are stopped so their callbacks cannot replace the zero text.
                 binding.recentDollars.clearAnimation()
+                binding.lifetimeSupportDollars.clearAnimation()
+                binding.lifetimeSupportDollarsWrapped.clearAnimation()
                 binding.recentDollars.text = currencyFormat.format(0L)
                 binding.lifetimeSupportDollars.text = currencyFormat.format(0L)
                 binding.lifetimeSupportDollarsWrapped.text = currencyFormat.format(0L)
