@@ -85,6 +85,12 @@ sealed class GiveCreditViewHolder(binding: ViewBinding) : BindingViewHolder<View
       // as a change.
       val watcher = NoteTextWatcher(changeRelay, item, this)
       (binding as GiveCreditNoteBinding).noteField.setText(item.attributionNote)
+      (binding as GiveCreditNoteBinding).noteCharacterCount.text =
+        binding.root.resources.getString(
+          R.string.give_credit_note_character_count_format,
+          (binding as GiveCreditNoteBinding).noteField.length().toString(),
+          MAX_NOTE_LENGTH.toString()
+        )
       (binding as GiveCreditNoteBinding).noteField.addTextChangedListener(watcher)
       textWatcher = watcher
 
