@@ -95,6 +95,14 @@ class LeaderboardFragment : InjectedFragment<LeaderboardState, LeaderboardAction
         super.onDestroyView()
     }
 
+    override fun onResume() {
+        super.onResume()
+        pendingState?.let {
+            pendingState = null
+            handleStateChanges(it)
+        }
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         activity?.initializeLightStatusBarIcons(false)
         super.onViewCreated(view, savedInstanceState)
