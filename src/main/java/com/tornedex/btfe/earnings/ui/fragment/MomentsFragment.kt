@@ -142,6 +142,14 @@ class MomentsFragment : InjectedFragment<MomentsState, MomentsAction, MomentsPro
         actionStream.accept(MomentsAction.Created(args.school))
     }
 
+    override fun onResume() {
+        super.onResume()
+        pendingState?.let {
+            pendingState = null
+            handleStateChanges(it)
+        }
+    }
+
     override fun onDestroyView() {
         // The adapter is a fragment field and outlives the view. Detaching it lets the destroyed
         // RecyclerView be released.
