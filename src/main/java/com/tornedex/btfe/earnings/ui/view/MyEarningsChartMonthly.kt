@@ -55,6 +55,9 @@ class MyEarningsChartMonthly @JvmOverloads constructor(
         binding.monthTwelveBar
     )
     private var wasAnimated: Boolean = false
+    private val sliderBaseMargins: Pair<Int, Int> by lazy {
+        (binding.slider.layoutParams as MarginLayoutParams).let { it.marginStart to it.marginEnd }
+    }
 
     init {
         // Inside apply, clipChildren and clipToPadding resolve to this layout, not to the params.
@@ -160,8 +163,9 @@ class MyEarningsChartMonthly @JvmOverloads constructor(
         // A zero maximum is replaced with one so the division below can't fail. With that, every
         // percent is 0 when all amounts are 0.
         val max = with(earnings.maxEarnings) { if (toDouble() == 0.0) BigDecimal.ONE else this }
-        // Bars only get their height when animation is requested and the previous data was not
-        // animated. Otherwise the percent is 0.
+        // Bars get their height whenever animation is requested (the chart's page is shown);
+        // otherwise the percent is 0. The count-up of the total only starts when animation is
+        // requested and the previous data was not animated.
         val shouldAnimateTop = !wasAnimated && animate
         wasAnimated = animate
 
@@ -189,7 +193,7 @@ class MyEarningsChartMonthly @JvmOverloads constructor(
             val data = ChartBar.BarState.NonSkeleton(
                 accessibilityString = accessibility,
                 isHighlighted = isHighlighted,
-                percentage = if (shouldAnimateTop) {
+                percentage = if (animate) {
                     // The result keeps the amount's scale. For example, 250.00 divided by 1000
                     // gives 0.25.
                     month.amount.divide(max, RoundingMode.HALF_EVEN).toFloat()
@@ -210,8 +214,8 @@ class MyEarningsChartMonthly @JvmOverloads constructor(
         post {
             val setOffset = bars.first().width / 2 - context.dpToPx(16).toInt()
             binding.slider.layoutParams = (binding.slider.layoutParams as MarginLayoutParams).apply {
-                marginStart += setOffset
-                marginEnd += setOffset
+                marginStart = sliderBaseMargins.first + setOffset
+                marginEnd = sliderBaseMargins.second + setOffset
             }
 
             // A highlighted bar must exist here, because indexOfFirst gives -1 when none is.
