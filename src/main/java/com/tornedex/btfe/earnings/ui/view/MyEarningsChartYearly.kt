@@ -42,7 +42,10 @@ class MyEarningsChartYearly @JvmOverloads constructor(
     fun setEarningsData(earnings: List<AllTimeEarnings>?, animate: Boolean) {
         if (earnings == null) {
             years = emptyList()
-            bars.forEach { it.applyState(ChartBar.BarState.Skeleton(false)) }
+            bars.forEach {
+                it.visibility = View.VISIBLE
+                it.applyState(ChartBar.BarState.Skeleton(false))
+            }
             binding.slider.visibility = View.INVISIBLE
             binding.count.visibility = View.INVISIBLE
             return
