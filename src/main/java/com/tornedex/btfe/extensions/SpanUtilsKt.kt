@@ -161,11 +161,15 @@ fun SpannableString.applyTextAppearance(
 
 fun createFontSpan(context: Context, fontResId: Int): TypefaceSpan {
     val typeface = Typeface.create(ResourcesCompat.getFont(context, fontResId), Typeface.NORMAL)
-    // The null family leaves the typeface to the overrides; only drawing is overridden, so
-    // measuring keeps the paint's typeface.
+    // The null family leaves the typeface to the overrides; drawing and measuring both use the
+    // same typeface.
     return object : TypefaceSpan(null as String?) {
         override fun updateDrawState(ds: TextPaint) {
             ds.typeface = typeface
+        }
+
+        override fun updateMeasureState(paint: TextPaint) {
+            paint.typeface = typeface
         }
     }
 }
