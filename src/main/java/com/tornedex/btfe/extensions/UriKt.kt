@@ -14,9 +14,9 @@ fun URI.getQueryParameter(key: String?): String? {
     // A null key fails fast instead of returning null.
     if (key == null) throw NullPointerException("key")
     // A missing or blank query has no parameters.
-    val query = query.nullIfBlank() ?: return null
+    val query = rawQuery.nullIfBlank() ?: return null
     val keyBytes = key.encodeToByteArray()
-    return queryValue(query, String(keyBytes, StandardCharsets.US_ASCII), query.length)
+    return queryValue(query, String(keyBytes, StandardCharsets.UTF_8), query.length)
 }
 
 @Suppress("NestedBlockDepth")
@@ -53,7 +53,7 @@ val URI.pathSegments: List<String>
  * read-only.
  */
 fun URI.getQueryParameterNames(): Set<String> {
-    val query = query.nullIfBlank() ?: return emptySet()
+    val query = rawQuery.nullIfBlank() ?: return emptySet()
     val names = LinkedHashSet<String>()
     var start = 0
     do {
