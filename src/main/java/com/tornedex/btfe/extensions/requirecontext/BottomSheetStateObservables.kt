@@ -29,13 +29,15 @@ private fun BottomSheetBehavior<*>.subscribeSlides(
 }
 
 /**
- * The holder is shared by all subscriptions to one returned Observable and keeps only the last
- * callback added. The finally step removes that one.
+ * Each subscription to the returned Observable gets its own holder, which keeps the
+ * callback added for it. The finally step removes that one.
  */
 val BottomSheetBehavior<*>.slideEvents: Observable<Float> get() {
-    val bsc = Ref.ObjectRef<BottomSheetCallback>()
-    return Observable.create<Float> { emitter -> subscribeSlides(bsc, emitter) }
-        .doFinally { unsubscribeSlides(bsc) }
+    return Observable.defer {
+        val bsc = Ref.ObjectRef<BottomSheetCallback>()
+        Observable.create<Float> { emitter -> subscribeSlides(bsc, emitter) }
+            .doFinally { unsubscribeSlides(bsc) }
+    }
 }
 
 private fun BottomSheetBehavior<*>.unsubscribeSlides(bsc: Ref.ObjectRef<BottomSheetCallback>) {
