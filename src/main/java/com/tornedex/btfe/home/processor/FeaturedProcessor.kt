@@ -675,7 +675,7 @@ class FeaturedProcessor(
                     )
                 stateStream.accept(errorDialog)
             }
-            .subscribe()
+            .subscribe({}, {})
             .addTo(subscriptions)
     }
 
@@ -1082,9 +1082,10 @@ class FeaturedProcessor(
     private fun getAllData(completionHandler: (Boolean) -> Unit) {
         val completedObservableCount = AtomicInteger(0)
         val hasFailure = AtomicBoolean(false)
+        val hasCompleted = AtomicBoolean(false)
 
         fun checkCompletion() {
-            if (completedObservableCount.get() == OBSERVABLE_COUNT) {
+            if (completedObservableCount.get() == OBSERVABLE_COUNT && hasCompleted.compareAndSet(false, true)) {
                 completionHandler(hasFailure.get())
             }
         }
