@@ -343,16 +343,16 @@ class HomeFeedTransformer(
         }
         val challengeState =
             payload.currentProgress.let {
-                // These are exact Double comparisons. The challenge reads as completed only when
-                // currentProgress equals goalProgress exactly.
+                // These are exact Double comparisons. The challenge reads as completed by the same
+                // rule as the completed pill.
                 when {
                     (it == 0.0) -> resources.getString(R.string.monthly_challenges_card_not_started_content_desc)
-                    (it == payload.maximumProgress) -> resources.getString(R.string.monthly_challenges_card_completed_content_desc)
+                    payload.isComplete() -> resources.getString(R.string.monthly_challenges_card_completed_content_desc)
                     else -> resources.getString(R.string.monthly_challenges_card_started_content_desc)
                 }
             }
         val totalProgress = payload.currentProgress
-        val progressAmountDescription = payload.progressMessage
+        val progressAmountDescription = payload.progressMessage ?: ""
         val progressPillType = payload.statusMessage
         val rewardTitle = payload.rewards?.firstOrNull()?.title
         val description = resources.getString(
