@@ -40,7 +40,7 @@ class MonthlyChallengesDetailsTransformer(val resources: Resources) {
             monthlyChallengesDetailsData.currentProgress.toInt(),
             monthlyChallengesDetailsData.maximumProgress.toInt(),
             monthlyChallengesDetailsData.unitName,
-            monthlyChallengesDetailsData.progressMessage?.replace("[*_~`#]".toRegex(), "")
+            monthlyChallengesDetailsData.progressMessage?.replace("[*_~`#]".toRegex(), "") ?: ""
         )
 
         val isCompleted = monthlyChallengesDetailsData.isComplete()
