@@ -120,6 +120,7 @@ class FeedSettingsActivity : BaseActivity<ActivityFeedSettingsBinding, FeedSetti
                         CommonR.anim.slide_out_to_bottom
                     )
                 }
+                finish()
             }
         })
 
@@ -258,7 +259,7 @@ class FeedSettingsActivity : BaseActivity<ActivityFeedSettingsBinding, FeedSetti
         // empty.
         viewBinding.zipFormField.setText(postalCode)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
-            val fontScale = Settings.System.getFloat(contentResolver, Settings.System.FONT_SCALE)
+            val fontScale = Settings.System.getFloat(contentResolver, Settings.System.FONT_SCALE, 1.0f)
             // The magnify-screen variant of the dialog is used only when the font scale is exactly
             // 2.0; every other scale gets the plain dialog.
             if (fontScale == 2.0f) {
