@@ -103,10 +103,12 @@ class FragmentContainerActivity : BaseActivity<ActivityGenericFragmentContainerB
     private fun showFragment(state: FragmentContainerState.ShowFragment) {
         when (val showDisplay = state.display) {
             FragmentDisplay.Products -> {
-                navigationManager.addFragment(
-                    ProductsFragment.newInstance(null),
-                    "ProductsFragment"
-                )
+                if (navigationManager.containerFragment == null) {
+                    navigationManager.addFragment(
+                        ProductsFragment.newInstance(null),
+                        "ProductsFragment"
+                    )
+                }
             }
             is FragmentDisplay.DigitalReceiptsRetailers -> {
                 // Only show the retailers screen when nothing is shown in the container yet
