@@ -63,6 +63,7 @@ class MainUIActivity : BaseActivity<ActivityMainUiBinding, MainUIState>(), Produ
             is MainUIState.ShowDigitalReceiptsScreen -> {
                 if (!lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
                     pendingState = state
+                    return
                 }
                 val intent = FragmentContainerActivity.createIntent(
                     this@MainUIActivity,
@@ -309,8 +310,8 @@ class MainUIActivity : BaseActivity<ActivityMainUiBinding, MainUIState>(), Produ
         // The bottom bar selection is rebuilt from the pager position, because the pager keeps its
         // page across recreation. Any index other than 0 or 1 throws.
         val selected = when (viewBinding.fragmentViewPager.currentItem) {
-            0 -> NavigationItem.Home
-            1 -> NavigationItem.Products
+            0 -> NavigationItem.Home.also { selectedTab = MainUIAction.Tab.HOME_TAB }
+            1 -> NavigationItem.Products.also { selectedTab = MainUIAction.Tab.PRODUCTS_TAB }
             else -> throw IllegalStateException("Only home or products fragments supported")
         }
 
@@ -372,21 +373,18 @@ class MainUIActivity : BaseActivity<ActivityMainUiBinding, MainUIState>(), Produ
                 0,
                 0,
                 0,
-                66
+                dp(66)
             )
         }
     }
 
     private fun openNoEarningsFound(report: EarningsReport?, scanSessionId: String, showSurveyOption: Boolean) {
         startActivity(NoEarningsFoundActivity.createIntent(this, report, scanSessionId, showSurveyOption))
-        // overrideActivityTransition exists from API 34, so only versions above 33 use it. Older
-        // versions fall back to overridePendingTransition.
+        // overrideActivityTransition only customises this activity's own transitions, so the
+        // launch of the new screen uses overridePendingTransition on all versions.
         if (Build.VERSION.SDK_INT > 33) {
-            overrideActivityTransition(
-                Activity.OVERRIDE_TRANSITION_CLOSE,
-                CoreR.anim.fade_in,
-                CoreR.anim.fade_out
-            )
+            @Suppress("DEPRECATION")
+            overridePendingTransition(CoreR.anim.fade_in, CoreR.anim.fade_out)
         } else {
             @Suppress("DEPRECATION")
             overridePendingTransition(CoreR.anim.fade_in, CoreR.anim.fade_out)
