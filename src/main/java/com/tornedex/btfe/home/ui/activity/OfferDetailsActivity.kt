@@ -95,8 +95,6 @@ class OfferDetailsActivity : BaseActivity<OfferDetailsBinding, OfferDetailsState
 
     @Suppress("MagicNumber")
     override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-
         // The typed getter is used from API 33, and the deprecated one before that. Missing
         // arguments throw instead of rendering an empty screen.
         val args = (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
@@ -108,6 +106,7 @@ class OfferDetailsActivity : BaseActivity<OfferDetailsBinding, OfferDetailsState
         // This applies the style passed to createIntent, which defaults to the transparent
         // activity theme.
         setTheme(args.styleRes)
+        super.onCreate(savedInstanceState)
 
         // Transparent status bar with the content behind the sheet dimmed
         window.statusBarColor = Color.TRANSPARENT
