@@ -192,7 +192,7 @@ class OffersActivity :
         // overridePendingTransition.
         if (Build.VERSION.SDK_INT > 33) {
             overrideActivityTransition(
-                OVERRIDE_TRANSITION_CLOSE,
+                OVERRIDE_TRANSITION_OPEN,
                 R.anim.slide_in_from_bottom,
                 R.anim.do_nothing
             )
@@ -260,7 +260,7 @@ class OffersActivity :
         // Same API 34 split as in openSettings.
         if (Build.VERSION.SDK_INT > 33) {
             overrideActivityTransition(
-                OVERRIDE_TRANSITION_CLOSE,
+                OVERRIDE_TRANSITION_OPEN,
                 R.anim.slide_in_from_bottom, R.anim.do_nothing
             )
         } else {
