@@ -227,7 +227,7 @@ class WhatsNewActivity : BaseActivity<WhatsNewBinding, Any>(), PagingScrollListe
         // Older levels use the deprecated call.
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.TIRAMISU) {
             overrideActivityTransition(
-                OVERRIDE_TRANSITION_CLOSE,
+                OVERRIDE_TRANSITION_OPEN,
                 com.tornedex.btfe.R.anim.slide_in_from_bottom,
                 com.tornedex.btfe.R.anim.do_nothing
             )
