@@ -137,7 +137,9 @@ sealed class FeedItemViewHolder(binding: ViewBinding) : BindingViewHolder<ViewBi
                     .into(bonusOfferView.viewBinding.image)
 
                 // Keep the container at least as tall as the tallest offer view added so far.
-                val bonusOfferViewHeight = bonusOfferView.height
+                val unspecifiedSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
+                bonusOfferView.measure(unspecifiedSpec, unspecifiedSpec)
+                val bonusOfferViewHeight = bonusOfferView.measuredHeight
                 maxViewHeight = max(maxViewHeight, bonusOfferViewHeight)
                 binding.bonusOffers.addView(bonusOfferView)
                 binding.bonusOffers.minimumHeight = maxViewHeight
