@@ -12,6 +12,7 @@ import com.tornedex.btfe.ui.common.DiffListAdapter
 import com.jakewharton.rxbinding4.view.clicks
 import com.jakewharton.rxrelay3.PublishRelay
 import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.Disposable
 
 /**
  * Shows header rows and retailer rows with checkboxes; each tap on a retailer row is emitted on
@@ -38,6 +39,8 @@ class FeedSettingsAdapter :
     }) {
 
     private val retailerToggleClicks = PublishRelay.create<RetailerToggleTouched>()
+
+    private val rowClickDisposables = mutableMapOf<BindingViewHolder, Disposable>()
 
     companion object
 
@@ -115,7 +118,8 @@ class FeedSettingsAdapter :
         // Sets the description at bind time so it is correct before any tap.
         announceSelection(binding.root, row)
 
-        binding.layout.clicks()
+        rowClickDisposables.remove(holder)?.dispose()
+        rowClickDisposables[holder] = binding.layout.clicks()
             .throttleClicks()
             .map {
                 // The new state comes from the checkbox view, the same state the user sees.
@@ -155,6 +159,11 @@ class FeedSettingsAdapter :
         ).reduce { acc, s -> "$acc, $s" }
 
         view.contentDescription = resultStringReduced
+    }
+
+    override fun onViewRecycled(holder: BindingViewHolder) {
+        super.onViewRecycled(holder)
+        rowClickDisposables.remove(holder)?.dispose()
     }
 
     // Unknown view types throw; only 101 and 102 come from getItemViewType.
