@@ -69,7 +69,7 @@ internal fun ProductSearchToolbar(
         Column(
             verticalArrangement = Arrangement.Center,
             horizontalAlignment = Alignment.Start,
-            modifier = modifier
+            modifier = Modifier
                 .fillMaxWidth()
                 .background(toolbarColor),
         ) {
