@@ -270,8 +270,10 @@ class FeaturedFragment : BaseBindingFragment<FeaturedState, FeaturedAction, Feat
                             flags = Intent.FLAG_ACTIVITY_FORWARD_RESULT
                         }
                     }
-                    activity.startActivity(intent)
-                    activity.finish()
+                    if (intent != null) {
+                        activity.startActivity(intent)
+                        activity.finish()
+                    }
                 }
             }
             PATH_DIGITAL -> {
