@@ -153,7 +153,7 @@ class ProductsFragment : BaseInjectedFragment<ProductsState, ProductsAction, Pro
         val searchFocusManager = LocalFocusManager.current
         // Back clears search focus in the view model and in the UI, but only while
         // state.isViewVisible is true.
-        BackHandler {
+        BackHandler(enabled = state.isViewVisible) {
             if (state.isViewVisible) {
                 sendActionWithScope(ProductsAction.CloseSearchClick)
                 searchFocusManager.clearFocus()
