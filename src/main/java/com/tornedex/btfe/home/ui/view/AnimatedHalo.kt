@@ -205,6 +205,18 @@ constructor(
         }
     }
 
+    // Rings kept from an earlier attach were cancelled on detach; start them again from the base circle.
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        rings.forEach { ring ->
+            if (!ring.animatorSet.isStarted) {
+                ring.path.reset()
+                ring.path.addCircle(width / 2f, height / 2f, radius, Path.Direction.CW)
+                ring.start()
+            }
+        }
+    }
+
     // The animators repeat forever. Cancelling stops them from invalidating a detached view.
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
