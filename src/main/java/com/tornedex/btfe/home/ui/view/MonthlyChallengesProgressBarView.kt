@@ -12,6 +12,7 @@ import com.bumptech.glide.Glide
 import com.tornedex.btfe.R
 import com.tornedex.btfe.home.transformer.RewardThreshold
 import com.google.android.material.progressindicator.LinearProgressIndicator
+import kotlin.math.abs
 
 /**
  * Draws reward thresholds as dots along a track. Progress is scaled into thousandths of
@@ -33,6 +34,7 @@ class MonthlyChallengesProgressBarView(
                 // The old dots are removed first so that repeated assignments don't stack views.
                 imageViewsByThreshold.values.forEach { removeView(it) }
                 imageViewsByThreshold.clear()
+                maxProgress = 0
                 thresholds.forEach { rewardThreshold ->
                     val imageView = ImageView(context).apply {
                         visibility = View.VISIBLE
@@ -46,8 +48,8 @@ class MonthlyChallengesProgressBarView(
                     addView(imageView)
                     // Keyed by progressThreshold, so a duplicate value replaces the earlier map
                     // entry.
-                    imageViewsByThreshold[rewardThreshold.progressThreshold] = imageView
-                    // maxProgress only ever grows and is never reset here. With thresholds 3, 5
+                    imageViewsByThreshold.put(rewardThreshold.progressThreshold, imageView)?.let { removeView(it) }
+                    // maxProgress is reset above and grows to the highest threshold. With thresholds 3, 5
                     // and 10, maxProgress becomes 10 and maxRewardImage takes the image of 10.
                     if (maxProgress.coerceAtLeast(rewardThreshold.progressThreshold) > maxProgress){
                         maxProgress = rewardThreshold.progressThreshold
@@ -128,9 +130,9 @@ class MonthlyChallengesProgressBarView(
 
                 progressIndicator.postDelayed({
                     ValueAnimator.ofInt(oldProgressThousandths, targetProgressThousandths).apply {
-                        // The duration is based on the target position, not on the distance
-                        // travelled. A target of 1000 gives 1000 / 1.25 = 800 ms.
-                        duration = calculateAnimationDuration(targetProgressThousandths, 1.25f)
+                        // The duration is based on the distance travelled. A distance of
+                        // 1000 gives 1000 / 1.25 = 800 ms.
+                        duration = calculateAnimationDuration(abs(targetProgressThousandths - oldProgressThousandths), 1.25f)
                         addUpdateListener {
                             val progressValue = animatedValue as Int
 
@@ -349,11 +351,11 @@ class MonthlyChallengesProgressBarView(
         // Case when maximum size bonus indicator
         imageViewsByThreshold.size == 1 || value == maxProgress -> progressIndicator.width * 10 / 10f - indicator.width
         // Case when not currently tracking but not max size bonus indicator
-        progressIndicator.progress == progressIndicator.max -> progressIndicator.width * value / 10f - indicator.width
+        progressIndicator.progress == progressIndicator.max -> progressIndicator.width * value / maxProgress.toFloat() - indicator.width
         // Case when currently tracking but not max size bonus indicator
         // Current check to make sure system knows if grader is currently visible, we need to adjust based on width.
-        indicator.layoutParams.width > dpToPx(DEFAULT_INDICATOR_SIZE_DP) -> (progressIndicator.width * value / 10f) - indicator.width / 2
-        else -> (progressIndicator.width * value / 10f) - indicator.width
+        indicator.layoutParams.width > dpToPx(DEFAULT_INDICATOR_SIZE_DP) -> (progressIndicator.width * value / maxProgress.toFloat()) - indicator.width / 2
+        else -> (progressIndicator.width * value / maxProgress.toFloat()) - indicator.width
     }
 
 
