@@ -201,11 +201,9 @@ class BarcodeScanActivity : BaseMissingEarningsActivity<ActivityBarcodeScanBindi
             .subscribe(actionStream)
             .addTo(subscriptions)
 
-        // Only the first action click on the snackbar fades it out, because take(1) completes the
-        // stream after one event.
+        // Each action click on the snackbar fades it out.
         viewBinding.cantFindBarcodeSnackbar
             .snackbarActionClicks()
-            .take(1)
             .subscribe {
                 fadeOutView(viewBinding.cantFindBarcodeSnackbar)
             }
@@ -245,7 +243,7 @@ class BarcodeScanActivity : BaseMissingEarningsActivity<ActivityBarcodeScanBindi
 
     private fun showProcessing() {
         // Stops a running fade-in so the fade-out below is not overridden by it.
-        viewBinding.cantFindBarcodeSnackbar.clearAnimation()
+        viewBinding.cantFindBarcodeSnackbar.animate().cancel()
         if (viewBinding.cantFindBarcodeSnackbar.isVisible) fadeOutView(viewBinding.cantFindBarcodeSnackbar)
 
         viewBinding.cancelButton.isEnabled = false
