@@ -36,6 +36,7 @@ import com.tornedex.btfe.navigation.intent.ReportMissingEarningsFeatureArguments
 import com.tornedex.btfe.service.analytics.TransactionType
 import com.tornedex.btfe.ui.common.UserPreferences
 import com.tbruyelle.rxpermissions3.RxPermissions
+import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.kotlin.addTo
 
 /**
@@ -76,6 +77,8 @@ class ReportMissingEarningsActivity :
     private val adapter = ReportMissingEarningsAdapter()
 
     private val shouldShowMessage = true
+
+    private var undoSubscription: Disposable? = null
 
     override fun inflateViewBinding(): ActivityReportMissingEarningsBinding =
         ActivityReportMissingEarningsBinding.inflate(layoutInflater)
@@ -287,7 +290,8 @@ class ReportMissingEarningsActivity :
             setMessageText(getString(R.string.report_missing_earnings_accessibility_item_reset))
             setButtonText(getString(R.string.report_missing_earnings_reset))
             isVisible = true
-            snackbarActionClicks().take(1).subscribe {
+            undoSubscription?.dispose()
+            undoSubscription = snackbarActionClicks().take(1).subscribe {
                 isVisible = false
                 actionStream.accept(undoAction)
             }.addTo(subscriptions)
@@ -322,6 +326,7 @@ class ReportMissingEarningsActivity :
     private inner class SwipeToReset : ItemTouchHelper.SimpleCallback(0, ItemTouchHelper.LEFT or ItemTouchHelper.RIGHT) {
         override fun getSwipeDirs(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder): Int =
             if (viewHolder is ItemViewHolder.PendingViewHolder &&
+                viewHolder.bindingAdapterPosition != RecyclerView.NO_POSITION &&
                 (adapter.getItem(viewHolder.bindingAdapterPosition) as? ReportMissingEarningsAdapterItem.CreditedRow)?.pending == true
             ) super.getSwipeDirs(recyclerView, viewHolder) else 0
 
