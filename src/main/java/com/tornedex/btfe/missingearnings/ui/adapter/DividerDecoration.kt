@@ -35,7 +35,7 @@ class DividerDecoration(context: Context) : RecyclerView.ItemDecoration() {
                     // For example, a child whose top is 120 with a 1px drawable gets bounds 120 to
                     // 121.
                     val bottom = top + intrinsicHeight
-                    setBounds(parent.left, top, parent.width, bottom)
+                    setBounds(0, top, parent.width, bottom)
                     draw(canvas)
                 }
         }
