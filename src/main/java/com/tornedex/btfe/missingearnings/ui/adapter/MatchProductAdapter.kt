@@ -92,8 +92,14 @@ class MatchProductAdapter : DiffListAdapter<MatchProductAdapterItem, MatchProduc
 
     @SuppressLint("ClickableViewAccessibility")
     private fun bindProduct(holder: ProductViewHolder, item: ProductItem) {
-        // Rows whose representative UPC is blank are not bound at all.
-        if (item.product.representativeUPC.isBlank()) return
+        // Rows whose representative UPC is blank are cleared and left unclickable.
+        if (item.product.representativeUPC.isBlank()) {
+            holder.binding.productName.text = ""
+            holder.binding.matchButton.visibility = View.GONE
+            holder.binding.container.setOnClickListener(null)
+            holder.binding.container.isClickable = false
+            return
+        }
 
         val binding = holder.binding
         binding.productName.text = item.product.name
