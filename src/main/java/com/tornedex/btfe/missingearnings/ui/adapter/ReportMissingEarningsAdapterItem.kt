@@ -26,7 +26,7 @@ sealed class ReportMissingEarningsAdapterItem : Identifiable {
 	data class AddMessageSwitchRow(
 			var active: Boolean,
 			var messageValue: String,
-			override val id: String = AddMessageFieldRow::class.java.name
+			override val id: String = AddMessageSwitchRow::class.java.name
 	) : ReportMissingEarningsAdapterItem(), Parcelable {
 
 		/**
