@@ -32,7 +32,10 @@ internal class BarcodeScanner
 constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
     FrameLayout(context, attrs, defStyleAttr), DefaultLifecycleObserver {
 
-  private var torchActive = false
+  @Volatile private var torchActive = false
+  // Guards torchActive and pauseGeneration against the camera callback thread.
+  private val torchLock = Any()
+  private var pauseGeneration = 0
   internal val recognizerView = RecognizerView(context)
   private val eventRelay = PublishRelay.create<ScanEvent>()
   // hide() keeps callers from pushing their own events into the relay.
@@ -58,12 +61,17 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
     if (recognizerView.isCameraTorchSupported) {
       // Asks for the opposite of the last confirmed state. A failure still emits an event,
       // carrying the unchanged torchActive, so the UI can resync.
+      val generation = synchronized(torchLock) { pauseGeneration }
       torchToggleSingle(!torchActive)
           .subscribeOn(Schedulers.io())
           .map {
-            // torchActive changes only after the camera reports success.
-            torchActive = it
-            return@map ScanEvent.LibraryToggledTorch(it)
+            // torchActive changes only after the camera reports success, and only if no pause
+            // came in between.
+            val state = synchronized(torchLock) {
+              if (generation == pauseGeneration) torchActive = it
+              torchActive
+            }
+            return@map ScanEvent.LibraryToggledTorch(state)
           }
           .onErrorReturn { return@onErrorReturn ScanEvent.LibraryToggledTorch(torchActive) }
           .subscribe(eventRelay)
@@ -129,7 +137,10 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
     recognizerView.pause()
     eventRelay.accept(ScanEvent.LibraryPaused)
     // Makes the next toggle after resume ask to switch the torch on.
-    torchActive = false
+    synchronized(torchLock) {
+      torchActive = false
+      pauseGeneration++
+    }
   }
 
   override fun onResume(owner: LifecycleOwner) {
