@@ -293,7 +293,8 @@ sealed class FeedItem: Parcelable {
             // Measured from the current clock on each call, so the result shrinks over time, and
             // the duration is negative once expirationDate has passed. For example, an expiry 36
             // hours away gives 129,600,000 ms before conversion.
-            return Duration.between(ZonedDateTime.now(), expirationDate).toMillis().millisToDays()
+            val expiry = expirationDate ?: return 0.0
+            return Duration.between(ZonedDateTime.now(), expiry).toMillis().millisToDays()
         }
     }
 }
