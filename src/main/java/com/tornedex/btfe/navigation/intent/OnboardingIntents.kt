@@ -103,6 +103,7 @@ object OnboardingIntents {
         buildOnboardingIntent(initAction = OnboardingInitAction.StartOverAction).apply {
 
             this.flags = Intent.FLAG_ACTIVITY_SINGLE_TOP or
+                Intent.FLAG_ACTIVITY_NEW_TASK or
                 Intent.FLAG_ACTIVITY_CLEAR_TOP or
                 Intent.FLAG_ACTIVITY_CLEAR_TASK
         }
