@@ -55,6 +55,7 @@ class BirthdayTypeAdapter : TypeAdapter<Date>() {
                 .also { f -> f.timeZone = TimeZone.getDefault() }
         )
 
+        @Synchronized
         fun format(date: Date): String? {
             for (format in formats) {
                 try {
@@ -70,6 +71,7 @@ class BirthdayTypeAdapter : TypeAdapter<Date>() {
          * A ParseException moves on to the next pattern. If no pattern matches, the result is null
          * rather than an error.
          */
+        @Synchronized
         private fun parse(date: String): Date? {
             for (format in formats) {
                 return try {
