@@ -51,7 +51,7 @@ class MyEarningsActivityDeserializer :
 
         val metadataElement = jsonObject.get("metadata")
         val metadata = context.deserialize<Metadata>(
-            if (metadataElement.isJsonNull) metadataElement.asJsonNull else metadataElement.asJsonObject,
+            if (metadataElement == null || metadataElement.isJsonNull) null else metadataElement.asJsonObject,
             Metadata::class.java
         ) ?: Metadata(0, 0, 0, 0)
         return MyEarningsActivity(earnings, metadata)
