@@ -205,6 +205,11 @@ public final class UtcDateTypeAdapter extends TypeAdapter<Date> {
                 timezoneId = "GMT" + timezoneOffset;
                 timezone = TimeZone.getTimeZone(timezoneId);
                 offset += timezoneOffset.length();
+                // Accept the normalised form of the ID, e.g. "GMT+05:30" for "+0530", or a zero offset.
+                if (timezone.getID().replace(":", "").equals(timezoneId.replace(":", ""))
+                        || timezoneOffset.matches("[+-]00:?00")) {
+                    timezoneId = timezone.getID();
+                }
             } // extract 'Z'
             else if (timezoneIndicator == 'Z') {
                 timezone = TimeZone.getTimeZone(timezoneId);
@@ -216,7 +221,7 @@ public final class UtcDateTypeAdapter extends TypeAdapter<Date> {
             // reject time zone ids that were not recognised as given
             if (!timezone.getID().equals(timezoneId)) {
                 // TimeZone.getTimeZone falls back to GMT for unknown IDs. Any ID that does not
-                // come back exactly as built is rejected.
+                // come back as built, or in its normalised form, is rejected.
                 throw new IndexOutOfBoundsException();
             }
 
