@@ -12,6 +12,7 @@ class ZonedDateTimeTypeAdapter : TypeAdapter<ZonedDateTime?>() {
         // Only string tokens are parsed. A malformed string makes ZonedDateTime.parse throw
         // DateTimeParseException.
         return if (reader.peek() != JsonToken.STRING) {
+            reader.skipValue()
             null
         } else {
             ZonedDateTime.parse(reader.nextString())
