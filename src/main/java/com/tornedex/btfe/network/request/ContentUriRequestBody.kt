@@ -54,6 +54,7 @@ class ContentUriRequestBody(
         }
       } catch (e: IOException) {
         Timber.d(e, "I/O error during upload for $uriToUpload")
+        throw e
       } finally {
         // Closed whether the copy succeeds or fails.
         input.close()
