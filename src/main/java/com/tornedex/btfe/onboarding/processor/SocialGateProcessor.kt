@@ -353,6 +353,10 @@ class SocialGateProcessor(
             result.email?.let { performValidation(ValidateRegistrationInfoRequest.createGoogleRequest(it, result.googleIdToken), AccountType.GOOGLE) }
                 ?: Single.just(SocialGateState.NavigateToTerms(true))
         }
+            .onErrorResumeNext {
+                Timber.e(it)
+                Single.just(SocialGateState.ShowLoginErrorDialog(SubmissionError.UnknownError))
+            }
             .doOnSubscribe { stateStream.accept(SocialGateState.PerformingWork(false, AccountType.GOOGLE)) }
             .doFinally { stateStream.accept(SocialGateState.PerformingWork(true, AccountType.GOOGLE)) }
             .subscribe(stateStream)
