@@ -174,9 +174,9 @@ internal class TermsActivity : BaseActivity<ActivityFragmentContainerBinding, An
                 // Older versions use overridePendingTransition.
                 if (Build.VERSION.SDK_INT > Build.VERSION_CODES.TIRAMISU) {
                     overrideActivityTransition(
-                        OVERRIDE_TRANSITION_CLOSE,
-                        AppR.anim.slide_in_from_left,
-                        AppR.anim.slide_out_to_right
+                        OVERRIDE_TRANSITION_OPEN,
+                        AppR.anim.slide_in_from_right,
+                        AppR.anim.slide_out_to_left
                     )
                 } else {
                     overridePendingTransition(
@@ -220,7 +220,7 @@ internal class TermsActivity : BaseActivity<ActivityFragmentContainerBinding, An
         onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 if (navigationTarget.hasBackStack()) {
-                    navigationTarget.executePendingTransactions()
+                    supportFragmentManager.popBackStack()
                 } else {
                     actionStream.accept(TermsAction.BackButtonTouched)
                 }
@@ -233,7 +233,7 @@ internal class TermsActivity : BaseActivity<ActivityFragmentContainerBinding, An
         // from BackButtonTouched.
         if (item.itemId == android.R.id.home) {
             if (navigationTarget.hasBackStack()) {
-                navigationTarget.executePendingTransactions()
+                supportFragmentManager.popBackStack()
             } else {
                 actionStream.accept(TermsAction.CloseButtonTouched)
             }
