@@ -50,7 +50,7 @@ fun AppPreviewTooltip(
     val scrimColor = Color.Transparent
 
     Box(
-        modifier = closeButtonModifier
+        modifier = Modifier
             .background(scrimColor)
     ) {
         Column(horizontalAlignment = Alignment.CenterHorizontally) {
@@ -152,9 +152,8 @@ fun rememberTooltipPositionProvider(
 ): PopupPositionProvider {
     // Converted with the current density so the gap matches on-screen dp.
     val gapPx = with(LocalDensity.current) { gap.roundToPx() }
-    // Rebuilt only when the pixel gap changes; the returned provider keeps the first showBelow it
-    // was created with.
-    return remember(gapPx) {
+    // Rebuilt only when showBelow or the pixel gap changes.
+    return remember(showBelow, gapPx) {
         object : PopupPositionProvider {
             /**
              * x centres the popup on the anchor: anchor left 100, width 40, popup width 200 gives
