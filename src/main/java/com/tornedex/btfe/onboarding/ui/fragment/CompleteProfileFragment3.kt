@@ -376,7 +376,7 @@ class CompleteProfileFragment3 :
     }
 
     /**
-     * Runs on any dismissal, whether from the cancel button or an outside touch.
+     * Runs on any dismissal other than confirm, whether from the cancel button or an outside touch.
      */
     private fun onBirthdateWarningDismissed() {
         viewBinding.birthday.showError()
@@ -400,13 +400,17 @@ class CompleteProfileFragment3 :
             }
         val confirm = dialogBinding.confirmButton.clicks { DialogAction.ConfirmClick }
         val cancel = dialogBinding.cancelButton.clicks { DialogAction.CancelClick }
-        // Throttled together so rapid taps across both buttons count once. Confirm sends
-        // ConfirmAgeDialog without closing the dialog here.
+        // Throttled together so rapid taps across both buttons count once. Confirm closes the
+        // dialog without the dismiss handler and sends ConfirmAgeDialog.
         Observable.merge(confirm, cancel)
             .throttleClicks()
             .subscribe {
                 when (it) {
-                    DialogAction.ConfirmClick -> actionStream.accept(CompleteProfileAction.ConfirmAgeDialog)
+                    DialogAction.ConfirmClick -> {
+                        dialog.setOnDismissListener(null)
+                        dialog.dismiss()
+                        actionStream.accept(CompleteProfileAction.ConfirmAgeDialog)
+                    }
                     DialogAction.CancelClick -> dialog.dismiss()
                 }
             }
