@@ -54,11 +54,10 @@ internal class CreateAccountFragment :
     FragmentCreateAccountBinding.inflate(inflater, container, false)
 
   /**
-   * Always returns true, so the back press counts as handled once pending fragment transactions
-   * have run.
+   * Always returns true, so the back press counts as handled once this screen is popped.
    */
   override fun onBackPressedHandled(): Boolean {
-    navigationManager.executePendingTransactions()
+    navigationManager.navigateBack()
     return true
   }
 
@@ -190,15 +189,15 @@ internal class CreateAccountFragment :
   }
 
   /**
-   * Closes any open dialog and the "VerifyEmailSheet" sheet. Pending transactions then run so the
-   * dismissal completes at once.
+   * Closes any open dialog and the "VerifyEmailSheet" sheet, then pops this screen back to the
+   * social gate.
    */
   private fun navigateToSocialGate() {
     dismissDialogs()
     navigationManager.dismissDialog(
       "VerifyEmailSheet",
     )
-    navigationManager.executePendingTransactions()
+    navigationManager.navigateBack()
   }
 
   /**
@@ -444,7 +443,10 @@ internal class CreateAccountFragment :
   private fun fieldChangeActions() = Observable.merge(
     viewBinding.emailFormField.afterTextChangeEvents,
     viewBinding.passwordFormField.afterTextChangeEvents,
-    viewBinding.passwordFormField.focusChangedEvents,
+    Observable.merge(
+      viewBinding.emailFormField.focusChangedEvents,
+      viewBinding.passwordFormField.focusChangedEvents,
+    ),
     viewBinding.confirmPasswordFormField.afterTextChangeEvents,
   ).map {
     // Every change sends a full snapshot of all three fields and both focus flags, not just the
