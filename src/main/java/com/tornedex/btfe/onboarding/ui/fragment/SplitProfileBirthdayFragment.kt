@@ -76,10 +76,11 @@ internal class SplitProfileBirthdayFragment : BaseComposeFragment<SplitProfileBi
         )
     }
 
-    // Back only flushes pending transactions here and reports the press as handled; BackClick is
-    // not dispatched.
+    // Back flushes pending transactions, dispatches BackClick to the view model and reports the
+    // press as handled.
     override fun onBackPressedHandled(): Boolean {
         navigationManager.executePendingTransactions()
+        viewModel.offerEvent(BirthdayAction.BackClick)
         return true
     }
 
@@ -108,5 +109,6 @@ internal class SplitProfileBirthdayFragment : BaseComposeFragment<SplitProfileBi
 
     private fun navigateBack() {
         navigationManager.executePendingTransactions()
+        parentFragmentManager.popBackStack()
     }
 }
