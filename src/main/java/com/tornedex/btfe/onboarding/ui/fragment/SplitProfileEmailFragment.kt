@@ -102,13 +102,14 @@ class SplitProfileEmailFragment : BaseComposeFragment<SplitProfileEmailState, Em
     }
 
     private fun navigateBack() {
-        // Navigate back through the navigation manager
+        // Flush pending transactions, then pop this screen off the back stack
         navigationManager.executePendingTransactions()
+        parentFragmentManager.popBackStack()
     }
 
     override fun onBackPressedHandled(): Boolean {
         // Handle back press
-        navigationManager.executePendingTransactions()
+        navigateBack()
         // Returns true on every back press, reporting it as handled.
         return true
     }
