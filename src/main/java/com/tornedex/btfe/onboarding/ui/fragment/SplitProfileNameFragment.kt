@@ -78,6 +78,7 @@ class SplitProfileNameFragment : BaseComposeFragment<SplitProfileNameState, Any,
     }
 
     private fun navigateBack() {
+        parentFragmentManager.popBackStack()
         navigationManager.executePendingTransactions()
     }
 
