@@ -53,6 +53,7 @@ class SplitProfileReferralFragment : BaseComposeFragment<SplitProfileReferralSta
   }
 
   private fun navigateBack() {
+    parentFragmentManager.popBackStack()
     navigationManager.executePendingTransactions()
   }
 
