@@ -48,6 +48,7 @@ internal class SplitProfileZipCodeFragment : BaseComposeFragment<SplitProfileZip
     // Returning true marks the back press as consumed here.
     override fun onBackPressedHandled(): Boolean {
         navigationManager.executePendingTransactions()
+        viewModel.offerEvent(SplitProfileEvent.BackClick)
         return true
     }
 
@@ -111,6 +112,7 @@ internal class SplitProfileZipCodeFragment : BaseComposeFragment<SplitProfileZip
 
     private fun navigateBack() {
         navigationManager.executePendingTransactions()
+        parentFragmentManager.popBackStack()
     }
 
     /**
