@@ -122,9 +122,11 @@ class WelcomeBackFragment : BaseBindingFragment<WelcomeBackState, WelcomeBackAct
                 .addTo(subscriptions)
         }
 
-        // This runs on every view creation, not only the first, so a recreated view opens the
-        // reset screen again while the flag is true.
+        // This runs on every view creation, not only the first, so the flag and its argument are
+        // cleared once the reset screen opens.
         if (showResetPassword == true) {
+            showResetPassword = false
+            arguments?.remove(WELCOME_GATE_ARGUMENTS)
             navigateToResetPassword()
         }
     }
