@@ -170,7 +170,12 @@ class SplitProfileViewModel private constructor(
 
                 // Field validation errors are shown inline; anything else gets the generic dialog
                 val validation = result.extra as? ErrorResponse.Validation
-                if (validation?.errors.isNullOrEmpty()) showServerError()
+                val errors = validation?.errors.orEmpty()
+                if (errors.isEmpty()) {
+                    showServerError()
+                } else {
+                    mutableState.update { it.copy(fieldStates = transformer.mapRegistrationErrors(errors)) }
+                }
             }
 
             is NetworkResponse.Unauthorized -> showServerError()
