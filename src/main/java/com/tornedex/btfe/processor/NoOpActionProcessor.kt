@@ -26,9 +26,8 @@ class NoOpActionProcessor(lifecycle: Lifecycle, subscriptions: CompositeDisposab
     fun onAction(action: ChallengeAnnouncementState) {}
 
     override fun handleAction(action: Any?) {
-        // The cast throws for any action other than ChallengeAnnouncementState, null included.
-        // Inside attach, that error is logged and the stream resubscribes.
-        onAction(action as ChallengeAnnouncementState)
+        // Any action other than ChallengeAnnouncementState, null included, is ignored.
+        (action as? ChallengeAnnouncementState)?.let { onAction(it) }
     }
 
 }
