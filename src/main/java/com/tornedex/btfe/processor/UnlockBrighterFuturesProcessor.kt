@@ -165,7 +165,7 @@ class UnlockBrighterFuturesProcessor(
                     verifyUser(code, response.data)
                 }
 
-                else -> Unit
+                else -> stateStream.accept(ProcessorState.Error(ErrorDialog.Default))
             }
         }
 
@@ -196,7 +196,7 @@ class UnlockBrighterFuturesProcessor(
                     enrollUser(code, response.data)
                 }
 
-                else -> Unit
+                else -> stateStream.accept(ProcessorState.Error(ErrorDialog.Default))
             }
         }
 
