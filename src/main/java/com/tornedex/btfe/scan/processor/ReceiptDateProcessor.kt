@@ -106,7 +106,7 @@ class ReceiptDateProcessor(
 
     private fun handleViewCreated() {
         val today = Calendar.getInstance().apply {
-            this[Calendar.HOUR] = 0
+            this[Calendar.HOUR_OF_DAY] = 0
             this[Calendar.MINUTE] = 0
             this[Calendar.SECOND] = 0
             this[Calendar.MILLISECOND] = 0
@@ -116,7 +116,7 @@ class ReceiptDateProcessor(
         // difference is the year. If today is 15 March, the earliest selectable day is 15 March
         // one year earlier. From 29 February, add() clamps to 28 February.
         val oneYearAgo = Calendar.getInstance().apply {
-            this[Calendar.HOUR] = 0
+            this[Calendar.HOUR_OF_DAY] = 0
             this[Calendar.MINUTE] = 0
             this[Calendar.SECOND] = 0
             this[Calendar.MILLISECOND] = 0
