@@ -517,6 +517,12 @@ class ScanProcessor constructor(
             }, {
                 Timber.e(it)
                 isPhotoProcessing = false
+                // The photo was not saved, so scanning resumes as after a retake.
+                stateStream.accept(ScanState.ResumeScanning(receiptSectionFileUriStack.peekOrNull()))
+                if (isTorchPaused) {
+                    isTorchPaused = false
+                    stateStream.accept(ScanState.AskLibraryToToggleTorch(true))
+                }
             }
             ).addTo(subscriptions)
 
