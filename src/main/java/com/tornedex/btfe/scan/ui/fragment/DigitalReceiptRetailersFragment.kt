@@ -192,10 +192,10 @@ class DigitalReceiptRetailersFragment :
     //region RendererStateImplementations
 
     private fun closeScreen() {
-        // With a back stack this only flushes pending transactions; without one the whole activity
+        // With a back stack the top entry is popped; without one the whole activity
         // finishes.
         if (navigationManager.hasBackStack()) {
-            navigationManager.executePendingTransactions()
+            parentFragmentManager.popBackStack()
         } else {
             activity?.finish()
         }
