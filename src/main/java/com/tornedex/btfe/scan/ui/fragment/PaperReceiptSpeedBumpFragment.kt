@@ -116,7 +116,7 @@ public class PaperReceiptSpeedBumpFragment :
             SpeedBumpAction.SpeedBumpOnViewCreated(
                 speedBumpArguments.scanSessionId,
                 speedBumpArguments.partner.getName(),
-                speedBumpArguments.partner.getName()
+                retailerNameOcr.orEmpty()
             )
         )
     }
