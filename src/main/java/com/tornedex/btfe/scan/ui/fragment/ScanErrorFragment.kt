@@ -142,6 +142,11 @@ class ScanErrorFragment : BaseBindingBottomSheetFragment<ScanErrorBottomSheetBin
     override fun onBindView(inflater: LayoutInflater, container: ViewGroup?) =
         ScanErrorBottomSheetBinding.inflate(inflater, container, false)
 
+    override fun onDestroyView() {
+        disposables.clear()
+        super.onDestroyView()
+    }
+
     sealed class Event {
         data object SubmitTouched : Event()
         data object ContinueTouched : Event()
