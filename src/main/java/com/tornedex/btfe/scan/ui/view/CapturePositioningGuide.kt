@@ -47,6 +47,7 @@ class CapturePositioningGuide @JvmOverloads constructor(
         paint.color = context.getColor(CoreR.color.always_white)
         paint.strokeWidth = dpToPxFloat(context, 2)
 
+        path.reset()
         path.moveTo(offset, height.toFloat())
         path.lineTo(offset, 0f)
         canvas.drawPath(path, paint)
