@@ -211,7 +211,7 @@ class ReceiptScanner @JvmOverloads constructor(
                         emitter.onError(it)
                     }
                 )
-            disposable.addTo(disposables)
+            emitter.setDisposable(disposable)
 
             recognizerView.finishedScanning()
         }
@@ -288,6 +288,10 @@ class ReceiptScanner @JvmOverloads constructor(
             .addTo(disposables)
     }
 
+    private val libraryResumedAction = Runnable {
+        actionRelay.accept(ScanAction.LibraryResumed)
+    }
+
     override fun onResume(owner: LifecycleOwner) {
         super.onResume(owner)
         recognizerView.resume()
@@ -295,15 +299,14 @@ class ReceiptScanner @JvmOverloads constructor(
         // LibraryResumed is sent 100 ms after resume() rather than at once. LibraryPaused is sent
         // immediately.
         recognizerView.postDelayed(
-            {
-                actionRelay.accept(ScanAction.LibraryResumed)
-            },
+            libraryResumedAction,
             100L
         )
     }
 
     override fun onPause(owner: LifecycleOwner) {
         super.onPause(owner)
+        recognizerView.removeCallbacks(libraryResumedAction)
         recognizerView.pause()
         actionRelay.accept(ScanAction.LibraryPaused)
     }
