@@ -181,7 +181,7 @@ sealed class KochavaLinkDestination(
             private fun getSubroute(destination: URI): String? {
                 // Splitting "/x/y" on "/" gives ["", "x", "y"], so index 1 is the first real
                 // segment and index 0 is the empty text before the leading slash.
-                return destination.path.nullIfBlank()?.split("/")?.getOrNull(1)
+                return destination.path.nullIfBlank()?.split("/")?.getOrNull(1)?.takeIf { CoordinatorScreenSubroute.subroutes.contains(it) }
             }
 
             // 1 when the first path part is a known subroute, shifting the id segments by one
