@@ -158,8 +158,9 @@ class BoxTopsApiService(
                     TypeToken<ErrorResponse.Validation>() {}.type
             )
 
-            // The value of the try expression, so the catch branch is the only fallback.
-            return validationResponse.errors
+            // The value of the try expression. A missing or empty body parses to null and gives an
+            // empty list.
+            return validationResponse?.errors ?: listOf()
         } catch (e: JsonSyntaxException) {
             listOf()
         }
