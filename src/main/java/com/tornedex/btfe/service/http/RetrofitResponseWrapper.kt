@@ -3,8 +3,11 @@ package com.tornedex.btfe.service.http
 import com.tornedex.btfe.network.response.ErrorResponse
 import com.tornedex.btfe.network.response.NetworkResponse
 import com.tornedex.btfe.service.analytics.AnalyticsService
+import com.google.gson.stream.MalformedJsonException
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
+import java.io.EOFException
+import java.io.IOException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import java.util.concurrent.TimeoutException
@@ -38,9 +41,11 @@ class RetrofitResponseWrapper(private val analyticsService: AnalyticsService) {
     }
 
     private fun reportDataFormatMismatchErrors(endpoint: String, throwable: Throwable) {
-        // Connectivity failures and timeouts are not format problems, so they are not reported.
-        // Anything else, such as a parse failure thrown inside map, is reported.
-        if (throwable is UnknownHostException || throwable is SocketTimeoutException || throwable is TimeoutException) return
+        // Connectivity failures and timeouts (other I/O errors too) are not format problems, so they
+        // are not reported. Anything else, such as malformed or truncated JSON or a parse failure
+        // thrown inside map, is reported.
+        if (throwable is UnknownHostException || throwable is SocketTimeoutException || throwable is TimeoutException ||
+            (throwable is IOException && throwable !is MalformedJsonException && throwable !is EOFException)) return
         val errorName = throwable.javaClass.name
         val errorDetail = throwable.localizedMessage
         val description = "$errorName: $errorDetail"
