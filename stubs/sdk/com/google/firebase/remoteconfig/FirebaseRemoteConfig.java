@@ -114,8 +114,13 @@ public final class FirebaseRemoteConfig {
         return all;
     }
 
-    public synchronized void addOnConfigUpdateListener(ConfigUpdateListener listener) {
+    public synchronized ConfigUpdateListenerRegistration addOnConfigUpdateListener(ConfigUpdateListener listener) {
         updateListeners.add(listener);
+        return () -> {
+            synchronized (this) {
+                updateListeners.remove(listener);
+            }
+        };
     }
 
     /**

@@ -6,6 +6,7 @@ import com.tornedex.btfe.rx.SchedulerProvider
 import com.tornedex.btfe.utility.FeatureFlag
 import com.google.firebase.remoteconfig.ConfigUpdate
 import com.google.firebase.remoteconfig.ConfigUpdateListener
+import com.google.firebase.remoteconfig.ConfigUpdateListenerRegistration
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigException
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigValue
@@ -40,9 +41,11 @@ class DefaultApplicationSettingsProvider(
     private val inMemorySettings = mutableMapOf<String, ApplicationSettingValue>()
 
     /**
-     * Gains one subscription per feature flag definition on each call to initialize.
+     * Holds one subscription per feature flag definition, replaced on each call to initialize.
      */
     private val subscriptions = CompositeDisposable()
+
+    private var configUpdateRegistration: ConfigUpdateListenerRegistration? = null
 
     companion object {
         private const val CONNECTED_ACCOUNTS_PARTNER_ERRORS = "connected_accounts_partner_errors"
@@ -206,7 +209,8 @@ class DefaultApplicationSettingsProvider(
      * after activating them.
      */
     private fun setupRealTimeUpdates() {
-        remoteConfig.addOnConfigUpdateListener(
+        configUpdateRegistration?.remove()
+        configUpdateRegistration = remoteConfig.addOnConfigUpdateListener(
             object : ConfigUpdateListener {
                 override fun onError(error: FirebaseRemoteConfigException) {
                     Timber.d(
@@ -287,6 +291,7 @@ class DefaultApplicationSettingsProvider(
         // Clearing drops entries from an earlier initialize so a repeat call rebuilds the map from
         // scratch.
         inMemorySettings.clear()
+        subscriptions.clear()
         addFeatureFlagsAndCachedConfigsToInMemorySettings()
         watchFeatureFlagsAndUpdateApplicationSettings()
         setupRealTimeUpdates()
