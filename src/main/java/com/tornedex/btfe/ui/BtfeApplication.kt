@@ -280,8 +280,7 @@ class BtfeApplication : Application(), AppComponentHolder, OnMapsSdkInitializedC
             .take(1)
             .flatMapMaybe {
                 if (preferences.isHasOptedIntoNotifications) {
-                    // Already opted in: the empty Maybe completes without a request, and doFinally
-                    // still runs.
+                    // Already opted in: the empty Maybe completes without a request.
                     Maybe.empty()
                 } else {
                     restService.updateCommunicationSettings(
@@ -301,7 +300,8 @@ class BtfeApplication : Application(), AppComponentHolder, OnMapsSdkInitializedC
                 }
             }
             .subscribeOn(schedulers.mainScheduler)
-            .doFinally { preferences.isHasOptedIntoNotifications = true }
+            // Only a successful update counts, so a failed one is tried again on the next launch.
+            .doOnNext { if (it is NetworkResponse.Success) preferences.isHasOptedIntoNotifications = true }
             .subscribe(SettingsUpdateConsumer, SettingsUpdateErrorConsumer)
             .addTo(disposables)
     }
