@@ -166,6 +166,11 @@ class FeedbackBottomSheet : BaseBindingBottomSheetFragment<FeedbackComponentResp
       .addTo(disposables)
   }
 
+  override fun onDestroyView() {
+    disposables.clear()
+    super.onDestroyView()
+  }
+
   /**
    * hide() exposes only the Observable, so callers cannot push events into the relay.
    */
