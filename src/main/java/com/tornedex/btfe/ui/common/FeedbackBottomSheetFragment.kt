@@ -85,6 +85,11 @@ class FeedbackBottomSheetFragment : BaseBindingBottomSheetFragment<FragmentFeedb
         }
     }
 
+    override fun onDestroyView() {
+        disposables.clear()
+        super.onDestroyView()
+    }
+
     fun getEvents(): Observable<Event> {
         // Callers get only the Observable, so they cannot push events themselves.
         return this.events.hide()
