@@ -16,6 +16,13 @@ class SoftKeyboardMonitor(
     private val layoutRelay: PublishRelay<KeyboardVisibility> =
         PublishRelay.create<KeyboardVisibility>()
     private val globalLayoutListener = GlobalLayoutListener()
+    private val sharedLayoutChanges: Observable<KeyboardVisibility> = layoutRelay
+        .hide()
+        .doOnDispose {
+            // Disposing the last subscription unregisters the listener and releases the view.
+            clearAnchor()
+        }
+        .share()
 
     init {
         // Throws if the anchor is null; the listener stays registered until the observable is
@@ -24,18 +31,13 @@ class SoftKeyboardMonitor(
     }
 
     fun observeLayoutChanges(): Observable<KeyboardVisibility> {
-        return layoutRelay
-            .hide()
-            .doOnDispose {
-                // Disposing unregisters the listener and releases the view.
-                clearAnchor()
-            }
+        return sharedLayoutChanges
     }
 
     private fun clearAnchor() {
-        anchorView!!
-            .viewTreeObserver
-            .removeOnGlobalLayoutListener(globalLayoutListener)
+        anchorView
+            ?.viewTreeObserver
+            ?.removeOnGlobalLayoutListener(globalLayoutListener)
         anchorView = null
     }
 
