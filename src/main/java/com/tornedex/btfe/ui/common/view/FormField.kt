@@ -76,12 +76,15 @@ class FormField @JvmOverloads constructor(
     private var expanded = false
     // Suppresses text change events while the text is set programmatically
     private var settingText = false
+    // A single editor action listener on the edit text feeds this relay and the listener below
+    private val editorActionRelay = PublishRelay.create<TextViewEditorActionEvent>()
+    private var editorActionListener: TextView.OnEditorActionListener? = null
 
     val softKeyboardNextEvents: Observable<TextViewEditorActionEvent>
-        get() = fieldEditText.editorActionEvents().filter(SoftKeyboardNextFilter)
+        get() = editorActionRelay.hide().filter(SoftKeyboardNextFilter)
 
     val softKeyboardDoneButtonEvents: Observable<TextViewEditorActionEvent>
-        get() = fieldEditText.editorActionEvents().filter(SoftKeyboardDoneFilter)
+        get() = editorActionRelay.hide().filter(SoftKeyboardDoneFilter)
 
     /**
      * Every attribute is optional. A result of -1 for ints, 0 for ids or Color.TRANSPARENT for the
@@ -159,6 +162,11 @@ class FormField @JvmOverloads constructor(
             }
             // This emits on both gain and loss of focus.
             focusChangedRelay.accept(hasFocus)
+        }
+        fieldEditText.setOnEditorActionListener { v, actionId, event ->
+            editorActionRelay.accept(TextViewEditorActionEvent(v, actionId, event))
+            val handled = editorActionListener?.onEditorAction(v, actionId, event) ?: false
+            handled || editorActionRelay.hasObservers()
         }
     }
 
@@ -360,7 +368,7 @@ class FormField @JvmOverloads constructor(
     }
 
     fun setOnEditorActionListener(listener: TextView.OnEditorActionListener) {
-        fieldEditText.setOnEditorActionListener(listener)
+        editorActionListener = listener
     }
 
     fun setText(value: String?) {
