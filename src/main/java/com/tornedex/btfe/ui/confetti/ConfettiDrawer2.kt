@@ -12,6 +12,8 @@ class ConfettiDrawer2(
     private var delegate: ConfettiView?
 ) : ConfettiDrawer {
 
+    private val initialDelegate: ConfettiView? = delegate
+
     sealed class Event {
         data object AnimationComplete : Event()
     }
@@ -84,6 +86,8 @@ class ConfettiDrawer2(
     fun start(particles: MutableList<Particle>) {
         animator.removeAllUpdateListeners()
         animator.cancel()
+        animator.removeAllListeners()
+        delegate = initialDelegate
 
         elapsed = 0L
         lastPlayTime = 0L
