@@ -2,6 +2,7 @@ package com.tornedex.btfe.ui.earnings
 
 import android.content.res.ColorStateList
 import android.graphics.Paint
+import android.view.View
 import android.view.ViewGroup
 import android.view.ViewGroup.MarginLayoutParams
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -14,6 +15,7 @@ import com.tornedex.btfe.extensions.requirecontext.dpToPx
 import com.tornedex.btfe.ui.common.DiffListAdapter
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.kotlin.addTo
 
 /**
@@ -31,6 +33,7 @@ class EarningsAdapter : DiffListAdapter<EarningsRow, EarningsViewHolder<*>>(), (
      * Holds every click subscription made while binding.
      */
     private val disposables = CompositeDisposable()
+    private val messageButtonClicks = HashMap<View, Disposable>()
     private val statusStyler = EarningStatusStyler()
 
     /**
@@ -140,11 +143,13 @@ class EarningsAdapter : DiffListAdapter<EarningsRow, EarningsViewHolder<*>>(), (
 
         // The button is only made visible when the row has one. Its click emits the event carried
         // by the row.
+        holder.binding.messageButton.isVisible = row.messageButton != null
+        messageButtonClicks.remove(holder.binding.messageButton)?.let { disposables.remove(it) }
         row.messageButton?.let {
             holder.binding.messageButton.isVisible = true
             holder.binding.messageButton.text = it.caption
 
-            holder.binding.messageButton.clicks { it.event }
+            messageButtonClicks[holder.binding.messageButton] = holder.binding.messageButton.clicks { it.event }
                 .subscribe(eventRelay)
                 .addTo(disposables)
         }
