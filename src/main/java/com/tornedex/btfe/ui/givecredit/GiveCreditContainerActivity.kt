@@ -85,7 +85,7 @@ class GiveCreditContainerActivity : BaseActivity<ActivityGiveCreditContainerBind
         onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 if (navigationManager.backStackSize > 0) {
-                    navigationManager.executePendingTransactions()
+                    supportFragmentManager.popBackStack()
                 } else {
                     finish()
                 }
