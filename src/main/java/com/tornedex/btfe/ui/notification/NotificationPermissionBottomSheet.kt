@@ -121,4 +121,9 @@ class NotificationPermissionBottomSheet :
             }
         ).throttleClicks().subscribe(actionRelay).addTo(disposables)
     }
+
+    override fun onDestroyView() {
+        disposables.clear()
+        super.onDestroyView()
+    }
 }
