@@ -54,13 +54,12 @@ public final class ImageResolutionProcessor {
                 if (croppedWidth > FRAME_MIN_WIDTH_THRESHOLD && croppedWidth < FRAME_MAX_WIDTH_THRESHOLD) {
                     // Keep the cropped image, no need for scaling.
                 } else {
-                    // Scale the whole frame relative to the desired width.
-                    final double desiredWidthAdjustment = croppedWidth / DESIRED_WIDTH;
-                    // The whole uncropped frame is rescaled, not the crop. For a 300px crop the
-                    // factor is 0.5, so 1080x1920 becomes 540x960.
-                    final int adjustedWidth = (int) (captureResults.getWidth() * desiredWidthAdjustment);
-                    final int adjustedHeight = (int) (captureResults.getHeight() * desiredWidthAdjustment);
-                    croppedResults = Bitmap.createScaledBitmap(captureResults, adjustedWidth, adjustedHeight, false);
+                    // Scale the crop to the desired width.
+                    final double desiredWidthAdjustment = DESIRED_WIDTH / croppedWidth;
+                    // For a 300px crop the factor is 2, so the crop becomes 600 wide.
+                    final int adjustedWidth = (int) (croppedResults.getWidth() * desiredWidthAdjustment);
+                    final int adjustedHeight = (int) (croppedResults.getHeight() * desiredWidthAdjustment);
+                    croppedResults = Bitmap.createScaledBitmap(croppedResults, adjustedWidth, adjustedHeight, false);
                 }
             } else {
                 croppedResults = Bitmap.createBitmap(captureResults,
@@ -75,7 +74,7 @@ public final class ImageResolutionProcessor {
         Bitmap croppedResults = captureResults;
         EdgeDetection detectedEdges = edgeDetectionRepository.detectEdges(captureResults);
 
-        if (detectedEdges != null) {
+        if (detectedEdges != null && detectedEdges.contentPercent > 0) {
             croppedResults = Bitmap.createBitmap(captureResults,
                     (int) detectedEdges.x, 0, (int) detectedEdges.width, captureResults.getHeight());
         }
