@@ -69,7 +69,7 @@ class ChangeSchoolActivity : BaseInjectedActivity<ChangeSchoolComponent, ChangeS
     }
 
     fun navigateBack() {
-        navigationTarget.executePendingTransactions()
+        navigationTarget.navigateBack()
     }
 
     fun navigateToLandingPage() {
