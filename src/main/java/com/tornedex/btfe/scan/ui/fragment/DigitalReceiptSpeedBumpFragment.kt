@@ -189,7 +189,7 @@ class DigitalReceiptSpeedBumpFragment :
         }.subscribe(actionStream).addTo(subscriptions)
 
         viewBinding.digitalReceiptSpeedBumpToolbar.navigationClicks().subscribe {
-            navigationManager.executePendingTransactions()
+            navigationManager.navigateBack()
         }.addTo(subscriptions)
 
         // Sent on every onViewCreated, so it repeats whenever the view is rebuilt. It is sent
