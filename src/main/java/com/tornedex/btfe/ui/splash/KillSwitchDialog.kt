@@ -110,6 +110,11 @@ class KillSwitchDialog : BaseBindingBottomSheetFragment<KillSwitchBottomSheetBin
             .addTo(disposables)
     }
 
+    override fun onDestroyView() {
+        disposables.clear()
+        super.onDestroyView()
+    }
+
     @Parcelize
     sealed class KillSwitchConfig(
         @StringRes val titleRes: Int,
