@@ -86,11 +86,11 @@ class ProfileFragment : BaseComposeScreen<ProfileState, ProfileAction, ProfileNa
     }
 
     /**
-     * Always reports the back press as handled, after pending fragment transactions are flushed.
+     * Executes pending transactions, then leaves the back press to the default handling.
      */
     override fun onBackPressedHandled(): Boolean {
         navigationManager.executePendingTransactions()
-        return true
+        return false
     }
 
     override fun resolveDependencies(component: AccountFragmentComponent) {
