@@ -115,6 +115,26 @@ class AccountScreensTest {
     }
 
     @Test
+    fun backAndUpLeaveRedeemCodeForTheHub() {
+        TestBackend.signIn()
+        val activity = open(AccountNavigator.createAccountIntent())
+        fun openRedeemCode() {
+            waitFor("account hub") { activity.shown<AccountFragment>() }.requireView().findViewById<View>(R.id.bonusCodeRow)!!.performClick()
+            waitFor("redeem code") { activity.shown<RedeemCodeFragment>() }
+        }
+        openRedeemCode()
+        // The system's back (the key, as Activity.onBackPressed takes it) returns to the hub.
+        @Suppress("DEPRECATION") activity.onBackPressed()
+        waitFor("account hub after back") { activity.shown<AccountFragment>() }
+        // The hub drops a tap that comes within 300 ms of the last one: let that time pass.
+        Thread.sleep(350)
+        openRedeemCode()
+        // So does the toolbar's Up button.
+        activity.findViewById<View>(R.id.btfeToolbarUp)!!.performClick()
+        waitFor("account hub after up") { activity.shown<AccountFragment>() }
+    }
+
+    @Test
     fun deepLinkToManageSchoolsListsTheUsersSchool() {
         val user = TestBackend.signIn()
         val activity = openDeepLink(AccountSubpage.ManageSchools)
