@@ -109,6 +109,9 @@ class HomeScreensTest {
         waitFor("retailers near the ZIP") { settings.window.decorView.withText("Big Box Store") }
         ScreenDump.dump(settings)
         assertTrue(settings.window.decorView.texts().contains("55401"))
+        // Back leaves the settings.
+        settings.onBackPressedDispatcher.onBackPressed()
+        assertTrue("back finishes the feed settings", settings.isFinishing)
     }
 
     @Test
