@@ -13,6 +13,8 @@ import com.tornedex.btfe.models.RefereeRedemptionStatus;
 import com.tornedex.btfe.models.feed.FeedBonus;
 import com.tornedex.btfe.network.response.Metadata;
 import com.tornedex.btfe.network.response.feed.OffersFeedResponse;
+import java.time.Instant;
+import java.util.Date;
 import org.junit.Test;
 
 /** A referee's status is read from its wire value; an entry whose status is unknown is dropped. */
@@ -46,5 +48,12 @@ public class RefereeRedemptionStatusDeserializerTest {
         assertEquals("Limit 1", offer.getFinePrint());
 
         assertEquals(new Metadata(0, 0, 0, 0), appGson.fromJson("{\"items\":[]}", MyEarningsActivity.class).getMetadata());
+    }
+
+    @Test
+    public void appGsonReadsDatesWithCompactOffsets() {
+        Date[] dates = appGson.fromJson("[\"2024-01-02T03:04:05.000+0530\",\"2024-01-02T03:04:05.000+0000\"]", Date[].class);
+        assertEquals(Instant.parse("2024-01-01T21:34:05Z"), dates[0].toInstant());
+        assertEquals(Instant.parse("2024-01-02T03:04:05Z"), dates[1].toInstant());
     }
 }
