@@ -102,8 +102,7 @@ class OnboardingSignUpTest {
     }
 
     /** The sign-up from the gate through the e-mail check and the terms to the profile's school choice. */
-    private fun schoolChosen(): CompleteProfileActivity {
-        val activity = gateFromSplash()
+    private fun schoolChosen(activity: OnboardingActivity = gateFromSplash()): CompleteProfileActivity {
         submitSignUp(activity)
         var terms: Intent? = null
         waitFor("the terms") { terms = shadowOf(activity).nextStartedActivity; terms != null }
@@ -217,6 +216,28 @@ class OnboardingSignUpTest {
         var main: Intent? = null
         waitFor("the main screen") { main = shadowOf(profile).nextStartedActivity; main != null }
         assertEquals("com.tornedex.btfe.home.ui.activity.MainUIActivity", main!!.component?.className)
+    }
+
+    @Test
+    fun backLeavesTheSignUpFormForTheGateAndASplitProfileStepForThePreviousOne() {
+        val component = (RuntimeEnvironment.getApplication() as AppComponentHolder).appComponent
+        ((component as AppComponentFactory.AppComponentImpl).featureFlagsProvider.get() as FeatureFlagStore)
+            .setValue(FeatureFlag.SplitProfile.definition, true)
+        // Back on the sign-up form returns to the social gate.
+        val activity = gateFromSplash()
+        click(activity.fragment("SocialGateFragment")!!.requireView().findViewById<View>(R.id.emailButton)!!)
+        waitFor("create account") { activity.fragment("CreateAccountFragment")?.view != null }
+        @Suppress("DEPRECATION") activity.onBackPressed()
+        waitFor("the social gate again") { activity.navigationManager.containerFragment?.tag == "SocialGateFragment" }
+
+        // Back on the birthday step shows the referral step again.
+        val profile = schoolChosen(activity)
+        val next = profile.getString(R.string.split_profile_continue_button_content_desc)
+        composeStep(profile, "SplitProfileNameFragment", next, "Pat", "Lee")
+        composeStep(profile, "SplitProfileReferralFragment", next)
+        waitFor("the birthday step") { profile.fragment("SplitProfileBirthdayFragment")?.view != null }
+        @Suppress("DEPRECATION") profile.onBackPressed()
+        waitFor("the referral step again") { profile.navigationManager.containerFragment?.tag == "SplitProfileReferralFragment" }
     }
 
     /** The semantics nodes of the Compose step [tag]. */
