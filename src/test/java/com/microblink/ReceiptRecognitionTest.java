@@ -11,8 +11,11 @@ import android.app.Application;
 import android.graphics.Bitmap;
 
 import com.microblink.core.BlinkReceiptCoreSdk;
+import com.microblink.core.DateTime;
 import com.microblink.core.ScanResults;
+import com.microblink.core.internal.DateUtils;
 import com.microblink.core.internal.services.ServiceGenerator;
+import com.microblink.internal.OcrDateTransformer;
 import com.microblink.internal.Sdk;
 import com.microblink.internal.merchant.MerchantManagerImpl;
 
@@ -111,5 +114,20 @@ public class ReceiptRecognitionTest {
         assertTrue(server.refusedPaths().contains("/api/receipts/duplicate_search_v2"));
         assertThrows(IllegalStateException.class, () -> dispatcher.enqueue(picture));
         server.close();
+    }
+
+    /**
+     * The native engine here reads nothing, so the date and time a receipt's OCR reads are given
+     * to the SDK's transformer directly: an afternoon time with its marker stays in the afternoon,
+     * read alone and after the date.
+     */
+    @Test
+    public void anAfternoonTimeReadWithItsMarkerStaysInTheAfternoon() {
+        OcrResult read = new OcrResult();
+        read.date = "Dec 17, 2024 03:15:20 PM";
+        read.time = "03:15:20 PM";
+        DateTime dateTime = new OcrDateTransformer().transform(read);
+        assertEquals("15:15", dateTime.time().value());
+        assertEquals("15:15", DateUtils.shortTime(dateTime.dateTime()));
     }
 }
