@@ -1,7 +1,11 @@
 package com.tornedex.btfe.scan
 
+import android.graphics.Bitmap
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleRegistry
+import com.microblink.CameraFrameResult
+import com.microblink.CameraOrientation
+import com.microblink.TakePictureResult
 import com.microblink.core.Retailer
 import com.microblink.core.ScanResults
 import com.microblink.earnings.BlinkReceiptEarningSdk
@@ -19,11 +23,13 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import java.io.File
 import java.util.concurrent.TimeUnit
 
 /**
@@ -45,11 +51,11 @@ class PaperScanTest {
         fun stopServer() = TestBackend.stop()
     }
 
-    @Test
-    fun finalResultsAreUploadedAndTheFlowCompletesWithTheReport() {
-        TestBackend.signIn()
-        val app = RuntimeEnvironment.getApplication()
-        val services = (app as AppComponentHolder).appComponent
+    private val app = RuntimeEnvironment.getApplication()
+    private val services = (app as AppComponentHolder).appComponent
+
+    /** The scan screen's processor, built from the app's services. */
+    private fun scanProcessor(): ScanProcessor {
         BlinkReceiptEarningSdk::class.java.getDeclaredField("initialized").apply { isAccessible = true }.setBoolean(null, true)
         val lifecycle = LifecycleRegistry.createUnsafe(object : androidx.lifecycle.LifecycleOwner {
             override val lifecycle: Lifecycle get() = throw UnsupportedOperationException()
@@ -61,6 +67,13 @@ class PaperScanTest {
             lifecycle, CompositeDisposable()
         )
         processor.nonFatalLogger = NonFatalLogger(services.crashlyticsWrapper)
+        return processor
+    }
+
+    @Test
+    fun finalResultsAreUploadedAndTheFlowCompletesWithTheReport() {
+        TestBackend.signIn()
+        val processor = scanProcessor()
         val completed = processor.stateObservable.ofType(ScanState.ScanFlowCompleted::class.java).replay(1).autoConnect()
         completed.subscribe()
         val scanned = ScanResults.newBuilder().blinkReceiptId("blink-receipt-1").retailerId(Retailer.UNKNOWN).build()
@@ -72,5 +85,20 @@ class PaperScanTest {
         val result = completed.timeout(15, TimeUnit.SECONDS).blockingFirst()
         assertNotNull(result.report)
         assertEquals(TestBackend.SCHOOL_ID, result.report!!.school.id)
+    }
+
+    /** A photo that cannot be saved (a file stands where the scan images directory goes) is not kept: scanning resumes. */
+    @Test
+    fun aPhotoThatCannotBeSavedReturnsToScanning() {
+        File(app.filesDir, "scanimages").createNewFile()
+        val processor = scanProcessor()
+        val resumed = processor.stateObservable.ofType(ScanState.ResumeScanning::class.java).replay(1).autoConnect()
+        resumed.subscribe()
+        val photo = TakePictureResult(CameraFrameResult(
+            Bitmap.createBitmap(72, 128, Bitmap.Config.ARGB_8888), CameraOrientation.ORIENTATION_PORTRAIT))
+
+        processor.attach(Observable.just(ScanAction.LibraryTookPicture("scan-6", photo)))
+
+        assertNull(resumed.timeout(15, TimeUnit.SECONDS).blockingFirst().lastReceiptSection)
     }
 }
