@@ -64,8 +64,8 @@ public class DynamicViewPort extends LinearLayout
 
     private void init( final Context context )
     {
-        // Attaching to this view makes the inflated children its own, so the ids looked up in
-        // onFinishInflate resolve within this view.
+        // Attaching to this view makes the inflated children its own, so the ids looked up below
+        // resolve within this view.
         LayoutInflater.from( context ).inflate( R.layout.dynamic_view_port, this, true );
         setOrientation( VERTICAL );
         rootView = findViewById( R.id.parent_view );
@@ -119,22 +119,6 @@ public class DynamicViewPort extends LinearLayout
         LinearLayout.LayoutParams paramsRight = (LinearLayout.LayoutParams) viewPortRight.getLayoutParams();
         paramsRight.weight = relRight;
         viewPortRight.setLayoutParams( paramsRight );
-    }
-
-    /**
-     * The view fields are assigned in init and assigned again here.
-     */
-    @Override
-    public void onFinishInflate()
-    {
-        super.onFinishInflate();
-        rootView = findViewById( R.id.parent_view );
-        viewPortTop = findViewById( R.id.view_port_top );
-        viewPortHeight = findViewById( R.id.view_port_height );
-        viewPortBottom = findViewById( R.id.view_port_bottom );
-        viewPortLeft = findViewById( R.id.view_port_left );
-        viewPortRight = findViewById( R.id.view_port_right );
-        viewPortWidth = findViewById( R.id.view_port_width );
     }
 
     /**
