@@ -16,7 +16,6 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import com.livefront.debugger.featureflags.FeatureFlagStore
 import com.tornedex.btfe.account.ui.activity.AccountActivity
 import com.tornedex.btfe.account.ui.fragment.AccountFragment
 import com.tornedex.btfe.account.ui.fragment.InviteFriendsFragment
@@ -30,8 +29,6 @@ import com.tornedex.btfe.account.ui.fragment.coordinator.CoordinatorSuccessDialo
 import com.tornedex.btfe.account.ui.fragment.coordinator.CoordinatorToolsFragment
 import com.tornedex.btfe.account.ui.fragment.coordinator.CoordinatorWelcomeVideoFragment
 import com.tornedex.btfe.account.viewmodel.RedeemCodeState
-import com.tornedex.btfe.di.component.AppComponentFactory
-import com.tornedex.btfe.di.component.AppComponentHolder
 import com.tornedex.btfe.navigation.intent.AccountNavigator
 import com.tornedex.btfe.navigation.intent.AccountNavigator.AccountSubpage
 import com.tornedex.btfe.testing.ScreenDump
@@ -46,7 +43,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import java.time.Duration
@@ -208,10 +204,7 @@ class CoordinatorAndReferralTest {
     @Test
     fun withTheReferAFriendFlagInviteFriendsOpensTheSchoolsQrCodePage() {
         val user = TestBackend.signIn()
-        // The flag as the debugger's feature-flag store turns it on (kept in the app's preferences).
-        val component = (RuntimeEnvironment.getApplication() as AppComponentHolder).appComponent
-        ((component as AppComponentFactory.AppComponentImpl).featureFlagsProvider.get() as FeatureFlagStore)
-            .setValue(FeatureFlag.ReferAFriend.definition, true)
+        TestBackend.turnOn(FeatureFlag.ReferAFriend)
         val activity = openDeepLink(AccountSubpage.InviteFriends)
         val refer = waitFor("refer friends") { activity.shown<ReferFriendsFragment>() }
         // The current school's page: its name and the user's referral code from the server, with the share row.

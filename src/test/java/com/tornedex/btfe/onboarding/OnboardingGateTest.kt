@@ -5,9 +5,6 @@ import android.os.Looper
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import com.livefront.debugger.featureflags.FeatureFlagStore
-import com.tornedex.btfe.di.component.AppComponentFactory
-import com.tornedex.btfe.di.component.AppComponentHolder
 import com.tornedex.btfe.navigation.intent.OnboardingIntents
 import com.tornedex.btfe.onboarding.ui.activity.OnboardingActivity
 import com.tornedex.btfe.onboarding.ui.fragment.BottomSheetFragment
@@ -94,10 +91,7 @@ class OnboardingGateTest {
 
     @Test
     fun withAppPreviewOnThePreviewButtonOpensThePreviewSheet() {
-        // The flag as the debugger's feature-flag store turns it on (kept in the app's preferences).
-        val component = (RuntimeEnvironment.getApplication() as AppComponentHolder).appComponent
-        ((component as AppComponentFactory.AppComponentImpl).featureFlagsProvider.get() as FeatureFlagStore)
-            .setValue(FeatureFlag.AppPreview.definition, true)
+        TestBackend.turnOn(FeatureFlag.AppPreview)
         val activity = gateFromSplash()
         val gate = activity.fragment("SocialGateFragment")!!
         val button = gate.requireView().findViewById<View>(R.id.previewButton)!!

@@ -17,8 +17,6 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.TextLayoutResult
 import androidx.core.graphics.ColorUtils
 import androidx.recyclerview.widget.RecyclerView
-import com.livefront.debugger.featureflags.FeatureFlagStore
-import com.tornedex.btfe.di.component.AppComponentFactory
 import com.tornedex.btfe.di.component.AppComponentHolder
 import com.tornedex.btfe.network.response.NetworkResponse
 import com.tornedex.btfe.onboarding.OnboardingGateTest.Companion.fragment
@@ -191,10 +189,7 @@ class OnboardingSignUpTest {
 
     @Test
     fun withSplitProfileOnTheComposeStepsCreateTheAccount() {
-        // The flag as the debugger's feature-flag store turns it on (kept in the app's preferences).
-        val component = (RuntimeEnvironment.getApplication() as AppComponentHolder).appComponent
-        ((component as AppComponentFactory.AppComponentImpl).featureFlagsProvider.get() as FeatureFlagStore)
-            .setValue(FeatureFlag.SplitProfile.definition, true)
+        TestBackend.turnOn(FeatureFlag.SplitProfile)
         val profile = schoolChosen()
         val next = profile.getString(R.string.split_profile_continue_button_content_desc)
 
@@ -220,9 +215,7 @@ class OnboardingSignUpTest {
 
     @Test
     fun backLeavesTheSignUpFormForTheGateAndASplitProfileStepForThePreviousOne() {
-        val component = (RuntimeEnvironment.getApplication() as AppComponentHolder).appComponent
-        ((component as AppComponentFactory.AppComponentImpl).featureFlagsProvider.get() as FeatureFlagStore)
-            .setValue(FeatureFlag.SplitProfile.definition, true)
+        TestBackend.turnOn(FeatureFlag.SplitProfile)
         // Back on the sign-up form returns to the social gate.
         val activity = gateFromSplash()
         click(activity.fragment("SocialGateFragment")!!.requireView().findViewById<View>(R.id.emailButton)!!)

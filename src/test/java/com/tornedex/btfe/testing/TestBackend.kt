@@ -5,6 +5,8 @@ import android.os.Message
 import android.view.Choreographer
 import android.view.WindowManagerGlobal
 import androidx.compose.ui.platform.AndroidUiDispatcher
+import com.livefront.debugger.featureflags.FeatureFlagStore
+import com.tornedex.btfe.di.component.AppComponentFactory
 import com.tornedex.btfe.di.component.AppComponentHolder
 import com.tornedex.btfe.models.User
 import com.tornedex.btfe.network.request.CreateAccountRequest
@@ -12,6 +14,7 @@ import com.tornedex.btfe.network.request.LoginRequest
 import com.tornedex.btfe.network.response.NetworkResponse
 import com.tornedex.btfe.service.repository.SignUpForm
 import com.tornedex.btfe.utility.AppEnvironment
+import com.tornedex.btfe.utility.FeatureFlag
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.util.ReflectionHelpers
@@ -52,6 +55,13 @@ object TestBackend {
         System.clearProperty(AppEnvironment.SERVER_URL_PROPERTY)
         server?.close()
         server = null
+    }
+
+    /** Turns [flag] on as the debugger's feature-flag store does (kept in the app's preferences). */
+    fun turnOn(flag: FeatureFlag) {
+        val component = (RuntimeEnvironment.getApplication() as AppComponentHolder).appComponent
+        ((component as AppComponentFactory.AppComponentImpl).featureFlagsProvider.get() as FeatureFlagStore)
+            .setValue(flag.definition, true)
     }
 
     /** Creates a new account at school [SCHOOL_ID] and signs it in; the app then holds its tokens and user. */
