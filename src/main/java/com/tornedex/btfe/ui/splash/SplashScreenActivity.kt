@@ -196,7 +196,7 @@ class SplashScreenActivity : BaseActivity<ActivitySplashBinding, ProcessorAction
         )
         val intents = stackBuilder.intents
         intents.getOrNull(0)?.apply {
-            flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP
+            flags = flags or Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP
         }
         applicationContext.startActivities(intents)
         // overrideActivityTransition exists only from API 34. Older versions fall back to the
@@ -228,15 +228,6 @@ class SplashScreenActivity : BaseActivity<ActivitySplashBinding, ProcessorAction
             flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP
         }
         animationPending = false
-        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.TIRAMISU) {
-            overrideActivityTransition(
-                Activity.OVERRIDE_TRANSITION_CLOSE,
-                R.anim.fade_in,
-                R.anim.fade_out,
-            )
-        } else {
-            overridePendingTransition(R.anim.fade_in, R.anim.fade_out)
-        }
         with(intent) {
             try {
                 startActivity(
@@ -251,6 +242,15 @@ class SplashScreenActivity : BaseActivity<ActivitySplashBinding, ProcessorAction
                 // If the scene transition cannot be built, the same intent starts without it.
                 startActivity(intent)
             }
+        }
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.TIRAMISU) {
+            overrideActivityTransition(
+                Activity.OVERRIDE_TRANSITION_CLOSE,
+                R.anim.fade_in,
+                R.anim.fade_out,
+            )
+        } else {
+            overridePendingTransition(R.anim.fade_in, R.anim.fade_out)
         }
     }
 
