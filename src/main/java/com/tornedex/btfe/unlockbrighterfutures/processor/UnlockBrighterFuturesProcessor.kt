@@ -135,8 +135,7 @@ class UnlockBrighterFuturesProcessor(
                                         CodeStatus.UNHANDLED_PRIZE_LOGIC_ERROR -> {
                                             UnlockBrighterFuturesState.ShowError(ErrorState.Custom(
                                                     resources.getString(R.string.ubf_error_dialog_title),
-                                                    // error_dialog_message
-                                                    message ?: resources.getString(2131820705)))
+                                                    message ?: resources.getString(R.string.error_dialog_message)))
                                         }
                                         is CodeStatus -> UnlockBrighterFuturesState.ShowCodeStatus(status)
                                         else -> message?.let {
