@@ -31,14 +31,13 @@ class ContentUriFileLoader(
         )
 
     private fun getDisplayName(uri: Uri): String =
-        contentResolver.query(uri, null, null, null, null)?.let { cursor ->
+        contentResolver.query(uri, null, null, null, null)?.use { cursor ->
             val columnIndex = cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME)
-            cursor.moveToFirst()
-            val name: String = cursor.getString(columnIndex)
-            cursor.close()
+            val name: String? =
+                if (columnIndex >= 0 && cursor.moveToFirst()) cursor.getString(columnIndex) else null
             name
         } ?: run {
-            // When the query returns no cursor, the uri string is used as the name.
+            // When the query yields no name, the uri string is used as the name.
             Timber.w("Error fetching query name for $uri")
             uri.toString()
         }

@@ -1,6 +1,13 @@
 package com.tornedex.btfe.scan
 
+import android.content.ContentProvider
+import android.content.ContentValues
 import android.content.Context
+import android.database.Cursor
+import android.database.MatrixCursor
+import android.net.Uri
+import android.os.ParcelFileDescriptor
+import android.provider.OpenableColumns
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -10,6 +17,7 @@ import com.tornedex.btfe.R
 import com.tornedex.btfe.home.ui.activity.FragmentContainerActivity
 import com.tornedex.btfe.testing.ScreenDump
 import com.tornedex.btfe.testing.TestBackend
+import com.tornedex.btfe.utility.ContentUriFileLoader
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
@@ -23,7 +31,7 @@ import org.robolectric.Shadows.shadowOf
 /**
  * Digital receipts: the app's fragment container, opened by the intent that the main screen builds,
  * shows the retailers screen with the stand-in server's retailers; picking an upload retailer opens
- * its native form.
+ * its native form. A picked file whose app gives no name is named by its uri.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -81,5 +89,26 @@ class DigitalReceiptsTest {
         activity.requireViewById<TextView>(R.id.notesLayoutText).text = "n".repeat(500)
         waitFor("the notes limit message") { activity.requireViewById<View>(R.id.notesError).takeIf { it.isShown } }
         ScreenDump.dump(activity, "RetailerNativeForm")
+    }
+
+    /** A file app that gives a file's size but neither its display name nor a descriptor. */
+    class UnnamedFilesProvider : ContentProvider() {
+        override fun onCreate() = true
+        override fun query(uri: Uri, projection: Array<out String>?, selection: String?, selectionArgs: Array<out String>?, sortOrder: String?): Cursor =
+            MatrixCursor(arrayOf(OpenableColumns.SIZE)).apply { addRow(arrayOf(4L)) }
+        override fun getType(uri: Uri) = "image/jpeg"
+        override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor? = null
+        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+        override fun delete(uri: Uri, selection: String?, selectionArgs: Array<out String>?) = 0
+        override fun update(uri: Uri, values: ContentValues?, selection: String?, selectionArgs: Array<out String>?) = 0
+    }
+
+    @Test
+    fun aPickedFileThatItsAppDoesNotNameIsNamedByItsUri() {
+        Robolectric.setupContentProvider(UnnamedFilesProvider::class.java, "unnamed.files")
+        val uri = Uri.parse("content://unnamed.files/receipt")
+        // The form's file loader, as the app module builds it.
+        val file = ContentUriFileLoader(RuntimeEnvironment.getApplication().contentResolver).parse(uri)
+        assertEquals(uri.toString(), file.fileName)
     }
 }
