@@ -10,7 +10,7 @@ import java.security.MessageDigest
  */
 class CropHeightRatioFromBottomTransformation(private val heightRatio: Double) : BitmapTransformation() {
     override fun updateDiskCacheKey(messageDigest: MessageDigest) {
-        messageDigest.update(ID.toByteArray(Charsets.UTF_8))
+        messageDigest.update((ID + heightRatio).toByteArray(Charsets.UTF_8))
     }
 
     override fun transform(pool: BitmapPool, toTransform: Bitmap, outWidth: Int, outHeight: Int): Bitmap {
