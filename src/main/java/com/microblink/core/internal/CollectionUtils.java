@@ -63,87 +63,46 @@ public final class CollectionUtils {
             String key = entry.getKey();
             Object value = entry.getValue();
             if (value instanceof IBinder) {
-                Bundle bundle2 = bundle;
-                String string = key;
-                bundle2.putBinder(string, (IBinder)value);
+                bundle.putBinder(key, (IBinder)value);
             }
             if (value instanceof Bundle) {
-                Bundle bundle2 = bundle;
-                String string = key;
-                Bundle bundle3 = (Bundle)value;
-                bundle2.putBundle(string, bundle3);
+                bundle.putBundle(key, (Bundle)value);
             }
             if (value instanceof Byte) {
-                Bundle bundle4 = bundle;
-                String string = key;
-                Byte by = (Byte)value;
-                bundle4.putByte(string, by.byteValue());
+                bundle.putByte(key, ((Byte)value).byteValue());
             }
             if (value instanceof Character) {
-                Bundle bundle5 = bundle;
-                String string = key;
-                Character ch = (Character)value;
-                bundle5.putChar(string, ch.charValue());
+                bundle.putChar(key, ((Character)value).charValue());
             }
             if (value instanceof CharSequence) {
-                Bundle bundle6 = bundle;
-                String string = key;
-                CharSequence charSequence = (CharSequence)value;
-                bundle6.putCharSequence(string, charSequence);
+                bundle.putCharSequence(key, (CharSequence)value);
             }
             if (value instanceof Float) {
-                Bundle bundle7 = bundle;
-                String string = key;
-                Float f = (Float)value;
-                bundle7.putFloat(string, f.floatValue());
+                bundle.putFloat(key, ((Float)value).floatValue());
             }
             if (value instanceof Parcelable) {
-                Bundle bundle8 = bundle;
-                String string = key;
-                Parcelable parcelable = (Parcelable)value;
-                bundle8.putParcelable(string, parcelable);
+                bundle.putParcelable(key, (Parcelable)value);
             }
             if (value instanceof Serializable) {
-                Bundle bundle9 = bundle;
-                String string = key;
-                Serializable serializable = (Serializable)value;
-                bundle9.putSerializable(string, serializable);
+                bundle.putSerializable(key, (Serializable)value);
             }
             if (value instanceof Short) {
-                Bundle bundle10 = bundle;
-                String string = key;
-                Short s = (Short)value;
-                bundle10.putShort(string, s.shortValue());
+                bundle.putShort(key, ((Short)value).shortValue());
             }
             if (value instanceof String) {
-                Bundle bundle11 = bundle;
-                String string = key;
-                String str = (String)value;
-                bundle11.putString(string, str);
+                bundle.putString(key, (String)value);
             }
             if (value instanceof Integer) {
-                Bundle bundle12 = bundle;
-                String string = key;
-                Integer n = (Integer)value;
-                bundle12.putInt(string, n.intValue());
+                bundle.putInt(key, ((Integer)value).intValue());
             }
             if (value instanceof Long) {
-                Bundle bundle13 = bundle;
-                String string = key;
-                Long l = (Long)value;
-                bundle13.putLong(string, l.longValue());
+                bundle.putLong(key, ((Long)value).longValue());
             }
             if (value instanceof Double) {
-                Bundle bundle14 = bundle;
-                String string = key;
-                Double d = (Double)value;
-                bundle14.putDouble(string, d.doubleValue());
+                bundle.putDouble(key, ((Double)value).doubleValue());
             }
             if (!(value instanceof Boolean)) continue;
-            Bundle bundle15 = bundle;
-            String string = key;
-            Boolean b = (Boolean)value;
-            bundle15.putBoolean(string, b.booleanValue());
+            bundle.putBoolean(key, ((Boolean)value).booleanValue());
         }
         return bundle;
     }
@@ -213,13 +172,7 @@ public final class CollectionUtils {
      */
     public static int checkNonNegative(int i, String name) {
         if (i < 0) {
-            String string = name;
-            StringBuilder stringBuilder = new StringBuilder();
-            String string2 = string;
-            String string3 = stringBuilder.append(string2).append(" cannot be negative but was: ").append(i).toString();
-            String string4 = string3;
-            IllegalArgumentException illegalArgumentException = new IllegalArgumentException(string4);
-            throw illegalArgumentException;
+            throw new IllegalArgumentException(new StringBuilder().append(name).append(" cannot be negative but was: ").append(i).toString());
         }
         return i;
     }

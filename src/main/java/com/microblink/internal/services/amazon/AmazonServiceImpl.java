@@ -397,8 +397,7 @@ public final class AmazonServiceImpl implements AmazonService {
       try {
 
         //falls back to the java script bundled in assets
-        String script = AESCrypt.decrypt(SecureMasks.token(), Objects.requireNonNull(IOUtils.tryReadStream(context.getAssets().open(ASSETS_FILE))));
-        return script;
+        return AESCrypt.decrypt(SecureMasks.token(), Objects.requireNonNull(IOUtils.tryReadStream(context.getAssets().open(ASSETS_FILE))));
 
       } catch (Exception e1) {
         Timberland.e(e1);
