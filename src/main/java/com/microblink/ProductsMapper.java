@@ -30,7 +30,7 @@ final class ProductsMapper implements Mapper<List<Product>, List<OcrProduct>> {
     private final Context context;
     private final ScanOptions options;
     public ProductsMapper(Context context, ScanOptions options) {
-        this.context = (Context) Objects.requireNonNull(context);
+        this.context = Objects.requireNonNull(context);
         this.options = options;
     }
 

@@ -200,8 +200,8 @@ public final class ScanResults implements Parcelable {
         // no field names, so moving, adding or dropping a read without the matching write shifts
         // every later value, and those values come back wrong or fail to read. New fields go at
         // the end of both methods.
-        receiptDate = (StringType) source.readParcelable(StringType.class.getClassLoader());
-        receiptTime = (StringType) source.readParcelable(StringType.class.getClassLoader());
+        receiptDate = source.readParcelable(StringType.class.getClassLoader());
+        receiptTime = source.readParcelable(StringType.class.getClassLoader());
         retailerId = source.readParcelable(Retailer.class.getClassLoader());
         // createTypedArrayList returns null for a list written as null. That is why products can
         // be null here and add() has to handle it.

@@ -34,7 +34,7 @@ public final class CollectionUtils {
     @SafeVarargs
     public static <E> ArrayList<E> newArrayList(E... elementArray) {
         CollectionUtils.requireNonNull(elementArray);
-        int capacity = CollectionUtils.arrayCapacity((int)elementArray.length);
+        int capacity = CollectionUtils.arrayCapacity(elementArray.length);
         ArrayList<E> collection = new ArrayList<E>(capacity);
         Collections.addAll(collection, elementArray);
         return collection;
@@ -43,7 +43,7 @@ public final class CollectionUtils {
     @SafeVarargs
     public static <E> HashSet<E> newHashSet(E... elementArray) {
         CollectionUtils.requireNonNull(elementArray);
-        int capacity = CollectionUtils.arrayCapacity((int)elementArray.length);
+        int capacity = CollectionUtils.arrayCapacity(elementArray.length);
         HashSet<E> collection = new HashSet<E>(capacity);
         Collections.addAll(collection, elementArray);
         return collection;
@@ -116,7 +116,7 @@ public final class CollectionUtils {
         // Throws NullPointerException for a null array. Null pairs inside the array also fail on
         // pair.first.
         CollectionUtils.requireNonNull(tupleArray);
-        int capacity = CollectionUtils.arrayCapacity((int)tupleArray.length);
+        int capacity = CollectionUtils.arrayCapacity(tupleArray.length);
         HashMap<K, E> map = new HashMap<K, E>(capacity);
         // The unchecked casts trust the caller's K and E. Later duplicate keys replace earlier
         // ones.
