@@ -7,11 +7,11 @@ import com.microblink.core.internal.CollectionUtils;
 import java.util.List;
 import java.util.Locale;
 
-import m.a0;
-import m.g0;
-import m.h0;
+import okhttp3.MediaType;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
-import p.d;
+import retrofit2.Call;
 
 /**
  * Static helpers for network calls. Every cancel overload skips nulls and logs exceptions instead
@@ -25,7 +25,7 @@ public final class ServiceUtils {
 
     public static final String PRODUCT_INTEL_DEBUG_LOGS_HOST = "https://licensing.sdk-vendor.example/api/debugs/prod_intel_logs";
 
-    public static final a0 MULTI_MEDIA_TYPE = a0.g("multipart/form-data");
+    public static final MediaType MULTI_MEDIA_TYPE = MediaType.get("multipart/form-data");
 
     public static final String YELP_BASE_URL = "https://api.yelp.com";
     public static final String GOOGLE_BASE_URL = "https://maps.googleapis.com";
@@ -51,10 +51,10 @@ public final class ServiceUtils {
      * Each call is cancelled through the single-call overload, which catches its own exceptions,
      * so one failure does not stop the rest.
      */
-    public static void cancel(final List<d<?>> calls) {
+    public static void cancel(final List<Call<?>> calls) {
         try {
             if (!CollectionUtils.isNullOrEmpty(calls)) {
-                for (final d<?> call : calls) {
+                for (final Call<?> call : calls) {
                     if (call != null) {
                         ServiceUtils.cancel(call);
                     }
@@ -65,7 +65,7 @@ public final class ServiceUtils {
         }
     }
 
-    public static void cancel(final d<?> call) {
+    public static void cancel(final Call<?> call) {
         try {
             if (call != null) {
                 call.cancel();
@@ -92,10 +92,10 @@ public final class ServiceUtils {
         }
     }
 
-    public static void cancel(final d<?>... calls) {
+    public static void cancel(final Call<?>... calls) {
         try {
             if (calls != null && calls.length > 0) {
-                for (final d<?> call : calls) {
+                for (final Call<?> call : calls) {
                     if (call != null) {
                         ServiceUtils.cancel(call);
                     }
@@ -109,11 +109,11 @@ public final class ServiceUtils {
     /**
      * Any exception, including a null response, returns -1 instead of propagating.
      */
-    public static long duration(final g0 response) {
+    public static long duration(final Response response) {
         long duration = 0;
 
         try {
-            duration = response.P() - response.S();
+            duration = response.receivedResponseAtMillis() - response.sentRequestAtMillis();
         } catch (Exception e) {
             Timberland.e(e);
             return -1L;
@@ -125,11 +125,11 @@ public final class ServiceUtils {
     /**
      * Never throws. A failure while reading the body returns the exception's text instead.
      */
-    public static String errorMessage(final h0 body) {
+    public static String errorMessage(final ResponseBody body) {
 
         if (body != null) {
             try {
-                return body.j();
+                return body.string();
             } catch (Exception e) {
                 return e.toString();
             }

@@ -7,7 +7,7 @@ import com.microblink.core.internal.services.ServiceGenerator;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import p.s;
+import retrofit2.Response;
 
 public class AccountLinkingServiceImpl implements AccountLinkingService {
 
@@ -42,11 +42,11 @@ public class AccountLinkingServiceImpl implements AccountLinkingService {
       fields.put("sdk_version", StringUtils.isNullOrEmpty(sdkVersion) ? "" : sdkVersion);
 
       final String endPoint = "https://licensing.sdk-vendor.example/api/retailers/account_linking_errors";
-      final s<String> response = ServiceGenerator
+      final Response<String> response = ServiceGenerator
           .createService(AccountLinkingServices.class)
           .error(endPoint, fields)
           .execute();
-      return response.f() ? "promotion logs successful!" : ServiceGenerator.errorMessage(response.d());
+      return response.isSuccessful() ? "promotion logs successful!" : ServiceGenerator.errorMessage(response.errorBody());
 
     } catch (Exception e) {
 

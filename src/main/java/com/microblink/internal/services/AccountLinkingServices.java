@@ -2,20 +2,21 @@ package com.microblink.internal.services;
 
 import java.util.Map;
 
-import p.a0.e;
-import p.a0.o;
-import p.a0.y;
-import p.d;
+import retrofit2.Call;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
+import retrofit2.http.Url;
 
 public interface AccountLinkingServices {
 
   /**
    * Each caller passes the full target URL, so no address is fixed here.
    */
-  @e @o
-  d<String> error(
-      @y String url,
-      @p.a0.d Map<String,String> fields
+  @FormUrlEncoded @POST
+  Call<String> error(
+      @Url String url,
+      @FieldMap Map<String,String> fields
   );
 
 }

@@ -27,12 +27,12 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Objects;
 
-import m.h0;
+import okhttp3.ResponseBody;
 
-import n.f_2;
-import n.o;
+import okio.BufferedSink;
+import okio.Okio;
 
-import p.s;
+import retrofit2.Response;
 
 /**
  * Credentials, orders and the script's cached time live in encrypted shared preferences.
@@ -131,21 +131,21 @@ public final class AmazonServiceImpl implements AmazonService {
     try {
 
       final String storageUrl = "https://resources.sdk-vendor.example/" + FILE_NAME;
-      final s response = ServiceGenerator
+      final Response response = ServiceGenerator
           .createSingleTryService(ScriptRemoteService.class)
           .lastModified(storageUrl)
           .execute();
 
-      if (response.f()) {
+      if (response.isSuccessful()) {
 
         //noinspection ConstantConditions
-        final String lastModified = response.e().a("Last-Modified");
+        final String lastModified = response.headers().get("Last-Modified");
 
         if (!StringUtils.isNullOrEmpty(lastModified))
           return DateUtils.parseDateTime(lastModified, "EEE, dd MMM yyyy HH:mm:ss zzz");
 
       } else
-        Timberland.e(ServiceGenerator.errorMessage(response.d()));
+        Timberland.e(ServiceGenerator.errorMessage(response.errorBody()));
 
     } catch (Exception e) {
       Timberland.e(e);
@@ -167,22 +167,22 @@ public final class AmazonServiceImpl implements AmazonService {
 
       @SuppressWarnings("ConstantConditions")
       String url = "https://files.sdk-vendor.example/sdk-resources/releases/download/1.0/" + AmazonServiceImpl.FILE_NAME;
-      final s<h0> response = ServiceGenerator
+      final Response<ResponseBody> response = ServiceGenerator
           .createService(ScriptRemoteService.class)
           .script(url)
           .execute();
 
-      if (response.f()) {
+      if (response.isSuccessful()) {
 
-        h0 httpResponse = response.a();
+        ResponseBody httpResponse = response.body();
 
         if (httpResponse != null) {
           Timberland.d("decrypting java script contents");
-          return AESCrypt.decrypt(SecureMasks.token(), httpResponse.j());
+          return AESCrypt.decrypt(SecureMasks.token(), httpResponse.string());
         }
 
       } else
-        Timberland.e(ServiceGenerator.errorMessage(response.d()));
+        Timberland.e(ServiceGenerator.errorMessage(response.errorBody()));
 
     } catch (Exception e) {
       Timberland.e(e);
@@ -356,8 +356,8 @@ public final class AmazonServiceImpl implements AmazonService {
           file.delete();
           // The file holds the decrypted text, so later reads skip decryption. The asset is
           // decrypted on every read.
-          f_2 sink = o.b(o.e(file));
-          sink.o(source);
+          BufferedSink sink = Okio.buffer(Okio.sink(file));
+          sink.writeUtf8(source);
           sink.flush();
           sink.close();
 
