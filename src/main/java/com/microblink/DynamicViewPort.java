@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import com.microblink.internal.Validate;
 import com.microblink.library.R;
 
-import f.j.f.a;
+import androidx.core.content.ContextCompat;
 
 /**
  * Vertical strip of three weighted rows: top, a middle row, and bottom. The middle row holds left,
@@ -128,7 +128,7 @@ public class DynamicViewPort extends LinearLayout
      */
     public void setBackgroundColorViewPort( int color )
     {
-        int colorView = a.d( this.getContext(), color );
+        int colorView = ContextCompat.getColor( this.getContext(), color );
 
         viewPortTop.setBackgroundColor( colorView );
         viewPortLeft.setBackgroundColor( colorView );
