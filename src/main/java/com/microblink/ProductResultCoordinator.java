@@ -17,11 +17,11 @@ import java.util.List;
 public class ProductResultCoordinator<T> {
    private static final Object lock = new Object();
    private ArrayMap<T, ProductDetected> lookUp = new ArrayMap<>();
-   public void add(T s) {
+   public void add(T search) {
       synchronized (lock) {
          // An existing entry is kept, so adding a key again does not reset its status.
-         if (!lookUp.containsKey(s)) {
-            lookUp.put(s, new ProductDetected());
+         if (!lookUp.containsKey(search)) {
+            lookUp.put(search, new ProductDetected());
          }
       }
    }
@@ -30,14 +30,14 @@ public class ProductResultCoordinator<T> {
          lookUp.clear();
       }
    }
-   public LookupStatus getStatusForSearch(T s) {
+   public LookupStatus getStatusForSearch(T search) {
       synchronized (lock) {
-         if (!lookUp.containsKey(s)) {
+         if (!lookUp.containsKey(search)) {
             return LookupStatus.UNKNOWN;
          }
-         final ProductDetected obj = lookUp.get(s);
+         final ProductDetected detected = lookUp.get(search);
          // A missing key and a null entry both read as UNKNOWN.
-         return obj != null ? obj.lookupStatus : LookupStatus.UNKNOWN;
+         return detected != null ? detected.lookupStatus : LookupStatus.UNKNOWN;
       }
    }
    public List<ProductSummary> products() {
@@ -50,12 +50,12 @@ public class ProductResultCoordinator<T> {
          return products;
       }
    }
-   public void put(T s, @Nullable ProductSummary productSummary) {
+   public void put(T search, @Nullable ProductSummary productSummary) {
       synchronized (lock) {
          // Unregistered keys are ignored. A null summary still marks the entry COMPLETED but keeps
          // the previous product.
-         if (lookUp.containsKey(s)) {
-            final ProductDetected pd = lookUp.get(s);
+         if (lookUp.containsKey(search)) {
+            final ProductDetected pd = lookUp.get(search);
             if (pd != null) {
                if (productSummary != null) {
                   pd.product = productSummary;

@@ -11,24 +11,24 @@ import com.microblink.core.StringType;
  * value 0 (or "") when the wrapper is null.
  */
 public final class TypeValueUtils {
-    public static float confidence(@Nullable IntType intType, final float d) {
-        return intType != null ? intType.confidence() : d;
+    public static float confidence(@Nullable IntType intType, final float defaultValue) {
+        return intType != null ? intType.confidence() : defaultValue;
     }
 
-    public static float value(@Nullable FloatType floatType, final float d) {
-        return floatType != null ? floatType.value() : d;
+    public static float value(@Nullable FloatType floatType, final float defaultValue) {
+        return floatType != null ? floatType.value() : defaultValue;
     }
 
     public static FloatType valueOf(final float value, final float confidence) {
         return new FloatType(value, confidence);
     }
 
-    public static float confidence(@Nullable FloatType floatType, final float d) {
-        return floatType != null ? floatType.confidence() : d;
+    public static float confidence(@Nullable FloatType floatType, final float defaultValue) {
+        return floatType != null ? floatType.confidence() : defaultValue;
     }
 
-    public static int value(@Nullable IntType intType, final int i) {
-        return intType != null ? intType.value() : i;
+    public static int value(@Nullable IntType intType, final int defaultValue) {
+        return intType != null ? intType.value() : defaultValue;
     }
 
     /**
@@ -63,19 +63,19 @@ public final class TypeValueUtils {
         return valueOf(value, 0.0f);
     }
 
-    public static float confidence(@Nullable StringType stringType, final float d) {
-        return stringType != null ? stringType.confidence() : d;
+    public static float confidence(@Nullable StringType stringType, final float defaultValue) {
+        return stringType != null ? stringType.confidence() : defaultValue;
     }
 
     /**
      * An empty string is treated like a missing one and replaced by the default.
      */
     @Nullable
-    public static String value(@Nullable StringType stringType, final String d) {
+    public static String value(@Nullable StringType stringType, final String defaultValue) {
         String result = stringType != null ? stringType.value() : null;
         return !StringUtils.isNullOrEmpty(result)
                 ? result
-                : d;
+                : defaultValue;
     }
 
     public static float confidence(@Nullable StringType stringType) {

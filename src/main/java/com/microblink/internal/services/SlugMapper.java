@@ -26,9 +26,9 @@ final class SlugMapper implements Mapper<List<String>, List<Slug>> {
         if (!CollectionUtils.isNullOrEmpty(slugs)) {
             names = new ArrayList<>();
             for (Slug slug : slugs) {
-                String n = slug.slug();
-                if (!StringUtils.isNullOrEmpty(n)) {
-                    names.add(n);
+                String name = slug.slug();
+                if (!StringUtils.isNullOrEmpty(name)) {
+                    names.add(name);
                 }
             }
         }

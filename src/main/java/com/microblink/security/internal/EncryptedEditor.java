@@ -86,15 +86,15 @@ final class EncryptedEditor implements android.content.SharedPreferences.Editor 
 
     @NonNull
     @Override
-    public SharedPreferences.Editor putString(String k, @Nullable String v) {
+    public SharedPreferences.Editor putString(String key, @Nullable String value) {
         // Empty strings get no tag, so they are stored as null.
-        this.putEncryptedKeyValue(k, !StringUtils2.isNullOrEmpty(v) ? DataType.STRING.appendTypePostfix(v) : null);
+        this.putEncryptedKeyValue(key, !StringUtils2.isNullOrEmpty(value) ? DataType.STRING.appendTypePostfix(value) : null);
         return this;
     }
 
     @NonNull
     @Override
-    public SharedPreferences.Editor putStringSet(String s, @Nullable Set<String> set) {
+    public SharedPreferences.Editor putStringSet(String key, @Nullable Set<String> set) {
         // Always throws, so string sets cannot be stored through this editor.
         throw new RuntimeException("putStringSet is not supported for encryption");
     }

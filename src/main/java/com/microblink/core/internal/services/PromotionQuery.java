@@ -103,18 +103,18 @@ public final class PromotionQuery {
      * always present and is sent as "" when absent.
      */
     public Map<String, String> parameters() {
-        Map<String, String> m = new LinkedHashMap<>();
-        m.put("debugger", String.valueOf(true));
-        m.put("user_id", !isNullOrEmpty(clientUserId) ? clientUserId : "");
+        Map<String, String> params = new LinkedHashMap<>();
+        params.put("debugger", String.valueOf(true));
+        params.put("user_id", !isNullOrEmpty(clientUserId) ? clientUserId : "");
         if (!isNullOrEmpty(license))
-            m.put("web_api_key", license);
+            params.put("web_api_key", license);
         // A failure formatting the submission date is logged and skipped, so the rest of the form
         // is still built.
         if (submissionDate != null)
             try {
                 String txt = dateToString("MM/dd/yyyy", submissionDate);
                 if (!isNullOrEmpty(txt))
-                    m.put("submission_date", txt);
+                    params.put("submission_date", txt);
             } catch (Exception e) {
                 LogcatManager.event().exception(() -> e);
             }
@@ -125,60 +125,60 @@ public final class PromotionQuery {
             if (date != null) {
                 String txt = dateToString("MM/dd/yyyy", date);
                 if (!isNullOrEmpty(txt))
-                    m.put("purchased_date", txt);
+                    params.put("purchased_date", txt);
                 // The same instant again, this time day-month-year with time and zone offset,
                 // unlike the month/day/year of purchased_date.
                 txt = dateToString("dd-MM-yyyy'T'HH:mm:ssZZZ", date);
                 if (!isNullOrEmpty(txt))
-                    m.put("purchased_time", txt);
+                    params.put("purchased_time", txt);
             }
         }
         if (!isNullOrEmpty(merchantName))
-            m.put("merchant_name", merchantName);
+            params.put("merchant_name", merchantName);
         // banner_id, preliminary and total are primitives, so they are always sent, even at 0 or
         // false.
-        m.put("banner_id", String.valueOf(bannerId));
-        m.put("preliminary", String.valueOf(preliminary));
+        params.put("banner_id", String.valueOf(bannerId));
+        params.put("preliminary", String.valueOf(preliminary));
         if (!isNullOrEmpty(state))
-            m.put("state", state);
+            params.put("state", state);
         if (!isNullOrEmpty(zipCode))
-            m.put("zip_code", zipCode);
+            params.put("zip_code", zipCode);
         // String.valueOf on a float, e.g. 12.5f gives "12.5".
-        m.put("total", String.valueOf(total));
+        params.put("total", String.valueOf(total));
         if (subtotal != null)
-            m.put("subtotal", String.valueOf(subtotal));
+            params.put("subtotal", String.valueOf(subtotal));
         if (!isNullOrEmpty(products)) {
             for (int i = 0; i < products.size(); i++) {
                 Product product = products.get(i);
                 String upc = product.upc();
                 if (!isNullOrEmpty(upc))
-                    m.put(productField(i, "upc"), upc);
+                    params.put(productField(i, "upc"), upc);
                 // quantity and unit_price are sent for every product. upc, brand, category, rsd
                 // and rpn are sent only when non-empty.
-                m.put(productField(i, "quantity"), String.valueOf(value(product.quantity())));
-                m.put(productField(i, "unit_price"), String.valueOf(value(product.unitPrice())));
+                params.put(productField(i, "quantity"), String.valueOf(value(product.quantity())));
+                params.put(productField(i, "unit_price"), String.valueOf(value(product.unitPrice())));
                 String brand = product.brand();
                 if (!isNullOrEmpty(brand))
-                    m.put(productField(i, "brand"), brand);
+                    params.put(productField(i, "brand"), brand);
                 String category = product.category();
                 if (!isNullOrEmpty(category))
-                    m.put(productField(i, "category"), category);
+                    params.put(productField(i, "category"), category);
                 String description = value(product.description());
                 if (!isNullOrEmpty(description))
-                    m.put(productField(i, "rsd"), description);
+                    params.put(productField(i, "rsd"), description);
                 String number = value(product.productNumber());
                 if (!isNullOrEmpty(number))
-                    m.put(productField(i, "rpn"), number);
+                    params.put(productField(i, "rpn"), number);
                 List<Product> possibles = product.possibleProducts();
                 if (!isNullOrEmpty(possibles))
                     for (int j = 0; j < possibles.size(); j++) {
                         try {
-                            Product v = possibles.get(j);
-                            String upcValue = v.upc();
-                            double probValue = v.probability();
-                            m.put(String.format(Locale.US, "products[%d][possible_upcs][%d]" + "[upc]", i, j), isNullOrEmpty(upcValue) ? "" : upcValue);
+                            Product possible = possibles.get(j);
+                            String upcValue = possible.upc();
+                            double probValue = possible.probability();
+                            params.put(String.format(Locale.US, "products[%d][possible_upcs][%d]" + "[upc]", i, j), isNullOrEmpty(upcValue) ? "" : upcValue);
                             // a probability of -1 is sent as 0.0
-                            m.put(String.format(Locale.US, "products[%d][possible_upcs][%d]" + "[probability]", i, j), probValue == -1 ? String.valueOf(0.0) : String.valueOf(probValue));
+                            params.put(String.format(Locale.US, "products[%d][possible_upcs][%d]" + "[probability]", i, j), probValue == -1 ? String.valueOf(0.0) : String.valueOf(probValue));
                         } catch (Exception e) {
                             LogcatManager.event().exception(() -> e);
                         }
@@ -191,8 +191,8 @@ public final class PromotionQuery {
             for (int i = 0; i < activations.size(); i++) {
                 try {
                     Activation activation = activations.get(i);
-                    m.put(String.format(Locale.US, "activation_dates[%d]" + "[slug]", i), isNullOrEmpty(activation.slug()) ? "" : activation.slug());
-                    m.put(String.format(Locale.US, "activation_dates[%d]" + "[date]", i), activation.activationDate() != null ? activation.activationDateAsString() : "");
+                    params.put(String.format(Locale.US, "activation_dates[%d]" + "[slug]", i), isNullOrEmpty(activation.slug()) ? "" : activation.slug());
+                    params.put(String.format(Locale.US, "activation_dates[%d]" + "[date]", i), activation.activationDate() != null ? activation.activationDateAsString() : "");
                 } catch (Exception e) {
                     LogcatManager.event().exception(() -> e);
                 }
@@ -201,9 +201,9 @@ public final class PromotionQuery {
 
         // Only sent when set, so null omits the key instead of sending "false".
         if (missedEarnings != null)
-            m.put("missed_earnings", String.valueOf(missedEarnings));
+            params.put("missed_earnings", String.valueOf(missedEarnings));
 
-        return m;
+        return params;
     }
 
     public PromotionQuery pvpActivations(@Nullable List<Activation> activations) {

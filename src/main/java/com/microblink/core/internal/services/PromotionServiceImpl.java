@@ -42,10 +42,10 @@ public final class PromotionServiceImpl implements PromotionService {
             // Request fields are sent as JSON. A null or empty map is replaced by a placeholder,
             // so "request" and "response" are always present. A null promotions throws below and
             // comes back as the exception text.
-            String n = !isNullOrEmpty(pvpRequests) ? SerializationUtils.gson.toJson(pvpRequests) : null;
-            metaData.put("request", isNullOrEmpty(n) ? "no requests found!" : n);
-            String v = promotions.raw();
-            metaData.put("response", isNullOrEmpty(v) ? "no response found!" : v);
+            String requestsJson = !isNullOrEmpty(pvpRequests) ? SerializationUtils.gson.toJson(pvpRequests) : null;
+            metaData.put("request", isNullOrEmpty(requestsJson) ? "no requests found!" : requestsJson);
+            String rawResponse = promotions.raw();
+            metaData.put("response", isNullOrEmpty(rawResponse) ? "no response found!" : rawResponse);
             String url = "https://licensing.vendor.example/api/debugs/pvp_logs";
             Response<String> response = api.submitForm(url, metaData).execute();
             if (response.isSuccessful())
@@ -67,10 +67,10 @@ public final class PromotionServiceImpl implements PromotionService {
     @Nullable
     public Promotions promotions(String id, PromotionQuery query) {
         try {
-            Map<String, String> f = query.parameters();
+            Map<String, String> fields = query.parameters();
             AudienceApi api = getInstance().createService(AudienceApi.class);
             String url = "https://pvp-api.vendor.example/api/v2/promotions/validate_receipt";
-            Response<String> response = api.submitPromotionSlugs(url, f, query.slugs()).execute();
+            Response<String> response = api.submitPromotionSlugs(url, fields, query.slugs()).execute();
             int code = response.code();
             // Duration is read from the raw response before the body is inspected, so every
             // returned result carries it.
@@ -82,20 +82,20 @@ public final class PromotionServiceImpl implements PromotionService {
                             .code(code)
                             .id(id)
                             .raw(body)
-                            .fields(f)
+                            .fields(fields)
                             .duration(duration);
                 else
                     return new Promotions()
                             .code(code)
                             .id(id)
-                            .fields(f)
+                            .fields(fields)
                             .raw("unable to decode raw body")
                             .message(getInstance().errorMessage(response.errorBody()))
                             .duration(duration);
             } else
                 return new Promotions()
                         .code(code)
-                        .fields(f)
+                        .fields(fields)
                         .id(id)
                         .duration(duration)
                         .message(getInstance().errorMessage(response.errorBody()));
