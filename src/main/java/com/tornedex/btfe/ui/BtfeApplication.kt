@@ -358,7 +358,7 @@ class BtfeApplication : Application(), AppComponentHolder, OnMapsSdkInitializedC
      * Listener for updates to the NotificationPreferences
      */
     private object SettingsUpdateConsumer : Consumer<NetworkResponse<Unit>> {
-        override fun accept(p0: NetworkResponse<Unit>) {
+        override fun accept(response: NetworkResponse<Unit>) {
             // no-op
         }
     }

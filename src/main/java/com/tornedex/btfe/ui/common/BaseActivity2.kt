@@ -115,9 +115,9 @@ abstract class BaseActivity2<Binding : ViewBinding, State> : AppCompatActivity()
 
     fun hideKeyboard() {
         // Returns without doing anything when the content view has no child or window token.
-        val view = (findViewById<ViewGroup>(android.R.id.content))?.getChildAt(0)?.windowToken ?: return
+        val windowToken = (findViewById<ViewGroup>(android.R.id.content))?.getChildAt(0)?.windowToken ?: return
         val manager = getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager
-        manager?.hideSoftInputFromWindow(view, 0)
+        manager?.hideSoftInputFromWindow(windowToken, 0)
     }
 
     /**

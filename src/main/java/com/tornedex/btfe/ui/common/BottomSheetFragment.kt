@@ -125,8 +125,8 @@ class BottomSheetFragment : BaseBindingBottomSheetFragment<FragmentBtfeBottomShe
                     isCancelable = cancellable
                     // Intercepts back presses so BackButtonClicked is emitted even when the sheet
                     // is not cancellable.
-                    dialog?.setOnKeyListener { pDialog, keyCode, event ->
-                        handleBackKey(pDialog, keyCode, event)
+                    dialog?.setOnKeyListener { dialogInterface, keyCode, event ->
+                        handleBackKey(dialogInterface, keyCode, event)
                     }
                 }
                 // Returns early so the exception is thrown only when no content was found.
@@ -240,7 +240,7 @@ class BottomSheetFragment : BaseBindingBottomSheetFragment<FragmentBtfeBottomShe
     fun observeActions(): Observable<DialogEvent> = actionRelay.hide()
 
     private fun handleBackKey(
-        pDialog: DialogInterface,
+        dialogInterface: DialogInterface,
         keyCode: Int,
         event: KeyEvent?,
     ): Boolean {

@@ -67,11 +67,11 @@ class FeedbackBottomSheetFragment : BaseBindingBottomSheetFragment<FragmentFeedb
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val feedbackArgs =
+        val title =
             arguments?.getString("title")
         // Shows nothing when no "title" argument was set, as when the fragment is created without
         // newInstance.
-        viewBinding.title.text = feedbackArgs
+        viewBinding.title.text = title
         viewBinding.submitButton.clicks {
             // The rating is truncated, so 2.5 stars is submitted as 2.
             Event.SubmitTouched(viewBinding.ratingBar.rating.toInt())

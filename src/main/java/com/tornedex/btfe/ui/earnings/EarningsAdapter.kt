@@ -185,12 +185,12 @@ class EarningsAdapter : DiffListAdapter<EarningsRow, EarningsViewHolder<*>>(), (
         holder.binding.rowEarningTitle.layoutParams = layoutParams
 
         // Without a description the title is constrained to the parent; otherwise the constraint is cleared.
-        val layoutParams2 = holder.binding.rowEarningTitle.layoutParams as ConstraintLayout.LayoutParams
-        layoutParams2.bottomToBottom = if (hasDescription)
+        val constraintLayoutParams = holder.binding.rowEarningTitle.layoutParams as ConstraintLayout.LayoutParams
+        constraintLayoutParams.bottomToBottom = if (hasDescription)
             ConstraintLayout.LayoutParams.UNSET
         else
             ConstraintLayout.LayoutParams.PARENT_ID
-        holder.binding.rowEarningTitle.layoutParams = layoutParams2
+        holder.binding.rowEarningTitle.layoutParams = constraintLayoutParams
     }
 
     private fun bindCreditRow(holder: EarningsViewHolder.CreditRowViewHolder, row: EarningsRow.CreditRow) {

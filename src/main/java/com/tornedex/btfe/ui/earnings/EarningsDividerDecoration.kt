@@ -14,7 +14,7 @@ import com.tornedex.btfe.R
  */
 class EarningsDividerDecoration(
     private val drawable: Drawable,
-    private val shouldDrawDividerBetween: (viewHolder1: Any?, viewHolder2: Any?) -> Boolean,
+    private val shouldDrawDividerBetween: (previousItem: Any?, currentItem: Any?) -> Boolean,
     private val adapterItemHolder: (position: Int) -> Any?
 ) : RecyclerView.ItemDecoration() {
 

@@ -93,8 +93,8 @@ class GiveCreditContainerActivity : BaseActivity<ActivityGiveCreditContainerBind
         })
     }
 
-    override fun onComponentReady(ac: ActivityComponent) {
-        ac.injectGiveCreditActivity(this)
+    override fun onComponentReady(activityComponent: ActivityComponent) {
+        activityComponent.injectGiveCreditActivity(this)
     }
 
     companion object {

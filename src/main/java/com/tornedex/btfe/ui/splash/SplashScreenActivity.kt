@@ -124,9 +124,9 @@ class SplashScreenActivity : BaseActivity<ActivitySplashBinding, ProcessorAction
         }
     }
 
-    private fun playConfetti(@RawRes int: Int) {
+    private fun playConfetti(@RawRes animationRes: Int) {
         // The listener runs once the raw resource has been parsed into a composition.
-        LottieCompositionFactory.fromRawRes(this, int).addListener { composition ->
+        LottieCompositionFactory.fromRawRes(this, animationRes).addListener { composition ->
             // Deliver the composition first, then start the animation
             viewBinding.lottieAnimationView.setComposition(composition)
             viewBinding.lottieAnimationView.playAnimation()

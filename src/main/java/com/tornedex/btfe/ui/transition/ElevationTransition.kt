@@ -30,11 +30,11 @@ class ElevationTransition : Transition() {
         // Without values for both sides there is no animator, and the elevation changes at once.
         if (startValues == null || endValues == null) return null
 
-        val yElevation = endValues.view
+        val view = endValues.view
         // The cast holds because both capture methods always store a Float under this key.
         val endElevation = endValues.values["translationElevation"] as Float
         val startElevation = startValues.values["translationElevation"] as Float
-        return ObjectAnimator.ofFloat(yElevation, ELEVATION_PROPERTY, startElevation, endElevation)
+        return ObjectAnimator.ofFloat(view, ELEVATION_PROPERTY, startElevation, endElevation)
     }
 
     companion object {
@@ -44,12 +44,12 @@ class ElevationTransition : Transition() {
          */
         private val ELEVATION_PROPERTY: Property<View, Float> =
             object : Property<View, Float>(Float::class.java, "elevation") {
-                override fun get(`object`: View): Float {
-                    return `object`.elevation
+                override fun get(view: View): Float {
+                    return view.elevation
                 }
 
-                override fun set(`object`: View, value: Float) {
-                    `object`.elevation = value
+                override fun set(view: View, value: Float) {
+                    view.elevation = value
                 }
             }
     }

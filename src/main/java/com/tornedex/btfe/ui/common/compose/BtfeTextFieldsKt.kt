@@ -36,12 +36,12 @@ fun BtfeOutlinedTextField(
 ) {
     // A null placeholder maps to a null slot, so the field has no placeholder at all rather than
     // an empty one.
-    val placeholder2: (@Composable () -> Unit)? = if (placeholder == null) null else {
+    val placeholderSlot: (@Composable () -> Unit)? = if (placeholder == null) null else {
         { resourceText(placeholder) }
     }
     // The supporting text uses the bodySmall style, and when it is absent the slot is left out
     // entirely.
-    val suppTextLabel: (@Composable () -> Unit)? = if (supportingText == null) null else {
+    val supportingTextSlot: (@Composable () -> Unit)? = if (supportingText == null) null else {
         { resourceText(supportingText, style = MaterialTheme.typography.bodySmall) }
     }
     val inputTF: (@Composable () -> Unit)? = if (trailingIcon == null) null else trailingIcon
@@ -55,9 +55,9 @@ fun BtfeOutlinedTextField(
         enabled = enabled,
         textStyle = textStyle,
         label = { resourceText(label) },
-        placeholder = placeholder2,
+        placeholder = placeholderSlot,
         trailingIcon = inputTF,
-        supportingText = suppTextLabel,
+        supportingText = supportingTextSlot,
         isError = isError,
         visualTransformation = visualTransformation,
         keyboardOptions = tmp,

@@ -12,7 +12,7 @@ import androidx.annotation.ColorRes
 import com.tornedex.btfe.extensions.requirecontext.dimenToPixelsFloat
 
 /**
- * Fills a rounded rectangle with a triangular pointer at one corner. The pointer takes arrowSize2
+ * Fills a rounded rectangle with a triangular pointer at one corner. The pointer takes arrowDepth
  * off the top or bottom of the bounds. The corner that holds the pointer is not rounded.
  */
 class TooltipBackgroundDrawable(
@@ -37,27 +37,27 @@ class TooltipBackgroundDrawable(
         val w = bounds.width().toFloat()
         val h = bounds.height().toFloat()
 
-        // arrowSize is the pointer's width along the edge. arrowSize2 is its depth into the bounds
+        // arrowSize is the pointer's width along the edge. arrowDepth is its depth into the bounds
         // and matches the padding of 6 in TooltipView.setArrow.
         val arrowSize = context.dimenToPixelsFloat(TooltipView.ARROW_SIZE)
-        val arrowSize2 = context.dimenToPixelsFloat(6)
+        val arrowDepth = context.dimenToPixelsFloat(6)
 
         // Corner radius. Each arc box is radius * 2 square, e.g. 16 wide for a radius of 8.
         val radius = context.dimenToPixelsFloat(8)
 
         when (pointerPosition) {
-            PointerPosition.BOTTOM_LEFT -> buildBottomLeftPath(w, h, arrowSize, arrowSize2, radius)
-            PointerPosition.BOTTOM_RIGHT -> buildBottomRightPath(w, h, arrowSize, arrowSize2, radius)
-            PointerPosition.TOP_LEFT -> buildTopLeftPath(w, h, arrowSize, arrowSize2, radius)
-            PointerPosition.TOP_RIGHT -> buildTopRightPath(w, h, arrowSize, arrowSize2, radius)
+            PointerPosition.BOTTOM_LEFT -> buildBottomLeftPath(w, h, arrowSize, arrowDepth, radius)
+            PointerPosition.BOTTOM_RIGHT -> buildBottomRightPath(w, h, arrowSize, arrowDepth, radius)
+            PointerPosition.TOP_LEFT -> buildTopLeftPath(w, h, arrowSize, arrowDepth, radius)
+            PointerPosition.TOP_RIGHT -> buildTopRightPath(w, h, arrowSize, arrowDepth, radius)
         }
     }
 
     /**
-     * The body ends at h - arrowSize2, for example y = 94 when h = 100 and arrowSize2 = 6. The
+     * The body ends at h - arrowDepth, for example y = 94 when h = 100 and arrowDepth = 6. The
      * pointer tip sits at (0, h).
      */
-    private fun buildBottomLeftPath(w: Float, h: Float, arrowSize: Float, arrowSize2: Float, radius: Float) {
+    private fun buildBottomLeftPath(w: Float, h: Float, arrowSize: Float, arrowDepth: Float, radius: Float) {
         path.apply {
             reset()
             moveTo(radius, 0f)
@@ -65,9 +65,9 @@ class TooltipBackgroundDrawable(
             // Android angles start at +x and increase downward, so starting at 270° and sweeping
             // 90° draws the top-right corner clockwise.
             arcTo(w - radius * 2, 0f, w, radius * 2, 270f, 90f, false)
-            lineTo(w, h - arrowSize2)
-            arcTo(w - radius * 2, h - arrowSize2 - radius * 2, w, h - arrowSize2, 0f, 90f, false)
-            lineTo(arrowSize, h - arrowSize2)
+            lineTo(w, h - arrowDepth)
+            arcTo(w - radius * 2, h - arrowDepth - radius * 2, w, h - arrowDepth, 0f, 90f, false)
+            lineTo(arrowSize, h - arrowDepth)
             lineTo(0f, h)
             lineTo(0f, radius)
             arcTo(0f, 0f, radius * 2, radius * 2, 180f, 90f, false)
@@ -75,15 +75,15 @@ class TooltipBackgroundDrawable(
     }
 
     /**
-     * The tip is at (0, 0) and the body starts at y = arrowSize2.
+     * The tip is at (0, 0) and the body starts at y = arrowDepth.
      */
-    private fun buildTopLeftPath(w: Float, h: Float, arrowSize: Float, arrowSize2: Float, radius: Float) {
+    private fun buildTopLeftPath(w: Float, h: Float, arrowSize: Float, arrowDepth: Float, radius: Float) {
         path.apply {
             reset()
             moveTo(0f, 0f)
-            lineTo(arrowSize, arrowSize2)
-            lineTo(w - radius, arrowSize2)
-            arcTo(w - radius * 2, arrowSize2, w, arrowSize2 + radius * 2, 270f, 90f, false)
+            lineTo(arrowSize, arrowDepth)
+            lineTo(w - radius, arrowDepth)
+            arcTo(w - radius * 2, arrowDepth, w, arrowDepth + radius * 2, 270f, 90f, false)
             lineTo(w, h - radius)
             arcTo(w - radius * 2, h - radius * 2, w, h, 0f, 90f, false)
             lineTo(radius, h)
@@ -93,38 +93,38 @@ class TooltipBackgroundDrawable(
     }
 
     /**
-     * The tip is at (w, h) and the body ends at h - arrowSize2.
+     * The tip is at (w, h) and the body ends at h - arrowDepth.
      */
-    private fun buildBottomRightPath(w: Float, h: Float, arrowSize: Float, arrowSize2: Float, radius: Float) {
+    private fun buildBottomRightPath(w: Float, h: Float, arrowSize: Float, arrowDepth: Float, radius: Float) {
         path.apply {
             reset()
             moveTo(radius, 0f)
             lineTo(w - radius, 0f)
             arcTo(w - radius * 2, 0f, w, radius * 2, 270f, 90f, false)
             lineTo(w, h)
-            lineTo(w - arrowSize, h - arrowSize2)
-            lineTo(radius, h - arrowSize2)
-            arcTo(0f, h - radius * 2 - arrowSize2, radius * 2, h - arrowSize2, 90f, 90f, false)
+            lineTo(w - arrowSize, h - arrowDepth)
+            lineTo(radius, h - arrowDepth)
+            arcTo(0f, h - radius * 2 - arrowDepth, radius * 2, h - arrowDepth, 90f, 90f, false)
             lineTo(0f, radius)
             arcTo(0f, 0f, radius * 2, radius * 2, 180f, 90f, false)
         }
     }
 
     /**
-     * The tip is at (w, 0) and the body starts at y = arrowSize2.
+     * The tip is at (w, 0) and the body starts at y = arrowDepth.
      */
-    private fun buildTopRightPath(w: Float, h: Float, arrowSize: Float, arrowSize2: Float, radius: Float) {
+    private fun buildTopRightPath(w: Float, h: Float, arrowSize: Float, arrowDepth: Float, radius: Float) {
         path.apply {
             reset()
-            moveTo(radius, arrowSize2)
-            lineTo(w - arrowSize, arrowSize2)
+            moveTo(radius, arrowDepth)
+            lineTo(w - arrowSize, arrowDepth)
             lineTo(w, 0f)
             lineTo(w, h - radius)
             arcTo(w - radius * 2, h - radius * 2, w, h, 0f, 90f, false)
             lineTo(radius, h)
             arcTo(0f, h - radius * 2, radius * 2, h, 90f, 90f, false)
-            lineTo(0f, h - arrowSize2 - radius)
-            arcTo(0f, arrowSize2, radius * 2, arrowSize2 + radius * 2, 180f, 90f, false)
+            lineTo(0f, h - arrowDepth - radius)
+            arcTo(0f, arrowDepth, radius * 2, arrowDepth + radius * 2, 180f, 90f, false)
         }
     }
 

@@ -59,7 +59,7 @@ class ContainerActivity :
 
     override val containerId: Int = R.id.fragmentContainer
 
-    override fun inject(ac: AppComponent) = ac.inject(this)
+    override fun inject(appComponent: AppComponent) = appComponent.inject(this)
 
     override fun createBinding(): ActivityContainerBinding = ActivityContainerBinding.inflate(layoutInflater)
 
