@@ -78,9 +78,6 @@ class ConnectedAccountsPartnerErrorsDialogFragment : BaseBindingBottomSheetFragm
      */
     private fun bindSinglePartnerErrors() {
         viewBinding.apply {
-            val imageLogo = imageLogo
-            val message = message
-
             // Exactly one partner gets its own logo and name. Any other count, including zero,
             // gets the generic icon and a bolded list of names.
             if (partnerErrorsArguments.linkedPartnerErrorsList.count() == 1) {
@@ -123,9 +120,6 @@ class ConnectedAccountsPartnerErrorsDialogFragment : BaseBindingBottomSheetFragm
      */
     private fun bindOtherPartnerErrors() {
         viewBinding.apply {
-            val imageLogo = imageLogo
-            val message = message
-
             // Only the first partner is shown. With an empty list the title, logo and message keep
             // their layout defaults.
             if (partnerErrorsArguments.linkedPartnerErrorsList.isNotEmpty()) {

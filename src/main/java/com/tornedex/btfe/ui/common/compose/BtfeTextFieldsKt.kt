@@ -44,10 +44,6 @@ fun BtfeOutlinedTextField(
     val supportingTextSlot: (@Composable () -> Unit)? = if (supportingText == null) null else {
         { resourceText(supportingText, style = MaterialTheme.typography.bodySmall) }
     }
-    val inputTF: (@Composable () -> Unit)? = if (trailingIcon == null) null else trailingIcon
-    // Copying from Default overrides only the keyboard type and IME action, and keeps every other
-    // keyboard option at its default.
-    val tmp = KeyboardOptions.Default.copy(keyboardType = keyboardType, imeAction = imeAction)
     OutlinedTextField(
         value = value,
         onValueChange = onValueChange,
@@ -56,11 +52,13 @@ fun BtfeOutlinedTextField(
         textStyle = textStyle,
         label = { resourceText(label) },
         placeholder = placeholderSlot,
-        trailingIcon = inputTF,
+        trailingIcon = trailingIcon,
         supportingText = supportingTextSlot,
         isError = isError,
         visualTransformation = visualTransformation,
-        keyboardOptions = tmp,
+        // Copying from Default overrides only the keyboard type and IME action, and keeps every other
+        // keyboard option at its default.
+        keyboardOptions = KeyboardOptions.Default.copy(keyboardType = keyboardType, imeAction = imeAction),
         keyboardActions = keyboardActions,
         singleLine = singleLine
     )
