@@ -124,7 +124,7 @@ class FormField @JvmOverloads constructor(
                 }
                 // A background explicitly set to fully transparent is also skipped, because it
                 // equals the default.
-                getColor(R.styleable.formfield_attributes_textFieldBackground, Color.TRANSPARENT).takeIf { it != 0 }?.let {
+                getColor(R.styleable.formfield_attributes_textFieldBackground, Color.TRANSPARENT).takeIf { it != Color.TRANSPARENT }?.let {
                     binding.fieldLayout.setBoxBackgroundColor(it)
                 }
                 getResourceId(R.styleable.formfield_attributes_android_fontFamily, 0).takeIf { it > 0 }?.let {
