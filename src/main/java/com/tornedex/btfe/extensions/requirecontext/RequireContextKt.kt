@@ -31,7 +31,7 @@ fun Fragment.showAlertDialog(
         positiveButtonTextColorResId,
         whatRequestCode,
         cancelable = cancelable,
-        cancelOnTouchOutside = showInTouchMode
+        showLoading = showInTouchMode
     )
 }
 
@@ -62,7 +62,7 @@ fun Fragment.showAlertDialogCancelable(
         positiveButtonTextColorResId,
         whatRequestCode,
         cancelable = cancelable,
-        cancelOnTouchOutside = showInTouchMode || showOverAllActivities
+        showLoading = showInTouchMode || showOverAllActivities
     )
 }
 

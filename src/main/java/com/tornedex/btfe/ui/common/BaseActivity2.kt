@@ -235,7 +235,7 @@ abstract class BaseActivity2<Binding : ViewBinding, State> : AppCompatActivity()
         layoutVertically: Boolean = false,
         forceUppercase: Boolean = true,
         cancelable: Boolean = true,
-        cancelOnTouchOutside: Boolean = false
+        showLoading: Boolean = false
     ) {
         val okText = getString(okTextRes)
         // A cancel button exists only when cancelTextRes is given; the OK button is always added.
@@ -250,7 +250,7 @@ abstract class BaseActivity2<Binding : ViewBinding, State> : AppCompatActivity()
             dismissAction,
             ButtonConfigurationSet(okButton, cancelButton, layoutVertically),
             cancelable,
-            cancelOnTouchOutside
+            showLoading
         )
     }
 
@@ -262,7 +262,7 @@ abstract class BaseActivity2<Binding : ViewBinding, State> : AppCompatActivity()
         dismissAction: Any?,
         buttonConfigurations: ButtonConfigurationSet,
         cancelable: Boolean,
-        cancelOnTouchOutside: Boolean
+        showLoading: Boolean
     ) {
         // Don't show a new dialog if one is already showing
         if (dialog?.isShowing != true) {
@@ -274,7 +274,7 @@ abstract class BaseActivity2<Binding : ViewBinding, State> : AppCompatActivity()
                 dismissAction,
                 buttonConfigurations,
                 cancelable,
-                cancelOnTouchOutside
+                showLoading
             )
             newDialog.show()
             // Replacing dismisses the previous dialog and keeps the new one, so at most one is
