@@ -62,8 +62,6 @@ constructor(
 
     fun createConfetti(animation: EarningsAnimation): List<Particle> = particlesFor(animation)
 
-    fun getEvents(animation: EarningsAnimation): List<Particle> = particlesFor(animation)
-
     fun createParticles(animation: EarningsAnimation): List<Particle> = particlesFor(animation)
 
     private fun createParticleBitmap(particleType: ParticleType): Bitmap? {

@@ -1529,7 +1529,7 @@ internal class NextBestActionActivity : ConfirmationBaseActivity<NextBestState, 
             val yOffset = earningsAnimation.lottieAnimation.yRelativeOffset
             binding.backgroundLottieCardView.setYRelativeOffset(yOffset)
             binding.foregroundLottieCardView.setYRelativeOffset(yOffset)
-            confettiController.start(binding.particleView.getEvents(earningsAnimation).toMutableList())
+            confettiController.start(binding.particleView.particlesFor(earningsAnimation).toMutableList())
         }
 
         when (val lottieAnimation = earningsAnimation.lottieAnimation) {
@@ -1541,7 +1541,7 @@ internal class NextBestActionActivity : ConfirmationBaseActivity<NextBestState, 
                 binding.shaderTextureView.stop()
             }
             ImageResource.NoneResource -> {
-                confettiController.start(binding.particleView.getEvents(earningsAnimation).toMutableList())
+                confettiController.start(binding.particleView.particlesFor(earningsAnimation).toMutableList())
                 anchorParticleCard(0)
                 binding.backgroundLottieCardView.hide()
                 binding.backgroundTopLottieCardView.hide()
@@ -1577,7 +1577,7 @@ internal class NextBestActionActivity : ConfirmationBaseActivity<NextBestState, 
                         binding.shaderCardView.animate().alpha(1f).setStartDelay(100).setDuration(500).start()
                     }
                 }
-                confettiController.start(binding.particleView.getEvents(earningsAnimation).toMutableList())
+                confettiController.start(binding.particleView.particlesFor(earningsAnimation).toMutableList())
                 binding.backgroundLottieCardView.hide()
                 binding.backgroundTopLottieCardView.hide()
                 binding.foregroundLottieCardView.hide()
