@@ -36,7 +36,7 @@ public abstract class DaggerFeatureFlagsComponent {
             Preconditions.checkNotNull(prefs);
             Preconditions.checkNotNull(flags);
             // Supplying both arguments builds the component; there is no separate build step. Each
-            // argument goes through dagger.internal.d.b first.
+            // argument goes through Preconditions.checkNotNull first.
             return new FeatureFlagsComponentImpl(prefs, flags);
         }
     }

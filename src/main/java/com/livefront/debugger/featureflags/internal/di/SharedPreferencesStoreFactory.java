@@ -33,7 +33,7 @@ public final class SharedPreferencesStoreFactory implements Factory<FeatureFlagS
      */
     public static FeatureFlagStore provideStore(SharedPreferences preferences) {
         // Store creation is delegated to FeatureFlagsDiModule; the result passes through
-        // dagger.internal.d.e before the cast.
+        // Preconditions.checkNotNullFromProvides.
         return Preconditions.checkNotNullFromProvides(FeatureFlagsDiModule.Companion.createFeatureFlags(preferences));
     }
 
