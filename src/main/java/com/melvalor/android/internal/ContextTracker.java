@@ -195,8 +195,8 @@ public class ContextTracker implements TrackingContext {
     }
 
     // Whether the app state allows this tracker to become active (true) or inactive (false).
-    public boolean isAppStateMatch(boolean activity) {
-        if (activity) {
+    public boolean isAppStateMatch(boolean becomeActive) {
+        if (becomeActive) {
             return ((MelvalorImpl) storeProvider.get()).isStarted() && (!isAppStateChecksEnabled() ||
                     (appState != null && "active".equals(appState.getState())));
         } else {

@@ -129,7 +129,7 @@ public class PushTokenManager {
             // getToken() blocks, so the returned Runnable posts the call to a background thread.
             final Method getToken = firebaseInstanceIdClass.getDeclaredMethod("getToken");
             final Method getInstance = firebaseInstanceIdClass.getDeclaredMethod("getInstance");
-            final SafetyUtil.SafeRunnable r = new SafetyUtil.SafeRunnable() {
+            final SafetyUtil.SafeRunnable fetchToken = new SafetyUtil.SafeRunnable() {
                 @Override
                 public void runSafely() {
                     try {
@@ -145,7 +145,7 @@ public class PushTokenManager {
             return new Runnable() {
                 @Override
                 public void run() {
-                    SafetyUtil.runInBackground(r);
+                    SafetyUtil.runInBackground(fetchToken);
                 }
             };
         } catch (Exception e) {
@@ -196,7 +196,7 @@ public class PushTokenManager {
         // If push was enabled but push notifications are no longer allowed, disable and clear the tokens.
         if (enabled && !isPushEnabled()) {
             // Disables tracking and clears both tokens.
-            setEnabled(true);
+            disable(true);
         }
     }
 
@@ -210,7 +210,7 @@ public class PushTokenManager {
         if (enabled) return;
         if (!isPushEnabled()) {
             // Push notifications are not allowed, so stay disabled and clear the tokens.
-            setEnabled(true);
+            disable(true);
         } else {
             enabled = true;
             // Fetching is asynchronous, so this flush sends only a token that was already held. A
@@ -221,13 +221,13 @@ public class PushTokenManager {
     }
 
     /**
-     * Always disables tracking. When preserveState is true, both tokens are cleared. When false,
+     * Always disables tracking. When clearTokens is true, both tokens are cleared. When false,
      * they are kept.
      */
-    public final void setEnabled(boolean preserveState) {
+    public final void disable(boolean clearTokens) {
         SafetyUtil.checkMainThread();
         enabled = false;
-        if (preserveState) {
+        if (clearTokens) {
             pushToken = null;
             previousToken = null;
         }
@@ -240,16 +240,16 @@ public class PushTokenManager {
         // running, tracking is disabled and tokens are kept. If it is running, nothing changes.
         if (store.isStopped()) {
             // Disable pushes and clear the tokens.
-            setEnabled(true);
+            disable(true);
         } else if (!store.isRunning()) {
             // Disable pushes but keep the tokens.
-            setEnabled(false);
+            disable(false);
         }
     }
 
     public final void fetchPushToken() {
-        Runnable r = (Runnable) firebaseTokenFetcher.get();
-        if (r != null) r.run();
+        Runnable fetcher = (Runnable) firebaseTokenFetcher.get();
+        if (fetcher != null) fetcher.run();
     }
 
     public final boolean isPushEnabled() {
