@@ -370,9 +370,9 @@ class UserPreferences(private val sharedPreferences: SharedPreferences, private 
      * Adding 3 to {"3"} still stores {"3"}.
      */
     fun addHasSeenMonthlyChallengePreviewCardComplete(monthlyChallengeId: Int) {
-        val updatedSet = sharedPreferences.getStringSet("has_seen_monthly_challenge_preview_card_complete", null)?.toList()
+        val storedIds = sharedPreferences.getStringSet("has_seen_monthly_challenge_preview_card_complete", null)?.toList()
             ?: emptyList()
-        val newList = updatedSet.toMutableList()
+        val newList = storedIds.toMutableList()
         newList.add(monthlyChallengeId.toString())
         val finalList = newList.toList()
 
