@@ -38,10 +38,10 @@ class EarningsDividerDecoration(
 
         val adapterPosition = parent.getChildAdapterPosition(view)
 
-        val previousViewHolder = adapterItemHolder(adapterPosition - 1)
-        val currentViewHolder = adapterItemHolder(adapterPosition)
+        val previousItem = adapterItemHolder(adapterPosition - 1)
+        val currentItem = adapterItemHolder(adapterPosition)
 
-        if (shouldDrawDividerBetween(previousViewHolder, currentViewHolder)) {
+        if (shouldDrawDividerBetween(previousItem, currentItem)) {
             // Leaves a gap above the item as tall as the divider, which onDraw paints into.
             outRect.set(0, drawable.intrinsicHeight, 0, 0)
         }
@@ -67,9 +67,9 @@ class EarningsDividerDecoration(
 
             // get adapter holder.
             val adapterPosition = holder.adapterPosition
-            val previousAdapterViewHolder = adapterItemHolder(adapterPosition - 1)
-            val currentAdapterViewHolder = adapterItemHolder(adapterPosition)
-            if (shouldDrawDividerBetween(previousAdapterViewHolder, currentAdapterViewHolder)) {
+            val previousItem = adapterItemHolder(adapterPosition - 1)
+            val currentItem = adapterItemHolder(adapterPosition)
+            if (shouldDrawDividerBetween(previousItem, currentItem)) {
                 val child = holder.itemView
                 val layoutManager = parent.layoutManager!!
                 layoutManager.getDecoratedBoundsWithMargins(child, tempBounds)
