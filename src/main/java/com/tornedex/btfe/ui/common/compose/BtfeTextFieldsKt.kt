@@ -36,18 +36,14 @@ fun BtfeOutlinedTextField(
 ) {
     // A null placeholder maps to a null slot, so the field has no placeholder at all rather than
     // an empty one.
-    val placeholder2: (@Composable () -> Unit)? = if (placeholder == null) null else {
+    val placeholderSlot: (@Composable () -> Unit)? = if (placeholder == null) null else {
         { resourceText(placeholder) }
     }
     // The supporting text uses the bodySmall style, and when it is absent the slot is left out
     // entirely.
-    val suppTextLabel: (@Composable () -> Unit)? = if (supportingText == null) null else {
+    val supportingTextSlot: (@Composable () -> Unit)? = if (supportingText == null) null else {
         { resourceText(supportingText, style = MaterialTheme.typography.bodySmall) }
     }
-    val inputTF: (@Composable () -> Unit)? = if (trailingIcon == null) null else trailingIcon
-    // Copying from Default overrides only the keyboard type and IME action, and keeps every other
-    // keyboard option at its default.
-    val tmp = KeyboardOptions.Default.copy(keyboardType = keyboardType, imeAction = imeAction)
     OutlinedTextField(
         value = value,
         onValueChange = onValueChange,
@@ -55,12 +51,14 @@ fun BtfeOutlinedTextField(
         enabled = enabled,
         textStyle = textStyle,
         label = { resourceText(label) },
-        placeholder = placeholder2,
-        trailingIcon = inputTF,
-        supportingText = suppTextLabel,
+        placeholder = placeholderSlot,
+        trailingIcon = trailingIcon,
+        supportingText = supportingTextSlot,
         isError = isError,
         visualTransformation = visualTransformation,
-        keyboardOptions = tmp,
+        // Copying from Default overrides only the keyboard type and IME action, and keeps every other
+        // keyboard option at its default.
+        keyboardOptions = KeyboardOptions.Default.copy(keyboardType = keyboardType, imeAction = imeAction),
         keyboardActions = keyboardActions,
         singleLine = singleLine
     )
