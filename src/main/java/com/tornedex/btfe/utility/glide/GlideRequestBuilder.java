@@ -34,26 +34,26 @@ public class GlideRequestBuilder extends RequestBuilder implements Cloneable {
      * this builder or an object of this class.
      */
     @Override
-    public GlideRequestBuilder u0( RequestListener requestListener ) {
-        return (GlideRequestBuilder)super.u0(requestListener);
+    public GlideRequestBuilder addListener( RequestListener requestListener ) {
+        return (GlideRequestBuilder)super.addListener(requestListener);
     }
 
     /**
      * Merges options into this builder. A plain BaseRequestOptions argument is accepted.
      */
     @Override
-    public GlideRequestBuilder a( BaseRequestOptions options ) {
-        return (GlideRequestBuilder)super.a(options);
+    public GlideRequestBuilder apply( BaseRequestOptions options ) {
+        return (GlideRequestBuilder)super.apply(options);
     }
 
     @Override
-    public GlideRequestBuilder c() {
-        return (GlideRequestBuilder)super.c();
+    public GlideRequestBuilder centerCrop() {
+        return (GlideRequestBuilder)super.centerCrop();
     }
 
     @Override
-    public GlideRequestBuilder d() {
-        return (GlideRequestBuilder)super.d();
+    public GlideRequestBuilder centerInside() {
+        return (GlideRequestBuilder)super.centerInside();
     }
 
     /**
@@ -65,18 +65,18 @@ public class GlideRequestBuilder extends RequestBuilder implements Cloneable {
     }
 
     @Override
-    public GlideRequestBuilder g( Class transcodeClass ) {
-        return (GlideRequestBuilder)super.g(transcodeClass);
+    public GlideRequestBuilder decode( Class transcodeClass ) {
+        return (GlideRequestBuilder)super.decode(transcodeClass);
     }
 
     @Override
-    public GlideRequestBuilder i( DiskCacheStrategy diskCacheStrategy ) {
-        return (GlideRequestBuilder)super.i(diskCacheStrategy);
+    public GlideRequestBuilder diskCacheStrategy( DiskCacheStrategy diskCacheStrategy ) {
+        return (GlideRequestBuilder)super.diskCacheStrategy(diskCacheStrategy);
     }
 
     @Override
-    public GlideRequestBuilder j( DownsampleStrategy downsampleStrategy ) {
-        return (GlideRequestBuilder)super.j(downsampleStrategy);
+    public GlideRequestBuilder downsample( DownsampleStrategy downsampleStrategy ) {
+        return (GlideRequestBuilder)super.downsample(downsampleStrategy);
     }
 
     @Override
@@ -90,119 +90,119 @@ public class GlideRequestBuilder extends RequestBuilder implements Cloneable {
     }
 
     @Override
-    public GlideRequestBuilder m() {
-        return (GlideRequestBuilder)super.m();
+    public GlideRequestBuilder fitCenter() {
+        return (GlideRequestBuilder)super.fitCenter();
     }
 
     /**
-     * u0 and K0 both take a RequestListener but are distinct base methods, so they cannot be
-     * swapped for one another.
+     * addListener and listener both take a RequestListener but are distinct base methods, so they
+     * cannot be swapped for one another.
      */
     @Override
-    public GlideRequestBuilder K0( RequestListener requestListener ) {
-        return (GlideRequestBuilder)super.K0(requestListener);
+    public GlideRequestBuilder listener( RequestListener requestListener ) {
+        return (GlideRequestBuilder)super.listener(requestListener);
     }
 
     @Override
-    public GlideRequestBuilder L0( Bitmap bitmap ) {
-        return (GlideRequestBuilder)super.L0(bitmap);
+    public GlideRequestBuilder load( Bitmap bitmap ) {
+        return (GlideRequestBuilder)super.load(bitmap);
     }
 
     /**
-     * M0, N0 and O0 are chosen by static type. A String held in an Object variable goes to N0, not
-     * O0.
+     * The load overloads are chosen by static type. A String held in an Object variable goes to
+     * load(Object), not load(String).
      */
     @Override
-    public GlideRequestBuilder M0( Uri uri ) {
-        return (GlideRequestBuilder)super.M0(uri);
+    public GlideRequestBuilder load( Uri uri ) {
+        return (GlideRequestBuilder)super.load(uri);
     }
 
     @Override
-    public GlideRequestBuilder N0( Object uri ) {
-        return (GlideRequestBuilder)super.N0(uri);
+    public GlideRequestBuilder load( Object uri ) {
+        return (GlideRequestBuilder)super.load(uri);
     }
 
     @Override
-    public GlideRequestBuilder O0( String uri ) {
-        return (GlideRequestBuilder)super.O0(uri);
+    public GlideRequestBuilder load( String uri ) {
+        return (GlideRequestBuilder)super.load(uri);
     }
 
     @Override
-    public GlideRequestBuilder U() {
-        return (GlideRequestBuilder)super.U();
+    public GlideRequestBuilder optionalCenterCrop() {
+        return (GlideRequestBuilder)super.optionalCenterCrop();
     }
 
     @Override
-    public GlideRequestBuilder V() {
-        return (GlideRequestBuilder)super.V();
+    public GlideRequestBuilder optionalCenterInside() {
+        return (GlideRequestBuilder)super.optionalCenterInside();
     }
 
     @Override
-    public GlideRequestBuilder W() {
-        return (GlideRequestBuilder)super.W();
+    public GlideRequestBuilder optionalCircleCrop() {
+        return (GlideRequestBuilder)super.optionalCircleCrop();
     }
 
     @Override
-    public GlideRequestBuilder X() {
-        return (GlideRequestBuilder)super.X();
+    public GlideRequestBuilder optionalFitCenter() {
+        return (GlideRequestBuilder)super.optionalFitCenter();
     }
 
     @Override
-    public GlideRequestBuilder a0( int placeholderResId ) {
-        return (GlideRequestBuilder)super.a0(placeholderResId);
+    public GlideRequestBuilder override( int size ) {
+        return (GlideRequestBuilder)super.override(size);
     }
 
     @Override
-    public GlideRequestBuilder b0( int width, int height ) {
-        return (GlideRequestBuilder)super.b0(width, height);
+    public GlideRequestBuilder override( int width, int height ) {
+        return (GlideRequestBuilder)super.override(width, height);
     }
 
     @Override
-    public GlideRequestBuilder c0( Drawable placeholderDrawable ) {
-        return (GlideRequestBuilder)super.c0(placeholderDrawable);
+    public GlideRequestBuilder placeholder( Drawable placeholderDrawable ) {
+        return (GlideRequestBuilder)super.placeholder(placeholderDrawable);
     }
 
     @Override
-    public GlideRequestBuilder d0( Priority priority ) {
-        return (GlideRequestBuilder)super.d0(priority);
+    public GlideRequestBuilder priority( Priority priority ) {
+        return (GlideRequestBuilder)super.priority(priority);
     }
 
     @Override
-    public GlideRequestBuilder j0( Option option, Object value ) {
-        return (GlideRequestBuilder)super.j0(option, value);
+    public GlideRequestBuilder set( Option option, Object value ) {
+        return (GlideRequestBuilder)super.set(option, value);
     }
 
     @Override
-    public GlideRequestBuilder k0( com.bumptech.glide.load.f value ) {
-        return (GlideRequestBuilder)super.k0(value);
+    public GlideRequestBuilder signature( com.bumptech.glide.load.Key value ) {
+        return (GlideRequestBuilder)super.signature(value);
     }
 
     @Override
-    public GlideRequestBuilder l0( float sizeMultiplier ) {
-        return (GlideRequestBuilder)super.l0(sizeMultiplier);
+    public GlideRequestBuilder sizeMultiplier( float sizeMultiplier ) {
+        return (GlideRequestBuilder)super.sizeMultiplier(sizeMultiplier);
     }
 
     @Override
-    public GlideRequestBuilder m0( boolean skipMemoryCache ) {
-        return (GlideRequestBuilder)super.m0(skipMemoryCache);
+    public GlideRequestBuilder skipMemoryCache( boolean skipMemoryCache ) {
+        return (GlideRequestBuilder)super.skipMemoryCache(skipMemoryCache);
     }
 
     @Override
-    public GlideRequestBuilder n0( Resources.Theme theme ) {
-        return (GlideRequestBuilder)super.n0(theme);
+    public GlideRequestBuilder theme( Resources.Theme theme ) {
+        return (GlideRequestBuilder)super.theme(theme);
     }
 
     /**
      * Takes a bare int whose meaning the base defines.
      */
     @Override
-    public GlideRequestBuilder o0( int value ) {
-        return (GlideRequestBuilder)super.o0(value);
+    public GlideRequestBuilder timeout( int value ) {
+        return (GlideRequestBuilder)super.timeout(value);
     }
 
     @Override
-    public GlideRequestBuilder p0( com.bumptech.glide.load.m transformation ) {
-        return (GlideRequestBuilder)super.p0(transformation);
+    public GlideRequestBuilder transform( com.bumptech.glide.load.Transformation transformation ) {
+        return (GlideRequestBuilder)super.transform(transformation);
     }
 
     @Override

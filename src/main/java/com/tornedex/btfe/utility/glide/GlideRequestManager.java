@@ -20,10 +20,10 @@ public class GlideRequestManager extends RequestManager {
     }
 
     @Override
-    public GlideRequestBuilder f( Class resourceClass ) {
-        // Builds the subclass directly. The casts in h, j, q, r, s and t hold only if the base
-        // creates its builders through this method.
-        return new GlideRequestBuilder(d, this, resourceClass, e);
+    public GlideRequestBuilder as( Class resourceClass ) {
+        // Builds the subclass directly. The casts in h, j and the load overloads hold only if the
+        // base creates its builders through this method.
+        return new GlideRequestBuilder(glide, this, resourceClass, context);
     }
 
     @Override
@@ -37,30 +37,30 @@ public class GlideRequestManager extends RequestManager {
     }
 
     @Override
-    public GlideRequestBuilder q( Bitmap b ) {
-        return (GlideRequestBuilder)super.q(b);
+    public GlideRequestBuilder load( Bitmap b ) {
+        return (GlideRequestBuilder)super.load(b);
     }
 
     @Override
-    public GlideRequestBuilder r( Uri uri ) {
-        return (GlideRequestBuilder)super.r(uri);
+    public GlideRequestBuilder load( Uri uri ) {
+        return (GlideRequestBuilder)super.load(uri);
     }
 
     @Override
-    public GlideRequestBuilder s( Object o ) {
-        return (GlideRequestBuilder)super.s(o);
+    public GlideRequestBuilder load( Object o ) {
+        return (GlideRequestBuilder)super.load(o);
     }
 
     @Override
-    public GlideRequestBuilder t( String dataUrl ) {
-        return (GlideRequestBuilder)super.t(dataUrl);
+    public GlideRequestBuilder load( String dataUrl ) {
+        return (GlideRequestBuilder)super.load(dataUrl);
     }
 
     @Override
-    public void y( RequestOptions options ) {
+    public void setRequestOptions( RequestOptions options ) {
         // Options of another type are merged into a new GlideRequestOptions first, so stored
         // options keep returning this type when chained.
-        if (options instanceof GlideRequestOptions) super.y(options);
-        else super.y(new GlideRequestOptions().a(options));
+        if (options instanceof GlideRequestOptions) super.setRequestOptions(options);
+        else super.setRequestOptions(new GlideRequestOptions().apply(options));
     }
 }

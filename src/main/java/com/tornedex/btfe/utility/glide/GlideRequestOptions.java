@@ -6,8 +6,8 @@ import android.graphics.drawable.Drawable;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.Option;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.load.f;
-import com.bumptech.glide.load.m;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Transformation;
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 import com.bumptech.glide.request.BaseRequestOptions;
 import com.bumptech.glide.request.RequestOptions;
@@ -22,8 +22,8 @@ public final class GlideRequestOptions extends RequestOptions implements Cloneab
      * returns an object of this class.
      */
     @Override
-    public GlideRequestOptions d() {
-        return (GlideRequestOptions)super.d();
+    public GlideRequestOptions centerInside() {
+        return (GlideRequestOptions)super.centerInside();
     }
 
     /**
@@ -35,18 +35,18 @@ public final class GlideRequestOptions extends RequestOptions implements Cloneab
     }
 
     @Override
-    public GlideRequestOptions g( Class clazz ) {
-        return (GlideRequestOptions)super.g(clazz);
+    public GlideRequestOptions decode( Class clazz ) {
+        return (GlideRequestOptions)super.decode(clazz);
     }
 
     @Override
-    public GlideRequestOptions i( DiskCacheStrategy strategy ) {
-        return (GlideRequestOptions)super.i(strategy);
+    public GlideRequestOptions diskCacheStrategy( DiskCacheStrategy strategy ) {
+        return (GlideRequestOptions)super.diskCacheStrategy(strategy);
     }
 
     @Override
-    public GlideRequestOptions j( DownsampleStrategy strategy ) {
-        return (GlideRequestOptions)super.j(strategy);
+    public GlideRequestOptions downsample( DownsampleStrategy strategy ) {
+        return (GlideRequestOptions)super.downsample(strategy);
     }
 
     @Override
@@ -60,68 +60,68 @@ public final class GlideRequestOptions extends RequestOptions implements Cloneab
     }
 
     @Override
-    public GlideRequestOptions U() {
-        return (GlideRequestOptions)super.U();
+    public GlideRequestOptions optionalCenterCrop() {
+        return (GlideRequestOptions)super.optionalCenterCrop();
     }
 
     @Override
-    public GlideRequestOptions V() {
-        return (GlideRequestOptions)super.V();
+    public GlideRequestOptions optionalCenterInside() {
+        return (GlideRequestOptions)super.optionalCenterInside();
     }
 
     @Override
-    public GlideRequestOptions W() {
-        return (GlideRequestOptions)super.W();
+    public GlideRequestOptions optionalCircleCrop() {
+        return (GlideRequestOptions)super.optionalCircleCrop();
     }
 
     @Override
-    public GlideRequestOptions X() {
-        return (GlideRequestOptions)super.X();
+    public GlideRequestOptions optionalFitCenter() {
+        return (GlideRequestOptions)super.optionalFitCenter();
     }
 
     @Override
-    public GlideRequestOptions b0( int width, int height ) {
-        return (GlideRequestOptions)super.b0(width, height);
+    public GlideRequestOptions override( int width, int height ) {
+        return (GlideRequestOptions)super.override(width, height);
     }
 
     @Override
-    public GlideRequestOptions c0( Drawable errorDrawable ) {
-        return (GlideRequestOptions)super.c0(errorDrawable);
+    public GlideRequestOptions placeholder( Drawable drawable ) {
+        return (GlideRequestOptions)super.placeholder(drawable);
     }
 
     @Override
-    public GlideRequestOptions d0( Priority priority ) {
-        return (GlideRequestOptions)super.d0(priority);
+    public GlideRequestOptions priority( Priority priority ) {
+        return (GlideRequestOptions)super.priority(priority);
     }
 
     @Override
-    public GlideRequestOptions j0( Option option, Object value ) {
-        return (GlideRequestOptions)super.j0(option, value);
+    public GlideRequestOptions set( Option option, Object value ) {
+        return (GlideRequestOptions)super.set(option, value);
     }
 
     @Override
-    public GlideRequestOptions k0( f value ) {
-        return (GlideRequestOptions)super.k0(value);
+    public GlideRequestOptions signature( Key value ) {
+        return (GlideRequestOptions)super.signature(value);
     }
 
     @Override
-    public GlideRequestOptions l0( float multiplier ) {
-        return (GlideRequestOptions)super.l0(multiplier);
+    public GlideRequestOptions sizeMultiplier( float multiplier ) {
+        return (GlideRequestOptions)super.sizeMultiplier(multiplier);
     }
 
     @Override
-    public GlideRequestOptions m0( boolean skip ) {
-        return (GlideRequestOptions)super.m0(skip);
+    public GlideRequestOptions skipMemoryCache( boolean skip ) {
+        return (GlideRequestOptions)super.skipMemoryCache(skip);
     }
 
     @Override
-    public GlideRequestOptions n0( Resources.Theme theme ) {
-        return (GlideRequestOptions)super.n0(theme);
+    public GlideRequestOptions theme( Resources.Theme theme ) {
+        return (GlideRequestOptions)super.theme(theme);
     }
 
     @Override
-    public GlideRequestOptions p0( m transformation ) {
-        return (GlideRequestOptions)super.p0(transformation);
+    public GlideRequestOptions transform( Transformation transformation ) {
+        return (GlideRequestOptions)super.transform(transformation);
     }
 
     @Override
@@ -134,12 +134,12 @@ public final class GlideRequestOptions extends RequestOptions implements Cloneab
      * receiver that gets cast.
      */
     @Override
-    public GlideRequestOptions a( BaseRequestOptions options ) {
-        return (GlideRequestOptions)super.a(options);
+    public GlideRequestOptions apply( BaseRequestOptions options ) {
+        return (GlideRequestOptions)super.apply(options);
     }
 
     @Override
-    public GlideRequestOptions b() {
-        return (GlideRequestOptions)super.b();
+    public GlideRequestOptions autoClone() {
+        return (GlideRequestOptions)super.autoClone();
     }
 }
