@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.res.Configuration
+import android.content.res.Resources
 import android.net.Uri
 import android.provider.Settings
 import android.view.LayoutInflater
@@ -183,3 +184,8 @@ fun LottieAnimationView.setViewAlpha(alpha: Float) {
 }
 
 fun layoutInflaterOf(view: View): LayoutInflater = LayoutInflater.from(view.context)
+
+/**
+ * Resources come from the root view, so that view's context configuration applies.
+ */
+val ViewBinding.resources: Resources get() = this.root.resources
