@@ -84,10 +84,10 @@ fun String.isValidPassword(): Boolean {
 fun String.hasValidLength() = length in 6..20
 
 fun String.hasLetterAndDigit(): Boolean {
-    val isValidPassword1 = "(?=.*[A-Za-z])".toRegex().containsMatchIn(this)
-    val isValidPassword2 = "(?=.*[0-9])".toRegex().containsMatchIn(this)
+    val hasLetter = "(?=.*[A-Za-z])".toRegex().containsMatchIn(this)
+    val hasDigit = "(?=.*[0-9])".toRegex().containsMatchIn(this)
 
-    return isValidPassword1 && isValidPassword2
+    return hasLetter && hasDigit
 }
 
 /**

@@ -198,10 +198,10 @@ internal class CommunicationSettingsProcessor(
                     val isScanNotificationEnabled = it.data.notifications.scanNotification ?: false
                     val isAnyEmailSettingEnabled = isDeviceSettingEnabled &&
                         (isAccountNotificationEnabled || isNewsNotificationEnabled || isScanNotificationEnabled)
-                    val state1 = CommunicationSettingsState.ScanPreferenceLoaded(
+                    val scanPreferenceState = CommunicationSettingsState.ScanPreferenceLoaded(
                         it.data.notifications.scanPreference
                     )
-                    val state2 = CommunicationSettingsState.Settings(
+                    val settingsState = CommunicationSettingsState.Settings(
                         CommunicationSettings(
                             isAnyEmailSettingEnabled,
                             isAccountNotificationEnabled,
@@ -213,7 +213,7 @@ internal class CommunicationSettingsProcessor(
                         null
                     )
 
-                    Observable.concat(Observable.just(state1), Observable.just(state2))
+                    Observable.concat(Observable.just(scanPreferenceState), Observable.just(settingsState))
                 }
                 is ApiResponse.NetworkError,
                 is ApiResponse.ServerError,
