@@ -50,6 +50,7 @@ import com.tornedex.btfe.network.response.CreateAccountResponse
 import com.tornedex.btfe.network.response.ErrorResponse
 import com.tornedex.btfe.network.response.LoginResponse
 import com.tornedex.btfe.network.response.NetworkResponse
+import com.tornedex.btfe.network.response.NetworkResponse.ServiceError.Companion.HTTP_UNPROCESSABLE_ENTITY
 import com.tornedex.btfe.network.response.RegistrationError
 import com.tornedex.btfe.network.response.RequestPasswordResetResult
 import com.tornedex.btfe.network.response.ResetPasswordResult
@@ -81,6 +82,9 @@ import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.PUT
 import timber.log.Timber
+import java.net.HttpURLConnection.HTTP_FORBIDDEN
+import java.net.HttpURLConnection.HTTP_NOT_FOUND
+import java.net.HttpURLConnection.HTTP_UNAUTHORIZED
 
 /**
  * Wraps the three Retrofit APIs as Singles of NetworkResponse. Endpoints on userApi retry once
@@ -133,7 +137,7 @@ class BoxTopsApiService(
         return completable.onErrorResumeNext { throwable ->
             when (throwable) {
                 is HttpException -> {
-                    if (throwable.code() == 401 || throwable.code() == 403) {
+                    if (throwable.code() == HTTP_UNAUTHORIZED || throwable.code() == HTTP_FORBIDDEN) {
                         refreshAppToken().andThen(nextCall)
                     } else {
                         Completable.error(throwable)
@@ -527,7 +531,7 @@ class BoxTopsApiService(
                 Single.just(
                     promotion
                         ?.let { NetworkResponse.Success(it) }
-                        ?: NetworkResponse.ServiceError(404)
+                        ?: NetworkResponse.ServiceError(HTTP_NOT_FOUND)
                 )
             }
     }
@@ -860,10 +864,10 @@ class BoxTopsApiService(
                 when (throwable) {
                     is HttpException -> {
                         when (throwable.code()) {
-                            401, 403 -> {
+                            HTTP_UNAUTHORIZED, HTTP_FORBIDDEN -> {
                                 Single.just(ResetPasswordResult.Unauthorized(throwable.code()))
                             }
-                            422 -> {
+                            HTTP_UNPROCESSABLE_ENTITY -> {
                                 // An expired reset token gets its own result so callers can tell
                                 // it apart from ordinary field errors. When the body does not
                                 // parse, the list is empty and ValidationError is returned.

@@ -6,6 +6,8 @@ import com.google.gson.GsonBuilder
 import com.google.gson.reflect.TypeToken
 import io.reactivex.rxjava3.core.Single
 import retrofit2.HttpException
+import java.net.HttpURLConnection.HTTP_FORBIDDEN
+import java.net.HttpURLConnection.HTTP_UNAUTHORIZED
 
 class RedeemBonusCodeWrapper {
     companion object {
@@ -18,7 +20,7 @@ class RedeemBonusCodeWrapper {
                         is HttpException -> {
                             when (it.code()) {
                                 // 401 and 403 skip body parsing and carry only the code.
-                                401, 403 -> NetworkResponse.Unauthorized(it.code())
+                                HTTP_UNAUTHORIZED, HTTP_FORBIDDEN -> NetworkResponse.Unauthorized(it.code())
                                 else -> try {
                                     // A body that fails to parse as ErrorResponse.Redeem throws,
                                     // and the catch below keeps only the status code.

@@ -13,6 +13,8 @@ import java.net.UnknownHostException
 import java.util.concurrent.TimeoutException
 import retrofit2.HttpException
 import retrofit2.Response
+import java.net.HttpURLConnection.HTTP_FORBIDDEN
+import java.net.HttpURLConnection.HTTP_UNAUTHORIZED
 
 class RetrofitResponseWrapper(private val analyticsService: AnalyticsService) {
 
@@ -26,7 +28,7 @@ class RetrofitResponseWrapper(private val analyticsService: AnalyticsService) {
                 when (it) {
                     is HttpException -> {
                         when (it.code()) {
-                            401, 403 -> NetworkResponse.Unauthorized(it.code())
+                            HTTP_UNAUTHORIZED, HTTP_FORBIDDEN -> NetworkResponse.Unauthorized(it.code())
                             else -> NetworkResponse.ServiceError(it.code())
                         }
                     }
@@ -74,7 +76,7 @@ class RetrofitResponseWrapper(private val analyticsService: AnalyticsService) {
                 // returned as NetworkError.
                 r.isSuccessful -> NetworkResponse.Success(r.body()!!)
                 // 401/403 are matched before clientErrorMapper, so the mapper never sees them.
-                r.code() == 401 || r.code() == 403 -> NetworkResponse.Unauthorized(r.code())
+                r.code() == HTTP_UNAUTHORIZED || r.code() == HTTP_FORBIDDEN -> NetworkResponse.Unauthorized(r.code())
                 else -> clientErrorMapper(r) as NetworkResponse<T>
             }
         }
