@@ -14,8 +14,7 @@ public final class OffersIntentProvider {
 
     public final List<Intent> getIntents() {
         List primaryIntents = MainUINavigator.INSTANCE.createMainUIIntents(null, null);
-        List intents = kotlin.collections.CollectionsKt.plus(primaryIntents, kotlin.collections.CollectionsKt.listOf(this.createOffersIntent()));
-        return intents;
+        return kotlin.collections.CollectionsKt.plus(primaryIntents, kotlin.collections.CollectionsKt.listOf(this.createOffersIntent()));
     }
 
     public final Intent createOffersIntent() {
