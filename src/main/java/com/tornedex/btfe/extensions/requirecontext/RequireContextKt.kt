@@ -42,8 +42,8 @@ fun Fragment.showAlertDialog(
 }
 
 /**
- * Nothing is shown when the fragment is detached or its activity is not a BaseActivity2. A touch
- * outside closes the dialog when showInTouchMode or showOverAllActivities is set.
+ * Nothing is shown when the fragment is detached or its activity is not a BaseActivity2. OK shows
+ * the loading spinner when showInTouchMode or showOverAllActivities is set.
  */
 fun Fragment.showAlertDialogCancelable(
     actionProcessor: ActionProcessor<*>? = null,
