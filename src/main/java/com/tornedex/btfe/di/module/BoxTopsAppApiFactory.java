@@ -25,7 +25,7 @@ public final class BoxTopsAppApiFactory implements Factory {
 	}
 	
 	public static BoxTopsAppApi provideBoxTopsAppApi(ApiServiceModule module, Retrofit retrofit) {
-		return (BoxTopsAppApi)dagger.internal.Preconditions.checkNotNullFromProvides(module.provideBoxTopsAppApi(retrofit));
+		return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideBoxTopsAppApi(retrofit));
 	}
 	
 	@Override

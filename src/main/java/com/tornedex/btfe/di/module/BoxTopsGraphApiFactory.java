@@ -25,7 +25,7 @@ public final class BoxTopsGraphApiFactory implements Factory {
 	}
 	
 	public static BoxTopsGraphApi provideBoxTopsGraphApi(ApiServiceModule module, Retrofit retrofit) {
-		return (BoxTopsGraphApi)dagger.internal.Preconditions.checkNotNullFromProvides(module.provideBoxTopsGraphApi(retrofit));
+		return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideBoxTopsGraphApi(retrofit));
 	}
 	
 	@Override

@@ -25,7 +25,7 @@ public final class BoxTopsUserApiFactory implements Factory {
 	}
 	
 	public static BoxTopsUserApi provideBoxTopsUserApi(ApiServiceModule module, Retrofit retrofit) {
-		return (BoxTopsUserApi)dagger.internal.Preconditions.checkNotNullFromProvides(module.provideBoxTopsUserApi(retrofit));
+		return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideBoxTopsUserApi(retrofit));
 	}
 	
 	@Override

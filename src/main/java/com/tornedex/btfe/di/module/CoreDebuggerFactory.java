@@ -25,7 +25,7 @@ public final class CoreDebuggerFactory implements Factory {
 	}
 	
 	public static DebuggerController provideCoreDebugger(DebuggerModule module, DebuggerProvider debuggerCore) {
-		return (DebuggerController)dagger.internal.Preconditions.checkNotNullFromProvides(module.provideDebuggerCoreStore(debuggerCore));
+		return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideDebuggerCoreStore(debuggerCore));
 	}
 	
 	@Override

@@ -25,7 +25,7 @@ public final class DebuggerConfigFactory implements Factory {
 	}
 	
 	public static EnvironmentProvider provideDebuggerConfig(DebuggerModule module, EnvironmentComponent debuggerEnvironment) {
-		return (EnvironmentProvider)dagger.internal.Preconditions.checkNotNullFromProvides(module.provideEnvironmentStore(debuggerEnvironment));
+		return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideEnvironmentStore(debuggerEnvironment));
 	}
 	
 	@Override

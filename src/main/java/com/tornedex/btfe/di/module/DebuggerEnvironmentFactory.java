@@ -26,7 +26,7 @@ public final class DebuggerEnvironmentFactory implements Factory {
 	}
 	
 	public static EnvironmentComponent provideDebuggerEnvironment(DebuggerModule module, SharedPreferences preferences) {
-		return (EnvironmentComponent)dagger.internal.Preconditions.checkNotNullFromProvides(module.provideDebuggerEnvironment(preferences));
+		return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideDebuggerEnvironment(preferences));
 	}
 	
 	@Override

@@ -26,7 +26,7 @@ public final class FeatureFlagsConfigFactory implements Factory {
 	}
 	
 	public static FeatureFlagsComponent provideFeatureFlagsConfig(DebuggerModule module, SharedPreferences preferences) {
-		return (FeatureFlagsComponent)dagger.internal.Preconditions.checkNotNullFromProvides(module.provideDebuggerFeatureFlags(preferences));
+		return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideDebuggerFeatureFlags(preferences));
 	}
 	
 	@Override

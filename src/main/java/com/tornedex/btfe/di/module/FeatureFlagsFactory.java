@@ -25,7 +25,7 @@ public final class FeatureFlagsFactory implements Factory {
 	}
 	
 	public static FeatureFlagStore provideFeatureFlags(DebuggerModule module, FeatureFlagsComponent featureFlagsConfig) {
-		return (FeatureFlagStore)dagger.internal.Preconditions.checkNotNullFromProvides(module.provideFeatureFlagStore(featureFlagsConfig));
+		return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideFeatureFlagStore(featureFlagsConfig));
 	}
 	
 	@Override

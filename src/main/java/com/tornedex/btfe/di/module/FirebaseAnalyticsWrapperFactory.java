@@ -25,7 +25,7 @@ public final class FirebaseAnalyticsWrapperFactory implements Factory {
 	}
 	
 	public static FirebaseAnalyticsWrapper provideFirebaseAnalyticsWrapper(AppModule module, AnalyticsListener debuggerAnalytics) {
-		return (FirebaseAnalyticsWrapper)dagger.internal.Preconditions.checkNotNullFromProvides(module.provideFirebaseAnalyticsWrapper(debuggerAnalytics));
+		return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideFirebaseAnalyticsWrapper(debuggerAnalytics));
 	}
 	
 	@Override

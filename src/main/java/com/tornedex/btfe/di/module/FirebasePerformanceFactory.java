@@ -19,7 +19,7 @@ public final class FirebasePerformanceFactory implements Factory {
 	}
 	
 	public static FirebasePerformance provideFirebasePerformance(AppModule module) {
-		return (FirebasePerformance)dagger.internal.Preconditions.checkNotNullFromProvides(module.provideFirebasePerformance());
+		return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideFirebasePerformance());
 	}
 	
 	@Override

@@ -9,6 +9,6 @@ import dagger.internal.Factory;
  */
 public abstract class FusedLocationClientProvider implements Factory {
 	public static FusedLocationProviderClient provideFusedLocationProviderClient(AppModule module) {
-		return (FusedLocationProviderClient)dagger.internal.Preconditions.checkNotNullFromProvides(module.provideFusedLocationProviderClient());
+		return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideFusedLocationProviderClient());
 	}
 }

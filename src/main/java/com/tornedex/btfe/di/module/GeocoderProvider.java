@@ -9,6 +9,6 @@ import dagger.internal.Factory;
  */
 public abstract class GeocoderProvider implements Factory {
 	public static Geocoder provideGeocoder(AppModule module) {
-		return (Geocoder)dagger.internal.Preconditions.checkNotNullFromProvides(module.provideGeocoder());
+		return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideGeocoder());
 	}
 }

@@ -26,7 +26,7 @@ public final class GoogleSignInClientFactory implements Factory {
 	}
 	
 	public static GoogleSignInClient provideGoogleSignInClient(AppModule module, Context context) {
-		return (GoogleSignInClient)dagger.internal.Preconditions.checkNotNullFromProvides(module.provideGoogleSignInClient(context));
+		return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideGoogleSignInClient(context));
 	}
 	
 	@Override

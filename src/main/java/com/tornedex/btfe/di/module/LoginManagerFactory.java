@@ -20,7 +20,7 @@ public final class LoginManagerFactory implements Factory {
 	 * Static, so a caller that already holds the module can skip creating a factory.
 	 */
 	public static com.facebook.login.LoginManager provideLoginManager(AppModule module) {
-		return (com.facebook.login.LoginManager)dagger.internal.Preconditions.checkNotNullFromProvides(module.provideFacebookLoginManager());
+		return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideFacebookLoginManager());
 	}
 	
 	@Override

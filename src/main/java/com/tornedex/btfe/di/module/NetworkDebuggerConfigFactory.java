@@ -26,7 +26,7 @@ public final class NetworkDebuggerConfigFactory implements Factory {
 	}
 	
 	public static NetworkComponent provideNetworkDebuggerConfig(DebuggerModule module, SharedPreferences preferences) {
-		return (NetworkComponent)dagger.internal.Preconditions.checkNotNullFromProvides(module.provideDebuggerNetwork(preferences));
+		return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideDebuggerNetwork(preferences));
 	}
 	
 	@Override

@@ -25,7 +25,7 @@ public final class NetworkDebuggerFactory implements Factory {
 	}
 	
 	public static NetworkInterceptor provideNetworkDebugger(DebuggerModule module, NetworkComponent networkDebuggerConfig) {
-		return (NetworkInterceptor)dagger.internal.Preconditions.checkNotNullFromProvides(module.provideNetworkStore(networkDebuggerConfig));
+		return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideNetworkStore(networkDebuggerConfig));
 	}
 	
 	@Override

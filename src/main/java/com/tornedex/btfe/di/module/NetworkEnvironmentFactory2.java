@@ -20,7 +20,7 @@ public final class NetworkEnvironmentFactory2 implements Factory {
 	}
 	
 	public static AuthTokenInterceptor provideNetworkEnvironment(NetworkModule module) {
-		return (AuthTokenInterceptor)dagger.internal.Preconditions.checkNotNullFromProvides(module.provideAuthTokenInterceptorAlt());
+		return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideAuthTokenInterceptorAlt());
 	}
 	
 	@Override

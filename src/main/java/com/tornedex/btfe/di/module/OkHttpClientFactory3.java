@@ -38,7 +38,7 @@ public final class OkHttpClientFactory3 implements Factory {
 	}
 	
 	public static OkHttpClient provideOkHttpClient(NetworkModule module, OkHttpClient.Builder builder, okhttp3.Interceptor interceptor, AuthTokenInterceptor environment, NetworkInterceptor debugger) {
-		return (OkHttpClient)dagger.internal.Preconditions.checkNotNullFromProvides(module.provideAuthOkHttpClientAlt(builder, interceptor, environment, debugger));
+		return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideAuthOkHttpClientAlt(builder, interceptor, environment, debugger));
 	}
 	
 	@Override

@@ -9,6 +9,6 @@ import dagger.internal.Factory;
  */
 public abstract class PlatformServiceProvider implements Factory {
 	public static PlatformService providePlatformService(ApiServiceModule module) {
-		return (PlatformService)dagger.internal.Preconditions.checkNotNullFromProvides(module.providePlatformService());
+		return dagger.internal.Preconditions.checkNotNullFromProvides(module.providePlatformService());
 	}
 }

@@ -37,7 +37,7 @@ public final class RetrofitFactory3 implements Factory {
 	}
 	
 	public static Retrofit provideRetrofit(NetworkModule module, ApiEnvironment environment, OkHttpClient client, CallAdapter.Factory adapterFactory, Converter.Factory converterFactory) {
-		return (Retrofit)dagger.internal.Preconditions.checkNotNullFromProvides(module.provideRetrofit(environment, client, adapterFactory, converterFactory));
+		return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideRetrofit(environment, client, adapterFactory, converterFactory));
 	}
 	
 	@Override

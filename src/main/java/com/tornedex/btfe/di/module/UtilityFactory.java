@@ -19,7 +19,7 @@ public final class UtilityFactory implements Factory {
 	}
 	
 	public static UriParser provideUtility(AppModule module) {
-		return (UriParser)dagger.internal.Preconditions.checkNotNullFromProvides(module.provideContentResolverWrapper());
+		return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideContentResolverWrapper());
 	}
 	
 	@Override

@@ -32,6 +32,6 @@ public final class GsonFactory implements Factory<ReceiptResponseMapper> {
 
     @Override
     public ReceiptResponseMapper get() {
-        return provideGson((ApplicationSettingsProvider) settingsProvider.get());
+        return provideGson(settingsProvider.get());
     }
 }
