@@ -26,8 +26,7 @@ public final class GsonFactory implements Factory<ReceiptResponseMapper> {
      * Static so the mapper can be built from a settings provider without a factory instance.
      */
     public static ReceiptResponseMapper provideGson(ApplicationSettingsProvider settingsProvider) {
-        ReceiptResponseMapper receiptResponseMapper = new ReceiptResponseMapper(settingsProvider);
-        return receiptResponseMapper;
+        return new ReceiptResponseMapper(settingsProvider);
     }
 
     @Override
