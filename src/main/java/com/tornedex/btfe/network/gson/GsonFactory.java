@@ -25,12 +25,12 @@ public final class GsonFactory implements Factory<ReceiptResponseMapper> {
     /**
      * Static so the mapper can be built from a settings provider without a factory instance.
      */
-    public static ReceiptResponseMapper provideGson(ApplicationSettingsProvider settingsProvider) {
+    public static ReceiptResponseMapper provideReceiptResponseMapper(ApplicationSettingsProvider settingsProvider) {
         return new ReceiptResponseMapper(settingsProvider);
     }
 
     @Override
     public ReceiptResponseMapper get() {
-        return provideGson(settingsProvider.get());
+        return provideReceiptResponseMapper(settingsProvider.get());
     }
 }
