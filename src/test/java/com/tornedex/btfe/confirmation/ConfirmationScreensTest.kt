@@ -127,7 +127,7 @@ class ConfirmationScreensTest {
         ShadowChoreographer.setPaused(true)
         TestBackend.signIn()
         // Three earlier successful scans (the home screen counts them) make the app-rating card due.
-        services.dialogHelper.successfulScans = 3
+        services.userPreferences.successfulScans = 3
         val today = LocalDate.now(ZoneOffset.UTC).format(DateTimeFormatter.ofPattern("MM/dd/yyyy"))
         val report = submit("blink-nba-credited", today)
         val intent = NextBestActionNavigator.createNextBestActionIntent(report, "scan-nba-1")
@@ -155,6 +155,6 @@ class ConfirmationScreensTest {
 
         val store: Intent = await("the app store") { shadowOf(app).nextStartedActivity }
         assertEquals(activity.getString(R.string.app_store_url), store.dataString)
-        await("the rating remembered") { services.dialogHelper.isHasUserRatedApp.takeIf { it } }
+        await("the rating remembered") { services.userPreferences.isHasUserRatedApp.takeIf { it } }
     }
 }

@@ -63,7 +63,7 @@ class PaperScanTest {
         val processor = ScanProcessor(
             services.repositoryService, services.boxTopsApiService, services.platformService,
             ReceiptDateCorrector(MissedEarningsClient(app)), services.resources, services.settingsProvider,
-            services.firebasePerformance, FileManager(app), services.analyticsService, services.dialogHelper,
+            services.firebasePerformance, FileManager(app), services.analyticsService, services.userPreferences,
             lifecycle, CompositeDisposable()
         )
         processor.nonFatalLogger = NonFatalLogger(services.crashlyticsWrapper)

@@ -124,7 +124,7 @@ class MainScreenSheetsTest {
         TestBackend.signIn()
         val component = (app as AppComponentHolder).appComponent
         component.boxTopsApiService.submitOAuthAuthorization("code-1", "partner-bigbox", "refresh-1").blockingGet()
-        component.dialogHelper.isHasSeenWelcomeModal = true
+        component.userPreferences.isHasSeenWelcomeModal = true
 
         val main = openMain()
         val sheet = waitFor("partner errors sheet") { main.sheet<ConnectedAccountsPartnerErrorsDialogFragment>() }
@@ -138,7 +138,7 @@ class MainScreenSheetsTest {
     fun withNotificationsOffTheHomeShowsTheNotificationPrimer() {
         shadowOf(app.getSystemService(NotificationManager::class.java)).setNotificationsEnabled(false)
         TestBackend.signIn()
-        (app as AppComponentHolder).appComponent.dialogHelper.apply {
+        (app as AppComponentHolder).appComponent.userPreferences.apply {
             isHasSeenWelcomeModal = true
             isHasSeenInitialChallengeAnnouncement = true
             seenMonthlyChallenges = listOf("1", "2")

@@ -91,7 +91,7 @@ public final class DaggerAccountComponent {
             AccountProcessor processor = AccountProcessor_Factory.newInstance(
                     Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsService()),
                     Preconditions.checkNotNullFromComponent(appComponent.getSettingsProvider()),
-                    Preconditions.checkNotNullFromComponent(appComponent.getDialogHelper()),
+                    Preconditions.checkNotNullFromComponent(appComponent.getUserPreferences()),
                     getLifecycle(),
                     Preconditions.checkNotNullFromComponent(appComponent.getCompositeDisposable()));
             injectActivity(activity, processor);
@@ -102,7 +102,7 @@ public final class DaggerAccountComponent {
             AccountConnectionProcessor processor = AccountConnectionProcessor_Factory.newInstance(
                     Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsService()),
                     Preconditions.checkNotNullFromComponent(appComponent.getBoxTopsApiService()),
-                    Preconditions.checkNotNullFromComponent(appComponent.getDialogHelper()),
+                    Preconditions.checkNotNullFromComponent(appComponent.getUserPreferences()),
                     Preconditions.checkNotNullFromComponent(appComponent.getRepositoryService()),
                     Preconditions.checkNotNullFromComponent(appComponent.getResources()),
                     Preconditions.checkNotNullFromComponent(appComponent.getSettingsProvider()),
@@ -121,7 +121,7 @@ public final class DaggerAccountComponent {
                             Preconditions.checkNotNullFromComponent(appComponent.getFacebookLoginWrapper()),
                             Preconditions.checkNotNullFromComponent(appComponent.getGoogleLoginWrapper()),
                             Preconditions.checkNotNullFromComponent(appComponent.getMessagingService()),
-                            Preconditions.checkNotNullFromComponent(appComponent.getDialogHelper()),
+                            Preconditions.checkNotNullFromComponent(appComponent.getUserPreferences()),
                             Preconditions.checkNotNullFromComponent(appComponent.getRepositoryService()),
                             Preconditions.checkNotNullFromComponent(appComponent.getShortcutManager())),
                     getLifecycle(),

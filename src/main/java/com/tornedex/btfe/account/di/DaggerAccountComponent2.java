@@ -217,11 +217,11 @@ public abstract class DaggerAccountComponent2 {
 
         /**
          * Built afresh for each MainAccountProcessor; nothing in this class keeps or reuses it.
-         * Its UserPreferences argument is the value returned by getDialogHelper(), the same source
+         * Its UserPreferences argument is the value returned by getUserPreferences(), the same source
          * used for UserPreferences everywhere in this class.
          */
         public final ClearUserDataManager createClearUserDataManager() {
-            return new ClearUserDataManager((MelvalorWrapper) Preconditions.checkNotNullFromComponent(appComponent.getMelvalorWrapper()), (FacebookLoginWrapper) Preconditions.checkNotNullFromComponent(appComponent.getFacebookLoginWrapper()), (GoogleLoginWrapper) Preconditions.checkNotNullFromComponent(appComponent.getGoogleLoginWrapper()), (MessagingService) Preconditions.checkNotNullFromComponent(appComponent.getMessagingService()), (UserPreferences) Preconditions.checkNotNullFromComponent(appComponent.getDialogHelper()), (RepositoryService) Preconditions.checkNotNullFromComponent(appComponent.getRepositoryService()), (ShortcutManager) Preconditions.checkNotNullFromComponent(appComponent.getShortcutManager()));
+            return new ClearUserDataManager((MelvalorWrapper) Preconditions.checkNotNullFromComponent(appComponent.getMelvalorWrapper()), (FacebookLoginWrapper) Preconditions.checkNotNullFromComponent(appComponent.getFacebookLoginWrapper()), (GoogleLoginWrapper) Preconditions.checkNotNullFromComponent(appComponent.getGoogleLoginWrapper()), (MessagingService) Preconditions.checkNotNullFromComponent(appComponent.getMessagingService()), (UserPreferences) Preconditions.checkNotNullFromComponent(appComponent.getUserPreferences()), (RepositoryService) Preconditions.checkNotNullFromComponent(appComponent.getRepositoryService()), (ShortcutManager) Preconditions.checkNotNullFromComponent(appComponent.getShortcutManager()));
         }
 
         public final com.tornedex.btfe.account.ui.fragment.LegalAndPrivacyFragment injectLegalAndPrivacyFragmentMembers(
@@ -275,7 +275,7 @@ public abstract class DaggerAccountComponent2 {
             // RxPermissionsModule.provideRxPermissions is called here and again in
             // injectCommunicationFragmentMembers. Whether the processor and the fragment end up
             // with the same object depends on that module, not on this class.
-            return injectCommunicationSettingsProcessor(CommunicationSettingsProcessor_Factory.newInstance((AnalyticsService) Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsService()), (UserPreferences) Preconditions.checkNotNullFromComponent(appComponent.getDialogHelper()), (NotificationManagerCompat) Preconditions.checkNotNullFromComponent(appComponent.getNotificationManager()), (BoxTopsApiService) Preconditions.checkNotNullFromComponent(appComponent.getBoxTopsApiService()), RxPermissionsModule.provideRxPermissions(accountModule), (Lifecycle) Preconditions.checkNotNullFromComponent(host.getLifecycle()), (CompositeDisposable) Preconditions.checkNotNullFromComponent(appComponent.getCompositeDisposable())));
+            return injectCommunicationSettingsProcessor(CommunicationSettingsProcessor_Factory.newInstance((AnalyticsService) Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsService()), (UserPreferences) Preconditions.checkNotNullFromComponent(appComponent.getUserPreferences()), (NotificationManagerCompat) Preconditions.checkNotNullFromComponent(appComponent.getNotificationManager()), (BoxTopsApiService) Preconditions.checkNotNullFromComponent(appComponent.getBoxTopsApiService()), RxPermissionsModule.provideRxPermissions(accountModule), (Lifecycle) Preconditions.checkNotNullFromComponent(host.getLifecycle()), (CompositeDisposable) Preconditions.checkNotNullFromComponent(appComponent.getCompositeDisposable())));
         }
 
         public final CommunicationSettingsProcessor injectCommunicationSettingsProcessor(CommunicationSettingsProcessor instance) {
@@ -366,14 +366,14 @@ public abstract class DaggerAccountComponent2 {
             // The ReferralListTransformer passed here makes its own AnalyticsService,
             // UserPreferences and Resources lookups, separate from the ones given to the processor
             // itself. Both sets come from appComponent.
-            return injectLegacyInviteFriendsProcessor(LegacyInviteFriendsProcessor_Factory.newInstance((AnalyticsService) Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsService()), (UserPreferences) Preconditions.checkNotNullFromComponent(appComponent.getDialogHelper()), (RepositoryService) Preconditions.checkNotNullFromComponent(appComponent.getRepositoryService()), (Resources) Preconditions.checkNotNullFromComponent(appComponent.getResources()), (BoxTopsApiService) Preconditions.checkNotNullFromComponent(appComponent.getBoxTopsApiService()), createInviteTransformer(), (Lifecycle) Preconditions.checkNotNullFromComponent(host.getLifecycle()), (CompositeDisposable) Preconditions.checkNotNullFromComponent(appComponent.getCompositeDisposable())));
+            return injectLegacyInviteFriendsProcessor(LegacyInviteFriendsProcessor_Factory.newInstance((AnalyticsService) Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsService()), (UserPreferences) Preconditions.checkNotNullFromComponent(appComponent.getUserPreferences()), (RepositoryService) Preconditions.checkNotNullFromComponent(appComponent.getRepositoryService()), (Resources) Preconditions.checkNotNullFromComponent(appComponent.getResources()), (BoxTopsApiService) Preconditions.checkNotNullFromComponent(appComponent.getBoxTopsApiService()), createInviteTransformer(), (Lifecycle) Preconditions.checkNotNullFromComponent(host.getLifecycle()), (CompositeDisposable) Preconditions.checkNotNullFromComponent(appComponent.getCompositeDisposable())));
         }
 
         /**
          * A new ReferralListTransformer is built for each LegacyInviteFriendsProcessor.
          */
         public final ReferralListTransformer createInviteTransformer() {
-            return new ReferralListTransformer((AnalyticsService) Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsService()), (UserPreferences) Preconditions.checkNotNullFromComponent(appComponent.getDialogHelper()), (Resources) Preconditions.checkNotNullFromComponent(appComponent.getResources()));
+            return new ReferralListTransformer((AnalyticsService) Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsService()), (UserPreferences) Preconditions.checkNotNullFromComponent(appComponent.getUserPreferences()), (Resources) Preconditions.checkNotNullFromComponent(appComponent.getResources()));
         }
 
         public final LegacyInviteFriendsProcessor injectLegacyInviteFriendsProcessor(LegacyInviteFriendsProcessor instance) {
@@ -611,10 +611,10 @@ public abstract class DaggerAccountComponent2 {
 
         /**
          * A new ReferralViewModel.Factory is made per injection. Its UserPreferences comes from
-         * getDialogHelper().
+         * getUserPreferences().
          */
         public final ReferralViewModel.Factory createSettingsViewModelFactory() {
-            return new ReferralViewModel.Factory((AnalyticsService) Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsService()), (UserPreferences) Preconditions.checkNotNullFromComponent(appComponent.getDialogHelper()), (BoxTopsApiService) Preconditions.checkNotNullFromComponent(appComponent.getBoxTopsApiService()));
+            return new ReferralViewModel.Factory((AnalyticsService) Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsService()), (UserPreferences) Preconditions.checkNotNullFromComponent(appComponent.getUserPreferences()), (BoxTopsApiService) Preconditions.checkNotNullFromComponent(appComponent.getBoxTopsApiService()));
         }
 
         @Override
@@ -630,7 +630,7 @@ public abstract class DaggerAccountComponent2 {
         public final com.tornedex.btfe.account.ui.fragment.CommunicationSettingsFragment injectCommunicationFragmentMembers(
                 com.tornedex.btfe.account.ui.fragment.CommunicationSettingsFragment instance) {
             BaseScreen_MembersInjector.injectProcessor(instance, createCommunicationSettingsProcessor());
-            BaseFragmentInjector.injectCommonFactory(instance, (UserPreferences) Preconditions.checkNotNullFromComponent(appComponent.getDialogHelper()));
+            BaseFragmentInjector.injectCommonFactory(instance, (UserPreferences) Preconditions.checkNotNullFromComponent(appComponent.getUserPreferences()));
             BaseFragmentInjector.injectPermissions(instance, RxPermissionsModule.provideRxPermissions(accountModule));
             return instance;
         }

@@ -93,7 +93,7 @@ public abstract class DaggerChangeSchoolComponent {
           Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsService()),
           Preconditions.checkNotNullFromComponent(appComponent.getRepositoryService()),
           Preconditions.checkNotNullFromComponent(appComponent.getSettingsProvider()),
-          Preconditions.checkNotNullFromComponent(appComponent.getDialogHelper()),
+          Preconditions.checkNotNullFromComponent(appComponent.getUserPreferences()),
           Preconditions.checkNotNullFromComponent(appComponent.getRxScheduler()),
           Preconditions.checkNotNullFromComponent(appComponent.getPlatformService()),
           Preconditions.checkNotNullFromComponent(appComponent.getKochavaLinksWrapper()),

@@ -154,7 +154,7 @@ public abstract class DaggerConfirmationComponent {
                     Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsService()),
                     Preconditions.checkNotNullFromComponent(appComponent.getRepositoryService()),
                     Preconditions.checkNotNullFromComponent(appComponent.getSettingsProvider()),
-                    Preconditions.checkNotNullFromComponent(appComponent.getDialogHelper()),
+                    Preconditions.checkNotNullFromComponent(appComponent.getUserPreferences()),
                     Preconditions.checkNotNullFromComponent(appComponent.getRxScheduler()),
                     Preconditions.checkNotNullFromComponent(appComponent.getPlatformService()),
                     Preconditions.checkNotNullFromComponent(appComponent.getKochavaLinksWrapper()),
@@ -226,7 +226,7 @@ public abstract class DaggerConfirmationComponent {
             NextBestActionActivityInjector.injectSettingsProvider(activity,
                     Preconditions.checkNotNullFromComponent(appComponent.getSettingsProvider()));
             NextBestActionActivityInjector.injectPreferences(activity,
-                    Preconditions.checkNotNullFromComponent(appComponent.getDialogHelper()));
+                    Preconditions.checkNotNullFromComponent(appComponent.getUserPreferences()));
             // RxPermissions is requested from activityModule on every injection and is not kept
             // here.
             NextBestActionActivityInjector.injectPermissions(activity, RxPermissionsFactory.provideRxPermissions(activityModule));
@@ -252,7 +252,7 @@ public abstract class DaggerConfirmationComponent {
                     Preconditions.checkNotNullFromComponent(appComponent.getBoxTopsApiService()),
                     Preconditions.checkNotNullFromComponent(appComponent.getNotificationManager()),
                     Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsService()),
-                    Preconditions.checkNotNullFromComponent(appComponent.getDialogHelper()),
+                    Preconditions.checkNotNullFromComponent(appComponent.getUserPreferences()),
                     Preconditions.checkNotNullFromComponent(appComponent.getResources()), createTransformer(),
                     Preconditions.checkNotNullFromComponent(appComponent.getSettingsProvider()),
                     LifecycleFactory.provideLifecycle(activityModule),

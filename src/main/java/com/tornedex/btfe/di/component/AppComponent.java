@@ -90,9 +90,9 @@ public interface AppComponent {
     ShortcutManager getShortcutManager();
 
     /**
-     * Despite the name, this returns UserPreferences, built anew on each call.
+     * Returns UserPreferences, built anew on each call.
      */
-    UserPreferences getDialogHelper();
+    UserPreferences getUserPreferences();
 
     AnalyticsService getAnalyticsService();
 

@@ -371,7 +371,7 @@ public abstract class AppComponentFactory {
     }
 
     /**
-     * The UserPreferences passed here comes from getDialogHelper(). It is a new instance, not one
+     * The UserPreferences passed here comes from getUserPreferences(). It is a new instance, not one
      * shared with AnalyticsService or the repository.
      */
     public final BtfeApplication injectBtfeApplication(BtfeApplication instance) {
@@ -383,7 +383,7 @@ public abstract class AppComponentFactory {
       // The scheduler is taken straight from the module, so it is not the object held by
       // rxSchedulerFactoryProvider.
       BtfeApplication_MembersInjector.injectRxScheduler(instance, RxSchedulerFactory.provideRxScheduler(appModule));
-      BtfeApplication_MembersInjector.injectPreferences(instance, getDialogHelper());
+      BtfeApplication_MembersInjector.injectPreferences(instance, getUserPreferences());
       BtfeApplication_MembersInjector.injectBoxTopsApiService(instance, boxTopsApiServiceProvider.get());
       BtfeApplication_MembersInjector.injectSettingsProvider(instance, applicationSettingsProvider.get());
       return instance;
@@ -599,7 +599,7 @@ public abstract class AppComponentFactory {
     }
 
     @Override
-    public UserPreferences getDialogHelper() {
+    public UserPreferences getUserPreferences() {
       // Builds a new UserPreferences from freshly provided SharedPreferences and Gson each time it
       // is called.
       return PreferenceStoreFactory.providePreferenceStore(appModule, SharedPreferencesFactory.provideSharedPreferences(appModule), GsonFactory.provideGson(useCaseModule));

@@ -123,11 +123,11 @@ public abstract class DaggerEarningsComponent2 {
 
         /**
          * Arguments are positional and must follow LeaderboardProcessor_Factory.newInstance's
-         * parameter order exactly. The UserPreferences argument comes from getDialogHelper(), and
+         * parameter order exactly. The UserPreferences argument comes from getUserPreferences(), and
          * RxPermissions is provided anew from fragmentModule on each call.
          */
         public final LeaderboardProcessor leaderboardProcessor() {
-            return injectLeaderboardProcessor(LeaderboardProcessor_Factory.newInstance((AnalyticsService) Preconditions.checkNotNullFromComponent(this.appComponent.getAnalyticsService()), (ApplicationSettingsProvider) Preconditions.checkNotNullFromComponent(this.appComponent.getSettingsProvider()), (UserPreferences) Preconditions.checkNotNullFromComponent(this.appComponent.getDialogHelper()), (RepositoryService) Preconditions.checkNotNullFromComponent(this.appComponent.getRepositoryService()), (Resources) Preconditions.checkNotNullFromComponent(this.appComponent.getResources()), (BoxTopsApiService) Preconditions.checkNotNullFromComponent(this.appComponent.getBoxTopsApiService()), RxPermissionsModule.provideRxPermissions(this.fragmentModule), leaderboardTransformer(), (Lifecycle) Preconditions.checkNotNullFromComponent(this.hostComponent.getLifecycle()), (CompositeDisposable) Preconditions.checkNotNullFromComponent(this.appComponent.getCompositeDisposable())));
+            return injectLeaderboardProcessor(LeaderboardProcessor_Factory.newInstance((AnalyticsService) Preconditions.checkNotNullFromComponent(this.appComponent.getAnalyticsService()), (ApplicationSettingsProvider) Preconditions.checkNotNullFromComponent(this.appComponent.getSettingsProvider()), (UserPreferences) Preconditions.checkNotNullFromComponent(this.appComponent.getUserPreferences()), (RepositoryService) Preconditions.checkNotNullFromComponent(this.appComponent.getRepositoryService()), (Resources) Preconditions.checkNotNullFromComponent(this.appComponent.getResources()), (BoxTopsApiService) Preconditions.checkNotNullFromComponent(this.appComponent.getBoxTopsApiService()), RxPermissionsModule.provideRxPermissions(this.fragmentModule), leaderboardTransformer(), (Lifecycle) Preconditions.checkNotNullFromComponent(this.hostComponent.getLifecycle()), (CompositeDisposable) Preconditions.checkNotNullFromComponent(this.appComponent.getCompositeDisposable())));
         }
 
         /**
@@ -150,7 +150,7 @@ public abstract class DaggerEarningsComponent2 {
         }
 
         public final MomentsProcessor momentsProcessor() {
-            return injectMomentsProcessor(MomentsProcessor_Factory.newInstance((AnalyticsService) Preconditions.checkNotNullFromComponent(this.appComponent.getAnalyticsService()), (ApplicationSettingsProvider) Preconditions.checkNotNullFromComponent(this.appComponent.getSettingsProvider()), (UserPreferences) Preconditions.checkNotNullFromComponent(this.appComponent.getDialogHelper()), (BoxTopsApiService) Preconditions.checkNotNullFromComponent(this.appComponent.getBoxTopsApiService()), RxPermissionsModule.provideRxPermissions(this.fragmentModule), momentsTransformer(), (Lifecycle) Preconditions.checkNotNullFromComponent(this.hostComponent.getLifecycle()), (CompositeDisposable) Preconditions.checkNotNullFromComponent(this.appComponent.getCompositeDisposable())));
+            return injectMomentsProcessor(MomentsProcessor_Factory.newInstance((AnalyticsService) Preconditions.checkNotNullFromComponent(this.appComponent.getAnalyticsService()), (ApplicationSettingsProvider) Preconditions.checkNotNullFromComponent(this.appComponent.getSettingsProvider()), (UserPreferences) Preconditions.checkNotNullFromComponent(this.appComponent.getUserPreferences()), (BoxTopsApiService) Preconditions.checkNotNullFromComponent(this.appComponent.getBoxTopsApiService()), RxPermissionsModule.provideRxPermissions(this.fragmentModule), momentsTransformer(), (Lifecycle) Preconditions.checkNotNullFromComponent(this.hostComponent.getLifecycle()), (CompositeDisposable) Preconditions.checkNotNullFromComponent(this.appComponent.getCompositeDisposable())));
         }
 
         /**
@@ -162,7 +162,7 @@ public abstract class DaggerEarningsComponent2 {
         }
 
         public final MyEarningsProcessor myEarningsProcessor() {
-            return injectMyEarningsProcessor(MyEarningsProcessor_Factory.newInstance((AnalyticsService) Preconditions.checkNotNullFromComponent(this.appComponent.getAnalyticsService()), (ApplicationSettingsProvider) Preconditions.checkNotNullFromComponent(this.appComponent.getSettingsProvider()), (UserPreferences) Preconditions.checkNotNullFromComponent(this.appComponent.getDialogHelper()), RxPermissionsModule.provideRxPermissions(this.fragmentModule), (BoxTopsApiService) Preconditions.checkNotNullFromComponent(this.appComponent.getBoxTopsApiService()), myEarningsTransformer(), (Resources) Preconditions.checkNotNullFromComponent(this.appComponent.getResources()), (Lifecycle) Preconditions.checkNotNullFromComponent(this.hostComponent.getLifecycle()), (CompositeDisposable) Preconditions.checkNotNullFromComponent(this.appComponent.getCompositeDisposable())));
+            return injectMyEarningsProcessor(MyEarningsProcessor_Factory.newInstance((AnalyticsService) Preconditions.checkNotNullFromComponent(this.appComponent.getAnalyticsService()), (ApplicationSettingsProvider) Preconditions.checkNotNullFromComponent(this.appComponent.getSettingsProvider()), (UserPreferences) Preconditions.checkNotNullFromComponent(this.appComponent.getUserPreferences()), RxPermissionsModule.provideRxPermissions(this.fragmentModule), (BoxTopsApiService) Preconditions.checkNotNullFromComponent(this.appComponent.getBoxTopsApiService()), myEarningsTransformer(), (Resources) Preconditions.checkNotNullFromComponent(this.appComponent.getResources()), (Lifecycle) Preconditions.checkNotNullFromComponent(this.hostComponent.getLifecycle()), (CompositeDisposable) Preconditions.checkNotNullFromComponent(this.appComponent.getCompositeDisposable())));
         }
 
         public final SchoolEarningsProcessor schoolEarningsProcessor() {
@@ -199,7 +199,7 @@ public abstract class DaggerEarningsComponent2 {
         public final GiveCreditProcessor giveCreditProcessor() {
             // Needs no analytics or settings. AttributionItemTransformer is created inline with no
             // arguments.
-            return injectGiveCreditProcessor(GiveCreditProcessor_Factory.newInstance((UserPreferences) Preconditions.checkNotNullFromComponent(this.appComponent.getDialogHelper()), (RepositoryService) Preconditions.checkNotNullFromComponent(this.appComponent.getRepositoryService()), (BoxTopsApiService) Preconditions.checkNotNullFromComponent(this.appComponent.getBoxTopsApiService()), new AttributionItemTransformer(), (Lifecycle) Preconditions.checkNotNullFromComponent(this.hostComponent.getLifecycle()), (CompositeDisposable) Preconditions.checkNotNullFromComponent(this.appComponent.getCompositeDisposable())));
+            return injectGiveCreditProcessor(GiveCreditProcessor_Factory.newInstance((UserPreferences) Preconditions.checkNotNullFromComponent(this.appComponent.getUserPreferences()), (RepositoryService) Preconditions.checkNotNullFromComponent(this.appComponent.getRepositoryService()), (BoxTopsApiService) Preconditions.checkNotNullFromComponent(this.appComponent.getBoxTopsApiService()), new AttributionItemTransformer(), (Lifecycle) Preconditions.checkNotNullFromComponent(this.hostComponent.getLifecycle()), (CompositeDisposable) Preconditions.checkNotNullFromComponent(this.appComponent.getCompositeDisposable())));
         }
 
         /**

@@ -202,7 +202,7 @@ public abstract class DaggerHomeComponent {
      * ProcessorFactory.create exactly.
      */
     private SplashProcessor createSplashProcessor() {
-      return injectSplashProcessor(ProcessorFactory.create(Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsService()), Preconditions.checkNotNullFromComponent(appComponent.getRepositoryService()), Preconditions.checkNotNullFromComponent(appComponent.getSettingsProvider()), Preconditions.checkNotNullFromComponent(appComponent.getDialogHelper()), Preconditions.checkNotNullFromComponent(appComponent.getRxScheduler()), Preconditions.checkNotNullFromComponent(appComponent.getPlatformService()), Preconditions.checkNotNullFromComponent(appComponent.getKochavaLinksWrapper()), Preconditions.checkNotNullFromComponent(appComponent.getOneTrustApiWrapper()), Preconditions.checkNotNullFromComponent(appComponent.getBoxTopsApiService()), LifecycleFactory.provideLifecycle(activityModule), Preconditions.checkNotNullFromComponent(appComponent.getCompositeDisposable())));
+      return injectSplashProcessor(ProcessorFactory.create(Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsService()), Preconditions.checkNotNullFromComponent(appComponent.getRepositoryService()), Preconditions.checkNotNullFromComponent(appComponent.getSettingsProvider()), Preconditions.checkNotNullFromComponent(appComponent.getUserPreferences()), Preconditions.checkNotNullFromComponent(appComponent.getRxScheduler()), Preconditions.checkNotNullFromComponent(appComponent.getPlatformService()), Preconditions.checkNotNullFromComponent(appComponent.getKochavaLinksWrapper()), Preconditions.checkNotNullFromComponent(appComponent.getOneTrustApiWrapper()), Preconditions.checkNotNullFromComponent(appComponent.getBoxTopsApiService()), LifecycleFactory.provideLifecycle(activityModule), Preconditions.checkNotNullFromComponent(appComponent.getCompositeDisposable())));
     }
 
     /**
@@ -217,7 +217,7 @@ public abstract class DaggerHomeComponent {
     }
 
     public final MainUIProcessor createMainUIProcessor() {
-      return injectMainUIProcessor(MainUIProcessor_Factory.newInstance(Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsService()), Preconditions.checkNotNullFromComponent(appComponent.getSettingsProvider()), Preconditions.checkNotNullFromComponent(appComponent.getDialogHelper()), Preconditions.checkNotNullFromComponent(appComponent.getRepositoryService()), Preconditions.checkNotNullFromComponent(appComponent.getShortcutManager()), LifecycleFactory.provideLifecycle(activityModule), Preconditions.checkNotNullFromComponent(appComponent.getCompositeDisposable())));
+      return injectMainUIProcessor(MainUIProcessor_Factory.newInstance(Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsService()), Preconditions.checkNotNullFromComponent(appComponent.getSettingsProvider()), Preconditions.checkNotNullFromComponent(appComponent.getUserPreferences()), Preconditions.checkNotNullFromComponent(appComponent.getRepositoryService()), Preconditions.checkNotNullFromComponent(appComponent.getShortcutManager()), LifecycleFactory.provideLifecycle(activityModule), Preconditions.checkNotNullFromComponent(appComponent.getCompositeDisposable())));
     }
 
     /**
@@ -240,7 +240,7 @@ public abstract class DaggerHomeComponent {
     }
 
     public final MonthlyChallengesDetailsProcessor createMonthlyChallengesProcessor() {
-      return injectMonthlyChallengesProcessor(MonthlyChallengesDetailsProcessor_Factory.newInstance(Preconditions.checkNotNullFromComponent(appComponent.getSettingsProvider()), Preconditions.checkNotNullFromComponent(appComponent.getDialogHelper()), createTextTransformer(), LifecycleFactory.provideLifecycle(activityModule), Preconditions.checkNotNullFromComponent(appComponent.getCompositeDisposable())));
+      return injectMonthlyChallengesProcessor(MonthlyChallengesDetailsProcessor_Factory.newInstance(Preconditions.checkNotNullFromComponent(appComponent.getSettingsProvider()), Preconditions.checkNotNullFromComponent(appComponent.getUserPreferences()), createTextTransformer(), LifecycleFactory.provideLifecycle(activityModule), Preconditions.checkNotNullFromComponent(appComponent.getCompositeDisposable())));
     }
 
     public final MonthlyChallengesDetailsActivity populateMonthlyChallengesDetailsActivity(

@@ -97,17 +97,17 @@ public abstract class DaggerHomeComponent2 {
       // Arguments follow FeaturedProcessor_Factory.newInstance's parameter order. The tracker
       // comes from the home-service component, RxPermissions from the fragment module, and the
       // lifecycle from the activity component. The logger is added afterwards by injectProcessor.
-      return injectProcessor(FeaturedProcessor_Factory.newInstance(Preconditions.checkNotNullFromComponent(applicationComponent.getAnalyticsService()), Preconditions.checkNotNullFromComponent(applicationComponent.getSettingsProvider()), Preconditions.checkNotNullFromComponent(applicationComponent.getDialogHelper()), Preconditions.checkNotNullFromComponent(serviceComponent.getService()), createTransformer(), Preconditions.checkNotNullFromComponent(applicationComponent.getKochavaLinksWrapper()), Preconditions.checkNotNullFromComponent(applicationComponent.getMessagingService()), Preconditions.checkNotNullFromComponent(applicationComponent.getNotificationManager()), Preconditions.checkNotNullFromComponent(applicationComponent.getResources()), Preconditions.checkNotNullFromComponent(applicationComponent.getRepositoryService()), Preconditions.checkNotNullFromComponent(applicationComponent.getBoxTopsApiService()), RxPermissionsModule.provideRxPermissions(appModule), createHomeTransformer(), Preconditions.checkNotNullFromComponent(parentComponent.getLifecycle()), Preconditions.checkNotNullFromComponent(applicationComponent.getCompositeDisposable())));
+      return injectProcessor(FeaturedProcessor_Factory.newInstance(Preconditions.checkNotNullFromComponent(applicationComponent.getAnalyticsService()), Preconditions.checkNotNullFromComponent(applicationComponent.getSettingsProvider()), Preconditions.checkNotNullFromComponent(applicationComponent.getUserPreferences()), Preconditions.checkNotNullFromComponent(serviceComponent.getService()), createTransformer(), Preconditions.checkNotNullFromComponent(applicationComponent.getKochavaLinksWrapper()), Preconditions.checkNotNullFromComponent(applicationComponent.getMessagingService()), Preconditions.checkNotNullFromComponent(applicationComponent.getNotificationManager()), Preconditions.checkNotNullFromComponent(applicationComponent.getResources()), Preconditions.checkNotNullFromComponent(applicationComponent.getRepositoryService()), Preconditions.checkNotNullFromComponent(applicationComponent.getBoxTopsApiService()), RxPermissionsModule.provideRxPermissions(appModule), createHomeTransformer(), Preconditions.checkNotNullFromComponent(parentComponent.getLifecycle()), Preconditions.checkNotNullFromComponent(applicationComponent.getCompositeDisposable())));
     }
 
     public final HomeFeedTransformer createHomeTransformer() {
-      return new HomeFeedTransformer(Preconditions.checkNotNullFromComponent(applicationComponent.getSettingsProvider()), Preconditions.checkNotNullFromComponent(applicationComponent.getDialogHelper()), Preconditions.checkNotNullFromComponent(applicationComponent.getRepositoryService()), Preconditions.checkNotNullFromComponent(applicationComponent.getResources()));
+      return new HomeFeedTransformer(Preconditions.checkNotNullFromComponent(applicationComponent.getSettingsProvider()), Preconditions.checkNotNullFromComponent(applicationComponent.getUserPreferences()), Preconditions.checkNotNullFromComponent(applicationComponent.getRepositoryService()), Preconditions.checkNotNullFromComponent(applicationComponent.getResources()));
     }
 
     public final FeaturedFragment injectHomeFragmentMembers(FeaturedFragment instance) {
       // The processor is built fresh for each fragment before the dialog helper is injected.
       BaseScreen_MembersInjector.injectProcessor(instance, createFeaturedProcessor());
-      CommonFragmentMembersInjector.injectCommonUi(instance, Preconditions.checkNotNullFromComponent(applicationComponent.getDialogHelper()));
+      CommonFragmentMembersInjector.injectCommonUi(instance, Preconditions.checkNotNullFromComponent(applicationComponent.getUserPreferences()));
       return instance;
     }
 
@@ -139,7 +139,7 @@ public abstract class DaggerHomeComponent2 {
     public final HomeViewModel.HomeViewModelFactory createViewModel() {
       // RxPermissions comes from the same FragmentModule as the one given to FeaturedProcessor,
       // but through a separate provideRxPermissions call.
-      return new HomeViewModel.HomeViewModelFactory(Preconditions.checkNotNullFromComponent(applicationComponent.getBoxTopsApiService()), Preconditions.checkNotNullFromComponent(applicationComponent.getAnalyticsService()), Preconditions.checkNotNullFromComponent(applicationComponent.getDialogHelper()), createUtilityTransformer(), RxPermissionsModule.provideRxPermissions(appModule));
+      return new HomeViewModel.HomeViewModelFactory(Preconditions.checkNotNullFromComponent(applicationComponent.getBoxTopsApiService()), Preconditions.checkNotNullFromComponent(applicationComponent.getAnalyticsService()), Preconditions.checkNotNullFromComponent(applicationComponent.getUserPreferences()), createUtilityTransformer(), RxPermissionsModule.provideRxPermissions(appModule));
     }
   }
 }

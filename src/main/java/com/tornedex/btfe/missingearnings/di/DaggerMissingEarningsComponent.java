@@ -209,7 +209,7 @@ public abstract class DaggerMissingEarningsComponent {
     private SplashProcessor createSplashProcessor() {
       // Eleven dependencies in the factory's positional order; swapping two of the same type would
       // still compile.
-      return injectSplashProcessor(ProcessorFactory.create(Preconditions.checkNotNullFromComponent(parentComponent.getAnalyticsService()), Preconditions.checkNotNullFromComponent(parentComponent.getRepositoryService()), Preconditions.checkNotNullFromComponent(parentComponent.getSettingsProvider()), Preconditions.checkNotNullFromComponent(parentComponent.getDialogHelper()), Preconditions.checkNotNullFromComponent(parentComponent.getRxScheduler()), Preconditions.checkNotNullFromComponent(parentComponent.getPlatformService()), Preconditions.checkNotNullFromComponent(parentComponent.getKochavaLinksWrapper()), Preconditions.checkNotNullFromComponent(parentComponent.getOneTrustApiWrapper()), Preconditions.checkNotNullFromComponent(parentComponent.getBoxTopsApiService()), LifecycleFactory.provideLifecycle(activityModule), Preconditions.checkNotNullFromComponent(parentComponent.getCompositeDisposable())));
+      return injectSplashProcessor(ProcessorFactory.create(Preconditions.checkNotNullFromComponent(parentComponent.getAnalyticsService()), Preconditions.checkNotNullFromComponent(parentComponent.getRepositoryService()), Preconditions.checkNotNullFromComponent(parentComponent.getSettingsProvider()), Preconditions.checkNotNullFromComponent(parentComponent.getUserPreferences()), Preconditions.checkNotNullFromComponent(parentComponent.getRxScheduler()), Preconditions.checkNotNullFromComponent(parentComponent.getPlatformService()), Preconditions.checkNotNullFromComponent(parentComponent.getKochavaLinksWrapper()), Preconditions.checkNotNullFromComponent(parentComponent.getOneTrustApiWrapper()), Preconditions.checkNotNullFromComponent(parentComponent.getBoxTopsApiService()), LifecycleFactory.provideLifecycle(activityModule), Preconditions.checkNotNullFromComponent(parentComponent.getCompositeDisposable())));
     }
 
     public final BarcodeScanProcessor injectBarcodeScanProcessor(BarcodeScanProcessor instance) {
@@ -245,7 +245,7 @@ public abstract class DaggerMissingEarningsComponent {
         ReportMissingEarningsActivity instance) {
       BaseFragment_MembersInjector.injectProcessor(instance, reportMissingEarningsProcessor());
       BaseFragment_MembersInjector.injectDebugger(instance, Preconditions.checkNotNullFromComponent(parentComponent.getDebuggerCore()));
-      ReportMissingEarningsActivityInjector.injectActivityHelper(instance, Preconditions.checkNotNullFromComponent(parentComponent.getDialogHelper()));
+      ReportMissingEarningsActivityInjector.injectActivityHelper(instance, Preconditions.checkNotNullFromComponent(parentComponent.getUserPreferences()));
       ReportMissingEarningsActivityInjector.injectPermissions(instance, RxPermissionsFactory.provideRxPermissions(activityModule));
       return instance;
     }

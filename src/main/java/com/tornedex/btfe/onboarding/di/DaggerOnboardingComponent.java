@@ -223,7 +223,7 @@ public abstract class DaggerOnboardingComponent {
      * ProcessorFactory.create.
      */
     private SplashProcessor splashProcessor() {
-      return injectSplashProcessor(ProcessorFactory.create(Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsService()), Preconditions.checkNotNullFromComponent(appComponent.getRepositoryService()), Preconditions.checkNotNullFromComponent(appComponent.getSettingsProvider()), Preconditions.checkNotNullFromComponent(appComponent.getDialogHelper()), Preconditions.checkNotNullFromComponent(appComponent.getRxScheduler()), Preconditions.checkNotNullFromComponent(appComponent.getPlatformService()), Preconditions.checkNotNullFromComponent(appComponent.getKochavaLinksWrapper()), Preconditions.checkNotNullFromComponent(appComponent.getOneTrustApiWrapper()), Preconditions.checkNotNullFromComponent(appComponent.getBoxTopsApiService()), LifecycleFactory.provideLifecycle(appModule), Preconditions.checkNotNullFromComponent(appComponent.getCompositeDisposable())));
+      return injectSplashProcessor(ProcessorFactory.create(Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsService()), Preconditions.checkNotNullFromComponent(appComponent.getRepositoryService()), Preconditions.checkNotNullFromComponent(appComponent.getSettingsProvider()), Preconditions.checkNotNullFromComponent(appComponent.getUserPreferences()), Preconditions.checkNotNullFromComponent(appComponent.getRxScheduler()), Preconditions.checkNotNullFromComponent(appComponent.getPlatformService()), Preconditions.checkNotNullFromComponent(appComponent.getKochavaLinksWrapper()), Preconditions.checkNotNullFromComponent(appComponent.getOneTrustApiWrapper()), Preconditions.checkNotNullFromComponent(appComponent.getBoxTopsApiService()), LifecycleFactory.provideLifecycle(appModule), Preconditions.checkNotNullFromComponent(appComponent.getCompositeDisposable())));
     }
 
     private GiveCreditContainerActivity injectGiveCreditContainerActivity(
@@ -285,7 +285,7 @@ public abstract class DaggerOnboardingComponent {
       BaseFragment_MembersInjector.injectDebugger(instance, Preconditions.checkNotNullFromComponent(appComponent.getDebuggerCore()));
       CompleteProfileActivityMembersInjector.injectApplicationSettingsProvider(instance, Preconditions.checkNotNullFromComponent(appComponent.getSettingsProvider()));
       CompleteProfileActivityMembersInjector.injectRxPermissions(instance, RxPermissionsFactory.provideRxPermissions(appModule));
-      CompleteProfileActivityMembersInjector.injectViewModelFactory(instance, Preconditions.checkNotNullFromComponent(appComponent.getDialogHelper()));
+      CompleteProfileActivityMembersInjector.injectViewModelFactory(instance, Preconditions.checkNotNullFromComponent(appComponent.getUserPreferences()));
       return instance;
     }
 
@@ -299,7 +299,7 @@ public abstract class DaggerOnboardingComponent {
      * factory's newInstance expects.
      */
     public final OnboardingProcessor onboardingProcessor() {
-      return injectOnboardingProcessor(OnboardingProcessor_Factory.newInstance(Preconditions.checkNotNullFromComponent(appComponent.getBoxTopsApiService()), Preconditions.checkNotNullFromComponent(appComponent.getRepositoryService()), Preconditions.checkNotNullFromComponent(appComponent.getDialogHelper()), Preconditions.checkNotNullFromComponent(appComponent.getResources()), Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsService()), LifecycleFactory.provideLifecycle(appModule), Preconditions.checkNotNullFromComponent(appComponent.getCompositeDisposable())));
+      return injectOnboardingProcessor(OnboardingProcessor_Factory.newInstance(Preconditions.checkNotNullFromComponent(appComponent.getBoxTopsApiService()), Preconditions.checkNotNullFromComponent(appComponent.getRepositoryService()), Preconditions.checkNotNullFromComponent(appComponent.getUserPreferences()), Preconditions.checkNotNullFromComponent(appComponent.getResources()), Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsService()), LifecycleFactory.provideLifecycle(appModule), Preconditions.checkNotNullFromComponent(appComponent.getCompositeDisposable())));
     }
 
     public final OnboardingActivity injectOnboardingActivity(OnboardingActivity instance) {
@@ -462,7 +462,7 @@ public abstract class DaggerOnboardingComponent {
     }
 
     /**
-     * The class name differs from what it adapts: get() returns getDialogHelper(), typed as
+     * The class name differs from what it adapts: get() returns getUserPreferences(), typed as
      * UserPreferences.
      */
     public static final class UiCommonProvider implements Provider<UserPreferences> {
@@ -474,7 +474,7 @@ public abstract class DaggerOnboardingComponent {
 
       @Override
       public UserPreferences get() {
-        return Preconditions.checkNotNullFromComponent(appComponent.getDialogHelper());
+        return Preconditions.checkNotNullFromComponent(appComponent.getUserPreferences());
       }
     }
 
@@ -605,7 +605,7 @@ public abstract class DaggerOnboardingComponent {
      * appComponent. The Lifecycle comes from the parent's appModule.
      */
     public final SocialGateProcessor socialGateProcessor() {
-      return injectSocialGateProcessor(SocialGateProcessor_Factory.newInstance(Preconditions.checkNotNullFromComponent(onboardingComponentImpl.appComponent.getAnalyticsService()), Preconditions.checkNotNullFromComponent(onboardingComponentImpl.appComponent.getSettingsProvider()), Preconditions.checkNotNullFromComponent(onboardingComponentImpl.appComponent.getFacebookLoginWrapper()), Preconditions.checkNotNullFromComponent(onboardingComponentImpl.appComponent.getGoogleLoginWrapper()), Preconditions.checkNotNullFromComponent(onboardingComponentImpl.appComponent.getKochavaLinksWrapper()), Preconditions.checkNotNullFromComponent(onboardingComponentImpl.appComponent.getDialogHelper()), Preconditions.checkNotNullFromComponent(onboardingComponentImpl.appComponent.getRepositoryService()), Preconditions.checkNotNullFromComponent(onboardingComponentImpl.appComponent.getResources()), Preconditions.checkNotNullFromComponent(onboardingComponentImpl.appComponent.getBoxTopsApiService()), LifecycleFactory.provideLifecycle(onboardingComponentImpl.appModule), Preconditions.checkNotNullFromComponent(onboardingComponentImpl.appComponent.getCompositeDisposable())));
+      return injectSocialGateProcessor(SocialGateProcessor_Factory.newInstance(Preconditions.checkNotNullFromComponent(onboardingComponentImpl.appComponent.getAnalyticsService()), Preconditions.checkNotNullFromComponent(onboardingComponentImpl.appComponent.getSettingsProvider()), Preconditions.checkNotNullFromComponent(onboardingComponentImpl.appComponent.getFacebookLoginWrapper()), Preconditions.checkNotNullFromComponent(onboardingComponentImpl.appComponent.getGoogleLoginWrapper()), Preconditions.checkNotNullFromComponent(onboardingComponentImpl.appComponent.getKochavaLinksWrapper()), Preconditions.checkNotNullFromComponent(onboardingComponentImpl.appComponent.getUserPreferences()), Preconditions.checkNotNullFromComponent(onboardingComponentImpl.appComponent.getRepositoryService()), Preconditions.checkNotNullFromComponent(onboardingComponentImpl.appComponent.getResources()), Preconditions.checkNotNullFromComponent(onboardingComponentImpl.appComponent.getBoxTopsApiService()), LifecycleFactory.provideLifecycle(onboardingComponentImpl.appModule), Preconditions.checkNotNullFromComponent(onboardingComponentImpl.appComponent.getCompositeDisposable())));
     }
 
     public final BirthdayViewModel.Factory birthdayViewModelFactory() {
@@ -633,11 +633,11 @@ public abstract class DaggerOnboardingComponent {
      * SplitProfileViewModel.Factory gets its own RegistrationErrorMessages.
      */
     public final SplitProfileViewModel.Factory splitProfileViewModelFactory() {
-      return new SplitProfileViewModel.Factory(Preconditions.checkNotNullFromComponent(onboardingComponentImpl.appComponent.getAnalyticsService()), Preconditions.checkNotNullFromComponent(onboardingComponentImpl.appComponent.getDialogHelper()), Preconditions.checkNotNullFromComponent(onboardingComponentImpl.appComponent.getRepositoryService()), Preconditions.checkNotNullFromComponent(onboardingComponentImpl.appComponent.getResources()), Preconditions.checkNotNullFromComponent(onboardingComponentImpl.appComponent.getBoxTopsApiService()), registrationErrorMessages());
+      return new SplitProfileViewModel.Factory(Preconditions.checkNotNullFromComponent(onboardingComponentImpl.appComponent.getAnalyticsService()), Preconditions.checkNotNullFromComponent(onboardingComponentImpl.appComponent.getUserPreferences()), Preconditions.checkNotNullFromComponent(onboardingComponentImpl.appComponent.getRepositoryService()), Preconditions.checkNotNullFromComponent(onboardingComponentImpl.appComponent.getResources()), Preconditions.checkNotNullFromComponent(onboardingComponentImpl.appComponent.getBoxTopsApiService()), registrationErrorMessages());
     }
 
     public final OnboardingViewModel.OnboardingViewModelFactory onboardingViewModelFactory() {
-      return new OnboardingViewModel.OnboardingViewModelFactory(Preconditions.checkNotNullFromComponent(onboardingComponentImpl.appComponent.getAnalyticsService()), Preconditions.checkNotNullFromComponent(onboardingComponentImpl.appComponent.getKochavaLinksWrapper()), Preconditions.checkNotNullFromComponent(onboardingComponentImpl.appComponent.getDialogHelper()), Preconditions.checkNotNullFromComponent(onboardingComponentImpl.appComponent.getRepositoryService()), Preconditions.checkNotNullFromComponent(onboardingComponentImpl.appComponent.getResources()), Preconditions.checkNotNullFromComponent(onboardingComponentImpl.appComponent.getBoxTopsApiService()));
+      return new OnboardingViewModel.OnboardingViewModelFactory(Preconditions.checkNotNullFromComponent(onboardingComponentImpl.appComponent.getAnalyticsService()), Preconditions.checkNotNullFromComponent(onboardingComponentImpl.appComponent.getKochavaLinksWrapper()), Preconditions.checkNotNullFromComponent(onboardingComponentImpl.appComponent.getUserPreferences()), Preconditions.checkNotNullFromComponent(onboardingComponentImpl.appComponent.getRepositoryService()), Preconditions.checkNotNullFromComponent(onboardingComponentImpl.appComponent.getResources()), Preconditions.checkNotNullFromComponent(onboardingComponentImpl.appComponent.getBoxTopsApiService()));
     }
 
     /**
@@ -645,7 +645,7 @@ public abstract class DaggerOnboardingComponent {
      * fresh processor and logger.
      */
     public final WelcomeBackProcessor welcomeBackProcessor() {
-      return injectWelcomeBackProcessor(WelcomeBackProcessor_Factory.newInstance(Preconditions.checkNotNullFromComponent(onboardingComponentImpl.appComponent.getAnalyticsService()), Preconditions.checkNotNullFromComponent(onboardingComponentImpl.appComponent.getKochavaLinksWrapper()), Preconditions.checkNotNullFromComponent(onboardingComponentImpl.appComponent.getDialogHelper()), Preconditions.checkNotNullFromComponent(onboardingComponentImpl.appComponent.getRepositoryService()), Preconditions.checkNotNullFromComponent(onboardingComponentImpl.appComponent.getBoxTopsApiService()), LifecycleFactory.provideLifecycle(onboardingComponentImpl.appModule), Preconditions.checkNotNullFromComponent(onboardingComponentImpl.appComponent.getCompositeDisposable())));
+      return injectWelcomeBackProcessor(WelcomeBackProcessor_Factory.newInstance(Preconditions.checkNotNullFromComponent(onboardingComponentImpl.appComponent.getAnalyticsService()), Preconditions.checkNotNullFromComponent(onboardingComponentImpl.appComponent.getKochavaLinksWrapper()), Preconditions.checkNotNullFromComponent(onboardingComponentImpl.appComponent.getUserPreferences()), Preconditions.checkNotNullFromComponent(onboardingComponentImpl.appComponent.getRepositoryService()), Preconditions.checkNotNullFromComponent(onboardingComponentImpl.appComponent.getBoxTopsApiService()), LifecycleFactory.provideLifecycle(onboardingComponentImpl.appModule), Preconditions.checkNotNullFromComponent(onboardingComponentImpl.appComponent.getCompositeDisposable())));
     }
 
     @Override
@@ -721,7 +721,7 @@ public abstract class DaggerOnboardingComponent {
     public final CreateAccountProcessor createAccountProcessor() {
       // Builds a new CreateAccountProcessor per call; seven dependencies are passed in the order
       // the factory's newInstance expects.
-      return injectCreateAccountProcessor(CreateAccountProcessor_Factory.newInstance(Preconditions.checkNotNullFromComponent(onboardingComponentImpl.appComponent.getAnalyticsService()), Preconditions.checkNotNullFromComponent(onboardingComponentImpl.appComponent.getDialogHelper()), Preconditions.checkNotNullFromComponent(onboardingComponentImpl.appComponent.getRepositoryService()), Preconditions.checkNotNullFromComponent(onboardingComponentImpl.appComponent.getResources()), Preconditions.checkNotNullFromComponent(onboardingComponentImpl.appComponent.getBoxTopsApiService()), LifecycleFactory.provideLifecycle(onboardingComponentImpl.appModule), Preconditions.checkNotNullFromComponent(onboardingComponentImpl.appComponent.getCompositeDisposable())));
+      return injectCreateAccountProcessor(CreateAccountProcessor_Factory.newInstance(Preconditions.checkNotNullFromComponent(onboardingComponentImpl.appComponent.getAnalyticsService()), Preconditions.checkNotNullFromComponent(onboardingComponentImpl.appComponent.getUserPreferences()), Preconditions.checkNotNullFromComponent(onboardingComponentImpl.appComponent.getRepositoryService()), Preconditions.checkNotNullFromComponent(onboardingComponentImpl.appComponent.getResources()), Preconditions.checkNotNullFromComponent(onboardingComponentImpl.appComponent.getBoxTopsApiService()), LifecycleFactory.provideLifecycle(onboardingComponentImpl.appModule), Preconditions.checkNotNullFromComponent(onboardingComponentImpl.appComponent.getCompositeDisposable())));
     }
 
     public final CreateAccountFragment injectCreateAccountFragment(CreateAccountFragment instance) {

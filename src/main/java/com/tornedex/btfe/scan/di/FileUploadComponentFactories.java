@@ -135,7 +135,7 @@ public abstract class FileUploadComponentFactories {
       // null from either component throws NullPointerException.
       return injectConfirmationProcessor(ScanConfirmationProcessor_Factory.newInstance(
           Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsService()),
-          Preconditions.checkNotNullFromComponent(appComponent.getDialogHelper()),
+          Preconditions.checkNotNullFromComponent(appComponent.getUserPreferences()),
           Preconditions.checkNotNullFromComponent(appComponent.getRepositoryService()),
           Preconditions.checkNotNullFromComponent(appComponent.getBoxTopsApiService()),
           Preconditions.checkNotNullFromComponent(parentScanComponent.getLifecycle()),

@@ -117,7 +117,7 @@ public abstract class RetailerComponentFactories {
           Preconditions.checkNotNullFromComponent(appComponent.getSettingsProvider()),
           Preconditions.checkNotNullFromComponent(appComponent.getDebuggerEnvironment()),
           new DigitalReceiptRetailersTransformer(),
-          Preconditions.checkNotNullFromComponent(appComponent.getDialogHelper()),
+          Preconditions.checkNotNullFromComponent(appComponent.getUserPreferences()),
           Preconditions.checkNotNullFromComponent(appComponent.getBoxTopsApiService()),
           Preconditions.checkNotNullFromComponent(scanComponent.getLifecycle()),
           Preconditions.checkNotNullFromComponent(appComponent.getCompositeDisposable())));

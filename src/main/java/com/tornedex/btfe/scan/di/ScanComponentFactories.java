@@ -177,7 +177,7 @@ public abstract class ScanComponentFactories {
           Preconditions.checkNotNullFromComponent(parentComponent.getFirebasePerformance()),
           createContextUtility(),
           Preconditions.checkNotNullFromComponent(parentComponent.getAnalyticsService()),
-          Preconditions.checkNotNullFromComponent(parentComponent.getDialogHelper()),
+          Preconditions.checkNotNullFromComponent(parentComponent.getUserPreferences()),
           com.tornedex.btfe.di.module.LifecycleFactory.provideLifecycle(uiModule),
           Preconditions.checkNotNullFromComponent(parentComponent.getCompositeDisposable())));
     }
@@ -188,7 +188,7 @@ public abstract class ScanComponentFactories {
           Preconditions.checkNotNullFromComponent(parentComponent.getAnalyticsService()),
           Preconditions.checkNotNullFromComponent(parentComponent.getRepositoryService()),
           Preconditions.checkNotNullFromComponent(parentComponent.getSettingsProvider()),
-          Preconditions.checkNotNullFromComponent(parentComponent.getDialogHelper()),
+          Preconditions.checkNotNullFromComponent(parentComponent.getUserPreferences()),
           Preconditions.checkNotNullFromComponent(parentComponent.getRxScheduler()),
           Preconditions.checkNotNullFromComponent(parentComponent.getPlatformService()),
           Preconditions.checkNotNullFromComponent(parentComponent.getKochavaLinksWrapper()),
@@ -380,7 +380,7 @@ public abstract class ScanComponentFactories {
       @Override
       public UserPreferences get() {
         return Preconditions
-            .checkNotNullFromComponent(uiCommon.getDialogHelper())
+            .checkNotNullFromComponent(uiCommon.getUserPreferences())
 
             ;
       }
