@@ -99,7 +99,7 @@ public interface AppComponent {
     /**
      * Returns an AppEnvironment, not a general utility object.
      */
-    AppEnvironment getUtilityHelper();
+    AppEnvironment getAppEnvironment();
 
     Geocoder getGeocoder();
 

@@ -606,7 +606,7 @@ public abstract class AppComponentFactory {
     }
 
     @Override
-    public AppEnvironment getUtilityHelper() {
+    public AppEnvironment getAppEnvironment() {
       // Not cached; built per call from the shared debugger environment.
       return AppUtilityFactory.provideAppUtility(appModule, debuggerConfigProvider.get());
     }

@@ -133,7 +133,7 @@ public abstract class DaggerHomeComponent2 {
     }
 
     public final ProductSearchTransformer createUtilityTransformer() {
-      return new ProductSearchTransformer(Preconditions.checkNotNullFromComponent(applicationComponent.getUtilityHelper()));
+      return new ProductSearchTransformer(Preconditions.checkNotNullFromComponent(applicationComponent.getAppEnvironment()));
     }
 
     public final HomeViewModel.HomeViewModelFactory createViewModel() {

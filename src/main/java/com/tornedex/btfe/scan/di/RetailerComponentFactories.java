@@ -191,7 +191,7 @@ public abstract class RetailerComponentFactories {
       // Same order rule as the other processors; the lifecycle again comes from scanComponent.
       return injectEmailForwardingProcessor(RetailerEmailForwardingProcessor_Factory.newInstance(
           Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsService()),
-          Preconditions.checkNotNullFromComponent(appComponent.getUtilityHelper()),
+          Preconditions.checkNotNullFromComponent(appComponent.getAppEnvironment()),
           Preconditions.checkNotNullFromComponent(appComponent.getRepositoryService()),
           Preconditions.checkNotNullFromComponent(scanComponent.getLifecycle()),
           Preconditions.checkNotNullFromComponent(appComponent.getCompositeDisposable())

@@ -60,7 +60,7 @@ public class DebuggerModuleJobsTest {
     @Test
     public void theChosenEnvironmentIsKeptAndPicksTheServerTheAppTalksTo() {
         AppComponentFactory.AppComponentImpl component = component();
-        assertEquals(AppEnvironment.LOCAL, component.getUtilityHelper());
+        assertEquals(AppEnvironment.LOCAL, component.getAppEnvironment());
         prefs().edit().putBoolean(FeatureFlag.AppPreview.INSTANCE.getDefinition().getKey(), true).commit();
 
         ((DefaultEnvironmentProvider) component.getDebuggerEnvironment()).select(AppEnvironment.QA);
@@ -68,7 +68,7 @@ public class DebuggerModuleJobsTest {
         // the app's cleanup ran first (it clears the same preferences), then the choice was stored
         assertFalse(prefs().contains(FeatureFlag.AppPreview.INSTANCE.getDefinition().getKey()));
         assertEquals("QA", prefs().getString(DefaultEnvironmentProvider.KEY_ENVIRONMENT, null));
-        assertEquals(AppEnvironment.QA, component.getUtilityHelper());
+        assertEquals(AppEnvironment.QA, component.getAppEnvironment());
         assertEquals(AppEnvironment.QA.toEnvironmentUrls(), component.getEnvironmentSettings());
         Retrofit api = (Retrofit) component.retrofitProvider.get();
         assertEquals(TestBackend.INSTANCE.getServer().baseUrl(), api.baseUrl().toString());
