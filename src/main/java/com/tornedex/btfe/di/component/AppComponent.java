@@ -103,10 +103,7 @@ public interface AppComponent {
 
     Geocoder getGeocoder();
 
-    /**
-     * Returns a UriParser; the method name does not match its type.
-     */
-    UriParser getPreferenceHelper();
+    UriParser getUriParser();
 
     Resources getResources();
 

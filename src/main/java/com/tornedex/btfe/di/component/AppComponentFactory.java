@@ -617,7 +617,7 @@ public abstract class AppComponentFactory {
     }
 
     @Override
-    public UriParser getPreferenceHelper() {
+    public UriParser getUriParser() {
       return utilProvider.get();
     }
 

@@ -149,7 +149,7 @@ public abstract class RetailerComponentFactories {
       // NullPointerException here.
       return injectNativeFormProcessor(RetailerNativeFormProcessor_Factory.newInstance(
           Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsService()),
-          Preconditions.checkNotNullFromComponent(appComponent.getPreferenceHelper()),
+          Preconditions.checkNotNullFromComponent(appComponent.getUriParser()),
           Preconditions.checkNotNullFromComponent(appComponent.getRepositoryService()),
           Preconditions.checkNotNullFromComponent(appComponent.getResources()),
           Preconditions.checkNotNullFromComponent(appComponent.getBoxTopsApiService()),
