@@ -118,7 +118,7 @@ class BtfeApplication : Application(), AppComponentHolder, OnMapsSdkInitializedC
         appComponent = AppComponentFactory
             .builder()
             .setAppModule(AppModule(this))
-            .setUseCaseModule(NetworkModule())
+            .setNetworkModule(NetworkModule())
             .build()
         appComponent.injectApplication(this)
     }

@@ -145,18 +145,15 @@ public abstract class AppComponentFactory {
      * This field holds a DebuggerModule. No setter exists, so it can only be set by assigning the
      * public field directly.
      */
-    public DebuggerModule dataModule;
+    public DebuggerModule debuggerModule;
 
-    /**
-     * This field holds a NetworkModule despite its name.
-     */
-    public NetworkModule useCaseModule;
+    public NetworkModule networkModule;
 
     /**
      * This field holds an ApiServiceModule. It has no setter, so build() normally supplies a new
      * default one.
      */
-    public ApiServiceModule serviceModule;
+    public ApiServiceModule apiServiceModule;
 
     public AppComponentBuilder() {
     }
@@ -169,8 +166,8 @@ public abstract class AppComponentFactory {
       return this;
     }
 
-    public AppComponentBuilder setUseCaseModule(NetworkModule useCaseModule) {
-      this.useCaseModule = Preconditions.checkNotNull(useCaseModule);
+    public AppComponentBuilder setNetworkModule(NetworkModule networkModule) {
+      this.networkModule = Preconditions.checkNotNull(networkModule);
       return this;
     }
 
@@ -181,16 +178,16 @@ public abstract class AppComponentFactory {
      */
     public AppComponent build() {
       Preconditions.checkBuilderRequirement(appModule, AppModule.class);
-      if (dataModule == null) {
-        this.dataModule = new DebuggerModule();
+      if (debuggerModule == null) {
+        this.debuggerModule = new DebuggerModule();
       }
-      if (useCaseModule == null) {
-        this.useCaseModule = new NetworkModule();
+      if (networkModule == null) {
+        this.networkModule = new NetworkModule();
       }
-      if (serviceModule == null) {
-        this.serviceModule = new ApiServiceModule();
+      if (apiServiceModule == null) {
+        this.apiServiceModule = new ApiServiceModule();
       }
-      return new AppComponentImpl(appModule, dataModule, useCaseModule, serviceModule);
+      return new AppComponentImpl(appModule, debuggerModule, networkModule, apiServiceModule);
     }
   }
 
@@ -204,9 +201,9 @@ public abstract class AppComponentFactory {
      * The DebuggerModule is not kept as a field; it is used only while initialize() wires the
      * providers.
      */
-    public final NetworkModule useCaseModule;
+    public final NetworkModule networkModule;
 
-    public final ApiServiceModule serviceModule;
+    public final ApiServiceModule apiServiceModule;
 
     public final AppComponentImpl appComponentImpl = this;
 
@@ -346,12 +343,12 @@ public abstract class AppComponentFactory {
     /**
      * Module fields are assigned before initialize() so the direct getters below can use them.
      */
-    public AppComponentImpl(AppModule appModuleParam, DebuggerModule dataModuleParam,
-        NetworkModule useCaseModuleParam, ApiServiceModule serviceModuleParam) {
+    public AppComponentImpl(AppModule appModuleParam, DebuggerModule debuggerModuleParam,
+        NetworkModule networkModuleParam, ApiServiceModule apiServiceModuleParam) {
       this.appModule = appModuleParam;
-      this.useCaseModule = useCaseModuleParam;
-      this.serviceModule = serviceModuleParam;
-      initialize(appModuleParam, dataModuleParam, useCaseModuleParam, serviceModuleParam);
+      this.networkModule = networkModuleParam;
+      this.apiServiceModule = apiServiceModuleParam;
+      initialize(appModuleParam, debuggerModuleParam, networkModuleParam, apiServiceModuleParam);
 
     }
 
@@ -396,27 +393,27 @@ public abstract class AppComponentFactory {
      */
     @SuppressWarnings("unchecked")
     public final void initialize(final AppModule appModuleParam,
-        final DebuggerModule dataModuleParam, final NetworkModule useCaseModuleParam,
-        final ApiServiceModule serviceModuleParam) {
+        final DebuggerModule debuggerModuleParam, final NetworkModule networkModuleParam,
+        final ApiServiceModule apiServiceModuleParam) {
       this.userTokenStatusServiceProvider = DoubleCheck.provider(UserTokenStatusServiceFactory.create(appModuleParam));
       // Unscoped: each consumer that calls get() asks the module for SharedPreferences again.
       this.sharedPreferencesProvider = SharedPreferencesFactory.create(appModuleParam);
-      this.gsonProvider = GsonFactory.create(useCaseModuleParam);
+      this.gsonProvider = GsonFactory.create(networkModuleParam);
       // Unscoped, so the repository and AnalyticsService each receive their own UserPreferences
       // instance.
       this.preferenceStoreProvider = PreferenceStoreFactory.create(appModuleParam, sharedPreferencesProvider, gsonProvider);
-      this.prodEnvironmentProvider = DoubleCheck.provider(ProdEnvironmentFactory.create(useCaseModuleParam));
+      this.prodEnvironmentProvider = DoubleCheck.provider(ProdEnvironmentFactory.create(networkModuleParam));
       // The field named ...Provider2 holds the user-token interceptor (NetworkEnvironmentFactory2),
       // the unsuffixed field the device-id interceptor (NetworkEnvironmentFactory).
-      this.networkEnvironmentProvider2 = DoubleCheck.provider(NetworkEnvironmentFactory2.create(useCaseModuleParam));
-      this.networkEnvironmentProvider = DoubleCheck.provider(NetworkEnvironmentFactory.create(useCaseModuleParam));
+      this.networkEnvironmentProvider2 = DoubleCheck.provider(NetworkEnvironmentFactory2.create(networkModuleParam));
+      this.networkEnvironmentProvider = DoubleCheck.provider(NetworkEnvironmentFactory.create(networkModuleParam));
       // The repository is scoped and takes all three environment providers. It is built on first
       // get(), not here.
       this.repositoryProvider = DoubleCheck.provider(RepositoryFactory.create(appModuleParam, preferenceStoreProvider, prodEnvironmentProvider, networkEnvironmentProvider2, networkEnvironmentProvider));
-      this.debuggerAnalyticsProvider = DoubleCheck.provider(DebuggerAnalyticsFactory.create(dataModuleParam));
-      this.debuggerAnalyticsTrackerProvider = DoubleCheck.provider(DebuggerAnalyticsTrackerFactory.create(dataModuleParam, debuggerAnalyticsProvider));
-      this.debuggerEnvironmentProvider = DoubleCheck.provider(DebuggerEnvironmentFactory.create(dataModuleParam, sharedPreferencesProvider));
-      this.debuggerConfigProvider = DoubleCheck.provider(DebuggerConfigFactory.create(dataModuleParam, debuggerEnvironmentProvider));
+      this.debuggerAnalyticsProvider = DoubleCheck.provider(DebuggerAnalyticsFactory.create(debuggerModuleParam));
+      this.debuggerAnalyticsTrackerProvider = DoubleCheck.provider(DebuggerAnalyticsTrackerFactory.create(debuggerModuleParam, debuggerAnalyticsProvider));
+      this.debuggerEnvironmentProvider = DoubleCheck.provider(DebuggerEnvironmentFactory.create(debuggerModuleParam, sharedPreferencesProvider));
+      this.debuggerConfigProvider = DoubleCheck.provider(DebuggerConfigFactory.create(debuggerModuleParam, debuggerEnvironmentProvider));
       // Unscoped. MelvalorWrapper is scoped, so it pulls one CompositeDisposable once and keeps
       // it.
       this.compositeDisposableProvider = CompositeDisposableFactory.create(appModuleParam);
@@ -435,40 +432,40 @@ public abstract class AppComponentFactory {
       // Unscoped. The first two Retrofit providers read their base environment from this on each
       // build, so it follows the current debugger configuration.
       this.boxTopsEnvironmentProvider = BoxTopsEnvironmentFactory.create(appModuleParam, debuggerConfigProvider);
-      this.resourcesEnvironmentProvider = DoubleCheck.provider(ResourcesEnvironmentFactory.create(useCaseModuleParam, provideResourcesProvider));
-      this.networkConfigProvider = DoubleCheck.provider(NetworkConfigFactory.create(useCaseModuleParam));
+      this.resourcesEnvironmentProvider = DoubleCheck.provider(ResourcesEnvironmentFactory.create(networkModuleParam, provideResourcesProvider));
+      this.networkConfigProvider = DoubleCheck.provider(NetworkConfigFactory.create(networkModuleParam));
       // A new HTTP client builder per get(), so each of the three OkHttp clients starts from its
       // own builder.
-      this.clientBuilderProvider = HttpClientBuilderFactory.create(useCaseModuleParam, resourcesEnvironmentProvider, networkEnvironmentProvider, networkConfigProvider);
-      this.okHttpComponentProvider = OkHttpComponentFactory.create(useCaseModuleParam);
-      this.networkDebuggerConfigProvider = DoubleCheck.provider(NetworkDebuggerConfigFactory.create(dataModuleParam, sharedPreferencesProvider));
-      this.networkDebuggerProvider = DoubleCheck.provider(NetworkDebuggerFactory.create(dataModuleParam, networkDebuggerConfigProvider));
+      this.clientBuilderProvider = HttpClientBuilderFactory.create(networkModuleParam, resourcesEnvironmentProvider, networkEnvironmentProvider, networkConfigProvider);
+      this.okHttpComponentProvider = OkHttpComponentFactory.create(networkModuleParam);
+      this.networkDebuggerConfigProvider = DoubleCheck.provider(NetworkDebuggerConfigFactory.create(debuggerModuleParam, sharedPreferencesProvider));
+      this.networkDebuggerProvider = DoubleCheck.provider(NetworkDebuggerFactory.create(debuggerModuleParam, networkDebuggerConfigProvider));
       // Client for the app API; this is the only client given the prod environment.
-      this.okHttpClientProvider = OkHttpClientFactory.create(useCaseModuleParam, clientBuilderProvider, okHttpComponentProvider, prodEnvironmentProvider, networkDebuggerProvider);
-      this.callAdapterFactoryProvider = CallAdapterFactoryFactory.create(useCaseModuleParam);
-      this.converterFactoryProvider = ConverterFactoryFactory.create(useCaseModuleParam, gsonProvider);
+      this.okHttpClientProvider = OkHttpClientFactory.create(networkModuleParam, clientBuilderProvider, okHttpComponentProvider, prodEnvironmentProvider, networkDebuggerProvider);
+      this.callAdapterFactoryProvider = CallAdapterFactoryFactory.create(networkModuleParam);
+      this.converterFactoryProvider = ConverterFactoryFactory.create(networkModuleParam, gsonProvider);
       // The app API and user API Retrofit instances share boxTopsEnvironmentProvider for their
       // base. The graph API uses apiEnvironmentProvider instead.
-      this.retrofitProvider = RetrofitFactory.create(useCaseModuleParam, boxTopsEnvironmentProvider, okHttpClientProvider, callAdapterFactoryProvider, converterFactoryProvider);
-      this.boxTopsAppApiProvider = BoxTopsAppApiFactory.create(serviceModuleParam, retrofitProvider);
+      this.retrofitProvider = RetrofitFactory.create(networkModuleParam, boxTopsEnvironmentProvider, okHttpClientProvider, callAdapterFactoryProvider, converterFactoryProvider);
+      this.boxTopsAppApiProvider = BoxTopsAppApiFactory.create(apiServiceModuleParam, retrofitProvider);
       // OkHttpClientFactory3 feeds okHttpClientProvider2 and RetrofitFactory3 feeds
       // retrofitProvider2. The suffix numbers do not line up.
-      this.okHttpClientProvider2 = OkHttpClientFactory3.create(useCaseModuleParam, clientBuilderProvider, okHttpComponentProvider, networkEnvironmentProvider2, networkDebuggerProvider);
-      this.retrofitProvider2 = RetrofitFactory3.create(useCaseModuleParam, boxTopsEnvironmentProvider, okHttpClientProvider2, callAdapterFactoryProvider, converterFactoryProvider);
-      this.boxTopsUserApiProvider = BoxTopsUserApiFactory.create(serviceModuleParam, retrofitProvider2);
+      this.okHttpClientProvider2 = OkHttpClientFactory3.create(networkModuleParam, clientBuilderProvider, okHttpComponentProvider, networkEnvironmentProvider2, networkDebuggerProvider);
+      this.retrofitProvider2 = RetrofitFactory3.create(networkModuleParam, boxTopsEnvironmentProvider, okHttpClientProvider2, callAdapterFactoryProvider, converterFactoryProvider);
+      this.boxTopsUserApiProvider = BoxTopsUserApiFactory.create(apiServiceModuleParam, retrofitProvider2);
       this.apiEnvironmentProvider = ApiEnvironmentFactory.create(appModuleParam, debuggerConfigProvider);
       // The graph API client receives no environment provider, unlike the other two clients.
-      this.okHttpClientProvider3 = OkHttpClientFactory2.create(useCaseModuleParam, clientBuilderProvider, okHttpComponentProvider, networkDebuggerProvider);
-      this.retrofitProvider3 = RetrofitFactory2.create(useCaseModuleParam, apiEnvironmentProvider, okHttpClientProvider3, callAdapterFactoryProvider, converterFactoryProvider);
-      this.boxTopsGraphApiProvider = BoxTopsGraphApiFactory.create(serviceModuleParam, retrofitProvider3);
+      this.okHttpClientProvider3 = OkHttpClientFactory2.create(networkModuleParam, clientBuilderProvider, okHttpComponentProvider, networkDebuggerProvider);
+      this.retrofitProvider3 = RetrofitFactory2.create(networkModuleParam, apiEnvironmentProvider, okHttpClientProvider3, callAdapterFactoryProvider, converterFactoryProvider);
+      this.boxTopsGraphApiProvider = BoxTopsGraphApiFactory.create(apiServiceModuleParam, retrofitProvider3);
       this.appEnvironmentProvider = AppUtilityFactory.create(appModuleParam, debuggerConfigProvider);
-      this.promotionGeneratorProvider = PromotionGeneratorFactory.create(useCaseModuleParam, appEnvironmentProvider, provideResourcesProvider);
+      this.promotionGeneratorProvider = PromotionGeneratorFactory.create(networkModuleParam, appEnvironmentProvider, provideResourcesProvider);
       // The response wrapper reports through the scoped AnalyticsService, so AnalyticsService must
       // be assigned before this line.
-      this.retrofitResponseWrapperProvider = RetrofitResponseWrapperFactory.create(serviceModuleParam, analyticsServiceProvider);
+      this.retrofitResponseWrapperProvider = RetrofitResponseWrapperFactory.create(apiServiceModuleParam, analyticsServiceProvider);
       this.remoteConfigProvider = RemoteConfigFactory.create(appModuleParam, debuggerConfigProvider);
-      this.featureFlagsConfigProvider = DoubleCheck.provider(FeatureFlagsConfigFactory.create(dataModuleParam, sharedPreferencesProvider));
-      this.featureFlagsProvider = DoubleCheck.provider(FeatureFlagsFactory.create(dataModuleParam, featureFlagsConfigProvider));
+      this.featureFlagsConfigProvider = DoubleCheck.provider(FeatureFlagsConfigFactory.create(debuggerModuleParam, sharedPreferencesProvider));
+      this.featureFlagsProvider = DoubleCheck.provider(FeatureFlagsFactory.create(debuggerModuleParam, featureFlagsConfigProvider));
       this.rxSchedulerFactoryProvider = RxSchedulerFactory.create(appModuleParam);
       // Scoped. It combines remote config, feature flags and a scheduler that the module creates
       // when this is first built.
@@ -478,11 +475,11 @@ public abstract class AppComponentFactory {
       // once, on first get().
       this.boxTopsApiServiceProvider = DoubleCheck.provider(BoxTopsApiServiceFactory.create(appModuleParam, nonFatalLoggerProvider, boxTopsAppApiProvider, boxTopsUserApiProvider, boxTopsGraphApiProvider, apiEnvironmentProvider, promotionGeneratorProvider, repositoryProvider, userTokenStatusServiceProvider, retrofitResponseWrapperProvider, networkGsonFactoryProvider, gsonProvider));
       this.shortcutManagerProvider = DoubleCheck.provider(ShortcutManagerFactory.create(appModuleParam, provideResourcesProvider));
-      this.debuggerDetailsProvider = DoubleCheck.provider(DebuggerDetailsFactory.create(dataModuleParam));
+      this.debuggerDetailsProvider = DoubleCheck.provider(DebuggerDetailsFactory.create(debuggerModuleParam));
       // Two debugger-core providers exist. Only provideDebuggerCoreProvider is exposed by
       // getDebuggerCore(); this one feeds it.
-      this.debuggerCoreProvider = DoubleCheck.provider(DebuggerCoreFactory.create(dataModuleParam, networkDebuggerConfigProvider, debuggerDetailsProvider, featureFlagsConfigProvider, debuggerEnvironmentProvider, debuggerAnalyticsProvider));
-      this.provideDebuggerCoreProvider = DoubleCheck.provider(CoreDebuggerFactory.create(dataModuleParam, debuggerCoreProvider));
+      this.debuggerCoreProvider = DoubleCheck.provider(DebuggerCoreFactory.create(debuggerModuleParam, networkDebuggerConfigProvider, debuggerDetailsProvider, featureFlagsConfigProvider, debuggerEnvironmentProvider, debuggerAnalyticsProvider));
+      this.provideDebuggerCoreProvider = DoubleCheck.provider(CoreDebuggerFactory.create(debuggerModuleParam, debuggerCoreProvider));
       this.loginManagerProvider = DoubleCheck.provider(LoginManagerFactory.create(appModuleParam));
       this.provideCallbackManagerProvider = DoubleCheck.provider(FacebookCallbackManagerFactory.create(appModuleParam));
       this.facebookLoginWrapperProvider = DoubleCheck.provider(FacebookLoginWrapper_Factory.create(loginManagerProvider, provideCallbackManagerProvider));
@@ -578,7 +575,7 @@ public abstract class AppComponentFactory {
     @Override
     public PlatformService getPlatformService() {
       // Resolved through the module on every call; nothing is memoized here.
-      return PlatformServiceProvider.providePlatformService(serviceModule);
+      return PlatformServiceProvider.providePlatformService(apiServiceModule);
     }
 
     @Override
@@ -602,7 +599,7 @@ public abstract class AppComponentFactory {
     public UserPreferences getUserPreferences() {
       // Builds a new UserPreferences from freshly provided SharedPreferences and Gson each time it
       // is called.
-      return PreferenceStoreFactory.providePreferenceStore(appModule, SharedPreferencesFactory.provideSharedPreferences(appModule), GsonFactory.provideGson(useCaseModule));
+      return PreferenceStoreFactory.providePreferenceStore(appModule, SharedPreferencesFactory.provideSharedPreferences(appModule), GsonFactory.provideGson(networkModule));
     }
 
     @Override
