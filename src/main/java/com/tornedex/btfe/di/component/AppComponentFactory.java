@@ -218,11 +218,11 @@ public abstract class AppComponentFactory {
 
     public Provider<UserPreferences> preferenceStoreProvider;
 
-    public Provider prodEnvironmentProvider;
+    public Provider appAuthTokenInterceptorProvider;
 
-    public Provider networkEnvironmentProvider2;
+    public Provider userAuthTokenInterceptorProvider;
 
-    public Provider networkEnvironmentProvider;
+    public Provider deviceIdInterceptorProvider;
 
     public Provider<RepositoryService> repositoryProvider;
 
@@ -258,13 +258,13 @@ public abstract class AppComponentFactory {
 
     public Provider boxTopsEnvironmentProvider;
 
-    public Provider resourcesEnvironmentProvider;
+    public Provider localeInterceptorProvider;
 
-    public Provider networkConfigProvider;
+    public Provider userAgentInterceptorProvider;
 
     public Provider clientBuilderProvider;
 
-    public Provider okHttpComponentProvider;
+    public Provider loggingInterceptorProvider;
 
     public Provider networkDebuggerConfigProvider;
 
@@ -286,7 +286,7 @@ public abstract class AppComponentFactory {
 
     public Provider boxTopsUserApiProvider;
 
-    public Provider apiEnvironmentProvider;
+    public Provider graphEnvironmentProvider;
 
     public Provider okHttpClientProvider3;
 
@@ -310,7 +310,7 @@ public abstract class AppComponentFactory {
 
     public Provider<ApplicationSettingsProvider> applicationSettingsProvider;
 
-    public Provider networkGsonFactoryProvider;
+    public Provider receiptResponseMapperProvider;
 
     public Provider<BoxTopsApiService> boxTopsApiServiceProvider;
 
@@ -328,7 +328,7 @@ public abstract class AppComponentFactory {
 
     public Provider<FacebookLoginWrapper> facebookLoginWrapperProvider;
 
-    public Provider<UriParser> utilProvider;
+    public Provider<UriParser> uriParserProvider;
 
     public Provider<FirebasePerformance> providesFirebasePerformanceProvider;
 
@@ -336,7 +336,7 @@ public abstract class AppComponentFactory {
 
     public Provider<GoogleLoginWrapper> googleLoginWrapperProvider;
 
-    public Provider settingsProvider;
+    public Provider feedSubjectTransformerProvider;
 
     public Provider<KochavaLinksWrapper> providesKochavaLinksWrapperProvider;
 
@@ -402,14 +402,12 @@ public abstract class AppComponentFactory {
       // Unscoped, so the repository and AnalyticsService each receive their own UserPreferences
       // instance.
       this.preferenceStoreProvider = PreferenceStoreFactory.create(appModuleParam, sharedPreferencesProvider, gsonProvider);
-      this.prodEnvironmentProvider = DoubleCheck.provider(ProdEnvironmentFactory.create(networkModuleParam));
-      // The field named ...Provider2 holds the user-token interceptor (NetworkEnvironmentFactory2),
-      // the unsuffixed field the device-id interceptor (NetworkEnvironmentFactory).
-      this.networkEnvironmentProvider2 = DoubleCheck.provider(NetworkEnvironmentFactory2.create(networkModuleParam));
-      this.networkEnvironmentProvider = DoubleCheck.provider(NetworkEnvironmentFactory.create(networkModuleParam));
-      // The repository is scoped and takes all three environment providers. It is built on first
+      this.appAuthTokenInterceptorProvider = DoubleCheck.provider(ProdEnvironmentFactory.create(networkModuleParam));
+      this.userAuthTokenInterceptorProvider = DoubleCheck.provider(NetworkEnvironmentFactory2.create(networkModuleParam));
+      this.deviceIdInterceptorProvider = DoubleCheck.provider(NetworkEnvironmentFactory.create(networkModuleParam));
+      // The repository is scoped and takes all three interceptor providers. It is built on first
       // get(), not here.
-      this.repositoryProvider = DoubleCheck.provider(RepositoryFactory.create(appModuleParam, preferenceStoreProvider, prodEnvironmentProvider, networkEnvironmentProvider2, networkEnvironmentProvider));
+      this.repositoryProvider = DoubleCheck.provider(RepositoryFactory.create(appModuleParam, preferenceStoreProvider, appAuthTokenInterceptorProvider, userAuthTokenInterceptorProvider, deviceIdInterceptorProvider));
       this.debuggerAnalyticsProvider = DoubleCheck.provider(DebuggerAnalyticsFactory.create(debuggerModuleParam));
       this.debuggerAnalyticsTrackerProvider = DoubleCheck.provider(DebuggerAnalyticsTrackerFactory.create(debuggerModuleParam, debuggerAnalyticsProvider));
       this.debuggerEnvironmentProvider = DoubleCheck.provider(DebuggerEnvironmentFactory.create(debuggerModuleParam, sharedPreferencesProvider));
@@ -432,31 +430,31 @@ public abstract class AppComponentFactory {
       // Unscoped. The first two Retrofit providers read their base environment from this on each
       // build, so it follows the current debugger configuration.
       this.boxTopsEnvironmentProvider = BoxTopsEnvironmentFactory.create(appModuleParam, debuggerConfigProvider);
-      this.resourcesEnvironmentProvider = DoubleCheck.provider(ResourcesEnvironmentFactory.create(networkModuleParam, provideResourcesProvider));
-      this.networkConfigProvider = DoubleCheck.provider(NetworkConfigFactory.create(networkModuleParam));
+      this.localeInterceptorProvider = DoubleCheck.provider(ResourcesEnvironmentFactory.create(networkModuleParam, provideResourcesProvider));
+      this.userAgentInterceptorProvider = DoubleCheck.provider(NetworkConfigFactory.create(networkModuleParam));
       // A new HTTP client builder per get(), so each of the three OkHttp clients starts from its
       // own builder.
-      this.clientBuilderProvider = HttpClientBuilderFactory.create(networkModuleParam, resourcesEnvironmentProvider, networkEnvironmentProvider, networkConfigProvider);
-      this.okHttpComponentProvider = OkHttpComponentFactory.create(networkModuleParam);
+      this.clientBuilderProvider = HttpClientBuilderFactory.create(networkModuleParam, localeInterceptorProvider, deviceIdInterceptorProvider, userAgentInterceptorProvider);
+      this.loggingInterceptorProvider = OkHttpComponentFactory.create(networkModuleParam);
       this.networkDebuggerConfigProvider = DoubleCheck.provider(NetworkDebuggerConfigFactory.create(debuggerModuleParam, sharedPreferencesProvider));
       this.networkDebuggerProvider = DoubleCheck.provider(NetworkDebuggerFactory.create(debuggerModuleParam, networkDebuggerConfigProvider));
       // Client for the app API; this is the only client given the prod environment.
-      this.okHttpClientProvider = OkHttpClientFactory.create(networkModuleParam, clientBuilderProvider, okHttpComponentProvider, prodEnvironmentProvider, networkDebuggerProvider);
+      this.okHttpClientProvider = OkHttpClientFactory.create(networkModuleParam, clientBuilderProvider, loggingInterceptorProvider, appAuthTokenInterceptorProvider, networkDebuggerProvider);
       this.callAdapterFactoryProvider = CallAdapterFactoryFactory.create(networkModuleParam);
       this.converterFactoryProvider = ConverterFactoryFactory.create(networkModuleParam, gsonProvider);
       // The app API and user API Retrofit instances share boxTopsEnvironmentProvider for their
-      // base. The graph API uses apiEnvironmentProvider instead.
+      // base. The graph API uses graphEnvironmentProvider instead.
       this.retrofitProvider = RetrofitFactory.create(networkModuleParam, boxTopsEnvironmentProvider, okHttpClientProvider, callAdapterFactoryProvider, converterFactoryProvider);
       this.boxTopsAppApiProvider = BoxTopsAppApiFactory.create(apiServiceModuleParam, retrofitProvider);
       // OkHttpClientFactory3 feeds okHttpClientProvider2 and RetrofitFactory3 feeds
       // retrofitProvider2. The suffix numbers do not line up.
-      this.okHttpClientProvider2 = OkHttpClientFactory3.create(networkModuleParam, clientBuilderProvider, okHttpComponentProvider, networkEnvironmentProvider2, networkDebuggerProvider);
+      this.okHttpClientProvider2 = OkHttpClientFactory3.create(networkModuleParam, clientBuilderProvider, loggingInterceptorProvider, userAuthTokenInterceptorProvider, networkDebuggerProvider);
       this.retrofitProvider2 = RetrofitFactory3.create(networkModuleParam, boxTopsEnvironmentProvider, okHttpClientProvider2, callAdapterFactoryProvider, converterFactoryProvider);
       this.boxTopsUserApiProvider = BoxTopsUserApiFactory.create(apiServiceModuleParam, retrofitProvider2);
-      this.apiEnvironmentProvider = ApiEnvironmentFactory.create(appModuleParam, debuggerConfigProvider);
+      this.graphEnvironmentProvider = ApiEnvironmentFactory.create(appModuleParam, debuggerConfigProvider);
       // The graph API client receives no environment provider, unlike the other two clients.
-      this.okHttpClientProvider3 = OkHttpClientFactory2.create(networkModuleParam, clientBuilderProvider, okHttpComponentProvider, networkDebuggerProvider);
-      this.retrofitProvider3 = RetrofitFactory2.create(networkModuleParam, apiEnvironmentProvider, okHttpClientProvider3, callAdapterFactoryProvider, converterFactoryProvider);
+      this.okHttpClientProvider3 = OkHttpClientFactory2.create(networkModuleParam, clientBuilderProvider, loggingInterceptorProvider, networkDebuggerProvider);
+      this.retrofitProvider3 = RetrofitFactory2.create(networkModuleParam, graphEnvironmentProvider, okHttpClientProvider3, callAdapterFactoryProvider, converterFactoryProvider);
       this.boxTopsGraphApiProvider = BoxTopsGraphApiFactory.create(apiServiceModuleParam, retrofitProvider3);
       this.appEnvironmentProvider = AppUtilityFactory.create(appModuleParam, debuggerConfigProvider);
       this.promotionGeneratorProvider = PromotionGeneratorFactory.create(networkModuleParam, appEnvironmentProvider, provideResourcesProvider);
@@ -470,10 +468,10 @@ public abstract class AppComponentFactory {
       // Scoped. It combines remote config, feature flags and a scheduler that the module creates
       // when this is first built.
       this.applicationSettingsProvider = DoubleCheck.provider(ApplicationSettingsFactory.create(appModuleParam, remoteConfigProvider, featureFlagsProvider, rxSchedulerFactoryProvider));
-      this.networkGsonFactoryProvider = com.tornedex.btfe.network.gson.GsonFactory.create(applicationSettingsProvider);
+      this.receiptResponseMapperProvider = com.tornedex.btfe.network.gson.GsonFactory.create(applicationSettingsProvider);
       // Scoped. The three API stacks, both Gson sources and the shared repository are all resolved
       // once, on first get().
-      this.boxTopsApiServiceProvider = DoubleCheck.provider(BoxTopsApiServiceFactory.create(appModuleParam, nonFatalLoggerProvider, boxTopsAppApiProvider, boxTopsUserApiProvider, boxTopsGraphApiProvider, apiEnvironmentProvider, promotionGeneratorProvider, repositoryProvider, userTokenStatusServiceProvider, retrofitResponseWrapperProvider, networkGsonFactoryProvider, gsonProvider));
+      this.boxTopsApiServiceProvider = DoubleCheck.provider(BoxTopsApiServiceFactory.create(appModuleParam, nonFatalLoggerProvider, boxTopsAppApiProvider, boxTopsUserApiProvider, boxTopsGraphApiProvider, graphEnvironmentProvider, promotionGeneratorProvider, repositoryProvider, userTokenStatusServiceProvider, retrofitResponseWrapperProvider, receiptResponseMapperProvider, gsonProvider));
       this.shortcutManagerProvider = DoubleCheck.provider(ShortcutManagerFactory.create(appModuleParam, provideResourcesProvider));
       this.debuggerDetailsProvider = DoubleCheck.provider(DebuggerDetailsFactory.create(debuggerModuleParam));
       // Two debugger-core providers exist. Only provideDebuggerCoreProvider is exposed by
@@ -483,14 +481,14 @@ public abstract class AppComponentFactory {
       this.loginManagerProvider = DoubleCheck.provider(LoginManagerFactory.create(appModuleParam));
       this.provideCallbackManagerProvider = DoubleCheck.provider(FacebookCallbackManagerFactory.create(appModuleParam));
       this.facebookLoginWrapperProvider = DoubleCheck.provider(FacebookLoginWrapper_Factory.create(loginManagerProvider, provideCallbackManagerProvider));
-      this.utilProvider = DoubleCheck.provider(UtilityFactory.create(appModuleParam));
+      this.uriParserProvider = DoubleCheck.provider(UtilityFactory.create(appModuleParam));
       this.providesFirebasePerformanceProvider = DoubleCheck.provider(FirebasePerformanceFactory.create(appModuleParam));
       this.providesSignInClientProvider = DoubleCheck.provider(GoogleSignInClientFactory.create(appModuleParam, provideContextProvider));
       this.googleLoginWrapperProvider = DoubleCheck.provider(GoogleLoginWrapper_Factory.create(providesSignInClientProvider));
-      this.settingsProvider = SettingsProviderFactory.create(applicationSettingsProvider);
+      this.feedSubjectTransformerProvider = SettingsProviderFactory.create(applicationSettingsProvider);
       // Must come last, because it needs both the BoxTopsApiService and the settings providers
       // assigned above.
-      this.providesKochavaLinksWrapperProvider = DoubleCheck.provider(KochavaLinksFactory.create(appModuleParam, boxTopsApiServiceProvider, applicationSettingsProvider, settingsProvider));
+      this.providesKochavaLinksWrapperProvider = DoubleCheck.provider(KochavaLinksFactory.create(appModuleParam, boxTopsApiServiceProvider, applicationSettingsProvider, feedSubjectTransformerProvider));
     }
 
     @Override
@@ -615,7 +613,7 @@ public abstract class AppComponentFactory {
 
     @Override
     public UriParser getUriParser() {
-      return utilProvider.get();
+      return uriParserProvider.get();
     }
 
     @Override
