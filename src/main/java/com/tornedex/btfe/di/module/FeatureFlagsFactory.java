@@ -7,21 +7,20 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Builds FeatureFlagStore from a FeatureFlagsComponent. Despite its name, featureFlagsProvider supplies
- * the config, not the flags.
+ * Builds FeatureFlagStore from a FeatureFlagsComponent.
  */
 public final class FeatureFlagsFactory implements Factory {
 	public final DebuggerModule module;
 	
-	public final Provider featureFlagsProvider;
+	public final Provider featureFlagsComponentProvider;
 	
-	public FeatureFlagsFactory(DebuggerModule module, Provider featureFlagsProvider) {
+	public FeatureFlagsFactory(DebuggerModule module, Provider featureFlagsComponentProvider) {
 		this.module = module;
-		this.featureFlagsProvider = featureFlagsProvider;
+		this.featureFlagsComponentProvider = featureFlagsComponentProvider;
 	}
 	
-	public static FeatureFlagsFactory create(DebuggerModule module, Provider featureFlagsProvider) {
-		return new FeatureFlagsFactory(module, featureFlagsProvider);
+	public static FeatureFlagsFactory create(DebuggerModule module, Provider featureFlagsComponentProvider) {
+		return new FeatureFlagsFactory(module, featureFlagsComponentProvider);
 	}
 	
 	public static FeatureFlagStore provideFeatureFlags(DebuggerModule module, FeatureFlagsComponent featureFlagsConfig) {
@@ -31,6 +30,6 @@ public final class FeatureFlagsFactory implements Factory {
 	@Override
 	public FeatureFlagStore get() {
 		// The raw provider is cast to FeatureFlagsComponent. Any other type fails here.
-		return provideFeatureFlags(this.module, (FeatureFlagsComponent)this.featureFlagsProvider.get());
+		return provideFeatureFlags(this.module, (FeatureFlagsComponent)this.featureFlagsComponentProvider.get());
 	}
 }

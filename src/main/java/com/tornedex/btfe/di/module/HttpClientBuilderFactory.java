@@ -13,43 +13,39 @@ import okhttp3.OkHttpClient;
 public final class HttpClientBuilderFactory implements dagger.internal.Factory<OkHttpClient.Builder> {
   public final NetworkModule networkModule;
 
-  /**
-   * Despite its name, this provider supplies the LocaleInterceptor. configProvider and
-   * settingsProvider likewise supply the device-id and user-agent interceptors.
-   */
-  public final javax.inject.Provider<LocaleInterceptor> environmentProvider;
+  public final javax.inject.Provider<LocaleInterceptor> localeInterceptorProvider;
 
-  public final javax.inject.Provider<DeviceIdInterceptor> configProvider;
+  public final javax.inject.Provider<DeviceIdInterceptor> deviceIdInterceptorProvider;
 
-  public final javax.inject.Provider<UserAgentInterceptor> settingsProvider;
+  public final javax.inject.Provider<UserAgentInterceptor> userAgentInterceptorProvider;
 
   public HttpClientBuilderFactory(NetworkModule networkModule,
-      javax.inject.Provider<LocaleInterceptor> environmentProvider,
-      javax.inject.Provider<DeviceIdInterceptor> configProvider,
-      javax.inject.Provider<UserAgentInterceptor> settingsProvider) {
+      javax.inject.Provider<LocaleInterceptor> localeInterceptorProvider,
+      javax.inject.Provider<DeviceIdInterceptor> deviceIdInterceptorProvider,
+      javax.inject.Provider<UserAgentInterceptor> userAgentInterceptorProvider) {
     this.networkModule = networkModule;
-    this.environmentProvider = environmentProvider;
-    this.configProvider = configProvider;
-    this.settingsProvider = settingsProvider;
+    this.localeInterceptorProvider = localeInterceptorProvider;
+    this.deviceIdInterceptorProvider = deviceIdInterceptorProvider;
+    this.userAgentInterceptorProvider = userAgentInterceptorProvider;
   }
 
   @Override
   public OkHttpClient.Builder get() {
     // Each call pulls fresh values from all three providers, so the result is shared only if those
     // providers cache.
-    return provideClientBuilder(networkModule, environmentProvider.get(), configProvider.get(), settingsProvider.get());
+    return provideClientBuilder(networkModule, localeInterceptorProvider.get(), deviceIdInterceptorProvider.get(), userAgentInterceptorProvider.get());
   }
 
   public static HttpClientBuilderFactory create(NetworkModule networkModule,
-      javax.inject.Provider<LocaleInterceptor> environmentProvider,
-      javax.inject.Provider<DeviceIdInterceptor> configProvider,
-      javax.inject.Provider<UserAgentInterceptor> settingsProvider) {
-    return new HttpClientBuilderFactory(networkModule, environmentProvider, configProvider, settingsProvider);
+      javax.inject.Provider<LocaleInterceptor> localeInterceptorProvider,
+      javax.inject.Provider<DeviceIdInterceptor> deviceIdInterceptorProvider,
+      javax.inject.Provider<UserAgentInterceptor> userAgentInterceptorProvider) {
+    return new HttpClientBuilderFactory(networkModule, localeInterceptorProvider, deviceIdInterceptorProvider, userAgentInterceptorProvider);
   }
 
   public static OkHttpClient.Builder provideClientBuilder(NetworkModule instance,
-      LocaleInterceptor environment, DeviceIdInterceptor config,
-      UserAgentInterceptor t) {
-    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideOkHttpBuilder(environment, config, t));
+      LocaleInterceptor localeInterceptor, DeviceIdInterceptor deviceIdInterceptor,
+      UserAgentInterceptor userAgentInterceptor) {
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideOkHttpBuilder(localeInterceptor, deviceIdInterceptor, userAgentInterceptor));
   }
 }

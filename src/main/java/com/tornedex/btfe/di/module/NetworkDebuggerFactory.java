@@ -7,21 +7,20 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Builds a NetworkInterceptor from a NetworkComponent. Despite its name, debuggerNetworkProvider
- * supplies that config.
+ * Builds a NetworkInterceptor from a NetworkComponent.
  */
 public final class NetworkDebuggerFactory implements Factory {
 	public final DebuggerModule module;
 	
-	public final Provider debuggerNetworkProvider;
+	public final Provider networkComponentProvider;
 	
-	public NetworkDebuggerFactory(DebuggerModule module, Provider debuggerNetworkProvider) {
+	public NetworkDebuggerFactory(DebuggerModule module, Provider networkComponentProvider) {
 		this.module = module;
-		this.debuggerNetworkProvider = debuggerNetworkProvider;
+		this.networkComponentProvider = networkComponentProvider;
 	}
 	
-	public static NetworkDebuggerFactory create(DebuggerModule module, Provider debuggerNetworkProvider) {
-		return new NetworkDebuggerFactory(module, debuggerNetworkProvider);
+	public static NetworkDebuggerFactory create(DebuggerModule module, Provider networkComponentProvider) {
+		return new NetworkDebuggerFactory(module, networkComponentProvider);
 	}
 	
 	public static NetworkInterceptor provideNetworkDebugger(DebuggerModule module, NetworkComponent networkDebuggerConfig) {
@@ -31,6 +30,6 @@ public final class NetworkDebuggerFactory implements Factory {
 	@Override
 	public NetworkInterceptor get() {
 		// The raw provider is cast to NetworkComponent. A different type fails here.
-		return provideNetworkDebugger(this.module, (NetworkComponent)this.debuggerNetworkProvider.get());
+		return provideNetworkDebugger(this.module, (NetworkComponent)this.networkComponentProvider.get());
 	}
 }

@@ -20,19 +20,19 @@ public final class OkHttpClientFactory
 
   public final Provider<OkHttpClient.Builder> clientBuilderProvider;
 
-  public final Provider<okhttp3.Interceptor> dispatcherProvider;
+  public final Provider<okhttp3.Interceptor> loggingInterceptorProvider;
 
   public final Provider<AuthTokenInterceptor> authTokenInterceptorProvider;
 
   public final Provider<NetworkInterceptor> networkInterceptorProvider;
 
   public OkHttpClientFactory(NetworkModule module,
-                             Provider<OkHttpClient.Builder> clientBuilderProvider, Provider<okhttp3.Interceptor> dispatcherProvider,
+                             Provider<OkHttpClient.Builder> clientBuilderProvider, Provider<okhttp3.Interceptor> loggingInterceptorProvider,
                              Provider<AuthTokenInterceptor> authTokenInterceptorProvider,
                              Provider<NetworkInterceptor> networkInterceptorProvider) {
     this.module = module;
     this.clientBuilderProvider = clientBuilderProvider;
-    this.dispatcherProvider = dispatcherProvider;
+    this.loggingInterceptorProvider = loggingInterceptorProvider;
     this.authTokenInterceptorProvider = authTokenInterceptorProvider;
     this.networkInterceptorProvider = networkInterceptorProvider;
   }
@@ -41,24 +41,24 @@ public final class OkHttpClientFactory
   public OkHttpClient get() {
     // Every get() requests a builder and all other inputs again. Whether they are new or shared
     // depends on the providers.
-    return provideOkHttpClient(module, clientBuilderProvider.get(), dispatcherProvider.get(), authTokenInterceptorProvider.get(), networkInterceptorProvider.get());
+    return provideOkHttpClient(module, clientBuilderProvider.get(), loggingInterceptorProvider.get(), authTokenInterceptorProvider.get(), networkInterceptorProvider.get());
   }
 
   public static OkHttpClientFactory create(NetworkModule module,
-      Provider<OkHttpClient.Builder> clientBuilderProvider, Provider<okhttp3.Interceptor> dispatcherProvider,
+      Provider<OkHttpClient.Builder> clientBuilderProvider, Provider<okhttp3.Interceptor> loggingInterceptorProvider,
       Provider<AuthTokenInterceptor> authTokenInterceptorProvider,
       Provider<NetworkInterceptor> networkInterceptorProvider) {
-    return new OkHttpClientFactory(module, clientBuilderProvider, dispatcherProvider, authTokenInterceptorProvider, networkInterceptorProvider);
+    return new OkHttpClientFactory(module, clientBuilderProvider, loggingInterceptorProvider, authTokenInterceptorProvider, networkInterceptorProvider);
   }
 
   /**
-   * Argument order must match provideAuthOkHttpClient(builder, w, interceptor,
-   * networkInterceptor). A null result throws NullPointerException.
+   * Argument order must match provideAuthOkHttpClient(builder, loggingInterceptor,
+   * authTokenInterceptor, networkInterceptor). A null result throws NullPointerException.
    */
   public static OkHttpClient provideOkHttpClient(NetworkModule instance, OkHttpClient.Builder okHttpBuilder,
-                                     okhttp3.Interceptor dispatcher,
-                                     AuthTokenInterceptor interceptor,
+                                     okhttp3.Interceptor loggingInterceptor,
+                                     AuthTokenInterceptor authTokenInterceptor,
                                      NetworkInterceptor networkInterceptor) {
-    return Preconditions.checkNotNullFromProvides(instance.provideAuthOkHttpClient(okHttpBuilder, dispatcher, interceptor, networkInterceptor));
+    return Preconditions.checkNotNullFromProvides(instance.provideAuthOkHttpClient(okHttpBuilder, loggingInterceptor, authTokenInterceptor, networkInterceptor));
   }
 }

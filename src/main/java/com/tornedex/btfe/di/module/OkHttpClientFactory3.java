@@ -12,39 +12,36 @@ import okhttp3.OkHttpClient;
  * here, so every get() calls the module method again with freshly requested arguments.
  */
 public final class OkHttpClientFactory3 implements Factory {
-	/**
-	 * Holds the module itself, not a provider. The environment provider is envProvider2.
-	 */
-	public final NetworkModule envProvider;
+	public final NetworkModule module;
 	
 	public final Provider builderProvider;
 	
 	public final Provider interceptorProvider;
 	
-	public final Provider envProvider2;
+	public final Provider authTokenInterceptorProvider;
 	
 	public final Provider debuggerProvider;
 	
-	public OkHttpClientFactory3(NetworkModule module, Provider builderProvider, Provider interceptorProvider, Provider envProvider2, Provider debuggerProvider) {
-		this.envProvider = module;
+	public OkHttpClientFactory3(NetworkModule module, Provider builderProvider, Provider interceptorProvider, Provider authTokenInterceptorProvider, Provider debuggerProvider) {
+		this.module = module;
 		this.builderProvider = builderProvider;
 		this.interceptorProvider = interceptorProvider;
-		this.envProvider2 = envProvider2;
+		this.authTokenInterceptorProvider = authTokenInterceptorProvider;
 		this.debuggerProvider = debuggerProvider;
 	}
 	
-	public static OkHttpClientFactory3 create(NetworkModule module, Provider builderProvider, Provider interceptorProvider, Provider envProvider2, Provider debuggerProvider) {
-		return new OkHttpClientFactory3(module, builderProvider, interceptorProvider, envProvider2, debuggerProvider);
+	public static OkHttpClientFactory3 create(NetworkModule module, Provider builderProvider, Provider interceptorProvider, Provider authTokenInterceptorProvider, Provider debuggerProvider) {
+		return new OkHttpClientFactory3(module, builderProvider, interceptorProvider, authTokenInterceptorProvider, debuggerProvider);
 	}
 	
-	public static OkHttpClient provideOkHttpClient(NetworkModule module, OkHttpClient.Builder builder, okhttp3.Interceptor interceptor, AuthTokenInterceptor environment, NetworkInterceptor debugger) {
-		return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideAuthOkHttpClientAlt(builder, interceptor, environment, debugger));
+	public static OkHttpClient provideOkHttpClient(NetworkModule module, OkHttpClient.Builder builder, okhttp3.Interceptor interceptor, AuthTokenInterceptor authTokenInterceptor, NetworkInterceptor debugger) {
+		return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideAuthOkHttpClientAlt(builder, interceptor, authTokenInterceptor, debugger));
 	}
 	
 	@Override
 	public OkHttpClient get() {
 		// Providers are raw, so a binding of the wrong type throws ClassCastException at its cast.
 		// Arguments resolve left to right.
-		return provideOkHttpClient(this.envProvider, (OkHttpClient.Builder)this.builderProvider.get(), (okhttp3.Interceptor)this.interceptorProvider.get(), (AuthTokenInterceptor)this.envProvider2.get(), (NetworkInterceptor)this.debuggerProvider.get());
+		return provideOkHttpClient(this.module, (OkHttpClient.Builder)this.builderProvider.get(), (okhttp3.Interceptor)this.interceptorProvider.get(), (AuthTokenInterceptor)this.authTokenInterceptorProvider.get(), (NetworkInterceptor)this.debuggerProvider.get());
 	}
 }

@@ -12,35 +12,31 @@ import com.tornedex.btfe.utility.AppEnvironment;
 public final class PromotionGeneratorFactory implements dagger.internal.Factory<PromotionGenerator> {
   public final NetworkModule networkModule;
 
-  /**
-   * Named utilityProvider, but it supplies the AppEnvironment, the same type AppUtilityFactory
-   * produces.
-   */
-  public final javax.inject.Provider<AppEnvironment> utilityProvider;
+  public final javax.inject.Provider<AppEnvironment> appEnvironmentProvider;
 
   public final javax.inject.Provider<Resources> resourcesProvider;
 
   public PromotionGeneratorFactory(NetworkModule networkModule,
-      javax.inject.Provider<AppEnvironment> utilityProvider,
+      javax.inject.Provider<AppEnvironment> appEnvironmentProvider,
       javax.inject.Provider<Resources> resourcesProvider) {
     this.networkModule = networkModule;
-    this.utilityProvider = utilityProvider;
+    this.appEnvironmentProvider = appEnvironmentProvider;
     this.resourcesProvider = resourcesProvider;
   }
 
   @Override
   public PromotionGenerator get() {
-    return providePromotionGenerator(networkModule, utilityProvider.get(), resourcesProvider.get());
+    return providePromotionGenerator(networkModule, appEnvironmentProvider.get(), resourcesProvider.get());
   }
 
   public static PromotionGeneratorFactory create(NetworkModule networkModule,
-      javax.inject.Provider<AppEnvironment> utilityProvider,
+      javax.inject.Provider<AppEnvironment> appEnvironmentProvider,
       javax.inject.Provider<Resources> resourcesProvider) {
-    return new PromotionGeneratorFactory(networkModule, utilityProvider, resourcesProvider);
+    return new PromotionGeneratorFactory(networkModule, appEnvironmentProvider, resourcesProvider);
   }
 
   public static PromotionGenerator providePromotionGenerator(NetworkModule instance,
-      AppEnvironment utility, Resources resources) {
-    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.providePromotionGenerator(utility, resources));
+      AppEnvironment appEnvironment, Resources resources) {
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.providePromotionGenerator(appEnvironment, resources));
   }
 }
