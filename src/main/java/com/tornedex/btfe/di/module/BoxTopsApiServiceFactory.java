@@ -39,11 +39,7 @@ public final class BoxTopsApiServiceFactory implements dagger.internal.Factory<B
 
   public final javax.inject.Provider<RetrofitResponseWrapper> responseWrapperProvider;
 
-  /**
-   * The name suggests a Gson adapter, but this provider supplies the ReceiptResponseMapper. The
-   * plain Gson instance comes from gsonProvider.
-   */
-  public final javax.inject.Provider<ReceiptResponseMapper> gsonAdapterProvider;
+  public final javax.inject.Provider<ReceiptResponseMapper> receiptResponseMapperProvider;
 
   public final javax.inject.Provider<Gson> gsonProvider;
 
@@ -61,7 +57,7 @@ public final class BoxTopsApiServiceFactory implements dagger.internal.Factory<B
       javax.inject.Provider<RepositoryService> repositoryServiceProvider,
       javax.inject.Provider<UserTokenStatusService> tokenStatusServiceProvider,
       javax.inject.Provider<RetrofitResponseWrapper> responseWrapperProvider,
-      javax.inject.Provider<ReceiptResponseMapper> gsonAdapterProvider,
+      javax.inject.Provider<ReceiptResponseMapper> receiptResponseMapperProvider,
       javax.inject.Provider<Gson> gsonProvider) {
     this.appModule = appModule;
     this.loggerProvider = loggerProvider;
@@ -73,7 +69,7 @@ public final class BoxTopsApiServiceFactory implements dagger.internal.Factory<B
     this.repositoryServiceProvider = repositoryServiceProvider;
     this.tokenStatusServiceProvider = tokenStatusServiceProvider;
     this.responseWrapperProvider = responseWrapperProvider;
-    this.gsonAdapterProvider = gsonAdapterProvider;
+    this.receiptResponseMapperProvider = receiptResponseMapperProvider;
     this.gsonProvider = gsonProvider;
   }
 
@@ -81,7 +77,7 @@ public final class BoxTopsApiServiceFactory implements dagger.internal.Factory<B
   public BoxTopsApiService get() {
     // Every get() resolves all eleven providers up front, in field order. If any of them throws,
     // the module method is never reached and no service is built.
-    return provideBoxTopsApiService(appModule, loggerProvider.get(), appApiProvider.get(), userApiProvider.get(), graphApiProvider.get(), serviceEnvProvider.get(), promotionGeneratorProvider.get(), repositoryServiceProvider.get(), tokenStatusServiceProvider.get(), responseWrapperProvider.get(), gsonAdapterProvider.get(), gsonProvider.get());
+    return provideBoxTopsApiService(appModule, loggerProvider.get(), appApiProvider.get(), userApiProvider.get(), graphApiProvider.get(), serviceEnvProvider.get(), promotionGeneratorProvider.get(), repositoryServiceProvider.get(), tokenStatusServiceProvider.get(), responseWrapperProvider.get(), receiptResponseMapperProvider.get(), gsonProvider.get());
   }
 
   public static BoxTopsApiServiceFactory create(AppModule appModule,
@@ -94,9 +90,9 @@ public final class BoxTopsApiServiceFactory implements dagger.internal.Factory<B
       javax.inject.Provider<RepositoryService> repositoryServiceProvider,
       javax.inject.Provider<UserTokenStatusService> tokenStatusServiceProvider,
       javax.inject.Provider<RetrofitResponseWrapper> responseWrapperProvider,
-      javax.inject.Provider<ReceiptResponseMapper> gsonAdapterProvider,
+      javax.inject.Provider<ReceiptResponseMapper> receiptResponseMapperProvider,
       javax.inject.Provider<Gson> gsonProvider) {
-    return new BoxTopsApiServiceFactory(appModule, loggerProvider, appApiProvider, userApiProvider, graphApiProvider, serviceEnvProvider, promotionGeneratorProvider, repositoryServiceProvider, tokenStatusServiceProvider, responseWrapperProvider, gsonAdapterProvider, gsonProvider);
+    return new BoxTopsApiServiceFactory(appModule, loggerProvider, appApiProvider, userApiProvider, graphApiProvider, serviceEnvProvider, promotionGeneratorProvider, repositoryServiceProvider, tokenStatusServiceProvider, responseWrapperProvider, receiptResponseMapperProvider, gsonProvider);
   }
 
   /**
@@ -108,7 +104,7 @@ public final class BoxTopsApiServiceFactory implements dagger.internal.Factory<B
       BoxTopsGraphApi graphApi, GraphEnvironment serviceEnv,
       PromotionGenerator promotionGenerator, RepositoryService repositoryService,
       UserTokenStatusService tokenStatusService, RetrofitResponseWrapper responseWrapper,
-      ReceiptResponseMapper gsonAdapter, Gson gson) {
-    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideBoxTopsApiService(logger, appApi, userApi, graphApi, serviceEnv, promotionGenerator, repositoryService, tokenStatusService, responseWrapper, gsonAdapter, gson));
+      ReceiptResponseMapper receiptResponseMapper, Gson gson) {
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideBoxTopsApiService(logger, appApi, userApi, graphApi, serviceEnv, promotionGenerator, repositoryService, tokenStatusService, responseWrapper, receiptResponseMapper, gson));
   }
 }
