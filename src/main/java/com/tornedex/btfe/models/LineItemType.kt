@@ -9,9 +9,9 @@ enum class LineItemType(val stringValue: String?) {
     UNKNOWN(null);
 
     companion object {
-        fun fromStringValue(s: String?): LineItemType {
+        fun fromStringValue(value: String?): LineItemType {
             // Both null and unmatched strings fall to UNKNOWN, whose own value is null.
-            return LineItemType.entries.find { it.stringValue == s } ?: UNKNOWN
+            return LineItemType.entries.find { it.stringValue == value } ?: UNKNOWN
         }
     }
 }

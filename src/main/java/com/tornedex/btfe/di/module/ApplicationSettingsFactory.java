@@ -47,7 +47,7 @@ public final class ApplicationSettingsFactory implements dagger.internal.Factory
    * values, skipping the Provider indirection.
    */
   public static ApplicationSettingsProvider provideApplicationSettings(AppModule instance,
-      FirebaseRemoteConfig remoteConfig, FeatureFlagStore featureFlags, SchedulerProvider t) {
-    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideApplicationSettingsProvider(remoteConfig, featureFlags, t));
+      FirebaseRemoteConfig remoteConfig, FeatureFlagStore featureFlags, SchedulerProvider schedulers) {
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideApplicationSettingsProvider(remoteConfig, featureFlags, schedulers));
   }
 }

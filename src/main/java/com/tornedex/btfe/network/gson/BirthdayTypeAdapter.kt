@@ -52,7 +52,7 @@ class BirthdayTypeAdapter : TypeAdapter<Date>() {
          */
         private val formats: Array<SimpleDateFormat> = arrayOf(
             SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
-                .also { f -> f.timeZone = TimeZone.getDefault() }
+                .also { dateFormat -> dateFormat.timeZone = TimeZone.getDefault() }
         )
 
         @Synchronized
