@@ -2,6 +2,7 @@ package com.tornedex.btfe.network.response
 
 import com.tornedex.btfe.models.ChallengeDTO
 import com.livefront.debugger.featureflags.FeatureFlagValue
+import java.net.HttpURLConnection
 
 /**
  * Each value pairs a flag key and display label with a canned challenge response; null supplies
@@ -22,12 +23,9 @@ enum class MonthlyChallengesJoinMock(
         "Challenge Joined",
         NetworkResponse.Success(listOf(MonthlyChallengesModelFactory.challengeResponseJoinedSingleReward))
     ),
-    /**
-     * 405 is HTTP Method Not Allowed, served as a service error.
-     */
     CHALLENGE_JOINED_SERVICE_ERROR(
         "challenge_joined_service_error",
         "Challenge Joined Service Error",
-        NetworkResponse.ServiceError(405)
+        NetworkResponse.ServiceError(HttpURLConnection.HTTP_BAD_METHOD)
     )
 }

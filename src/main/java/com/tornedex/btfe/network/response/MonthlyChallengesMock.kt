@@ -2,6 +2,7 @@ package com.tornedex.btfe.network.response
 
 import com.tornedex.btfe.models.ChallengeDTO
 import com.livefront.debugger.featureflags.FeatureFlagValue
+import java.net.HttpURLConnection
 
 /**
  * The debugger's choices for the monthly challenges response: the network's own, or one of the
@@ -49,7 +50,7 @@ enum class MonthlyChallengesMock(
         "challenge_complete_multi_reward", "Challenge Complete (Multi Reward)",
         NetworkResponse.Success(listOf(MonthlyChallengesModelFactory.challengeResponseCompleteMultiReward))
     ),
-    CHALLENGE_BAD("challenge_bad", "Challenge Service Error", NetworkResponse.ServiceError(500)),
+    CHALLENGE_BAD("challenge_bad", "Challenge Service Error", NetworkResponse.ServiceError(HttpURLConnection.HTTP_INTERNAL_ERROR)),
     NO_CHALLENGES("no_challenges", "No Challenges", NetworkResponse.Success(emptyList())),
     MINIMAL_CHALLENGE(
         "minimal_challenge", "Minimal Challenge",
