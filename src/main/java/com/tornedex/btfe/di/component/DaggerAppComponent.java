@@ -54,13 +54,13 @@ public abstract class DaggerAppComponent {
      */
     public static final class ComponentImpl implements ActivityComponent {
         public final ComponentImpl self;
-        public final ActivityModule appModule;
+        public final ActivityModule activityModule;
         public final AppComponent appComponent;
 
-        public ComponentImpl(ActivityModule appModule,
+        public ComponentImpl(ActivityModule activityModule,
                              AppComponent appComponent) {
             this.self = this;
-            this.appModule = appModule;
+            this.activityModule = activityModule;
             this.appComponent = appComponent;
         }
 
@@ -68,7 +68,7 @@ public abstract class DaggerAppComponent {
         public Activity getActivity() {
             // Routed through ActivityModule2, so a null Activity from the module throws
             // NullPointerException here.
-            return ActivityModule2.provideActivity(this.appModule);
+            return ActivityModule2.provideActivity(this.activityModule);
         }
 
         @Override
@@ -76,12 +76,12 @@ public abstract class DaggerAppComponent {
             // Arguments match provideLocationService positionally: fused client, geocoder,
             // RxPermissions, settings client. The three parent values are null-checked here;
             // RxPermissions is checked inside RxPermissionsFactory.
-            return LocationModule.provideLocationService(this.appModule, Preconditions.checkNotNullFromComponent(this.appComponent.getFusedLocationProviderClient()), Preconditions.checkNotNullFromComponent(this.appComponent.getGeocoder()), RxPermissionsFactory.provideRxPermissions(this.appModule), Preconditions.checkNotNullFromComponent(this.appComponent.getSettingsClient()));
+            return LocationModule.provideLocationService(this.activityModule, Preconditions.checkNotNullFromComponent(this.appComponent.getFusedLocationProviderClient()), Preconditions.checkNotNullFromComponent(this.appComponent.getGeocoder()), RxPermissionsFactory.provideRxPermissions(this.activityModule), Preconditions.checkNotNullFromComponent(this.appComponent.getSettingsClient()));
         }
 
         @Override
         public Lifecycle getLifecycle() {
-            return LifecycleFactory.provideLifecycle(this.appModule);
+            return LifecycleFactory.provideLifecycle(this.activityModule);
         }
 
         /**
@@ -89,7 +89,7 @@ public abstract class DaggerAppComponent {
          * and the parent's CompositeDisposable, then member-injected.
          */
         private NoOpActionProcessor buildProcessor() {
-            return ComponentImpl.this.injectProcessor(LifecycleDisposableFactory.create(LifecycleFactory.provideLifecycle(appModule), Preconditions.checkNotNullFromComponent(appComponent.getCompositeDisposable())));
+            return ComponentImpl.this.injectProcessor(LifecycleDisposableFactory.create(LifecycleFactory.provideLifecycle(activityModule), Preconditions.checkNotNullFromComponent(appComponent.getCompositeDisposable())));
         }
 
         private NoOpActionProcessor injectProcessor(NoOpActionProcessor noOpActionProcessor) {
@@ -131,7 +131,7 @@ public abstract class DaggerAppComponent {
          * null-checked.
          */
         private SplashProcessor splashProcessor() {
-            return injectSplashProcessor(ProcessorFactory.create(Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsService()), Preconditions.checkNotNullFromComponent(appComponent.getRepositoryService()), Preconditions.checkNotNullFromComponent(appComponent.getSettingsProvider()), Preconditions.checkNotNullFromComponent(appComponent.getUserPreferences()), Preconditions.checkNotNullFromComponent(appComponent.getRxScheduler()), Preconditions.checkNotNullFromComponent(appComponent.getPlatformService()), Preconditions.checkNotNullFromComponent(appComponent.getKochavaLinksWrapper()), Preconditions.checkNotNullFromComponent(appComponent.getOneTrustApiWrapper()), Preconditions.checkNotNullFromComponent(appComponent.getBoxTopsApiService()), LifecycleFactory.provideLifecycle(appModule), Preconditions.checkNotNullFromComponent(appComponent.getCompositeDisposable())));
+            return injectSplashProcessor(ProcessorFactory.create(Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsService()), Preconditions.checkNotNullFromComponent(appComponent.getRepositoryService()), Preconditions.checkNotNullFromComponent(appComponent.getSettingsProvider()), Preconditions.checkNotNullFromComponent(appComponent.getUserPreferences()), Preconditions.checkNotNullFromComponent(appComponent.getRxScheduler()), Preconditions.checkNotNullFromComponent(appComponent.getPlatformService()), Preconditions.checkNotNullFromComponent(appComponent.getKochavaLinksWrapper()), Preconditions.checkNotNullFromComponent(appComponent.getOneTrustApiWrapper()), Preconditions.checkNotNullFromComponent(appComponent.getBoxTopsApiService()), LifecycleFactory.provideLifecycle(activityModule), Preconditions.checkNotNullFromComponent(appComponent.getCompositeDisposable())));
         }
 
         private SplashProcessor injectSplashProcessor(SplashProcessor splashProcessor) {
