@@ -38,14 +38,14 @@ data class Leaderboard(
             // The entry count comes before the entries. A count of zero gives an empty list, never
             // null.
             val leaderboardSize: Int = source.readInt()
-            val l: MutableList<LeaderboardEntry> = mutableListOf();
+            val leaderboardEntries: MutableList<LeaderboardEntry> = mutableListOf();
                 repeat(leaderboardSize) {
-                    l.add(LeaderboardEntry.CREATOR.createFromParcel(source))
+                    leaderboardEntries.add(LeaderboardEntry.CREATOR.createFromParcel(source))
                 }
             val eventTimeRemaining: String = source.readString()!!
             val percentComplete: Double = source.readDouble()!!
             
-            return Leaderboard(leaderboardId, title, eventEndDate, eventStartDate, l, eventTimeRemaining, percentComplete)
+            return Leaderboard(leaderboardId, title, eventEndDate, eventStartDate, leaderboardEntries, eventTimeRemaining, percentComplete)
         }
 
         override fun newArray(size: Int): Array<Leaderboard?> = arrayOfNulls(size)
