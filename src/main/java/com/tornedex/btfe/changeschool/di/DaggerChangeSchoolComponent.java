@@ -8,7 +8,7 @@ import com.tornedex.btfe.changeschool.processor.ChangeSchoolProcessor;
 import com.tornedex.btfe.changeschool.processor.ChangeSchoolProcessor_Factory;
 import com.tornedex.btfe.changeschool.ui.activity.ChangeSchoolActivity;
 import com.tornedex.btfe.di.component.AppComponent;
-import com.tornedex.btfe.di.module.ActivityModule2;
+import com.tornedex.btfe.di.module.ActivityFactory;
 import com.tornedex.btfe.di.module.ActivityModule;
 import com.tornedex.btfe.di.module.LifecycleFactory;
 import com.tornedex.btfe.di.module.LocationModule;
@@ -122,7 +122,7 @@ public abstract class DaggerChangeSchoolComponent {
     public Activity getActivity() {
       // Each call delegates straight to the module, so this returns whatever Activity the module
       // was built with.
-      return ActivityModule2.provideActivity(activityModule);
+      return ActivityFactory.provideActivity(activityModule);
     }
 
     @Override

@@ -14,7 +14,7 @@ import com.tornedex.btfe.confirmation.ui.activity.NextBestActionActivity;
 import com.tornedex.btfe.confirmation.ui.activity.NextBestActionActivityInjector;
 import com.tornedex.btfe.confirmation.ui.fragment.ConfirmationEarningsFragment;
 import com.tornedex.btfe.di.component.AppComponent;
-import com.tornedex.btfe.di.module.ActivityModule2;
+import com.tornedex.btfe.di.module.ActivityFactory;
 import com.tornedex.btfe.di.module.ActivityModule;
 import com.tornedex.btfe.di.module.FragmentModule;
 import com.tornedex.btfe.di.module.LifecycleFactory;
@@ -166,7 +166,7 @@ public abstract class DaggerConfirmationComponent {
 
         @Override
         public Activity getActivity() {
-            return ActivityModule2.provideActivity(activityModule);
+            return ActivityFactory.provideActivity(activityModule);
         }
 
         @Override

@@ -5,7 +5,7 @@ import android.app.Activity;
 import androidx.lifecycle.Lifecycle;
 
 import com.tornedex.btfe.di.module.ActivityModule;
-import com.tornedex.btfe.di.module.ActivityModule2;
+import com.tornedex.btfe.di.module.ActivityFactory;
 import com.tornedex.btfe.di.module.LifecycleFactory;
 import com.tornedex.btfe.di.module.LocationModule;
 import com.tornedex.btfe.di.module.RxPermissionsFactory;
@@ -66,9 +66,9 @@ public abstract class DaggerAppComponent {
 
         @Override
         public Activity getActivity() {
-            // Routed through ActivityModule2, so a null Activity from the module throws
+            // Routed through ActivityFactory, so a null Activity from the module throws
             // NullPointerException here.
-            return ActivityModule2.provideActivity(this.activityModule);
+            return ActivityFactory.provideActivity(this.activityModule);
         }
 
         @Override

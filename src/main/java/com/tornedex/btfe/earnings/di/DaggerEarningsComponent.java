@@ -6,7 +6,7 @@ import android.app.Activity;
 
 import com.tornedex.btfe.di.component.AppComponent;
 import com.tornedex.btfe.di.module.ActivityModule;
-import com.tornedex.btfe.di.module.ActivityModule2;
+import com.tornedex.btfe.di.module.ActivityFactory;
 import com.tornedex.btfe.di.module.LifecycleFactory;
 import com.tornedex.btfe.di.module.LocationModule;
 import com.tornedex.btfe.di.module.RxPermissionsFactory;
@@ -67,7 +67,7 @@ public abstract class DaggerEarningsComponent {
     public Activity getActivity() {
       // Nothing is cached here. getActivity, getLifecycle and getLocationService go back to their
       // providers on every call.
-      return ActivityModule2.provideActivity(activityModule);
+      return ActivityFactory.provideActivity(activityModule);
     }
 
     @Override

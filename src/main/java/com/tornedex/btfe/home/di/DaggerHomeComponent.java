@@ -5,7 +5,7 @@ import android.app.Activity;
 import androidx.lifecycle.Lifecycle;
 
 import com.tornedex.btfe.di.component.AppComponent;
-import com.tornedex.btfe.di.module.ActivityModule2;
+import com.tornedex.btfe.di.module.ActivityFactory;
 import com.tornedex.btfe.di.module.ActivityModule;
 import com.tornedex.btfe.di.module.LifecycleFactory;
 import com.tornedex.btfe.di.module.LocationModule;
@@ -114,7 +114,7 @@ public abstract class DaggerHomeComponent {
 
     @Override
     public Activity getActivity() {
-      return ActivityModule2.provideActivity(activityModule);
+      return ActivityFactory.provideActivity(activityModule);
     }
 
     @Override

@@ -7,7 +7,7 @@ import androidx.lifecycle.Lifecycle;
 import com.tornedex.btfe.blinkbase.di.MissedEarningsComponent;
 import com.tornedex.btfe.di.component.AppComponent;
 import com.tornedex.btfe.di.module.ActivityModule;
-import com.tornedex.btfe.di.module.ActivityModule2;
+import com.tornedex.btfe.di.module.ActivityFactory;
 import com.tornedex.btfe.di.module.LifecycleFactory;
 import com.tornedex.btfe.di.module.LocationModule;
 import com.tornedex.btfe.di.module.RxPermissionsFactory;
@@ -157,7 +157,7 @@ public abstract class DaggerMissingEarningsComponent {
     @Override
     public Activity getActivity() {
       // Read from activityModule on every call; nothing is stored in this component.
-      return ActivityModule2.provideActivity(activityModule);
+      return ActivityFactory.provideActivity(activityModule);
     }
 
     @Override

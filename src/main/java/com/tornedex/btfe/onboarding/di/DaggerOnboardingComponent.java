@@ -7,7 +7,7 @@ import androidx.lifecycle.Lifecycle;
 
 import com.tornedex.btfe.di.component.AppComponent;
 import com.tornedex.btfe.di.module.ActivityModule;
-import com.tornedex.btfe.di.module.ActivityModule2;
+import com.tornedex.btfe.di.module.ActivityFactory;
 import com.tornedex.btfe.di.module.FragmentModule;
 import com.tornedex.btfe.di.module.LifecycleFactory;
 import com.tornedex.btfe.di.module.LocationModule;
@@ -397,7 +397,7 @@ public abstract class DaggerOnboardingComponent {
 
     @Override
     public Activity getActivity() {
-      return ActivityModule2.provideActivity(appModule);
+      return ActivityFactory.provideActivity(appModule);
     }
 
     @Override

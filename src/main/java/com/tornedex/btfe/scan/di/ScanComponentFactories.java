@@ -7,7 +7,7 @@ import androidx.lifecycle.Lifecycle;
 import com.tornedex.btfe.blinkbase.di.MissedEarningsComponent;
 import com.tornedex.btfe.di.component.AppComponent;
 import com.tornedex.btfe.di.module.ActivityModule;
-import com.tornedex.btfe.di.module.ActivityModule2;
+import com.tornedex.btfe.di.module.ActivityFactory;
 import com.tornedex.btfe.di.module.LifecycleFactory;
 import com.tornedex.btfe.di.module.LocationModule;
 import com.tornedex.btfe.di.module.RxPermissionsFactory;
@@ -333,7 +333,7 @@ public abstract class ScanComponentFactories {
     public Activity getActivity() {
       // Activity and lifecycle come from uiModule, so they belong to the activity this component
       // was created for.
-      return ActivityModule2.provideActivity(uiModule);
+      return ActivityFactory.provideActivity(uiModule);
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.app.Activity;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public abstract class ActivityModule2 implements Factory<Activity> {
+public abstract class ActivityFactory implements Factory<Activity> {
     /**
      * Throws NullPointerException if the module's getActivity() returns null.
      */
