@@ -149,8 +149,7 @@ class OCRProduct(
             out.writeInt(1)
             // A present Boolean is written as an int after its flag of 1: 1 for true, 0 for false.
             // Null is only the single flag 0.
-            val tmpIsVoided = if (isVoided) 1 else 0
-            out.writeInt(tmpIsVoided)
+            out.writeInt(if (isVoided) 1 else 0)
         }
         // No flag here: Parcel.writeString records null itself, and readString returns it.
         out.writeString(shippingStatus)
@@ -180,8 +179,7 @@ class OCRProduct(
         if (isSensitive == null) out.writeInt(0)
         else {
             out.writeInt(1)
-            val tmpIsSensitive = if (isSensitive) 1 else 0
-            out.writeInt(tmpIsSensitive)
+            out.writeInt(if (isSensitive) 1 else 0)
         }
         if (possibleProducts == null) out.writeInt(0)
         else {
