@@ -90,23 +90,20 @@ public interface AppComponent {
     ShortcutManager getShortcutManager();
 
     /**
-     * Despite the name, this returns UserPreferences, built anew on each call.
+     * Returns UserPreferences, built anew on each call.
      */
-    UserPreferences getDialogHelper();
+    UserPreferences getUserPreferences();
 
     AnalyticsService getAnalyticsService();
 
     /**
      * Returns an AppEnvironment, not a general utility object.
      */
-    AppEnvironment getUtilityHelper();
+    AppEnvironment getAppEnvironment();
 
     Geocoder getGeocoder();
 
-    /**
-     * Returns a UriParser; the method name does not match its type.
-     */
-    UriParser getPreferenceHelper();
+    UriParser getUriParser();
 
     Resources getResources();
 

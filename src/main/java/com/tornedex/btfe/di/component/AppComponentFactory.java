@@ -145,18 +145,15 @@ public abstract class AppComponentFactory {
      * This field holds a DebuggerModule. No setter exists, so it can only be set by assigning the
      * public field directly.
      */
-    public DebuggerModule dataModule;
+    public DebuggerModule debuggerModule;
 
-    /**
-     * This field holds a NetworkModule despite its name.
-     */
-    public NetworkModule useCaseModule;
+    public NetworkModule networkModule;
 
     /**
      * This field holds an ApiServiceModule. It has no setter, so build() normally supplies a new
      * default one.
      */
-    public ApiServiceModule serviceModule;
+    public ApiServiceModule apiServiceModule;
 
     public AppComponentBuilder() {
     }
@@ -169,8 +166,8 @@ public abstract class AppComponentFactory {
       return this;
     }
 
-    public AppComponentBuilder setUseCaseModule(NetworkModule useCaseModule) {
-      this.useCaseModule = Preconditions.checkNotNull(useCaseModule);
+    public AppComponentBuilder setNetworkModule(NetworkModule networkModule) {
+      this.networkModule = Preconditions.checkNotNull(networkModule);
       return this;
     }
 
@@ -181,16 +178,16 @@ public abstract class AppComponentFactory {
      */
     public AppComponent build() {
       Preconditions.checkBuilderRequirement(appModule, AppModule.class);
-      if (dataModule == null) {
-        this.dataModule = new DebuggerModule();
+      if (debuggerModule == null) {
+        this.debuggerModule = new DebuggerModule();
       }
-      if (useCaseModule == null) {
-        this.useCaseModule = new NetworkModule();
+      if (networkModule == null) {
+        this.networkModule = new NetworkModule();
       }
-      if (serviceModule == null) {
-        this.serviceModule = new ApiServiceModule();
+      if (apiServiceModule == null) {
+        this.apiServiceModule = new ApiServiceModule();
       }
-      return new AppComponentImpl(appModule, dataModule, useCaseModule, serviceModule);
+      return new AppComponentImpl(appModule, debuggerModule, networkModule, apiServiceModule);
     }
   }
 
@@ -204,9 +201,9 @@ public abstract class AppComponentFactory {
      * The DebuggerModule is not kept as a field; it is used only while initialize() wires the
      * providers.
      */
-    public final NetworkModule useCaseModule;
+    public final NetworkModule networkModule;
 
-    public final ApiServiceModule serviceModule;
+    public final ApiServiceModule apiServiceModule;
 
     public final AppComponentImpl appComponentImpl = this;
 
@@ -221,11 +218,11 @@ public abstract class AppComponentFactory {
 
     public Provider<UserPreferences> preferenceStoreProvider;
 
-    public Provider prodEnvironmentProvider;
+    public Provider appAuthTokenInterceptorProvider;
 
-    public Provider networkEnvironmentProvider2;
+    public Provider userAuthTokenInterceptorProvider;
 
-    public Provider networkEnvironmentProvider;
+    public Provider deviceIdInterceptorProvider;
 
     public Provider<RepositoryService> repositoryProvider;
 
@@ -261,13 +258,13 @@ public abstract class AppComponentFactory {
 
     public Provider boxTopsEnvironmentProvider;
 
-    public Provider resourcesEnvironmentProvider;
+    public Provider localeInterceptorProvider;
 
-    public Provider networkConfigProvider;
+    public Provider userAgentInterceptorProvider;
 
     public Provider clientBuilderProvider;
 
-    public Provider okHttpComponentProvider;
+    public Provider loggingInterceptorProvider;
 
     public Provider networkDebuggerConfigProvider;
 
@@ -289,7 +286,7 @@ public abstract class AppComponentFactory {
 
     public Provider boxTopsUserApiProvider;
 
-    public Provider apiEnvironmentProvider;
+    public Provider graphEnvironmentProvider;
 
     public Provider okHttpClientProvider3;
 
@@ -313,7 +310,7 @@ public abstract class AppComponentFactory {
 
     public Provider<ApplicationSettingsProvider> applicationSettingsProvider;
 
-    public Provider networkGsonFactoryProvider;
+    public Provider receiptResponseMapperProvider;
 
     public Provider<BoxTopsApiService> boxTopsApiServiceProvider;
 
@@ -331,7 +328,7 @@ public abstract class AppComponentFactory {
 
     public Provider<FacebookLoginWrapper> facebookLoginWrapperProvider;
 
-    public Provider<UriParser> utilProvider;
+    public Provider<UriParser> uriParserProvider;
 
     public Provider<FirebasePerformance> providesFirebasePerformanceProvider;
 
@@ -339,19 +336,19 @@ public abstract class AppComponentFactory {
 
     public Provider<GoogleLoginWrapper> googleLoginWrapperProvider;
 
-    public Provider settingsProvider;
+    public Provider feedSubjectTransformerProvider;
 
     public Provider<KochavaLinksWrapper> providesKochavaLinksWrapperProvider;
 
     /**
      * Module fields are assigned before initialize() so the direct getters below can use them.
      */
-    public AppComponentImpl(AppModule appModuleParam, DebuggerModule dataModuleParam,
-        NetworkModule useCaseModuleParam, ApiServiceModule serviceModuleParam) {
+    public AppComponentImpl(AppModule appModuleParam, DebuggerModule debuggerModuleParam,
+        NetworkModule networkModuleParam, ApiServiceModule apiServiceModuleParam) {
       this.appModule = appModuleParam;
-      this.useCaseModule = useCaseModuleParam;
-      this.serviceModule = serviceModuleParam;
-      initialize(appModuleParam, dataModuleParam, useCaseModuleParam, serviceModuleParam);
+      this.networkModule = networkModuleParam;
+      this.apiServiceModule = apiServiceModuleParam;
+      initialize(appModuleParam, debuggerModuleParam, networkModuleParam, apiServiceModuleParam);
 
     }
 
@@ -371,7 +368,7 @@ public abstract class AppComponentFactory {
     }
 
     /**
-     * The UserPreferences passed here comes from getDialogHelper(). It is a new instance, not one
+     * The UserPreferences passed here comes from getUserPreferences(). It is a new instance, not one
      * shared with AnalyticsService or the repository.
      */
     public final BtfeApplication injectBtfeApplication(BtfeApplication instance) {
@@ -383,7 +380,7 @@ public abstract class AppComponentFactory {
       // The scheduler is taken straight from the module, so it is not the object held by
       // rxSchedulerFactoryProvider.
       BtfeApplication_MembersInjector.injectRxScheduler(instance, RxSchedulerFactory.provideRxScheduler(appModule));
-      BtfeApplication_MembersInjector.injectPreferences(instance, getDialogHelper());
+      BtfeApplication_MembersInjector.injectPreferences(instance, getUserPreferences());
       BtfeApplication_MembersInjector.injectBoxTopsApiService(instance, boxTopsApiServiceProvider.get());
       BtfeApplication_MembersInjector.injectSettingsProvider(instance, applicationSettingsProvider.get());
       return instance;
@@ -396,27 +393,25 @@ public abstract class AppComponentFactory {
      */
     @SuppressWarnings("unchecked")
     public final void initialize(final AppModule appModuleParam,
-        final DebuggerModule dataModuleParam, final NetworkModule useCaseModuleParam,
-        final ApiServiceModule serviceModuleParam) {
+        final DebuggerModule debuggerModuleParam, final NetworkModule networkModuleParam,
+        final ApiServiceModule apiServiceModuleParam) {
       this.userTokenStatusServiceProvider = DoubleCheck.provider(UserTokenStatusServiceFactory.create(appModuleParam));
       // Unscoped: each consumer that calls get() asks the module for SharedPreferences again.
       this.sharedPreferencesProvider = SharedPreferencesFactory.create(appModuleParam);
-      this.gsonProvider = GsonFactory.create(useCaseModuleParam);
+      this.gsonProvider = GsonFactory.create(networkModuleParam);
       // Unscoped, so the repository and AnalyticsService each receive their own UserPreferences
       // instance.
       this.preferenceStoreProvider = PreferenceStoreFactory.create(appModuleParam, sharedPreferencesProvider, gsonProvider);
-      this.prodEnvironmentProvider = DoubleCheck.provider(ProdEnvironmentFactory.create(useCaseModuleParam));
-      // The field named ...Provider2 holds the user-token interceptor (NetworkEnvironmentFactory2),
-      // the unsuffixed field the device-id interceptor (NetworkEnvironmentFactory).
-      this.networkEnvironmentProvider2 = DoubleCheck.provider(NetworkEnvironmentFactory2.create(useCaseModuleParam));
-      this.networkEnvironmentProvider = DoubleCheck.provider(NetworkEnvironmentFactory.create(useCaseModuleParam));
-      // The repository is scoped and takes all three environment providers. It is built on first
+      this.appAuthTokenInterceptorProvider = DoubleCheck.provider(ProdEnvironmentFactory.create(networkModuleParam));
+      this.userAuthTokenInterceptorProvider = DoubleCheck.provider(NetworkEnvironmentFactory2.create(networkModuleParam));
+      this.deviceIdInterceptorProvider = DoubleCheck.provider(NetworkEnvironmentFactory.create(networkModuleParam));
+      // The repository is scoped and takes all three interceptor providers. It is built on first
       // get(), not here.
-      this.repositoryProvider = DoubleCheck.provider(RepositoryFactory.create(appModuleParam, preferenceStoreProvider, prodEnvironmentProvider, networkEnvironmentProvider2, networkEnvironmentProvider));
-      this.debuggerAnalyticsProvider = DoubleCheck.provider(DebuggerAnalyticsFactory.create(dataModuleParam));
-      this.debuggerAnalyticsTrackerProvider = DoubleCheck.provider(DebuggerAnalyticsTrackerFactory.create(dataModuleParam, debuggerAnalyticsProvider));
-      this.debuggerEnvironmentProvider = DoubleCheck.provider(DebuggerEnvironmentFactory.create(dataModuleParam, sharedPreferencesProvider));
-      this.debuggerConfigProvider = DoubleCheck.provider(DebuggerConfigFactory.create(dataModuleParam, debuggerEnvironmentProvider));
+      this.repositoryProvider = DoubleCheck.provider(RepositoryFactory.create(appModuleParam, preferenceStoreProvider, appAuthTokenInterceptorProvider, userAuthTokenInterceptorProvider, deviceIdInterceptorProvider));
+      this.debuggerAnalyticsProvider = DoubleCheck.provider(DebuggerAnalyticsFactory.create(debuggerModuleParam));
+      this.debuggerAnalyticsTrackerProvider = DoubleCheck.provider(DebuggerAnalyticsTrackerFactory.create(debuggerModuleParam, debuggerAnalyticsProvider));
+      this.debuggerEnvironmentProvider = DoubleCheck.provider(DebuggerEnvironmentFactory.create(debuggerModuleParam, sharedPreferencesProvider));
+      this.debuggerConfigProvider = DoubleCheck.provider(DebuggerConfigFactory.create(debuggerModuleParam, debuggerEnvironmentProvider));
       // Unscoped. MelvalorWrapper is scoped, so it pulls one CompositeDisposable once and keeps
       // it.
       this.compositeDisposableProvider = CompositeDisposableFactory.create(appModuleParam);
@@ -435,65 +430,65 @@ public abstract class AppComponentFactory {
       // Unscoped. The first two Retrofit providers read their base environment from this on each
       // build, so it follows the current debugger configuration.
       this.boxTopsEnvironmentProvider = BoxTopsEnvironmentFactory.create(appModuleParam, debuggerConfigProvider);
-      this.resourcesEnvironmentProvider = DoubleCheck.provider(ResourcesEnvironmentFactory.create(useCaseModuleParam, provideResourcesProvider));
-      this.networkConfigProvider = DoubleCheck.provider(NetworkConfigFactory.create(useCaseModuleParam));
+      this.localeInterceptorProvider = DoubleCheck.provider(ResourcesEnvironmentFactory.create(networkModuleParam, provideResourcesProvider));
+      this.userAgentInterceptorProvider = DoubleCheck.provider(NetworkConfigFactory.create(networkModuleParam));
       // A new HTTP client builder per get(), so each of the three OkHttp clients starts from its
       // own builder.
-      this.clientBuilderProvider = HttpClientBuilderFactory.create(useCaseModuleParam, resourcesEnvironmentProvider, networkEnvironmentProvider, networkConfigProvider);
-      this.okHttpComponentProvider = OkHttpComponentFactory.create(useCaseModuleParam);
-      this.networkDebuggerConfigProvider = DoubleCheck.provider(NetworkDebuggerConfigFactory.create(dataModuleParam, sharedPreferencesProvider));
-      this.networkDebuggerProvider = DoubleCheck.provider(NetworkDebuggerFactory.create(dataModuleParam, networkDebuggerConfigProvider));
+      this.clientBuilderProvider = HttpClientBuilderFactory.create(networkModuleParam, localeInterceptorProvider, deviceIdInterceptorProvider, userAgentInterceptorProvider);
+      this.loggingInterceptorProvider = OkHttpComponentFactory.create(networkModuleParam);
+      this.networkDebuggerConfigProvider = DoubleCheck.provider(NetworkDebuggerConfigFactory.create(debuggerModuleParam, sharedPreferencesProvider));
+      this.networkDebuggerProvider = DoubleCheck.provider(NetworkDebuggerFactory.create(debuggerModuleParam, networkDebuggerConfigProvider));
       // Client for the app API; this is the only client given the prod environment.
-      this.okHttpClientProvider = OkHttpClientFactory.create(useCaseModuleParam, clientBuilderProvider, okHttpComponentProvider, prodEnvironmentProvider, networkDebuggerProvider);
-      this.callAdapterFactoryProvider = CallAdapterFactoryFactory.create(useCaseModuleParam);
-      this.converterFactoryProvider = ConverterFactoryFactory.create(useCaseModuleParam, gsonProvider);
+      this.okHttpClientProvider = OkHttpClientFactory.create(networkModuleParam, clientBuilderProvider, loggingInterceptorProvider, appAuthTokenInterceptorProvider, networkDebuggerProvider);
+      this.callAdapterFactoryProvider = CallAdapterFactoryFactory.create(networkModuleParam);
+      this.converterFactoryProvider = ConverterFactoryFactory.create(networkModuleParam, gsonProvider);
       // The app API and user API Retrofit instances share boxTopsEnvironmentProvider for their
-      // base. The graph API uses apiEnvironmentProvider instead.
-      this.retrofitProvider = RetrofitFactory.create(useCaseModuleParam, boxTopsEnvironmentProvider, okHttpClientProvider, callAdapterFactoryProvider, converterFactoryProvider);
-      this.boxTopsAppApiProvider = BoxTopsAppApiFactory.create(serviceModuleParam, retrofitProvider);
+      // base. The graph API uses graphEnvironmentProvider instead.
+      this.retrofitProvider = RetrofitFactory.create(networkModuleParam, boxTopsEnvironmentProvider, okHttpClientProvider, callAdapterFactoryProvider, converterFactoryProvider);
+      this.boxTopsAppApiProvider = BoxTopsAppApiFactory.create(apiServiceModuleParam, retrofitProvider);
       // OkHttpClientFactory3 feeds okHttpClientProvider2 and RetrofitFactory3 feeds
       // retrofitProvider2. The suffix numbers do not line up.
-      this.okHttpClientProvider2 = OkHttpClientFactory3.create(useCaseModuleParam, clientBuilderProvider, okHttpComponentProvider, networkEnvironmentProvider2, networkDebuggerProvider);
-      this.retrofitProvider2 = RetrofitFactory3.create(useCaseModuleParam, boxTopsEnvironmentProvider, okHttpClientProvider2, callAdapterFactoryProvider, converterFactoryProvider);
-      this.boxTopsUserApiProvider = BoxTopsUserApiFactory.create(serviceModuleParam, retrofitProvider2);
-      this.apiEnvironmentProvider = ApiEnvironmentFactory.create(appModuleParam, debuggerConfigProvider);
+      this.okHttpClientProvider2 = OkHttpClientFactory3.create(networkModuleParam, clientBuilderProvider, loggingInterceptorProvider, userAuthTokenInterceptorProvider, networkDebuggerProvider);
+      this.retrofitProvider2 = RetrofitFactory3.create(networkModuleParam, boxTopsEnvironmentProvider, okHttpClientProvider2, callAdapterFactoryProvider, converterFactoryProvider);
+      this.boxTopsUserApiProvider = BoxTopsUserApiFactory.create(apiServiceModuleParam, retrofitProvider2);
+      this.graphEnvironmentProvider = ApiEnvironmentFactory.create(appModuleParam, debuggerConfigProvider);
       // The graph API client receives no environment provider, unlike the other two clients.
-      this.okHttpClientProvider3 = OkHttpClientFactory2.create(useCaseModuleParam, clientBuilderProvider, okHttpComponentProvider, networkDebuggerProvider);
-      this.retrofitProvider3 = RetrofitFactory2.create(useCaseModuleParam, apiEnvironmentProvider, okHttpClientProvider3, callAdapterFactoryProvider, converterFactoryProvider);
-      this.boxTopsGraphApiProvider = BoxTopsGraphApiFactory.create(serviceModuleParam, retrofitProvider3);
+      this.okHttpClientProvider3 = OkHttpClientFactory2.create(networkModuleParam, clientBuilderProvider, loggingInterceptorProvider, networkDebuggerProvider);
+      this.retrofitProvider3 = RetrofitFactory2.create(networkModuleParam, graphEnvironmentProvider, okHttpClientProvider3, callAdapterFactoryProvider, converterFactoryProvider);
+      this.boxTopsGraphApiProvider = BoxTopsGraphApiFactory.create(apiServiceModuleParam, retrofitProvider3);
       this.appEnvironmentProvider = AppUtilityFactory.create(appModuleParam, debuggerConfigProvider);
-      this.promotionGeneratorProvider = PromotionGeneratorFactory.create(useCaseModuleParam, appEnvironmentProvider, provideResourcesProvider);
+      this.promotionGeneratorProvider = PromotionGeneratorFactory.create(networkModuleParam, appEnvironmentProvider, provideResourcesProvider);
       // The response wrapper reports through the scoped AnalyticsService, so AnalyticsService must
       // be assigned before this line.
-      this.retrofitResponseWrapperProvider = RetrofitResponseWrapperFactory.create(serviceModuleParam, analyticsServiceProvider);
+      this.retrofitResponseWrapperProvider = RetrofitResponseWrapperFactory.create(apiServiceModuleParam, analyticsServiceProvider);
       this.remoteConfigProvider = RemoteConfigFactory.create(appModuleParam, debuggerConfigProvider);
-      this.featureFlagsConfigProvider = DoubleCheck.provider(FeatureFlagsConfigFactory.create(dataModuleParam, sharedPreferencesProvider));
-      this.featureFlagsProvider = DoubleCheck.provider(FeatureFlagsFactory.create(dataModuleParam, featureFlagsConfigProvider));
+      this.featureFlagsConfigProvider = DoubleCheck.provider(FeatureFlagsConfigFactory.create(debuggerModuleParam, sharedPreferencesProvider));
+      this.featureFlagsProvider = DoubleCheck.provider(FeatureFlagsFactory.create(debuggerModuleParam, featureFlagsConfigProvider));
       this.rxSchedulerFactoryProvider = RxSchedulerFactory.create(appModuleParam);
       // Scoped. It combines remote config, feature flags and a scheduler that the module creates
       // when this is first built.
       this.applicationSettingsProvider = DoubleCheck.provider(ApplicationSettingsFactory.create(appModuleParam, remoteConfigProvider, featureFlagsProvider, rxSchedulerFactoryProvider));
-      this.networkGsonFactoryProvider = com.tornedex.btfe.network.gson.GsonFactory.create(applicationSettingsProvider);
+      this.receiptResponseMapperProvider = com.tornedex.btfe.network.gson.GsonFactory.create(applicationSettingsProvider);
       // Scoped. The three API stacks, both Gson sources and the shared repository are all resolved
       // once, on first get().
-      this.boxTopsApiServiceProvider = DoubleCheck.provider(BoxTopsApiServiceFactory.create(appModuleParam, nonFatalLoggerProvider, boxTopsAppApiProvider, boxTopsUserApiProvider, boxTopsGraphApiProvider, apiEnvironmentProvider, promotionGeneratorProvider, repositoryProvider, userTokenStatusServiceProvider, retrofitResponseWrapperProvider, networkGsonFactoryProvider, gsonProvider));
+      this.boxTopsApiServiceProvider = DoubleCheck.provider(BoxTopsApiServiceFactory.create(appModuleParam, nonFatalLoggerProvider, boxTopsAppApiProvider, boxTopsUserApiProvider, boxTopsGraphApiProvider, graphEnvironmentProvider, promotionGeneratorProvider, repositoryProvider, userTokenStatusServiceProvider, retrofitResponseWrapperProvider, receiptResponseMapperProvider, gsonProvider));
       this.shortcutManagerProvider = DoubleCheck.provider(ShortcutManagerFactory.create(appModuleParam, provideResourcesProvider));
-      this.debuggerDetailsProvider = DoubleCheck.provider(DebuggerDetailsFactory.create(dataModuleParam));
+      this.debuggerDetailsProvider = DoubleCheck.provider(DebuggerDetailsFactory.create(debuggerModuleParam));
       // Two debugger-core providers exist. Only provideDebuggerCoreProvider is exposed by
       // getDebuggerCore(); this one feeds it.
-      this.debuggerCoreProvider = DoubleCheck.provider(DebuggerCoreFactory.create(dataModuleParam, networkDebuggerConfigProvider, debuggerDetailsProvider, featureFlagsConfigProvider, debuggerEnvironmentProvider, debuggerAnalyticsProvider));
-      this.provideDebuggerCoreProvider = DoubleCheck.provider(CoreDebuggerFactory.create(dataModuleParam, debuggerCoreProvider));
+      this.debuggerCoreProvider = DoubleCheck.provider(DebuggerCoreFactory.create(debuggerModuleParam, networkDebuggerConfigProvider, debuggerDetailsProvider, featureFlagsConfigProvider, debuggerEnvironmentProvider, debuggerAnalyticsProvider));
+      this.provideDebuggerCoreProvider = DoubleCheck.provider(CoreDebuggerFactory.create(debuggerModuleParam, debuggerCoreProvider));
       this.loginManagerProvider = DoubleCheck.provider(LoginManagerFactory.create(appModuleParam));
       this.provideCallbackManagerProvider = DoubleCheck.provider(FacebookCallbackManagerFactory.create(appModuleParam));
       this.facebookLoginWrapperProvider = DoubleCheck.provider(FacebookLoginWrapper_Factory.create(loginManagerProvider, provideCallbackManagerProvider));
-      this.utilProvider = DoubleCheck.provider(UtilityFactory.create(appModuleParam));
+      this.uriParserProvider = DoubleCheck.provider(UtilityFactory.create(appModuleParam));
       this.providesFirebasePerformanceProvider = DoubleCheck.provider(FirebasePerformanceFactory.create(appModuleParam));
       this.providesSignInClientProvider = DoubleCheck.provider(GoogleSignInClientFactory.create(appModuleParam, provideContextProvider));
       this.googleLoginWrapperProvider = DoubleCheck.provider(GoogleLoginWrapper_Factory.create(providesSignInClientProvider));
-      this.settingsProvider = SettingsProviderFactory.create(applicationSettingsProvider);
+      this.feedSubjectTransformerProvider = SettingsProviderFactory.create(applicationSettingsProvider);
       // Must come last, because it needs both the BoxTopsApiService and the settings providers
       // assigned above.
-      this.providesKochavaLinksWrapperProvider = DoubleCheck.provider(KochavaLinksFactory.create(appModuleParam, boxTopsApiServiceProvider, applicationSettingsProvider, settingsProvider));
+      this.providesKochavaLinksWrapperProvider = DoubleCheck.provider(KochavaLinksFactory.create(appModuleParam, boxTopsApiServiceProvider, applicationSettingsProvider, feedSubjectTransformerProvider));
     }
 
     @Override
@@ -578,7 +573,7 @@ public abstract class AppComponentFactory {
     @Override
     public PlatformService getPlatformService() {
       // Resolved through the module on every call; nothing is memoized here.
-      return PlatformServiceProvider.providePlatformService(serviceModule);
+      return PlatformServiceProvider.providePlatformService(apiServiceModule);
     }
 
     @Override
@@ -599,14 +594,14 @@ public abstract class AppComponentFactory {
     }
 
     @Override
-    public UserPreferences getDialogHelper() {
+    public UserPreferences getUserPreferences() {
       // Builds a new UserPreferences from freshly provided SharedPreferences and Gson each time it
       // is called.
-      return PreferenceStoreFactory.providePreferenceStore(appModule, SharedPreferencesFactory.provideSharedPreferences(appModule), GsonFactory.provideGson(useCaseModule));
+      return PreferenceStoreFactory.providePreferenceStore(appModule, SharedPreferencesFactory.provideSharedPreferences(appModule), GsonFactory.provideGson(networkModule));
     }
 
     @Override
-    public AppEnvironment getUtilityHelper() {
+    public AppEnvironment getAppEnvironment() {
       // Not cached; built per call from the shared debugger environment.
       return AppUtilityFactory.provideAppUtility(appModule, debuggerConfigProvider.get());
     }
@@ -617,8 +612,8 @@ public abstract class AppComponentFactory {
     }
 
     @Override
-    public UriParser getPreferenceHelper() {
-      return utilProvider.get();
+    public UriParser getUriParser() {
+      return uriParserProvider.get();
     }
 
     @Override

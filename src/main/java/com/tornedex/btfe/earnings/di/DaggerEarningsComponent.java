@@ -6,7 +6,7 @@ import android.app.Activity;
 
 import com.tornedex.btfe.di.component.AppComponent;
 import com.tornedex.btfe.di.module.ActivityModule;
-import com.tornedex.btfe.di.module.ActivityModule2;
+import com.tornedex.btfe.di.module.ActivityFactory;
 import com.tornedex.btfe.di.module.LifecycleFactory;
 import com.tornedex.btfe.di.module.LocationModule;
 import com.tornedex.btfe.di.module.RxPermissionsFactory;
@@ -67,7 +67,7 @@ public abstract class DaggerEarningsComponent {
     public Activity getActivity() {
       // Nothing is cached here. getActivity, getLifecycle and getLocationService go back to their
       // providers on every call.
-      return ActivityModule2.provideActivity(activityModule);
+      return ActivityFactory.provideActivity(activityModule);
     }
 
     @Override
@@ -146,7 +146,7 @@ public abstract class DaggerEarningsComponent {
     private SplashProcessor createSplashProcessor() {
       // The arguments are positional and must follow ProcessorFactory.create. The lifecycle and
       // composite disposable come last.
-      return injectSplashProcessor(ProcessorFactory.create(Preconditions.checkNotNullFromComponent(applicationComponent.getAnalyticsService()), Preconditions.checkNotNullFromComponent(applicationComponent.getRepositoryService()), Preconditions.checkNotNullFromComponent(applicationComponent.getSettingsProvider()), Preconditions.checkNotNullFromComponent(applicationComponent.getDialogHelper()), Preconditions.checkNotNullFromComponent(applicationComponent.getRxScheduler()), Preconditions.checkNotNullFromComponent(applicationComponent.getPlatformService()), Preconditions.checkNotNullFromComponent(applicationComponent.getKochavaLinksWrapper()), Preconditions.checkNotNullFromComponent(applicationComponent.getOneTrustApiWrapper()), Preconditions.checkNotNullFromComponent(applicationComponent.getBoxTopsApiService()), LifecycleFactory.provideLifecycle(activityModule), Preconditions.checkNotNullFromComponent(applicationComponent.getCompositeDisposable())));
+      return injectSplashProcessor(ProcessorFactory.create(Preconditions.checkNotNullFromComponent(applicationComponent.getAnalyticsService()), Preconditions.checkNotNullFromComponent(applicationComponent.getRepositoryService()), Preconditions.checkNotNullFromComponent(applicationComponent.getSettingsProvider()), Preconditions.checkNotNullFromComponent(applicationComponent.getUserPreferences()), Preconditions.checkNotNullFromComponent(applicationComponent.getRxScheduler()), Preconditions.checkNotNullFromComponent(applicationComponent.getPlatformService()), Preconditions.checkNotNullFromComponent(applicationComponent.getKochavaLinksWrapper()), Preconditions.checkNotNullFromComponent(applicationComponent.getOneTrustApiWrapper()), Preconditions.checkNotNullFromComponent(applicationComponent.getBoxTopsApiService()), LifecycleFactory.provideLifecycle(activityModule), Preconditions.checkNotNullFromComponent(applicationComponent.getCompositeDisposable())));
     }
 
     private SplashProcessor injectSplashProcessor(SplashProcessor instance) {

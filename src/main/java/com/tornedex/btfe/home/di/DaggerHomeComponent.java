@@ -5,7 +5,7 @@ import android.app.Activity;
 import androidx.lifecycle.Lifecycle;
 
 import com.tornedex.btfe.di.component.AppComponent;
-import com.tornedex.btfe.di.module.ActivityModule2;
+import com.tornedex.btfe.di.module.ActivityFactory;
 import com.tornedex.btfe.di.module.ActivityModule;
 import com.tornedex.btfe.di.module.LifecycleFactory;
 import com.tornedex.btfe.di.module.LocationModule;
@@ -114,7 +114,7 @@ public abstract class DaggerHomeComponent {
 
     @Override
     public Activity getActivity() {
-      return ActivityModule2.provideActivity(activityModule);
+      return ActivityFactory.provideActivity(activityModule);
     }
 
     @Override
@@ -202,7 +202,7 @@ public abstract class DaggerHomeComponent {
      * ProcessorFactory.create exactly.
      */
     private SplashProcessor createSplashProcessor() {
-      return injectSplashProcessor(ProcessorFactory.create(Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsService()), Preconditions.checkNotNullFromComponent(appComponent.getRepositoryService()), Preconditions.checkNotNullFromComponent(appComponent.getSettingsProvider()), Preconditions.checkNotNullFromComponent(appComponent.getDialogHelper()), Preconditions.checkNotNullFromComponent(appComponent.getRxScheduler()), Preconditions.checkNotNullFromComponent(appComponent.getPlatformService()), Preconditions.checkNotNullFromComponent(appComponent.getKochavaLinksWrapper()), Preconditions.checkNotNullFromComponent(appComponent.getOneTrustApiWrapper()), Preconditions.checkNotNullFromComponent(appComponent.getBoxTopsApiService()), LifecycleFactory.provideLifecycle(activityModule), Preconditions.checkNotNullFromComponent(appComponent.getCompositeDisposable())));
+      return injectSplashProcessor(ProcessorFactory.create(Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsService()), Preconditions.checkNotNullFromComponent(appComponent.getRepositoryService()), Preconditions.checkNotNullFromComponent(appComponent.getSettingsProvider()), Preconditions.checkNotNullFromComponent(appComponent.getUserPreferences()), Preconditions.checkNotNullFromComponent(appComponent.getRxScheduler()), Preconditions.checkNotNullFromComponent(appComponent.getPlatformService()), Preconditions.checkNotNullFromComponent(appComponent.getKochavaLinksWrapper()), Preconditions.checkNotNullFromComponent(appComponent.getOneTrustApiWrapper()), Preconditions.checkNotNullFromComponent(appComponent.getBoxTopsApiService()), LifecycleFactory.provideLifecycle(activityModule), Preconditions.checkNotNullFromComponent(appComponent.getCompositeDisposable())));
     }
 
     /**
@@ -217,7 +217,7 @@ public abstract class DaggerHomeComponent {
     }
 
     public final MainUIProcessor createMainUIProcessor() {
-      return injectMainUIProcessor(MainUIProcessor_Factory.newInstance(Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsService()), Preconditions.checkNotNullFromComponent(appComponent.getSettingsProvider()), Preconditions.checkNotNullFromComponent(appComponent.getDialogHelper()), Preconditions.checkNotNullFromComponent(appComponent.getRepositoryService()), Preconditions.checkNotNullFromComponent(appComponent.getShortcutManager()), LifecycleFactory.provideLifecycle(activityModule), Preconditions.checkNotNullFromComponent(appComponent.getCompositeDisposable())));
+      return injectMainUIProcessor(MainUIProcessor_Factory.newInstance(Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsService()), Preconditions.checkNotNullFromComponent(appComponent.getSettingsProvider()), Preconditions.checkNotNullFromComponent(appComponent.getUserPreferences()), Preconditions.checkNotNullFromComponent(appComponent.getRepositoryService()), Preconditions.checkNotNullFromComponent(appComponent.getShortcutManager()), LifecycleFactory.provideLifecycle(activityModule), Preconditions.checkNotNullFromComponent(appComponent.getCompositeDisposable())));
     }
 
     /**
@@ -240,7 +240,7 @@ public abstract class DaggerHomeComponent {
     }
 
     public final MonthlyChallengesDetailsProcessor createMonthlyChallengesProcessor() {
-      return injectMonthlyChallengesProcessor(MonthlyChallengesDetailsProcessor_Factory.newInstance(Preconditions.checkNotNullFromComponent(appComponent.getSettingsProvider()), Preconditions.checkNotNullFromComponent(appComponent.getDialogHelper()), createTextTransformer(), LifecycleFactory.provideLifecycle(activityModule), Preconditions.checkNotNullFromComponent(appComponent.getCompositeDisposable())));
+      return injectMonthlyChallengesProcessor(MonthlyChallengesDetailsProcessor_Factory.newInstance(Preconditions.checkNotNullFromComponent(appComponent.getSettingsProvider()), Preconditions.checkNotNullFromComponent(appComponent.getUserPreferences()), createTextTransformer(), LifecycleFactory.provideLifecycle(activityModule), Preconditions.checkNotNullFromComponent(appComponent.getCompositeDisposable())));
     }
 
     public final MonthlyChallengesDetailsActivity populateMonthlyChallengesDetailsActivity(

@@ -7,7 +7,7 @@ import androidx.lifecycle.Lifecycle;
 import com.tornedex.btfe.blinkbase.di.MissedEarningsComponent;
 import com.tornedex.btfe.di.component.AppComponent;
 import com.tornedex.btfe.di.module.ActivityModule;
-import com.tornedex.btfe.di.module.ActivityModule2;
+import com.tornedex.btfe.di.module.ActivityFactory;
 import com.tornedex.btfe.di.module.LifecycleFactory;
 import com.tornedex.btfe.di.module.LocationModule;
 import com.tornedex.btfe.di.module.RxPermissionsFactory;
@@ -157,7 +157,7 @@ public abstract class DaggerMissingEarningsComponent {
     @Override
     public Activity getActivity() {
       // Read from activityModule on every call; nothing is stored in this component.
-      return ActivityModule2.provideActivity(activityModule);
+      return ActivityFactory.provideActivity(activityModule);
     }
 
     @Override
@@ -209,7 +209,7 @@ public abstract class DaggerMissingEarningsComponent {
     private SplashProcessor createSplashProcessor() {
       // Eleven dependencies in the factory's positional order; swapping two of the same type would
       // still compile.
-      return injectSplashProcessor(ProcessorFactory.create(Preconditions.checkNotNullFromComponent(parentComponent.getAnalyticsService()), Preconditions.checkNotNullFromComponent(parentComponent.getRepositoryService()), Preconditions.checkNotNullFromComponent(parentComponent.getSettingsProvider()), Preconditions.checkNotNullFromComponent(parentComponent.getDialogHelper()), Preconditions.checkNotNullFromComponent(parentComponent.getRxScheduler()), Preconditions.checkNotNullFromComponent(parentComponent.getPlatformService()), Preconditions.checkNotNullFromComponent(parentComponent.getKochavaLinksWrapper()), Preconditions.checkNotNullFromComponent(parentComponent.getOneTrustApiWrapper()), Preconditions.checkNotNullFromComponent(parentComponent.getBoxTopsApiService()), LifecycleFactory.provideLifecycle(activityModule), Preconditions.checkNotNullFromComponent(parentComponent.getCompositeDisposable())));
+      return injectSplashProcessor(ProcessorFactory.create(Preconditions.checkNotNullFromComponent(parentComponent.getAnalyticsService()), Preconditions.checkNotNullFromComponent(parentComponent.getRepositoryService()), Preconditions.checkNotNullFromComponent(parentComponent.getSettingsProvider()), Preconditions.checkNotNullFromComponent(parentComponent.getUserPreferences()), Preconditions.checkNotNullFromComponent(parentComponent.getRxScheduler()), Preconditions.checkNotNullFromComponent(parentComponent.getPlatformService()), Preconditions.checkNotNullFromComponent(parentComponent.getKochavaLinksWrapper()), Preconditions.checkNotNullFromComponent(parentComponent.getOneTrustApiWrapper()), Preconditions.checkNotNullFromComponent(parentComponent.getBoxTopsApiService()), LifecycleFactory.provideLifecycle(activityModule), Preconditions.checkNotNullFromComponent(parentComponent.getCompositeDisposable())));
     }
 
     public final BarcodeScanProcessor injectBarcodeScanProcessor(BarcodeScanProcessor instance) {
@@ -245,7 +245,7 @@ public abstract class DaggerMissingEarningsComponent {
         ReportMissingEarningsActivity instance) {
       BaseFragment_MembersInjector.injectProcessor(instance, reportMissingEarningsProcessor());
       BaseFragment_MembersInjector.injectDebugger(instance, Preconditions.checkNotNullFromComponent(parentComponent.getDebuggerCore()));
-      ReportMissingEarningsActivityInjector.injectActivityHelper(instance, Preconditions.checkNotNullFromComponent(parentComponent.getDialogHelper()));
+      ReportMissingEarningsActivityInjector.injectActivityHelper(instance, Preconditions.checkNotNullFromComponent(parentComponent.getUserPreferences()));
       ReportMissingEarningsActivityInjector.injectPermissions(instance, RxPermissionsFactory.provideRxPermissions(activityModule));
       return instance;
     }

@@ -117,7 +117,7 @@ public abstract class RetailerComponentFactories {
           Preconditions.checkNotNullFromComponent(appComponent.getSettingsProvider()),
           Preconditions.checkNotNullFromComponent(appComponent.getDebuggerEnvironment()),
           new DigitalReceiptRetailersTransformer(),
-          Preconditions.checkNotNullFromComponent(appComponent.getDialogHelper()),
+          Preconditions.checkNotNullFromComponent(appComponent.getUserPreferences()),
           Preconditions.checkNotNullFromComponent(appComponent.getBoxTopsApiService()),
           Preconditions.checkNotNullFromComponent(scanComponent.getLifecycle()),
           Preconditions.checkNotNullFromComponent(appComponent.getCompositeDisposable())));
@@ -149,7 +149,7 @@ public abstract class RetailerComponentFactories {
       // NullPointerException here.
       return injectNativeFormProcessor(RetailerNativeFormProcessor_Factory.newInstance(
           Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsService()),
-          Preconditions.checkNotNullFromComponent(appComponent.getPreferenceHelper()),
+          Preconditions.checkNotNullFromComponent(appComponent.getUriParser()),
           Preconditions.checkNotNullFromComponent(appComponent.getRepositoryService()),
           Preconditions.checkNotNullFromComponent(appComponent.getResources()),
           Preconditions.checkNotNullFromComponent(appComponent.getBoxTopsApiService()),
@@ -191,7 +191,7 @@ public abstract class RetailerComponentFactories {
       // Same order rule as the other processors; the lifecycle again comes from scanComponent.
       return injectEmailForwardingProcessor(RetailerEmailForwardingProcessor_Factory.newInstance(
           Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsService()),
-          Preconditions.checkNotNullFromComponent(appComponent.getUtilityHelper()),
+          Preconditions.checkNotNullFromComponent(appComponent.getAppEnvironment()),
           Preconditions.checkNotNullFromComponent(appComponent.getRepositoryService()),
           Preconditions.checkNotNullFromComponent(scanComponent.getLifecycle()),
           Preconditions.checkNotNullFromComponent(appComponent.getCompositeDisposable())

@@ -7,7 +7,7 @@ import androidx.lifecycle.Lifecycle;
 import com.tornedex.btfe.blinkbase.di.MissedEarningsComponent;
 import com.tornedex.btfe.di.component.AppComponent;
 import com.tornedex.btfe.di.module.ActivityModule;
-import com.tornedex.btfe.di.module.ActivityModule2;
+import com.tornedex.btfe.di.module.ActivityFactory;
 import com.tornedex.btfe.di.module.LifecycleFactory;
 import com.tornedex.btfe.di.module.LocationModule;
 import com.tornedex.btfe.di.module.RxPermissionsFactory;
@@ -177,7 +177,7 @@ public abstract class ScanComponentFactories {
           Preconditions.checkNotNullFromComponent(parentComponent.getFirebasePerformance()),
           createContextUtility(),
           Preconditions.checkNotNullFromComponent(parentComponent.getAnalyticsService()),
-          Preconditions.checkNotNullFromComponent(parentComponent.getDialogHelper()),
+          Preconditions.checkNotNullFromComponent(parentComponent.getUserPreferences()),
           com.tornedex.btfe.di.module.LifecycleFactory.provideLifecycle(uiModule),
           Preconditions.checkNotNullFromComponent(parentComponent.getCompositeDisposable())));
     }
@@ -188,7 +188,7 @@ public abstract class ScanComponentFactories {
           Preconditions.checkNotNullFromComponent(parentComponent.getAnalyticsService()),
           Preconditions.checkNotNullFromComponent(parentComponent.getRepositoryService()),
           Preconditions.checkNotNullFromComponent(parentComponent.getSettingsProvider()),
-          Preconditions.checkNotNullFromComponent(parentComponent.getDialogHelper()),
+          Preconditions.checkNotNullFromComponent(parentComponent.getUserPreferences()),
           Preconditions.checkNotNullFromComponent(parentComponent.getRxScheduler()),
           Preconditions.checkNotNullFromComponent(parentComponent.getPlatformService()),
           Preconditions.checkNotNullFromComponent(parentComponent.getKochavaLinksWrapper()),
@@ -333,7 +333,7 @@ public abstract class ScanComponentFactories {
     public Activity getActivity() {
       // Activity and lifecycle come from uiModule, so they belong to the activity this component
       // was created for.
-      return ActivityModule2.provideActivity(uiModule);
+      return ActivityFactory.provideActivity(uiModule);
     }
 
     @Override
@@ -380,7 +380,7 @@ public abstract class ScanComponentFactories {
       @Override
       public UserPreferences get() {
         return Preconditions
-            .checkNotNullFromComponent(uiCommon.getDialogHelper())
+            .checkNotNullFromComponent(uiCommon.getUserPreferences())
 
             ;
       }
