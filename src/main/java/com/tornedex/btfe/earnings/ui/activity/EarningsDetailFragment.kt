@@ -131,14 +131,14 @@ class EarningsDetailFragment :
     // Saved state wins over the original fragment arguments
     private fun parseArguments(savedInstanceState: Bundle?): EarningsDetailArguments =
         savedInstanceState?.let { bundle ->
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 // API 33 and up use the typed overload. Older versions use the untyped call.
                 bundle.getParcelable("earnings_detail_key_args", EarningsDetailArguments::class.java)
             } else {
                 bundle.getParcelable<EarningsDetailArguments>("earnings_detail_key_args")
             }
         } ?: arguments?.let { bundle ->
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 bundle.getParcelable("earnings_detail_key_args", EarningsDetailArguments::class.java)
             } else {
                 bundle.getParcelable<EarningsDetailArguments>("earnings_detail_key_args")
@@ -228,7 +228,7 @@ class EarningsDetailFragment :
     private fun registerGiveCreditResultListener() {
         // A bundle without a GiveCreditResult is ignored and sends no action.
         setFragmentResultListener("GiveCreditRequest") { _, bundle ->
-            (if (Build.VERSION.SDK_INT >= 33) {
+            (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 bundle.getParcelable("GiveCreditResult", GiveCreditNavigation.GiveCreditResult::class.java)
             } else {
                 bundle.getParcelable<GiveCreditNavigation.GiveCreditResult>("GiveCreditResult")
@@ -240,7 +240,7 @@ class EarningsDetailFragment :
 
     private fun registerSpeedBumpResultListener() {
         setFragmentResultListener("ReportMissingEarningsSpeedBumpBottomSheet.request") { _, bundle ->
-            (if (Build.VERSION.SDK_INT >= 33) {
+            (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 bundle.getParcelable(
                     "ReportMissingEarningsSpeedBumpBottomSheet.result",
                     ReportMissingEarningsSpeedBumpResult::class.java
@@ -399,7 +399,7 @@ class EarningsDetailFragment :
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == 1001) {
             val updatedReport = data?.let {
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     it.getParcelableExtra("updatedEarningsReport", ReceiptEarningsReport::class.java)
                 } else {
                     it.getParcelableExtra<ReceiptEarningsReport>("updatedEarningsReport")

@@ -360,7 +360,7 @@ class LeaderboardFragment : InjectedFragment<LeaderboardState, LeaderboardAction
         // Registered on the parent fragment manager, the same one the sheet is shown on. The key
         // must match the one the sheet uses for its result.
         setFragmentResultListener("ScanMenuRequest") { _, bundle ->
-            val result = if (Build.VERSION.SDK_INT >= 33) {
+            val result = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 bundle.getParcelable("ScanMenuResult", ScanMenuResult::class.java)
             } else {
                 bundle.getParcelable<ScanMenuResult>("ScanMenuResult")

@@ -66,7 +66,7 @@ class MomentsFragment : InjectedFragment<MomentsState, MomentsAction, MomentsPro
     private val args: MomentsArguments by lazy {
         arguments?.let {
             @Suppress("DEPRECATION")
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 it.getParcelable("moments_key_args", MomentsArguments::class.java)
             } else {
                 it.getParcelable("moments_key_args")
@@ -238,7 +238,7 @@ class MomentsFragment : InjectedFragment<MomentsState, MomentsAction, MomentsPro
         // key must match the one the sheet sends. A bundle without a result is ignored.
         setFragmentResultListener("ScanMenuRequest") { _, bundle ->
             @Suppress("DEPRECATION")
-            val result = if (Build.VERSION.SDK_INT >= 33) {
+            val result = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 bundle.getParcelable("ScanMenuResult", ScanMenuResult::class.java)
             } else {
                 bundle.getParcelable<ScanMenuResult>("ScanMenuResult")

@@ -488,7 +488,7 @@ class MyEarningsFragment :
     private fun registerResultListeners() {
         // Forward the detail screen's result together with the current list state.
         setFragmentResultListener("EarningsDetailFragment.request") { _, bundle ->
-            val detailResult = if (Build.VERSION.SDK_INT >= 33) {
+            val detailResult = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 bundle.getParcelable("EarningsDetailFragment.result", EarningsDetailFragment.EarningsDetailFragmentResult::class.java)
             } else {
                 @Suppress("DEPRECATION")
@@ -509,7 +509,7 @@ class MyEarningsFragment :
         }
 
         setFragmentResultListener("ScanMenuRequest") { _, bundle ->
-            val result: ScanMenuResult? = if (Build.VERSION.SDK_INT >= 33) {
+            val result: ScanMenuResult? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 bundle.getParcelable("ScanMenuResult", ScanMenuResult::class.java)
             } else {
                 @Suppress("DEPRECATION")
@@ -522,7 +522,7 @@ class MyEarningsFragment :
 
     val args by lazy {
         arguments?.let { bundle ->
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 bundle.getParcelable(ARGUMENT_KEY, MyEarningsArguments::class.java)
             } else {
                 @Suppress("DEPRECATION")

@@ -47,7 +47,7 @@ class PastLeaderboardDetailFragment :
                             // The typed getParcelable overload exists only from API 33, so older
                             // versions use the untyped call. If the argument is missing, this
                             // fails immediately instead of showing an empty screen.
-                            if (Build.VERSION.SDK_INT >= 33) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                                 it.getParcelable(
                                         ARG_PAST_LEADERBOARD_DETAIL,
                                         Leaderboard::class.java

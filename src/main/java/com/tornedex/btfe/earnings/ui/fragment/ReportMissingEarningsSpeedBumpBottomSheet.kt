@@ -52,7 +52,7 @@ class ReportMissingEarningsSpeedBumpBottomSheet :
     val speedBumpArguments: ReportMissingEarningsSpeedBumpArguments by lazy {
         checkNotNull(
                 arguments?.let {
-                    if (Build.VERSION.SDK_INT >= 33) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         it.getParcelable(
                                 "ReportMissingEarningsSpeedBumpBottomSheet.arguments",
                                 ReportMissingEarningsSpeedBumpArguments::class.java

@@ -53,7 +53,7 @@ class BarcodeScanActivity : BaseMissingEarningsActivity<ActivityBarcodeScanBindi
      * under this same key.
      */
     private val activityData: MissingEarningsArguments by lazy {
-        val args = if (Build.VERSION.SDK_INT >= 33 ) {
+        val args = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ) {
             intent.extras?.getParcelable("activityData", MissingEarningsArguments::class.java)
         } else {
             intent.extras?.getParcelable("activityData")

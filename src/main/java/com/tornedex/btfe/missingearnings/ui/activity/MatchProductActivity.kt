@@ -47,7 +47,7 @@ class MatchProductActivity : BaseMissingEarningsActivity<ActivityManualProductMa
     protected open val args by lazy {
         val extras = intent.extras
         val activityArgs = extras?.let {
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 it.getParcelable(EXTRA_ACTIVITY_ARGS, MatchProductActivityArguments::class.java)
             } else {
                 @Suppress("DEPRECATION")

@@ -55,7 +55,7 @@ class ReportMissingEarningsActivity :
     override val containerId: Int = -1
 
     private val args: ReportMissingEarningsFeatureArguments by lazy {
-        val args = if (Build.VERSION.SDK_INT >= 33) {
+        val args = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             intent.getParcelableExtra("feature_key_args", ReportMissingEarningsFeatureArguments::class.java)
         } else {
             @Suppress("DEPRECATION")

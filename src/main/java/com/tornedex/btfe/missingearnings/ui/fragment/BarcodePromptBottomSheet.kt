@@ -33,7 +33,7 @@ class BarcodePromptBottomSheet : BaseBindingBottomSheetFragment<FragmentBarcodeP
         checkNotNull(
             arguments?.let { bundle ->
                 // The class-typed getParcelable only exists from API 33 on
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     bundle.getParcelable(BUNDLE_BARCODE_PROMPT_ARGUMENTS, BarcodePromptArguments::class.java)
                 } else {
                     bundle.getParcelable<BarcodePromptArguments>(BUNDLE_BARCODE_PROMPT_ARGUMENTS)

@@ -35,7 +35,7 @@ class ItemNotRecognizedDialogFragment : DialogFragment() {
         checkNotNull(
             arguments?.let { bundle ->
                 // The class-typed getParcelable only exists from API 33 on
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     bundle.getParcelable(
                         BUNDLE_ITEM_NOT_RECOGNIZED_DIALOG_ARGUMENTS,
                         ItemNotRecognizedDialogArguments::class.java

@@ -20,7 +20,7 @@ class QuantitySelectorBottomSheet : BaseBindingBottomSheetFragment<ViewQuantityP
         checkNotNull(
             arguments?.let { bundle ->
                 // The class-typed getParcelable only exists from API 33 on
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     // This key literal must match the one used in newInstance.
                     bundle.getParcelable("quantity_selector_arguments", QuantitySelectorArguments::class.java)
                 } else {
