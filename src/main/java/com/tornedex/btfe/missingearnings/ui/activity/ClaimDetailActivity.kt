@@ -300,7 +300,7 @@ class ClaimDetailActivity :
                 val selectedProduct: Product? = data?.getParcelableExtra("selected_product")
                 // Only result code 200 with a non-null product is forwarded. Any other code, or a
                 // missing "selected_product", leaves the claim as it is.
-                if (resultCode == 200 && selectedProduct != null) {
+                if (resultCode == MatchProductActivity.activityResultCode && selectedProduct != null) {
                     actionStream.accept(
                         ClaimDetailProcessor.ViewAction.ReturnedFromProductSelection(
                             originalClaim = activityArguments.originalClaim,
