@@ -264,8 +264,7 @@ class EarningsDetailProcessor(
             earningsActivity.retailer.name == RetailPartner.WALMART.partnerName
         // The speed bump needs both a linked-account message and the Walmart retailer. Either one
         // alone goes straight to the report flow.
-        val shouldShowSpeedBump = hasLinkedAccountMessage && isWalmart
-        return shouldShowSpeedBump
+        return hasLinkedAccountMessage && isWalmart
     }
 
     private fun handleReturnedFromGiveCredit(action: EarningsDetailAction.ReturnedFromGiveCredit) {
