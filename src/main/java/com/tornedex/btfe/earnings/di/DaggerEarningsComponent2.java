@@ -1,9 +1,5 @@
 package com.tornedex.btfe.earnings.di;
 
-import android.content.res.Resources;
-
-import androidx.lifecycle.Lifecycle;
-
 import com.tornedex.btfe.di.component.ActivityComponent;
 import com.tornedex.btfe.di.component.AppComponent;
 import com.tornedex.btfe.di.module.FragmentModule;
@@ -39,23 +35,12 @@ import com.tornedex.btfe.earnings.ui.fragment.MomentsFragment;
 import com.tornedex.btfe.earnings.ui.fragment.MyEarningsFragment;
 import com.tornedex.btfe.earnings.ui.fragment.PastLeaderboardDetailFragment;
 import com.tornedex.btfe.earnings.ui.fragment.SchoolEarningsFragment;
-import com.tornedex.btfe.network.env.EnvironmentUrls;
 import com.tornedex.btfe.processor.ProcessorMembersInjector;
-import com.tornedex.btfe.service.analytics.AnalyticsService;
-import com.tornedex.btfe.service.analytics.CrashlyticsWrapper;
 import com.tornedex.btfe.service.analytics.NonFatalLogger;
-import com.tornedex.btfe.service.http.BoxTopsApiService;
-import com.tornedex.btfe.service.repository.RepositoryService;
-import com.tornedex.btfe.service.settings.ApplicationSettingsProvider;
 import com.tornedex.btfe.transformer.EarningsItemMapper;
 import com.tornedex.btfe.ui.common.BaseScreen_MembersInjector;
-import com.tornedex.btfe.ui.common.UserPreferences;
 
 import dagger.internal.Preconditions;
-
-import io.reactivex.rxjava3.disposables.CompositeDisposable;
-
-import java.time.Clock;
 
 /**
  * Wires the earnings screens by hand. Every processor, transformer and logger built here is a new
@@ -110,7 +95,7 @@ public abstract class DaggerEarningsComponent2 {
          * Returns a LeaderboardEntryTransformer. Only leaderboardProcessor() uses it.
          */
         public final LeaderboardEntryTransformer leaderboardTransformer() {
-            return new LeaderboardEntryTransformer((Resources) Preconditions.checkNotNullFromComponent(this.appComponent.getResources()));
+            return new LeaderboardEntryTransformer(Preconditions.checkNotNullFromComponent(this.appComponent.getResources()));
         }
 
         /**
@@ -118,7 +103,7 @@ public abstract class DaggerEarningsComponent2 {
          * around the app's CrashlyticsWrapper.
          */
         public final NonFatalLogger nonFatalLogger() {
-            return new NonFatalLogger((CrashlyticsWrapper) Preconditions.checkNotNullFromComponent(this.appComponent.getCrashlyticsWrapper()));
+            return new NonFatalLogger(Preconditions.checkNotNullFromComponent(this.appComponent.getCrashlyticsWrapper()));
         }
 
         /**
@@ -127,7 +112,7 @@ public abstract class DaggerEarningsComponent2 {
          * RxPermissions is provided anew from fragmentModule on each call.
          */
         public final LeaderboardProcessor leaderboardProcessor() {
-            return injectLeaderboardProcessor(LeaderboardProcessor_Factory.newInstance((AnalyticsService) Preconditions.checkNotNullFromComponent(this.appComponent.getAnalyticsService()), (ApplicationSettingsProvider) Preconditions.checkNotNullFromComponent(this.appComponent.getSettingsProvider()), (UserPreferences) Preconditions.checkNotNullFromComponent(this.appComponent.getDialogHelper()), (RepositoryService) Preconditions.checkNotNullFromComponent(this.appComponent.getRepositoryService()), (Resources) Preconditions.checkNotNullFromComponent(this.appComponent.getResources()), (BoxTopsApiService) Preconditions.checkNotNullFromComponent(this.appComponent.getBoxTopsApiService()), RxPermissionsModule.provideRxPermissions(this.fragmentModule), leaderboardTransformer(), (Lifecycle) Preconditions.checkNotNullFromComponent(this.hostComponent.getLifecycle()), (CompositeDisposable) Preconditions.checkNotNullFromComponent(this.appComponent.getCompositeDisposable())));
+            return injectLeaderboardProcessor(LeaderboardProcessor_Factory.newInstance(Preconditions.checkNotNullFromComponent(this.appComponent.getAnalyticsService()), Preconditions.checkNotNullFromComponent(this.appComponent.getSettingsProvider()), Preconditions.checkNotNullFromComponent(this.appComponent.getDialogHelper()), Preconditions.checkNotNullFromComponent(this.appComponent.getRepositoryService()), Preconditions.checkNotNullFromComponent(this.appComponent.getResources()), Preconditions.checkNotNullFromComponent(this.appComponent.getBoxTopsApiService()), RxPermissionsModule.provideRxPermissions(this.fragmentModule), leaderboardTransformer(), Preconditions.checkNotNullFromComponent(this.hostComponent.getLifecycle()), Preconditions.checkNotNullFromComponent(this.appComponent.getCompositeDisposable())));
         }
 
         /**
@@ -135,22 +120,22 @@ public abstract class DaggerEarningsComponent2 {
          * Only pastLeaderboardDetailProcessor() uses it.
          */
         public final LeaderboardTransformer pastLeaderboardTransformer() {
-            return new LeaderboardTransformer((Resources) Preconditions.checkNotNullFromComponent(this.appComponent.getResources()));
+            return new LeaderboardTransformer(Preconditions.checkNotNullFromComponent(this.appComponent.getResources()));
         }
 
         public final PastLeaderboardDetailProcessor pastLeaderboardDetailProcessor() {
-            return injectPastLeaderboardDetailProcessor(PastLeaderboardDetailProcessor_Factory.newInstance(pastLeaderboardTransformer(), (Lifecycle) Preconditions.checkNotNullFromComponent(this.hostComponent.getLifecycle()), (CompositeDisposable) Preconditions.checkNotNullFromComponent(this.appComponent.getCompositeDisposable())));
+            return injectPastLeaderboardDetailProcessor(PastLeaderboardDetailProcessor_Factory.newInstance(pastLeaderboardTransformer(), Preconditions.checkNotNullFromComponent(this.hostComponent.getLifecycle()), Preconditions.checkNotNullFromComponent(this.appComponent.getCompositeDisposable())));
         }
 
         /**
          * Takes the app Clock, so moment times follow whatever Clock AppComponent supplies.
          */
         public final EarningsMomentTransformer momentsTransformer() {
-            return new EarningsMomentTransformer((Clock) Preconditions.checkNotNullFromComponent(this.appComponent.getClock()));
+            return new EarningsMomentTransformer(Preconditions.checkNotNullFromComponent(this.appComponent.getClock()));
         }
 
         public final MomentsProcessor momentsProcessor() {
-            return injectMomentsProcessor(MomentsProcessor_Factory.newInstance((AnalyticsService) Preconditions.checkNotNullFromComponent(this.appComponent.getAnalyticsService()), (ApplicationSettingsProvider) Preconditions.checkNotNullFromComponent(this.appComponent.getSettingsProvider()), (UserPreferences) Preconditions.checkNotNullFromComponent(this.appComponent.getDialogHelper()), (BoxTopsApiService) Preconditions.checkNotNullFromComponent(this.appComponent.getBoxTopsApiService()), RxPermissionsModule.provideRxPermissions(this.fragmentModule), momentsTransformer(), (Lifecycle) Preconditions.checkNotNullFromComponent(this.hostComponent.getLifecycle()), (CompositeDisposable) Preconditions.checkNotNullFromComponent(this.appComponent.getCompositeDisposable())));
+            return injectMomentsProcessor(MomentsProcessor_Factory.newInstance(Preconditions.checkNotNullFromComponent(this.appComponent.getAnalyticsService()), Preconditions.checkNotNullFromComponent(this.appComponent.getSettingsProvider()), Preconditions.checkNotNullFromComponent(this.appComponent.getDialogHelper()), Preconditions.checkNotNullFromComponent(this.appComponent.getBoxTopsApiService()), RxPermissionsModule.provideRxPermissions(this.fragmentModule), momentsTransformer(), Preconditions.checkNotNullFromComponent(this.hostComponent.getLifecycle()), Preconditions.checkNotNullFromComponent(this.appComponent.getCompositeDisposable())));
         }
 
         /**
@@ -158,28 +143,28 @@ public abstract class DaggerEarningsComponent2 {
          * Resources or a Clock.
          */
         public final EarningsItemTransformer myEarningsTransformer() {
-            return new EarningsItemTransformer((ApplicationSettingsProvider) Preconditions.checkNotNullFromComponent(this.appComponent.getSettingsProvider()), (RepositoryService) Preconditions.checkNotNullFromComponent(this.appComponent.getRepositoryService()), (Resources) Preconditions.checkNotNullFromComponent(this.appComponent.getResources()));
+            return new EarningsItemTransformer(Preconditions.checkNotNullFromComponent(this.appComponent.getSettingsProvider()), Preconditions.checkNotNullFromComponent(this.appComponent.getRepositoryService()), Preconditions.checkNotNullFromComponent(this.appComponent.getResources()));
         }
 
         public final MyEarningsProcessor myEarningsProcessor() {
-            return injectMyEarningsProcessor(MyEarningsProcessor_Factory.newInstance((AnalyticsService) Preconditions.checkNotNullFromComponent(this.appComponent.getAnalyticsService()), (ApplicationSettingsProvider) Preconditions.checkNotNullFromComponent(this.appComponent.getSettingsProvider()), (UserPreferences) Preconditions.checkNotNullFromComponent(this.appComponent.getDialogHelper()), RxPermissionsModule.provideRxPermissions(this.fragmentModule), (BoxTopsApiService) Preconditions.checkNotNullFromComponent(this.appComponent.getBoxTopsApiService()), myEarningsTransformer(), (Resources) Preconditions.checkNotNullFromComponent(this.appComponent.getResources()), (Lifecycle) Preconditions.checkNotNullFromComponent(this.hostComponent.getLifecycle()), (CompositeDisposable) Preconditions.checkNotNullFromComponent(this.appComponent.getCompositeDisposable())));
+            return injectMyEarningsProcessor(MyEarningsProcessor_Factory.newInstance(Preconditions.checkNotNullFromComponent(this.appComponent.getAnalyticsService()), Preconditions.checkNotNullFromComponent(this.appComponent.getSettingsProvider()), Preconditions.checkNotNullFromComponent(this.appComponent.getDialogHelper()), RxPermissionsModule.provideRxPermissions(this.fragmentModule), Preconditions.checkNotNullFromComponent(this.appComponent.getBoxTopsApiService()), myEarningsTransformer(), Preconditions.checkNotNullFromComponent(this.appComponent.getResources()), Preconditions.checkNotNullFromComponent(this.hostComponent.getLifecycle()), Preconditions.checkNotNullFromComponent(this.appComponent.getCompositeDisposable())));
         }
 
         public final SchoolEarningsProcessor schoolEarningsProcessor() {
             // SchoolDashboardTransformer takes no arguments and is created inline rather than
             // through a provider method.
-            return injectSchoolEarningsProcessor(SchoolEarningsProcessor_Factory.newInstance((ApplicationSettingsProvider) Preconditions.checkNotNullFromComponent(this.appComponent.getSettingsProvider()), (BoxTopsApiService) Preconditions.checkNotNullFromComponent(this.appComponent.getBoxTopsApiService()), (RepositoryService) Preconditions.checkNotNullFromComponent(this.appComponent.getRepositoryService()), (Resources) Preconditions.checkNotNullFromComponent(this.appComponent.getResources()), new SchoolDashboardTransformer(), (AnalyticsService) Preconditions.checkNotNullFromComponent(this.appComponent.getAnalyticsService()), (Lifecycle) Preconditions.checkNotNullFromComponent(this.hostComponent.getLifecycle()), (CompositeDisposable) Preconditions.checkNotNullFromComponent(this.appComponent.getCompositeDisposable())));
+            return injectSchoolEarningsProcessor(SchoolEarningsProcessor_Factory.newInstance(Preconditions.checkNotNullFromComponent(this.appComponent.getSettingsProvider()), Preconditions.checkNotNullFromComponent(this.appComponent.getBoxTopsApiService()), Preconditions.checkNotNullFromComponent(this.appComponent.getRepositoryService()), Preconditions.checkNotNullFromComponent(this.appComponent.getResources()), new SchoolDashboardTransformer(), Preconditions.checkNotNullFromComponent(this.appComponent.getAnalyticsService()), Preconditions.checkNotNullFromComponent(this.hostComponent.getLifecycle()), Preconditions.checkNotNullFromComponent(this.appComponent.getCompositeDisposable())));
         }
 
         /**
          * Returns a LeaderboardItemTransformer. Only archivedLeaderboardProcessor() uses it.
          */
         public final LeaderboardItemTransformer archivedLeaderboardTransformer() {
-            return new LeaderboardItemTransformer((Resources) Preconditions.checkNotNullFromComponent(this.appComponent.getResources()));
+            return new LeaderboardItemTransformer(Preconditions.checkNotNullFromComponent(this.appComponent.getResources()));
         }
 
         public final ArchivedLeaderboardProcessor archivedLeaderboardProcessor() {
-            return injectArchivedLeaderboardProcessor(ArchivedLeaderboardProcessor_Factory.newInstance(archivedLeaderboardTransformer(), (Lifecycle) Preconditions.checkNotNullFromComponent(this.hostComponent.getLifecycle()), (CompositeDisposable) Preconditions.checkNotNullFromComponent(this.appComponent.getCompositeDisposable())));
+            return injectArchivedLeaderboardProcessor(ArchivedLeaderboardProcessor_Factory.newInstance(archivedLeaderboardTransformer(), Preconditions.checkNotNullFromComponent(this.hostComponent.getLifecycle()), Preconditions.checkNotNullFromComponent(this.appComponent.getCompositeDisposable())));
         }
 
         /**
@@ -187,19 +172,19 @@ public abstract class DaggerEarningsComponent2 {
          * transformer.
          */
         public final EarningsItemMapper earningsDetailTransformer() {
-            return new EarningsItemMapper((Resources) Preconditions.checkNotNullFromComponent(this.appComponent.getResources()));
+            return new EarningsItemMapper(Preconditions.checkNotNullFromComponent(this.appComponent.getResources()));
         }
 
         public final EarningsDetailProcessor earningsDetailProcessor() {
             // The only processor here that receives EnvironmentUrls, obtained through
             // getEnvironmentSettings().
-            return injectEarningsDetailProcessor(EarningsDetailProcessor_Factory.newInstance(earningsDetailTransformer(), (BoxTopsApiService) Preconditions.checkNotNullFromComponent(this.appComponent.getBoxTopsApiService()), (AnalyticsService) Preconditions.checkNotNullFromComponent(this.appComponent.getAnalyticsService()), (ApplicationSettingsProvider) Preconditions.checkNotNullFromComponent(this.appComponent.getSettingsProvider()), (EnvironmentUrls) Preconditions.checkNotNullFromComponent(this.appComponent.getEnvironmentSettings()), (RepositoryService) Preconditions.checkNotNullFromComponent(this.appComponent.getRepositoryService()), (Resources) Preconditions.checkNotNullFromComponent(this.appComponent.getResources()), (Lifecycle) Preconditions.checkNotNullFromComponent(this.hostComponent.getLifecycle()), (CompositeDisposable) Preconditions.checkNotNullFromComponent(this.appComponent.getCompositeDisposable())));
+            return injectEarningsDetailProcessor(EarningsDetailProcessor_Factory.newInstance(earningsDetailTransformer(), Preconditions.checkNotNullFromComponent(this.appComponent.getBoxTopsApiService()), Preconditions.checkNotNullFromComponent(this.appComponent.getAnalyticsService()), Preconditions.checkNotNullFromComponent(this.appComponent.getSettingsProvider()), Preconditions.checkNotNullFromComponent(this.appComponent.getEnvironmentSettings()), Preconditions.checkNotNullFromComponent(this.appComponent.getRepositoryService()), Preconditions.checkNotNullFromComponent(this.appComponent.getResources()), Preconditions.checkNotNullFromComponent(this.hostComponent.getLifecycle()), Preconditions.checkNotNullFromComponent(this.appComponent.getCompositeDisposable())));
         }
 
         public final GiveCreditProcessor giveCreditProcessor() {
             // Needs no analytics or settings. AttributionItemTransformer is created inline with no
             // arguments.
-            return injectGiveCreditProcessor(GiveCreditProcessor_Factory.newInstance((UserPreferences) Preconditions.checkNotNullFromComponent(this.appComponent.getDialogHelper()), (RepositoryService) Preconditions.checkNotNullFromComponent(this.appComponent.getRepositoryService()), (BoxTopsApiService) Preconditions.checkNotNullFromComponent(this.appComponent.getBoxTopsApiService()), new AttributionItemTransformer(), (Lifecycle) Preconditions.checkNotNullFromComponent(this.hostComponent.getLifecycle()), (CompositeDisposable) Preconditions.checkNotNullFromComponent(this.appComponent.getCompositeDisposable())));
+            return injectGiveCreditProcessor(GiveCreditProcessor_Factory.newInstance(Preconditions.checkNotNullFromComponent(this.appComponent.getDialogHelper()), Preconditions.checkNotNullFromComponent(this.appComponent.getRepositoryService()), Preconditions.checkNotNullFromComponent(this.appComponent.getBoxTopsApiService()), new AttributionItemTransformer(), Preconditions.checkNotNullFromComponent(this.hostComponent.getLifecycle()), Preconditions.checkNotNullFromComponent(this.appComponent.getCompositeDisposable())));
         }
 
         /**
