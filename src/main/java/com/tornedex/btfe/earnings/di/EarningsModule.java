@@ -1,7 +1,7 @@
 package com.tornedex.btfe.earnings.di;
 
 /**
- * Declares no bindings; the earnings wiring lives in DaggerEarningsComponent2.
+ * Declares no bindings; the earnings wiring lives in DaggerEarningsFragmentsComponent.
  */
 public abstract class EarningsModule {
 }

@@ -5,7 +5,7 @@ import androidx.viewbinding.ViewBinding
 import com.tornedex.btfe.di.component.ActivityComponentHolder
 import com.tornedex.btfe.di.component.AppComponentHolder
 import com.tornedex.btfe.di.module.FragmentModule
-import com.tornedex.btfe.earnings.di.DaggerEarningsComponent2
+import com.tornedex.btfe.earnings.di.DaggerEarningsFragmentsComponent
 import com.tornedex.btfe.earnings.di.EarningsComponentHolder
 import com.tornedex.btfe.earnings.di.EarningsFragmentsComponent
 import com.tornedex.btfe.processor.ActionProcessor
@@ -29,7 +29,7 @@ abstract class InjectedFragment<State, Action, Processor: ActionProcessor<*>, Bi
         // Initialized before the factory call, which reads the holder's earnings component.
         EarningsComponentHolder.initialize((requireActivity().application as AppComponentHolder))
 
-        val earningsComponentFactory = DaggerEarningsComponent2.factory()
+        val earningsComponentFactory = DaggerEarningsFragmentsComponent.factory()
 
         // The application must implement AppComponentHolder and the host activity
         // ActivityComponentHolder, or these casts throw ClassCastException.

@@ -47,7 +47,7 @@ import dagger.internal.Preconditions;
  * object on each call. Only what AppComponent, ActivityComponent and FragmentModule return can be
  * shared between screens.
  */
-public abstract class DaggerEarningsComponent2 {
+public abstract class DaggerEarningsFragmentsComponent {
     /**
      * Returns a new Factory on every call. Factory holds no state, so callers may keep one or ask
      * again.
