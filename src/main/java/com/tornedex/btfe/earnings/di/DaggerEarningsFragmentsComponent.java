@@ -271,11 +271,7 @@ public abstract class DaggerEarningsFragmentsComponent {
             return schoolEarningsFragment;
         }
 
-        /**
-         * Unlike its siblings, this name has no Members suffix. The interface method
-         * injectEarningsDetailActivity delegates here.
-         */
-        public final EarningsDetailFragment injectEarningsDetailFragment(EarningsDetailFragment earningsDetailFragment) {
+        public final EarningsDetailFragment injectEarningsDetailFragmentMembers(EarningsDetailFragment earningsDetailFragment) {
             BaseScreen_MembersInjector.injectProcessor(earningsDetailFragment, earningsDetailProcessor());
             return earningsDetailFragment;
         }
@@ -314,12 +310,9 @@ public abstract class DaggerEarningsFragmentsComponent {
             injectGiveCreditFragmentMembers(giveCreditFragment);
         }
 
-        /**
-         * Despite its name, this method receives an EarningsDetailFragment.
-         */
         @Override // com.tornedex.btfe.earnings.di.EarningsFragmentsComponent
-        public void injectEarningsDetailActivity(EarningsDetailFragment earningsDetailFragment) {
-            injectEarningsDetailFragment(earningsDetailFragment);
+        public void injectEarningsDetailFragment(EarningsDetailFragment earningsDetailFragment) {
+            injectEarningsDetailFragmentMembers(earningsDetailFragment);
         }
 
         @Override // com.tornedex.btfe.earnings.di.EarningsFragmentsComponent

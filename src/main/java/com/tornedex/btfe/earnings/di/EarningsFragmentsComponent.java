@@ -28,10 +28,7 @@ public interface EarningsFragmentsComponent {
 
     void injectArchivedLeaderboardFragment(ArchivedLeaderboardFragment archivedLeaderboardFragment);
 
-    /**
-     * Takes an EarningsDetailFragment despite the method name.
-     */
-    void injectEarningsDetailActivity(EarningsDetailFragment earningsDetailFragment);
+    void injectEarningsDetailFragment(EarningsDetailFragment earningsDetailFragment);
 
     void injectGiveCreditFragment(GiveCreditFragment giveCreditFragment);
 

@@ -125,7 +125,7 @@ class EarningsDetailFragment :
         FragmentEarningsDetailBinding.inflate(layoutInflater, container, false)
 
     override fun resolveDependencies(fc: EarningsFragmentsComponent) {
-        fc.injectEarningsDetailActivity(this)
+        fc.injectEarningsDetailFragment(this)
     }
 
     // Saved state wins over the original fragment arguments
