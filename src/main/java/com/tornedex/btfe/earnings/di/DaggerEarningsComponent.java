@@ -58,7 +58,7 @@ public abstract class DaggerEarningsComponent {
 
     @Override
     public void inject(EarningsActivity earningsActivity) {
-      injectEarnings2(earningsActivity);
+      injectEarningsActivity(earningsActivity);
     }
 
     // ActivityComponent
@@ -96,7 +96,7 @@ public abstract class DaggerEarningsComponent {
      * Each processor gets its own NonFatalLogger. It is set after construction and before the
      * processor is handed to a screen.
      */
-    public final EarningsProcessor injectEarnings(EarningsProcessor instance) {
+    public final EarningsProcessor injectEarningsProcessor(EarningsProcessor instance) {
       ProcessorMembersInjector.injectNonFatalLogger(instance, createLogger());
       return instance;
     }
@@ -109,7 +109,7 @@ public abstract class DaggerEarningsComponent {
      * The processor is injected before the debugger. Each injection builds a fresh
      * EarningsProcessor.
      */
-    public final EarningsActivity injectEarnings2(EarningsActivity instance) {
+    public final EarningsActivity injectEarningsActivity(EarningsActivity instance) {
       BaseFragment_MembersInjector.injectProcessor(instance, createEarningsProcessor());
       BaseFragment_MembersInjector.injectDebugger(instance, Preconditions.checkNotNullFromComponent(applicationComponent.getDebuggerCore()));
       return instance;
@@ -117,7 +117,7 @@ public abstract class DaggerEarningsComponent {
 
     public final EarningsProcessor createEarningsProcessor() {
       // Bound to the activity module's lifecycle and the app-wide composite disposable.
-      return injectEarnings(EarningsProcessor_Factory.newInstance(LifecycleFactory.provideLifecycle(activityModule), Preconditions.checkNotNullFromComponent(applicationComponent.getCompositeDisposable())));
+      return injectEarningsProcessor(EarningsProcessor_Factory.newInstance(LifecycleFactory.provideLifecycle(activityModule), Preconditions.checkNotNullFromComponent(applicationComponent.getCompositeDisposable())));
     }
 
     private GiveCreditContainerActivity injectGiveCreditContainer(GiveCreditContainerActivity instance) {
