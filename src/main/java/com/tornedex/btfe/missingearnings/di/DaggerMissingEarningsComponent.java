@@ -151,7 +151,7 @@ public abstract class DaggerMissingEarningsComponent {
     public void injectMatchProductActivity(MatchProductActivity matchProductActivity) {
       // The helper needs a different name because a method with the same name and parameter type
       // would clash with this one; Java cannot overload by return type alone.
-      injectMatchProductActivity2(matchProductActivity);
+      injectMatchProduct(matchProductActivity);
     }
 
     @Override
@@ -218,7 +218,7 @@ public abstract class DaggerMissingEarningsComponent {
     }
 
     public final BarcodeScanActivity injectBarcodeScan(BarcodeScanActivity instance) {
-      BaseFragment_MembersInjector.injectProcessor(instance, barcodeScanProcessorProvider3());
+      BaseFragment_MembersInjector.injectProcessor(instance, barcodeScanProcessor());
       BaseFragment_MembersInjector.injectDebugger(instance, Preconditions.checkNotNullFromComponent(parentComponent.getDebuggerCore()));
       return instance;
     }
@@ -227,7 +227,7 @@ public abstract class DaggerMissingEarningsComponent {
      * The location argument comes from locationComponent, so each BarcodeScanProcessor shares that
      * component's cached instance.
      */
-    public final BarcodeScanProcessor barcodeScanProcessorProvider3() {
+    public final BarcodeScanProcessor barcodeScanProcessor() {
       return injectBarcodeScanProcessor(BarcodeScanProcessor_Factory.newInstance(Preconditions.checkNotNullFromComponent(parentComponent.getAnalyticsService()), Preconditions.checkNotNullFromComponent(locationComponent.getLocationService()), LifecycleFactory.provideLifecycle(activityModule), Preconditions.checkNotNullFromComponent(parentComponent.getCompositeDisposable())));
     }
 
@@ -255,8 +255,8 @@ public abstract class DaggerMissingEarningsComponent {
       return instance;
     }
 
-    public final MatchProductActivity injectMatchProductActivity2(MatchProductActivity instance) {
-      BaseFragment_MembersInjector.injectProcessor(instance, matchProductProcessorProvider2());
+    public final MatchProductActivity injectMatchProduct(MatchProductActivity instance) {
+      BaseFragment_MembersInjector.injectProcessor(instance, matchProductProcessor());
       BaseFragment_MembersInjector.injectDebugger(instance, Preconditions.checkNotNullFromComponent(parentComponent.getDebuggerCore()));
       return instance;
     }
@@ -264,7 +264,7 @@ public abstract class DaggerMissingEarningsComponent {
     /**
      * The CategoryItemsTransformer is created directly with new, so every processor gets its own.
      */
-    public final MatchProductProcessor matchProductProcessorProvider2() {
+    public final MatchProductProcessor matchProductProcessor() {
       return injectMatchProcessor(MatchProductProcessor_Factory.newInstance(new CategoryItemsTransformer(), Preconditions.checkNotNullFromComponent(parentComponent.getBoxTopsApiService()), LifecycleFactory.provideLifecycle(activityModule), Preconditions.checkNotNullFromComponent(parentComponent.getCompositeDisposable())));
     }
   }
