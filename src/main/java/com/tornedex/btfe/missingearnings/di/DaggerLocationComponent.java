@@ -72,7 +72,7 @@ public abstract class DaggerLocationComponent {
      * even across threads.
      */
     @Override
-    public ProductLookup getLocationService() {
+    public ProductLookup getProductLookup() {
       return (ProductLookup) productLookupProvider.get();
     }
 

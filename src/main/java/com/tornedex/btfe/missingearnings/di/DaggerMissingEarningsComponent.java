@@ -224,11 +224,11 @@ public abstract class DaggerMissingEarningsComponent {
     }
 
     /**
-     * The location argument comes from locationComponent, so each BarcodeScanProcessor shares that
-     * component's cached instance.
+     * The product lookup argument comes from locationComponent, so each BarcodeScanProcessor shares
+     * that component's cached instance.
      */
     public final BarcodeScanProcessor barcodeScanProcessor() {
-      return injectBarcodeScanProcessor(BarcodeScanProcessor_Factory.newInstance(Preconditions.checkNotNullFromComponent(parentComponent.getAnalyticsService()), Preconditions.checkNotNullFromComponent(locationComponent.getLocationService()), LifecycleFactory.provideLifecycle(activityModule), Preconditions.checkNotNullFromComponent(parentComponent.getCompositeDisposable())));
+      return injectBarcodeScanProcessor(BarcodeScanProcessor_Factory.newInstance(Preconditions.checkNotNullFromComponent(parentComponent.getAnalyticsService()), Preconditions.checkNotNullFromComponent(locationComponent.getProductLookup()), LifecycleFactory.provideLifecycle(activityModule), Preconditions.checkNotNullFromComponent(parentComponent.getCompositeDisposable())));
     }
 
     public final ReportMissingEarningsProcessor injectReportMissingEarningsProcessor(

@@ -8,7 +8,7 @@ public interface LocationComponent {
   /**
    * In DaggerLocationComponent this returns the same cached ProductLookup on every call.
    */
-  ProductLookup getLocationService();
+  ProductLookup getProductLookup();
 
   interface Builder {
     LocationComponent create(AppComponent appComponent, MissedEarningsComponent blinkbaseComponent, BarcodeRecognizerModule barcodeRecognizerModule);
