@@ -16,7 +16,7 @@ public interface MissingEarningsComponent extends ActivityComponent {
 
   void injectBarcodeScanActivity(BarcodeScanActivity barcodeScanActivity);
 
-  void injectReportMissingEarningsActivity(ReportMissingEarningsActivity trackReceiptActivity);
+  void injectReportMissingEarningsActivity(ReportMissingEarningsActivity reportMissingEarningsActivity);
 
   void injectMatchProductActivity(MatchProductActivity matchProductActivity);
 

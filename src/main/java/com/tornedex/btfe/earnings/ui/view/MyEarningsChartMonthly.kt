@@ -257,16 +257,16 @@ class MyEarningsChartMonthly @JvmOverloads constructor(
                 binding.count.text = animatedValue.formatCurrency()
             }
             addListener(object : Animator.AnimatorListener {
-                override fun onAnimationStart(p0: Animator) = Unit
+                override fun onAnimationStart(animation: Animator) = Unit
 
-                override fun onAnimationEnd(p0: Animator) {
+                override fun onAnimationEnd(animation: Animator) {
                     // This re-enables the slider that was disabled when the bar animation started.
                     binding.slider.isEnabled = true
                 }
 
-                override fun onAnimationCancel(p0: Animator) = Unit
+                override fun onAnimationCancel(animation: Animator) = Unit
 
-                override fun onAnimationRepeat(p0: Animator) = Unit
+                override fun onAnimationRepeat(animation: Animator) = Unit
             })
         }.start()
     }
