@@ -335,7 +335,7 @@ abstract class EarningsItemViewHolder<VB : ViewBinding>(binding: VB) : BindingVi
                     // Lap colors cycle every three laps. Up to one full goal keeps the base
                     // colors, lap 1 uses the next pair, lap 2 the darker pair, and laps 3, 6 and
                     // so on fall to the final else.
-                    val i = percentage % 3
+                    val lapInCycle = percentage % 3
                     // This uses <= so that a value exactly at the goal still gets the first-lap
                     // colors.
                     if (float <= binding.progressBar.max) {
@@ -344,13 +344,13 @@ abstract class EarningsItemViewHolder<VB : ViewBinding>(binding: VB) : BindingVi
                         binding.progressBar.setIndicatorColor(
                             binding.progressBar.context.getColor(com.tornedex.btfe.R.color.grape)
                         )
-                    } else if (i == 1) {
+                    } else if (lapInCycle == 1) {
                         binding.progressBar.trackColor =
                             binding.progressBar.context.getColor(com.tornedex.btfe.R.color.grape)
                         binding.progressBar.setIndicatorColor(
                             binding.progressBar.context.getColor(com.tornedex.btfe.R.color.grape_dark)
                         )
-                    } else if (i == 2) {
+                    } else if (lapInCycle == 2) {
                         binding.progressBar.trackColor =
                             binding.progressBar.context.getColor(com.tornedex.btfe.R.color.grape_dark)
                         binding.progressBar.setIndicatorColor(
