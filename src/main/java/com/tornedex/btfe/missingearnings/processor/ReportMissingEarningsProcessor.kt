@@ -171,7 +171,7 @@ class ReportMissingEarningsProcessor(
             ReportMissingEarningsState.ShowPermissionsRequiredDialog(
                 SubmissionError.CustomError(title, message),
                 ReportMissingEarningsAction.DialogMatchManually(
-                    action.uncreditedItToMatch,
+                    action.uncreditedIdToMatch,
                     action.previouslyMatchedProducts,
                 ),
                 ReportMissingEarningsAction.DialogOpenSettings,
@@ -850,7 +850,7 @@ class ReportMissingEarningsProcessor(
          * Same payload as DialogMatchManually: an id to match plus the products already matched.
          */
         data class CameraPermissionsDenied(
-            val uncreditedItToMatch: String,
+            val uncreditedIdToMatch: String,
             val previouslyMatchedProducts: List<Product2>
         ) : ReportMissingEarningsAction()
         /**
