@@ -114,24 +114,24 @@ class MatchProductProcessor(
         // The subscription is added to subscriptions, so it is disposed along with the other
         // subscriptions in that container.
         boxTopsApiService.getProductCategories()
-            .subscribe({ productCategory: NetworkResponse<List<ProductCategory>> ->
+            .subscribe({ response: NetworkResponse<List<ProductCategory>> ->
                 stateStream.accept(ShowProgress(false))
                 // Each failure response maps to its own error binding. Only Success builds the
                 // category list.
-                when (productCategory) {
+                when (response) {
                     is NetworkResponse.Success -> {
-                        val productCategories = productCategory.body
+                        val productCategories = response.body
                         handleProductCategoryRetrieval(productCategories)
                     }
                     is NetworkResponse.Unauthorized ->
-                        stateStream.accept(DisplayError(productCategory.toBinding()))
+                        stateStream.accept(DisplayError(response.toBinding()))
                     is NetworkResponse.ServiceError ->
-                        stateStream.accept(DisplayError(productCategory.toBinding()))
+                        stateStream.accept(DisplayError(response.toBinding()))
                     is NetworkResponse.NetworkError ->
-                        stateStream.accept(DisplayError(productCategory.toBinding()))
+                        stateStream.accept(DisplayError(response.toBinding()))
                 }
-            }, { t ->
-                Timber.e(t)
+            }, { throwable ->
+                Timber.e(throwable)
                 // Errors thrown outside a NetworkResponse still hide progress, then show
                 // UnknownError.
                 stateStream.accept(ShowProgress(false))
