@@ -15,14 +15,14 @@ class MyEarningsAdapter : DiffListAdapter<EarningsItem, EarningsViewHolder<*>>()
     private val earningsClickRelay: PublishRelay<Any> = PublishRelay.create()
     private val statementClickRelay: PublishRelay<Any> = PublishRelay.create()
     private val cardClickRelay: PublishRelay<Any> = PublishRelay.create()
-    private val infoClickRelay: PublishRelay<Any> = PublishRelay.create()
-    private val headerToggles: PublishRelay<Any> = PublishRelay.create()
+    private val scanClickRelay: PublishRelay<Any> = PublishRelay.create()
+    private val headerClickRelay: PublishRelay<Any> = PublishRelay.create()
 
     /**
      * This stream is built once and stored, while the four getters below call hide() again on each
      * read.
      */
-    val headerClicks: Observable<Any> = headerToggles.hide()
+    val headerClicks: Observable<Any> = headerClickRelay.hide()
 
     val earningsClicks: Observable<Any>
         get() = earningsClickRelay.hide()
@@ -33,8 +33,8 @@ class MyEarningsAdapter : DiffListAdapter<EarningsItem, EarningsViewHolder<*>>()
     val cardClicks: Observable<Any>
         get() = cardClickRelay.hide()
 
-    val infoClicks: Observable<Any>
-        get() = infoClickRelay.hide()
+    val scanClicks: Observable<Any>
+        get() = scanClickRelay.hide()
 
     override fun getItemViewType(position: Int): Int {
         return when (getItem(position)) {
@@ -72,13 +72,13 @@ class MyEarningsAdapter : DiffListAdapter<EarningsItem, EarningsViewHolder<*>>()
                 holder.bind(getItem(position) as EarningsItem.EarningsEntry, earningsClickRelay)
 
             is EarningsViewHolder.ScanViewHolder ->
-                holder.bind(infoClickRelay)
+                holder.bind(scanClickRelay)
 
             is EarningsViewHolder.RefreshViewHolder ->
                 holder.bind(statementClickRelay)
 
             is EarningsViewHolder.HeaderViewHolder ->
-                holder.bind(getItem(position) as EarningsItem.HeaderItem, headerToggles)
+                holder.bind(getItem(position) as EarningsItem.HeaderItem, headerClickRelay)
 
             is EarningsViewHolder.SkeletonViewHolder -> Unit
         }

@@ -151,7 +151,7 @@ class MyEarningsFragment :
                 adapter.headerClicks.cast(InfoClick::class.java).map(InfoIconClickedMapper),
                 adapter.statementClicks.map { Unit }.map(RefreshEarningsClickedMapper),
                 adapter.cardClicks.map { Unit }.map(RefreshStatsClickedMapper),
-                adapter.infoClicks.map { Unit }.map(ScanClickedMapper),
+                adapter.scanClicks.map { Unit }.map(ScanClickedMapper),
             )
             // Throttling is applied after merging, so every click source shares the same throttle.
             clicks.throttleClicks().subscribe(actionStream).addTo(subscriptions)
