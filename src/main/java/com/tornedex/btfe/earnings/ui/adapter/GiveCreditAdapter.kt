@@ -11,16 +11,15 @@ class GiveCreditAdapter : DiffListAdapter<CreditItem, GiveCreditViewHolder>() {
     private val optionRelay = PublishRelay.create<CreditOption>()
     private val noteRelay = PublishRelay.create<Unit>()
     /**
-     * schoolRelay is passed only to NoteViewHolder, and SchoolViewHolder binds with no relay, so
-     * schoolClicks come only from note rows.
+     * Passed only to NoteViewHolder, whose text watcher emits on every change of the note text.
      */
-    private val schoolRelay = PublishRelay.create<Unit>()
-    private val deleteRelay = PublishRelay.create<GiveCreditViewHolder.NoteViewHolder.FocusChangedEvent>()
+    private val noteChangeRelay = PublishRelay.create<Unit>()
+    private val focusChangeRelay = PublishRelay.create<GiveCreditViewHolder.NoteViewHolder.FocusChangedEvent>()
 
     val optionClicks: Observable<CreditOption> = optionRelay.hide()
     val noteClicks: Observable<Unit> = noteRelay.hide()
-    val schoolClicks: Observable<Unit> = schoolRelay.hide()
-    val deleteClicks: Observable<GiveCreditViewHolder.NoteViewHolder.FocusChangedEvent> = deleteRelay.hide()
+    val noteChanges: Observable<Unit> = noteChangeRelay.hide()
+    val focusChanges: Observable<GiveCreditViewHolder.NoteViewHolder.FocusChangedEvent> = focusChangeRelay.hide()
 
     override fun getItemViewType(position: Int): Int = when (getItem(position)) {
         // Description and MissingGroup are matched by equality, not `is`, so each must
@@ -46,9 +45,9 @@ class GiveCreditAdapter : DiffListAdapter<CreditItem, GiveCreditViewHolder>() {
         is GiveCreditViewHolder.DescriptionViewHolder,
         is GiveCreditViewHolder.MissingGroupViewHolder -> { /* no-op */ }
         is GiveCreditViewHolder.NoteViewHolder -> holder.bind(
-            schoolRelay,
+            noteChangeRelay,
             noteRelay,
-            deleteRelay,
+            focusChangeRelay,
             getItem(position) as CreditItem.Note
         )
         is GiveCreditViewHolder.OptionViewHolder -> holder.bind(

@@ -127,7 +127,7 @@ class GiveCreditFragment : InjectedFragment<GiveCreditState, GiveCreditAction, G
 
         // For a focused field, showKeyboard is posted to the view so it runs after the view's
         // pending work.
-        adapter.deleteClicks
+        adapter.focusChanges
             .subscribe { fce ->
                 if (fce.hasFocus) {
                     fce.view.post {
@@ -139,7 +139,7 @@ class GiveCreditFragment : InjectedFragment<GiveCreditState, GiveCreditAction, G
             }
             .addTo(subscriptions)
 
-        adapter.schoolClicks.subscribe {
+        adapter.noteChanges.subscribe {
             viewBinding.giveCreditFab.show()
         }.addTo(subscriptions)
 
