@@ -10,16 +10,16 @@ import io.reactivex.rxjava3.core.Observable
 class SchoolEarningsAdapter :
     DiffListAdapter<SchoolEarningsItem, EarningsItemViewHolder<*>>(SchoolEarningsItemDiff()) {
     /**
-     * detailRelay is passed to every holder type, so detailClicks merges clicks from all sections.
+     * infoClickRelay is passed to every holder type, so infoClicks merges clicks from all sections.
      */
     private val leaderRelay = PublishRelay.create<Unit>()
-    private val detailRelay = PublishRelay.create<EarningsItemViewHolder.InfoClick>()
+    private val infoClickRelay = PublishRelay.create<EarningsItemViewHolder.InfoClick>()
     private val momentsRelay = PublishRelay.create<Unit>()
 
     val leaderClicks: Observable<Unit> = leaderRelay.hide()
-    val detailClicks: Observable<EarningsItemViewHolder.InfoClick> = detailRelay.hide()
+    val infoClicks: Observable<EarningsItemViewHolder.InfoClick> = infoClickRelay.hide()
     /**
-     * This getter calls hide() on every access, unlike leaderClicks and detailClicks, which are
+     * This getter calls hide() on every access, unlike leaderClicks and infoClicks, which are
      * set once at construction.
      */
     val momentsClicks: Observable<Unit>
@@ -49,28 +49,28 @@ class SchoolEarningsAdapter :
             is EarningsItemViewHolder.LeaderboardViewHolder -> holder.bind(
                 getItem(position) as SchoolEarningsItem.CurrentLeader,
                 leaderRelay,
-                detailRelay
+                infoClickRelay
             )
             is EarningsItemViewHolder.SchoolGoalViewHolder -> holder.bind(
                 getItem(position) as SchoolEarningsItem.Goal,
-                detailRelay
+                infoClickRelay
             )
             is EarningsItemViewHolder.LifetimeViewHolder -> holder.bind(
                 getItem(position) as SchoolEarningsItem.LifetimeEarnings,
-                detailRelay
+                infoClickRelay
             )
             is EarningsItemViewHolder.MomentsViewHolder -> holder.bind(
                 getItem(position) as SchoolEarningsItem.Moments,
                 momentsRelay,
-                detailRelay
+                infoClickRelay
             )
             is EarningsItemViewHolder.MySupportViewHolder -> holder.bind(
                 getItem(position) as SchoolEarningsItem.MySupport,
-                detailRelay
+                infoClickRelay
             )
             is EarningsItemViewHolder.SchoolSupportersViewHolder -> holder.bind(
                 getItem(position) as SchoolEarningsItem.Supporters,
-                detailRelay
+                infoClickRelay
             )
         }
     }

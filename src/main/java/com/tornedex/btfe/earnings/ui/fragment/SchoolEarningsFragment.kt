@@ -109,7 +109,7 @@ class SchoolEarningsFragment : InjectedFragment<SchoolEarningsState, SchoolEarni
             viewBinding.toolbar.navigationClicks().map(UpClickMapper),
             dashboardAdapter.momentsClicks.map(MomentsClickMapper),
             viewBinding.switchSchoolButton.viewClicks(SwitchSchoolClickMapper),
-            dashboardAdapter.detailClicks.map(InfoIconClickMapper),
+            dashboardAdapter.infoClicks.map(InfoIconClickMapper),
             dashboardAdapter.leaderClicks.map(CurrentLeaderClickMapper)
         ).throttleClicks().subscribe(actionStream).addTo(subscriptions)
 
