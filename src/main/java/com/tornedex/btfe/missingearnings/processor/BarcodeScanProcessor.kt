@@ -20,7 +20,7 @@ import timber.log.Timber
  */
 class BarcodeScanProcessor(
     private val analyticsService: AnalyticsService,
-    private val recognizerClient: ProductLookup,
+    private val productLookup: ProductLookup,
     lifeCycle: Lifecycle,
     subscriptions: CompositeDisposable,
 ) : ActionProcessor<BarcodeScanProcessor.BarcodeScanAction>(lifeCycle, subscriptions) {
@@ -63,7 +63,7 @@ class BarcodeScanProcessor(
         }
         // The lookup runs on the io scheduler. Adding it to subscriptions ties its lifetime to
         // this processor.
-        recognizerClient.lookupByUpc(action.upc)
+        productLookup.lookupByUpc(action.upc)
             .subscribeOn(Schedulers.io())
             .map { result ->
                 when (result) {

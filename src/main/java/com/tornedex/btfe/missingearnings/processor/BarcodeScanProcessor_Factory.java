@@ -20,7 +20,7 @@ import javax.inject.Provider;
 public final class BarcodeScanProcessor_Factory implements Factory {
   private final Provider analyticsServiceProvider;
 
-  private final Provider recognizerClientProvider;
+  private final Provider productLookupProvider;
 
   private final Provider lifeCycleProvider;
 
@@ -29,10 +29,10 @@ public final class BarcodeScanProcessor_Factory implements Factory {
   private final Provider nonFatalLoggerProvider;
 
   public BarcodeScanProcessor_Factory(Provider analyticsServiceProvider,
-      Provider recognizerClientProvider, Provider lifeCycleProvider,
+      Provider productLookupProvider, Provider lifeCycleProvider,
       Provider subscriptionsProvider, Provider nonFatalLoggerProvider) {
     this.analyticsServiceProvider = analyticsServiceProvider;
-    this.recognizerClientProvider = recognizerClientProvider;
+    this.productLookupProvider = productLookupProvider;
     this.lifeCycleProvider = lifeCycleProvider;
     this.subscriptionsProvider = subscriptionsProvider;
     this.nonFatalLoggerProvider = nonFatalLoggerProvider;
@@ -43,7 +43,7 @@ public final class BarcodeScanProcessor_Factory implements Factory {
     // The providers are raw, so a provider of the wrong type fails only here, with a
     // ClassCastException. The argument order must match the BarcodeScanProcessor constructor.
     BarcodeScanProcessor instance =
-        newInstance((AnalyticsService) analyticsServiceProvider.get(), (ProductLookup) recognizerClientProvider.get(), (Lifecycle) lifeCycleProvider.get(), (CompositeDisposable) subscriptionsProvider.get());
+        newInstance((AnalyticsService) analyticsServiceProvider.get(), (ProductLookup) productLookupProvider.get(), (Lifecycle) lifeCycleProvider.get(), (CompositeDisposable) subscriptionsProvider.get());
     // The logger is set only after the constructor returns, so the constructor cannot rely on it.
     ProcessorMembersInjector.injectNonFatalLogger(instance, (NonFatalLogger) nonFatalLoggerProvider.get());
     return instance;
@@ -55,10 +55,10 @@ public final class BarcodeScanProcessor_Factory implements Factory {
    */
   public static BarcodeScanProcessor_Factory create(
       Provider analyticsServiceProvider,
-      Provider recognizerClientProvider, Provider lifeCycleProvider,
+      Provider productLookupProvider, Provider lifeCycleProvider,
       Provider subscriptionsProvider, Provider nonFatalLoggerProvider) {
     return new BarcodeScanProcessor_Factory(
-        analyticsServiceProvider, recognizerClientProvider, lifeCycleProvider, subscriptionsProvider, nonFatalLoggerProvider);
+        analyticsServiceProvider, productLookupProvider, lifeCycleProvider, subscriptionsProvider, nonFatalLoggerProvider);
   }
 
   /**
