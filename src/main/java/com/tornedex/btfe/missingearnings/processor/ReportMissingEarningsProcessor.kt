@@ -52,7 +52,7 @@ import timber.log.Timber
 // Turns report-missing-earnings actions into screen states.
 class ReportMissingEarningsProcessor(
     internal val analyticsService: AnalyticsService,
-    private val missedEarningsClient: MissedEarningsRepository,
+    private val missedEarningsRepository: MissedEarningsRepository,
     private val boxTopsApiService: BoxTopsApiService,
     private val resources: Resources,
     private val transformer: MissingEarningsItemBuilder,
@@ -534,7 +534,7 @@ class ReportMissingEarningsProcessor(
         } else {
             // Scan results are fetched first so the corrections can be applied to them before
             // submitting.
-            missedEarningsClient.fetchResults(action.blinkReceiptId)
+            missedEarningsRepository.fetchResults(action.blinkReceiptId)
                 .subscribeOn(Schedulers.io())
                 .subscribe(
                     {
@@ -668,7 +668,7 @@ class ReportMissingEarningsProcessor(
             addAll(blinkQuantityCorrections)
         }
 
-        missedEarningsClient.applyCorrections(blinkResults, blinkModifications)
+        missedEarningsRepository.applyCorrections(blinkResults, blinkModifications)
             .subscribeOn(Schedulers.io())
             .subscribe(
                 {

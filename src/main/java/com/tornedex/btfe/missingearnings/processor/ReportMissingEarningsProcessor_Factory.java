@@ -24,7 +24,7 @@ import javax.inject.Provider;
 public final class ReportMissingEarningsProcessor_Factory implements Factory {
   private final Provider analyticsServiceProvider;
 
-  private final Provider missedEarningsClientProvider;
+  private final Provider missedEarningsRepositoryProvider;
 
   private final Provider boxTopsApiServiceProvider;
 
@@ -43,7 +43,7 @@ public final class ReportMissingEarningsProcessor_Factory implements Factory {
    */
   public ReportMissingEarningsProcessor_Factory(
       Provider analyticsServiceProvider,
-      Provider missedEarningsClientProvider,
+      Provider missedEarningsRepositoryProvider,
       Provider boxTopsApiServiceProvider,
       Provider resourcesProvider,
       Provider transformerProvider,
@@ -51,7 +51,7 @@ public final class ReportMissingEarningsProcessor_Factory implements Factory {
       Provider subscriptionsProvider,
       Provider nonFatalLoggerProvider) {
     this.analyticsServiceProvider = analyticsServiceProvider;
-    this.missedEarningsClientProvider = missedEarningsClientProvider;
+    this.missedEarningsRepositoryProvider = missedEarningsRepositoryProvider;
     this.boxTopsApiServiceProvider = boxTopsApiServiceProvider;
     this.resourcesProvider = resourcesProvider;
     this.transformerProvider = transformerProvider;
@@ -63,13 +63,12 @@ public final class ReportMissingEarningsProcessor_Factory implements Factory {
   @Override
   public ReportMissingEarningsProcessor get() {
     // Raw providers are cast here, so a binding of the wrong type throws ClassCastException at
-    // this point. The seven arguments must stay in the constructor's order;
-    // missedEarningsClientProvider supplies the MissedEarningsRepository and transformerProvider
-    // the MissingEarningsItemBuilder.
+    // this point. The seven arguments must stay in the constructor's order; transformerProvider
+    // supplies the MissingEarningsItemBuilder.
     ReportMissingEarningsProcessor instance =
         newInstance(
             (AnalyticsService) analyticsServiceProvider.get(),
-            (MissedEarningsRepository) missedEarningsClientProvider.get(),
+            (MissedEarningsRepository) missedEarningsRepositoryProvider.get(),
             (BoxTopsApiService) boxTopsApiServiceProvider.get(),
             (Resources) resourcesProvider.get(),
             (MissingEarningsItemBuilder) transformerProvider.get(),
@@ -86,7 +85,7 @@ public final class ReportMissingEarningsProcessor_Factory implements Factory {
    */
   public static ReportMissingEarningsProcessor_Factory create(
       Provider analyticsServiceProvider,
-      Provider missedEarningsClientProvider,
+      Provider missedEarningsRepositoryProvider,
       Provider boxTopsApiServiceProvider,
       Provider resourcesProvider,
       Provider transformerProvider,
@@ -95,7 +94,7 @@ public final class ReportMissingEarningsProcessor_Factory implements Factory {
       Provider nonFatalLoggerProvider) {
     return new ReportMissingEarningsProcessor_Factory(
         analyticsServiceProvider,
-        missedEarningsClientProvider,
+        missedEarningsRepositoryProvider,
         boxTopsApiServiceProvider,
         resourcesProvider,
         transformerProvider,
@@ -109,7 +108,7 @@ public final class ReportMissingEarningsProcessor_Factory implements Factory {
    */
   public static ReportMissingEarningsProcessor newInstance(
       AnalyticsService analyticsService,
-      MissedEarningsRepository missedEarningsClient,
+      MissedEarningsRepository missedEarningsRepository,
       BoxTopsApiService boxTopsApiService,
       Resources resources,
       MissingEarningsItemBuilder transformer,
@@ -117,7 +116,7 @@ public final class ReportMissingEarningsProcessor_Factory implements Factory {
       CompositeDisposable subscriptions) {
     return new ReportMissingEarningsProcessor(
         analyticsService,
-        missedEarningsClient,
+        missedEarningsRepository,
         boxTopsApiService,
         resources,
         transformer,
