@@ -57,7 +57,7 @@ internal class ScanResultDialog : BaseBindingBottomSheetFragment<FragmentBarcode
 
         // Arguments must come from newInstance, or this throws. API 33 adds a typed getParcelable
         // overload; older versions use the untyped one.
-        val binding: ProductLookupResult = arguments?.let {
+        val lookupResult: ProductLookupResult = arguments?.let {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 it.getParcelable(
                     BINDING,
@@ -71,7 +71,7 @@ internal class ScanResultDialog : BaseBindingBottomSheetFragment<FragmentBarcode
             "Could not find ${ProductLookupResult::class.simpleName}, did you use the newInstance method?",
         )
 
-        showState(binding)
+        showState(lookupResult)
 
         viewBinding.buttonLabel.setOnClickListener {
             clickRelay.accept(Unit)
