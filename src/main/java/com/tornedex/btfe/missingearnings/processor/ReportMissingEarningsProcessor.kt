@@ -52,7 +52,7 @@ import timber.log.Timber
 // Turns report-missing-earnings actions into screen states.
 class ReportMissingEarningsProcessor(
     internal val analyticsService: AnalyticsService,
-    private val missedEarningsClient: MissedEarningsRepository,
+    private val missedEarningsRepository: MissedEarningsRepository,
     private val boxTopsApiService: BoxTopsApiService,
     private val resources: Resources,
     private val transformer: MissingEarningsItemBuilder,
@@ -171,7 +171,7 @@ class ReportMissingEarningsProcessor(
             ReportMissingEarningsState.ShowPermissionsRequiredDialog(
                 SubmissionError.CustomError(title, message),
                 ReportMissingEarningsAction.DialogMatchManually(
-                    action.uncreditedItToMatch,
+                    action.uncreditedIdToMatch,
                     action.previouslyMatchedProducts,
                 ),
                 ReportMissingEarningsAction.DialogOpenSettings,
@@ -534,7 +534,7 @@ class ReportMissingEarningsProcessor(
         } else {
             // Scan results are fetched first so the corrections can be applied to them before
             // submitting.
-            missedEarningsClient.fetchResults(action.blinkReceiptId)
+            missedEarningsRepository.fetchResults(action.blinkReceiptId)
                 .subscribeOn(Schedulers.io())
                 .subscribe(
                     {
@@ -668,7 +668,7 @@ class ReportMissingEarningsProcessor(
             addAll(blinkQuantityCorrections)
         }
 
-        missedEarningsClient.applyCorrections(blinkResults, blinkModifications)
+        missedEarningsRepository.applyCorrections(blinkResults, blinkModifications)
             .subscribeOn(Schedulers.io())
             .subscribe(
                 {
@@ -850,7 +850,7 @@ class ReportMissingEarningsProcessor(
          * Same payload as DialogMatchManually: an id to match plus the products already matched.
          */
         data class CameraPermissionsDenied(
-            val uncreditedItToMatch: String,
+            val uncreditedIdToMatch: String,
             val previouslyMatchedProducts: List<Product2>
         ) : ReportMissingEarningsAction()
         /**
