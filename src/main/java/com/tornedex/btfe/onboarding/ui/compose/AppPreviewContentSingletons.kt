@@ -15,12 +15,12 @@ import com.tornedex.btfe.ui.common.compose.BtfeTypography2
 
 // Composable lambdas shared by AppPreviewContent.kt
 internal object AppPreviewContentSingletons {
-    val lambda1: @Composable () -> Unit = {}
+    val emptyContent: @Composable () -> Unit = {}
 
     /**
      * A content description lets screen readers announce the close icon.
      */
-    val lambda2: @Composable () -> Unit = {
+    val closeIcon: @Composable () -> Unit = {
         Icon(
             painterResource(com.tornedex.btfe.R.drawable.ic_close_white),
             stringResource(com.tornedex.btfe.R.string.close_button),
@@ -31,7 +31,7 @@ internal object AppPreviewContentSingletons {
      * The RowScope receiver fits a Row-based slot, and 18 dp of vertical padding sets the label's
      * height.
      */
-    val lambda3: @Composable RowScope.() -> Unit = {
+    val signUpNowLabel: @Composable RowScope.() -> Unit = {
         Text(
             stringResource(R.string.app_preview_sign_up_now),
             Modifier.padding(vertical = 18.dp),
@@ -43,7 +43,7 @@ internal object AppPreviewContentSingletons {
      * Whole screen with all nine callbacks as no-ops and the skeleton base image, so it draws with
      * nothing wired to a view model.
      */
-    val lambda4: @Composable () -> Unit = {
+    val previewContent: @Composable () -> Unit = {
         AppPreviewContent(
             {},
             {},

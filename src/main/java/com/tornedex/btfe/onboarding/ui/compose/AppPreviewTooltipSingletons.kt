@@ -13,7 +13,7 @@ internal object AppPreviewTooltipSingletons {
     /**
      * The RowScope receiver fits a Row-based slot, styled as a button label.
      */
-    val lambda1: @Composable RowScope.() -> Unit = {
+    val closeButtonLabel: @Composable RowScope.() -> Unit = {
         Text(
             stringResource(R.string.app_preview_close_button),
             style = BtfeTypography2.typography.footnoteCenterAlignedBold,
@@ -23,7 +23,7 @@ internal object AppPreviewTooltipSingletons {
     /**
      * Tooltip fixed to RevisitPersonalEarnings with a no-op callback, so it renders on its own.
      */
-    val lambda2: @Composable () -> Unit = {
+    val previewContent: @Composable () -> Unit = {
         AppPreviewTooltip(
             OnboardingPreviewPage.RevisitPersonalEarnings,
             {},

@@ -10,12 +10,12 @@ import com.tornedex.btfe.onboarding.viewmodel.SplitProfileBirthdayState
 
 // Composable lambdas shared by SplitProfileBirthdayContent.kt
 internal object SplitProfileBirthdaySingletons {
-    val lambda1: @Composable () -> Unit = {}
+    val emptyContent: @Composable () -> Unit = {}
 
     /**
      * A content description lets screen readers announce the back icon.
      */
-    val lambda2: @Composable () -> Unit = {
+    val backIcon: @Composable () -> Unit = {
         Icon(
             painterResource(com.tornedex.btfe.R.drawable.ic_back),
             stringResource(com.tornedex.btfe.R.string.back_button),
@@ -26,7 +26,7 @@ internal object SplitProfileBirthdaySingletons {
      * Screen with no-op callbacks, an empty TextFieldValue and all three flags false, so it
      * renders with blank input.
      */
-    val lambda3: @Composable () -> Unit = {
+    val previewContent: @Composable () -> Unit = {
         SplitProfileBirthdayScreen(
             {},
             {},

@@ -12,9 +12,9 @@ import com.tornedex.btfe.onboarding.viewmodel.SplitProfileEmailState
  * Each lambda is created once and shared, so callers get the same instance every time.
  */
 internal object SplitProfileEmailContentSingletons {
-  @JvmField val lambda1: @Composable () -> Unit = {}
+  @JvmField val emptyContent: @Composable () -> Unit = {}
 
-  @JvmField val lambda2: @Composable () -> Unit = {
+  @JvmField val backIcon: @Composable () -> Unit = {
     Icon(
       painter = painterResource(R.drawable.ic_back),
       contentDescription = stringResource(R.string.back_button),
@@ -24,7 +24,7 @@ internal object SplitProfileEmailContentSingletons {
   /**
    * Screen with empty text, both flags false and no-op callbacks.
    */
-  @JvmField val lambda3: @Composable () -> Unit = {
+  @JvmField val previewContent: @Composable () -> Unit = {
     SplitProfileEmailScreen(
       onBackClick = {},
       onContinueButtonClick = {},

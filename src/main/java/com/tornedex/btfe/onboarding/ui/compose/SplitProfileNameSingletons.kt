@@ -9,9 +9,9 @@ import com.tornedex.btfe.R
 import com.tornedex.btfe.onboarding.viewmodel.SplitProfileNameState
 
 internal object SplitProfileNameSingletons {
-  @JvmField val lambda1: @Composable () -> Unit = {}
+  @JvmField val emptyContent: @Composable () -> Unit = {}
 
-  @JvmField val lambda2: @Composable () -> Unit = {
+  @JvmField val backIcon: @Composable () -> Unit = {
     Icon(
       painter = painterResource(R.drawable.ic_back),
       contentDescription = stringResource(R.string.back_button),
@@ -21,7 +21,7 @@ internal object SplitProfileNameSingletons {
   /**
    * Name screen with empty strings, every flag false and callbacks that do nothing.
    */
-  @JvmField val lambda3: @Composable () -> Unit = {
+  @JvmField val previewContent: @Composable () -> Unit = {
     SplitProfileNameScreen(
       onBackClick = {},
       onContinueButtonClick = {},

@@ -18,9 +18,9 @@ import com.tornedex.btfe.onboarding.R as OnboardingR
  * passed to slots that supply that scope.
  */
 internal object SplitProfileReferralSingletons {
-  @JvmField val lambda1: @Composable () -> Unit = {}
+  @JvmField val emptyContent: @Composable () -> Unit = {}
 
-  @JvmField val lambda2: @Composable () -> Unit = {
+  @JvmField val backIcon: @Composable () -> Unit = {
     Icon(
       painter = painterResource(R.drawable.ic_back),
       contentDescription = stringResource(R.string.back_button),
@@ -28,7 +28,7 @@ internal object SplitProfileReferralSingletons {
   }
 
   // Label of the skip text button
-  @JvmField val lambda3: @Composable RowScope.() -> Unit = {
+  @JvmField val skipButtonLabel: @Composable RowScope.() -> Unit = {
     Text(
       text = stringResource(OnboardingR.string.split_profile_skip),
       color = colorResource(R.color.azure),
@@ -39,7 +39,7 @@ internal object SplitProfileReferralSingletons {
   /**
    * Referral screen with empty text, its flag false and callbacks that do nothing.
    */
-  @JvmField val lambda4: @Composable () -> Unit = {
+  @JvmField val previewContent: @Composable () -> Unit = {
     SplitProfileReferralScreen(
       onBackClick = {},
       onContinueButtonClick = {},
