@@ -35,13 +35,13 @@ import com.tornedex.btfe.onboarding.ui.activity.InvalidBirthdateActivity;
 import com.tornedex.btfe.onboarding.ui.activity.OnboardingActivity;
 import com.tornedex.btfe.onboarding.ui.activity.RequestPasswordResetActivity;
 import com.tornedex.btfe.onboarding.ui.activity.TermsActivity;
-import com.tornedex.btfe.onboarding.ui.fragment.CompleteProfileFragment2;
+import com.tornedex.btfe.onboarding.ui.fragment.ProfileStep1Fragment;
 import com.tornedex.btfe.onboarding.ui.fragment.CompleteProfileFragment;
 import com.tornedex.btfe.onboarding.ui.fragment.SplitProfileNameFragment;
 import com.tornedex.btfe.onboarding.ui.fragment.ConsentFragmentMembersInjector;
 import com.tornedex.btfe.onboarding.ui.fragment.CreateAccountFragment;
 import com.tornedex.btfe.onboarding.ui.fragment.ReviewFragmentMembersInjector;
-import com.tornedex.btfe.onboarding.ui.fragment.CompleteProfileFragment3;
+import com.tornedex.btfe.onboarding.ui.fragment.ProfileStep2Fragment;
 import com.tornedex.btfe.onboarding.ui.fragment.SettingsFragmentMembersInjector;
 import com.tornedex.btfe.onboarding.ui.fragment.SocialGateFragment;
 import com.tornedex.btfe.onboarding.ui.fragment.SplitProfileEmailFragment;
@@ -162,7 +162,7 @@ public abstract class DaggerOnboardingComponent {
 
     /**
      * CompleteProfileActivity, InvalidBirthdateActivity, CompleteProfileFragment,
-     * CompleteProfileFragment2 and CompleteProfileFragment3 all draw their processor from this one
+     * ProfileStep1Fragment and ProfileStep2Fragment all draw their processor from this one
      * field instead of building one per call. Changing how it is set in initialize changes what
      * all five screens receive.
      */
@@ -679,8 +679,8 @@ public abstract class DaggerOnboardingComponent {
     }
 
     @Override
-    public void inject(CompleteProfileFragment3 fragment) {
-      injectCompleteProfileFragment3(fragment);
+    public void inject(ProfileStep2Fragment fragment) {
+      injectProfileStep2Fragment(fragment);
     }
 
     @Override
@@ -689,8 +689,8 @@ public abstract class DaggerOnboardingComponent {
     }
 
     @Override
-    public void inject(CompleteProfileFragment2 fragment) {
-      injectCompleteProfileFragment2(fragment);
+    public void inject(ProfileStep1Fragment fragment) {
+      injectProfileStep1Fragment(fragment);
     }
 
     @Override
@@ -749,8 +749,8 @@ public abstract class DaggerOnboardingComponent {
       return instance;
     }
 
-    public final CompleteProfileFragment2 injectCompleteProfileFragment2(
-        CompleteProfileFragment2 instance) {
+    public final ProfileStep1Fragment injectProfileStep1Fragment(
+        ProfileStep1Fragment instance) {
       BaseScreen_MembersInjector.injectProcessor(instance, onboardingComponentImpl.completeProfileProcessorProvider.get());
       return instance;
     }
@@ -759,7 +759,7 @@ public abstract class DaggerOnboardingComponent {
      * Takes the complete-profile processor from the shared provider, plus the
      * ApplicationSettingsProvider fetched directly from appComponent.
      */
-    public final CompleteProfileFragment3 injectCompleteProfileFragment3(CompleteProfileFragment3 instance) {
+    public final ProfileStep2Fragment injectProfileStep2Fragment(ProfileStep2Fragment instance) {
       BaseScreen_MembersInjector.injectProcessor(instance, onboardingComponentImpl.completeProfileProcessorProvider.get());
       SettingsFragmentMembersInjector.injectApplicationSettingsProvider(instance, Preconditions.checkNotNullFromComponent(onboardingComponentImpl.appComponent.getSettingsProvider()));
       return instance;

@@ -1,8 +1,8 @@
 package com.tornedex.btfe.onboarding.di;
 
 import com.tornedex.btfe.onboarding.ui.fragment.CompleteProfileFragment;
-import com.tornedex.btfe.onboarding.ui.fragment.CompleteProfileFragment2;
-import com.tornedex.btfe.onboarding.ui.fragment.CompleteProfileFragment3;
+import com.tornedex.btfe.onboarding.ui.fragment.ProfileStep1Fragment;
+import com.tornedex.btfe.onboarding.ui.fragment.ProfileStep2Fragment;
 import com.tornedex.btfe.onboarding.ui.fragment.CreateAccountFragment;
 import com.tornedex.btfe.onboarding.ui.fragment.SocialGateFragment;
 import com.tornedex.btfe.onboarding.ui.fragment.SplitProfileBirthdayFragment;
@@ -34,11 +34,11 @@ public interface OnboardingComponent {
 
   void inject(SplitProfileZipCodeFragment fragment);
 
-  void inject(CompleteProfileFragment3 fragment);
+  void inject(ProfileStep2Fragment fragment);
 
   void inject(SplitProfileSummaryFragment fragment);
 
-  void inject(CompleteProfileFragment2 fragment);
+  void inject(ProfileStep1Fragment fragment);
 
   void inject(SplitProfileBirthdayFragment fragment);
 

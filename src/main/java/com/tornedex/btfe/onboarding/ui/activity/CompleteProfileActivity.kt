@@ -32,8 +32,8 @@ import com.tornedex.btfe.onboarding.processor.CompleteProfileAction
 import com.tornedex.btfe.onboarding.processor.CompleteProfileState
 import com.tornedex.btfe.onboarding.ui.base.BaseActivity
 import com.tornedex.btfe.onboarding.ui.fragment.CompleteProfileFragment
-import com.tornedex.btfe.onboarding.ui.fragment.CompleteProfileFragment2
-import com.tornedex.btfe.onboarding.ui.fragment.CompleteProfileFragment3
+import com.tornedex.btfe.onboarding.ui.fragment.ProfileStep1Fragment
+import com.tornedex.btfe.onboarding.ui.fragment.ProfileStep2Fragment
 import com.tornedex.btfe.onboarding.ui.fragment.SplitProfileNameFragment
 import com.tornedex.btfe.service.repository.KochavaLinkData
 import com.tornedex.btfe.service.settings.ApplicationSettingsProvider
@@ -264,7 +264,7 @@ class CompleteProfileActivity : BaseActivity<ActivityCompleteProfileBinding, Com
             navigationTarget.popBackStackByTag("SchoolSearchFragmentTag", true)
         } else {
             navigationTarget.replaceFragment(
-                CompleteProfileFragment2.create(),
+                ProfileStep1Fragment.create(),
                 "ProfileStep1Fragment",
             )
         }
@@ -300,7 +300,7 @@ class CompleteProfileActivity : BaseActivity<ActivityCompleteProfileBinding, Com
         if (!state.isSplitProfileEnabled) {
             currentStep = Step.STEP_TWO
             navigationTarget.addFragment(
-                CompleteProfileFragment3.newInstance(
+                ProfileStep2Fragment.newInstance(
                     hideNameFields = hideNameFields,
                     hideEmailField = !state.showEmailField,
                 ),

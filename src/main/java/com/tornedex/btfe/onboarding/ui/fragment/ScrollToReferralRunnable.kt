@@ -11,7 +11,7 @@ import kotlin.math.roundToInt
  */
 class ScrollToReferralRunnable(
     private val view: TextView,
-    private val fragment: CompleteProfileFragment3,
+    private val fragment: ProfileStep2Fragment,
 ) : Runnable {
     override fun run() {
         with(Rect()) {

@@ -5,12 +5,12 @@ import com.tornedex.btfe.service.settings.ApplicationSettingsProvider;
 import dagger.MembersInjector;
 
 /**
- * Writes the settings provider into CompleteProfileFragment3's applicationSettings field,
+ * Writes the settings provider into ProfileStep2Fragment's applicationSettings field,
  * replacing any earlier value.
  */
-public abstract class SettingsFragmentMembersInjector implements MembersInjector<CompleteProfileFragment3> {
+public abstract class SettingsFragmentMembersInjector implements MembersInjector<ProfileStep2Fragment> {
 
-    public static void injectApplicationSettingsProvider(CompleteProfileFragment3 instance,
+    public static void injectApplicationSettingsProvider(ProfileStep2Fragment instance,
             ApplicationSettingsProvider applicationSettingsProvider) {
         instance.applicationSettings = applicationSettingsProvider;
     }

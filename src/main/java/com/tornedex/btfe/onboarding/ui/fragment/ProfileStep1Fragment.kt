@@ -33,7 +33,7 @@ import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.functions.Function
 import io.reactivex.rxjava3.kotlin.addTo
 
-internal class CompleteProfileFragment2 :
+internal class ProfileStep1Fragment :
     BaseBindingFragment<CompleteProfileState, CompleteProfileAction, CompleteProfileProcessor, ProfileStepOneBinding>() {
 
     override fun onBindView(
@@ -217,6 +217,6 @@ internal class CompleteProfileFragment2 :
         /**
          * Takes no arguments; all screen content arrives through UpdateStep1Ui.
          */
-        fun create() = CompleteProfileFragment2()
+        fun create() = ProfileStep1Fragment()
     }
 }

@@ -49,7 +49,7 @@ import javax.inject.Inject
  * Second profile step: view events become CompleteProfileAction values on actionStream, and each
  * CompleteProfileState is rendered by handleStateChanges.
  */
-class CompleteProfileFragment3 :
+class ProfileStep2Fragment :
     BaseBindingFragment<CompleteProfileState, CompleteProfileAction, CompleteProfileProcessor, ProfileStepTwoBinding>() {
 
     @Inject
@@ -110,8 +110,8 @@ class CompleteProfileFragment3 :
          * Caps the birthdate at eight digits, shown as "12/34/5678".
          */
         private const val MAX_BIRTHDATE_DIGITS = 8
-        fun newInstance(hideNameFields: Boolean, hideEmailField: Boolean): CompleteProfileFragment3 {
-            val fragment = CompleteProfileFragment3()
+        fun newInstance(hideNameFields: Boolean, hideEmailField: Boolean): ProfileStep2Fragment {
+            val fragment = ProfileStep2Fragment()
             val args = Bundle()
             args.putBoolean(ARG_HIDE_NAME_FIELDS, hideNameFields)
             args.putBoolean(ARG_HIDE_EMAIL_FIELD, hideEmailField)
