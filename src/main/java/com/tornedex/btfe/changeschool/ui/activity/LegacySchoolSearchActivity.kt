@@ -79,7 +79,7 @@ class LegacySchoolSearchActivity :
             .bind(lifecycleProvider())
 
         // Applies on API level 28 only; other levels keep the default overlapping rendering.
-        if (Build.VERSION.SDK_INT == 28) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.P) {
             viewBinding.searchResults.forceHasOverlappingRendering(false)
         }
         viewBinding.searchResults.adapter = adapter

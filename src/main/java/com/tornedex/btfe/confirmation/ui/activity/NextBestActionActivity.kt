@@ -32,6 +32,7 @@ import androidx.core.view.doOnPreDraw
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.core.view.updateLayoutParams
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.transition.Fade
 import androidx.transition.TransitionManager
 import com.airbnb.lottie.LottieAnimationView
@@ -126,7 +127,7 @@ internal class NextBestActionActivity : ConfirmationBaseActivity<NextBestState, 
             " Did you use the getIntent method?")
     }
     private val earningsAdapter = EarningsAdapter()
-    private val layoutManager = ToggleScrollLinearLayoutManager(this, 1)
+    private val layoutManager = ToggleScrollLinearLayoutManager(this, LinearLayoutManager.VERTICAL)
     /**
      * Lazy because the view binding does not exist while fields are initialised.
      */
