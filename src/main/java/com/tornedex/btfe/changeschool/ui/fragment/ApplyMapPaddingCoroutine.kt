@@ -7,13 +7,13 @@ import com.tornedex.btfe.extensions.withBounds
 // Keeps the map's content below the given view by padding its top by the view's height and top margin.
 internal suspend fun applyMapPadding(
     fragment: SchoolSearchFragment,
-    map: View,
+    view: View,
 ) {
     // Height is 0 until the view is laid out; a view without margin layout params adds no margin.
     fragment.viewBinding.map
         .updatePadding {
             withBounds(
-                top = map.height + ((map.layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin ?: 0),
+                top = view.height + ((view.layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin ?: 0),
             )
         }
 }
