@@ -145,14 +145,14 @@ public abstract class DaggerOnboardingComponent {
     public Provider transformerProvider;
 
     /**
-     * Built by RxPermissionsFactory from the activity module, whatever the field name suggests.
+     * Built by RxPermissionsFactory from the activity module.
      */
-    public Provider lifecycleProvider;
+    public Provider rxPermissionsProvider;
 
     /**
      * Built by LifecycleFactory from the activity module.
      */
-    public Provider lifecycleOwnerProvider;
+    public Provider lifecycleProvider;
 
     public Provider<CompositeDisposable> compositeDisposableProvider;
 
@@ -259,20 +259,20 @@ public abstract class DaggerOnboardingComponent {
       this.environmentProvider = new EnvironmentProvider(appComponentParam);
       this.resourcesProvider = new ResourcesProvider(appComponentParam);
       this.transformerProvider = ResourcesFactory.create(resourcesProvider);
-      this.lifecycleProvider = RxPermissionsFactory.create(appModuleParam);
-      this.lifecycleOwnerProvider = LifecycleFactory.create(appModuleParam);
+      this.rxPermissionsProvider = RxPermissionsFactory.create(appModuleParam);
+      this.lifecycleProvider = LifecycleFactory.create(appModuleParam);
       this.compositeDisposableProvider = new CompositeDisposableProvider(appComponentParam);
       this.crashlyticsWrapperProvider = new CrashlyticsWrapperProvider(appComponentParam);
       this.nonFatalLoggerProvider = NonFatalLogger_Factory.create(crashlyticsWrapperProvider);
       // Argument position is the only link between each provider and the factory parameter it
-      // fills. transformerProvider, lifecycleProvider and lifecycleOwnerProvider are raw types, so
+      // fills. transformerProvider, rxPermissionsProvider and lifecycleProvider are raw types, so
       // swapping two of them still compiles. Keep the thirteen arguments in exactly this order:
-      // transformer eighth, resources ninth, lifecycleProvider tenth, lifecycleOwnerProvider
+      // transformer eighth, resources ninth, rxPermissionsProvider tenth, lifecycleProvider
       // eleventh.
-      this.completeProfileProcessorProvider = DoubleCheck.provider(CompleteProfileProcessor_Factory.create(applicationSettingsProvider, kochavaLinksWrapperProvider, boxTopsApiServiceProvider, repositoryServiceProvider, uiCommonProvider, analyticsServiceProvider, environmentProvider, transformerProvider, resourcesProvider, lifecycleProvider, lifecycleOwnerProvider, compositeDisposableProvider, nonFatalLoggerProvider));
-      // TermsProcessor takes six of the same providers. It gets lifecycleOwnerProvider but not
-      // lifecycleProvider, so the same positional care applies to a shorter list.
-      this.termsProcessorProvider = DoubleCheck.provider(TermsProcessor_Factory.create(boxTopsApiServiceProvider, repositoryServiceProvider, analyticsServiceProvider, lifecycleOwnerProvider, compositeDisposableProvider, nonFatalLoggerProvider));
+      this.completeProfileProcessorProvider = DoubleCheck.provider(CompleteProfileProcessor_Factory.create(applicationSettingsProvider, kochavaLinksWrapperProvider, boxTopsApiServiceProvider, repositoryServiceProvider, uiCommonProvider, analyticsServiceProvider, environmentProvider, transformerProvider, resourcesProvider, rxPermissionsProvider, lifecycleProvider, compositeDisposableProvider, nonFatalLoggerProvider));
+      // TermsProcessor takes six of the same providers. It gets lifecycleProvider but not
+      // rxPermissionsProvider, so the same positional care applies to a shorter list.
+      this.termsProcessorProvider = DoubleCheck.provider(TermsProcessor_Factory.create(boxTopsApiServiceProvider, repositoryServiceProvider, analyticsServiceProvider, lifecycleProvider, compositeDisposableProvider, nonFatalLoggerProvider));
     }
 
     /**
