@@ -129,10 +129,10 @@ class SplitProfileSummaryFragment :
             registrationErrors: List<Parcelable>,
         ): SplitProfileSummaryFragment {
             return SplitProfileSummaryFragment().apply {
-                val b = Bundle()
+                val bundle = Bundle()
                 // The key must match the one args reads.
-                b.putParcelable(ARGS_KEY, SplitProfileSummaryArguments(registrationErrors))
-                arguments = b
+                bundle.putParcelable(ARGS_KEY, SplitProfileSummaryArguments(registrationErrors))
+                arguments = bundle
             }
         }
 
