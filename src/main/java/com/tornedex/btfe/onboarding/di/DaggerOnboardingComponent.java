@@ -130,7 +130,7 @@ public abstract class DaggerOnboardingComponent {
 
     public Provider<RepositoryService> repositoryServiceProvider;
 
-    public Provider<UserPreferences> uiCommonProvider;
+    public Provider<UserPreferences> userPreferencesProvider;
 
     public Provider<AnalyticsService> analyticsServiceProvider;
 
@@ -254,7 +254,7 @@ public abstract class DaggerOnboardingComponent {
       this.kochavaLinksWrapperProvider = new KochavaLinksWrapperProvider(appComponentParam);
       this.boxTopsApiServiceProvider = new BoxTopsApiServiceProvider(appComponentParam);
       this.repositoryServiceProvider = new RepositoryServiceProvider(appComponentParam);
-      this.uiCommonProvider = new UiCommonProvider(appComponentParam);
+      this.userPreferencesProvider = new UiCommonProvider(appComponentParam);
       this.analyticsServiceProvider = new AnalyticsServiceProvider(appComponentParam);
       this.environmentProvider = new EnvironmentProvider(appComponentParam);
       this.resourcesProvider = new ResourcesProvider(appComponentParam);
@@ -269,7 +269,7 @@ public abstract class DaggerOnboardingComponent {
       // swapping two of them still compiles. Keep the thirteen arguments in exactly this order:
       // transformer eighth, resources ninth, rxPermissionsProvider tenth, lifecycleProvider
       // eleventh.
-      this.completeProfileProcessorProvider = DoubleCheck.provider(CompleteProfileProcessor_Factory.create(applicationSettingsProvider, kochavaLinksWrapperProvider, boxTopsApiServiceProvider, repositoryServiceProvider, uiCommonProvider, analyticsServiceProvider, environmentProvider, transformerProvider, resourcesProvider, rxPermissionsProvider, lifecycleProvider, compositeDisposableProvider, nonFatalLoggerProvider));
+      this.completeProfileProcessorProvider = DoubleCheck.provider(CompleteProfileProcessor_Factory.create(applicationSettingsProvider, kochavaLinksWrapperProvider, boxTopsApiServiceProvider, repositoryServiceProvider, userPreferencesProvider, analyticsServiceProvider, environmentProvider, transformerProvider, resourcesProvider, rxPermissionsProvider, lifecycleProvider, compositeDisposableProvider, nonFatalLoggerProvider));
       // TermsProcessor takes six of the same providers. It gets lifecycleProvider but not
       // rxPermissionsProvider, so the same positional care applies to a shorter list.
       this.termsProcessorProvider = DoubleCheck.provider(TermsProcessor_Factory.create(boxTopsApiServiceProvider, repositoryServiceProvider, analyticsServiceProvider, lifecycleProvider, compositeDisposableProvider, nonFatalLoggerProvider));
