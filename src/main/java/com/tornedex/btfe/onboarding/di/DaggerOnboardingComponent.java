@@ -285,7 +285,7 @@ public abstract class DaggerOnboardingComponent {
       BaseFragment_MembersInjector.injectDebugger(instance, Preconditions.checkNotNullFromComponent(appComponent.getDebuggerCore()));
       CompleteProfileActivityMembersInjector.injectApplicationSettingsProvider(instance, Preconditions.checkNotNullFromComponent(appComponent.getSettingsProvider()));
       CompleteProfileActivityMembersInjector.injectRxPermissions(instance, RxPermissionsFactory.provideRxPermissions(appModule));
-      CompleteProfileActivityMembersInjector.injectViewModelFactory(instance, Preconditions.checkNotNullFromComponent(appComponent.getDialogHelper()));
+      CompleteProfileActivityMembersInjector.injectPreferences(instance, Preconditions.checkNotNullFromComponent(appComponent.getDialogHelper()));
       return instance;
     }
 

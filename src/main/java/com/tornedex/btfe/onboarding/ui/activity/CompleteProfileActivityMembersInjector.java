@@ -16,11 +16,7 @@ public abstract class CompleteProfileActivityMembersInjector implements MembersI
         instance.settingsProvider = applicationSettingsProvider;
     }
 
-    /**
-     * This assigns the UserPreferences to the preferences field. No view model factory is
-     * involved.
-     */
-    public static void injectViewModelFactory(CompleteProfileActivity instance,
+    public static void injectPreferences(CompleteProfileActivity instance,
             UserPreferences userPreferences) {
         instance.preferences = userPreferences;
     }
