@@ -62,12 +62,12 @@ public abstract class DaggerChangeSchoolComponent {
      * constructor therefore cannot use the logger.
      */
     private NoOpActionProcessor provideProcessor() {
-      return injectGiveCreditProcessor(LifecycleDisposableFactory.create(
+      return injectNoOpActionProcessor(LifecycleDisposableFactory.create(
           LifecycleFactory.provideLifecycle(activityModule),
           Preconditions.checkNotNullFromComponent(appComponent.getCompositeDisposable())));
     }
 
-    private NoOpActionProcessor injectGiveCreditProcessor(NoOpActionProcessor instance) {
+    private NoOpActionProcessor injectNoOpActionProcessor(NoOpActionProcessor instance) {
       ProcessorMembersInjector.injectNonFatalLogger(instance, nonFatalLogger());
       return instance;
     }
