@@ -82,7 +82,7 @@ class ChangeSchoolBottomSheet : BaseBindingBottomSheetFragment<FragmentChangeSch
         arguments?.let {
             // From API 33 the typed getParcelable overload is used. Older versions fall back to
             // the deprecated untyped one.
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 it.getParcelable(KEY_ARGUMENTS, ChangeSchoolBottomSheetArguments::class.java)
             } else {
                 @Suppress("DEPRECATION")

@@ -114,7 +114,7 @@ class FindSchoolLandingPageFragment :
 
         // overrideActivityTransition exists only from API 34; older releases fall back to the
         // deprecated call, where 0 means no enter animation.
-        if (Build.VERSION.SDK_INT > 33) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.TIRAMISU) {
             requireActivity().overrideActivityTransition(
                 Activity.OVERRIDE_TRANSITION_CLOSE,
                 R.anim.do_nothing,

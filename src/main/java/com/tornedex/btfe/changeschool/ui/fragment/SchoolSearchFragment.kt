@@ -139,7 +139,7 @@ class SchoolSearchFragment :
      */
     private val schoolSearchArguments: SchoolSearchNavigation.SchoolSearchArguments by lazy {
         arguments?.let {
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 it.getParcelable("school_searchi_key_args", SchoolSearchNavigation.SchoolSearchArguments::class.java)
             } else {
                 @Suppress("DEPRECATION")

@@ -45,7 +45,7 @@ class ConfirmationActivity : ConfirmationBaseActivity<Any, ActivityConfirmationB
     private val argsLazy by lazy {
         // API 33 added the typed getParcelableExtra; older releases only have the untyped form.
         // Being lazy, the extra is read once, on first access of args or scanSessionId.
-        val args = if (Build.VERSION.SDK_INT >= 33) {
+        val args = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             intent.getParcelableExtra(CONFIRMATION_KEY_ARGS, ConfirmationArguments::class.java)
         } else {
             intent.getParcelableExtra<ConfirmationArguments>(CONFIRMATION_KEY_ARGS)
@@ -72,7 +72,7 @@ class ConfirmationActivity : ConfirmationBaseActivity<Any, ActivityConfirmationB
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == MISSING_EARNINGS_REQ_CODE) {
             val updatedReport = if (data != null) {
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     data.getParcelableExtra("updatedEarningsReport", ReceiptEarningsReport::class.java)
                 } else {
                     data.getParcelableExtra<ReceiptEarningsReport>("updatedEarningsReport")

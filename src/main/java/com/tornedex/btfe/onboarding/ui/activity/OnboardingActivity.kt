@@ -30,7 +30,7 @@ class OnboardingActivity :
      * later use the typed lookup, and older versions use the deprecated one.
      */
     val launchArgs: OnboardingIntents.OnboardingArguments? by lazy {
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             intent.getParcelableExtra("onboarding_key_args", OnboardingIntents.OnboardingArguments::class.java)
         } else {
             @Suppress("DEPRECATION")

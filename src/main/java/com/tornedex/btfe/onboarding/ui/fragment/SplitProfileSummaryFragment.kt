@@ -34,7 +34,7 @@ class SplitProfileSummaryFragment :
 
     val args: SplitProfileSummaryArguments by lazy {
         val args: SplitProfileSummaryArguments? = arguments?.let { bundle ->
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 bundle.getParcelable(ARGS_KEY, SplitProfileSummaryArguments::class.java)
             } else {
                 @Suppress("DEPRECATION")

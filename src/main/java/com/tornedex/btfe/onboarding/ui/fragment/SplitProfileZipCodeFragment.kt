@@ -132,7 +132,7 @@ internal class SplitProfileZipCodeFragment : BaseComposeFragment<SplitProfileZip
     private fun List<Intent>.addMainUiArgs() =
         this.map { intent ->
             val currentArguments =
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     intent.getParcelableExtra("main_ui_key_args", Parcelable::class.java)
                 } else {
                     @Suppress("DEPRECATION")

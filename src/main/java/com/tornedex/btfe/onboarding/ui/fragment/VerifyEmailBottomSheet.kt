@@ -22,7 +22,7 @@ class VerifyEmailBottomSheet : BaseBindingBottomSheetFragment<VerifyEmailSheetBi
             arguments?.let {
                 // The typed getParcelable overload exists only from API 33; older versions use the
                 // deprecated form.
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     it.getParcelable(
                         VERIFY_EMAIL_ARGUMENTS,
                         OnboardingIntents.VerifyEmailBottomSheetArguments::class.java,

@@ -185,7 +185,7 @@ class WelcomeBackFragment : BaseBindingFragment<WelcomeBackState, WelcomeBackAct
         )
         // overrideActivityTransition exists from API 34 on. Earlier versions fall back to the
         // deprecated overridePendingTransition.
-        if (Build.VERSION.SDK_INT > 33) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.TIRAMISU) {
             activity.overrideActivityTransition(
                 Activity.OVERRIDE_TRANSITION_OPEN,
                 CoreR.anim.slide_in_from_right,
@@ -279,7 +279,7 @@ class WelcomeBackFragment : BaseBindingFragment<WelcomeBackState, WelcomeBackAct
                 true
             )
         )
-        if (Build.VERSION.SDK_INT > 33) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.TIRAMISU) {
             activity.overrideActivityTransition(
                 Activity.OVERRIDE_TRANSITION_OPEN,
                 CoreR.anim.slide_in_from_right,

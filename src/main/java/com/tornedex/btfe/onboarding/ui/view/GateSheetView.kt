@@ -56,7 +56,7 @@ class GateSheetView : BaseBindingBottomSheetFragment<ViewGateSheetBinding>() {
      */
     private val gateSheetArguments: GateSheetArguments by lazy {
         val parsedArguments = arguments?.let {
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 it.getParcelable(GATESHEET_ARGUMENTS, GateSheetArguments::class.java)
             } else {
                 @Suppress("DEPRECATION")
