@@ -35,13 +35,13 @@ import com.tornedex.btfe.onboarding.ui.activity.InvalidBirthdateActivity;
 import com.tornedex.btfe.onboarding.ui.activity.OnboardingActivity;
 import com.tornedex.btfe.onboarding.ui.activity.RequestPasswordResetActivity;
 import com.tornedex.btfe.onboarding.ui.activity.TermsActivity;
-import com.tornedex.btfe.onboarding.ui.fragment.CompleteProfileFragment2;
+import com.tornedex.btfe.onboarding.ui.fragment.ProfileStep1Fragment;
 import com.tornedex.btfe.onboarding.ui.fragment.CompleteProfileFragment;
 import com.tornedex.btfe.onboarding.ui.fragment.SplitProfileNameFragment;
 import com.tornedex.btfe.onboarding.ui.fragment.ConsentFragmentMembersInjector;
 import com.tornedex.btfe.onboarding.ui.fragment.CreateAccountFragment;
 import com.tornedex.btfe.onboarding.ui.fragment.ReviewFragmentMembersInjector;
-import com.tornedex.btfe.onboarding.ui.fragment.CompleteProfileFragment3;
+import com.tornedex.btfe.onboarding.ui.fragment.ProfileStep2Fragment;
 import com.tornedex.btfe.onboarding.ui.fragment.SettingsFragmentMembersInjector;
 import com.tornedex.btfe.onboarding.ui.fragment.SocialGateFragment;
 import com.tornedex.btfe.onboarding.ui.fragment.SplitProfileEmailFragment;
@@ -130,7 +130,7 @@ public abstract class DaggerOnboardingComponent {
 
     public Provider<RepositoryService> repositoryServiceProvider;
 
-    public Provider<UserPreferences> uiCommonProvider;
+    public Provider<UserPreferences> userPreferencesProvider;
 
     public Provider<AnalyticsService> analyticsServiceProvider;
 
@@ -145,14 +145,14 @@ public abstract class DaggerOnboardingComponent {
     public Provider transformerProvider;
 
     /**
-     * Built by RxPermissionsFactory from the activity module, whatever the field name suggests.
+     * Built by RxPermissionsFactory from the activity module.
      */
-    public Provider lifecycleProvider;
+    public Provider rxPermissionsProvider;
 
     /**
      * Built by LifecycleFactory from the activity module.
      */
-    public Provider lifecycleOwnerProvider;
+    public Provider lifecycleProvider;
 
     public Provider<CompositeDisposable> compositeDisposableProvider;
 
@@ -162,7 +162,7 @@ public abstract class DaggerOnboardingComponent {
 
     /**
      * CompleteProfileActivity, InvalidBirthdateActivity, CompleteProfileFragment,
-     * CompleteProfileFragment2 and CompleteProfileFragment3 all draw their processor from this one
+     * ProfileStep1Fragment and ProfileStep2Fragment all draw their processor from this one
      * field instead of building one per call. Changing how it is set in initialize changes what
      * all five screens receive.
      */
@@ -254,25 +254,25 @@ public abstract class DaggerOnboardingComponent {
       this.kochavaLinksWrapperProvider = new KochavaLinksWrapperProvider(appComponentParam);
       this.boxTopsApiServiceProvider = new BoxTopsApiServiceProvider(appComponentParam);
       this.repositoryServiceProvider = new RepositoryServiceProvider(appComponentParam);
-      this.uiCommonProvider = new UiCommonProvider(appComponentParam);
+      this.userPreferencesProvider = new UiCommonProvider(appComponentParam);
       this.analyticsServiceProvider = new AnalyticsServiceProvider(appComponentParam);
       this.environmentProvider = new EnvironmentProvider(appComponentParam);
       this.resourcesProvider = new ResourcesProvider(appComponentParam);
       this.transformerProvider = ResourcesFactory.create(resourcesProvider);
-      this.lifecycleProvider = RxPermissionsFactory.create(appModuleParam);
-      this.lifecycleOwnerProvider = LifecycleFactory.create(appModuleParam);
+      this.rxPermissionsProvider = RxPermissionsFactory.create(appModuleParam);
+      this.lifecycleProvider = LifecycleFactory.create(appModuleParam);
       this.compositeDisposableProvider = new CompositeDisposableProvider(appComponentParam);
       this.crashlyticsWrapperProvider = new CrashlyticsWrapperProvider(appComponentParam);
       this.nonFatalLoggerProvider = NonFatalLogger_Factory.create(crashlyticsWrapperProvider);
       // Argument position is the only link between each provider and the factory parameter it
-      // fills. transformerProvider, lifecycleProvider and lifecycleOwnerProvider are raw types, so
+      // fills. transformerProvider, rxPermissionsProvider and lifecycleProvider are raw types, so
       // swapping two of them still compiles. Keep the thirteen arguments in exactly this order:
-      // transformer eighth, resources ninth, lifecycleProvider tenth, lifecycleOwnerProvider
+      // transformer eighth, resources ninth, rxPermissionsProvider tenth, lifecycleProvider
       // eleventh.
-      this.completeProfileProcessorProvider = DoubleCheck.provider(CompleteProfileProcessor_Factory.create(applicationSettingsProvider, kochavaLinksWrapperProvider, boxTopsApiServiceProvider, repositoryServiceProvider, uiCommonProvider, analyticsServiceProvider, environmentProvider, transformerProvider, resourcesProvider, lifecycleProvider, lifecycleOwnerProvider, compositeDisposableProvider, nonFatalLoggerProvider));
-      // TermsProcessor takes six of the same providers. It gets lifecycleOwnerProvider but not
-      // lifecycleProvider, so the same positional care applies to a shorter list.
-      this.termsProcessorProvider = DoubleCheck.provider(TermsProcessor_Factory.create(boxTopsApiServiceProvider, repositoryServiceProvider, analyticsServiceProvider, lifecycleOwnerProvider, compositeDisposableProvider, nonFatalLoggerProvider));
+      this.completeProfileProcessorProvider = DoubleCheck.provider(CompleteProfileProcessor_Factory.create(applicationSettingsProvider, kochavaLinksWrapperProvider, boxTopsApiServiceProvider, repositoryServiceProvider, userPreferencesProvider, analyticsServiceProvider, environmentProvider, transformerProvider, resourcesProvider, rxPermissionsProvider, lifecycleProvider, compositeDisposableProvider, nonFatalLoggerProvider));
+      // TermsProcessor takes six of the same providers. It gets lifecycleProvider but not
+      // rxPermissionsProvider, so the same positional care applies to a shorter list.
+      this.termsProcessorProvider = DoubleCheck.provider(TermsProcessor_Factory.create(boxTopsApiServiceProvider, repositoryServiceProvider, analyticsServiceProvider, lifecycleProvider, compositeDisposableProvider, nonFatalLoggerProvider));
     }
 
     /**
@@ -285,7 +285,7 @@ public abstract class DaggerOnboardingComponent {
       BaseFragment_MembersInjector.injectDebugger(instance, Preconditions.checkNotNullFromComponent(appComponent.getDebuggerCore()));
       CompleteProfileActivityMembersInjector.injectApplicationSettingsProvider(instance, Preconditions.checkNotNullFromComponent(appComponent.getSettingsProvider()));
       CompleteProfileActivityMembersInjector.injectRxPermissions(instance, RxPermissionsFactory.provideRxPermissions(appModule));
-      CompleteProfileActivityMembersInjector.injectViewModelFactory(instance, Preconditions.checkNotNullFromComponent(appComponent.getUserPreferences()));
+      CompleteProfileActivityMembersInjector.injectPreferences(instance, Preconditions.checkNotNullFromComponent(appComponent.getUserPreferences()));
       return instance;
     }
 
@@ -679,8 +679,8 @@ public abstract class DaggerOnboardingComponent {
     }
 
     @Override
-    public void inject(CompleteProfileFragment3 fragment) {
-      injectCompleteProfileFragment3(fragment);
+    public void inject(ProfileStep2Fragment fragment) {
+      injectProfileStep2Fragment(fragment);
     }
 
     @Override
@@ -689,8 +689,8 @@ public abstract class DaggerOnboardingComponent {
     }
 
     @Override
-    public void inject(CompleteProfileFragment2 fragment) {
-      injectCompleteProfileFragment2(fragment);
+    public void inject(ProfileStep1Fragment fragment) {
+      injectProfileStep1Fragment(fragment);
     }
 
     @Override
@@ -749,8 +749,8 @@ public abstract class DaggerOnboardingComponent {
       return instance;
     }
 
-    public final CompleteProfileFragment2 injectCompleteProfileFragment2(
-        CompleteProfileFragment2 instance) {
+    public final ProfileStep1Fragment injectProfileStep1Fragment(
+        ProfileStep1Fragment instance) {
       BaseScreen_MembersInjector.injectProcessor(instance, onboardingComponentImpl.completeProfileProcessorProvider.get());
       return instance;
     }
@@ -759,7 +759,7 @@ public abstract class DaggerOnboardingComponent {
      * Takes the complete-profile processor from the shared provider, plus the
      * ApplicationSettingsProvider fetched directly from appComponent.
      */
-    public final CompleteProfileFragment3 injectCompleteProfileFragment3(CompleteProfileFragment3 instance) {
+    public final ProfileStep2Fragment injectProfileStep2Fragment(ProfileStep2Fragment instance) {
       BaseScreen_MembersInjector.injectProcessor(instance, onboardingComponentImpl.completeProfileProcessorProvider.get());
       SettingsFragmentMembersInjector.injectApplicationSettingsProvider(instance, Preconditions.checkNotNullFromComponent(onboardingComponentImpl.appComponent.getSettingsProvider()));
       return instance;

@@ -34,7 +34,7 @@ class SplitProfileSummaryFragment :
 
     val args: SplitProfileSummaryArguments by lazy {
         val args: SplitProfileSummaryArguments? = arguments?.let { bundle ->
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 bundle.getParcelable(ARGS_KEY, SplitProfileSummaryArguments::class.java)
             } else {
                 @Suppress("DEPRECATION")
@@ -129,10 +129,10 @@ class SplitProfileSummaryFragment :
             registrationErrors: List<Parcelable>,
         ): SplitProfileSummaryFragment {
             return SplitProfileSummaryFragment().apply {
-                val b = Bundle()
+                val bundle = Bundle()
                 // The key must match the one args reads.
-                b.putParcelable(ARGS_KEY, SplitProfileSummaryArguments(registrationErrors))
-                arguments = b
+                bundle.putParcelable(ARGS_KEY, SplitProfileSummaryArguments(registrationErrors))
+                arguments = bundle
             }
         }
 
