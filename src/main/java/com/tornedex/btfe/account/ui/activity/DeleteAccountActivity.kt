@@ -61,11 +61,11 @@ class DeleteAccountActivity :
     }
 
     fun enableDeleteButton() {
-        (viewBinding as ActivityDeleteAccountBinding).deleteAccountButton.isEnabled = true
+        viewBinding.deleteAccountButton.isEnabled = true
     }
 
     fun disableDeleteButton() {
-        (viewBinding as ActivityDeleteAccountBinding).deleteAccountButton.isEnabled = false
+        viewBinding.deleteAccountButton.isEnabled = false
     }
 
     fun openTermsAndConditions() {
@@ -80,8 +80,8 @@ class DeleteAccountActivity :
     fun showLoading() {
         dismissDialog()
         hideKeyboard()
-        (viewBinding as ActivityDeleteAccountBinding).deleteAccountButton.setText("")
-        (viewBinding as ActivityDeleteAccountBinding).progressBar.visibility = View.VISIBLE
+        viewBinding.deleteAccountButton.setText("")
+        viewBinding.progressBar.visibility = View.VISIBLE
     }
 
     fun showDeleteConfirmDialog() {
@@ -94,7 +94,7 @@ class DeleteAccountActivity :
             ),
             processor = processor,
             okAction = DeleteAccountAction.ConfirmDeleteAccountClicked(
-                deleteReason = (viewBinding as ActivityDeleteAccountBinding).deleteAccountReason.text.toString()
+                deleteReason = viewBinding.deleteAccountReason.text.toString()
             ),
             okTextRes = R.string.delete,
             cancelTextRes = R.string.cancel_button,
@@ -103,8 +103,8 @@ class DeleteAccountActivity :
     }
 
     fun showError(state: DeleteAccountState.Error) {
-        (viewBinding as ActivityDeleteAccountBinding).progressBar.visibility = View.GONE
-        (viewBinding as ActivityDeleteAccountBinding).deleteAccountButton.text = getResources().getString(R.string.delete_account)
+        viewBinding.progressBar.visibility = View.GONE
+        viewBinding.deleteAccountButton.text = getResources().getString(R.string.delete_account)
 
         // The try-again button reuses ConfirmDeleteAccountClicked with the current reason text.
         showInfoDialog(
