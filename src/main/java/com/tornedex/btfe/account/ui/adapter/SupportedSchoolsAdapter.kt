@@ -20,9 +20,8 @@ class SupportedSchoolsAdapter : DiffListAdapter<CoordinatorRow, RecyclerView.Vie
     val events: Observable<CoordinatorEvent> = eventRelay.hide()
 
     override fun getItemViewType(position: Int): Int {
-        // Items must be CoordinatorRow, or the cast throws. The numbers here must match
-        // onCreateViewHolder.
-        return when (getItem(position) as CoordinatorRow) {
+        // The numbers here must match onCreateViewHolder.
+        return when (getItem(position)) {
             CoordinatorRow.CoordinatorChecklistRow -> 0
             CoordinatorRow.CoordinatorResourcesRow -> 1
             CoordinatorRow.CoordinatorToolsRow -> 2

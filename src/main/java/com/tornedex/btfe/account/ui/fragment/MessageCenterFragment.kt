@@ -23,7 +23,6 @@ import com.tornedex.btfe.account.processor.MessageCenterProcessor
 import com.tornedex.btfe.account.processor.MessageCenterState
 import com.tornedex.btfe.account.ui.activity.ToolbarHost
 import com.tornedex.btfe.account.ui.adapter.MessageCenterAdapter
-import com.tornedex.btfe.account.ui.adapter.MessageCenterItem
 import com.tornedex.btfe.account.ui.adapter.MessageCenterViewHolder
 import com.tornedex.btfe.account.ui.adapter.decoration.HighlightDividerDecoration
 import com.tornedex.btfe.account.ui.base.BaseFragment
@@ -117,7 +116,7 @@ class MessageCenterFragment :
                     // A holder that is no longer bound reports NO_POSITION (-1). Skipping it
                     // avoids calling getItem with an invalid index.
                     viewHolder.bindingAdapterPosition < 0 -> return
-                    else -> (adapter.getItem(viewHolder.bindingAdapterPosition) as MessageCenterItem).id
+                    else -> adapter.getItem(viewHolder.bindingAdapterPosition).id
                         .also {
                             // The current list goes with the id so the processor can build the
                             // next list itself. The row is not removed here.
@@ -184,11 +183,9 @@ class MessageCenterFragment :
         )
     }
 
-    @Suppress("USELESS_CAST")
     override fun onDestroyView() {
-        // The adapter outlives the view, so it is detached to drop the old RecyclerView. The cast
-        // only gives null a type the setter accepts, and the suppression silences its warning.
-        viewBinding.messageCenterRecyclerView.adapter = null as? RecyclerView.Adapter<RecyclerView.ViewHolder>
+        // The adapter outlives the view, so it is detached to drop the old RecyclerView.
+        viewBinding.messageCenterRecyclerView.adapter = null
         super.onDestroyView()
     }
 
