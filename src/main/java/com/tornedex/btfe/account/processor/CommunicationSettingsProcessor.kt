@@ -425,7 +425,7 @@ class CommunicationSettingsProcessor(
         analyticsService.trackSystemPushNotificationGranted()
         // Below API 33 this does nothing. The request is deferred until subscription and made on
         // the main thread, and the result is handled on the io scheduler.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             Observable
                 .defer { rxPermissions.requestEach(Manifest.permission.POST_NOTIFICATIONS) }
                 .subscribeOn(AndroidSchedulers.mainThread())

@@ -66,7 +66,7 @@ class ChangeEmailFragment : BaseFragment<ChangeEmailState, ChangeEmailAction, Ch
         // verify-email sheet sets. A missing or null result is ignored.
         setFragmentResultListener("VerifyEmailRequest") { _, bundle ->
             // The typed getParcelable overload is only available from API 33
-            val result = if (Build.VERSION.SDK_INT >= 33) {
+            val result = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 bundle.getParcelable("VerifyEmailResult", VerifyEmailResult::class.java)
             } else {
                 @Suppress("DEPRECATION")

@@ -67,7 +67,7 @@ class MessageCenterFragment :
      */
     private val argumentsLazy by lazy {
         arguments?.let {
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 it.getParcelable("MessageCenterFragment_args", MessageCenterArguments::class.java)
             } else {
                 @Suppress("DEPRECATION")

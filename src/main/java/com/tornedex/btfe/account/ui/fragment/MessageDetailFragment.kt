@@ -54,7 +54,7 @@ class MessageDetailFragment : BaseFragment<MessageDetailState, MessageDetailActi
      */
     private val argumentsLazy by lazy {
         arguments?.let {
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 it.getParcelable("arguments", MessageDetailFactory.MessageDetailArguments::class.java)
             } else {
                 @Suppress("DEPRECATION")

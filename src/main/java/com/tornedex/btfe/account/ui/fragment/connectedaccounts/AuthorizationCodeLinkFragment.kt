@@ -67,7 +67,7 @@ class AuthorizationCodeLinkFragment : BaseFragment<
             // API 33 added a typed getParcelable and deprecated the untyped one, so older devices
             // take the other branch. Either way, missing arguments or a missing key end in the
             // IllegalStateException.
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 getParcelable(PARTNER_PARAM, Partner.AuthorizationCodePartner::class.java)
             } else {
                 @Suppress("DEPRECATION")

@@ -64,7 +64,7 @@ class ConnectedAccountDetailFragment :
     @Suppress("DEPRECATION")
     private val partner: Partner by lazy {
         arguments?.let {
-            if (Build.VERSION.SDK_INT >= 33) it.getParcelable(ARGUMENTS_KEY, Partner::class.java)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) it.getParcelable(ARGUMENTS_KEY, Partner::class.java)
             else it.getParcelable<Partner>(ARGUMENTS_KEY)
         } ?: error("Missing arguments. Did you use ConnectedAccountDetailFragment.newInstance?")
     }

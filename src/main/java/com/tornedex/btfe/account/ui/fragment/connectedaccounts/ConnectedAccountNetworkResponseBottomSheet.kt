@@ -54,7 +54,7 @@ class ConnectedAccountNetworkResponseBottomSheet: BaseBindingBottomSheetFragment
     @Suppress("DEPRECATION")
     private val sheetArguments: ConnectedAccountNetworkResponseArguments by lazy {
         arguments?.let {
-            if (Build.VERSION.SDK_INT >= 33) it.getParcelable(ARGUMENTS_KEY, ConnectedAccountNetworkResponseArguments::class.java)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) it.getParcelable(ARGUMENTS_KEY, ConnectedAccountNetworkResponseArguments::class.java)
             else it.getParcelable<ConnectedAccountNetworkResponseArguments>(ARGUMENTS_KEY)
         } ?: error("Missing arguments. Did you use ConnectedAccountNetworkResponseBottomSheet.getInstance?")
     }

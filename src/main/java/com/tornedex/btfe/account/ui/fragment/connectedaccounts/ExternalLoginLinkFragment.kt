@@ -56,7 +56,7 @@ class ExternalLoginLinkFragment :
     // there are no arguments or the partner is missing under the key.
     private val partnerLazy: Partner.ExternalLoginPartner by lazy {
         arguments?.let { args ->
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 args.getParcelable("ExternalLoginLinkFragment.arguments", Partner.ExternalLoginPartner::class.java)
             } else {
                 @Suppress("DEPRECATION")

@@ -59,7 +59,7 @@ class OAuthLinkFragment :
 
     private val partnerLazy: Partner.OAuthPartner by lazy {
         arguments?.let { args ->
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 args.getParcelable("OAuthLinkFragment.arguments", Partner.OAuthPartner::class.java)
             } else {
                 @Suppress("DEPRECATION")

@@ -43,7 +43,7 @@ class OAuthLoginFragment :
      */
     private val partner: Partner.OAuthPartner by lazy {
         arguments?.let { args ->
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 args.getParcelable(ARGS_KEY, Partner.OAuthPartner::class.java)
             } else {
                 @Suppress("DEPRECATION")
@@ -70,7 +70,7 @@ class OAuthLoginFragment :
         requireActivity().finish()
         // overrideActivityTransition only exists above API 33. Older versions fall back to
         // overridePendingTransition, which is called right after finish().
-        if (Build.VERSION.SDK_INT > 33) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.TIRAMISU) {
             requireActivity().overrideActivityTransition(
                 Activity.OVERRIDE_TRANSITION_CLOSE,
                 CoreR.anim.do_nothing,
