@@ -44,15 +44,15 @@ class ProfileFragment : BaseComposeScreen<ProfileState, ProfileAction, ProfileNa
             check(fragment is ProfileFragment)
             val factory = fragment.viewModelFactory
             // The fragment itself owns the view model store
-            val ctx = lazy<ViewModelStoreOwner>(LazyThreadSafetyMode.NONE) { fragment }
+            val storeOwner = lazy<ViewModelStoreOwner>(LazyThreadSafetyMode.NONE) { fragment }
 
             // The view model is built on first access and kept in this fragment's store, so it
             // survives configuration changes.
             return fragment.createViewModelLazy(
                 EditProfileViewModel::class,
-                storeProducer = { ctx.value.viewModelStore },
+                storeProducer = { storeOwner.value.viewModelStore },
                 extrasProducer = {
-                    (ctx.value as? HasDefaultViewModelProviderFactory)?.defaultViewModelCreationExtras
+                    (storeOwner.value as? HasDefaultViewModelProviderFactory)?.defaultViewModelCreationExtras
                         ?: CreationExtras.Empty
                 },
                 factoryProducer = {

@@ -38,15 +38,15 @@ class RedeemCodeFragment : BaseComposeScreen<RedeemCodeState, RedeemBonusCodeAct
             check(fragment is RedeemCodeFragment)
             val factory = fragment.viewModelFactory
             // The fragment itself owns the view model store
-            val ctx = lazy<ViewModelStoreOwner>(LazyThreadSafetyMode.NONE) { fragment }
+            val storeOwner = lazy<ViewModelStoreOwner>(LazyThreadSafetyMode.NONE) { fragment }
 
             // Scoped to this fragment's own store, so the entered code state survives
             // configuration changes.
             return fragment.createViewModelLazy(
                 RedeemBonusCodeViewModel::class,
-                storeProducer = { ctx.value.viewModelStore },
+                storeProducer = { storeOwner.value.viewModelStore },
                 extrasProducer = {
-                    (ctx.value as? HasDefaultViewModelProviderFactory)?.defaultViewModelCreationExtras
+                    (storeOwner.value as? HasDefaultViewModelProviderFactory)?.defaultViewModelCreationExtras
                         ?: CreationExtras.Empty
                 },
                 factoryProducer = {

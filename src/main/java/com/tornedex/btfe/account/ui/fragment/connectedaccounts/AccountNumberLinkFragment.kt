@@ -109,9 +109,9 @@ class AccountNumberLinkFragment :
         // kept; a length cap is added only when maxLength is set, e.g. 12 limits input to 12
         // characters.
         val masks = mutableListOf<InputFilter>(NotWhitespaceMatcher.instance)
-        val m = partner.getAccountNumberDetails().validInputLength
-        if (m != null) {
-            masks.add(InputFilter.LengthFilter(m.toInt()))
+        val maxLength = partner.getAccountNumberDetails().validInputLength
+        if (maxLength != null) {
+            masks.add(InputFilter.LengthFilter(maxLength.toInt()))
         }
         viewBinding.inputField.fieldEditText.filters = masks.toTypedArray()
         viewBinding.inputField.afterTextChangeEvents
