@@ -36,7 +36,7 @@ import com.tornedex.btfe.di.module.FragmentModule
 
 /**
  * The account screens' fragment component: one is built per fragment (BaseFragment, BaseComposeScreen)
- * by DaggerAccountComponent2, which implements it.
+ * by DaggerAccountFragmentComponent, which implements it.
  */
 interface AccountFragmentComponent {
 

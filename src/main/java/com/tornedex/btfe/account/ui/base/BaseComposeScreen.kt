@@ -3,7 +3,7 @@ package com.tornedex.btfe.account.ui.base
 import androidx.fragment.app.Fragment
 import com.tornedex.btfe.account.di.AccountComponentHolder
 import com.tornedex.btfe.account.di.AccountFragmentComponent
-import com.tornedex.btfe.account.di.DaggerAccountComponent2
+import com.tornedex.btfe.account.di.DaggerAccountFragmentComponent
 import com.tornedex.btfe.di.component.SubcomponentProvider
 import com.tornedex.btfe.di.component.AppComponentHolder
 import com.tornedex.btfe.di.module.FragmentModule
@@ -28,7 +28,7 @@ abstract class BaseComposeScreen<State, Action, Effect>(
             AccountComponentHolder.also { holder ->
                 holder.initAppComponentHolder(requireActivity().application as AppComponentHolder)
             }.let { holder ->
-                DaggerAccountComponent2.newFactory()
+                DaggerAccountFragmentComponent.newFactory()
                     .create(
                         (requireActivity().application as AppComponentHolder).appComponent,
                         accountComponent = holder.accountComponent,

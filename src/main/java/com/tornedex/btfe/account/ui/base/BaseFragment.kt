@@ -5,7 +5,7 @@ import androidx.annotation.CallSuper
 import androidx.viewbinding.ViewBinding
 import com.tornedex.btfe.account.di.AccountComponentHolder
 import com.tornedex.btfe.account.di.AccountFragmentComponent
-import com.tornedex.btfe.account.di.DaggerAccountComponent2
+import com.tornedex.btfe.account.di.DaggerAccountFragmentComponent
 import com.tornedex.btfe.di.component.SubcomponentProvider
 import com.tornedex.btfe.di.component.AppComponentHolder
 import com.tornedex.btfe.di.module.FragmentModule
@@ -31,7 +31,7 @@ abstract class BaseFragment<State, Action, Processor : ActionProcessor<*>, Bindi
             AccountComponentHolder.also {
                 it.initAppComponentHolder(requireActivity().application as AppComponentHolder)
             }.let { holder ->
-                DaggerAccountComponent2.newFactory()
+                DaggerAccountFragmentComponent.newFactory()
                     .create(
                         (requireActivity().application as AppComponentHolder).appComponent,
                         accountComponent = holder.accountComponent,

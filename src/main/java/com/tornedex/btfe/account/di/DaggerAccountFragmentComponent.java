@@ -111,7 +111,7 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable;
 /**
  * Dagger component implementation that injects the account screens with their processors and view model factories.
  */
-public abstract class DaggerAccountComponent2 {
+public abstract class DaggerAccountFragmentComponent {
 
     /**
      * Returns a new Factory on every call. Because Factory is stateless, callers may keep one or
