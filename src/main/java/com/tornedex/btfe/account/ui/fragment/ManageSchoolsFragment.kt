@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import com.tornedex.btfe.R as BtfeR
 import com.tornedex.btfe.account.R
-import com.tornedex.btfe.account.databinding.ManageSchoolsBinding2
+import com.tornedex.btfe.account.databinding.FragmentManageSchoolsBinding
 import com.tornedex.btfe.account.databinding.ManageSchoolsSchoolBinding
 import com.tornedex.btfe.account.di.AccountFragmentComponent
 import com.tornedex.btfe.account.processor.ManageSchoolsAction
@@ -48,7 +48,7 @@ import kotlin.math.abs
  * This screen allows users to manage the schools that have been associated with their
  * user account. It also links to information about the schools in need program.
  */
-class ManageSchoolsFragment : BaseFragment<ManageSchoolsState, ManageSchoolsAction, ManageSchoolsProcessor, ManageSchoolsBinding2>() {
+class ManageSchoolsFragment : BaseFragment<ManageSchoolsState, ManageSchoolsAction, ManageSchoolsProcessor, FragmentManageSchoolsBinding>() {
 
     /**
      * Takes no arguments, so the fragment needs no Bundle to be recreated.
@@ -124,8 +124,8 @@ class ManageSchoolsFragment : BaseFragment<ManageSchoolsState, ManageSchoolsActi
         fc.inject(this)
     }
 
-    override fun onBindView(inflater: LayoutInflater, container: ViewGroup?): ManageSchoolsBinding2 =
-        ManageSchoolsBinding2.inflate(inflater, container, false)
+    override fun onBindView(inflater: LayoutInflater, container: ViewGroup?): FragmentManageSchoolsBinding =
+        FragmentManageSchoolsBinding.inflate(inflater, container, false)
 
     override fun handleStateChanges(state: ManageSchoolsState) {
         when (state) {

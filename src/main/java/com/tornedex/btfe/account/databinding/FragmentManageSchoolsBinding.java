@@ -18,7 +18,7 @@ import com.tornedex.btfe.account.R;
  * Typed references to the views of fragment_manage_schools. The root must be a ConstraintLayout,
  * and bind throws if any of the three children is missing.
  */
-public final class ManageSchoolsBinding2 implements ViewBinding {
+public final class FragmentManageSchoolsBinding implements ViewBinding {
 
     @NonNull
     public final ConstraintLayout rootView;
@@ -32,7 +32,7 @@ public final class ManageSchoolsBinding2 implements ViewBinding {
     @NonNull
     public final RecyclerView manageSchoolsRecyclerView;
 
-    public ManageSchoolsBinding2(@NonNull ConstraintLayout rootView, @NonNull View manageSchoolsLearnAboutGradient, @NonNull TextView manageSchoolsLearnAboutTextView, @NonNull RecyclerView manageSchoolsRecyclerView) {
+    public FragmentManageSchoolsBinding(@NonNull ConstraintLayout rootView, @NonNull View manageSchoolsLearnAboutGradient, @NonNull TextView manageSchoolsLearnAboutTextView, @NonNull RecyclerView manageSchoolsRecyclerView) {
         this.rootView = rootView;
         this.manageSchoolsLearnAboutGradient = manageSchoolsLearnAboutGradient;
         this.manageSchoolsLearnAboutTextView = manageSchoolsLearnAboutTextView;
@@ -50,7 +50,7 @@ public final class ManageSchoolsBinding2 implements ViewBinding {
      * parent.addView. The inflated root is bound whether or not it was attached.
      */
     @NonNull
-    public static ManageSchoolsBinding2 inflate(@NonNull LayoutInflater inflater,
+    public static FragmentManageSchoolsBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.fragment_manage_schools, parent, false);
         if (attachToParent) {
@@ -60,7 +60,7 @@ public final class ManageSchoolsBinding2 implements ViewBinding {
     }
 
     @NonNull
-    public static ManageSchoolsBinding2 bind(@NonNull View rootView) {
+    public static FragmentManageSchoolsBinding bind(@NonNull View rootView) {
         // Each lookup breaks out with the id of the first missing view.
         int id;
         missingId: {
@@ -84,7 +84,7 @@ public final class ManageSchoolsBinding2 implements ViewBinding {
                 break missingId;
             }
 
-            return new ManageSchoolsBinding2((ConstraintLayout) rootView,
+            return new FragmentManageSchoolsBinding((ConstraintLayout) rootView,
                     manageSchoolsLearnAboutGradient, manageSchoolsLearnAboutTextView,
                     manageSchoolsRecyclerView);
         }
