@@ -1,10 +1,5 @@
 package com.tornedex.btfe.account.di;
 
-import android.content.res.Resources;
-
-import androidx.core.app.NotificationManagerCompat;
-import androidx.lifecycle.Lifecycle;
-
 import dagger.internal.Preconditions;
 
 import com.tornedex.btfe.account.processor.ChangeEmailProcessor;
@@ -86,27 +81,10 @@ import com.tornedex.btfe.di.component.ActivityComponent;
 import com.tornedex.btfe.di.component.AppComponent;
 import com.tornedex.btfe.di.module.FragmentModule;
 import com.tornedex.btfe.di.module.RxPermissionsModule;
-import com.tornedex.btfe.network.env.EnvironmentUrls;
 import com.tornedex.btfe.processor.ProcessorMembersInjector;
-import com.tornedex.btfe.service.analytics.AnalyticsService;
-import com.tornedex.btfe.service.analytics.CrashlyticsWrapper;
-import com.tornedex.btfe.service.analytics.MelvalorWrapper;
-import com.tornedex.btfe.service.analytics.FirebaseAnalyticsWrapper;
 import com.tornedex.btfe.service.analytics.NonFatalLogger;
-import com.tornedex.btfe.service.deeplink.KochavaLinksWrapper;
-import com.tornedex.btfe.service.http.BoxTopsApiService;
-import com.tornedex.btfe.service.messaging.MessagingService;
-import com.tornedex.btfe.service.repository.RepositoryService;
-import com.tornedex.btfe.service.settings.ApplicationSettingsProvider;
-import com.tornedex.btfe.service.settings.OneTrustApiWrapper;
-import com.tornedex.btfe.service.shortcuts.ShortcutManager;
-import com.tornedex.btfe.service.social.FacebookLoginWrapper;
-import com.tornedex.btfe.service.social.GoogleLoginWrapper;
 import com.tornedex.btfe.service.user.ClearUserDataManager;
 import com.tornedex.btfe.ui.common.BaseScreen_MembersInjector;
-import com.tornedex.btfe.ui.common.UserPreferences;
-
-import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
 /**
  * Dagger component implementation that injects the account screens with their processors and view model factories.
@@ -193,7 +171,7 @@ public abstract class DaggerAccountFragmentComponent {
             // services come from appComponent. A new ClearUserDataManager is built for every
             // MainAccountProcessor, and each argument is read from appComponent at the moment of
             // this call.
-            return injectMainAccountProcessor(MainAccountProcessor_Factory.newInstance((ApplicationSettingsProvider) Preconditions.checkNotNullFromComponent(appComponent.getSettingsProvider()), (AnalyticsService) Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsService()), (EnvironmentUrls) Preconditions.checkNotNullFromComponent(appComponent.getEnvironmentSettings()), (MessagingService) Preconditions.checkNotNullFromComponent(appComponent.getMessagingService()), (RepositoryService) Preconditions.checkNotNullFromComponent(appComponent.getRepositoryService()), (BoxTopsApiService) Preconditions.checkNotNullFromComponent(appComponent.getBoxTopsApiService()), (Resources) Preconditions.checkNotNullFromComponent(appComponent.getResources()), createClearUserDataManager(), (Lifecycle) Preconditions.checkNotNullFromComponent(host.getLifecycle()), (CompositeDisposable) Preconditions.checkNotNullFromComponent(appComponent.getCompositeDisposable())));
+            return injectMainAccountProcessor(MainAccountProcessor_Factory.newInstance(Preconditions.checkNotNullFromComponent(appComponent.getSettingsProvider()), Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsService()), Preconditions.checkNotNullFromComponent(appComponent.getEnvironmentSettings()), Preconditions.checkNotNullFromComponent(appComponent.getMessagingService()), Preconditions.checkNotNullFromComponent(appComponent.getRepositoryService()), Preconditions.checkNotNullFromComponent(appComponent.getBoxTopsApiService()), Preconditions.checkNotNullFromComponent(appComponent.getResources()), createClearUserDataManager(), Preconditions.checkNotNullFromComponent(host.getLifecycle()), Preconditions.checkNotNullFromComponent(appComponent.getCompositeDisposable())));
         }
 
         /**
@@ -212,7 +190,7 @@ public abstract class DaggerAccountFragmentComponent {
          * NonFatalLogger, so no two processors built here share a logger instance.
          */
         public final NonFatalLogger createNonFatalLogger() {
-            return new NonFatalLogger((CrashlyticsWrapper) Preconditions.checkNotNullFromComponent(appComponent.getCrashlyticsWrapper()));
+            return new NonFatalLogger(Preconditions.checkNotNullFromComponent(appComponent.getCrashlyticsWrapper()));
         }
 
         /**
@@ -221,7 +199,7 @@ public abstract class DaggerAccountFragmentComponent {
          * used for UserPreferences everywhere in this class.
          */
         public final ClearUserDataManager createClearUserDataManager() {
-            return new ClearUserDataManager((MelvalorWrapper) Preconditions.checkNotNullFromComponent(appComponent.getMelvalorWrapper()), (FacebookLoginWrapper) Preconditions.checkNotNullFromComponent(appComponent.getFacebookLoginWrapper()), (GoogleLoginWrapper) Preconditions.checkNotNullFromComponent(appComponent.getGoogleLoginWrapper()), (MessagingService) Preconditions.checkNotNullFromComponent(appComponent.getMessagingService()), (UserPreferences) Preconditions.checkNotNullFromComponent(appComponent.getDialogHelper()), (RepositoryService) Preconditions.checkNotNullFromComponent(appComponent.getRepositoryService()), (ShortcutManager) Preconditions.checkNotNullFromComponent(appComponent.getShortcutManager()));
+            return new ClearUserDataManager(Preconditions.checkNotNullFromComponent(appComponent.getMelvalorWrapper()), Preconditions.checkNotNullFromComponent(appComponent.getFacebookLoginWrapper()), Preconditions.checkNotNullFromComponent(appComponent.getGoogleLoginWrapper()), Preconditions.checkNotNullFromComponent(appComponent.getMessagingService()), Preconditions.checkNotNullFromComponent(appComponent.getDialogHelper()), Preconditions.checkNotNullFromComponent(appComponent.getRepositoryService()), Preconditions.checkNotNullFromComponent(appComponent.getShortcutManager()));
         }
 
         public final com.tornedex.btfe.account.ui.fragment.LegalAndPrivacyFragment injectLegalAndPrivacyFragmentMembers(
@@ -233,7 +211,7 @@ public abstract class DaggerAccountFragmentComponent {
         public final LegalAndPrivacyProcessor createLegalAndPrivacyProcessor() {
             // The debugger environment from appComponent is the first constructor argument, and it
             // must stay first to match LegalAndPrivacyProcessor_Factory.newInstance.
-            return injectLegalAndPrivacyProcessor(LegalAndPrivacyProcessor_Factory.newInstance((com.livefront.debugger.environment.EnvironmentProvider) Preconditions.checkNotNullFromComponent(appComponent.getDebuggerEnvironment()), (Resources) Preconditions.checkNotNullFromComponent(appComponent.getResources()), (AnalyticsService) Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsService()), (RepositoryService) Preconditions.checkNotNullFromComponent(appComponent.getRepositoryService()), (BoxTopsApiService) Preconditions.checkNotNullFromComponent(appComponent.getBoxTopsApiService()), (Lifecycle) Preconditions.checkNotNullFromComponent(host.getLifecycle()), (CompositeDisposable) Preconditions.checkNotNullFromComponent(appComponent.getCompositeDisposable())));
+            return injectLegalAndPrivacyProcessor(LegalAndPrivacyProcessor_Factory.newInstance(Preconditions.checkNotNullFromComponent(appComponent.getDebuggerEnvironment()), Preconditions.checkNotNullFromComponent(appComponent.getResources()), Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsService()), Preconditions.checkNotNullFromComponent(appComponent.getRepositoryService()), Preconditions.checkNotNullFromComponent(appComponent.getBoxTopsApiService()), Preconditions.checkNotNullFromComponent(host.getLifecycle()), Preconditions.checkNotNullFromComponent(appComponent.getCompositeDisposable())));
         }
 
         public final LegalAndPrivacyProcessor injectLegalAndPrivacyProcessor(LegalAndPrivacyProcessor instance) {
@@ -248,7 +226,7 @@ public abstract class DaggerAccountFragmentComponent {
         }
 
         public final ChangeEmailProcessor createChangeEmailProcessor() {
-            return injectChangeEmailProcessor(ChangeEmailProcessor_Factory.newInstance((RepositoryService) Preconditions.checkNotNullFromComponent(appComponent.getRepositoryService()), (Resources) Preconditions.checkNotNullFromComponent(appComponent.getResources()), (BoxTopsApiService) Preconditions.checkNotNullFromComponent(appComponent.getBoxTopsApiService()), (AnalyticsService) Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsService()), (Lifecycle) Preconditions.checkNotNullFromComponent(host.getLifecycle()), (CompositeDisposable) Preconditions.checkNotNullFromComponent(appComponent.getCompositeDisposable())));
+            return injectChangeEmailProcessor(ChangeEmailProcessor_Factory.newInstance(Preconditions.checkNotNullFromComponent(appComponent.getRepositoryService()), Preconditions.checkNotNullFromComponent(appComponent.getResources()), Preconditions.checkNotNullFromComponent(appComponent.getBoxTopsApiService()), Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsService()), Preconditions.checkNotNullFromComponent(host.getLifecycle()), Preconditions.checkNotNullFromComponent(appComponent.getCompositeDisposable())));
         }
 
         public final ChangeEmailProcessor injectChangeEmailProcessor(ChangeEmailProcessor instance) {
@@ -263,7 +241,7 @@ public abstract class DaggerAccountFragmentComponent {
         }
 
         public final ChangeNameProcessor createChangeNameProcessor() {
-            return injectChangeNameProcessor(ChangeNameProcessor_Factory.newInstance((RepositoryService) Preconditions.checkNotNullFromComponent(appComponent.getRepositoryService()), (BoxTopsApiService) Preconditions.checkNotNullFromComponent(appComponent.getBoxTopsApiService()), (AnalyticsService) Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsService()), (Lifecycle) Preconditions.checkNotNullFromComponent(host.getLifecycle()), (CompositeDisposable) Preconditions.checkNotNullFromComponent(appComponent.getCompositeDisposable())));
+            return injectChangeNameProcessor(ChangeNameProcessor_Factory.newInstance(Preconditions.checkNotNullFromComponent(appComponent.getRepositoryService()), Preconditions.checkNotNullFromComponent(appComponent.getBoxTopsApiService()), Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsService()), Preconditions.checkNotNullFromComponent(host.getLifecycle()), Preconditions.checkNotNullFromComponent(appComponent.getCompositeDisposable())));
         }
 
         public final ChangeNameProcessor injectChangeNameProcessor(ChangeNameProcessor instance) {
@@ -275,7 +253,7 @@ public abstract class DaggerAccountFragmentComponent {
             // RxPermissionsModule.provideRxPermissions is called here and again in
             // injectCommunicationFragmentMembers. Whether the processor and the fragment end up
             // with the same object depends on that module, not on this class.
-            return injectCommunicationSettingsProcessor(CommunicationSettingsProcessor_Factory.newInstance((AnalyticsService) Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsService()), (UserPreferences) Preconditions.checkNotNullFromComponent(appComponent.getDialogHelper()), (NotificationManagerCompat) Preconditions.checkNotNullFromComponent(appComponent.getNotificationManager()), (BoxTopsApiService) Preconditions.checkNotNullFromComponent(appComponent.getBoxTopsApiService()), RxPermissionsModule.provideRxPermissions(accountModule), (Lifecycle) Preconditions.checkNotNullFromComponent(host.getLifecycle()), (CompositeDisposable) Preconditions.checkNotNullFromComponent(appComponent.getCompositeDisposable())));
+            return injectCommunicationSettingsProcessor(CommunicationSettingsProcessor_Factory.newInstance(Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsService()), Preconditions.checkNotNullFromComponent(appComponent.getDialogHelper()), Preconditions.checkNotNullFromComponent(appComponent.getNotificationManager()), Preconditions.checkNotNullFromComponent(appComponent.getBoxTopsApiService()), RxPermissionsModule.provideRxPermissions(accountModule), Preconditions.checkNotNullFromComponent(host.getLifecycle()), Preconditions.checkNotNullFromComponent(appComponent.getCompositeDisposable())));
         }
 
         public final CommunicationSettingsProcessor injectCommunicationSettingsProcessor(CommunicationSettingsProcessor instance) {
@@ -286,7 +264,7 @@ public abstract class DaggerAccountFragmentComponent {
         public final MessageCenterProcessor createMessageCenterProcessor() {
             // A new MessageListFormatter is built for each MessageCenterProcessor and is not
             // shared with any other screen.
-            return injectMessageCenterProcessor(MessageCenterProcessor_Factory.newInstance((AnalyticsService) Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsService()), (MessagingService) Preconditions.checkNotNullFromComponent(appComponent.getMessagingService()), (Resources) Preconditions.checkNotNullFromComponent(appComponent.getResources()), createMessageCenterTransformer(), (Lifecycle) Preconditions.checkNotNullFromComponent(host.getLifecycle()), (CompositeDisposable) Preconditions.checkNotNullFromComponent(appComponent.getCompositeDisposable())));
+            return injectMessageCenterProcessor(MessageCenterProcessor_Factory.newInstance(Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsService()), Preconditions.checkNotNullFromComponent(appComponent.getMessagingService()), Preconditions.checkNotNullFromComponent(appComponent.getResources()), createMessageCenterTransformer(), Preconditions.checkNotNullFromComponent(host.getLifecycle()), Preconditions.checkNotNullFromComponent(appComponent.getCompositeDisposable())));
         }
 
         /**
@@ -294,7 +272,7 @@ public abstract class DaggerAccountFragmentComponent {
          * host.
          */
         public final MessageListFormatter createMessageCenterTransformer() {
-            return new MessageListFormatter((Resources) Preconditions.checkNotNullFromComponent(appComponent.getResources()));
+            return new MessageListFormatter(Preconditions.checkNotNullFromComponent(appComponent.getResources()));
         }
 
         public final MessageCenterProcessor injectMessageCenterProcessor(MessageCenterProcessor instance) {
@@ -303,7 +281,7 @@ public abstract class DaggerAccountFragmentComponent {
         }
 
         public final MessageDetailProcessor createMessageDetailProcessor() {
-            return injectMessageDetailProcessor(MessageDetailProcessor_Factory.newInstance((AnalyticsService) Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsService()), (KochavaLinksWrapper) Preconditions.checkNotNullFromComponent(appComponent.getKochavaLinksWrapper()), (MessagingService) Preconditions.checkNotNullFromComponent(appComponent.getMessagingService()), (RepositoryService) Preconditions.checkNotNullFromComponent(appComponent.getRepositoryService()), (Lifecycle) Preconditions.checkNotNullFromComponent(host.getLifecycle()), (CompositeDisposable) Preconditions.checkNotNullFromComponent(appComponent.getCompositeDisposable())));
+            return injectMessageDetailProcessor(MessageDetailProcessor_Factory.newInstance(Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsService()), Preconditions.checkNotNullFromComponent(appComponent.getKochavaLinksWrapper()), Preconditions.checkNotNullFromComponent(appComponent.getMessagingService()), Preconditions.checkNotNullFromComponent(appComponent.getRepositoryService()), Preconditions.checkNotNullFromComponent(host.getLifecycle()), Preconditions.checkNotNullFromComponent(appComponent.getCompositeDisposable())));
         }
 
         public final MessageDetailProcessor injectMessageDetailProcessor(MessageDetailProcessor instance) {
@@ -312,7 +290,7 @@ public abstract class DaggerAccountFragmentComponent {
         }
 
         public final ScanRemindersProcessor createScanRemindersProcessor() {
-            return injectScanRemindersProcessor(ScanRemindersProcessor_Factory.newInstance((BoxTopsApiService) Preconditions.checkNotNullFromComponent(appComponent.getBoxTopsApiService()), (AnalyticsService) Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsService()), (Resources) Preconditions.checkNotNullFromComponent(appComponent.getResources()), (Lifecycle) Preconditions.checkNotNullFromComponent(host.getLifecycle()), (CompositeDisposable) Preconditions.checkNotNullFromComponent(appComponent.getCompositeDisposable())));
+            return injectScanRemindersProcessor(ScanRemindersProcessor_Factory.newInstance(Preconditions.checkNotNullFromComponent(appComponent.getBoxTopsApiService()), Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsService()), Preconditions.checkNotNullFromComponent(appComponent.getResources()), Preconditions.checkNotNullFromComponent(host.getLifecycle()), Preconditions.checkNotNullFromComponent(appComponent.getCompositeDisposable())));
         }
 
         public final ScanRemindersProcessor injectScanRemindersProcessor(ScanRemindersProcessor instance) {
@@ -327,7 +305,7 @@ public abstract class DaggerAccountFragmentComponent {
         }
 
         public final ChangePasswordProcessor createChangePasswordProcessor() {
-            return injectChangePasswordProcessor(ChangePasswordProcessor_Factory.newInstance((AnalyticsService) Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsService()), (BoxTopsApiService) Preconditions.checkNotNullFromComponent(appComponent.getBoxTopsApiService()), (RepositoryService) Preconditions.checkNotNullFromComponent(appComponent.getRepositoryService()), (Resources) Preconditions.checkNotNullFromComponent(appComponent.getResources()), (Lifecycle) Preconditions.checkNotNullFromComponent(host.getLifecycle()), (CompositeDisposable) Preconditions.checkNotNullFromComponent(appComponent.getCompositeDisposable())));
+            return injectChangePasswordProcessor(ChangePasswordProcessor_Factory.newInstance(Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsService()), Preconditions.checkNotNullFromComponent(appComponent.getBoxTopsApiService()), Preconditions.checkNotNullFromComponent(appComponent.getRepositoryService()), Preconditions.checkNotNullFromComponent(appComponent.getResources()), Preconditions.checkNotNullFromComponent(host.getLifecycle()), Preconditions.checkNotNullFromComponent(appComponent.getCompositeDisposable())));
         }
 
         public final ChangePasswordProcessor injectChangePasswordProcessor(ChangePasswordProcessor instance) {
@@ -345,7 +323,7 @@ public abstract class DaggerAccountFragmentComponent {
         }
 
         public final ChangeZipProcessor createChangeZipProcessor() {
-            return injectChangeZipProcessor(ChangeZipProcessor_Factory.newInstance((RepositoryService) Preconditions.checkNotNullFromComponent(appComponent.getRepositoryService()), (BoxTopsApiService) Preconditions.checkNotNullFromComponent(appComponent.getBoxTopsApiService()), (AnalyticsService) Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsService()), (Lifecycle) Preconditions.checkNotNullFromComponent(host.getLifecycle()), (CompositeDisposable) Preconditions.checkNotNullFromComponent(appComponent.getCompositeDisposable())));
+            return injectChangeZipProcessor(ChangeZipProcessor_Factory.newInstance(Preconditions.checkNotNullFromComponent(appComponent.getRepositoryService()), Preconditions.checkNotNullFromComponent(appComponent.getBoxTopsApiService()), Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsService()), Preconditions.checkNotNullFromComponent(host.getLifecycle()), Preconditions.checkNotNullFromComponent(appComponent.getCompositeDisposable())));
         }
 
         public final ChangeZipProcessor injectChangeZipProcessor(ChangeZipProcessor instance) {
@@ -366,14 +344,14 @@ public abstract class DaggerAccountFragmentComponent {
             // The ReferralListTransformer passed here makes its own AnalyticsService,
             // UserPreferences and Resources lookups, separate from the ones given to the processor
             // itself. Both sets come from appComponent.
-            return injectLegacyInviteFriendsProcessor(LegacyInviteFriendsProcessor_Factory.newInstance((AnalyticsService) Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsService()), (UserPreferences) Preconditions.checkNotNullFromComponent(appComponent.getDialogHelper()), (RepositoryService) Preconditions.checkNotNullFromComponent(appComponent.getRepositoryService()), (Resources) Preconditions.checkNotNullFromComponent(appComponent.getResources()), (BoxTopsApiService) Preconditions.checkNotNullFromComponent(appComponent.getBoxTopsApiService()), createInviteTransformer(), (Lifecycle) Preconditions.checkNotNullFromComponent(host.getLifecycle()), (CompositeDisposable) Preconditions.checkNotNullFromComponent(appComponent.getCompositeDisposable())));
+            return injectLegacyInviteFriendsProcessor(LegacyInviteFriendsProcessor_Factory.newInstance(Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsService()), Preconditions.checkNotNullFromComponent(appComponent.getDialogHelper()), Preconditions.checkNotNullFromComponent(appComponent.getRepositoryService()), Preconditions.checkNotNullFromComponent(appComponent.getResources()), Preconditions.checkNotNullFromComponent(appComponent.getBoxTopsApiService()), createInviteTransformer(), Preconditions.checkNotNullFromComponent(host.getLifecycle()), Preconditions.checkNotNullFromComponent(appComponent.getCompositeDisposable())));
         }
 
         /**
          * A new ReferralListTransformer is built for each LegacyInviteFriendsProcessor.
          */
         public final ReferralListTransformer createInviteTransformer() {
-            return new ReferralListTransformer((AnalyticsService) Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsService()), (UserPreferences) Preconditions.checkNotNullFromComponent(appComponent.getDialogHelper()), (Resources) Preconditions.checkNotNullFromComponent(appComponent.getResources()));
+            return new ReferralListTransformer(Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsService()), Preconditions.checkNotNullFromComponent(appComponent.getDialogHelper()), Preconditions.checkNotNullFromComponent(appComponent.getResources()));
         }
 
         public final LegacyInviteFriendsProcessor injectLegacyInviteFriendsProcessor(LegacyInviteFriendsProcessor instance) {
@@ -382,7 +360,7 @@ public abstract class DaggerAccountFragmentComponent {
         }
 
         public final ConnectedAccountsProcessor createConnectedAccountsProcessor() {
-            return injectConnectedAccountsProcessor(ConnectedAccountsProcessor_Factory.newInstance((AnalyticsService) Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsService()), (BoxTopsApiService) Preconditions.checkNotNullFromComponent(appComponent.getBoxTopsApiService()), (ApplicationSettingsProvider) Preconditions.checkNotNullFromComponent(appComponent.getSettingsProvider()), (Lifecycle) Preconditions.checkNotNullFromComponent(host.getLifecycle()), (CompositeDisposable) Preconditions.checkNotNullFromComponent(appComponent.getCompositeDisposable())));
+            return injectConnectedAccountsProcessor(ConnectedAccountsProcessor_Factory.newInstance(Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsService()), Preconditions.checkNotNullFromComponent(appComponent.getBoxTopsApiService()), Preconditions.checkNotNullFromComponent(appComponent.getSettingsProvider()), Preconditions.checkNotNullFromComponent(host.getLifecycle()), Preconditions.checkNotNullFromComponent(appComponent.getCompositeDisposable())));
         }
 
         public final ConnectedAccountsProcessor injectConnectedAccountsProcessor(ConnectedAccountsProcessor instance) {
@@ -393,7 +371,7 @@ public abstract class DaggerAccountFragmentComponent {
         public final ConnectedAccountDetailProcessor createConnectedAccountDetailProcessor() {
             // Takes the same dependencies as ConnectedAccountsProcessor, but each one is read
             // again from appComponent for this instance.
-            return injectConnectedAccountDetailProcessor(ConnectedAccountDetailProcessor_Factory.newInstance((AnalyticsService) Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsService()), (BoxTopsApiService) Preconditions.checkNotNullFromComponent(appComponent.getBoxTopsApiService()), (ApplicationSettingsProvider) Preconditions.checkNotNullFromComponent(appComponent.getSettingsProvider()), (Lifecycle) Preconditions.checkNotNullFromComponent(host.getLifecycle()), (CompositeDisposable) Preconditions.checkNotNullFromComponent(appComponent.getCompositeDisposable())));
+            return injectConnectedAccountDetailProcessor(ConnectedAccountDetailProcessor_Factory.newInstance(Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsService()), Preconditions.checkNotNullFromComponent(appComponent.getBoxTopsApiService()), Preconditions.checkNotNullFromComponent(appComponent.getSettingsProvider()), Preconditions.checkNotNullFromComponent(host.getLifecycle()), Preconditions.checkNotNullFromComponent(appComponent.getCompositeDisposable())));
         }
 
         public final ConnectedAccountDetailProcessor injectConnectedAccountDetailProcessor(ConnectedAccountDetailProcessor instance) {
@@ -404,7 +382,7 @@ public abstract class DaggerAccountFragmentComponent {
         public final OAuthLinkProcessor createOAuthLinkProcessor() {
             // AnalyticsService is the only service passed here; the rest is the Lifecycle and the
             // CompositeDisposable.
-            return injectOAuthLinkProcessor(OAuthLinkProcessor_Factory.newInstance((AnalyticsService) Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsService()), (Lifecycle) Preconditions.checkNotNullFromComponent(host.getLifecycle()), (CompositeDisposable) Preconditions.checkNotNullFromComponent(appComponent.getCompositeDisposable())));
+            return injectOAuthLinkProcessor(OAuthLinkProcessor_Factory.newInstance(Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsService()), Preconditions.checkNotNullFromComponent(host.getLifecycle()), Preconditions.checkNotNullFromComponent(appComponent.getCompositeDisposable())));
         }
 
         public final OAuthLinkProcessor injectOAuthLinkProcessor(OAuthLinkProcessor instance) {
@@ -416,7 +394,7 @@ public abstract class DaggerAccountFragmentComponent {
             // Only the Lifecycle and the CompositeDisposable reach this constructor. The
             // CrashlyticsWrapper is still read from appComponent, for the logger injected
             // afterwards.
-            return injectOAuthLoginProcessor(OAuthLoginProcessor_Factory.newInstance((Lifecycle) Preconditions.checkNotNullFromComponent(host.getLifecycle()), (CompositeDisposable) Preconditions.checkNotNullFromComponent(appComponent.getCompositeDisposable())));
+            return injectOAuthLoginProcessor(OAuthLoginProcessor_Factory.newInstance(Preconditions.checkNotNullFromComponent(host.getLifecycle()), Preconditions.checkNotNullFromComponent(appComponent.getCompositeDisposable())));
         }
 
         public final OAuthLoginProcessor injectOAuthLoginProcessor(OAuthLoginProcessor instance) {
@@ -427,7 +405,7 @@ public abstract class DaggerAccountFragmentComponent {
         public final ExternalLoginLinkProcessor createExternalLoginLinkProcessor() {
             // Like OAuthLoginProcessor, this takes only the Lifecycle and the CompositeDisposable;
             // appComponent is touched again only for the logger.
-            return injectExternalLoginLinkProcessor(ExternalLoginLinkProcessor_Factory.newInstance((Lifecycle) Preconditions.checkNotNullFromComponent(host.getLifecycle()), (CompositeDisposable) Preconditions.checkNotNullFromComponent(appComponent.getCompositeDisposable())));
+            return injectExternalLoginLinkProcessor(ExternalLoginLinkProcessor_Factory.newInstance(Preconditions.checkNotNullFromComponent(host.getLifecycle()), Preconditions.checkNotNullFromComponent(appComponent.getCompositeDisposable())));
         }
 
         public final ExternalLoginLinkProcessor injectExternalLoginLinkProcessor(ExternalLoginLinkProcessor instance) {
@@ -438,7 +416,7 @@ public abstract class DaggerAccountFragmentComponent {
         public final AccountNumberLinkProcessor createAccountNumberLinkProcessor() {
             // Takes only the Lifecycle and the CompositeDisposable; appComponent is touched again
             // only for the logger.
-            return injectAccountNumberLinkProcessor(AccountNumberLinkProcessor_Factory.newInstance((Lifecycle) Preconditions.checkNotNullFromComponent(host.getLifecycle()), (CompositeDisposable) Preconditions.checkNotNullFromComponent(appComponent.getCompositeDisposable())));
+            return injectAccountNumberLinkProcessor(AccountNumberLinkProcessor_Factory.newInstance(Preconditions.checkNotNullFromComponent(host.getLifecycle()), Preconditions.checkNotNullFromComponent(appComponent.getCompositeDisposable())));
         }
 
         public final AccountNumberLinkProcessor injectAccountNumberLinkProcessor(AccountNumberLinkProcessor instance) {
@@ -449,7 +427,7 @@ public abstract class DaggerAccountFragmentComponent {
         public final AuthorizationCodeLinkProcessor createAuthorizationCodeLinkProcessor() {
             // AnalyticsService is the only service passed here, the same as for
             // OAuthLinkProcessor.
-            return injectAuthorizationCodeLinkProcessor(AuthorizationCodeLinkProcessor_Factory.newInstance((AnalyticsService) Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsService()), (Lifecycle) Preconditions.checkNotNullFromComponent(host.getLifecycle()), (CompositeDisposable) Preconditions.checkNotNullFromComponent(appComponent.getCompositeDisposable())));
+            return injectAuthorizationCodeLinkProcessor(AuthorizationCodeLinkProcessor_Factory.newInstance(Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsService()), Preconditions.checkNotNullFromComponent(host.getLifecycle()), Preconditions.checkNotNullFromComponent(appComponent.getCompositeDisposable())));
         }
 
         public final AuthorizationCodeLinkProcessor injectAuthorizationCodeLinkProcessor(AuthorizationCodeLinkProcessor instance) {
@@ -460,7 +438,7 @@ public abstract class DaggerAccountFragmentComponent {
         public final CoordinatorDashboardProcessor createCoordinatorDashboardProcessor() {
             // SchoolSectionTransformer is created with no arguments, so it needs nothing from
             // either component. Each dashboard processor gets its own instance.
-            return injectCoordinatorDashboardProcessor(CoordinatorDashboardProcessor_Factory.newInstance((com.livefront.debugger.environment.EnvironmentProvider) Preconditions.checkNotNullFromComponent(appComponent.getDebuggerEnvironment()), (Resources) Preconditions.checkNotNullFromComponent(appComponent.getResources()), (RepositoryService) Preconditions.checkNotNullFromComponent(appComponent.getRepositoryService()), new SchoolSectionTransformer(), (AnalyticsService) Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsService()), (Lifecycle) Preconditions.checkNotNullFromComponent(host.getLifecycle()), (CompositeDisposable) Preconditions.checkNotNullFromComponent(appComponent.getCompositeDisposable())));
+            return injectCoordinatorDashboardProcessor(CoordinatorDashboardProcessor_Factory.newInstance(Preconditions.checkNotNullFromComponent(appComponent.getDebuggerEnvironment()), Preconditions.checkNotNullFromComponent(appComponent.getResources()), Preconditions.checkNotNullFromComponent(appComponent.getRepositoryService()), new SchoolSectionTransformer(), Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsService()), Preconditions.checkNotNullFromComponent(host.getLifecycle()), Preconditions.checkNotNullFromComponent(appComponent.getCompositeDisposable())));
         }
 
         public final CoordinatorDashboardProcessor injectCoordinatorDashboardProcessor(CoordinatorDashboardProcessor instance) {
@@ -471,7 +449,7 @@ public abstract class DaggerAccountFragmentComponent {
         public final CoordinatorAccountProcessor createCoordinatorAccountProcessor() {
             // SupportedSchoolsTransformer is created with no arguments, and a new one is made for
             // each CoordinatorAccountProcessor.
-            return injectCoordinatorAccountProcessor(CoordinatorAccountProcessor_Factory.newInstance((com.livefront.debugger.environment.EnvironmentProvider) Preconditions.checkNotNullFromComponent(appComponent.getDebuggerEnvironment()), (Resources) Preconditions.checkNotNullFromComponent(appComponent.getResources()), (RepositoryService) Preconditions.checkNotNullFromComponent(appComponent.getRepositoryService()), new SupportedSchoolsTransformer(), (BoxTopsApiService) Preconditions.checkNotNullFromComponent(appComponent.getBoxTopsApiService()), (AnalyticsService) Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsService()), (Lifecycle) Preconditions.checkNotNullFromComponent(host.getLifecycle()), (CompositeDisposable) Preconditions.checkNotNullFromComponent(appComponent.getCompositeDisposable())));
+            return injectCoordinatorAccountProcessor(CoordinatorAccountProcessor_Factory.newInstance(Preconditions.checkNotNullFromComponent(appComponent.getDebuggerEnvironment()), Preconditions.checkNotNullFromComponent(appComponent.getResources()), Preconditions.checkNotNullFromComponent(appComponent.getRepositoryService()), new SupportedSchoolsTransformer(), Preconditions.checkNotNullFromComponent(appComponent.getBoxTopsApiService()), Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsService()), Preconditions.checkNotNullFromComponent(host.getLifecycle()), Preconditions.checkNotNullFromComponent(appComponent.getCompositeDisposable())));
         }
 
         public final CoordinatorAccountProcessor injectCoordinatorAccountProcessor(CoordinatorAccountProcessor instance) {
@@ -482,7 +460,7 @@ public abstract class DaggerAccountFragmentComponent {
         public final CoordinatorChooseASchoolProcessor createCoordinatorChooseASchoolProcessor() {
             // SchoolListTransformer is created with no arguments, and a new one is made for each
             // CoordinatorChooseASchoolProcessor.
-            return injectCoordinatorChooseASchoolProcessor(CoordinatorChooseASchoolProcessor_Factory.newInstance((RepositoryService) Preconditions.checkNotNullFromComponent(appComponent.getRepositoryService()), new SchoolListTransformer(), (BoxTopsApiService) Preconditions.checkNotNullFromComponent(appComponent.getBoxTopsApiService()), (AnalyticsService) Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsService()), (Lifecycle) Preconditions.checkNotNullFromComponent(host.getLifecycle()), (CompositeDisposable) Preconditions.checkNotNullFromComponent(appComponent.getCompositeDisposable())));
+            return injectCoordinatorChooseASchoolProcessor(CoordinatorChooseASchoolProcessor_Factory.newInstance(Preconditions.checkNotNullFromComponent(appComponent.getRepositoryService()), new SchoolListTransformer(), Preconditions.checkNotNullFromComponent(appComponent.getBoxTopsApiService()), Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsService()), Preconditions.checkNotNullFromComponent(host.getLifecycle()), Preconditions.checkNotNullFromComponent(appComponent.getCompositeDisposable())));
         }
 
         public final CoordinatorChooseASchoolProcessor injectCoordinatorChooseASchoolProcessor(CoordinatorChooseASchoolProcessor instance) {
@@ -491,7 +469,7 @@ public abstract class DaggerAccountFragmentComponent {
         }
 
         public final CoordinatorSignupProcessor createCoordinatorSignupProcessor() {
-            return injectCoordinatorSignupProcessor(CoordinatorSignupProcessor_Factory.newInstance((AnalyticsService) Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsService()), (ApplicationSettingsProvider) Preconditions.checkNotNullFromComponent(appComponent.getSettingsProvider()), (Lifecycle) Preconditions.checkNotNullFromComponent(host.getLifecycle()), (CompositeDisposable) Preconditions.checkNotNullFromComponent(appComponent.getCompositeDisposable())));
+            return injectCoordinatorSignupProcessor(CoordinatorSignupProcessor_Factory.newInstance(Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsService()), Preconditions.checkNotNullFromComponent(appComponent.getSettingsProvider()), Preconditions.checkNotNullFromComponent(host.getLifecycle()), Preconditions.checkNotNullFromComponent(appComponent.getCompositeDisposable())));
         }
 
         public final CoordinatorSignupProcessor injectCoordinatorSignupProcessor(CoordinatorSignupProcessor instance) {
@@ -502,7 +480,7 @@ public abstract class DaggerAccountFragmentComponent {
         public final CoordinatorToolsProcessor createCoordinatorToolsProcessor() {
             // As with the dashboard and account processors, the debugger environment from
             // appComponent is passed first.
-            return injectCoordinatorToolsProcessor(CoordinatorToolsProcessor_Factory.newInstance((com.livefront.debugger.environment.EnvironmentProvider) Preconditions.checkNotNullFromComponent(appComponent.getDebuggerEnvironment()), (Resources) Preconditions.checkNotNullFromComponent(appComponent.getResources()), (AnalyticsService) Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsService()), (RepositoryService) Preconditions.checkNotNullFromComponent(appComponent.getRepositoryService()), (Lifecycle) Preconditions.checkNotNullFromComponent(host.getLifecycle()), (CompositeDisposable) Preconditions.checkNotNullFromComponent(appComponent.getCompositeDisposable())));
+            return injectCoordinatorToolsProcessor(CoordinatorToolsProcessor_Factory.newInstance(Preconditions.checkNotNullFromComponent(appComponent.getDebuggerEnvironment()), Preconditions.checkNotNullFromComponent(appComponent.getResources()), Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsService()), Preconditions.checkNotNullFromComponent(appComponent.getRepositoryService()), Preconditions.checkNotNullFromComponent(host.getLifecycle()), Preconditions.checkNotNullFromComponent(appComponent.getCompositeDisposable())));
         }
 
         public final CoordinatorToolsProcessor injectCoordinatorToolsProcessor(CoordinatorToolsProcessor instance) {
@@ -519,14 +497,14 @@ public abstract class DaggerAccountFragmentComponent {
         public final ManageSchoolsProcessor createManageSchoolsProcessor() {
             // Unlike the coordinator transformers, ManageSchoolsTransformer needs Resources, so it
             // is built through createSchoolTransformer instead of with a bare constructor.
-            return injectManageSchoolsProcessor(ManageSchoolsProcessor_Factory.newInstance((AnalyticsService) Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsService()), (RepositoryService) Preconditions.checkNotNullFromComponent(appComponent.getRepositoryService()), (BoxTopsApiService) Preconditions.checkNotNullFromComponent(appComponent.getBoxTopsApiService()), createSchoolTransformer(), (com.livefront.debugger.environment.EnvironmentProvider) Preconditions.checkNotNullFromComponent(appComponent.getDebuggerEnvironment()), (Resources) Preconditions.checkNotNullFromComponent(appComponent.getResources()), (Lifecycle) Preconditions.checkNotNullFromComponent(host.getLifecycle()), (CompositeDisposable) Preconditions.checkNotNullFromComponent(appComponent.getCompositeDisposable())));
+            return injectManageSchoolsProcessor(ManageSchoolsProcessor_Factory.newInstance(Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsService()), Preconditions.checkNotNullFromComponent(appComponent.getRepositoryService()), Preconditions.checkNotNullFromComponent(appComponent.getBoxTopsApiService()), createSchoolTransformer(), Preconditions.checkNotNullFromComponent(appComponent.getDebuggerEnvironment()), Preconditions.checkNotNullFromComponent(appComponent.getResources()), Preconditions.checkNotNullFromComponent(host.getLifecycle()), Preconditions.checkNotNullFromComponent(appComponent.getCompositeDisposable())));
         }
 
         /**
          * A new ManageSchoolsTransformer is built for each ManageSchoolsProcessor.
          */
         public final ManageSchoolsTransformer createSchoolTransformer() {
-            return new ManageSchoolsTransformer((Resources) Preconditions.checkNotNullFromComponent(appComponent.getResources()));
+            return new ManageSchoolsTransformer(Preconditions.checkNotNullFromComponent(appComponent.getResources()));
         }
 
         public final ManageSchoolsProcessor injectManageSchoolsProcessor(ManageSchoolsProcessor instance) {
@@ -544,7 +522,7 @@ public abstract class DaggerAccountFragmentComponent {
             // Besides AnalyticsService, this processor receives FirebaseAnalyticsWrapper and
             // OneTrustApiWrapper. Among the processors in this class, it is the only one given
             // either wrapper.
-            return injectPrivacySettingsProcessor(PrivacySettingsProcessor_Factory.newInstance((AnalyticsService) Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsService()), (FirebaseAnalyticsWrapper) Preconditions.checkNotNullFromComponent(appComponent.getFirebaseAnalyticsWrapper()), (MessagingService) Preconditions.checkNotNullFromComponent(appComponent.getMessagingService()), (OneTrustApiWrapper) Preconditions.checkNotNullFromComponent(appComponent.getOneTrustApiWrapper()), (Lifecycle) Preconditions.checkNotNullFromComponent(host.getLifecycle()), (CompositeDisposable) Preconditions.checkNotNullFromComponent(appComponent.getCompositeDisposable())));
+            return injectPrivacySettingsProcessor(PrivacySettingsProcessor_Factory.newInstance(Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsService()), Preconditions.checkNotNullFromComponent(appComponent.getFirebaseAnalyticsWrapper()), Preconditions.checkNotNullFromComponent(appComponent.getMessagingService()), Preconditions.checkNotNullFromComponent(appComponent.getOneTrustApiWrapper()), Preconditions.checkNotNullFromComponent(host.getLifecycle()), Preconditions.checkNotNullFromComponent(appComponent.getCompositeDisposable())));
         }
 
         public final PrivacySettingsProcessor injectPrivacySettingsProcessor(PrivacySettingsProcessor instance) {
@@ -572,7 +550,7 @@ public abstract class DaggerAccountFragmentComponent {
         }
 
         public final EditProfileViewModel.EditProfileViewModelFactory createEditViewModelFactory() {
-            return new EditProfileViewModel.EditProfileViewModelFactory((AnalyticsService) Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsService()), (RepositoryService) Preconditions.checkNotNullFromComponent(appComponent.getRepositoryService()));
+            return new EditProfileViewModel.EditProfileViewModelFactory(Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsService()), Preconditions.checkNotNullFromComponent(appComponent.getRepositoryService()));
         }
 
         @Override
@@ -591,7 +569,7 @@ public abstract class DaggerAccountFragmentComponent {
         }
 
         public final RedeemBonusCodeViewModel.RedeemBonusCodeViewModelFactory createBoxTopsViewModelFactory() {
-            return new RedeemBonusCodeViewModel.RedeemBonusCodeViewModelFactory((AnalyticsService) Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsService()), (BoxTopsApiService) Preconditions.checkNotNullFromComponent(appComponent.getBoxTopsApiService()));
+            return new RedeemBonusCodeViewModel.RedeemBonusCodeViewModelFactory(Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsService()), Preconditions.checkNotNullFromComponent(appComponent.getBoxTopsApiService()));
         }
 
         @Override
@@ -605,7 +583,7 @@ public abstract class DaggerAccountFragmentComponent {
          */
         public final ReferFriendsFragment injectSettingsFragmentMembers(ReferFriendsFragment instance) {
             SettingsFragmentInjector.injectViewModelFactory(instance, createSettingsViewModelFactory());
-            SettingsFragmentInjector.injectSettingsProvider(instance, (ApplicationSettingsProvider) Preconditions.checkNotNullFromComponent(appComponent.getSettingsProvider()));
+            SettingsFragmentInjector.injectSettingsProvider(instance, Preconditions.checkNotNullFromComponent(appComponent.getSettingsProvider()));
             return instance;
         }
 
@@ -614,7 +592,7 @@ public abstract class DaggerAccountFragmentComponent {
          * getDialogHelper().
          */
         public final ReferralViewModel.Factory createSettingsViewModelFactory() {
-            return new ReferralViewModel.Factory((AnalyticsService) Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsService()), (UserPreferences) Preconditions.checkNotNullFromComponent(appComponent.getDialogHelper()), (BoxTopsApiService) Preconditions.checkNotNullFromComponent(appComponent.getBoxTopsApiService()));
+            return new ReferralViewModel.Factory(Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsService()), Preconditions.checkNotNullFromComponent(appComponent.getDialogHelper()), Preconditions.checkNotNullFromComponent(appComponent.getBoxTopsApiService()));
         }
 
         @Override
@@ -630,7 +608,7 @@ public abstract class DaggerAccountFragmentComponent {
         public final com.tornedex.btfe.account.ui.fragment.CommunicationSettingsFragment injectCommunicationFragmentMembers(
                 com.tornedex.btfe.account.ui.fragment.CommunicationSettingsFragment instance) {
             BaseScreen_MembersInjector.injectProcessor(instance, createCommunicationSettingsProcessor());
-            BaseFragmentInjector.injectCommonFactory(instance, (UserPreferences) Preconditions.checkNotNullFromComponent(appComponent.getDialogHelper()));
+            BaseFragmentInjector.injectCommonFactory(instance, Preconditions.checkNotNullFromComponent(appComponent.getDialogHelper()));
             BaseFragmentInjector.injectPermissions(instance, RxPermissionsModule.provideRxPermissions(accountModule));
             return instance;
         }
@@ -715,7 +693,7 @@ public abstract class DaggerAccountFragmentComponent {
          * accountModule.
          */
         public final LanguagePreferenceViewModel.Factory createAnalyticsViewModelFactory() {
-            return new LanguagePreferenceViewModel.Factory((AnalyticsService) Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsService()));
+            return new LanguagePreferenceViewModel.Factory(Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsService()));
         }
 
         @Override
