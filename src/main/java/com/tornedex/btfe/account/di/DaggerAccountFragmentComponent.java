@@ -108,16 +108,16 @@ public abstract class DaggerAccountFragmentComponent {
         }
 
         @Override
-        public AccountFragmentComponent create(AppComponent appComponent, AccountDependencyComponent dependencyComponent, ActivityComponent fragment, FragmentModule accountModule) {
+        public AccountFragmentComponent create(AppComponent appComponent, AccountDependencyComponent dependencyComponent, ActivityComponent activityComponent, FragmentModule fragmentModule) {
             // All four arguments go through Preconditions.checkNotNull, in parameter order, before any of
             // them is used to build ComponentImpl.
             Preconditions.checkNotNull(appComponent);
             Preconditions.checkNotNull(dependencyComponent);
-            Preconditions.checkNotNull(fragment);
-            Preconditions.checkNotNull(accountModule);
-            // ComponentImpl takes accountModule as its first argument, a different order from this
+            Preconditions.checkNotNull(activityComponent);
+            Preconditions.checkNotNull(fragmentModule);
+            // ComponentImpl takes fragmentModule as its first argument, a different order from this
             // method's parameters. Keep the two orders in step when either signature changes.
-            return new ComponentImpl(accountModule, appComponent, dependencyComponent, fragment);
+            return new ComponentImpl(fragmentModule, appComponent, dependencyComponent, activityComponent);
         }
     }
 
@@ -139,19 +139,19 @@ public abstract class DaggerAccountFragmentComponent {
          * Read only through RxPermissionsModule.provideRxPermissions, both for
          * CommunicationSettingsProcessor and for CommunicationSettingsFragment.
          */
-        public final FragmentModule accountModule;
+        public final FragmentModule fragmentModule;
 
         public final ComponentImpl selfReference = this;
 
         /**
-         * The ActivityComponent arrives as fragment and is stored as host. Apart from
-         * accountModule, which only feeds RxPermissionsModule, every other dependency is read from
+         * The ActivityComponent arrives as activityComponent and is stored as host. Apart from
+         * fragmentModule, which only feeds RxPermissionsModule, every other dependency is read from
          * appComponent.
          */
-        public ComponentImpl(FragmentModule accountModule, AppComponent appComponent, AccountDependencyComponent dependencyComponent, ActivityComponent fragment) {
-            this.host = fragment;
+        public ComponentImpl(FragmentModule fragmentModule, AppComponent appComponent, AccountDependencyComponent dependencyComponent, ActivityComponent activityComponent) {
+            this.host = activityComponent;
             this.appComponent = appComponent;
-            this.accountModule = accountModule;
+            this.fragmentModule = fragmentModule;
         }
 
         /**
@@ -253,7 +253,7 @@ public abstract class DaggerAccountFragmentComponent {
             // RxPermissionsModule.provideRxPermissions is called here and again in
             // injectCommunicationFragmentMembers. Whether the processor and the fragment end up
             // with the same object depends on that module, not on this class.
-            return injectCommunicationSettingsProcessor(CommunicationSettingsProcessor_Factory.newInstance(Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsService()), Preconditions.checkNotNullFromComponent(appComponent.getDialogHelper()), Preconditions.checkNotNullFromComponent(appComponent.getNotificationManager()), Preconditions.checkNotNullFromComponent(appComponent.getBoxTopsApiService()), RxPermissionsModule.provideRxPermissions(accountModule), Preconditions.checkNotNullFromComponent(host.getLifecycle()), Preconditions.checkNotNullFromComponent(appComponent.getCompositeDisposable())));
+            return injectCommunicationSettingsProcessor(CommunicationSettingsProcessor_Factory.newInstance(Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsService()), Preconditions.checkNotNullFromComponent(appComponent.getDialogHelper()), Preconditions.checkNotNullFromComponent(appComponent.getNotificationManager()), Preconditions.checkNotNullFromComponent(appComponent.getBoxTopsApiService()), RxPermissionsModule.provideRxPermissions(fragmentModule), Preconditions.checkNotNullFromComponent(host.getLifecycle()), Preconditions.checkNotNullFromComponent(appComponent.getCompositeDisposable())));
         }
 
         public final CommunicationSettingsProcessor injectCommunicationSettingsProcessor(CommunicationSettingsProcessor instance) {
@@ -536,7 +536,7 @@ public abstract class DaggerAccountFragmentComponent {
          */
         @Override
         public void inject(ProfileFragment fragment) {
-            injectEditFragmentMembers(fragment);
+            injectProfileFragmentMembers(fragment);
         }
 
         /**
@@ -544,18 +544,18 @@ public abstract class DaggerAccountFragmentComponent {
          * EditProfileViewModel.EditProfileViewModelFactory. This screen gets a view model factory rather than a
          * processor, so no NonFatalLogger is made for it.
          */
-        public final ProfileFragment injectEditFragmentMembers(ProfileFragment instance) {
-            DeviceFragmentInjector.injectViewModelFactory(instance, createEditViewModelFactory());
+        public final ProfileFragment injectProfileFragmentMembers(ProfileFragment instance) {
+            DeviceFragmentInjector.injectViewModelFactory(instance, createEditProfileViewModelFactory());
             return instance;
         }
 
-        public final EditProfileViewModel.EditProfileViewModelFactory createEditViewModelFactory() {
+        public final EditProfileViewModel.EditProfileViewModelFactory createEditProfileViewModelFactory() {
             return new EditProfileViewModel.EditProfileViewModelFactory(Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsService()), Preconditions.checkNotNullFromComponent(appComponent.getRepositoryService()));
         }
 
         @Override
         public void inject(RedeemCodeFragment fragment) {
-            injectBoxTopsFragmentMembers(fragment);
+            injectRedeemCodeFragmentMembers(fragment);
         }
 
         /**
@@ -563,26 +563,26 @@ public abstract class DaggerAccountFragmentComponent {
          * RedeemBonusCodeViewModel.RedeemBonusCodeViewModelFactory, which needs only AnalyticsService and
          * BoxTopsApiService.
          */
-        public final RedeemCodeFragment injectBoxTopsFragmentMembers(RedeemCodeFragment instance) {
-            WelcomeFragmentInjector.injectViewModelFactory(instance, createBoxTopsViewModelFactory());
+        public final RedeemCodeFragment injectRedeemCodeFragmentMembers(RedeemCodeFragment instance) {
+            WelcomeFragmentInjector.injectViewModelFactory(instance, createRedeemBonusCodeViewModelFactory());
             return instance;
         }
 
-        public final RedeemBonusCodeViewModel.RedeemBonusCodeViewModelFactory createBoxTopsViewModelFactory() {
+        public final RedeemBonusCodeViewModel.RedeemBonusCodeViewModelFactory createRedeemBonusCodeViewModelFactory() {
             return new RedeemBonusCodeViewModel.RedeemBonusCodeViewModelFactory(Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsService()), Preconditions.checkNotNullFromComponent(appComponent.getBoxTopsApiService()));
         }
 
         @Override
         public void inject(ReferFriendsFragment fragment) {
-            injectSettingsFragmentMembers(fragment);
+            injectReferFriendsFragmentMembers(fragment);
         }
 
         /**
          * Sets two members on ReferFriendsFragment, both through SettingsFragmentInjector: first
          * the view model factory, then the ApplicationSettingsProvider.
          */
-        public final ReferFriendsFragment injectSettingsFragmentMembers(ReferFriendsFragment instance) {
-            SettingsFragmentInjector.injectViewModelFactory(instance, createSettingsViewModelFactory());
+        public final ReferFriendsFragment injectReferFriendsFragmentMembers(ReferFriendsFragment instance) {
+            SettingsFragmentInjector.injectViewModelFactory(instance, createReferralViewModelFactory());
             SettingsFragmentInjector.injectSettingsProvider(instance, Preconditions.checkNotNullFromComponent(appComponent.getSettingsProvider()));
             return instance;
         }
@@ -591,7 +591,7 @@ public abstract class DaggerAccountFragmentComponent {
          * A new ReferralViewModel.Factory is made per injection. Its UserPreferences comes from
          * getDialogHelper().
          */
-        public final ReferralViewModel.Factory createSettingsViewModelFactory() {
+        public final ReferralViewModel.Factory createReferralViewModelFactory() {
             return new ReferralViewModel.Factory(Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsService()), Preconditions.checkNotNullFromComponent(appComponent.getDialogHelper()), Preconditions.checkNotNullFromComponent(appComponent.getBoxTopsApiService()));
         }
 
@@ -609,7 +609,7 @@ public abstract class DaggerAccountFragmentComponent {
                 com.tornedex.btfe.account.ui.fragment.CommunicationSettingsFragment instance) {
             BaseScreen_MembersInjector.injectProcessor(instance, createCommunicationSettingsProcessor());
             BaseFragmentInjector.injectCommonFactory(instance, Preconditions.checkNotNullFromComponent(appComponent.getDialogHelper()));
-            BaseFragmentInjector.injectPermissions(instance, RxPermissionsModule.provideRxPermissions(accountModule));
+            BaseFragmentInjector.injectPermissions(instance, RxPermissionsModule.provideRxPermissions(fragmentModule));
             return instance;
         }
 
@@ -675,24 +675,24 @@ public abstract class DaggerAccountFragmentComponent {
 
         @Override
         public void inject(com.tornedex.btfe.account.ui.fragment.LanguagePreferenceFragment fragment) {
-            injectAnalyticsFragmentMembers(fragment);
+            injectLanguagePreferenceFragmentMembers(fragment);
         }
 
         /**
          * Fills LanguagePreferenceFragment. The only member set is a
          * LanguagePreferenceViewModel.Factory, and no processor is built for this screen.
          */
-        public final com.tornedex.btfe.account.ui.fragment.LanguagePreferenceFragment injectAnalyticsFragmentMembers(
+        public final com.tornedex.btfe.account.ui.fragment.LanguagePreferenceFragment injectLanguagePreferenceFragmentMembers(
                 com.tornedex.btfe.account.ui.fragment.LanguagePreferenceFragment instance) {
-            ViewModelFragmentInjector.injectViewModelFactory(instance, createAnalyticsViewModelFactory());
+            ViewModelFragmentInjector.injectViewModelFactory(instance, createLanguagePreferenceViewModelFactory());
             return instance;
         }
 
         /**
          * Needs only AnalyticsService, so this screen depends on nothing from host or
-         * accountModule.
+         * fragmentModule.
          */
-        public final LanguagePreferenceViewModel.Factory createAnalyticsViewModelFactory() {
+        public final LanguagePreferenceViewModel.Factory createLanguagePreferenceViewModelFactory() {
             return new LanguagePreferenceViewModel.Factory(Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsService()));
         }
 
@@ -703,7 +703,7 @@ public abstract class DaggerAccountFragmentComponent {
 
         /**
          * BackNavigationViewModel.Factory takes no arguments, so this screen needs nothing from
-         * appComponent, host or accountModule.
+         * appComponent, host or fragmentModule.
          */
         public final CoordinatorWelcomeVideoFragment injectWelcomeVideoFragmentMembers(CoordinatorWelcomeVideoFragment instance) {
             CoordinatorWelcomeVideoFragmentInjector.injectViewModelFactory(instance, new BackNavigationViewModel.Factory());
@@ -723,13 +723,13 @@ public abstract class DaggerAccountFragmentComponent {
 
         @Override
         public void inject(com.tornedex.btfe.account.ui.fragment.coordinator.ChooseASchoolFragment fragment) {
-            injectCoordinatorFragmentMembers(fragment);
+            injectChooseASchoolFragmentMembers(fragment);
         }
 
         /**
          * Fills ChooseASchoolFragment with a CoordinatorChooseASchoolProcessor.
          */
-        public final com.tornedex.btfe.account.ui.fragment.coordinator.ChooseASchoolFragment injectCoordinatorFragmentMembers(
+        public final com.tornedex.btfe.account.ui.fragment.coordinator.ChooseASchoolFragment injectChooseASchoolFragmentMembers(
                 com.tornedex.btfe.account.ui.fragment.coordinator.ChooseASchoolFragment instance) {
             BaseScreen_MembersInjector.injectProcessor(instance, createCoordinatorChooseASchoolProcessor());
             return instance;
@@ -770,13 +770,13 @@ public abstract class DaggerAccountFragmentComponent {
 
         @Override
         public void inject(com.tornedex.btfe.account.ui.fragment.connectedaccounts.AccountNumberLinkFragment fragment) {
-            injectConnectedAccountsLinkFragmentMembers(fragment);
+            injectAccountNumberLinkFragmentMembers(fragment);
         }
 
         /**
          * Fills AccountNumberLinkFragment with an AccountNumberLinkProcessor.
          */
-        public final com.tornedex.btfe.account.ui.fragment.connectedaccounts.AccountNumberLinkFragment injectConnectedAccountsLinkFragmentMembers(
+        public final com.tornedex.btfe.account.ui.fragment.connectedaccounts.AccountNumberLinkFragment injectAccountNumberLinkFragmentMembers(
                 com.tornedex.btfe.account.ui.fragment.connectedaccounts.AccountNumberLinkFragment instance) {
             BaseScreen_MembersInjector.injectProcessor(instance, createAccountNumberLinkProcessor());
             return instance;
