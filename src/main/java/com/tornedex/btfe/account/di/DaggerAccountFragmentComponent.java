@@ -602,13 +602,13 @@ public abstract class DaggerAccountFragmentComponent {
 
         /**
          * Three members are set in this order: the processor, then the UserPreferences through
-         * injectCommonFactory, then the RxPermissions. The processor and its logger are complete
+         * injectUiHelper, then the RxPermissions. The processor and its logger are complete
          * before either of the other two members is set.
          */
         public final com.tornedex.btfe.account.ui.fragment.CommunicationSettingsFragment injectCommunicationFragmentMembers(
                 com.tornedex.btfe.account.ui.fragment.CommunicationSettingsFragment instance) {
             BaseScreen_MembersInjector.injectProcessor(instance, createCommunicationSettingsProcessor());
-            BaseFragmentInjector.injectCommonFactory(instance, Preconditions.checkNotNullFromComponent(appComponent.getDialogHelper()));
+            BaseFragmentInjector.injectUiHelper(instance, Preconditions.checkNotNullFromComponent(appComponent.getDialogHelper()));
             BaseFragmentInjector.injectPermissions(instance, RxPermissionsModule.provideRxPermissions(fragmentModule));
             return instance;
         }

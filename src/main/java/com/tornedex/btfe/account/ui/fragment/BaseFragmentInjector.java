@@ -10,11 +10,11 @@ import dagger.MembersInjector;
  */
 public abstract class BaseFragmentInjector implements MembersInjector {
 
-    public static void injectPermissions(CommunicationSettingsFragment injectee, com.tbruyelle.rxpermissions3.RxPermissions rxPermissionsFragment) {
-        injectee.rxPermissions = rxPermissionsFragment;
+    public static void injectPermissions(CommunicationSettingsFragment injectee, com.tbruyelle.rxpermissions3.RxPermissions rxPermissions) {
+        injectee.rxPermissions = rxPermissions;
     }
 
-    public static void injectCommonFactory(CommunicationSettingsFragment injectee, UserPreferences commonFactory) {
-        injectee.uiHelper = commonFactory;
+    public static void injectUiHelper(CommunicationSettingsFragment injectee, UserPreferences uiHelper) {
+        injectee.uiHelper = uiHelper;
     }
 }
