@@ -127,7 +127,7 @@ class AccountActivity :
     override fun showBackButton() {
         viewBinding.accountToolbar.hideSecondaryAction()
         // INVISIBLE hides the curve but keeps its layout space, unlike the GONE used by
-        // setToolbarVisible.
+        // setCurveVisible.
         viewBinding.curveImg.visibility = View.INVISIBLE
     }
 
@@ -241,7 +241,7 @@ class AccountActivity :
         )
     }
 
-    override fun setToolbarVisible(visible: Boolean) {
+    override fun setCurveVisible(visible: Boolean) {
         if (!visible) {
             // Only the curve image is toggled here. GONE also removes its layout space.
             viewBinding.curveImg.visibility = View.GONE
@@ -253,7 +253,7 @@ class AccountActivity :
     /**
      * Toggles the toolbar title.
      */
-    override fun setDividerVisible(visible: Boolean) {
+    override fun setTitleVisible(visible: Boolean) {
         if (visible) {
             viewBinding.accountToolbar.showTitle()
         } else {
@@ -264,7 +264,7 @@ class AccountActivity :
     /**
      * Toggles the toolbar info button.
      */
-    override fun setBackEnabled(enabled: Boolean) {
+    override fun setInfoButtonVisible(enabled: Boolean) {
         if (enabled) {
             viewBinding.accountToolbar.showInfoButton()
         } else {
@@ -272,7 +272,7 @@ class AccountActivity :
         }
     }
 
-    override fun setNavigationClickListener(onClickListener: View.OnClickListener) {
+    override fun setInfoButtonClickListener(onClickListener: View.OnClickListener) {
         viewBinding.accountToolbar.setInfoButtonOnClickListener(onClickListener)
     }
 
@@ -282,13 +282,13 @@ class AccountActivity :
      * Takes a color int rather than a resource id. The same color is applied to the status bar,
      * the toolbar background and the curve tint.
      */
-    override fun setTitleRes(@ColorInt color: Int) {
+    override fun setToolbarColor(@ColorInt color: Int) {
         applyStatusBarColor(color)
         viewBinding.accountToolbar.setBackgroundColor(color)
         viewBinding.curveImg.setColorFilter(color)
     }
 
-    override fun setSubtitleRes(@DrawableRes resId: Int?) {
+    override fun setAppBarImage(@DrawableRes resId: Int?) {
         with(viewBinding) {
             // A non-null drawable is shown behind a transparent toolbar. A null one only hides the
             // image and leaves the toolbar background unchanged.
@@ -302,7 +302,7 @@ class AccountActivity :
         }
     }
 
-    override fun setMenuRes(@DrawableRes iconId: Int) {
+    override fun setNavigationIcon(@DrawableRes iconId: Int) {
         viewBinding.accountToolbar.setBtfeNavigationIcon(iconId)
     }
 
@@ -310,7 +310,7 @@ class AccountActivity :
         viewBinding.accountToolbar.setBtfeTitleColor(color)
     }
 
-    override fun setToolbarListener(title: BtfeToolbar.Title) {
+    override fun setToolbarTitle(title: BtfeToolbar.Title) {
         viewBinding.accountToolbar.setTitle(title)
     }
 

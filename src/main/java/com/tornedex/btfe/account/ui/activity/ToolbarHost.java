@@ -5,16 +5,16 @@ import android.view.View;
 import com.tornedex.btfe.account.ui.view.BtfeToolbar;
 
 /**
- * Toolbar operations a host exposes. Title, menu and colour are passed as resource ids, not as
- * resolved values.
+ * Toolbar operations a host exposes. Colours are passed as resolved colour ints, the navigation
+ * icon and app bar image as drawable resource ids.
  */
 public interface ToolbarHost {
 
-    void setTitleRes(int titleRes);
+    void setToolbarColor(int color);
 
-    void setNavigationClickListener(View.OnClickListener onClickListner);
+    void setInfoButtonClickListener(View.OnClickListener onClickListener);
 
-    void setMenuRes(int menuRes);
+    void setNavigationIcon(int iconRes);
 
     void showProgress();
 
@@ -27,16 +27,16 @@ public interface ToolbarHost {
     /**
      * Takes a boxed Integer, unlike the other resource setters, so null can be passed.
      */
-    void setSubtitleRes(Integer subtitleRes);
+    void setAppBarImage(Integer imageRes);
 
-    void setTitleColor(int colorRes);
+    void setTitleColor(int color);
 
-    void setToolbarVisible(boolean isVisible);
+    void setCurveVisible(boolean isVisible);
 
-    void setBackEnabled(boolean enabled);
+    void setInfoButtonVisible(boolean isVisible);
 
-    void setToolbarListener(BtfeToolbar.Title listener);
+    void setToolbarTitle(BtfeToolbar.Title title);
 
-    void setDividerVisible(boolean isDividerVisible);
+    void setTitleVisible(boolean isVisible);
 
 }

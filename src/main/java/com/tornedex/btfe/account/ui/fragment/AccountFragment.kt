@@ -160,13 +160,13 @@ class AccountFragment : BaseFragment<
         activity?.setStatusBarStyle(false)
         (activity as? ToolbarHost)?.apply {
             hideProgress()
-            setToolbarVisible(true)
-            setSubtitleRes(null)
-            setToolbarListener(BtfeToolbar.Title.SingleTitle(getString(R.string.account)))
-            setDividerVisible(true)
+            setCurveVisible(true)
+            setAppBarImage(null)
+            setToolbarTitle(BtfeToolbar.Title.SingleTitle(getString(R.string.account)))
+            setTitleVisible(true)
             setTitleColor(requireContext().getColor(R.color.account_title))
-            setMenuRes(R.drawable.account_ic_back_always_white)
-            setTitleRes(requireContext().getColor(R.color.account_toolbar_color))
+            setNavigationIcon(R.drawable.account_ic_back_always_white)
+            setToolbarColor(requireContext().getColor(R.color.account_toolbar_color))
         }
         // All row clicks are merged into one throttled stream feeding actionStream. The
         // subscription is added to subscriptions, so it lives as long as that container.
@@ -289,7 +289,7 @@ class AccountFragment : BaseFragment<
      * Besides filling the rows, this resets the toolbar title each time user info arrives.
      */
     private fun showUserInfo(state: ShowUserInfo) {
-        toolbarHolder.setToolbarListener(BtfeToolbar.Title.SingleTitle(getString(R.string.account)))
+        toolbarHolder.setToolbarTitle(BtfeToolbar.Title.SingleTitle(getString(R.string.account)))
         viewBinding.manageSchoolsRow.subtitle = state.schoolSubtitle
         viewBinding.manageSchoolsRow.setLoaded()
 

@@ -54,7 +54,7 @@ class ChangeEmailFragment : BaseFragment<ChangeEmailState, ChangeEmailAction, Ch
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        (activity as ToolbarHost).setToolbarListener(BtfeToolbar.Title.SingleTitle(getString(R.string.change_email_address)))
+        (activity as ToolbarHost).setToolbarTitle(BtfeToolbar.Title.SingleTitle(getString(R.string.change_email_address)))
         setupListeners()
         // Listeners are bound before OnViewCreated is sent. Text set later by showEmailInfo
         // therefore also reaches the processor as an InputChanged action.

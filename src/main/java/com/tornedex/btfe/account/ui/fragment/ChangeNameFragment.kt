@@ -49,7 +49,7 @@ class ChangeNameFragment :
         savedInstanceState: Bundle?,
     ) {
         super.onViewCreated(view, savedInstanceState)
-        (activity as ToolbarHost).setToolbarListener(BtfeToolbar.Title.SingleTitle(getString(R.string.name)))
+        (activity as ToolbarHost).setToolbarTitle(BtfeToolbar.Title.SingleTitle(getString(R.string.name)))
         bindInputListeners()
         // Listeners are bound before ViewWillAppear is sent, so names filled in by showName are
         // also reported as InputChanged.

@@ -49,7 +49,7 @@ class ChangePasswordFragment :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        (activity as ToolbarHost).setToolbarListener(
+        (activity as ToolbarHost).setToolbarTitle(
             BtfeToolbar.Title.SingleTitle(
                 getString(R.string.change_password)
             )

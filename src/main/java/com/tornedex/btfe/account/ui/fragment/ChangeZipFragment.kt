@@ -43,7 +43,7 @@ class ChangeZipFragment :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        (activity as ToolbarHost).setToolbarListener(
+        (activity as ToolbarHost).setToolbarTitle(
             BtfeToolbar.Title.SingleTitle(
                 getString(R.string.zip)
             )

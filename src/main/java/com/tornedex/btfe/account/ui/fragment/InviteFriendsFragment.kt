@@ -46,7 +46,7 @@ class InviteFriendsFragment :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        (activity as ToolbarHost).setToolbarListener(
+        (activity as ToolbarHost).setToolbarTitle(
             BtfeToolbar.Title.SingleTitle(getString(R.string.invite_friends))
         )
 

@@ -76,7 +76,7 @@ class LanguagePreferenceFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // The hosting activity must implement ToolbarHost, or this cast throws.
         super.onViewCreated(view, savedInstanceState)
-        (activity as ToolbarHost).setToolbarListener(
+        (activity as ToolbarHost).setToolbarTitle(
             BtfeToolbar.Title.SingleTitle(title = getString(R.string.language_preference))
         )
     }

@@ -55,7 +55,7 @@ class LegalAndPrivacyFragment : BaseFragment<LegalAndPrivacyState, LegalAndPriva
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        (activity as ToolbarHost).setToolbarListener(
+        (activity as ToolbarHost).setToolbarTitle(
             BtfeToolbar.Title.SingleTitle(
                 getString(R.string.legal_and_privacy_row_title)
             )

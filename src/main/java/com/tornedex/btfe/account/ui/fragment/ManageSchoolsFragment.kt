@@ -78,11 +78,11 @@ class ManageSchoolsFragment : BaseFragment<ManageSchoolsState, ManageSchoolsActi
         super.onViewCreated(view, savedInstanceState)
         activity?.setLightStatusBar(false)
         (activity as? ToolbarHost)?.let { toolbarHost ->
-            toolbarHost.setToolbarListener(BtfeToolbar.Title.SingleTitle(getString(R.string.manage_schools_title)))
-            toolbarHost.setTitleRes(requireContext().getColor(R.color.account_toolbar_color))
+            toolbarHost.setToolbarTitle(BtfeToolbar.Title.SingleTitle(getString(R.string.manage_schools_title)))
+            toolbarHost.setToolbarColor(requireContext().getColor(R.color.account_toolbar_color))
             toolbarHost.setTitleColor(requireContext().getColor(R.color.account_manage_school_title_color))
-            toolbarHost.setMenuRes(R.drawable.account_ic_back)
-            toolbarHost.setToolbarVisible(true)
+            toolbarHost.setNavigationIcon(R.drawable.account_ic_back)
+            toolbarHost.setCurveVisible(true)
         }
         Observable.mergeArray<ManageSchoolsAction>(
             schoolsAdapter.addSchoolClicks.map(AddSchoolClickMapper),

@@ -155,7 +155,7 @@ class MessageCenterFragment :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        (activity as? ToolbarHost)?.setToolbarListener(
+        (activity as? ToolbarHost)?.setToolbarTitle(
             BtfeToolbar.Title.SingleTitle(getString(R.string.message_center_title)),
         )
 

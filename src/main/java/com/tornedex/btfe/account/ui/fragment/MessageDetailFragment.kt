@@ -92,7 +92,7 @@ class MessageDetailFragment : BaseFragment<MessageDetailState, MessageDetailActi
             }
         }
 
-        (activity as? ToolbarHost)?.setToolbarListener(
+        (activity as? ToolbarHost)?.setToolbarTitle(
             BtfeToolbar.Title.SingleTitle(getArgs().message.subject),
         )
 

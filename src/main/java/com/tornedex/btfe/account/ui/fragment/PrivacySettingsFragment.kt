@@ -140,7 +140,7 @@ class PrivacySettingsFragment : BaseFragment<PrivacySettingState, PrivacySetting
                 setUpMode(BtfeToolbar.UpMode.None)
                 setNavigationOnClickListener { navigationManager.navigateBack() }
             } else {
-                (activity as? ToolbarHost)?.setToolbarListener(
+                (activity as? ToolbarHost)?.setToolbarTitle(
                     BtfeToolbar.Title.SingleTitle(getString(R.string.privacy_settings_title))
                 )
             }

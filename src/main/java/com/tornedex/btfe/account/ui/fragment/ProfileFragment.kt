@@ -80,7 +80,7 @@ class ProfileFragment : BaseComposeScreen<ProfileState, ProfileAction, ProfileNa
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        (activity as ToolbarHost).setToolbarListener(
+        (activity as ToolbarHost).setToolbarTitle(
             BtfeToolbar.Title.SingleTitle(title = getString(R.string.profile))
         )
     }

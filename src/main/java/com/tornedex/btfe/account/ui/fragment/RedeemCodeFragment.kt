@@ -77,7 +77,7 @@ class RedeemCodeFragment : BaseComposeScreen<RedeemCodeState, RedeemBonusCodeAct
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        (activity as ToolbarHost).setToolbarListener(
+        (activity as ToolbarHost).setToolbarTitle(
             BtfeToolbar.Title.SingleTitle(title = getString(R.string.redeem_bonus_code))
         )
     }

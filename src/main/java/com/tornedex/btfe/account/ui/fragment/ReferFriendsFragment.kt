@@ -91,7 +91,7 @@ class ReferFriendsFragment : BaseComposeScreen<ReferFriendsState, ReferFriendsEv
             onShareButtonClick = remember(viewModel) {
                 { qrBitmap, id -> viewModel.offerEvent(ReferFriendsEvent.ShareButtonClick(id, qrBitmap)) }
             },
-            onTitleVisibilityChanged = { visible -> (activity as? ToolbarHost)?.setDividerVisible(visible) },
+            onTitleVisibilityChanged = { visible -> (activity as? ToolbarHost)?.setTitleVisible(visible) },
         )
     }
 
@@ -102,7 +102,7 @@ class ReferFriendsFragment : BaseComposeScreen<ReferFriendsState, ReferFriendsEv
     }
 
     override fun onDestroyView() {
-        (activity as ToolbarHost).setBackEnabled(false)
+        (activity as ToolbarHost).setInfoButtonVisible(false)
         super.onDestroyView()
     }
 
@@ -114,14 +114,14 @@ class ReferFriendsFragment : BaseComposeScreen<ReferFriendsState, ReferFriendsEv
         (activity as ToolbarHost).apply {
             // The toolbar is reconfigured every time the view is created, because onDestroyView
             // disables back.
-            setToolbarListener(BtfeToolbar.Title.SingleTitle(getString(R.string.invite_friends)))
-            setTitleRes(requireContext().getColor(R.color.refer_friends_toolbar))
+            setToolbarTitle(BtfeToolbar.Title.SingleTitle(getString(R.string.invite_friends)))
+            setToolbarColor(requireContext().getColor(R.color.refer_friends_toolbar))
             setTitleColor(requireContext().getColor(R.color.refer_friends_toolbar_text))
-            setDividerVisible(false)
-            setToolbarVisible(true)
-            setBackEnabled(true)
+            setTitleVisible(false)
+            setCurveVisible(true)
+            setInfoButtonVisible(true)
             // The navigation icon sends InfoIconClicked instead of navigating.
-            setNavigationClickListener { viewModel.offerEvent(ReferFriendsEvent.InfoIconClicked) }
+            setInfoButtonClickListener { viewModel.offerEvent(ReferFriendsEvent.InfoIconClicked) }
         }
     }
 

@@ -66,7 +66,7 @@ class ScanRemindersFragment :
         // The spinner range and labels must be set before ViewWillAppear, so the value set in
         // showSettings falls inside the range.
         setupTimePicker()
-        (activity as? ToolbarHost)?.setToolbarListener(BtfeToolbar.Title.SingleTitle(getString(R.string.scan_reminders_title)))
+        (activity as? ToolbarHost)?.setToolbarTitle(BtfeToolbar.Title.SingleTitle(getString(R.string.scan_reminders_title)))
         actionStream.accept(ScanRemindersAction.ViewWillAppear)
     }
 

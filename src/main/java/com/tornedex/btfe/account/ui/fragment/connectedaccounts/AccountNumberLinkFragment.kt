@@ -88,7 +88,7 @@ class AccountNumberLinkFragment :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        (activity as? ToolbarHost)?.setToolbarListener(BtfeToolbar.Title.SingleTitle(partner.getName()))
+        (activity as? ToolbarHost)?.setToolbarTitle(BtfeToolbar.Title.SingleTitle(partner.getName()))
         bindViews()
     }
 

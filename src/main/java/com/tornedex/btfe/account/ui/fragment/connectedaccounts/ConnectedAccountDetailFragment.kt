@@ -81,11 +81,11 @@ class ConnectedAccountDetailFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         (activity as? ToolbarHost)?.run {
-            setNavigationClickListener(View.OnClickListener {
+            setInfoButtonClickListener(View.OnClickListener {
                 actionStream.accept(ConnectedAccountDetailAction.InfoIconClicked)
             })
-            setBackEnabled(true)
-            setToolbarListener(BtfeToolbar.Title.SingleTitle(partner.getName()))
+            setInfoButtonVisible(true)
+            setToolbarTitle(BtfeToolbar.Title.SingleTitle(partner.getName()))
         }
 
         // If the flag is absent it reads as false, so the issue card stays hidden.

@@ -338,9 +338,9 @@ class ConnectedAccountsFragment :
         // once.
         val pending = pendingState
         (activity as? ToolbarHost)?.apply {
-            setBackEnabled(false)
+            setInfoButtonVisible(false)
             hideProgress()
-            setToolbarListener(BtfeToolbar.Title.SingleTitle(getString(R.string.connected_accounts)))
+            setToolbarTitle(BtfeToolbar.Title.SingleTitle(getString(R.string.connected_accounts)))
         }
         activity?.setLightStatusBar(false)
         setStatusBarColor(R.color.account_toolbar_color)

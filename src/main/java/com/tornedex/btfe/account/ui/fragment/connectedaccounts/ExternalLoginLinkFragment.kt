@@ -86,7 +86,7 @@ class ExternalLoginLinkFragment :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        (activity as? ToolbarHost)?.setToolbarListener(
+        (activity as? ToolbarHost)?.setToolbarTitle(
             BtfeToolbar.Title.SingleTitle(
                 title = getPartner().getName()
             )

@@ -150,12 +150,12 @@ class ChooseASchoolFragment :
             it.setLightStatusBar(!requireContext().isNightMode())
         }
         (activity as ToolbarHost).run {
-            setSubtitleRes(null)
-            setTitleRes(requireContext().getColor(CoreR.color.background_primary))
-            setToolbarListener(BtfeToolbar.Title.SingleTitle(getString(R.string.coordinator_toolbar_header)))
+            setAppBarImage(null)
+            setToolbarColor(requireContext().getColor(CoreR.color.background_primary))
+            setToolbarTitle(BtfeToolbar.Title.SingleTitle(getString(R.string.coordinator_toolbar_header)))
             setTitleColor(requireContext().getColor(R.color.account_main_icon_tint))
-            setMenuRes(CoreR.drawable.ic_back)
-            setToolbarVisible(true)
+            setNavigationIcon(CoreR.drawable.ic_back)
+            setCurveVisible(true)
         }
 
         viewBinding.chooseSchoolsRecyclerview.adapter = adapter

@@ -108,11 +108,11 @@ class CoordinatorAccountFragment :
     private fun configureToolbar() {
         (activity as? ToolbarHost)?.run {
             showProgress()
-            setToolbarVisible(false)
+            setCurveVisible(false)
             setTitleColor(requireContext().getColor(R.color.coordinator_account_title_color))
-            setToolbarListener(BtfeToolbar.Title.SingleTitle(getString(R.string.coordinator_account_title)))
-            setTitleRes(requireContext().getColor(R.color.coordinator_account_background))
-            setMenuRes(R.drawable.ic_close_coordinator)
+            setToolbarTitle(BtfeToolbar.Title.SingleTitle(getString(R.string.coordinator_account_title)))
+            setToolbarColor(requireContext().getColor(R.color.coordinator_account_background))
+            setNavigationIcon(R.drawable.ic_close_coordinator)
         }
     }
 

@@ -71,7 +71,7 @@ class CoordinatorSignupFragment : BaseFragment<CoordinatorSignupState,
             fc.inject(this)
 
     fun navigateToChooseASchool() {
-        (activity as? ToolbarHost)?.setDividerVisible(true)
+        (activity as? ToolbarHost)?.setTitleVisible(true)
         navigationManager.addFragment(ChooseASchoolFragment.create(),
                 "ChooseASchoolFragment",
                 FragmentNavigator.slideHorizontal)

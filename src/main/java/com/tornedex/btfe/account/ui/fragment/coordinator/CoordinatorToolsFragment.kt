@@ -30,12 +30,12 @@ class CoordinatorToolsFragment : BaseFragment<CoordinatorToolsState, Coordinator
         (activity as? ToolbarHost)?.let {
             // Runs only when the host activity implements ToolbarHost; otherwise the toolbar is
             // left as it was.
-            it.setMenuRes(R.drawable.account_ic_back)
+            it.setNavigationIcon(R.drawable.account_ic_back)
             it.hideProgress()
-            it.setToolbarListener(BtfeToolbar.Title.SingleTitle(getString(R.string.coordinator_tools_title)))
-            it.setTitleRes(requireContext().getColor(R.color.coordinator_tools_header))
+            it.setToolbarTitle(BtfeToolbar.Title.SingleTitle(getString(R.string.coordinator_tools_title)))
+            it.setToolbarColor(requireContext().getColor(R.color.coordinator_tools_header))
             it.setTitleColor(requireContext().getColor(R.color.coordinator_tools_title_color))
-            it.setToolbarVisible(true)
+            it.setCurveVisible(true)
         }
 
         // Throttling is applied after the merge, so it acts on taps from all four rows as one

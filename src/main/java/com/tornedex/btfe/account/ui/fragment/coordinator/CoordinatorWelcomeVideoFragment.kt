@@ -127,7 +127,7 @@ class CoordinatorWelcomeVideoFragment : BaseComposeScreen<BackNavigationState, B
         super.onConfigurationChanged(newConfig)
         // Reapplied here because night mode may have changed with the new configuration.
         activity?.setLightStatusBar(!requireContext().isNightMode)
-        (activity as? ToolbarHost)?.setTitleRes(requireContext().getColor(R.color.coordinator_success_toolbar))
+        (activity as? ToolbarHost)?.setToolbarColor(requireContext().getColor(R.color.coordinator_success_toolbar))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -135,7 +135,7 @@ class CoordinatorWelcomeVideoFragment : BaseComposeScreen<BackNavigationState, B
         activity?.setLightStatusBar(!requireContext().isNightMode)
         (activity as? ToolbarHost)?.apply {
             showProgress()
-            setTitleRes(requireContext().getColor(R.color.coordinator_success_toolbar))
+            setToolbarColor(requireContext().getColor(R.color.coordinator_success_toolbar))
             setTitleColor(requireContext().getColor(R.color.coordinator_success_text))
             showBackButton()
         }
