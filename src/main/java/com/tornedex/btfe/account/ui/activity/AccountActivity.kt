@@ -264,8 +264,8 @@ class AccountActivity :
     /**
      * Toggles the toolbar info button.
      */
-    override fun setInfoButtonVisible(enabled: Boolean) {
-        if (enabled) {
+    override fun setInfoButtonVisible(visible: Boolean) {
+        if (visible) {
             viewBinding.accountToolbar.showInfoButton()
         } else {
             viewBinding.accountToolbar.hideInfoButton()

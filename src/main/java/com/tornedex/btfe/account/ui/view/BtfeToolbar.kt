@@ -40,9 +40,9 @@ class BtfeToolbar @JvmOverloads constructor(
         binding.btfeToolbarTitle.transitionName = "toolbarTitleTransition"
         binding.btfeToolbarSubtitle.transitionName = "toolbarSubtitleTransition"
 
-        val a = context.obtainStyledAttributes(attrs, R.styleable.BtfeToolbar)
+        val styledAttrs = context.obtainStyledAttributes(attrs, R.styleable.BtfeToolbar)
         // -1 marks an unset attribute, and the title then keeps its default text color.
-        val titleColor = a.getResourceId(R.styleable.BtfeToolbar_titleTextColor, -1)
+        val titleColor = styledAttrs.getResourceId(R.styleable.BtfeToolbar_titleTextColor, -1)
         if (titleColor != -1)
             binding.btfeToolbarTitle.setTextColor(resources.getColor(titleColor, context.theme))
 
@@ -53,7 +53,7 @@ class BtfeToolbar @JvmOverloads constructor(
             titleColor
         )
         // The typed array must be recycled, and only after its last read.
-        a.recycle()
+        styledAttrs.recycle()
     }
 
     fun showSecondaryAction() {
