@@ -60,7 +60,7 @@ class ReferralViewModel private constructor(
         }
     }
 
-    fun onCopyLink() {
+    fun onGoToSettings() {
         sendAction(ReferFriendsEffect.NavigateToSettings)
     }
 
@@ -89,7 +89,7 @@ class ReferralViewModel private constructor(
         }
     }
 
-    fun showLoading() {
+    fun onQrDownloadFailure() {
         mutableState.update {
             it.copy(showImageDownloadFailedDialog = true)
         }
@@ -97,7 +97,7 @@ class ReferralViewModel private constructor(
 
     fun onSendReminder(action: ReferFriendsEvent.SendReminderClick) {
         analytics.trackSendAReminderTap()
-        // The loading flag stays set until onAddItemResponse clears it, on success and on every
+        // The loading flag stays set until onSendReminderResponse clears it, on success and on every
         // failure branch.
         mutableState.update {
             it.copy(
@@ -117,7 +117,7 @@ class ReferralViewModel private constructor(
         }
     }
 
-    fun onAddItemResponse(action: ReferFriendsEvent.ResultReceived.SendReminderResultReceived) {
+    fun onSendReminderResponse(action: ReferFriendsEvent.ResultReceived.SendReminderResultReceived) {
         when (action.result) {
             is NetworkResponse.Success -> {
                 // Sent reminder ids are kept in preferences so that onLoadedResponses can mark
@@ -277,21 +277,17 @@ class ReferralViewModel private constructor(
 
     override fun handleAction(action: ReferFriendsEvent) {
         when (action) {
-            // A back click does not load anything; onLoad only emits NavigateBack.
-            ReferFriendsEvent.BackButtonClick -> onLoad()
+            ReferFriendsEvent.BackButtonClick -> onBackClick()
             ReferFriendsEvent.DialogDismiss -> clearError()
             is ReferFriendsEvent.DownloadButtonClick -> onShareDownload(action)
             is ReferFriendsEvent.EmailButtonClick -> onShareEmail(action)
-            // onCopyLink only emits NavigateToSettings.
-            ReferFriendsEvent.GoToSettingsClick -> onCopyLink()
+            ReferFriendsEvent.GoToSettingsClick -> onGoToSettings()
             ReferFriendsEvent.InfoIconClicked -> onReferralInfoViewed()
             is ReferFriendsEvent.MessageButtonClick -> onShareBySms(action)
-            // showLoading sets the image download failure dialog flag and does not change any
-            // loading state.
-            ReferFriendsEvent.QrDownloadFailure -> showLoading()
+            ReferFriendsEvent.QrDownloadFailure -> onQrDownloadFailure()
             is ReferFriendsEvent.SendReminderClick -> onSendReminder(action)
             is ReferFriendsEvent.ShareButtonClick -> onShareSheet(action)
-            is ReferFriendsEvent.ResultReceived.SendReminderResultReceived -> onAddItemResponse(
+            is ReferFriendsEvent.ResultReceived.SendReminderResultReceived -> onSendReminderResponse(
                 action
             )
 
@@ -299,7 +295,7 @@ class ReferralViewModel private constructor(
         }
     }
 
-    fun onLoad() {
+    fun onBackClick() {
         sendAction(ReferFriendsEffect.NavigateBack)
     }
 
