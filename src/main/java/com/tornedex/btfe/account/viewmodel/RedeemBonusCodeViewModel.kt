@@ -37,8 +37,8 @@ class RedeemBonusCodeViewModel private constructor(
                     )
                 }
             }
-            // Only the success dialog is hidden; the code text and submit state stay as they were.
-            RedeemBonusCodeAction.DialogDismiss -> resetState()
+            // The code text and submit state stay as they were.
+            RedeemBonusCodeAction.DialogDismiss -> dismissSuccessDialog()
         }
     }
 
@@ -57,7 +57,7 @@ class RedeemBonusCodeViewModel private constructor(
         return formattedCode
     }
 
-    private fun resetState() {
+    private fun dismissSuccessDialog() {
         mutableState.update { it.copy(displaySuccessDialog = false) }
     }
 
