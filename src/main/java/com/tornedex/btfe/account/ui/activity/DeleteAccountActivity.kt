@@ -56,7 +56,7 @@ class DeleteAccountActivity :
             // NavigateToAccount only finishes this screen, while Success clears the whole task and
             // starts onboarding in a new one.
             DeleteAccountState.NavigateToAccount -> navigateBack()
-            DeleteAccountState.Success -> navigateToAccount()
+            DeleteAccountState.Success -> navigateToOnboarding()
         }
     }
 
@@ -145,7 +145,7 @@ class DeleteAccountActivity :
         )
     }
 
-    fun navigateToAccount() {
+    fun navigateToOnboarding() {
         // Removing the task keeps Back from returning to these screens. The onboarding intent is
         // started afterwards.
         finishAndRemoveTask()
