@@ -26,11 +26,10 @@ class ChooseSchoolAdapter : DiffListAdapter<SchoolListItem, RecyclerView.ViewHol
     val clicks: Observable<SchoolsAction> = itemClicks.hide()
 
     /**
-     * Any item that is not a SchoolListItem throws here. The numbers 0, 1 and 2 must match the
-     * cases in onCreateViewHolder.
+     * The numbers 0, 1 and 2 must match the cases in onCreateViewHolder.
      */
     override fun getItemViewType(position: Int): Int {
-        return when (getItem(position) as SchoolListItem) {
+        return when (getItem(position)) {
             is SchoolListItem.HeaderItem -> 0
             is SchoolListItem.SchoolItem -> 1
             is SchoolListItem.FooterItem -> 2
@@ -46,7 +45,7 @@ class ChooseSchoolAdapter : DiffListAdapter<SchoolListItem, RecyclerView.ViewHol
     fun bindItem(holder: FooterViewHolder, position: Int) {
         // The model is only used on the school path, where it must be a SchoolItem or the cast
         // throws.
-        val model = getItem(position) as SchoolListItem?
+        val model = getItem(position)
         if (holder is FooterViewHolder.LoadingViewHolder) {
             bindHeader(holder)
         } else if (holder is FooterViewHolder.ErrorViewHolder) {

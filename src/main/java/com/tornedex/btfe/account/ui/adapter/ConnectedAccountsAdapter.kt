@@ -40,9 +40,7 @@ internal class ConnectedAccountsAdapter : DiffListAdapter<PartnerListRow, Recycl
     }
 
     override fun getItemViewType(position: Int): Int {
-        // Every item must be a PartnerListRow, or this cast throws
-        // ClassCastException.
-        return when (getItem(position) as PartnerListRow) {
+        return when (getItem(position)) {
             is PartnerListRow.HeaderRow -> 0
             is PartnerListRow.FooterRow -> 1
             is PartnerListRow.PartnerItem -> 2
