@@ -82,7 +82,7 @@ class ConnectedAccountsProcessor(
                     targetPartner = response.body.toList().firstOrNull { it.getClientId() == clientId }
                 )
                 is NetworkResponse.Unauthorized ->
-                    ConnectedAccountsState.PartnersError((response as BindableError).toBinding())
+                    ConnectedAccountsState.PartnersError(response.toBinding())
                 is NetworkResponse.ServiceError -> {
                     // Looked up by the service method name so analytics reports the endpoint and
                     // HTTP method of the failing call.
@@ -91,11 +91,11 @@ class ConnectedAccountsProcessor(
                         trackServerErrorModalView.endpoint,
                         trackServerErrorModalView.httpMethod
                     )
-                    ConnectedAccountsState.PartnersError((response as BindableError).toBinding())
+                    ConnectedAccountsState.PartnersError(response.toBinding())
                 }
                 is NetworkResponse.NetworkError -> {
                     analyticsService.trackNetworkErrorModalView()
-                    ConnectedAccountsState.PartnersError((response as BindableError).toBinding())
+                    ConnectedAccountsState.PartnersError(response.toBinding())
                 }
                 else -> {
                     ConnectedAccountsState.PartnersError((error as BindableError).toBinding())
@@ -182,7 +182,7 @@ class ConnectedAccountsProcessor(
                 }
                 is NetworkResponse.Unauthorized ->
                     stateStream.accept(
-                        ConnectedAccountsState.ShowDisconnectErrorDialog((networkResponse as BindableError).toBinding())
+                        ConnectedAccountsState.ShowDisconnectErrorDialog(networkResponse.toBinding())
                     )
                 is NetworkResponse.ServiceError -> {
                     val trackServerErrorModalView = apiService.getHttpMethodAndEndpoint(
@@ -193,7 +193,7 @@ class ConnectedAccountsProcessor(
                         trackServerErrorModalView.httpMethod
                     )
                     stateStream.accept(
-                        ConnectedAccountsState.ShowDisconnectErrorDialog((networkResponse as BindableError).toBinding())
+                        ConnectedAccountsState.ShowDisconnectErrorDialog(networkResponse.toBinding())
                     )
                 }
                 is NetworkResponse.NetworkError -> {

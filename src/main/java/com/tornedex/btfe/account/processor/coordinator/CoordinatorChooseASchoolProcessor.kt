@@ -171,7 +171,7 @@ class CoordinatorChooseASchoolProcessor(
                         Observable.just(
                             com.tornedex.btfe.account.processor.coordinator.ChooseASchoolState.OnError(
                                 retryAction = action,
-                                binding = (response as BindableError).toBinding()
+                                binding = response.toBinding()
                             )
                         )
                     }
@@ -182,7 +182,7 @@ class CoordinatorChooseASchoolProcessor(
                         Observable.just(
                             com.tornedex.btfe.account.processor.coordinator.ChooseASchoolState.OnError(
                                 retryAction = action,
-                                binding = (response as BindableError).toBinding()
+                                binding = response.toBinding()
                             )
                         )
                     }
