@@ -115,7 +115,7 @@ internal fun ReferFriendsContent(
     var isTitleVisible by remember { mutableStateOf(true) }
     // Window bounds of the scrolling surface. The title's bounds are tested against these to
     // decide whether the title is still on screen.
-    var scrollableViewVisible by remember { mutableStateOf(Rect.Zero) }
+    var scrollableViewBounds by remember { mutableStateOf(Rect.Zero) }
     val density = LocalDensity.current
     val locale = LocaleList.current
     // The page count is read from state whenever the pager asks, so it follows changes to the QR
@@ -253,7 +253,7 @@ internal fun ReferFriendsContent(
             .fillMaxSize()
             .verticalScroll(rememberScrollState())
             .onGloballyPositioned { coordinates ->
-                scrollableViewVisible = coordinates.boundsInWindow()
+                scrollableViewBounds = coordinates.boundsInWindow()
             },
         color = colorResource(id = R.color.refer_friends_background),
     ) {
@@ -334,7 +334,7 @@ internal fun ReferFriendsContent(
                             state.bonusBoxTopsNumber,
                         ),
                         modifier = Modifier.onGloballyPositioned { coordinates ->
-                            val isVisible = scrollableViewVisible.overlaps(coordinates.boundsInWindow())
+                            val isVisible = scrollableViewBounds.overlaps(coordinates.boundsInWindow())
                             // The callback fires only when visibility flips, not on every layout
                             // pass.
                             if (isVisible != isTitleVisible) {
