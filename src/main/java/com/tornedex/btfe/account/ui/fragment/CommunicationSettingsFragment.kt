@@ -98,8 +98,8 @@ class CommunicationSettingsFragment :
     private fun showEnablePushNotificationsSheet() {
         // Only one sheet is kept: any earlier one is dismissed before its reference is replaced.
         notificationBottomSheet?.dismiss()
-        val newIndicator = NotificationPermissionBottomSheet.newInstance(NotificationLocation.COMMUNICATION_SETTINGS)
-        newIndicator.observeActions().map {
+        val newBottomSheet = NotificationPermissionBottomSheet.newInstance(NotificationLocation.COMMUNICATION_SETTINGS)
+        newBottomSheet.observeActions().map {
             when (it) {
                 NotificationPermissionBottomSheet.Action.BottomSheetDismissed ->
                     CommunicationSettingsAction.BottomSheetDismissed
@@ -113,8 +113,8 @@ class CommunicationSettingsFragment :
             }
         }.subscribe(actionStream).addTo(subscriptions)
 
-        newIndicator.show(requireActivity().supportFragmentManager, "enable_notifications_bottom_sheet")
-        notificationBottomSheet = newIndicator
+        newBottomSheet.show(requireActivity().supportFragmentManager, "enable_notifications_bottom_sheet")
+        notificationBottomSheet = newBottomSheet
     }
 
     private fun onPermissionPromptClosed() {
