@@ -54,7 +54,7 @@ class MessageDetailFragment : BaseFragment<MessageDetailState, MessageDetailActi
      */
     private val argumentsLazy by lazy {
         arguments?.let {
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 it.getParcelable("arguments", MessageDetailFactory.MessageDetailArguments::class.java)
             } else {
                 @Suppress("DEPRECATION")
@@ -92,7 +92,7 @@ class MessageDetailFragment : BaseFragment<MessageDetailState, MessageDetailActi
             }
         }
 
-        (activity as? ToolbarHost)?.setToolbarListener(
+        (activity as? ToolbarHost)?.setToolbarTitle(
             BtfeToolbar.Title.SingleTitle(getArgs().message.subject),
         )
 

@@ -38,15 +38,15 @@ class RedeemCodeFragment : BaseComposeScreen<RedeemCodeState, RedeemBonusCodeAct
             check(fragment is RedeemCodeFragment)
             val factory = fragment.viewModelFactory
             // The fragment itself owns the view model store
-            val ctx = lazy<ViewModelStoreOwner>(LazyThreadSafetyMode.NONE) { fragment }
+            val storeOwner = lazy<ViewModelStoreOwner>(LazyThreadSafetyMode.NONE) { fragment }
 
             // Scoped to this fragment's own store, so the entered code state survives
             // configuration changes.
             return fragment.createViewModelLazy(
                 RedeemBonusCodeViewModel::class,
-                storeProducer = { ctx.value.viewModelStore },
+                storeProducer = { storeOwner.value.viewModelStore },
                 extrasProducer = {
-                    (ctx.value as? HasDefaultViewModelProviderFactory)?.defaultViewModelCreationExtras
+                    (storeOwner.value as? HasDefaultViewModelProviderFactory)?.defaultViewModelCreationExtras
                         ?: CreationExtras.Empty
                 },
                 factoryProducer = {
@@ -77,7 +77,7 @@ class RedeemCodeFragment : BaseComposeScreen<RedeemCodeState, RedeemBonusCodeAct
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        (activity as ToolbarHost).setToolbarListener(
+        (activity as ToolbarHost).setToolbarTitle(
             BtfeToolbar.Title.SingleTitle(title = getString(R.string.redeem_bonus_code))
         )
     }

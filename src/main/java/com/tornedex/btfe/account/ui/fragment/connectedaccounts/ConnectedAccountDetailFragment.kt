@@ -64,7 +64,7 @@ class ConnectedAccountDetailFragment :
     @Suppress("DEPRECATION")
     private val partner: Partner by lazy {
         arguments?.let {
-            if (Build.VERSION.SDK_INT >= 33) it.getParcelable(ARGUMENTS_KEY, Partner::class.java)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) it.getParcelable(ARGUMENTS_KEY, Partner::class.java)
             else it.getParcelable<Partner>(ARGUMENTS_KEY)
         } ?: error("Missing arguments. Did you use ConnectedAccountDetailFragment.newInstance?")
     }
@@ -81,11 +81,11 @@ class ConnectedAccountDetailFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         (activity as? ToolbarHost)?.run {
-            setNavigationClickListener(View.OnClickListener {
+            setInfoButtonClickListener(View.OnClickListener {
                 actionStream.accept(ConnectedAccountDetailAction.InfoIconClicked)
             })
-            setBackEnabled(true)
-            setToolbarListener(BtfeToolbar.Title.SingleTitle(partner.getName()))
+            setInfoButtonVisible(true)
+            setToolbarTitle(BtfeToolbar.Title.SingleTitle(partner.getName()))
         }
 
         // If the flag is absent it reads as false, so the issue card stays hidden.
