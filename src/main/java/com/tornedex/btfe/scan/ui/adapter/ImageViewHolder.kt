@@ -1,6 +1,7 @@
 package com.tornedex.btfe.scan.ui.adapter
 
 import android.graphics.Bitmap
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
@@ -8,14 +9,13 @@ import com.tornedex.btfe.scan.databinding.ScanResultHolderBinding
 
 class ImageViewHolder(val binding: ScanResultHolderBinding) : RecyclerView.ViewHolder(binding.root) {
     /**
-     * Both binds apply the same options and differ only in source. 0xff000000 is opaque black in
-     * ARGB; toInt() is needed because that literal is a Long outside Int range.
+     * Both binds apply the same options and differ only in source.
      */
     fun bindBitmap(bitmap: Bitmap) {
         Glide.with(itemView)
             .load(bitmap)
             .centerCrop()
-            .placeholder(ColorDrawable(0xff000000.toInt()))
+            .placeholder(ColorDrawable(Color.BLACK))
             .into(binding.resultImage)
     }
 
@@ -23,7 +23,7 @@ class ImageViewHolder(val binding: ScanResultHolderBinding) : RecyclerView.ViewH
         Glide.with(itemView)
             .load(fileUri)
             .centerCrop()
-            .placeholder(ColorDrawable(0xff000000.toInt()))
+            .placeholder(ColorDrawable(Color.BLACK))
             .into(binding.resultImage)
     }
 
