@@ -47,7 +47,7 @@ class FeedSettingsActivity : BaseActivity<ActivityFeedSettingsBinding, FeedSetti
         fun createIntent(context: Context) = Intent(context, FeedSettingsActivity::class.java)
     }
 
-    override val containerId = -1
+    override val containerId = View.NO_ID
 
     private val retailerAdapter = FeedSettingsAdapter()
 

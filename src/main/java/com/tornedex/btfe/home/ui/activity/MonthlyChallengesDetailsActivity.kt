@@ -2,6 +2,7 @@ package com.tornedex.btfe.home.ui.activity
 
 import android.os.Build
 import android.os.Bundle
+import android.view.View
 import com.tornedex.btfe.R
 import com.tornedex.btfe.extensions.requirecontext.openUrl
 import com.tornedex.btfe.extensions.throttleClicks
@@ -34,7 +35,7 @@ class MonthlyChallengesDetailsActivity: BaseActivity<MonthlyChallengesDetailBind
      * instead of a view id.
      */
     override val containerId: Int
-        get() = -1
+        get() = View.NO_ID
 
     override fun setupComponent(ac: HomeActivityComponent) {
         ac.injectMonthlyChallengesDetails(this)

@@ -4,6 +4,7 @@ import com.tornedex.btfe.models.feed.FeedBonus
 import android.content.Intent
 import android.os.Build
 import android.os.Bundle
+import android.view.View
 import androidx.core.view.isVisible
 import androidx.transition.TransitionManager
 import com.tornedex.btfe.R
@@ -103,7 +104,7 @@ class OffersActivity :
         get() = feedAdapter.itemCount
 
     override val containerId: Int
-        get() = -1
+        get() = View.NO_ID
 
     /**
      * startIndex is ignored; the next page is chosen from the last stored metadata, which is null

@@ -68,7 +68,7 @@ class WhatsNewActivity : BaseActivity<WhatsNewBinding, Any>(), PagingScrollListe
         activityComponent.injectWhatsNew(this)
     }
 
-    override val containerId: Int get() = -1
+    override val containerId: Int get() = View.NO_ID
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
