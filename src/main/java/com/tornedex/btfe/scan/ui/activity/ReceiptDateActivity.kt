@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.Color
 import android.os.Bundle
+import android.view.View
 import android.view.WindowManager
 import com.tornedex.btfe.extensions.requirecontext.clicks
 import com.tornedex.btfe.extensions.throttleClicks
@@ -17,10 +18,8 @@ import io.reactivex.rxjava3.kotlin.addTo
 
 /** Manually set the receipt date and submit. */
 class ReceiptDateActivity : ScanBaseActivity<ActivityReceiptDateEntryBinding, ReceiptDateState>() {
-  private val requestCode = -1
-
   override val containerId: Int
-    get() = requestCode
+    get() = View.NO_ID
 
   override fun inflateViewBinding() = ActivityReceiptDateEntryBinding.inflate(layoutInflater)
 

@@ -8,6 +8,7 @@ import android.os.Build
 import android.os.Bundle
 import android.util.TypedValue
 import android.view.MenuItem
+import android.view.View
 import androidx.core.view.isVisible
 import com.airbnb.lottie.LottieCompositionFactory
 import com.airbnb.lottie.RenderMode
@@ -63,7 +64,7 @@ class ScanWalkthroughActivity : ScanBaseActivity<ScanWalkthroughBinding, ScanWal
     }
 
     override val containerId: Int
-        get() = defaultRequestCode
+        get() = View.NO_ID
 
     override fun inflateViewBinding() = ScanWalkthroughBinding.inflate(layoutInflater)
 
@@ -355,6 +356,5 @@ class ScanWalkthroughActivity : ScanBaseActivity<ScanWalkthroughBinding, ScanWal
          * The duration is in milliseconds and is shared by the text fades and the dialog reveal.
          */
         private const val ANIMATION_DURATION_DP = 600L
-        private const val defaultRequestCode = -1
     }
 }
