@@ -114,7 +114,7 @@ class MainUIActivity : BaseActivity<ActivityMainUiBinding, MainUIState>(), Produ
      */
     val intentArgs: MainUINavigator.MainUIArguments by lazy {
         intent?.let {
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 it.getParcelableExtra("main_ui_key_args", MainUINavigator.MainUIArguments::class.java)
             } else @Suppress("DEPRECATION") {
                 it.getParcelableExtra<MainUINavigator.MainUIArguments>("main_ui_key_args")
@@ -382,7 +382,7 @@ class MainUIActivity : BaseActivity<ActivityMainUiBinding, MainUIState>(), Produ
         startActivity(NoEarningsFoundActivity.createIntent(this, report, scanSessionId, showSurveyOption))
         // overrideActivityTransition only customises this activity's own transitions, so the
         // launch of the new screen uses overridePendingTransition on all versions.
-        if (Build.VERSION.SDK_INT > 33) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.TIRAMISU) {
             @Suppress("DEPRECATION")
             overridePendingTransition(CoreR.anim.fade_in, CoreR.anim.fade_out)
         } else {
@@ -469,7 +469,7 @@ class MainUIActivity : BaseActivity<ActivityMainUiBinding, MainUIState>(), Produ
     private fun handleOfferDetailsResult(data: Intent?) {
         // A result without data or without the "offer_details_result" extra sends no action.
         if (data == null) return
-        val result = if (Build.VERSION.SDK_INT >= 33) {
+        val result = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             data.getParcelableExtra(
                 "offer_details_result",
                 OfferDetailsActivityResult::class.java
@@ -492,7 +492,7 @@ class MainUIActivity : BaseActivity<ActivityMainUiBinding, MainUIState>(), Produ
                 // report first.
                 if (appSettingsProvider.getSettingForFeatureFlag<ScanConfirmationErrorOption>(FeatureFlag.ScanConfirmationError) == ScanConfirmationErrorOption.DEFAULT) {
 
-                    val intentResults = if (Build.VERSION.SDK_INT >= 33) {
+                    val intentResults = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         data?.getParcelableExtra("scanSessionResults", ScanSessionResults::class.java)
                     } else @Suppress("DEPRECATION") {
                         data?.getParcelableExtra<ScanSessionResults>("scanSessionResults")
@@ -502,7 +502,7 @@ class MainUIActivity : BaseActivity<ActivityMainUiBinding, MainUIState>(), Produ
                     }
                     return
                 }
-                val intentResults = if (Build.VERSION.SDK_INT >= 33) {
+                val intentResults = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     data?.getParcelableExtra("scanSessionResults", ScanSessionResults::class.java)
                 } else @Suppress("DEPRECATION") {
                     data?.getParcelableExtra<ScanSessionResults>("scanSessionResults")

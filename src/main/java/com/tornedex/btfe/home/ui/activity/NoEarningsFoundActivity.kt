@@ -39,7 +39,7 @@ class NoEarningsFoundActivity :
         if (intent != null) {
             // On API 33 and above the class-typed overload is used. Older releases fall back to
             // the untyped getter. The key literal must stay equal to NO_EARNINGS_FOUND_ARGS.
-            return@lazy (if (Build.VERSION.SDK_INT >= 33) intent.getParcelableExtra("no_earnings_found_key_args", NoEarningsArguments::class.java) else intent.getParcelableExtra<NoEarningsArguments>("no_earnings_found_key_args")) ?: throw IllegalStateException("Missing arguments. Did you use the getIntent method?")
+            return@lazy (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) intent.getParcelableExtra("no_earnings_found_key_args", NoEarningsArguments::class.java) else intent.getParcelableExtra<NoEarningsArguments>("no_earnings_found_key_args")) ?: throw IllegalStateException("Missing arguments. Did you use the getIntent method?")
         }
         throw IllegalStateException("Missing arguments. Did you use the getIntent method?")
     }

@@ -191,7 +191,7 @@ class OffersActivity :
         startActivityForResult(FeedSettingsActivity.createIntent(this), state.requestCode)
         // overrideActivityTransition exists from API 34; older versions use the deprecated
         // overridePendingTransition.
-        if (Build.VERSION.SDK_INT > 33) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.TIRAMISU) {
             overrideActivityTransition(
                 OVERRIDE_TRANSITION_OPEN,
                 R.anim.slide_in_from_bottom,
@@ -259,7 +259,7 @@ class OffersActivity :
         )
         startActivity(intent)
         // Same API 34 split as in openSettings.
-        if (Build.VERSION.SDK_INT > 33) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.TIRAMISU) {
             overrideActivityTransition(
                 OVERRIDE_TRANSITION_OPEN,
                 R.anim.slide_in_from_bottom, R.anim.do_nothing

@@ -95,7 +95,7 @@ class ScanActivity : ScanBaseActivity<ActivityScanBinding, ScanState>(), Receipt
         val arguments = intent?.let {
             // API 33 added the typed getParcelableExtra. Older releases only have the deprecated
             // untyped form.
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 it.getParcelableExtra("scan_nav_key_args", ScanLaunchArguments::class.java)
             } else {
                 @Suppress("DEPRECATION")
@@ -123,7 +123,7 @@ class ScanActivity : ScanBaseActivity<ActivityScanBinding, ScanState>(), Receipt
 
         // overrideActivityTransition exists from API 34 on. Below that, only
         // overridePendingTransition is available.
-        if (Build.VERSION.SDK_INT > 33) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.TIRAMISU) {
             overrideActivityTransition(
                 OVERRIDE_TRANSITION_OPEN,
                 R.anim.slide_in_from_bottom,
@@ -228,7 +228,7 @@ class ScanActivity : ScanBaseActivity<ActivityScanBinding, ScanState>(), Receipt
         // counts as a return from the confirmation sheet; a missing one is ignored.
         supportFragmentManager.setFragmentResultListener("ScanConfirmationBottomSheet.Request", this) {
                 _, bundle ->
-            val result = if (Build.VERSION.SDK_INT >= 33) {
+            val result = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 bundle.getParcelable("result", ScanConfirmationBottomSheet.NoArguments::class.java)
             } else {
                 @Suppress("DEPRECATION")
@@ -419,7 +419,7 @@ class ScanActivity : ScanBaseActivity<ActivityScanBinding, ScanState>(), Receipt
             REQUEST_CODE_RECEIPT_DATE
         )
 
-        if (Build.VERSION.SDK_INT > 33) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.TIRAMISU) {
             overrideActivityTransition(
                 OVERRIDE_TRANSITION_CLOSE,
                 R.anim.slide_in_from_bottom,
@@ -956,7 +956,7 @@ class ScanActivity : ScanBaseActivity<ActivityScanBinding, ScanState>(), Receipt
     override fun finish() {
         super.finish()
 
-        if (Build.VERSION.SDK_INT > 33) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.TIRAMISU) {
             overrideActivityTransition(
                 OVERRIDE_TRANSITION_CLOSE,
                 R.anim.fade_in,
@@ -989,7 +989,7 @@ class ScanActivity : ScanBaseActivity<ActivityScanBinding, ScanState>(), Receipt
         when (requestCode) {
             REQUEST_CODE_RECEIPT_DATE -> {
                 val correctedReceiptDate = data?.let {
-                    if (Build.VERSION.SDK_INT >= 33) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         it.getParcelableExtra("selected_date", CorrectedDate::class.java)
                     } else {
                         @Suppress("DEPRECATION")

@@ -46,7 +46,7 @@ public class PaperReceiptSpeedBumpFragment :
      */
     private val speedBumpArguments: PaperReceiptSpeedBumpArguments by lazy {
         arguments?.let { bundle ->
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 bundle.getParcelable("paper_receipt_key_args", PaperReceiptSpeedBumpArguments::class.java)
             } else {
                 @Suppress("DEPRECATION")

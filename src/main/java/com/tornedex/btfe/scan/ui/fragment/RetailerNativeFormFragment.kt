@@ -130,7 +130,7 @@ class RetailerNativeFormFragment :
 
     private fun registerResultListeners() {
         setFragmentResultListener("change.school.bottom.sheet.request") { _, bundle ->
-            val school: ResourceItem? = if (Build.VERSION.SDK_INT >= 33) {
+            val school: ResourceItem? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 bundle.getParcelable("change.school.bottom.sheet.result", ResourceItem::class.java)
             } else {
                 @Suppress("DEPRECATION")
@@ -149,7 +149,7 @@ class RetailerNativeFormFragment :
         }
 
         setFragmentResultListener("FileUploadBottomSheet.request") { _, bundle ->
-            val result: FileUploadMethodResult? = if (Build.VERSION.SDK_INT >= 33) {
+            val result: FileUploadMethodResult? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 bundle.getParcelable("FileUploadBottomSheet.result", FileUploadMethodResult::class.java)
             } else {
                 @Suppress("DEPRECATION")
@@ -542,7 +542,7 @@ class RetailerNativeFormFragment :
      */
     private val argsDelegate: RetailerNativeFormArguments by lazy {
         val args = arguments?.let { bundle ->
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 bundle.getParcelable(ARGS_KEY, RetailerNativeFormArguments::class.java)
             } else {
                 @Suppress("DEPRECATION")
@@ -582,7 +582,7 @@ class RetailerNativeFormFragment :
         override fun createIntent(context: Context, input: PickVisualMediaRequest): Intent {
             // Only releases above API 29 use the default picker intent; older ones fall back to
             // ACTION_OPEN_DOCUMENT.
-            val intent = if (Build.VERSION.SDK_INT > 29) {
+            val intent = if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
                 // Use the default photo picker intent
                 super.createIntent(context, input)
             } else {

@@ -92,7 +92,7 @@ class ScanConfirmationBottomSheet
         val parsed = if (args != null) {
             // The class-typed getParcelable overload exists only from API 33. Older releases need
             // the deprecated untyped call.
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 args.getParcelable(ARGS_BUNDLE_KEY, Arguments::class.java)
             } else {
                 args.getParcelable<Arguments>(ARGS_BUNDLE_KEY)
@@ -155,7 +155,7 @@ class ScanConfirmationBottomSheet
         // sheet is shown on. Both key strings must match what that sheet sets. A null school is
         // ignored, so no action is sent.
         setFragmentResultListener("change.school.bottom.sheet.request") { _, result ->
-            val school = if (Build.VERSION.SDK_INT >= 33) {
+            val school = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 result.getParcelable("change.school.bottom.sheet.result", ResourceItem::class.java)
             } else {
                 result.getParcelable<ResourceItem>("change.school.bottom.sheet.result")
