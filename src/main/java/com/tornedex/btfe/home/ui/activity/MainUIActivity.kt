@@ -26,7 +26,6 @@ import com.tornedex.btfe.home.databinding.BannerBinding
 import com.tornedex.btfe.home.di.HomeActivityComponent
 import com.tornedex.btfe.home.navigation.MainNavigation
 import com.tornedex.btfe.home.processor.MainUIAction
-import com.tornedex.btfe.home.processor.MainUIProcessor
 import com.tornedex.btfe.home.processor.MainUIState
 import com.tornedex.btfe.home.ui.base.BaseActivity
 import com.tornedex.btfe.home.ui.fragment.FeaturedFragment
@@ -156,7 +155,7 @@ class MainUIActivity : BaseActivity<ActivityMainUiBinding, MainUIState>(), Produ
             } else {
                 val error = SubmissionError.CustomError(getString(CoreR.string.enable_camera_notification_title), getString(CoreR.string.enable_camera_notification_message))
                 this@MainUIActivity.showDialog(
-                    error, processor as MainUIProcessor,
+                    error, processor,
                     MainUIAction.SystemSettingsDialogOkTouched,
                     CoreR.string.notification_permission_bottom_sheet_go_to_settings,
                     CoreR.string.cancel_button,

@@ -268,7 +268,7 @@ class ScanWalkthroughActivity : ScanBaseActivity<ScanWalkthroughBinding, ScanWal
     private fun revealDialog() {
         binding.dialog.animate()
             .alpha(1f)
-            .setDuration(ANIMATION_DURATION_DP.toLong())
+            .setDuration(ANIMATION_DURATION_DP)
     }
 
     private fun playLottieAnimation(animation: Int) {
