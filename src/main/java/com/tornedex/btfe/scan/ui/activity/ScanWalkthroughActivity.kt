@@ -268,7 +268,7 @@ class ScanWalkthroughActivity : ScanBaseActivity<ScanWalkthroughBinding, ScanWal
     private fun revealDialog() {
         binding.dialog.animate()
             .alpha(1f)
-            .setDuration(ANIMATION_DURATION_DP)
+            .setDuration(ANIMATION_DURATION_MS)
     }
 
     private fun playLottieAnimation(animation: Int) {
@@ -335,7 +335,7 @@ class ScanWalkthroughActivity : ScanBaseActivity<ScanWalkthroughBinding, ScanWal
             .animate()
             .alpha(0f)
             .setListener(overlayAnimationListener)
-            .setDuration(ANIMATION_DURATION_DP)
+            .setDuration(ANIMATION_DURATION_MS)
     }
 
     /**
@@ -348,13 +348,13 @@ class ScanWalkthroughActivity : ScanBaseActivity<ScanWalkthroughBinding, ScanWal
             .animate()
             .alpha(1f)
             .setListener(overlayAnimationListener)
-            .setDuration(ANIMATION_DURATION_DP)
+            .setDuration(ANIMATION_DURATION_MS)
     }
 
     companion object {
         /**
          * The duration is in milliseconds and is shared by the text fades and the dialog reveal.
          */
-        private const val ANIMATION_DURATION_DP = 600L
+        private const val ANIMATION_DURATION_MS = 600L
     }
 }
