@@ -156,7 +156,7 @@ class MonthlyChallengesProgressBarView(
                         }
                         start()
                     }
-                }, GRADER_ANIMATION_DURATION)
+                }, GRADER_ANIMATION_DELAY)
             }
         }
         // Triggers onLayout so the dots are repositioned.
@@ -174,11 +174,11 @@ class MonthlyChallengesProgressBarView(
 
     /**
      * Duration is directly proportional to distance the progress bar will travel.
-     * @param duration The distance, in thousandths, the progress bar will travel
+     * @param distance The distance, in thousandths, the progress bar will travel
      * @param barsPerMillisecond The number of thousandths the progress bar travels per millisecond
      * @return Duration of travel in milliseconds
      */
-    private fun calculateAnimationDuration(duration: Int, barsPerMillisecond: Float): Long = (duration / barsPerMillisecond).toLong()
+    private fun calculateAnimationDuration(distance: Int, barsPerMillisecond: Float): Long = (distance / barsPerMillisecond).toLong()
 
     /**
      * We want to animateProgress the color change from blue to pink after we hit the threshold
@@ -364,6 +364,6 @@ class MonthlyChallengesProgressBarView(
         private const val IMAGE_SIZE_DP = 28
         private const val TOTAL_THOUSANDTHS = 1000
         private const val GRADER_COLOR_DURATION = 50L //Duration of each of the four parallel color channel animations
-        private const val GRADER_ANIMATION_DURATION = 750L //Delay before the progress animation starts
+        private const val GRADER_ANIMATION_DELAY = 750L //Delay before the progress animation starts
     }
 }
