@@ -39,11 +39,11 @@ abstract class BaseActivity<Binding : ViewBinding, State> : BaseActivity2<Bindin
     abstract fun setupComponent(component: HomeActivityComponent)
 
     /**
-     * processor is the action the error dialog's OK button sends when no settings screen can be
+     * okAction is the action the error dialog's OK button sends when no settings screen can be
      * opened.
      */
     fun openAppSettings(
-        processor: Any?,
+        okAction: Any?,
     ) {
         val openIntent = createAppSettingsIntent()
         try {
@@ -57,8 +57,8 @@ abstract class BaseActivity<Binding : ViewBinding, State> : BaseActivity2<Bindin
                     getString(R.string.error_dialog_generic_title),
                     getString(R.string.comm_pref_enable_error_message),
                 ),
-                this.processor,
                 processor,
+                okAction,
             )
         }
     }
