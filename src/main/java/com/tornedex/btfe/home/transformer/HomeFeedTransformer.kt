@@ -79,9 +79,9 @@ class HomeFeedTransformer(
                     feedItemMessages.forEach { add(HomeFeedItem.MustReadUpdate(it)) }
                 }
             } else {
-                val header1 = HomeFeedItem.Header(resources.getString(R.string.featured_feed_explore_header))
-                val header2 = HomeFeedItem.Header(resources.getString(R.string.featured_feed_featured_header))
-                addAll(listOf(header1, HomeFeedItem.BonusOffers, HomeFeedItem.WhatsNewLegacy, header2))
+                val exploreHeader = HomeFeedItem.Header(resources.getString(R.string.featured_feed_explore_header))
+                val featuredHeader = HomeFeedItem.Header(resources.getString(R.string.featured_feed_featured_header))
+                addAll(listOf(exploreHeader, HomeFeedItem.BonusOffers, HomeFeedItem.WhatsNewLegacy, featuredHeader))
 
                 if (feedItems == null) {
                     add(HomeFeedItem.Skeleton)
@@ -131,22 +131,22 @@ class HomeFeedTransformer(
             add((HomeFeedItem.MonthlyChallenges.Skeleton))
 
             if (appSettingsProvider.getSettingForFeatureFlag(FeatureFlag.BonusOffers) as Boolean) {
-                val header1 = HomeFeedItem.Header(resources.getString(R.string.bonus_offers_feed_title))
-                val header2 = HomeFeedItem.Header(resources.getString(R.string.must_read_updates_feed_title))
+                val bonusOffersHeader = HomeFeedItem.Header(resources.getString(R.string.bonus_offers_feed_title))
+                val mustReadUpdatesHeader = HomeFeedItem.Header(resources.getString(R.string.must_read_updates_feed_title))
                 addAll(
                     listOf(
-                        header1,
+                        bonusOffersHeader,
                         HomeFeedItem.BonusOfferSkeletons,
-                        header2,
+                        mustReadUpdatesHeader,
                         HomeFeedItem.MustReadUpdateSkeleton,
                         HomeFeedItem.MustReadUpdateSkeleton
                     )
                 )
             } else {
-                val header1 = HomeFeedItem.Header(resources.getString(R.string.featured_feed_explore_header))
-                val header2 = HomeFeedItem.Header(resources.getString(R.string.featured_feed_featured_header))
+                val exploreHeader = HomeFeedItem.Header(resources.getString(R.string.featured_feed_explore_header))
+                val featuredHeader = HomeFeedItem.Header(resources.getString(R.string.featured_feed_featured_header))
                 addAll(
-                    listOf(header1, HomeFeedItem.BonusOffers, HomeFeedItem.WhatsNewLegacy, header2, HomeFeedItem.Skeleton)
+                    listOf(exploreHeader, HomeFeedItem.BonusOffers, HomeFeedItem.WhatsNewLegacy, featuredHeader, HomeFeedItem.Skeleton)
                 )
             }
         }
