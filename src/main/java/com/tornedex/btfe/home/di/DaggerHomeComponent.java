@@ -74,12 +74,12 @@ public abstract class DaggerHomeComponent {
      * compile rather than miswiring.
      */
     @Override
-    public HomeActivityComponent create(AppComponent appComponent, HomeComponent fragmentModule,
+    public HomeActivityComponent create(AppComponent appComponent, HomeComponent homeComponent,
         ActivityModule activityModule) {
       Preconditions.checkNotNull(appComponent);
-      Preconditions.checkNotNull(fragmentModule);
+      Preconditions.checkNotNull(homeComponent);
       Preconditions.checkNotNull(activityModule);
-      return new HomeComponentImpl(activityModule, appComponent, fragmentModule);
+      return new HomeComponentImpl(activityModule, appComponent, homeComponent);
     }
   }
 
@@ -89,10 +89,10 @@ public abstract class DaggerHomeComponent {
    */
   public static final class HomeComponentImpl implements HomeActivityComponent {
     /**
-     * This holds a HomeComponent, not a module. Only the offer-details, offers and what's-new
-     * processors read it, for the feed analytics tracker.
+     * Only the offer-details, offers and what's-new processors read it, for the feed analytics
+     * tracker.
      */
-    public final HomeComponent fragmentModule;
+    public final HomeComponent homeComponent;
 
     public final AppComponent appComponent;
 
@@ -105,11 +105,11 @@ public abstract class DaggerHomeComponent {
     public final HomeComponentImpl self;
 
     public HomeComponentImpl(ActivityModule activityModuleParam, AppComponent appComponentParam,
-        HomeComponent fragmentModuleParam) {
+        HomeComponent homeComponentParam) {
       self = this;
       activityModule = activityModuleParam;
       appComponent = appComponentParam;
-      fragmentModule = fragmentModuleParam;
+      homeComponent = homeComponentParam;
     }
 
     @Override
@@ -267,7 +267,7 @@ public abstract class DaggerHomeComponent {
      * service from appComponent.
      */
     public final OfferDetailsProcessor createOfferDetailsProcessor() {
-      return injectOfferDetailsProcessor(OfferDetailsProcessor_Factory.newInstance(Preconditions.checkNotNullFromComponent(fragmentModule.getService()), Preconditions.checkNotNullFromComponent(appComponent.getKochavaLinksWrapper()), Preconditions.checkNotNullFromComponent(appComponent.getRepositoryService()), Preconditions.checkNotNullFromComponent(appComponent.getResources()), LifecycleFactory.provideLifecycle(activityModule), Preconditions.checkNotNullFromComponent(appComponent.getCompositeDisposable())));
+      return injectOfferDetailsProcessor(OfferDetailsProcessor_Factory.newInstance(Preconditions.checkNotNullFromComponent(homeComponent.getService()), Preconditions.checkNotNullFromComponent(appComponent.getKochavaLinksWrapper()), Preconditions.checkNotNullFromComponent(appComponent.getRepositoryService()), Preconditions.checkNotNullFromComponent(appComponent.getResources()), LifecycleFactory.provideLifecycle(activityModule), Preconditions.checkNotNullFromComponent(appComponent.getCompositeDisposable())));
     }
 
     public final OfferDetailsActivity populateOfferDetailsActivity(OfferDetailsActivity instance) {
@@ -281,7 +281,7 @@ public abstract class DaggerHomeComponent {
     }
 
     public final OffersProcessor createOffersProcessor() {
-      return injectOffersProcessor(OffersProcessor_Factory.newInstance(Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsService()), Preconditions.checkNotNullFromComponent(fragmentModule.getService()), Preconditions.checkNotNullFromComponent(appComponent.getKochavaLinksWrapper()), createOffersTransformer(), Preconditions.checkNotNullFromComponent(appComponent.getRepositoryService()), Preconditions.checkNotNullFromComponent(appComponent.getBoxTopsApiService()), LifecycleFactory.provideLifecycle(activityModule), Preconditions.checkNotNullFromComponent(appComponent.getCompositeDisposable())));
+      return injectOffersProcessor(OffersProcessor_Factory.newInstance(Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsService()), Preconditions.checkNotNullFromComponent(homeComponent.getService()), Preconditions.checkNotNullFromComponent(appComponent.getKochavaLinksWrapper()), createOffersTransformer(), Preconditions.checkNotNullFromComponent(appComponent.getRepositoryService()), Preconditions.checkNotNullFromComponent(appComponent.getBoxTopsApiService()), LifecycleFactory.provideLifecycle(activityModule), Preconditions.checkNotNullFromComponent(appComponent.getCompositeDisposable())));
     }
 
     public final OffersActivity populateOffersActivity(OffersActivity instance) {
@@ -295,7 +295,7 @@ public abstract class DaggerHomeComponent {
      * create method.
      */
     public final WhatsNewProcessor createWhatsNewProcessor() {
-      return injectWhatsNewProcessor(WhatsNewProcessor_Factory.newInstance(Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsService()), Preconditions.checkNotNullFromComponent(fragmentModule.getService()), Preconditions.checkNotNullFromComponent(appComponent.getKochavaLinksWrapper()), Preconditions.checkNotNullFromComponent(appComponent.getRepositoryService()), Preconditions.checkNotNullFromComponent(appComponent.getBoxTopsApiService()), new FeedListTransformer(), LifecycleFactory.provideLifecycle(activityModule), Preconditions.checkNotNullFromComponent(appComponent.getCompositeDisposable())));
+      return injectWhatsNewProcessor(WhatsNewProcessor_Factory.newInstance(Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsService()), Preconditions.checkNotNullFromComponent(homeComponent.getService()), Preconditions.checkNotNullFromComponent(appComponent.getKochavaLinksWrapper()), Preconditions.checkNotNullFromComponent(appComponent.getRepositoryService()), Preconditions.checkNotNullFromComponent(appComponent.getBoxTopsApiService()), new FeedListTransformer(), LifecycleFactory.provideLifecycle(activityModule), Preconditions.checkNotNullFromComponent(appComponent.getCompositeDisposable())));
     }
 
     public final WhatsNewActivity populateWhatsNewActivity(WhatsNewActivity instance) {
