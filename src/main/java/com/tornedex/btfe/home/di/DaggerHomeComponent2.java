@@ -107,7 +107,7 @@ public abstract class DaggerHomeComponent2 {
     public final FeaturedFragment injectHomeFragmentMembers(FeaturedFragment instance) {
       // The processor is built fresh for each fragment before the dialog helper is injected.
       BaseScreen_MembersInjector.injectProcessor(instance, createFeaturedProcessor());
-      CommonFragmentMembersInjector.injectCommonUi(instance, Preconditions.checkNotNullFromComponent(applicationComponent.getDialogHelper()));
+      CommonFragmentMembersInjector.injectBtfePreferences(instance, Preconditions.checkNotNullFromComponent(applicationComponent.getDialogHelper()));
       return instance;
     }
 
@@ -119,12 +119,12 @@ public abstract class DaggerHomeComponent2 {
 
     public final ProductCategoryFragment injectFragmentViewModel(ProductCategoryFragment instance) {
       // This factory takes no dependencies; a new one is made per fragment.
-      HomeViewModelFragmentMembersInjector.injectHomeViewModel(instance, new ProductCategoryViewModel.ProductCategoryViewModelFactory());
+      HomeViewModelFragmentMembersInjector.injectViewModelFactory(instance, new ProductCategoryViewModel.ProductCategoryViewModelFactory());
       return instance;
     }
 
     public final ProductsFragment injectViewModelFragmentMembers(ProductsFragment instance) {
-      SummaryViewModelFragmentMembersInjector.injectSummaryViewModel(instance, createViewModel());
+      SummaryViewModelFragmentMembersInjector.injectViewModelFactory(instance, createHomeViewModelFactory());
       return instance;
     }
 
@@ -132,14 +132,14 @@ public abstract class DaggerHomeComponent2 {
       return new NonFatalLogger(Preconditions.checkNotNullFromComponent(applicationComponent.getCrashlyticsWrapper()));
     }
 
-    public final ProductSearchTransformer createUtilityTransformer() {
+    public final ProductSearchTransformer createProductSearchTransformer() {
       return new ProductSearchTransformer(Preconditions.checkNotNullFromComponent(applicationComponent.getUtilityHelper()));
     }
 
-    public final HomeViewModel.HomeViewModelFactory createViewModel() {
+    public final HomeViewModel.HomeViewModelFactory createHomeViewModelFactory() {
       // RxPermissions comes from the same FragmentModule as the one given to FeaturedProcessor,
       // but through a separate provideRxPermissions call.
-      return new HomeViewModel.HomeViewModelFactory(Preconditions.checkNotNullFromComponent(applicationComponent.getBoxTopsApiService()), Preconditions.checkNotNullFromComponent(applicationComponent.getAnalyticsService()), Preconditions.checkNotNullFromComponent(applicationComponent.getDialogHelper()), createUtilityTransformer(), RxPermissionsModule.provideRxPermissions(appModule));
+      return new HomeViewModel.HomeViewModelFactory(Preconditions.checkNotNullFromComponent(applicationComponent.getBoxTopsApiService()), Preconditions.checkNotNullFromComponent(applicationComponent.getAnalyticsService()), Preconditions.checkNotNullFromComponent(applicationComponent.getDialogHelper()), createProductSearchTransformer(), RxPermissionsModule.provideRxPermissions(appModule));
     }
   }
 }

@@ -6,9 +6,9 @@ import dagger.MembersInjector;
 public abstract class CommonFragmentMembersInjector implements MembersInjector<FeaturedFragment> {
 
   /**
-   * Despite the method name, this only stores the preferences into btfePreferences.
+   * Stores the preferences into btfePreferences.
    */
-  public static void injectCommonUi(FeaturedFragment instance,
+  public static void injectBtfePreferences(FeaturedFragment instance,
       UserPreferences preferences) {
     instance.btfePreferences = preferences;
   }

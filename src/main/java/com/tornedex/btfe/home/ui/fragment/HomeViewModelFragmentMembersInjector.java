@@ -9,7 +9,7 @@ public abstract class HomeViewModelFragmentMembersInjector implements MembersInj
    * Stores a ProductCategoryViewModelFactory, not a view model, into the fragment field without a
    * null check.
    */
-  public static void injectHomeViewModel(ProductCategoryFragment instance,
+  public static void injectViewModelFactory(ProductCategoryFragment instance,
       ProductCategoryViewModelFactory viewModelFactory) {
     instance.viewModelFactory = viewModelFactory;
   }

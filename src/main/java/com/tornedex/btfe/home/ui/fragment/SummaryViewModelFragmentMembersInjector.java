@@ -6,10 +6,9 @@ import dagger.MembersInjector;
 public abstract class SummaryViewModelFragmentMembersInjector implements MembersInjector<ProductsFragment> {
 
   /**
-   * Assigns a HomeViewModelFactory to ProductsFragment despite the "Summary" name, with no null
-   * check.
+   * Assigns a HomeViewModelFactory to ProductsFragment, with no null check.
    */
-  public static void injectSummaryViewModel(ProductsFragment instance,
+  public static void injectViewModelFactory(ProductsFragment instance,
       HomeViewModelFactory viewModelFactory) {
     instance.viewModelFactory = viewModelFactory;
   }
