@@ -171,11 +171,11 @@ public abstract class ScanComponentFactories {
           Preconditions.checkNotNullFromComponent(parentComponent.getRepositoryService()),
           Preconditions.checkNotNullFromComponent(parentComponent.getBoxTopsApiService()),
           Preconditions.checkNotNullFromComponent(parentComponent.getPlatformService()),
-          createMissedEarningsService(),
+          createReceiptDateCorrector(),
           Preconditions.checkNotNullFromComponent(parentComponent.getResources()),
           Preconditions.checkNotNullFromComponent(parentComponent.getSettingsProvider()),
           Preconditions.checkNotNullFromComponent(parentComponent.getFirebasePerformance()),
-          createContextUtility(),
+          createFileManager(),
           Preconditions.checkNotNullFromComponent(parentComponent.getAnalyticsService()),
           Preconditions.checkNotNullFromComponent(parentComponent.getDialogHelper()),
           com.tornedex.btfe.di.module.LifecycleFactory.provideLifecycle(uiModule),
@@ -199,7 +199,7 @@ public abstract class ScanComponentFactories {
     }
 
     @androidx.annotation.NonNull
-    public final FileManager createContextUtility() {
+    public final FileManager createFileManager() {
       return new FileManager(Preconditions.checkNotNullFromComponent(parentComponent.getContext()));
     }
 
@@ -230,7 +230,7 @@ public abstract class ScanComponentFactories {
     }
 
     @androidx.annotation.NonNull
-    public final com.tornedex.btfe.scan.service.ReceiptDateCorrector createMissedEarningsService() {
+    public final com.tornedex.btfe.scan.service.ReceiptDateCorrector createReceiptDateCorrector() {
       // The only use of blinkComponent in this class; a null missed-earnings client throws
       // NullPointerException here.
       return new com.tornedex.btfe.scan.service.ReceiptDateCorrector(Preconditions.checkNotNullFromComponent(blinkComponent.getMissedEarningsClient()));
