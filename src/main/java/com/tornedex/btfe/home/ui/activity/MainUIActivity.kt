@@ -26,7 +26,6 @@ import com.tornedex.btfe.home.databinding.BannerBinding
 import com.tornedex.btfe.home.di.HomeActivityComponent
 import com.tornedex.btfe.home.navigation.MainNavigation
 import com.tornedex.btfe.home.processor.MainUIAction
-import com.tornedex.btfe.home.processor.MainUIProcessor
 import com.tornedex.btfe.home.processor.MainUIState
 import com.tornedex.btfe.home.ui.base.BaseActivity
 import com.tornedex.btfe.home.ui.fragment.FeaturedFragment
@@ -114,7 +113,7 @@ class MainUIActivity : BaseActivity<ActivityMainUiBinding, MainUIState>(), Produ
      */
     val intentArgs: MainUINavigator.MainUIArguments by lazy {
         intent?.let {
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 it.getParcelableExtra("main_ui_key_args", MainUINavigator.MainUIArguments::class.java)
             } else @Suppress("DEPRECATION") {
                 it.getParcelableExtra<MainUINavigator.MainUIArguments>("main_ui_key_args")
@@ -156,7 +155,7 @@ class MainUIActivity : BaseActivity<ActivityMainUiBinding, MainUIState>(), Produ
             } else {
                 val error = SubmissionError.CustomError(getString(CoreR.string.enable_camera_notification_title), getString(CoreR.string.enable_camera_notification_message))
                 this@MainUIActivity.showDialog(
-                    error, processor as MainUIProcessor,
+                    error, processor,
                     MainUIAction.SystemSettingsDialogOkTouched,
                     CoreR.string.notification_permission_bottom_sheet_go_to_settings,
                     CoreR.string.cancel_button,
@@ -382,7 +381,7 @@ class MainUIActivity : BaseActivity<ActivityMainUiBinding, MainUIState>(), Produ
         startActivity(NoEarningsFoundActivity.createIntent(this, report, scanSessionId, showSurveyOption))
         // overrideActivityTransition only customises this activity's own transitions, so the
         // launch of the new screen uses overridePendingTransition on all versions.
-        if (Build.VERSION.SDK_INT > 33) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.TIRAMISU) {
             @Suppress("DEPRECATION")
             overridePendingTransition(CoreR.anim.fade_in, CoreR.anim.fade_out)
         } else {
@@ -469,7 +468,7 @@ class MainUIActivity : BaseActivity<ActivityMainUiBinding, MainUIState>(), Produ
     private fun handleOfferDetailsResult(data: Intent?) {
         // A result without data or without the "offer_details_result" extra sends no action.
         if (data == null) return
-        val result = if (Build.VERSION.SDK_INT >= 33) {
+        val result = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             data.getParcelableExtra(
                 "offer_details_result",
                 OfferDetailsActivityResult::class.java
@@ -492,7 +491,7 @@ class MainUIActivity : BaseActivity<ActivityMainUiBinding, MainUIState>(), Produ
                 // report first.
                 if (appSettingsProvider.getSettingForFeatureFlag<ScanConfirmationErrorOption>(FeatureFlag.ScanConfirmationError) == ScanConfirmationErrorOption.DEFAULT) {
 
-                    val intentResults = if (Build.VERSION.SDK_INT >= 33) {
+                    val intentResults = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         data?.getParcelableExtra("scanSessionResults", ScanSessionResults::class.java)
                     } else @Suppress("DEPRECATION") {
                         data?.getParcelableExtra<ScanSessionResults>("scanSessionResults")
@@ -502,7 +501,7 @@ class MainUIActivity : BaseActivity<ActivityMainUiBinding, MainUIState>(), Produ
                     }
                     return
                 }
-                val intentResults = if (Build.VERSION.SDK_INT >= 33) {
+                val intentResults = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     data?.getParcelableExtra("scanSessionResults", ScanSessionResults::class.java)
                 } else @Suppress("DEPRECATION") {
                     data?.getParcelableExtra<ScanSessionResults>("scanSessionResults")

@@ -4,6 +4,7 @@ import com.tornedex.btfe.models.feed.FeedBonus
 import android.content.Intent
 import android.os.Build
 import android.os.Bundle
+import android.view.View
 import androidx.core.view.isVisible
 import androidx.transition.TransitionManager
 import com.tornedex.btfe.R
@@ -103,7 +104,7 @@ class OffersActivity :
         get() = feedAdapter.itemCount
 
     override val containerId: Int
-        get() = -1
+        get() = View.NO_ID
 
     /**
      * startIndex is ignored; the next page is chosen from the last stored metadata, which is null
@@ -190,7 +191,7 @@ class OffersActivity :
         startActivityForResult(FeedSettingsActivity.createIntent(this), state.requestCode)
         // overrideActivityTransition exists from API 34; older versions use the deprecated
         // overridePendingTransition.
-        if (Build.VERSION.SDK_INT > 33) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.TIRAMISU) {
             overrideActivityTransition(
                 OVERRIDE_TRANSITION_OPEN,
                 R.anim.slide_in_from_bottom,
@@ -258,7 +259,7 @@ class OffersActivity :
         )
         startActivity(intent)
         // Same API 34 split as in openSettings.
-        if (Build.VERSION.SDK_INT > 33) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.TIRAMISU) {
             overrideActivityTransition(
                 OVERRIDE_TRANSITION_OPEN,
                 R.anim.slide_in_from_bottom, R.anim.do_nothing

@@ -8,6 +8,7 @@ import android.os.Build
 import android.os.Bundle
 import android.util.TypedValue
 import android.view.MenuItem
+import android.view.View
 import androidx.core.view.isVisible
 import com.airbnb.lottie.LottieCompositionFactory
 import com.airbnb.lottie.RenderMode
@@ -63,7 +64,7 @@ class ScanWalkthroughActivity : ScanBaseActivity<ScanWalkthroughBinding, ScanWal
     }
 
     override val containerId: Int
-        get() = defaultRequestCode
+        get() = View.NO_ID
 
     override fun inflateViewBinding() = ScanWalkthroughBinding.inflate(layoutInflater)
 
@@ -267,7 +268,7 @@ class ScanWalkthroughActivity : ScanBaseActivity<ScanWalkthroughBinding, ScanWal
     private fun revealDialog() {
         binding.dialog.animate()
             .alpha(1f)
-            .setDuration(ANIMATION_DURATION_DP.toLong())
+            .setDuration(ANIMATION_DURATION_MS)
     }
 
     private fun playLottieAnimation(animation: Int) {
@@ -334,7 +335,7 @@ class ScanWalkthroughActivity : ScanBaseActivity<ScanWalkthroughBinding, ScanWal
             .animate()
             .alpha(0f)
             .setListener(overlayAnimationListener)
-            .setDuration(ANIMATION_DURATION_DP)
+            .setDuration(ANIMATION_DURATION_MS)
     }
 
     /**
@@ -347,14 +348,13 @@ class ScanWalkthroughActivity : ScanBaseActivity<ScanWalkthroughBinding, ScanWal
             .animate()
             .alpha(1f)
             .setListener(overlayAnimationListener)
-            .setDuration(ANIMATION_DURATION_DP)
+            .setDuration(ANIMATION_DURATION_MS)
     }
 
     companion object {
         /**
          * The duration is in milliseconds and is shared by the text fades and the dialog reveal.
          */
-        private const val ANIMATION_DURATION_DP = 600L
-        private const val defaultRequestCode = -1
+        private const val ANIMATION_DURATION_MS = 600L
     }
 }
