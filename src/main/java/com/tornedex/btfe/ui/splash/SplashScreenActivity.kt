@@ -42,7 +42,7 @@ import timber.log.Timber
 
 @SuppressLint("CustomSplashScreen")
 class SplashScreenActivity : BaseActivity<ActivitySplashBinding, ProcessorAction>() {
-    override val containerId: Int = -1
+    override val containerId: Int = View.NO_ID
     private var killSheet: KillSwitchDialog? = null
     private var technicalDifficultiesSheet: BottomSheetFragment? = null
     private var pendingState: ProcessorAction? = null

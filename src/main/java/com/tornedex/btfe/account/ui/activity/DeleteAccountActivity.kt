@@ -41,7 +41,7 @@ class DeleteAccountActivity :
     }
 
     override val containerId: Int
-        get() = -1
+        get() = View.NO_ID
 
     override fun handleStateChanges(state: DeleteAccountState) {
         when (state) {

@@ -139,7 +139,7 @@ internal class NextBestActionActivity : ConfirmationBaseActivity<NextBestState, 
         return ActivityConfirmationNbaBinding.inflate(layoutInflater)
     }
 
-    override val containerId: Int = -1
+    override val containerId: Int = View.NO_ID
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -276,7 +276,7 @@ class BarcodeScanActivity : BaseMissingEarningsActivity<ActivityBarcodeScanBindi
     override fun inflateViewBinding(): ActivityBarcodeScanBinding =
         ActivityBarcodeScanBinding.inflate(layoutInflater)
 
-    public override val containerId = -1
+    public override val containerId = View.NO_ID
 
     // Back is ignored while a scanned barcode is being processed.
     override fun onBackPressed() {

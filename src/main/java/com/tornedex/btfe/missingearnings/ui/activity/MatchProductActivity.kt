@@ -9,6 +9,7 @@ import android.os.Handler
 import android.os.Looper
 import android.os.Parcelable
 import android.view.MenuItem
+import android.view.View
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -74,7 +75,7 @@ class MatchProductActivity : BaseMissingEarningsActivity<ActivityManualProductMa
         renderState(state as MatchProductState)
     }
 
-    override val containerId: Int = -1
+    override val containerId: Int = View.NO_ID
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         return when (item.itemId) {

@@ -6,6 +6,7 @@ import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import android.provider.Settings
+import android.view.View
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -52,7 +53,7 @@ class ReportMissingEarningsActivity :
 
     lateinit var rxPermissions: RxPermissions
 
-    override val containerId: Int = -1
+    override val containerId: Int = View.NO_ID
 
     private val args: ReportMissingEarningsFeatureArguments by lazy {
         val args = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
