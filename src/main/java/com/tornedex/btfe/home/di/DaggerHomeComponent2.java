@@ -36,16 +36,16 @@ public abstract class DaggerHomeComponent2 {
     @Override
     public HomeComponent2 createComponent(AppComponent applicationComponent,
         HomeComponent serviceComponent, ActivityComponent parentComponent,
-        FragmentModule appModule) {
+        FragmentModule fragmentModule) {
       // All four inputs are checked before construction, so a missing one fails here rather than
       // on the first inject call.
       Preconditions.checkNotNull(applicationComponent);
       Preconditions.checkNotNull(serviceComponent);
       Preconditions.checkNotNull(parentComponent);
-      Preconditions.checkNotNull(appModule);
+      Preconditions.checkNotNull(fragmentModule);
       // The constructor takes the module first, which is not the order of createComponent's
       // parameters.
-      return new HomeComponentImpl(appModule, applicationComponent, serviceComponent, parentComponent);
+      return new HomeComponentImpl(fragmentModule, applicationComponent, serviceComponent, parentComponent);
     }
   }
 
@@ -60,16 +60,16 @@ public abstract class DaggerHomeComponent2 {
 
     public final HomeComponent serviceComponent;
 
-    public final FragmentModule appModule;
+    public final FragmentModule fragmentModule;
 
     public final ActivityComponent parentComponent;
 
-    public HomeComponentImpl(FragmentModule appModuleParam,
+    public HomeComponentImpl(FragmentModule fragmentModuleParam,
         AppComponent applicationComponentParam, HomeComponent serviceComponentParam,
         ActivityComponent parentComponentParam) {
       this.applicationComponent = applicationComponentParam;
       this.serviceComponent = serviceComponentParam;
-      this.appModule = appModuleParam;
+      this.fragmentModule = fragmentModuleParam;
       this.parentComponent = parentComponentParam;
     }
 
@@ -97,7 +97,7 @@ public abstract class DaggerHomeComponent2 {
       // Arguments follow FeaturedProcessor_Factory.newInstance's parameter order. The tracker
       // comes from the home-service component, RxPermissions from the fragment module, and the
       // lifecycle from the activity component. The logger is added afterwards by injectProcessor.
-      return injectProcessor(FeaturedProcessor_Factory.newInstance(Preconditions.checkNotNullFromComponent(applicationComponent.getAnalyticsService()), Preconditions.checkNotNullFromComponent(applicationComponent.getSettingsProvider()), Preconditions.checkNotNullFromComponent(applicationComponent.getUserPreferences()), Preconditions.checkNotNullFromComponent(serviceComponent.getService()), createTransformer(), Preconditions.checkNotNullFromComponent(applicationComponent.getKochavaLinksWrapper()), Preconditions.checkNotNullFromComponent(applicationComponent.getMessagingService()), Preconditions.checkNotNullFromComponent(applicationComponent.getNotificationManager()), Preconditions.checkNotNullFromComponent(applicationComponent.getResources()), Preconditions.checkNotNullFromComponent(applicationComponent.getRepositoryService()), Preconditions.checkNotNullFromComponent(applicationComponent.getBoxTopsApiService()), RxPermissionsModule.provideRxPermissions(appModule), createHomeTransformer(), Preconditions.checkNotNullFromComponent(parentComponent.getLifecycle()), Preconditions.checkNotNullFromComponent(applicationComponent.getCompositeDisposable())));
+      return injectProcessor(FeaturedProcessor_Factory.newInstance(Preconditions.checkNotNullFromComponent(applicationComponent.getAnalyticsService()), Preconditions.checkNotNullFromComponent(applicationComponent.getSettingsProvider()), Preconditions.checkNotNullFromComponent(applicationComponent.getUserPreferences()), Preconditions.checkNotNullFromComponent(serviceComponent.getService()), createTransformer(), Preconditions.checkNotNullFromComponent(applicationComponent.getKochavaLinksWrapper()), Preconditions.checkNotNullFromComponent(applicationComponent.getMessagingService()), Preconditions.checkNotNullFromComponent(applicationComponent.getNotificationManager()), Preconditions.checkNotNullFromComponent(applicationComponent.getResources()), Preconditions.checkNotNullFromComponent(applicationComponent.getRepositoryService()), Preconditions.checkNotNullFromComponent(applicationComponent.getBoxTopsApiService()), RxPermissionsModule.provideRxPermissions(fragmentModule), createHomeTransformer(), Preconditions.checkNotNullFromComponent(parentComponent.getLifecycle()), Preconditions.checkNotNullFromComponent(applicationComponent.getCompositeDisposable())));
     }
 
     public final HomeFeedTransformer createHomeTransformer() {
@@ -139,7 +139,7 @@ public abstract class DaggerHomeComponent2 {
     public final HomeViewModel.HomeViewModelFactory createHomeViewModelFactory() {
       // RxPermissions comes from the same FragmentModule as the one given to FeaturedProcessor,
       // but through a separate provideRxPermissions call.
-      return new HomeViewModel.HomeViewModelFactory(Preconditions.checkNotNullFromComponent(applicationComponent.getBoxTopsApiService()), Preconditions.checkNotNullFromComponent(applicationComponent.getAnalyticsService()), Preconditions.checkNotNullFromComponent(applicationComponent.getUserPreferences()), createProductSearchTransformer(), RxPermissionsModule.provideRxPermissions(appModule));
+      return new HomeViewModel.HomeViewModelFactory(Preconditions.checkNotNullFromComponent(applicationComponent.getBoxTopsApiService()), Preconditions.checkNotNullFromComponent(applicationComponent.getAnalyticsService()), Preconditions.checkNotNullFromComponent(applicationComponent.getUserPreferences()), createProductSearchTransformer(), RxPermissionsModule.provideRxPermissions(fragmentModule));
     }
   }
 }

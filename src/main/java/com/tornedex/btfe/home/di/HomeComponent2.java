@@ -26,6 +26,6 @@ public interface HomeComponent2 {
         AppComponent applicationComponent,
         HomeComponent serviceComponent,
         ActivityComponent parentComponent,
-        FragmentModule appModule);
+        FragmentModule fragmentModule);
   }
 }

@@ -101,23 +101,23 @@ public abstract class DaggerOnboardingComponent {
   public static final class OnboardingComponentFactoryImpl implements ActivityComponent.ActivityComponentBuilder {
     @Override
     public ActivityComponent build(AppComponent appComponent, AppDependencies dependencies,
-        ActivityModule appModule) {
+        ActivityModule activityModule) {
       // All three arguments are checked with Preconditions.checkNotNull before the component is built; the
       // component is then created in one step from them.
       Preconditions.checkNotNull(appComponent);
       Preconditions.checkNotNull(dependencies);
-      Preconditions.checkNotNull(appModule);
-      return new OnboardingComponentImpl(appModule, appComponent, dependencies);
+      Preconditions.checkNotNull(activityModule);
+      return new OnboardingComponentImpl(activityModule, appComponent, dependencies);
     }
   }
 
   public static final class OnboardingComponentImpl implements ActivityComponent {
-    public final ActivityModule appModule;
+    public final ActivityModule activityModule;
 
     public final AppComponent appComponent;
 
     /**
-     * Handed to every fragment subcomponent. Through it they reach appComponent, appModule,
+     * Handed to every fragment subcomponent. Through it they reach appComponent, activityModule,
      * nonFatalLogger() and the two processor providers held here.
      */
     public final OnboardingComponentImpl selfComponent = this;
@@ -176,13 +176,13 @@ public abstract class DaggerOnboardingComponent {
 
     /**
      * initialize works from the parameters only. The fields are set first for the per-call
-     * builders below, which run after construction and read appComponent and appModule.
+     * builders below, which run after construction and read appComponent and activityModule.
      */
-    public OnboardingComponentImpl(ActivityModule appModuleParam, AppComponent appComponentParam,
+    public OnboardingComponentImpl(ActivityModule activityModuleParam, AppComponent appComponentParam,
         AppDependencies dependenciesParam) {
-      this.appModule = appModuleParam;
+      this.activityModule = activityModuleParam;
       this.appComponent = appComponentParam;
-      initialize(appModuleParam, appComponentParam, dependenciesParam);
+      initialize(activityModuleParam, appComponentParam, dependenciesParam);
     }
 
     /**
@@ -195,11 +195,11 @@ public abstract class DaggerOnboardingComponent {
 
     /**
      * Backs GiveCreditContainerActivity. It yields a NoOpActionProcessor built from the Lifecycle
-     * taken from appModule and the CompositeDisposable from appComponent, with the logger set
+     * taken from activityModule and the CompositeDisposable from appComponent, with the logger set
      * afterwards.
      */
     private NoOpActionProcessor baseProcessor() {
-      return injectBaseProcessor(LifecycleDisposableFactory.create(LifecycleFactory.provideLifecycle(appModule), Preconditions.checkNotNullFromComponent(appComponent.getCompositeDisposable())));
+      return injectBaseProcessor(LifecycleDisposableFactory.create(LifecycleFactory.provideLifecycle(activityModule), Preconditions.checkNotNullFromComponent(appComponent.getCompositeDisposable())));
     }
 
     /**
@@ -223,7 +223,7 @@ public abstract class DaggerOnboardingComponent {
      * ProcessorFactory.create.
      */
     private SplashProcessor splashProcessor() {
-      return injectSplashProcessor(ProcessorFactory.create(Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsService()), Preconditions.checkNotNullFromComponent(appComponent.getRepositoryService()), Preconditions.checkNotNullFromComponent(appComponent.getSettingsProvider()), Preconditions.checkNotNullFromComponent(appComponent.getUserPreferences()), Preconditions.checkNotNullFromComponent(appComponent.getRxScheduler()), Preconditions.checkNotNullFromComponent(appComponent.getPlatformService()), Preconditions.checkNotNullFromComponent(appComponent.getKochavaLinksWrapper()), Preconditions.checkNotNullFromComponent(appComponent.getOneTrustApiWrapper()), Preconditions.checkNotNullFromComponent(appComponent.getBoxTopsApiService()), LifecycleFactory.provideLifecycle(appModule), Preconditions.checkNotNullFromComponent(appComponent.getCompositeDisposable())));
+      return injectSplashProcessor(ProcessorFactory.create(Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsService()), Preconditions.checkNotNullFromComponent(appComponent.getRepositoryService()), Preconditions.checkNotNullFromComponent(appComponent.getSettingsProvider()), Preconditions.checkNotNullFromComponent(appComponent.getUserPreferences()), Preconditions.checkNotNullFromComponent(appComponent.getRxScheduler()), Preconditions.checkNotNullFromComponent(appComponent.getPlatformService()), Preconditions.checkNotNullFromComponent(appComponent.getKochavaLinksWrapper()), Preconditions.checkNotNullFromComponent(appComponent.getOneTrustApiWrapper()), Preconditions.checkNotNullFromComponent(appComponent.getBoxTopsApiService()), LifecycleFactory.provideLifecycle(activityModule), Preconditions.checkNotNullFromComponent(appComponent.getCompositeDisposable())));
     }
 
     private GiveCreditContainerActivity injectGiveCreditContainerActivity(
@@ -248,7 +248,7 @@ public abstract class DaggerOnboardingComponent {
      * and nonFatalLoggerProvider must follow crashlyticsWrapperProvider. The two processor
      * providers must come last because they take many of the earlier fields.
      */
-    public final void initialize(final ActivityModule appModuleParam,
+    public final void initialize(final ActivityModule activityModuleParam,
         final AppComponent appComponentParam, final AppDependencies dependenciesParam) {
       this.applicationSettingsProvider = new ApplicationSettingsProviderProvider(appComponentParam);
       this.kochavaLinksWrapperProvider = new KochavaLinksWrapperProvider(appComponentParam);
@@ -259,8 +259,8 @@ public abstract class DaggerOnboardingComponent {
       this.environmentProvider = new EnvironmentProvider(appComponentParam);
       this.resourcesProvider = new ResourcesProvider(appComponentParam);
       this.transformerProvider = ResourcesFactory.create(resourcesProvider);
-      this.rxPermissionsProvider = RxPermissionsFactory.create(appModuleParam);
-      this.lifecycleProvider = LifecycleFactory.create(appModuleParam);
+      this.rxPermissionsProvider = RxPermissionsFactory.create(activityModuleParam);
+      this.lifecycleProvider = LifecycleFactory.create(activityModuleParam);
       this.compositeDisposableProvider = new CompositeDisposableProvider(appComponentParam);
       this.crashlyticsWrapperProvider = new CrashlyticsWrapperProvider(appComponentParam);
       this.nonFatalLoggerProvider = NonFatalLogger_Factory.create(crashlyticsWrapperProvider);
@@ -277,14 +277,14 @@ public abstract class DaggerOnboardingComponent {
 
     /**
      * Unlike OnboardingActivity, this activity takes its processor from the shared
-     * completeProfileProcessorProvider. RxPermissions is obtained from appModule; the settings
+     * completeProfileProcessorProvider. RxPermissions is obtained from activityModule; the settings
      * provider and preference helper come from appComponent.
      */
     public final CompleteProfileActivity injectCompleteProfileActivity(CompleteProfileActivity instance) {
       BaseFragment_MembersInjector.injectProcessor(instance, completeProfileProcessorProvider.get());
       BaseFragment_MembersInjector.injectDebugger(instance, Preconditions.checkNotNullFromComponent(appComponent.getDebuggerCore()));
       CompleteProfileActivityMembersInjector.injectApplicationSettingsProvider(instance, Preconditions.checkNotNullFromComponent(appComponent.getSettingsProvider()));
-      CompleteProfileActivityMembersInjector.injectRxPermissions(instance, RxPermissionsFactory.provideRxPermissions(appModule));
+      CompleteProfileActivityMembersInjector.injectRxPermissions(instance, RxPermissionsFactory.provideRxPermissions(activityModule));
       CompleteProfileActivityMembersInjector.injectPreferences(instance, Preconditions.checkNotNullFromComponent(appComponent.getUserPreferences()));
       return instance;
     }
@@ -299,7 +299,7 @@ public abstract class DaggerOnboardingComponent {
      * factory's newInstance expects.
      */
     public final OnboardingProcessor onboardingProcessor() {
-      return injectOnboardingProcessor(OnboardingProcessor_Factory.newInstance(Preconditions.checkNotNullFromComponent(appComponent.getBoxTopsApiService()), Preconditions.checkNotNullFromComponent(appComponent.getRepositoryService()), Preconditions.checkNotNullFromComponent(appComponent.getUserPreferences()), Preconditions.checkNotNullFromComponent(appComponent.getResources()), Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsService()), LifecycleFactory.provideLifecycle(appModule), Preconditions.checkNotNullFromComponent(appComponent.getCompositeDisposable())));
+      return injectOnboardingProcessor(OnboardingProcessor_Factory.newInstance(Preconditions.checkNotNullFromComponent(appComponent.getBoxTopsApiService()), Preconditions.checkNotNullFromComponent(appComponent.getRepositoryService()), Preconditions.checkNotNullFromComponent(appComponent.getUserPreferences()), Preconditions.checkNotNullFromComponent(appComponent.getResources()), Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsService()), LifecycleFactory.provideLifecycle(activityModule), Preconditions.checkNotNullFromComponent(appComponent.getCompositeDisposable())));
     }
 
     public final OnboardingActivity injectOnboardingActivity(OnboardingActivity instance) {
@@ -326,7 +326,7 @@ public abstract class DaggerOnboardingComponent {
      * Builds a new RequestPasswordResetProcessor per call, each with its own logger.
      */
     public final RequestPasswordResetProcessor requestPasswordResetProcessor() {
-      return injectRequestPasswordResetProcessor(RequestPasswordResetProcessor_Factory.newInstance(Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsService()), Preconditions.checkNotNullFromComponent(appComponent.getBoxTopsApiService()), Preconditions.checkNotNullFromComponent(appComponent.getResources()), LifecycleFactory.provideLifecycle(appModule), Preconditions.checkNotNullFromComponent(appComponent.getCompositeDisposable())));
+      return injectRequestPasswordResetProcessor(RequestPasswordResetProcessor_Factory.newInstance(Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsService()), Preconditions.checkNotNullFromComponent(appComponent.getBoxTopsApiService()), Preconditions.checkNotNullFromComponent(appComponent.getResources()), LifecycleFactory.provideLifecycle(activityModule), Preconditions.checkNotNullFromComponent(appComponent.getCompositeDisposable())));
     }
 
     public final RequestPasswordResetActivity injectRequestPasswordResetActivity(
@@ -388,21 +388,21 @@ public abstract class DaggerOnboardingComponent {
 
     /**
      * Builds a new LocationService on every call rather than holding one. RxPermissions comes from
-     * appModule and the location, geocoder and settings clients come from appComponent.
+     * activityModule and the location, geocoder and settings clients come from appComponent.
      */
     @Override
     public LocationService getLocationService() {
-      return LocationModule.provideLocationService(appModule, Preconditions.checkNotNullFromComponent(appComponent.getFusedLocationProviderClient()), Preconditions.checkNotNullFromComponent(appComponent.getGeocoder()), RxPermissionsFactory.provideRxPermissions(appModule), Preconditions.checkNotNullFromComponent(appComponent.getSettingsClient()));
+      return LocationModule.provideLocationService(activityModule, Preconditions.checkNotNullFromComponent(appComponent.getFusedLocationProviderClient()), Preconditions.checkNotNullFromComponent(appComponent.getGeocoder()), RxPermissionsFactory.provideRxPermissions(activityModule), Preconditions.checkNotNullFromComponent(appComponent.getSettingsClient()));
     }
 
     @Override
     public Activity getActivity() {
-      return ActivityFactory.provideActivity(appModule);
+      return ActivityFactory.provideActivity(activityModule);
     }
 
     @Override
     public Lifecycle getLifecycle() {
-      return LifecycleFactory.provideLifecycle(appModule);
+      return LifecycleFactory.provideLifecycle(activityModule);
     }
 
     /**
@@ -549,7 +549,7 @@ public abstract class DaggerOnboardingComponent {
 
   /**
    * Fragment-level component. It keeps only a reference to the parent and reads appComponent and
-   * appModule through it, so it lives no longer than the parent is reachable.
+   * activityModule through it, so it lives no longer than the parent is reachable.
    */
   public static final class FragmentSubcomponentImpl implements OnboardingComponent {
     public final FragmentSubcomponentImpl selfComponent = this;
@@ -602,10 +602,10 @@ public abstract class DaggerOnboardingComponent {
 
     /**
      * Builds a new SocialGateProcessor per call, including both social login wrappers from
-     * appComponent. The Lifecycle comes from the parent's appModule.
+     * appComponent. The Lifecycle comes from the parent's activityModule.
      */
     public final SocialGateProcessor socialGateProcessor() {
-      return injectSocialGateProcessor(SocialGateProcessor_Factory.newInstance(Preconditions.checkNotNullFromComponent(onboardingComponentImpl.appComponent.getAnalyticsService()), Preconditions.checkNotNullFromComponent(onboardingComponentImpl.appComponent.getSettingsProvider()), Preconditions.checkNotNullFromComponent(onboardingComponentImpl.appComponent.getFacebookLoginWrapper()), Preconditions.checkNotNullFromComponent(onboardingComponentImpl.appComponent.getGoogleLoginWrapper()), Preconditions.checkNotNullFromComponent(onboardingComponentImpl.appComponent.getKochavaLinksWrapper()), Preconditions.checkNotNullFromComponent(onboardingComponentImpl.appComponent.getUserPreferences()), Preconditions.checkNotNullFromComponent(onboardingComponentImpl.appComponent.getRepositoryService()), Preconditions.checkNotNullFromComponent(onboardingComponentImpl.appComponent.getResources()), Preconditions.checkNotNullFromComponent(onboardingComponentImpl.appComponent.getBoxTopsApiService()), LifecycleFactory.provideLifecycle(onboardingComponentImpl.appModule), Preconditions.checkNotNullFromComponent(onboardingComponentImpl.appComponent.getCompositeDisposable())));
+      return injectSocialGateProcessor(SocialGateProcessor_Factory.newInstance(Preconditions.checkNotNullFromComponent(onboardingComponentImpl.appComponent.getAnalyticsService()), Preconditions.checkNotNullFromComponent(onboardingComponentImpl.appComponent.getSettingsProvider()), Preconditions.checkNotNullFromComponent(onboardingComponentImpl.appComponent.getFacebookLoginWrapper()), Preconditions.checkNotNullFromComponent(onboardingComponentImpl.appComponent.getGoogleLoginWrapper()), Preconditions.checkNotNullFromComponent(onboardingComponentImpl.appComponent.getKochavaLinksWrapper()), Preconditions.checkNotNullFromComponent(onboardingComponentImpl.appComponent.getUserPreferences()), Preconditions.checkNotNullFromComponent(onboardingComponentImpl.appComponent.getRepositoryService()), Preconditions.checkNotNullFromComponent(onboardingComponentImpl.appComponent.getResources()), Preconditions.checkNotNullFromComponent(onboardingComponentImpl.appComponent.getBoxTopsApiService()), LifecycleFactory.provideLifecycle(onboardingComponentImpl.activityModule), Preconditions.checkNotNullFromComponent(onboardingComponentImpl.appComponent.getCompositeDisposable())));
     }
 
     public final BirthdayViewModel.Factory birthdayViewModelFactory() {
@@ -645,7 +645,7 @@ public abstract class DaggerOnboardingComponent {
      * fresh processor and logger.
      */
     public final WelcomeBackProcessor welcomeBackProcessor() {
-      return injectWelcomeBackProcessor(WelcomeBackProcessor_Factory.newInstance(Preconditions.checkNotNullFromComponent(onboardingComponentImpl.appComponent.getAnalyticsService()), Preconditions.checkNotNullFromComponent(onboardingComponentImpl.appComponent.getKochavaLinksWrapper()), Preconditions.checkNotNullFromComponent(onboardingComponentImpl.appComponent.getUserPreferences()), Preconditions.checkNotNullFromComponent(onboardingComponentImpl.appComponent.getRepositoryService()), Preconditions.checkNotNullFromComponent(onboardingComponentImpl.appComponent.getBoxTopsApiService()), LifecycleFactory.provideLifecycle(onboardingComponentImpl.appModule), Preconditions.checkNotNullFromComponent(onboardingComponentImpl.appComponent.getCompositeDisposable())));
+      return injectWelcomeBackProcessor(WelcomeBackProcessor_Factory.newInstance(Preconditions.checkNotNullFromComponent(onboardingComponentImpl.appComponent.getAnalyticsService()), Preconditions.checkNotNullFromComponent(onboardingComponentImpl.appComponent.getKochavaLinksWrapper()), Preconditions.checkNotNullFromComponent(onboardingComponentImpl.appComponent.getUserPreferences()), Preconditions.checkNotNullFromComponent(onboardingComponentImpl.appComponent.getRepositoryService()), Preconditions.checkNotNullFromComponent(onboardingComponentImpl.appComponent.getBoxTopsApiService()), LifecycleFactory.provideLifecycle(onboardingComponentImpl.activityModule), Preconditions.checkNotNullFromComponent(onboardingComponentImpl.appComponent.getCompositeDisposable())));
     }
 
     @Override
@@ -721,7 +721,7 @@ public abstract class DaggerOnboardingComponent {
     public final CreateAccountProcessor createAccountProcessor() {
       // Builds a new CreateAccountProcessor per call; seven dependencies are passed in the order
       // the factory's newInstance expects.
-      return injectCreateAccountProcessor(CreateAccountProcessor_Factory.newInstance(Preconditions.checkNotNullFromComponent(onboardingComponentImpl.appComponent.getAnalyticsService()), Preconditions.checkNotNullFromComponent(onboardingComponentImpl.appComponent.getUserPreferences()), Preconditions.checkNotNullFromComponent(onboardingComponentImpl.appComponent.getRepositoryService()), Preconditions.checkNotNullFromComponent(onboardingComponentImpl.appComponent.getResources()), Preconditions.checkNotNullFromComponent(onboardingComponentImpl.appComponent.getBoxTopsApiService()), LifecycleFactory.provideLifecycle(onboardingComponentImpl.appModule), Preconditions.checkNotNullFromComponent(onboardingComponentImpl.appComponent.getCompositeDisposable())));
+      return injectCreateAccountProcessor(CreateAccountProcessor_Factory.newInstance(Preconditions.checkNotNullFromComponent(onboardingComponentImpl.appComponent.getAnalyticsService()), Preconditions.checkNotNullFromComponent(onboardingComponentImpl.appComponent.getUserPreferences()), Preconditions.checkNotNullFromComponent(onboardingComponentImpl.appComponent.getRepositoryService()), Preconditions.checkNotNullFromComponent(onboardingComponentImpl.appComponent.getResources()), Preconditions.checkNotNullFromComponent(onboardingComponentImpl.appComponent.getBoxTopsApiService()), LifecycleFactory.provideLifecycle(onboardingComponentImpl.activityModule), Preconditions.checkNotNullFromComponent(onboardingComponentImpl.appComponent.getCompositeDisposable())));
     }
 
     public final CreateAccountFragment injectCreateAccountFragment(CreateAccountFragment instance) {
