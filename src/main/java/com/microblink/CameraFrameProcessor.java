@@ -96,8 +96,8 @@ final class CameraFrameProcessor {
             // The factor is the frame width divided by 720, e.g. frame width 1440 gives 2, which
             // halves both bitmap dimensions.
             bitmap = Bitmap.createScaledBitmap(bitmap,
-                    (int) (double) (bitmap.getWidth() / sizeFactor),
-                    (int) (double) (bitmap.getHeight() / sizeFactor), true);
+                    (int) (bitmap.getWidth() / sizeFactor),
+                    (int) (bitmap.getHeight() / sizeFactor), true);
         }
 
         // Edge detection is left null here; ocrFrame is null unless the frame was high-res.

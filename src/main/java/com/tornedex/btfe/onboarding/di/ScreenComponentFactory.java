@@ -5,7 +5,6 @@ import com.tornedex.btfe.di.component.AppComponent;
 import com.tornedex.btfe.onboarding.ui.fragment.AppPreviewDialogFragment;
 import com.tornedex.btfe.onboarding.ui.fragment.ProgressFragmentMembersInjector;
 import com.tornedex.btfe.onboarding.viewmodel.AppPreviewViewModel;
-import com.tornedex.btfe.service.analytics.AnalyticsService;
 
 import dagger.internal.Preconditions;
 
@@ -52,7 +51,7 @@ public abstract class ScreenComponentFactory {
          */
         public final AppPreviewViewModel.Factory appPreviewViewModelFactory() {
             return new AppPreviewViewModel.Factory(
-                    (AnalyticsService) Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsService()));
+                    Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsService()));
         }
 
         /**
