@@ -152,16 +152,16 @@ public final class TrackerProfile
     public boolean isTrackingAllowed() {
         w(5000);
         synchronized (LOCK) {
-            // True only when both GDPR flags in the init response are set and consent is DECLINED.
+            // False only when both GDPR flags in the init response are set and consent is DECLINED.
             // This throws if v() has not yet assigned init and consent.
             final boolean gdprEnabled = init.getResponse().y().a().b();
             final boolean gdpr = init.getResponse().y().a().a();
             final com.kochava.tracker.privacy.consent.internal.a consentState = consent
                 .z();
 
-            return gdprEnabled
+            return !(gdprEnabled
                 && gdpr
-                && consentState == com.kochava.tracker.privacy.consent.internal.a.DECLINED;
+                && consentState == com.kochava.tracker.privacy.consent.internal.a.DECLINED);
         }
     }
 
@@ -520,7 +520,7 @@ public final class TrackerProfile
     // Thread safe
     public boolean isConsentRequired() {
         // True when both GDPR flags are set and consent is DECLINED or NOT_ANSWERED, so it holds
-        // whenever isTrackingAllowed does.
+        // whenever isTrackingAllowed is false.
         w(5000);
         synchronized (LOCK) {
             final boolean gdprEnabled = init.getResponse().y().a().b();

@@ -35,7 +35,7 @@ public interface TrackerProfileApi
     EventProfile event();
 
     /**
-     * In TrackerProfile this is true only when GDPR applies per the init response and consent is
+     * In TrackerProfile this is false only when GDPR applies per the init response and consent is
      * DECLINED.
      */
     boolean isTrackingAllowed();
