@@ -242,9 +242,11 @@ public final class TrackerProfile
             adsParams.f("_alat", referrer.O());
             // _dlat is read back from the datapoint, so it must stay after the w() setters above.
             adsParams.f("_dlat", datapoint.w().G());
+            // isConsentRequired takes LOCK again; synchronized re-enters on the same thread.
+            adsParams.f("_gdpr", isConsentRequired());
 
-            // Ads params are copied here, after _alat and _dlat are set. _gdpr is set only further
-            // down, so these two copies don't include it.
+            // Ads params are copied here, after _alat, _dlat and _gdpr are set, so these two copies
+            // include them.
             datapoint.j(adsParams.c());
             datapoint.g(adsParams.b());
             datapoint.f(response.y().a().b());
@@ -254,8 +256,6 @@ public final class TrackerProfile
                 consent.z(),
                 consent.P()
             ));
-            // isConsentRequired takes LOCK again; synchronized re-enters on the same thread.
-            adsParams.f("_gdpr", isConsentRequired());
 
             // Without a device token the datapoint value is set to null, so a value from an
             // earlier fill is not left behind.
