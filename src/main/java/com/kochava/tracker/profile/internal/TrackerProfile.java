@@ -152,16 +152,16 @@ public final class TrackerProfile
     public boolean isTrackingAllowed() {
         w(5000);
         synchronized (LOCK) {
-            // True only when both GDPR flags in the init response are set and consent is DECLINED.
+            // False only when both GDPR flags in the init response are set and consent is DECLINED.
             // This throws if v() has not yet assigned init and consent.
             final boolean gdprEnabled = init.getResponse().y().a().b();
             final boolean gdpr = init.getResponse().y().a().a();
             final com.kochava.tracker.privacy.consent.internal.a consentState = consent
                 .z();
 
-            return gdprEnabled
+            return !(gdprEnabled
                 && gdpr
-                && consentState == com.kochava.tracker.privacy.consent.internal.a.DECLINED;
+                && consentState == com.kochava.tracker.privacy.consent.internal.a.DECLINED);
         }
     }
 
@@ -242,9 +242,11 @@ public final class TrackerProfile
             adsParams.f("_alat", referrer.O());
             // _dlat is read back from the datapoint, so it must stay after the w() setters above.
             adsParams.f("_dlat", datapoint.w().G());
+            // isConsentRequired takes LOCK again; synchronized re-enters on the same thread.
+            adsParams.f("_gdpr", isConsentRequired());
 
-            // Ads params are copied here, after _alat and _dlat are set. _gdpr is set only further
-            // down, so these two copies don't include it.
+            // Ads params are copied here, after _alat, _dlat and _gdpr are set, so these two copies
+            // include them.
             datapoint.j(adsParams.c());
             datapoint.g(adsParams.b());
             datapoint.f(response.y().a().b());
@@ -254,8 +256,6 @@ public final class TrackerProfile
                 consent.z(),
                 consent.P()
             ));
-            // isConsentRequired takes LOCK again; synchronized re-enters on the same thread.
-            adsParams.f("_gdpr", isConsentRequired());
 
             // Without a device token the datapoint value is set to null, so a value from an
             // earlier fill is not left behind.
@@ -520,7 +520,7 @@ public final class TrackerProfile
     // Thread safe
     public boolean isConsentRequired() {
         // True when both GDPR flags are set and consent is DECLINED or NOT_ANSWERED, so it holds
-        // whenever isTrackingAllowed does.
+        // whenever isTrackingAllowed is false.
         w(5000);
         synchronized (LOCK) {
             final boolean gdprEnabled = init.getResponse().y().a().b();
