@@ -196,14 +196,14 @@ public final class LegacyMerchantManager {
    */
   public MerchantResult merchantBannerIdForFuel(int bannerId) {
     // Finds an entry that has a fuel banner ID and whose own banner ID equals bannerId, then looks
-    // it up by its friendly name. Errors on one entry are logged and the scan goes on.
+    // it up by its key, the match name. Errors on one entry are logged and the scan goes on.
     synchronized (lock) {
       for (Map.Entry<String, CsvMerchant> entry : matches.entrySet()) {
         final CsvMerchant csvMerchant = entry.getValue();
 
         if (csvMerchant != null && !StringUtils.isNullOrEmpty(csvMerchant.fuelBannerId())) {
           try {
-            final String matchName = csvMerchant.friendlyName();
+            final String matchName = entry.getKey();
 
             if (bannerId == csvMerchant.bannerId() && !StringUtils.isNullOrEmpty(matchName)) {
               return merchantForFuel(matchName);

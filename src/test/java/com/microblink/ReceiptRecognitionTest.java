@@ -16,8 +16,11 @@ import com.microblink.core.ScanResults;
 import com.microblink.core.internal.DateUtils;
 import com.microblink.core.internal.services.ServiceGenerator;
 import com.microblink.internal.OcrDateTransformer;
+import com.microblink.internal.OcrProduct;
 import com.microblink.internal.Sdk;
 import com.microblink.internal.merchant.MerchantManagerImpl;
+import com.microblink.internal.merchant.dto.Merchant;
+import com.microblink.internal.merchant.resolvers.FuelMerchantResolver;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,13 +30,16 @@ import org.robolectric.shadows.ShadowSystemClock;
 import stubs.server.SdkServer;
 
 import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * Receipt recognition: the scan view the app builds refuses to start without a licence; behind
- * the check, a scan session's dispatcher recognizes the taken picture and ends the scan.
+ * the check, a scan session's dispatcher recognizes the taken picture and ends the scan, and
+ * the receipt's merchant is resolved.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReceiptRecognitionTest {
@@ -129,5 +135,24 @@ public class ReceiptRecognitionTest {
         DateTime dateTime = new OcrDateTransformer().transform(read);
         assertEquals("15:15", dateTime.time().value());
         assertEquals("15:15", DateUtils.shortTime(dateTime.dateTime()));
+    }
+
+    /**
+     * A fuel receipt whose merchant (matched as "BIGBOX", shown as "Big Box Store") has a fuel
+     * banner: the merchant resolves to that fuel banner's merchant.
+     */
+    @Test
+    public void aFuelReceiptResolvesToTheFuelBannerOfItsMerchant() {
+        Map<String, CsvMerchant> matches = new HashMap<>();
+        matches.put("BIGBOX", new CsvMerchant(12, "Big Box Store", "In-Store", "42"));
+        matches.put("BIGBOX GAS", new CsvMerchant(42, "Big Box Gas", "Fuel", null));
+        OcrProduct fuel = new OcrProduct();
+        fuel.fuelType = "Regular";
+        Merchant.MatchTypeWinner resolved = new FuelMerchantResolver(
+                new Merchant.MatchTypeWinner("Big Box Store", 12, "In-Store", null, -1, 1),
+                LegacyMerchantManager.getInstance().matches(matches),
+                new Receipt().addOcrProduct(fuel)).resolveMerchant();
+        assertEquals(42, resolved.getBannerId());
+        assertEquals("Big Box Gas", resolved.getName());
     }
 }
