@@ -10,13 +10,19 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.graphics.Bitmap;
 
+import com.google.android.gms.tasks.Task;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.microblink.core.BlinkReceiptCoreSdk;
 import com.microblink.core.DateTime;
+import com.microblink.core.Retailer;
 import com.microblink.core.ScanResults;
+import com.microblink.core.StringType;
 import com.microblink.core.internal.DateUtils;
 import com.microblink.core.internal.services.ServiceGenerator;
 import com.microblink.internal.OcrDateTransformer;
 import com.microblink.internal.OcrProduct;
+import com.microblink.internal.ScanRepository;
 import com.microblink.internal.Sdk;
 import com.microblink.internal.merchant.MerchantManagerImpl;
 import com.microblink.internal.merchant.dto.Merchant;
@@ -29,6 +35,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowSystemClock;
 import stubs.server.SdkServer;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
@@ -38,8 +47,8 @@ import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * Receipt recognition: the scan view the app builds refuses to start without a licence; behind
- * the check, a scan session's dispatcher recognizes the taken picture and ends the scan, and
- * the receipt's merchant is resolved.
+ * the check, a scan session's dispatcher recognizes the taken picture and ends the scan, the
+ * receipt's merchant is resolved and the results are kept on the device.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReceiptRecognitionTest {
@@ -154,5 +163,20 @@ public class ReceiptRecognitionTest {
                 new Receipt().addOcrProduct(fuel)).resolveMerchant();
         assertEquals(42, resolved.getBannerId());
         assertEquals("Big Box Gas", resolved.getName());
+    }
+
+    /** A scan kept on the device is written in the SDK's results format, not as its fields. */
+    @Test
+    public void aStoredScanIsWrittenInTheResultsFormat() throws Exception {
+        ScanResults scanned = ScanResults.newBuilder().blinkReceiptId("blink-receipt-1").retailerId(Retailer.UNKNOWN)
+                .last4Digits(new StringType("1234")).build();
+        Task<File> stored = new ScanRepository(RuntimeEnvironment.getApplication()).store(scanned, null);
+        for (int i = 0; i < 100 && !stored.isComplete(); i++) {
+            Thread.sleep(20);
+        }
+        JsonObject json = JsonParser.parseString(new String(Files.readAllBytes(
+                new File(stored.getResult(), "results.json").toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
+        assertTrue(json.has("last4cc"));
+        assertFalse(json.has("last4Digits"));
     }
 }

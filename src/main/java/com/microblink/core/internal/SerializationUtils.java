@@ -5,6 +5,7 @@ import com.google.gson.GsonBuilder;
 import com.microblink.core.FloatType;
 import com.microblink.core.IntType;
 import com.microblink.core.License;
+import com.microblink.core.ScanResults;
 import com.microblink.core.StringType;
 
 public final class SerializationUtils {
@@ -18,7 +19,7 @@ public final class SerializationUtils {
             .registerTypeAdapter(StringType.class, new StringValueTypeConverter())
             .registerTypeAdapter(IntType.class, new IntValueTypeConverter())
             .registerTypeAdapter(License.class, new LicenseSerializer())
-            .registerTypeAdapter(ScanResultsSerializer.class, new ScanResultsSerializer())
+            .registerTypeAdapter(ScanResults.class, new ScanResultsSerializer())
             .create();
 
     /**
