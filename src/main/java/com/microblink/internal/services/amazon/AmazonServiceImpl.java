@@ -219,6 +219,9 @@ public final class AmazonServiceImpl implements AmazonService {
 
     try {
 
+      //read before the clear below, so orders stored for this email are merged, not lost
+      String storedOrders          = sharedPreferences.getString(STORED_ORDERS_KEY, "");
+
       //clears whatever is currently stored before applying
       clearOrders();
 
@@ -234,7 +237,6 @@ public final class AmazonServiceImpl implements AmazonService {
         return false;
       }
 
-      String storedOrders          = sharedPreferences.getString(STORED_ORDERS_KEY, "");
       Map<String, Map<String, String>> map = new HashMap<>(); //the map to include the email plus the orders to store
       Type type                    = AmazonUtils.storedOrdersType(); //common for serialization and deserialization
 
