@@ -654,11 +654,16 @@ public class CameraScanActivity extends AppCompatActivity implements CameraScanC
     @Override
     public void onStop() {
         super.onStop();
-        // Drops every pending message and posted runnable, so nothing touches views after stop. A
-        // capture display or result delivery still inside its 0.4 s delay when the activity stops
-        // never runs.
-        handler.removeCallbacksAndMessages(null);
+        // Pending messages and runnables are kept, so a capture display or result delivery still
+        // inside its 0.4 s delay when the activity stops still runs.
         presenter.onViewDetached();
+    }
+
+    @Override
+    public void onDestroy() {
+        // Drops every pending message and posted runnable, so nothing touches views after destroy.
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     public void onCaptureClick(final View view) {
