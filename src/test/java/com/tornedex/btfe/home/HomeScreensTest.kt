@@ -16,12 +16,15 @@ import com.tornedex.btfe.home.ui.activity.OffersActivity
 import com.tornedex.btfe.home.ui.activity.WhatsNewActivity
 import com.tornedex.btfe.home.ui.adapter.FeaturedFeedAdapter
 import com.tornedex.btfe.home.ui.adapter.HomeFeedItem
+import com.tornedex.btfe.home.ui.adapter.OffersAdapter
+import com.tornedex.btfe.home.ui.adapter.OffersItem
 import com.tornedex.btfe.home.ui.fragment.FeaturedFragment
 import com.tornedex.btfe.testing.ScreenDump
 import com.tornedex.btfe.testing.TestBackend
 import com.tornedex.btfe.ui.splash.SplashScreenActivity
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -89,6 +92,12 @@ class HomeScreensTest {
         val offers = Robolectric.buildActivity(OffersActivity::class.java, offersIntent).setup().get()
         offers.tapRow("Buy 2 cereals, get 10 bonus Box Tops")
         ScreenDump.dump(offers)
+        // The last page ends in the caught-up row, which shows the caught-up layout, not the loading skeleton's.
+        val offersList = offers.requireViewById<RecyclerView>(com.tornedex.btfe.home.R.id.recyclerView)
+        assertEquals(OffersItem.CaughtUp, (offersList.adapter as OffersAdapter).currentList.last())
+        offersList.scrollToPosition(offersList.adapter!!.itemCount - 1)
+        val caughtUp = waitFor("the caught-up row") { offersList.findViewHolderForAdapterPosition(offersList.adapter!!.itemCount - 1)?.itemView }
+        assertNull(caughtUp.findViewById<View>(com.tornedex.btfe.home.R.id.firstSkeleton))
         val details = nextStarted()
         assertEquals(OfferDetailsActivity::class.java.name, details.component?.className)
         val detail = Robolectric.buildActivity(OfferDetailsActivity::class.java, details).setup().get()

@@ -26,7 +26,7 @@ import com.jakewharton.rxrelay3.Relay
 sealed class OffersViewHolder(binding: ViewBinding) : BindingViewHolder<ViewBinding>(binding) {
 
     class OffersSkeletonHolder(parent: ViewGroup) : OffersViewHolder(
-        OffersCaughtUpBinding.inflate(parent.requireInflater(), parent, false)
+        OffersSkeletonBinding.inflate(parent.requireInflater(), parent, false)
     )
 
     class OffersBannerHolder(parent: ViewGroup) : OffersViewHolder(
@@ -210,6 +210,6 @@ sealed class OffersViewHolder(binding: ViewBinding) : BindingViewHolder<ViewBind
     }
 
     class OffersEmptyHolder(parent: ViewGroup) : OffersViewHolder(
-        OffersSkeletonBinding.inflate(parent.requireInflater(), parent, false)
+        OffersCaughtUpBinding.inflate(parent.requireInflater(), parent, false)
     )
 }
