@@ -197,7 +197,8 @@ class CoordinatorAndReferralTest {
         // Back from the video brings the sheet back, and from there the dashboard opens.
         @Suppress("DEPRECATION") activity.onBackPressed()
         val again = waitFor("success sheet again") { activity.shown<CoordinatorSuccessDialogFragment>() }
-        tapText(again.requireView(), "Explore dashboard")
+        // The dashboard button shows the app's own words for it, not a fixed English label.
+        tapText(again.requireView(), activity.getString(R.string.coordinator_success_explore_coordinator_dashboard))
         waitFor("coordinator dashboard") { activity.shown<CoordinatorDashboardFragment>() }
     }
 

@@ -143,9 +143,7 @@ fun CoordinatorSuccessContent(
             Button(
                 onClick = onExploreDashboardClick,
                 modifier = Modifier.fillMaxWidth(),
-                content = {
-                    androidx.compose.material3.Text("EXPLORE DASHBOARD")
-                }
+                content = CoordinatorSuccessComposables.lambda1Content
             )
         } else {
             Spacer(modifier = Modifier.height(32.dp))
