@@ -10,8 +10,10 @@ import android.provider.Settings
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebResourceError
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
+import android.webkit.WebViewClient
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
@@ -281,6 +283,15 @@ class AccountMoreScreensTest {
         val next = nextStarted(account)
         val args = next.getParcelableExtra("account_key_args", AccountNavigator.AccountArguments::class.java)!!
         assertEquals(AccountSubpage.CommPreferences, args.subpage)
+
+        // A message page that fails to load shows an error; dismissing it closes the message.
+        shadowOf(web).webViewClient.onReceivedError(web, navigation(TestBackend.server!!.baseUrl() + "messages/m-7"), object : WebResourceError() {
+            override fun getErrorCode() = WebViewClient.ERROR_HOST_LOOKUP
+            override fun getDescription() = "net::ERR_NAME_NOT_RESOLVED"
+        })
+        val error = waitFor("load error") { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
+        error.findViewById<View>(com.tornedex.btfe.R.id.okButton)!!.performClick()
+        account.shown<MessageCenterFragment>()
     }
 
     @Test
