@@ -167,6 +167,25 @@ class OnboardingSignInTest {
     }
 
     @Test
+    fun okOnTheErrorOfAnOfflineAgreeToUpdatedTermsClosesIt() {
+        TestBackend.signIn()
+        val intent = TermsActivity.createIntent(RuntimeEnvironment.getApplication(), TermsActivity.AcceptDestination.HOME)
+        val terms = Robolectric.buildActivity(TermsActivity::class.java, intent).setup().get()
+        waitFor("the terms screen") { terms.findViewById<View>(R.id.agreeButton) != null }
+        // The device goes offline before the user agrees.
+        TestBackend.stop()
+        try {
+            click(terms.findViewById<View>(R.id.agreeButton)!!)
+            var dialog: Dialog? = null
+            waitFor("the network error") { dialog = ShadowDialog.getLatestDialog(); dialog?.isShowing == true }
+            click(dialog!!.findViewById<View>(com.tornedex.btfe.R.id.okButton)!!)
+            waitFor("the error closed") { !dialog!!.isShowing }
+        } finally {
+            TestBackend.start()
+        }
+    }
+
+    @Test
     // A phone-sized screen: the sheet opens at its peek height, which Robolectric's small default screen cuts short.
     @Config(qualifiers = "w360dp-h740dp")
     fun passwordResetRequestShowsTheSentSheet() {

@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import com.tornedex.btfe.extensions.createClickableText
 import com.tornedex.btfe.extensions.requirecontext.clicks
-import com.tornedex.btfe.extensions.requirecontext.dismissErrorDialog
+import com.tornedex.btfe.extensions.requirecontext.dismissDialog
 import com.tornedex.btfe.extensions.requirecontext.showErrorDialog
 import com.tornedex.btfe.extensions.throttleClicks
 import com.tornedex.btfe.onboarding.R as OnboardingR
@@ -165,7 +165,7 @@ class TermsAndConditionsFragment : BaseBindingFragment<TermsState, TermsAction, 
     }
 
     private fun dismissErrorDialog() {
-        this.dismissErrorDialog()
+        dismissDialog()
     }
 
     /**
