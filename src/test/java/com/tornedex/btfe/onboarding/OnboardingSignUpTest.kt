@@ -214,6 +214,28 @@ class OnboardingSignUpTest {
     }
 
     @Test
+    fun aFirstNameTheServerRefusesIsCorrectedOnTheSplitProfileSummaryWhichCreatesTheAccount() {
+        TestBackend.turnOn(FeatureFlag.SplitProfile)
+        val profile = schoolChosen()
+        val next = profile.getString(R.string.split_profile_continue_button_content_desc)
+        composeStep(profile, "SplitProfileNameFragment", next, "Pat2", "Lee")
+        composeStep(profile, "SplitProfileReferralFragment", next)
+        composeStep(profile, "SplitProfileBirthdayFragment", next, "01151990")
+        composeStep(profile, "SplitProfileZipCodeFragment", next, "55401")
+
+        // The server refuses the name: the summary shows the first name field, where the user corrects it.
+        waitFor("the summary's first name") { stepNodes(profile, "SplitProfileSummaryFragment").any { SemanticsActions.SetText in it.config } }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        ScreenDump.dump(profile, "SplitProfileSummary")
+        composeStep(profile, "SplitProfileSummaryFragment", profile.getString(R.string.split_profile_summary_submit_button_content_desc), "Pat")
+        var main: Intent? = null
+        waitFor("the main screen") { main = shadowOf(profile).nextStartedActivity; main != null }
+        assertEquals("com.tornedex.btfe.home.ui.activity.MainUIActivity", main!!.component?.className)
+        val api = (RuntimeEnvironment.getApplication() as AppComponentHolder).appComponent.boxTopsApiService
+        assertEquals("Pat", (api.getUser().blockingGet() as NetworkResponse.Success).body.firstName)
+    }
+
+    @Test
     fun backLeavesTheSignUpFormForTheGateAndASplitProfileStepForThePreviousOne() {
         TestBackend.turnOn(FeatureFlag.SplitProfile)
         // Back on the sign-up form returns to the social gate.

@@ -77,15 +77,24 @@ class SplitProfileViewModel private constructor(
     }
 
     /**
-     * Sets isLoading before the request. The request is built from repositoryService.signUpForm
-     * and preferences.anonymousId, not from the edited fields in state. The reply comes back
-     * through handleAction as Internal.CreateAccountResult.
+     * Sets isLoading before the request. The edited fields in state are written back to
+     * repositoryService.signUpForm, and the request is built from that form and
+     * preferences.anonymousId. The reply comes back through handleAction as
+     * Internal.CreateAccountResult.
      */
     fun createAccount() {
         mutableState.update {
             it.copy(
                 isLoading = true,
             )
+        }
+        repositoryService.signUpForm.apply {
+            email = currentState.email
+            firstName = currentState.firstName
+            lastName = currentState.lastName
+            birthday = dateTimeFormatter.parseDate(currentState.birthday?.text)
+            zipCode = currentState.zipCode?.text
+            referralCode = currentState.referralCode
         }
 
         sendActionWithScope {
@@ -154,14 +163,14 @@ class SplitProfileViewModel private constructor(
     }
 
     fun handleCreateAccountResult(action: SplitProfileAction.Internal.CreateAccountResult) {
-        // Success changes no state here. NetworkError shows the network dialog, and Unauthorized
-        // shows the server dialog.
+        // Success clears isLoading and sends the user home. NetworkError shows the network
+        // dialog, and Unauthorized shows the server dialog.
         when (val result = action.result) {
             is NetworkResponse.NetworkError -> showNetworkError()
 
             is NetworkResponse.ServiceError -> {
-                // Cleared here because a validation reply opens no dialog. Otherwise only
-                // showServerError and showNetworkError reset isLoading.
+                // Cleared here because a validation reply opens no dialog. Otherwise
+                // showServerError, showNetworkError and Success reset isLoading.
                 mutableState.update {
                     it.copy(
                         isLoading = false,
@@ -180,7 +189,10 @@ class SplitProfileViewModel private constructor(
 
             is NetworkResponse.Unauthorized -> showServerError()
 
-            is NetworkResponse.Success -> { }
+            is NetworkResponse.Success -> {
+                mutableState.update { it.copy(isLoading = false) }
+                sendAction(SplitProfileNavigationEvent.NavigateToHomeScreen)
+            }
 
         }
     }

@@ -8,6 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
+import com.tornedex.btfe.navigation.intent.MainUINavigator
 import com.tornedex.btfe.network.response.RegistrationError
 import com.tornedex.btfe.onboarding.di.OnboardingComponent
 import com.tornedex.btfe.onboarding.ui.base.BaseComposeFragment
@@ -114,8 +115,11 @@ class SplitProfileSummaryFragment :
         }
     }
 
-    // Intentionally does nothing
+    // The account exists now: the main UI becomes the only stack, as after the ZIP step.
     fun onContinue() {
+        val activityContext = requireActivity()
+        activityContext.finishAffinity()
+        activityContext.startActivity(MainUINavigator.createMainUIIntent(isFromRegistration = true))
     }
 
     private fun navigateBack() {
