@@ -41,6 +41,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 import java.time.Instant
 import java.time.LocalDate
@@ -235,6 +236,25 @@ class EarningsScreensTest {
         @Suppress("DEPRECATION")
         val args = started.intent.getParcelableExtra<ReportMissingEarningsFeatureArguments>("feature_key_args")!!
         assertTrue(args.fromConnectedAccount)
+
+        // When the full receipt cannot load, the app offers support instead; the support page gets no session token.
+        afterClickThrottle()
+        rowWith(activity, "Report missing earnings").performClick()
+        val again = shown(activity, "success_bottom_sheet")
+        TestBackend.stop()
+        try {
+            afterClickThrottle()
+            again.requireViewById<View>(com.tornedex.btfe.earnings.R.id.reportMissingEarningsButton).performClick()
+            val contactSupport = waitFor("the contact support dialog") {
+                ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<View>(com.tornedex.btfe.R.id.okButton)
+            }
+            contactSupport.performClick()
+            val browser = waitFor("the support page") { shadowOf(activity).nextStartedActivity?.takeIf { it.action == Intent.ACTION_VIEW } }
+            val refreshToken = (RuntimeEnvironment.getApplication() as AppComponentHolder).appComponent.repositoryService.refreshToken!!
+            assertFalse(browser.dataString, browser.dataString!!.contains(refreshToken))
+        } finally {
+            TestBackend.start()
+        }
     }
 
     /** What the shown row of group [name] draws for its check box. */

@@ -147,12 +147,8 @@ class EarningsDetailProcessor(
 
     private fun handleContactSupportButtonTouched() {
         analyticsService.trackContactSupport()
-        // The refresh token fills the format placeholder in the contact-support URL string
-        // resource.
-        val url = resources.getString(
-            environmentUrls.contactSupportUrl(),
-            repositoryService.refreshToken
-        )
+        // The page opens in the browser, so the URL carries no session token.
+        val url = resources.getString(environmentUrls.contactSupportUrl())
         stateStream.accept(EarningsDetailState.OpenBrowserToContactSupportUrl(url))
     }
 

@@ -3,8 +3,8 @@ package com.tornedex.btfe.network.env
 import androidx.annotation.StringRes
 
 /**
- * The per-environment contact URL formats, as string resources whose one argument is the user's
- * refresh token.
+ * The per-environment contact URLs, as string resources. They take no argument: no session token
+ * goes into a page opened in the browser.
  */
 data class EnvironmentUrls(
     @StringRes val contactUsUrlRes: Int,
