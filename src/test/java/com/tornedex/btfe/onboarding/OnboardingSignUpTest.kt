@@ -32,6 +32,7 @@ import com.tornedex.btfe.utility.FeatureFlag
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -174,8 +175,14 @@ class OnboardingSignUpTest {
         waitFor("the age gate") { ageGate = shadowOf(profile).nextStartedActivity; ageGate != null }
         assertEquals(InvalidBirthdateActivity::class.java.name, ageGate!!.component?.className)
 
-        // Back from the age gate opens the gate; a new e-mail sign-up there ends at the age gate at once.
         val gateScreen = Robolectric.buildActivity(InvalidBirthdateActivity::class.java, ageGate).setup().get()
+        // Contact support opens the support page, which gets no session token.
+        click(gateScreen.findViewById<View>(R.id.contactSupportButton)!!)
+        var browser: Intent? = null
+        waitFor("the support page") { browser = shadowOf(gateScreen).nextStartedActivity; browser != null }
+        assertFalse(browser!!.dataString, browser!!.dataString!!.contains("token"))
+
+        // Back from the age gate opens the gate; a new e-mail sign-up there ends at the age gate at once.
         @Suppress("DEPRECATION") gateScreen.onBackPressed()
         var gateIntent: Intent? = null
         waitFor("the gate") { gateIntent = shadowOf(gateScreen).nextStartedActivity; gateIntent != null }

@@ -264,15 +264,12 @@ class CompleteProfileProcessor(
     }
 
     /**
-     * The contact-support URL resource is formatted with the refresh token as its argument.
+     * The contact-support URL opens in the browser, so it carries no session token.
      */
     private fun handleAgeGateContactSupportTouched() {
         stateStream.accept(
                 CompleteProfileState.OpenBrowserToContactSupport(
-                        resources.getString(
-                                environmentUrls.contactSupportUrl(),
-                                repositoryService.refreshToken
-                        )
+                        resources.getString(environmentUrls.contactSupportUrl())
                 )
         )
     }
