@@ -29,6 +29,7 @@ import com.tornedex.btfe.testing.TestBackend
 import com.tornedex.btfe.ui.common.BottomSheetFragment
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -119,6 +120,25 @@ class ConfirmationScreensTest {
         // The scan's result goes to the home screen that opened this one.
         assertEquals(Intent.FLAG_ACTIVITY_FORWARD_RESULT, scan.flags and Intent.FLAG_ACTIVITY_FORWARD_RESULT)
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun aDuplicateReceiptsReportErrorOpensTheSupportPageWithoutTheSessionToken() {
+        TestBackend.signIn()
+        val today = LocalDate.now(ZoneOffset.UTC).format(DateTimeFormatter.ofPattern("MM/dd/yyyy"))
+        submit("blink-confirmation-twice", today)
+        val report = submit("blink-confirmation-twice", today)
+        val intent = ConfirmationNavigator.createConfirmationIntent("scan-confirmation-3", report, 200)
+
+        val activity = Robolectric.buildActivity(ConfirmationActivity::class.java, intent).setup().get()
+        val sheet = await("the duplicate receipt sheet") {
+            activity.supportFragmentManager.findFragmentByTag("confirmation_error_sheet") as? BottomSheetFragment
+        }
+        val sheetView = await("the sheet's view") { sheet.dialog?.window?.decorView }
+        (sheetView.withText(activity.getString(R.string.conf_error_report_error_button))!!.parent as View).performClick()
+
+        val browser: Intent = await("the support page") { shadowOf(app).nextStartedActivity }
+        assertFalse(browser.dataString, browser.dataString!!.contains(services.repositoryService.refreshToken!!))
     }
 
     @Test

@@ -65,7 +65,7 @@ class ConfirmationProcessor(
         analyticsService.trackContactSupport()
         stateStream.accept(
             ConfirmationState.OpenBrowserToContactSupportURL(
-                resources.getString(environmentUrls.contactSupportUrl(), repository.refreshToken)
+                resources.getString(environmentUrls.contactSupportUrl())
             )
         )
     }

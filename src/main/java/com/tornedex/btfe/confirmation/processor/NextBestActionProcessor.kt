@@ -302,11 +302,8 @@ class NextBestActionProcessor(
     private fun handleContactSupportButtonTouched() {
         analyticsService.trackContactSupport()
 
-        // The refresh token is inserted as the format argument of the support URL.
-        val contactUs = resources.getString(
-            environmentUrls.contactSupportUrlFormat,
-            repositoryService.refreshToken
-        )
+        // The support URL opens in the browser, so it carries no session token.
+        val contactUs = resources.getString(environmentUrls.contactSupportUrlFormat)
 
         stateStream.accept(NavigateToUrl(contactUs))
     }
