@@ -17,12 +17,14 @@ import com.tornedex.btfe.account.ui.fragment.coordinator.CoordinatorSignupFragme
 import com.tornedex.btfe.account.viewmodel.ProfileState
 import com.tornedex.btfe.account.viewmodel.RedeemBonusCodeAction
 import com.tornedex.btfe.account.viewmodel.RedeemCodeState
+import com.tornedex.btfe.di.component.AppComponentHolder
 import com.tornedex.btfe.navigation.intent.AccountNavigator
 import com.tornedex.btfe.navigation.intent.AccountNavigator.AccountSubpage
 import com.tornedex.btfe.testing.ScreenDump
 import com.tornedex.btfe.testing.TestBackend
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -95,6 +97,13 @@ class AccountScreensTest {
         assertEquals(tops.sorted().distinct(), tops)
         hub.requireView().scrollTo(0, tops[4])
         ScreenDump.dump(activity, "AccountHubSupport")
+        // Contact us opens the support page, which gets no session token.
+        hub.requireView().findViewById<View>(R.id.contactUsRow)!!.performClick()
+        val browser = waitFor("the support page") { shadowOf(activity).nextStartedActivity }
+        val refreshToken = (activity.application as AppComponentHolder).appComponent.repositoryService.refreshToken!!
+        assertFalse(browser.dataString, browser.dataString!!.contains(refreshToken))
+        // The hub takes one tap in 300 ms.
+        Thread.sleep(350)
 
         hub.requireView().findViewById<View>(R.id.signOutRow)!!.performClick()
         val confirm = waitFor("sign-out confirmation") { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }

@@ -95,10 +95,8 @@ class MainAccountProcessor(
     private fun handleContactUsClick() {
         analyticsService.trackContactUs()
 
-        val token = repositoryService.refreshToken
-        // The refresh token is passed as a format argument into the contact-us URL string
-        // resource.
-        val url = resources.getString(environmentUrls.contactUsUrlRes, token)
+        // The page opens in the browser, so the URL carries no session token.
+        val url = resources.getString(environmentUrls.contactUsUrlRes)
 
         stateStream.accept(NavigateToContactUs(url))
     }
