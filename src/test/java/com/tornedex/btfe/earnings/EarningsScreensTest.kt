@@ -23,6 +23,7 @@ import com.tornedex.btfe.earnings.ui.view.ChartBar
 import com.tornedex.btfe.earnings.ui.view.MyEarningsChartMonthly
 import com.tornedex.btfe.navigation.intent.EarningsNavigator
 import com.tornedex.btfe.navigation.intent.ReportMissingEarningsFeatureArguments
+import com.tornedex.btfe.network.request.UpdateProfileRequest
 import com.tornedex.btfe.network.request.UploadReceiptRequest
 import com.tornedex.btfe.network.response.NetworkResponse
 import com.tornedex.btfe.testing.ScreenDump
@@ -320,5 +321,24 @@ class EarningsScreensTest {
         val moments = shown(activity, "MomentsFragment")
         waitFor("this month's moments") { listTexts(moments).takeIf { "Pat L.: Receipt" in it } }
         ScreenDump.dump(activity, "Moments")
+    }
+
+    @Test
+    fun schoolEarningsOfASchoolWithNoGoalShowItsProgress() {
+        TestBackend.signIn()
+        // The user moves to Birch Creek Elementary (seed): $45.00 this school year and a goal of $0.
+        val school = (api.getSchool("1009").blockingGet() as NetworkResponse.Success).body
+        val user = (api.updateAccount(UpdateProfileRequest.ofSchool(school)).blockingGet() as NetworkResponse.Success).body
+        (RuntimeEnvironment.getApplication() as AppComponentHolder).appComponent.repositoryService.currentUser = user
+        val activity = open(EarningsNavigator.createSchoolEarningsIntent(user.currentSchool))
+        shown(activity, "SchoolEarningsFragment")
+        val card = waitFor("the goal card") {
+            lists(activity.window.decorView).flatMap { list -> (0 until list.childCount).map { list.getChildAt(it) } }
+                .firstOrNull { it.withText("Goal: \$0") != null }
+        }
+        // The card draws its progress: the count-up ends at the school's earnings.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        ScreenDump.dump(activity, "SchoolEarningsNoGoal")
+        assertEquals("\$45.00", card.requireViewById<TextView>(R.id.progress).text.toString())
     }
 }

@@ -311,7 +311,8 @@ abstract class EarningsItemViewHolder<VB : ViewBinding>(binding: VB) : BindingVi
 
         private fun animateGoalProgress(item: SchoolEarningsItem.Goal.NonSkeleton) {
             // Animate at constant speed over time, not to a constant animation completion point
-            val divisor = max(1, item.progress.unscaledValue().toInt() / item.goal.unscaledValue().toInt())
+            // A goal of 0 has no laps to count, so its progress takes one lap's time.
+            val divisor = if (item.goal.signum() == 0) 1 else max(1, item.progress.unscaledValue().toInt() / item.goal.unscaledValue().toInt())
             val animationDuration = 500L * divisor
 
             binding.progressInvisible.text = currencyFormat.format(item.progress)
@@ -331,7 +332,8 @@ abstract class EarningsItemViewHolder<VB : ViewBinding>(binding: VB) : BindingVi
                     animationDuration
                 ) { float ->
                     val percentage = (float / binding.progressBar.max).toInt()
-                    binding.progressBar.progress = (float.toInt() % binding.progressBar.max)
+                    // A goal of 0 (maximum 0) has every amount past it: no lap is under way.
+                    binding.progressBar.progress = if (binding.progressBar.max == 0) 0 else (float.toInt() % binding.progressBar.max)
                     // Lap colors cycle every three laps. Up to one full goal keeps the base
                     // colors, lap 1 uses the next pair, lap 2 the darker pair, and laps 3, 6 and
                     // so on fall to the final else.
