@@ -121,6 +121,8 @@ class ChartBar @JvmOverloads constructor(
                 1f
             )
             binding.progress.updateLayoutParams<ConstraintLayout.LayoutParams> {
+                // A height the highlight pinned would override the percent.
+                this.height = ConstraintLayout.LayoutParams.MATCH_CONSTRAINT
                 this.matchConstraintPercentHeight = verticalWeight
             }
         }
@@ -264,6 +266,9 @@ class ChartBar @JvmOverloads constructor(
 
         // Pull the red highlight down to match the background.
         binding.root.translationZ = 0f
+
+        // Release the height the highlight pinned, so the bar takes its percent height again.
+        binding.progress.updateLayoutParams { height = ConstraintLayout.LayoutParams.MATCH_CONSTRAINT }
     }
 
     fun applyHighlightStyle() {
@@ -274,7 +279,8 @@ class ChartBar @JvmOverloads constructor(
         val currentHeight = binding.progress.height
         binding.label.typeface = Typeface.create(ResourcesCompat.getFont(context, R.font.bold), Typeface.NORMAL)
 
-        // Pin the progress height to its current value unless the bar is animating.
+        // Pin the progress height to its current value unless the bar is animating. Normal style
+        // and the next animation release it.
         if (!animating) {
             binding.progress.updateLayoutParams { height = currentHeight }
         }
