@@ -14,13 +14,13 @@ class ReportMissingEarningsAdapter : DiffListAdapter<ReportMissingEarningsAdapte
 			override fun areItemsTheSame(
 					oldItem: ReportMissingEarningsAdapterItem,
 					newItem: ReportMissingEarningsAdapterItem
-			): Boolean = oldItem == newItem
+			): Boolean = oldItem.id == newItem.id && oldItem.javaClass == newItem.javaClass
 
 
 			override fun areContentsTheSame(
 					oldItem: ReportMissingEarningsAdapterItem,
 					newItem: ReportMissingEarningsAdapterItem
-			): Boolean = oldItem.id == newItem.id && oldItem.javaClass == newItem.javaClass
+			): Boolean = oldItem == newItem
 		}
 ) {
 	// The event relay will listen to different events and send them up the stack.
