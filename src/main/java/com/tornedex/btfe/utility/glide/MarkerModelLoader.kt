@@ -10,8 +10,8 @@ class MarkerModelLoader(
     private val context: Context
 ) : ModelLoader<MarkerModel, Bitmap> {
     /**
-     * The cache key is built from the binding, font scale, dark mode and version. The
-     * markerBitmapCreator is not part of it.
+     * The cache key is built from the markerBitmapCreator (the marker's view type), the binding,
+     * font scale, dark mode and version.
      */
     override fun buildLoadData(
         model: MarkerModel,
@@ -22,6 +22,7 @@ class MarkerModelLoader(
         // The version code is part of the cache key, so bitmaps cached under another version are not reused.
         ObjectKey(
             MapMarkerModelKey(
+                markerBitmapCreator = model.markerBitmapCreator,
                 markerBinding = model.markerBinding,
                 fontScale = model.fontScale,
                 darkMode = model.darkMode,
@@ -32,10 +33,11 @@ class MarkerModelLoader(
     )
 
     /**
-     * As a data class, equal fields give equal keys. Cache hits therefore depend on markerBinding
-     * having its own equals and hashCode.
+     * As a data class, equal fields give equal keys. Cache hits therefore depend on
+     * markerBitmapCreator and markerBinding having their own equals and hashCode.
      */
     data class MapMarkerModelKey(
+        val markerBitmapCreator: BitmapLoader,
         val markerBinding: Any?,
         val fontScale: Float?,
         val darkMode: Boolean?,
