@@ -34,4 +34,7 @@ class ViewBitmapCreator(
     override fun hashCode(): Int {
         return viewClass.hashCode()
     }
+
+    // Glide's disk cache key is the marker key's text, so it names the view class as equals does.
+    override fun toString(): String = "ViewBitmapCreator(viewClass=${viewClass.name})"
 }
