@@ -15,6 +15,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.microblink.core.BlinkReceiptCoreSdk;
 import com.microblink.core.DateTime;
+import com.microblink.core.Promotion;
 import com.microblink.core.Retailer;
 import com.microblink.core.ScanResults;
 import com.microblink.core.StringType;
@@ -36,9 +37,11 @@ import org.robolectric.shadows.ShadowSystemClock;
 import stubs.server.SdkServer;
 
 import java.io.File;
+import java.math.BigDecimal;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.CountDownLatch;
@@ -169,7 +172,9 @@ public class ReceiptRecognitionTest {
     @Test
     public void aStoredScanIsWrittenInTheResultsFormat() throws Exception {
         ScanResults scanned = ScanResults.newBuilder().blinkReceiptId("blink-receipt-1").retailerId(Retailer.UNKNOWN)
-                .last4Digits(new StringType("1234")).build();
+                .last4Digits(new StringType("1234"))
+                .qualifiedPromotions(Collections.singletonList(new Promotion(7, "promo", new BigDecimal("2.5"), "USD")))
+                .build();
         Task<File> stored = new ScanRepository(RuntimeEnvironment.getApplication()).store(scanned, null);
         for (int i = 0; i < 100 && !stored.isComplete(); i++) {
             Thread.sleep(20);
@@ -178,5 +183,7 @@ public class ReceiptRecognitionTest {
                 new File(stored.getResult(), "results.json").toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
         assertTrue(json.has("last4cc"));
         assertFalse(json.has("last4Digits"));
+        assertEquals(new BigDecimal("2.5"), json.getAsJsonArray("qualifiedPromotions").get(0).getAsJsonObject()
+                .get("reward").getAsBigDecimal());
     }
 }

@@ -674,11 +674,9 @@ internal class ScanResultsSerializer : JsonSerializer<ScanResults> {
             json.addProperty("slug", it)
         }
 
-        // longValueExact throws ArithmeticException when the reward has no exact long value. For
-        // example, 2.5 or a value beyond Long.MAX_VALUE fails the whole serialization instead of
-        // being rounded. A whole value such as 500 is written as the number 500.
+        // The reward is written as the exact number it holds: 500 as 500, 2.5 as 2.5.
         promo.reward()?.let {
-            json.addProperty("reward", it.longValueExact())
+            json.addProperty("reward", it)
         }
 
         promo.rewardCurrency()?.let {
