@@ -6,6 +6,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
 import androidx.core.graphics.ColorUtils
 import androidx.core.graphics.drawable.toBitmap
 import androidx.recyclerview.widget.RecyclerView
@@ -160,6 +161,10 @@ class ConfirmationScreensTest {
         await("the earnings list") { list.adapter?.itemCount?.takeIf { it > 0 } }
         val card = root.requireViewById<android.widget.TextView>(R.id.collapsedMessage)
         await("the app-rating card") { card.text.toString().takeIf { it.startsWith(activity.getString(R.string.nba_app_rating_title)) } }
+        // The screen settles before the list is scrolled: the confetti ends (the close icon shows)
+        // and the card has animated in, so no late animation overlaps the steps below.
+        await("the confetti's end") { root.requireViewById<Toolbar>(R.id.toolbar).navigationIcon }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         ScreenDump.dump(activity)
 
         // Scrolled to its end, the list shows the receipt's product, and its last row lies within the window.
